@@ -42,7 +42,7 @@ class OvertimeViewModel : DisposableViewModel() {
         params["voteId"] = voteId
 
         subscribeSafely(
-            ServiceRegistry.getRoomService().addTeamPkOvertime(params),
+            ServiceRegistry.getRoomService().addTeamVoteTime(params),
             { response -> result.value = response },
             { throwable -> error.value = throwable },
         )

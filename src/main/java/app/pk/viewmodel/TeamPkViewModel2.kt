@@ -7,7 +7,7 @@ import app.room.api2.ServiceRegistry
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.teampk.model.RoomTeamPkInfoModel
-import livedata.ValueLiveData
+import livedata.StateLiveData
 import viewmodel.DisposableViewModel
 
 class TeamPkViewModel2 : DisposableViewModel() {
@@ -26,8 +26,8 @@ class TeamPkViewModel2 : DisposableViewModel() {
 
     val successLiveData: MutableLiveData<NONE> = MutableLiveData<NONE>()
     val errorLiveData: MutableLiveData<Throwable> = MutableLiveData<Throwable>()
-    val playerCountLiveData: ValueLiveData<Int> = ValueLiveData<Int>()
-    val voteTypeLiveData: ValueLiveData<Int> = ValueLiveData<Int>()
+    val playerCountLiveData: StateLiveData<Int> = StateLiveData<Int>()
+    val voteTypeLiveData: StateLiveData<Int> = StateLiveData<Int>()
     val voteDurationLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
     var playerCount: Int = 0
         private set
@@ -67,7 +67,7 @@ class TeamPkViewModel2 : DisposableViewModel() {
 
         // The result lands in successLiveData or errorLiveData.
         subscribeSafely(
-                ServiceRegistry.getRoomService().updateTeamPkSetting(map),
+                ServiceRegistry.getRoomService().updateTeamVoteSetting(map),
                 { data -> onPkSettingSuccess(data) },
                 { throwable -> onPkSettingError(throwable) })
     }

@@ -1,11 +1,15 @@
 package com.kwai.hisense.live.module.room.playmode.ralravex.ui
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.module.room.playmode.ralravex.model.KtvRalraVexStatus
+import com.kwai.hisense.live.module.room.playmode.ralravex.model.RalraVexInfoModel
 import com.kwai.hisense.live.module.room.playmode.ralravex.ui.adapter.KtvRalraVexGuestAdapter
+import com.kwai.hisense.live.module.room.priletec.v1.ui.RalraVexPkResultDialog
 import com.kwai.hisense.live.module.room.playmode.teampk.ui.TeamPkScreenFragment
 import com.kwai.hisense.live.proto.common.RoomVoteType
 import app.mv.edit.RoomStateViewModel
@@ -21,6 +25,35 @@ class IxreNixRalraVexScreenFragment : Fragment() {
      * requireActivity().
      */
     private val battleViewModel: KtvBattleViewModel by lazy(BattleViewModelLoader(this, null))
+
+    private var lastBattleStatus: Int? = null
+
+    /**
+     * The battle pushes fill the view model's live data; the screen shows what they ask: the rival's
+     * add-time and quit applies, and the result when the battle turns to PK_FINISH.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        battleViewModel.updateFromRoomInfo(IxreNixManager.getInstance().getRoomInfo())
+        lastBattleStatus = battleViewModel.battleInfo.value?.status
+        battleViewModel.battleInfo.observe(this) { info ->
+            val finished = info?.status == KtvRalraVexStatus.PK_FINISH && lastBattleStatus != KtvRalraVexStatus.PK_FINISH
+            lastBattleStatus = info?.status
+            if (finished && info?.self != null && info.target != null) {
+                RalraVexPkResultDialog(requireContext()).bindBattleInfo(RalraVexInfoModel.convert(info)).show()
+            }
+        }
+        battleViewModel.addTimeApplyModel.observe(this) { apply ->
+            apply ?: return@observe
+            KtvRalraVexAddTimeDialog(requireContext()).bind(apply, battleId()).show()
+        }
+        battleViewModel.quitApplyModel.observe(this) { apply ->
+            apply ?: return@observe
+            KtvRalraVexQuitApplyDialog(requireContext()).bind(apply, battleId()).show()
+        }
+    }
+
+    private fun battleId() = battleViewModel.battleInfo.value?.battleId?.toString() ?: ""
 
     /**
      * All five loaders below follow the same order. A view model already in the room store wins.

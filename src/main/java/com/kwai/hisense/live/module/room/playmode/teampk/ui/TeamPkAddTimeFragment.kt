@@ -25,16 +25,16 @@ class TeamPkAddTimeFragment : BaseDialogFragment() {
     companion object {
         const val TAG = "TeamPkSettingToolFragment"
 
-        @JvmStatic
+        // Not @JvmStatic: a static show(FragmentManager, String) would clash with DialogFragment.show.
         fun show(fragmentManager: FragmentManager, voteId: String) {
-            if (fragmentManager.W0()) {
+            if (fragmentManager.isStateSaved) {
                 return
             }
             val args = Bundle()
             args.putString("key_vote_id", voteId)
             val dialog = TeamPkAddTimeFragment()
             dialog.arguments = args
-            dialog.i1(fragmentManager, TAG)
+            dialog.showDialog(fragmentManager, TAG)
         }
     }
 
@@ -61,14 +61,14 @@ class TeamPkAddTimeFragment : BaseDialogFragment() {
     private fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner, which exists only from onViewCreated on, so
         // they stop delivering once the view is destroyed.
-        overtimeViewModel.result.observe(viewLifecycleOwner, ::onSetSuccess)
-        overtimeViewModel.error.observe(viewLifecycleOwner, ::onSetError)
+        overtimeViewModel.getResult().observe(viewLifecycleOwner, ::onSetSuccess)
+        overtimeViewModel.getError().observe(viewLifecycleOwner, ::onSetError)
     }
 
     private fun onSetSuccess(none: NONE?) {
         ToastUtil.showToast("设置成功")
         loadingBar.visibility = View.GONE
-        T0()
+        dismiss()
     }
 
     private fun onSetError(throwable: Throwable) {
@@ -150,7 +150,7 @@ class TeamPkAddTimeFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setDialogStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -176,9 +176,9 @@ class TeamPkAddTimeFragment : BaseDialogFragment() {
         super.onStart()
         // Window settings go in onStart because the dialog's window is not ready before this
         // point.
-        val dialog = V0()
+        val dialog = this.dialog
         val window = dialog?.window
-        if (V0() != null && window != null) {
+        if (dialog != null && window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // The window draws its own status bar background instead of a translucent overlay,
             // with a transparent backdrop and full-size layout.

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter
 import com.kwai.sun.hisense.R
+import live.teampk.guest.TeamPkGuestDefaults
 
 class TeamPkGuestAdapter(val itemCallbackListener: OnItemCallbackListener) :
     BaseRecyclerAdapter<IxreNixUser, TeamPkGuestViewHolder>() {
@@ -42,13 +43,13 @@ class TeamPkGuestAdapter(val itemCallbackListener: OnItemCallbackListener) :
     }
 
     interface OnItemCallbackListener {
-        fun getTeamType(user: IxreNixUser): Int
+        fun getTeamType(user: IxreNixUser): Int = TeamPkGuestDefaults.defaultPosition(this, user)
         fun getItemWidth(): Float
         fun getItemFrameWidth(): Float
         fun getItemHeadWidth(): Float
         fun getItemOriginWidth(): Float
         fun getItemSingingViewWidth():Float
-        fun isShowVoteView(): Boolean
-        fun getVoteType(): Int
+        fun isShowVoteView(): Boolean = TeamPkGuestDefaults.defaultCount(this)
+        fun getVoteType(): Int = TeamPkGuestDefaults.defaultFlag(this)
     }
 }

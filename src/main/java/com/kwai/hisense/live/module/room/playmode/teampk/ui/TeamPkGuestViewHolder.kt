@@ -116,7 +116,7 @@ class TeamPkGuestViewHolder(itemView: View, private val itemCallbackListener: Te
             animFrame.visibility = View.VISIBLE
             tvUserName.visibility = View.VISIBLE
 
-            ImageLoader.loadImage(imageUserHead, user.avatar)
+            ImageLoader.load(imageUserHead, user.avatar)
             if (user.guardMedalUrl.isNullOrEmpty()) {
                 animFrame.reset()
             } else animFrame.startAnim(user.guardMedalUrl)
@@ -177,7 +177,7 @@ class TeamPkGuestViewHolder(itemView: View, private val itemCallbackListener: Te
                     diamondVoteIcon.visibility = View.VISIBLE
                 }
 
-                val roomInfo = com.kwai.hisense.live.component.room.RoomManager.getInstance().roomInfo
+                val roomInfo = com.kwai.hisense.live.component.room.IxreNixManager.getInstance().getRoomInfo()
                 val contributeScene = roomInfo?.contributeScene ?: 0
                 if (DorsaNexFragment.canShowContribution(user.userId) && contributeScene > 0) {
                     // The tracking event fires once for each distinct eligible user shown in this
@@ -312,7 +312,7 @@ class TeamPkGuestViewHolder(itemView: View, private val itemCallbackListener: Te
 
     companion object {
         private fun openDorsaNex(user: IxreNixUser, holder: TeamPkGuestViewHolder, view: View) {
-            val roomInfo = com.kwai.hisense.live.component.room.RoomManager.getInstance().roomInfo
+            val roomInfo = com.kwai.hisense.live.component.room.IxreNixManager.getInstance().getRoomInfo()
             val contributeScene = roomInfo?.contributeScene ?: 0
             val contributeKey = roomInfo?.contributeKey ?: 0L
             // The board opens only when the user passes canShowContribution and the room has a
@@ -321,10 +321,10 @@ class TeamPkGuestViewHolder(itemView: View, private val itemCallbackListener: Te
                 val activity = holder.itemView.context as? FragmentActivity
                 DorsaNexFragment.show(
                     activity,
-                    DorsaNexFragment.Params.createParams(
+                    DorsaNexFragment.Params.CREATOR.createParams(
                         user.userId,
                         user.realNickName ?: user.nickName ?: "",
-                        com.kwai.hisense.live.component.room.RoomManager.getInstance().roomId,
+                        com.kwai.hisense.live.component.room.IxreNixManager.getInstance().roomId,
                         contributeScene,
                         contributeKey
                     )

@@ -103,16 +103,16 @@ class TeamPkSettingToolFragment : BaseDialogFragment() {
 
         // Player count 0 is the free mode and 1 to 6 are the NvN modes. These same values select
         // the tab in highlightPkType.
-        freeTypeView.clickWithTrigger { toolViewModel.selectPlayerCount(0) }
-        pk1v1TypeView.clickWithTrigger { toolViewModel.selectPlayerCount(1) }
-        pk2v2TypeView.clickWithTrigger { toolViewModel.selectPlayerCount(2) }
-        pk3v3TypeView.clickWithTrigger { toolViewModel.selectPlayerCount(3) }
-        pk4v4TypeView.clickWithTrigger { toolViewModel.selectPlayerCount(4) }
-        pk5v5TypeView.clickWithTrigger { toolViewModel.selectPlayerCount(5) }
-        pk6v6TypeView.clickWithTrigger { toolViewModel.selectPlayerCount(6) }
+        freeTypeView.clickWithTrigger { toolViewModel.setPlayerCountValue(0) }
+        pk1v1TypeView.clickWithTrigger { toolViewModel.setPlayerCountValue(1) }
+        pk2v2TypeView.clickWithTrigger { toolViewModel.setPlayerCountValue(2) }
+        pk3v3TypeView.clickWithTrigger { toolViewModel.setPlayerCountValue(3) }
+        pk4v4TypeView.clickWithTrigger { toolViewModel.setPlayerCountValue(4) }
+        pk5v5TypeView.clickWithTrigger { toolViewModel.setPlayerCountValue(5) }
+        pk6v6TypeView.clickWithTrigger { toolViewModel.setPlayerCountValue(6) }
         // Vote type 0 is voting and 1 is gift PK, matching highlightModeTab.
-        voteTypeView.clickWithTrigger { toolViewModel.selectVoteType(0) }
-        giftPkTypeView.clickWithTrigger { toolViewModel.selectVoteType(1) }
+        voteTypeView.clickWithTrigger { toolViewModel.setVoteTypeValue(0) }
+        giftPkTypeView.clickWithTrigger { toolViewModel.setVoteTypeValue(1) }
         createLoadingBar.setOnClickListener { view ->
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             ToastUtil.showToast("正在设置中～")
@@ -158,7 +158,7 @@ class TeamPkSettingToolFragment : BaseDialogFragment() {
         toolViewModel.successLiveData.observe(viewLifecycleOwner) {
             ToastUtil.showToast("更改成功")
             createLoadingBar.visibility = View.GONE
-            T0()
+            dismiss()
         }
         toolViewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
             createLoadingBar.visibility = View.GONE

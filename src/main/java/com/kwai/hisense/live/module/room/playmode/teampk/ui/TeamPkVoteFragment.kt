@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.dpToPxRoundedInt
-import stat.EventReporter
+import app.analytics.KanasReporter
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfo
 import com.kwai.hisense.live.module.room.playmode.teampk.ui.list.TeamPkVoteAdapter
@@ -34,15 +34,15 @@ class TeamPkVoteFragment : BaseDialogFragment() {
         const val TALL_HEIGHT = 398
 
         fun show(fragmentManager: FragmentManager, mode: Int) {
-            if (fragmentManager.W0()) return
+            if (fragmentManager.isStateSaved) return
             val args = Bundle()
             val fragment = TeamPkVoteFragment().apply {
                 this.mode = mode
                 arguments = args
             }
-            fragment.h1(fragmentManager, TeamPkVoteFragment::class.java.name)
-            // Reported on every show call that gets past the W0() check.
-            EventReporter.reportElementShow("PK_VOTE_POPUP")
+            fragment.showDialog(fragmentManager, TeamPkVoteFragment::class.java.name)
+            // Reported on every show call that gets past the isStateSaved check.
+            KanasReporter.reportElementShow("PK_VOTE_POPUP")
         }
     }
 
@@ -63,13 +63,13 @@ class TeamPkVoteFragment : BaseDialogFragment() {
      * onceAdapter serves mode 0. leftAdapter (red) and rightAdapter (blue) serve every other mode.
      */
     private val onceAdapter by lazy {
-        TeamPkVoteAdapter().apply { setSmallStyle(true) }
+        TeamPkVoteAdapter().apply { smallStyle = true }
     }
     private val leftAdapter by lazy {
-        TeamPkVoteAdapter().apply { setDisplayMode(1) }
+        TeamPkVoteAdapter().apply { displayMode = 1 }
     }
     private val rightAdapter by lazy {
-        TeamPkVoteAdapter().apply { setDisplayMode(2) }
+        TeamPkVoteAdapter().apply { displayMode = 2 }
     }
     /**
      * Both come from the room player when it holds one. The initializers below handle the
@@ -103,7 +103,7 @@ class TeamPkVoteFragment : BaseDialogFragment() {
             override fun onVoteClick(userTicketInfo: UserTicketInfo, position: Int) {
                 val uid = userTicketInfo.userInfo?.userId
                 if (!uid.isNullOrEmpty()) {
-                    voteViewModel.submitVote(teamPkViewModel.pkInfo.value?.voteId.toString(), uid) { success ->
+                    voteViewModel.voteUser(teamPkViewModel.pkInfo.value?.voteId.toString(), uid) { success ->
                         if (success) {
                             // On success the item is patched in place rather than refetched: it is
                             // marked voted and its count goes up by one.
@@ -124,13 +124,13 @@ class TeamPkVoteFragment : BaseDialogFragment() {
                     }
                     // Reported on every vote click that has a user id. It sits outside the
                     // callback, so it doesn't depend on success.
-                    EventReporter.reportOperationTask("PK_VOTE_BUTTON")
+                    KanasReporter.reportOperationTask("PK_VOTE_BUTTON")
                 }
             }
         }
-        leftAdapter.setItemClickListener(listener)
-        rightAdapter.setItemClickListener(listener)
-        onceAdapter.setItemClickListener(listener)
+        leftAdapter.setOnItemClickListener(listener)
+        rightAdapter.setOnItemClickListener(listener)
+        onceAdapter.setOnItemClickListener(listener)
     }
 
     private fun observeData() {
@@ -230,7 +230,7 @@ class TeamPkVoteFragment : BaseDialogFragment() {
         teamPkViewModel.pkInfo.observe(viewLifecycleOwner, Observer {
             // A null pkInfo, or any status other than 0, is ignored.
             if (it?.status == 0) {
-                T0()
+                dismiss()
             }
         })
     }
@@ -240,7 +240,7 @@ class TeamPkVoteFragment : BaseDialogFragment() {
             teamPkLayout.visibility = View.GONE
             votesTitleView.visibility = View.GONE
             onceList.visibility = View.VISIBLE
-            onceAdapter.setSmallStyle(true)
+            onceAdapter.smallStyle = true
             onceList.adapter = onceAdapter
             // Six columns fit three red plus three blue seats per row, matching the order built in
             // observeData.
@@ -311,16 +311,16 @@ class TeamPkVoteFragment : BaseDialogFragment() {
                     teamPkLayout.layoutParams.height = TALL_HEIGHT.dpToPxRoundedInt()
                     // Modes 5 and 6 use the small item style and a 50dp divider margin. The margin
                     // is applied only when the params are MarginLayoutParams.
-                    leftAdapter.setSmallStyle(true)
-                    rightAdapter.setSmallStyle(true)
+                    leftAdapter.smallStyle = true
+                    rightAdapter.smallStyle = true
                     (dividerView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
                         50.dpToPxRoundedInt()
                 }
                 6 -> {
                     leftList.layoutManager = GridLayoutManager(requireContext(), 3)
                     rightList.layoutManager = GridLayoutManager(requireContext(), 3)
-                    leftAdapter.setSmallStyle(true)
-                    rightAdapter.setSmallStyle(true)
+                    leftAdapter.smallStyle = true
+                    rightAdapter.smallStyle = true
                     (dividerView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
                         50.dpToPxRoundedInt()
                     teamPkLayout.layoutParams.height = TALL_HEIGHT.dpToPxRoundedInt()
@@ -331,7 +331,7 @@ class TeamPkVoteFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setDialogStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -344,8 +344,8 @@ class TeamPkVoteFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = V0()?.window
-        if (V0() != null && window != null) {
+        val window = dialog?.window
+        if (dialog != null && window != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width window as tall as
             // its content, transparent, at the bottom of the screen.
             window.setLayout(-1, -2)
@@ -361,6 +361,6 @@ class TeamPkVoteFragment : BaseDialogFragment() {
         initView()
         initAdapterListeners()
         observeData()
-        voteViewModel.fetchVoteStatus(teamPkViewModel.pkInfo.value?.voteId.toString())
+        voteViewModel.queryVoteStatus(teamPkViewModel.pkInfo.value?.voteId.toString())
     }
 }

@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.teampk.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.pk.viewmodel.TeamPkVoteViewModel
+import com.kwai.hisense.live.module.room.playmode.teampk.viewmodel.TeamPkVoteViewModel
 import com.kwai.hisense.live.component.room.IxreNixManager
 
 /**
