@@ -47,6 +47,11 @@ public class DensityUtils {
         return metrics.widthPixels;
     }
 
+    /** The status bar's height in pixels (-1 when it can't be read). */
+    public static int getStatusBarHeight(Context context) {
+        return com.kwai.sun.hisense.util.util.ScreenUtils.getStatusBarHeight(context);
+    }
+
     /** A size in pixels as scaled pixels (sp) on the context's display. */
     public static float pxToSp(Context context, float px) {
         return px / context.getResources().getDisplayMetrics().scaledDensity;

@@ -3,7 +3,7 @@ package app.bridge8;
 import com.google.gson.annotations.SerializedName;
 import com.zalnedex.core.faraday.DataType;
 
-import json.ContainerConfig;
+import com.google.gson.JsonObject;
 
 /**
  * DestroyContainer
@@ -14,7 +14,7 @@ public class DestroyContainerMessage extends BridgeMessage {
      * Has no default and stays null unless a caller assigns it.
      */
     @SerializedName("config")
-    public ContainerConfig config;
+    public JsonObject config;
 
     @SerializedName("type")
     public DataType type = DataType.DestroyContainer;

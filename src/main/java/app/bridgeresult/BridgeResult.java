@@ -9,7 +9,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import download.DownloadResult;
+import kotlin.Unit;
 
 public class BridgeResult {
     public static final Factory FACTORY = new Factory();
@@ -39,7 +39,7 @@ public class BridgeResult {
             BridgeResult result = new BridgeResult();
             // success always uses code 1. Any other code comes only from create.
             result.code = 1;
-            if (!(data instanceof DownloadResult)) {
+            if (!(data instanceof Unit)) {
                 result.data = data;
             }
 

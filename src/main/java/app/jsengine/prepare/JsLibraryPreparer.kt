@@ -4,7 +4,7 @@ import com.kuaishou.krn.KrnInternalManager
 import com.kuaishou.krn.model.LoadingStateTrack
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import logging.KrnLogger
+import app.krn2.KrnLogger
 
 /**
  * ClassName: JsLibraryPreparer

@@ -1,7 +1,7 @@
 package app.jsengine.prepare
 
 import io.reactivex.functions.Consumer
-import logging.KrnLogger
+import app.krn2.KrnLogger
 
 /**
  * ClassName: PrepareSuccessListener

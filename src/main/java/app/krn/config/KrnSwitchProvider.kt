@@ -2,7 +2,7 @@ package app.krn.config
 
 import app.common2.ValueObserver
 import app.krn.context.KrnContextHolder
-import app.krn.log.KrnLogger
+import app.krn2.KrnLogger
 import app.braveto.ChangeListener
 import app.braveto.SwitchDelegate
 import com.kuaishou.krn.KrnInternalManager

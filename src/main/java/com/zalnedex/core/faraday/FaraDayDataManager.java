@@ -31,7 +31,7 @@ import device.DeviceInfo;
 import com.google.gson.Gson;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import json.JsonNode;
+import com.google.gson.JsonObject;
 import zalnedex.log.ZalnedexLog;
 import valtevex.AppEnvironment;
 
@@ -737,9 +737,9 @@ public class FaraDayDataManager {
                         allConfig.put(viewKey, config);
                     }
                 }
-                // The config goes through a string to turn the org.json object into the JsonNode
+                // The config goes through a string to turn the org.json object into the JsonObject
                 // that Gson serializes with the message.
-                dataMessage.config = mGson.fromJson(allConfig.toString(), JsonNode.class);
+                dataMessage.config = mGson.fromJson(allConfig.toString(), JsonObject.class);
 
                 String report = mGson.toJson(dataMessage);
                 ZalnedexLog.info("Container", TAG, "recordContainerDestroy: " + report);
