@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import dragging.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -29,7 +29,7 @@ public class DebugDragViewGroup extends FrameLayout {
     /**
      * Drives capture, dragging and the settle animation of children.
      */
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
 
     //黏着类型
     public int stickyType = STICKY_NONE;
@@ -59,7 +59,7 @@ public class DebugDragViewGroup extends FrameLayout {
     public DebugDragViewGroup(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        dragHelper = DragHelper.create(this, new DragCallback());
+        dragHelper = ViewDragHelper.create(this, new DragCallback());
         // Both attributes are optional and default to STICKY_NONE and 0.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DebugDragViewGroup);
         stickyType = a.getInt(R.styleable.DebugDragViewGroup_debug_dg_sticky_type, STICKY_NONE);
@@ -144,7 +144,7 @@ public class DebugDragViewGroup extends FrameLayout {
         }
     }
 
-    public class DragCallback extends DragHelper.Callback {
+    public class DragCallback extends ViewDragHelper.Callback {
 
         @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
