@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import files.FileUtils2;
+import fileutil.FileUtils2;
 
 /**
  * This resolves per-account directories under filesDir/kdsfrog/<userId> and keeps in-memory
@@ -314,7 +314,7 @@ public class FrogFileManager {
             // the target directory is not created.
             if (files == null || files.length == 0) {
                 //空的直接返回true
-                KLogger.warn(TAG, "src is empty");
+                KLogger.i(TAG, "src is empty");
                 return true;
             }
 

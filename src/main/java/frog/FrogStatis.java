@@ -97,7 +97,7 @@ public class FrogStatis {
         } catch (Exception e) {
             KLogger.e(TAG, "", e);
         }
-        KLogger.info(TAG, eventType + ":" + statisJSON);
+        KLogger.i(TAG, eventType + ":" + statisJSON);
         reportEvent(eventType, statisJSON.toString());
     }
 

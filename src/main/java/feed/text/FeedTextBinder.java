@@ -46,9 +46,8 @@ public class FeedTextBinder {
         view.setMovementMethod(new LinkMovementMethod());
         view.getKSTextDisplayHandler()
                 .setHighlightColor(R.color.hs_main_theme)
-                .setDrawBg(false)
                 .setForwards(feedInfo.forwardInfo != null ? feedInfo.forwardInfo.forwards : null)
-                .setUserAtMarkInfos(feedInfo.userAtMarkInfos)
+                .setAtParams(feedInfo.userAtMarkInfos)
                 .setItemId(feedInfo.getItemId())
                 .setItemType(feedInfo.getItemType())
                 .setLlsid(feedInfo.getLlsid())

@@ -47,7 +47,7 @@ object GiftPreloadManager {
             return
         }
         lastPreloadTime = System.currentTimeMillis()
-        ServiceHolder.getService().getPreloadGiftConfig()
+        ServiceHolder.getService().getPreloadGifts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -83,7 +83,7 @@ object GiftPreloadManager {
         // Strategy -1 means nothing to preload. Any strategy other than 0 or 1 leaves the queue
         // empty, so the round ends at once in preloadNextGift.
         if (preloadGiftResponse.strategy == -1) {
-            ModuleLogger.log(Logger2.instance, "GiftPreloadManager", "no need preload")
+            ModuleLogger.log(Logger2.LIVE, "GiftPreloadManager", "no need preload")
             preloading = false
             preloadFinished = true
             return
@@ -115,7 +115,7 @@ object GiftPreloadManager {
                 preloadGiftResponse.loadSize.also {
                     // A loadSize of zero or less leaves the queue empty.
                     if (it > 0) {
-                        ModuleLogger.log(Logger2.instance, "GiftPreloadManager", "preload limit $it")
+                        ModuleLogger.log(Logger2.LIVE, "GiftPreloadManager", "preload limit $it")
                         try {
                             val selectedGifts = giftSkus.filter { giftInfo ->
                                 if (!giftInfo.giftExtInfo.pagUrl.isNullOrEmpty()) {
@@ -143,7 +143,7 @@ object GiftPreloadManager {
             if (nextGift.giftExtInfo.pagUrl.isNullOrEmpty()) {
                 val cacheKey = nextGift.giftExtInfo.kwaiZipUrls[0]
                 val isCached = YTechAnimDownloader.isCached(cacheKey)
-                ModuleLogger.log(Logger2.instance, "GiftPreloadManager", "preload gift ${nextGift.name}, exist:$isCached")
+                ModuleLogger.log(Logger2.LIVE, "GiftPreloadManager", "preload gift ${nextGift.name}, exist:$isCached")
                 if (!isCached) {
                     // preloadCount counts only downloads actually started, not cached skips. It is
                     // reset per round in applyStrategy.
@@ -165,7 +165,7 @@ object GiftPreloadManager {
                 }
             } else {
                 val isCached = PagAnimDownloader.isCached(nextGift.giftExtInfo.pagUrl)
-                ModuleLogger.log(Logger2.instance, "GiftPreloadManager", "preload pag gift ${nextGift.name}, exist:$isCached")
+                ModuleLogger.log(Logger2.LIVE, "GiftPreloadManager", "preload pag gift ${nextGift.name}, exist:$isCached")
                 if (!isCached) {
                     preloadCount++
                     preloadStartTime = System.currentTimeMillis()
@@ -182,7 +182,7 @@ object GiftPreloadManager {
                 }
             }
         } else {
-            ModuleLogger.log(Logger2.instance, "GiftPreloadManager", "all preload finish")
+            ModuleLogger.log(Logger2.LIVE, "GiftPreloadManager", "all preload finish")
             preloading = false
             preloadFinished = true
         }
@@ -294,10 +294,10 @@ object GiftPreloadManager {
             PagGiftAudioExtractor.prepareAudio(
                 pagFile,
                 pagPath,
-                downloadUrl
+                downloadUrl ?: ""
             )
         } catch (e: Exception) {
-            Logger2.instance.error(
+            Logger2.error(
                 "GiftPreloadManager",
                 "preload pag audio failed url=$downloadUrl reason=${e.message}",
                 e

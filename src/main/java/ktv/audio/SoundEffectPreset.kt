@@ -10,7 +10,7 @@ import ktv.stats.NamedCount
  *
  */
 class SoundEffectPreset(level: Int, soundEffect: SoundEffect) :
-    NamedCount(level = level, id = soundEffect.id, label = soundEffect.displayName , icon = soundEffect.iconResId) {
+    NamedCount(level = level, id = soundEffect.id, name = soundEffect.displayName , count = soundEffect.iconResId) {
 
   companion object {
 
