@@ -314,6 +314,23 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        requestJoinRoom(params.roomId)
+    }
+
+    /**
+     * Asks the room server to enter roomId: its answer is the room's info (kept as fetchRoomInfo keeps it), and the
+     * join is handled (RequestJoinRoomPartListener); an answer for a room left since is dropped.
+     */
+    private fun requestJoinRoom(id: String) {
+        ServiceRegistry.roomService.joinRoomCmd(HashMap(), hashMapOf("roomId" to id))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ info ->
+                if (id == roomId) {
+                    onRoomInfoFetched(info)
+                    RequestJoinRoomPartListener().invoke(id, null)
+                }
+            }, { ErrorManager.handleError(it) })
     }
 
     override fun exitRoom() {

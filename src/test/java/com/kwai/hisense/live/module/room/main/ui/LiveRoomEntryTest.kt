@@ -5,9 +5,13 @@ import app.ktv.IxreNixView
 import app.room.api2.FakeRoomService
 import app.util6.AppContextHolder
 import app.util6.JsonUtils
+import android.widget.TextView
 import app.util8.AppGlobals
 import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
+import com.kwai.sun.hisense.R
+import io.reactivex.Observable
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule
@@ -28,11 +32,12 @@ import service.ServiceLocator
 
 /**
  * A room card's tap (IxreNixView.updateModel, as the search and feed rows call it) enters the room and
- * opens its screen, which mounts the room and its mic seats.
+ * opens its screen, which mounts the room and its mic seats; the join's answer fills the room's info.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomEntryTest {
-    private val server = FakeRoomService()
+    private val server = FakeRoomService(mapOf("joinRoomCmd" to Observable.just(
+        JsonUtils.fromJson("""{"title":"Friday karaoke"}""", RoomInfo::class.java))))
     private var room: org.robolectric.android.controller.ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -75,5 +80,8 @@ class LiveRoomEntryTest {
         assertEquals("room-7", item.roomId)
         // The room's mic seats come in as its first panel.
         assertTrue(fragment.childFragmentManager.findFragmentByTag("GUEST_LIST")?.isAdded == true)
+        // The join's answer is the room's info: the room is joined and its top bar shows the title.
+        assertTrue(IxreNixManager.getInstance().isJoined)
+        assertEquals("Friday karaoke", fragment.requireView().findViewById<TextView>(R.id.text_room_title)!!.text.toString())
     }
 }

@@ -15,7 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.zalmevik.framework.common.tools.hisense.util.hideKeyboard
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -30,11 +30,11 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
     private var maxAmount = 100000
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(requireContext(), C0()) {
+        return object : Dialog(requireContext(), theme) {
             override fun dismiss() {
                 // The keyboard is hidden before the window goes, so it does not stay open over the
                 // page.
-                editText?.hideKeyboard()
+                editText?.let { UiStringUtils.hideKeyboard(it) }
                 super.dismiss()
             }
         }
@@ -52,7 +52,7 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
             callback: ((giftCount: Int) -> Unit)
         ) {
             // With no manager, no dialog is shown and the callback is never called.
-            if (fragmentManager == null || fragmentManager.W0()) {
+            if (fragmentManager == null || fragmentManager.isStateSaved) {
                 return
             }
             val fragment = IxreNixDiamondPackageEditAmountFragment()
@@ -63,13 +63,13 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
             bundle.putInt("min", min)
             bundle.putInt("max", max)
             fragment.arguments = bundle
-            fragment.N0(fragmentManager, TAG)
+            fragment.show(fragmentManager, TAG)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        K0(STYLE_NORMAL, R.style.Theme_Dialog_Translucent)
+        setStyle(STYLE_NORMAL, R.style.Theme_Dialog_Translucent)
     }
 
     override fun onCreateView(
@@ -174,7 +174,7 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
         // Cleared before closing, so the onDismiss that follows does not also report 0 after a
         // real amount has been sent.
         callback = null
-        z0()
+        dismissAllowingStateLoss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -190,7 +190,7 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = B0()?.window
+        val window = dialog?.window
         window?.apply {
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawableResource(android.R.color.transparent)

@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
 
-import com.zalmevik.framework.common.tools.hisense.util.KeyboardUtil
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -120,9 +120,9 @@ class IxreNixDiamondPackageEditPasscodeFragment : BaseDialogFragment() {
             if (PatchProxy.applyVoidThreeRefs(manager, passcode, callback, this, DialogLauncher::class.java, "1")) {
                 return
             }
-            // When manager is null or W0() is true, nothing is shown and the callback is never
+            // When manager is null or its state is saved, nothing is shown and the callback is never
             // invoked.
-            if (manager != null && !manager.W0()) {
+            if (manager != null && !manager.isStateSaved) {
                 val fragment = IxreNixDiamondPackageEditPasscodeFragment()
                 // The callback is held only in a field, while the passcode goes into arguments for
                 // restorePasscode.
@@ -130,7 +130,7 @@ class IxreNixDiamondPackageEditPasscodeFragment : BaseDialogFragment() {
                 val args = Bundle()
                 args.putString("passcode", passcode)
                 fragment.arguments = args
-                fragment.N0(manager, TAG)
+                fragment.show(manager, TAG)
             }
         }
     }
@@ -164,7 +164,7 @@ class IxreNixDiamondPackageEditPasscodeFragment : BaseDialogFragment() {
                 }
                 // The keyboard is hidden before super.dismiss, while the input is still attached
                 // to the window.
-                passcodeInput?.let { KeyboardUtil.hideKeyboard(it) }
+                passcodeInput?.let { UiStringUtils.hideKeyboard(it) }
                 super.dismiss()
             }
         }
@@ -293,7 +293,7 @@ class IxreNixDiamondPackageEditPasscodeFragment : BaseDialogFragment() {
         callback = null
         // The callback was cleared just before this, so the onDismiss that follows passes nothing
         // more to the caller.
-        z0()
+        dismissAllowingStateLoss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

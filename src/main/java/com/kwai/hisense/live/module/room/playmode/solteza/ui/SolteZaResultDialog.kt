@@ -22,10 +22,9 @@ import com.kwai.hisense.live.module.room.playmode.solteza.model.SolteZaResultInf
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.font2.FontManager
-import app.bridge6.AppFeatureApi
-import service.ServiceLocator
+import app.feed.DanmuAvatarRenderer
 import app.userinfo2.UserInfoProvider
-import hierarchy.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 /**
  * 抢麦结果弹窗
@@ -82,7 +81,7 @@ class SolteZaResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Trans
       this.model = model
 
       val roundingParams = RoundingParams()
-      roundingParams.x(true)
+      roundingParams.setRoundAsCircle(true)
       // Ranks 1 to 3 get a medal icon and a bordered avatar. Other ranks show their number as
       // text, or "-" when the rank is 0 or negative.
       if (model.rank in 1..3) {
@@ -92,29 +91,29 @@ class SolteZaResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Trans
         rankTextView.visibility = View.INVISIBLE
 
         val borderWidth = ScreenUtils.dpToPx(1f)
-        roundingParams.q(borderWidth)
+        roundingParams.setBorderWidth(borderWidth)
 
         when(model.rank) {
           1 -> {
             rankIconView.setImageResource(R.drawable.ktv_icon_room_vote_result_first)
-            roundingParams.p(Color.parseColor("#FFFA01"))
+            roundingParams.setBorderColor(Color.parseColor("#FFFA01"))
           }
           2 -> {
             rankIconView.setImageResource(R.drawable.ktv_icon_room_vote_result_second)
-            roundingParams.p(Color.parseColor("#9BC7FF"))
+            roundingParams.setBorderColor(Color.parseColor("#9BC7FF"))
           }
           3 -> {
             rankIconView.setImageResource(R.drawable.ktv_icon_room_vote_result_third)
-            roundingParams.p(Color.parseColor("#FEA841"))
+            roundingParams.setBorderColor(Color.parseColor("#FEA841"))
           }
         }
-        val hierarchy = HierarchyBuilder.newInstance(containerView.context.resources)
+        val hierarchy = GenericDraweeHierarchyBuilder.newInstance(containerView.context.resources)
           .setRoundingParams(roundingParams).build()
         avatarView.setHierarchy(hierarchy)
       } else {
         // The hierarchy is rebuilt without the border here as well. Recycled holders may come from
         // a top-3 row, and this keeps that row's border off the avatar.
-        val hierarchy = HierarchyBuilder.newInstance(containerView.context.resources)
+        val hierarchy = GenericDraweeHierarchyBuilder.newInstance(containerView.context.resources)
           .setRoundingParams(roundingParams).build()
         avatarView.setHierarchy(hierarchy)
         rankIconView.visibility = View.INVISIBLE
@@ -181,9 +180,8 @@ class SolteZaResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Trans
       this.info = model
 
       nameView.text = model.failDesc
-      val appFeatrueApi = ServiceLocator.get(AppFeatureApi::class.java)
-      // Stickers for the listed avatars are drawn into the frame at a static size of 24.
-      appFeatrueApi.renderStickers(info.avatars, avatarFrame, staticStickerSize = 24f)
+      // The listed avatars are drawn into the frame at a size of 24.
+      DanmuAvatarRenderer.renderAvatars(info.avatars, avatarFrame, 24f)
     }
   }
 

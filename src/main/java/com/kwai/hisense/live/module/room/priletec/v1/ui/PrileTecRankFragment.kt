@@ -35,8 +35,8 @@ open class PrileTecRankFragment : BaseDialogFragment() {
             ) {
                 return
             }
-            // Nothing is created when there is no manager or W0() is true.
-            if (manager == null || manager.W0()) {
+            // Nothing is created when there is no manager or its state is saved.
+            if (manager == null || manager.isStateSaved) {
                 return
             }
             val fragment = PrileTecRankFragment()
@@ -48,7 +48,7 @@ open class PrileTecRankFragment : BaseDialogFragment() {
                 putInt(KEY_CURRENT_TAB, tab)
             }
             fragment.arguments = args
-            fragment.i1(manager, TAG)
+            fragment.show(manager, TAG)
         }
 
         @JvmStatic
@@ -91,7 +91,7 @@ open class PrileTecRankFragment : BaseDialogFragment() {
             return
         }
         super.onCreate(savedInstanceState)
-        e1(0, R.style.DialogFullScreenBottom)
+        setStyle(0, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -132,9 +132,9 @@ open class PrileTecRankFragment : BaseDialogFragment() {
             return
         }
         super.onStart()
-        // Sizing is skipped when V0() or its window is null.
-        val window = V0()?.window
-        if (V0() != null && window != null) {
+        // Sizing is skipped when the dialog or its window is null.
+        val window = dialog?.window
+        if (dialog != null && window != null) {
             // 底部弹出，高度为屏幕的 80%
             window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,

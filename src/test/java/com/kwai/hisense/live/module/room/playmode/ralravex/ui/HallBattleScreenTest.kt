@@ -28,7 +28,7 @@ import com.kwai.sun.hisense.init.component.RecordComponentInitModule
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
-import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,14 +45,13 @@ import org.robolectric.shadows.ShadowLooper
 import service.ServiceLocator
 
 /**
- * In a song hall whose room info carries a running hall battle, the room screen shows the battle screen; the rival's
+ * In a song hall whose room info (the join's answer) carries a running hall battle, the room screen shows the battle screen; the rival's
  * add-time and quit applies (room pushes) ask the owner in dialogs, and the battle's end (its update on a push) shows the result.
  */
 @RunWith(RobolectricTestRunner::class)
 class HallBattleScreenTest {
-    private val server = FakeRoomService(mapOf("getRoomInfo" to Observable.just(Gson().fromJson(
-        """{"playModeInfo":{"playMode":6},"roomBattleInfo":{"battleId":9,"status":1,"self":{},"target":{"roomId":"room-8"}}}""",
-        RoomInfo::class.java))))
+    private val joinAnswer = PublishSubject.create<RoomInfo>()
+    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer))
     private var room: org.robolectric.android.controller.ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -86,7 +85,10 @@ class HallBattleScreenTest {
         ServiceLocator.get(IxreNixView::class.java).updateModel(
             IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
         room = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        IxreNixManager.getInstance().fetchRoomInfo(null, null)
+        // The join's answer (the room's info) comes once the room screen is up.
+        joinAnswer.onNext(Gson().fromJson(
+            """{"playModeInfo":{"playMode":6},"roomBattleInfo":{"battleId":9,"status":1,"self":{},"target":{"roomId":"room-8"}}}""",
+            RoomInfo::class.java))
         // The room screen collapses refreshes within 200 ms into one that runs later.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
