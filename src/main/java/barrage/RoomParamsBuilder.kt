@@ -75,7 +75,7 @@ object RoomParamsBuilder {
         }
     }
 
-    fun trackAuthor(key: String, info: com.kwai.hisense.framework.model.userinfo.AuthorInfo?) {
+    fun trackAuthor(key: String, info: AuthorInfo?) {
         info?.let {
             val bundle = Bundle()
             bundle.putString("author_id", it.id ?: "")

@@ -158,7 +158,6 @@ import barrage.RoomParamsBuilder;
 
 import app.share3.ShareHelper;
 
-import app.util6.JsonUtils;
 
 import androidx.core.widget.ImageViewCompat;
 
@@ -1385,7 +1384,7 @@ public class FeedCardPresenter extends PresenterV2 {
             View reportView = createShareItem(R.drawable.icon_operation_report, R.string.menu_complain);
             operations.add(new OperationWrapper(reportView, v -> onReportClick(v)));
         }
-        com.kwai.hisense.framework.model.userinfo.AuthorInfo authorInfo = feedInfo.getAuthorInfo();
+        AuthorInfo authorInfo = feedInfo.getAuthorInfo();
         String cancelText = "取消置顶";
         if (authorInfo != null && feedInfo.getAuthorInfo().getId().equals(ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId())) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.share_item, (ViewGroup) activity.findViewById(android.R.id.content), false);
@@ -1545,7 +1544,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 // The special follow button shows only when the item allows it and the viewer
                 // already follows the author. Each such refresh resets its progress to 0 and sends
                 // a show log.
-                if (info.showSpecialFollow && (info.getAuthorInfo().getFollowStatus() == com.kwai.hisense.framework.model.userinfo.AuthorInfo.MY_FOLLOW || info.getAuthorInfo().getFollowStatus() == com.kwai.hisense.framework.model.userinfo.AuthorInfo.MUTUAL_FOLLOW)) {
+                if (info.showSpecialFollow && info.getAuthorInfo().isFollow()) {
                     specialFollowAnim.setVisibility(View.VISIBLE);
                     specialFollowAnim.setProgress(0.0f);
                     ClickEventReporter.reportSpecialFollowButtonAlt(feedInfo.getAuthorInfo().getId(), "item_card");
@@ -1650,7 +1649,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 // often the card is refreshed.
                 if (!roomCardShown) {
                     roomCardShown = true;
-                    RoomParamsBuilder.INSTANCE.reportAuthor("ROOM_HEAD_CARD", JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class));
+                    RoomParamsBuilder.INSTANCE.reportAuthor("ROOM_HEAD_CARD", feedInfo.getAuthorInfo());
                 }
                 // Low-end devices keep the room label but hide the animation with INVISIBLE, so
                 // the row does not shift.
@@ -1711,7 +1710,7 @@ public class FeedCardPresenter extends PresenterV2 {
             userMedalList.setLimitedWidth(ScreenUtils.dpToPx(175.0f));
             userMedalList.setRelationshipTagShowLevel(1);
             // The second argument is true only when the author's showMark is 0.
-            userMedalList.bindFollowerView(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class), feedInfo.getAuthorInfo().getShowMark() == 0);
+            userMedalList.bindFollowerView(feedInfo.getAuthorInfo(), feedInfo.getAuthorInfo().getShowMark() == 0);
         } else {
             followEachOtherIcon.setVisibility(View.GONE);
         }

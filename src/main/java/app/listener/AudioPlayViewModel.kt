@@ -9,7 +9,7 @@ import com.kwai.hisense.features.cynozo.feed.ui.CynoZoFeedAdapter.OnItemPlayStat
 import player.listener.PlayerEventListener
 import player.listener.ProgressListener as ProgressListenerBase
 import service.ServiceLocator
-import util.hasText
+import app.ui.util.isNotNullOrEmpty
 
 class AudioPlayViewModel : ViewModel() {
 
@@ -99,7 +99,7 @@ class AudioPlayViewModel : ViewModel() {
     fun isStale(itemId: String? = null): Boolean {
         // Without an itemId only the audio URL is checked. With one, a mismatch with the current
         // feed also counts as stale.
-        return (itemId.hasText() && feedInfo?.itemId != itemId) || feedInfo?.audioInfo == null || feedInfo?.audioInfo?.audioUrl == null
+        return (itemId.isNotNullOrEmpty() && feedInfo?.itemId != itemId) || feedInfo?.audioInfo == null || feedInfo?.audioInfo?.audioUrl == null
     }
 
     private fun isCurrentItem(itemId: String?): Boolean {

@@ -83,8 +83,8 @@ class BottleFeedViewModel : ViewModel() {
      * The current cursor is reused, so a call after a page has loaded fetches the next page.
      */
     fun loadFeeds() {
-        val feedParam = ServiceLocator.getService(AppFeatureApi::class.java).getBottleFeedParam() ?: ""
-        disposables.add(CynoZoApiService.getApiService()
+        val feedParam = ServiceLocator.getService(AppFeatureApi::class.java).getForceTopItemId() ?: ""
+        disposables.add(CynoZoApiService.apiService
             .getBottleFeeds(ServiceConfig.getInstance().version, cursor, feedParam)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ class BottleFeedViewModel : ViewModel() {
      * last value.
      */
     fun loadMyBottle() {
-        disposables.add(CynoZoApiService.getApiService()
+        disposables.add(CynoZoApiService.apiService
             .getMyBottleInfo(ServiceConfig.getInstance().version)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +128,7 @@ class BottleFeedViewModel : ViewModel() {
     }
 
     fun wipeMyBottle() {
-        disposables.add(CynoZoApiService.getApiService()
+        disposables.add(CynoZoApiService.apiService
             .wipeMyInfo(HashMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +146,7 @@ class BottleFeedViewModel : ViewModel() {
     }
 
     fun deleteMyBottle() {
-        disposables.add(CynoZoApiService.getApiService()
+        disposables.add(CynoZoApiService.apiService
             .deleteMyInfo(ServiceConfig.getInstance().version, HashMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ class BottleFeedViewModel : ViewModel() {
         commonParams["itemId"] = feedInfo.itemId
         // A missing bottleExtInfo or bottleVersion is sent as the text "null".
         commonParams["bottleVersion"] = feedInfo.bottleExtInfo?.bottleVersion.toString()
-        disposables.add(CynoZoApiService.getApiService()
+        disposables.add(CynoZoApiService.apiService
             .replyPreCheck(ServiceConfig.getInstance().version, commonParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -187,7 +187,7 @@ class BottleFeedViewModel : ViewModel() {
                         .targetId(feedInfo.authorInfo.id ?: "")
                         .from("1")
                         .visible(true)
-                        .params
+                        .build()
                     chatService.updateUser(feedInfo.authorInfo.toIMUser())
                     chatService.registerListener(topActivity, bottleParams)
                 },
@@ -198,7 +198,7 @@ class BottleFeedViewModel : ViewModel() {
     }
 
     fun markAllRead() {
-        disposables.add(CynoZoApiService.getApiService()
+        disposables.add(CynoZoApiService.apiService
             .markReadAll(ServiceConfig.getInstance().version, HashMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -245,7 +245,7 @@ class BottleFeedViewModel : ViewModel() {
         commonParams["bottleVersion"] = feed.bottleExtInfo?.bottleVersion.toString()
         commonParams["nickName"] = feed.authorInfo?.nickname ?: ""
         commonParams["avatar"] = feed.authorInfo?.headUrl ?: ""
-        url = TextUtils.b(url, commonParams)
+        url = TextUtils.appendQueryParams(url, commonParams)
         return url
     }
 
@@ -260,7 +260,7 @@ class BottleFeedViewModel : ViewModel() {
         ServiceLocator.getService(AppFeatureApi::class.java).shareToSystem(
             disposables,
             feedInfo.authorInfo,
-            DefaultListener,
+            DefaultListener.INSTANCE,
             context,
             feedInfo.llsid,
             feedInfo.itemId,
@@ -270,4 +270,10 @@ class BottleFeedViewModel : ViewModel() {
         )
     }
 
+    companion object {
+        /** DefaultListener's success: nothing to do with the result. */
+        @JvmStatic
+        fun ignoreObject(obj: Any?) {
+        }
+    }
 }

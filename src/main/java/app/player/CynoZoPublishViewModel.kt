@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.digest.HashUtils
-import app.image.ImageCompressor
+import image.ImageCompressor
 import app.network3.ErrorManager
 import app.task3.CacheDirs
 import app.transfer.FileUploadManager
@@ -71,7 +71,7 @@ class CynoZoPublishViewModel : ViewModel() {
                         // The compressed file is named from a hash of the source path, so one that
                         // is already there is uploaded without compressing again.
                         if (File(compressPath).exists()) {
-                            uploader.setBizId("palimage")
+                            uploader.bizId = "palimage"
                             uploader.uploadFile(
                                 compressPath,
                                 KSUploaderKitCommon.MediaType.Image,
@@ -90,7 +90,7 @@ class CynoZoPublishViewModel : ViewModel() {
                             )
                         } else {
                             ImageCompressor.compress(imagePath, compressPath, 1512)
-                            uploader.setBizId("palimage")
+                            uploader.bizId = "palimage"
                             uploader.uploadFile(
                                 compressPath,
                                 KSUploaderKitCommon.MediaType.Image,
@@ -135,7 +135,7 @@ class CynoZoPublishViewModel : ViewModel() {
                 // An m4a left by an earlier encode is uploaded directly, which skips encoding
                 // again.
                 if (m4aDest.exists()) {
-                    uploader.setBizId("palaudio")
+                    uploader.bizId = "palaudio"
                     uploader.uploadFile(m4aPath, KSUploaderKitCommon.MediaType.File, object : FileUploadManager.UploadCallback {
                         override fun onTaskPrepared(path: String, taskId: Long, url: String) {
                             audioTaskId = taskId
@@ -176,7 +176,7 @@ class CynoZoPublishViewModel : ViewModel() {
                 // The encoder is stopped before the upload starts. The m4a file stays on disk, so
                 // a later publish takes the direct upload branch.
                 encoder.stop()
-                uploader.setBizId("palaudio")
+                uploader.bizId = "palaudio"
                 uploader.uploadFile(m4aPath, KSUploaderKitCommon.MediaType.File, object : FileUploadManager.UploadCallback {
                     override fun onTaskPrepared(path: String, taskId: Long, url: String) {
                         audioTaskId = taskId
@@ -220,7 +220,7 @@ class CynoZoPublishViewModel : ViewModel() {
                     ToastUtil.showToast("发布成功")
                 }, { e ->
                     uploadStatus.postValue(-1)
-                    ErrorManager.handleException(e)
+                    ErrorManager.handleError(e)
                 })
         } else {
             // chatTargetUid is added only for the IM card request, never for a feed post.
@@ -236,7 +236,7 @@ class CynoZoPublishViewModel : ViewModel() {
                     ToastUtil.showToast("发送成功")
                 }, { e ->
                     uploadStatus.postValue(-1)
-                    ErrorManager.handleException(e)
+                    ErrorManager.handleError(e)
                 })
         }
     }
@@ -252,7 +252,7 @@ class CynoZoPublishViewModel : ViewModel() {
                 resultText.postValue(it.lyric ?: "")
             }, { e ->
                 resultText.postValue(text)
-                ErrorManager.handleException(e)
+                ErrorManager.handleError(e)
             })
     }
 

@@ -10,7 +10,7 @@ import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.util8.Handler2;
+import timer.ProgressTimer;
 import app.util8.ThreadUtils2;
 import app.task3.CacheDirs;
 import app.util6.AppContextHolder;
@@ -38,7 +38,7 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
     public final MutableLiveData<Integer> state = new MutableLiveData<>();
     public long duration;
     @Nullable
-    public Handler2 timer;
+    public ProgressTimer timer;
 
     @NotNull
     public final MutableLiveData<Integer> progress = new MutableLiveData<>();
@@ -65,7 +65,7 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
                         return;
                     }
                     StannisExternalAudioDevice.getInstance().startRecord(VoiceCommentViewModel.this);
-                    Handler2 handler2 = timer;
+                    ProgressTimer handler2 = timer;
                     if (handler2 != null) {
                         handler2.start();
                     }
@@ -77,7 +77,7 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
                         return;
                     }
                     StannisExternalAudioDevice.getInstance().stopRecord();
-                    Handler2 handler2 = timer;
+                    ProgressTimer handler2 = timer;
                     if (handler2 != null) {
                         handler2.stop();
                     }
@@ -96,7 +96,7 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
     public VoiceCommentViewModel() {
         // On each timer tick, the recorder duration in ms is posted as progress, and recording
         // stops once it reaches MAX_DURATION_MS (90000).
-        timer = new Handler2(LIMIT_SECONDS, () -> {
+        timer = new ProgressTimer(LIMIT_SECONDS, () -> {
             if (PatchProxy.applyVoidOneRefsWithListener(this, null, VoiceCommentViewModel.class, "13")) {
                 return;
             }

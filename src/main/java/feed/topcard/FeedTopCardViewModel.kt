@@ -22,7 +22,6 @@ import com.zalmevik.features.feed.main.feed.picfeed.model.CynoZoTopCardInfo
 import com.zalmevik.features.common.setting.model.VerifyInfo
 import com.zalmevik.component.feature.verification.FaceVerificationHelper
 import com.kwai.hisense.features.social.im.util.ConversationUtil
-import com.kwai.hisense.framework.model.userinfo.LocationInfo
 import io.reactivex.functions.Consumer
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
@@ -136,7 +135,7 @@ class FeedTopCardViewModel : DisposableViewModel() {
                     .from("1")
                     .visible(true)
                     .build()
-                chatMotifacade.updateUser(info.authorInfo.toIMUser().toCommonUser())
+                chatMotifacade.updateUser(info.authorInfo.toIMUser())
                 chatMotifacade.registerListener(currentActivity, params)
             }
         }
@@ -187,13 +186,7 @@ class FeedTopCardViewModel : DisposableViewModel() {
                     if (info?.itemId != null && info.itemId != "-1") {
                         // Location comes from the current user's own author info, not from the
                         // server response.
-                        // The profile's location is the other AuthorInfo model's, so it is copied
-                        // over by a JSON round trip.
-                        info.authorInfo?.locationInfo = JsonUtils.fromJson(
-                            JsonUtils.toJson(
-                                ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()?.locationInfo
-                            ), LocationInfo::class.java
-                        )
+                        info.authorInfo?.locationInfo = ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()?.locationInfo
                         info
                     } else {
                         null

@@ -27,7 +27,6 @@ import io.reactivex.schedulers.Schedulers
 import feed.model.FeedListResponse
 import app.network3.ErrorManager
 import service.ServiceLocator
-import app.util6.JsonUtils
 
 @SuppressLint("CheckResult")
 class UserWorkFeedViewModel : ViewModel() {
@@ -392,7 +391,7 @@ class UserWorkFeedViewModel : ViewModel() {
             if (feedDataList.isNotEmpty()) {
                 val feedInfo = feedDataList.first()
                 // The feed carries the feed model's author type: it is copied over by its JSON fields.
-                authorInfoLiveData.value = JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java)
+                authorInfoLiveData.value = feedInfo.authorInfo
             }
         }
 
@@ -602,7 +601,7 @@ class UserWorkFeedViewModel : ViewModel() {
                 // keeps the previous author.
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
+                    viewModel.authorInfoLiveData.setValue(authorInfo)
 
                 }
                 viewModel.feedDataList.clear()
@@ -666,7 +665,7 @@ class UserWorkFeedViewModel : ViewModel() {
             if (isRefresh) {
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
+                    viewModel.authorInfoLiveData.setValue(authorInfo)
                 }
                 viewModel.feedDataList.clear()
             }
@@ -716,7 +715,7 @@ class UserWorkFeedViewModel : ViewModel() {
             if (isRefresh) {
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
+                    viewModel.authorInfoLiveData.setValue(authorInfo)
                 }
                 viewModel.feedDataList.clear()
             }
@@ -764,7 +763,7 @@ class UserWorkFeedViewModel : ViewModel() {
             if (isRefresh) {
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
+                    viewModel.authorInfoLiveData.setValue(authorInfo)
                 }
                 viewModel.feedDataList.clear()
             }
@@ -831,7 +830,7 @@ class UserWorkFeedViewModel : ViewModel() {
             if (isRefresh) {
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
+                    viewModel.authorInfoLiveData.setValue(authorInfo)
                 }
                 viewModel.feedDataList.clear()
             }

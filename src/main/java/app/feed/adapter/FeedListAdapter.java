@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util6.CollectionUtils2;
-import app.util6.JsonUtils;
 
 /**
  * Holds the feed list shown by subclasses. items is the one backing list and getDataList exposes
@@ -105,12 +104,9 @@ public abstract class FeedListAdapter<T extends RecyclerView.ViewHolder> extends
         // Only items without an author get the shared one, and existing authors are kept. Nothing
         // happens until setAuthorInfo has been called. No notify is sent.
         if (items != null && !CollectionUtils2.isListEmpty(items) && authorInfo != null) {
-            // The works carry the feed model's author type: the shared author is copied over by its JSON fields.
-            com.kwai.hisense.framework.model.userinfo.AuthorInfo feedAuthor = JsonUtils.fromJson(
-                    JsonUtils.toJson(authorInfo), com.kwai.hisense.framework.model.userinfo.AuthorInfo.class);
             for (FeedInfo feedInfo : items) {
                 if (feedInfo.getAuthorInfo() == null) {
-                    feedInfo.setAuthorInfo(feedAuthor);
+                    feedInfo.setAuthorInfo(authorInfo);
                 }
             }
         }

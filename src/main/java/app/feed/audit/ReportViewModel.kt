@@ -94,7 +94,7 @@ class ReportViewModel : DisposableViewModel() {
                 .build()
         // The author is set on the chat service before the listener is registered with the
         // activity.
-        chatService.updateUser(feedInfo.getAuthorInfo().toIMUser().toCommonUser())
+        chatService.updateUser(feedInfo.getAuthorInfo().toIMUser())
         chatService.registerListener(activity, params)
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.kwai.hisense.framework.model.music.MusicInfo;
-import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
 import com.kwai.sun.hisense.util.GeneralUtil;

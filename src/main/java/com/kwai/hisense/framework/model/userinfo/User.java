@@ -128,18 +128,4 @@ public class User implements Serializable {
         // both give 0.
         return TextUtils.isEmpty(userId) ? 0 : userId.hashCode();
     }
-
-    /** This user as the chat model that ChatFacade takes. */
-    public com.zalmevik.framework.common.model.userinfo.User toCommonUser() {
-        com.zalmevik.framework.common.model.userinfo.User user = new com.zalmevik.framework.common.model.userinfo.User();
-        user.userId = userId;
-        user.name = name;
-        user.gender = gender;
-        user.avatar = avatar;
-        user.blacked = blacked;
-        user.blackedBy = blackedBy;
-        user.imUserType = imUserType;
-        user.followStatus = followStatus;
-        return user;
-    }
 }

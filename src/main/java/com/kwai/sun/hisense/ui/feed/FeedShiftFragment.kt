@@ -25,7 +25,7 @@ import com.kwai.barrage.module.feed.barrage.ui.produce.SpectrumView
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.components.feed.common.constants.RecordVolumeConstants
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.kwai.hisense.framework.model.userinfo.AuthorInfo
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import app.barrage6.VoiceCommentRecordViewModel
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent
 import com.kwai.logger.KwaiLog

@@ -52,7 +52,7 @@ import com.zalmevik.components.feed.common.model.FeedItems;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.main.audio.GlobalPlayerManager;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
-import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView;

@@ -100,7 +100,6 @@ import app.account.AccountHolder;
 import barrage.BarragePrefs;
 import user.prefs.UserAssistPrefs;
 import app.util6.ClickThrottle;
-import app.util6.JsonUtils;
 import app.util6.AppContextHolder;
 import app.pellelio.ClickEventReporter;
 import app.task3.Clipboard;
@@ -842,7 +841,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       medalListView.setLimitedWidth(ScreenUtils.dpToPx(120));
       medalListView.setRelationshipTagShowLevel(0);
       medalListView.setDrabeFenFrom("item_cmt");
-      medalListView.bindFollowerView(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class), false);
+      medalListView.bindFollowerView(feedInfo.getAuthorInfo(), false);
     }
   }
 

@@ -23,7 +23,6 @@ import app.feed.LottieCommonListener;
 
 import kotlin.Unit;
 
-import app.util6.JsonUtils;
 
 import com.kwai.sun.hisense.ui.model.LogInfo;
 
@@ -280,7 +279,7 @@ public class FeedItemMenu {
     public final void followAuthor(FeedInfo feedInfo, KwaiLottieAnimationView lottieAnimationView) {
         // The follow call takes the user model's author: the feed's author is copied over by its JSON fields.
         AuthorInfo authorInfo = feedInfo.getAuthorInfo() != null
-                ? JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class) : null;
+                ? feedInfo.getAuthorInfo() : null;
         // Falls back to the author from userFeed when the feed has none of its own.
         if (authorInfo == null && feedInfo.userFeed != null) {
             authorInfo = feedInfo.userFeed.userInfo;

@@ -57,7 +57,6 @@ import kotlin.Unit;
 import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager;
 import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
-import app.util6.JsonUtils;
 import player.WhalePlayer;
 import app.barrage6.VoiceBarrageViewModel2;
 import feed.ktvcard.IxreNixItemCard;
@@ -507,7 +506,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 BaseFeedInfo feed = getFeedAt(newSelected);
                 // Only fromType 1 broadcasts the author of the newly selected feed.
                 if (fromType == 1 && feed != null && feed.getAuthorInfo() != null) {
-                    EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, JsonUtils.fromJson(JsonUtils.toJson(feed.getAuthorInfo()), AuthorInfo.class)));
+                    EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, feed.getAuthorInfo()));
                 }
             }
         }
@@ -542,7 +541,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             FeedInfo feedInfo = getFeedAt(position);
             if (fromType == 1 && feedInfo != null && feedInfo.getAuthorInfo() != null) {
-                EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class)));
+                EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, feedInfo.getAuthorInfo()));
             }
             OnPositionChangeListener listener = positionChangeListener;
             if (listener != null && feedInfo != null) {
@@ -612,7 +611,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Does nothing for fromType 9 and 11, or when the feed has no author.
         if (feedInfo.getAuthorInfo() != null && fromType != 9 && fromType != 11) {
             ServiceLocator.route("hisense://user/user_center").putString("userId", feedInfo.getAuthorInfo().getId()).start(activity);
-            FeedLogHelper.reportUserHeadWithItem(true, feedInfo.getItemId(), JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
+            FeedLogHelper.reportUserHeadWithItem(true, feedInfo.getItemId(), feedInfo.getAuthorInfo(), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
         }
     }
 
@@ -1899,7 +1898,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     userMedalList.setVisibility(View.VISIBLE);
                     userMedalList.setLimitedWidth(ScreenUtils.dpToPx(211.0F));
                     userMedalList.setDrabeFenFrom("hisen_feed");
-                    userMedalList.bindUserTags(JsonUtils.fromJson(JsonUtils.toJson(info.getAuthorInfo()), AuthorInfo.class), this.feedInfo.getAuthorInfo().getShowMark() == 0);
+                    userMedalList.bindUserTags(info.getAuthorInfo(), this.feedInfo.getAuthorInfo().getShowMark() == 0);
 
                     if (inviteTeamText != null) {
                         boolean validPhone = ServiceLocator.INSTANCE.get(AppFeatureApi.class)
@@ -1912,7 +1911,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     userMedalList.setLimitedWidth(ScreenUtils.dpToPx(211.0F));
                     userMedalList.setRelationshipTagShowLevel(1);
                     userMedalList.setDrabeFenFrom("hisen_feed");
-                    userMedalList.bindFollowerView(JsonUtils.fromJson(JsonUtils.toJson(info.getAuthorInfo()), AuthorInfo.class), this.feedInfo.getAuthorInfo().getShowMark() == 0);
+                    userMedalList.bindFollowerView(info.getAuthorInfo(), this.feedInfo.getAuthorInfo().getShowMark() == 0);
                 }
             }
 
@@ -2144,7 +2143,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             SingChainsHelper.INSTANCE.bindVoiceBadge(info, this.singChainsFinishIcon, ScreenUtils.dpToPx(40.0F));
 
             if (this.feedInfo.getAuthorInfo() != null) {
-                AuthorInfo authorInfo = JsonUtils.fromJson(JsonUtils.toJson(this.feedInfo.getAuthorInfo()), AuthorInfo.class);
+                AuthorInfo authorInfo = this.feedInfo.getAuthorInfo();
 
                 if (serviceLocator.get(UserProfileProvider.class).getCurrentUserId().equals(authorInfo.getId())) {
                     this.userHeadImage.bindUrl(serviceLocator.get(AppFeatureApi.class).formatImageUrl(serviceLocator.get(UserProfileProvider.class).getAvatar(), ScreenUtils.dpToPx(36.0F), ScreenUtils.dpToPx(36.0F)));

@@ -612,13 +612,6 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    /** A feed row's author (the feed model's AuthorInfo): the same profile route. */
-    public final void openUserCenter(com.kwai.hisense.framework.model.userinfo.AuthorInfo author) {
-        if (author != null) {
-            ServiceLocator.INSTANCE.route("hisense://user/user_center").withParam("userId", author.getId()).start(context);
-        }
-    }
-
     public final void openUserCenter(AuthorInfo author) {
         if (PatchProxy.applyVoidOneRefs(author, this, SearchResultAdapter.class, "8")) {
             return;

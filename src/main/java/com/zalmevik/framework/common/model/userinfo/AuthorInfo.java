@@ -62,6 +62,10 @@ public class AuthorInfo extends BaseItem implements Cloneable {
     public String title;
     public String titleImg;
     public String introduction = "";
+    @SerializedName("schoolInfo")
+    public String schoolInfo;
+    @SerializedName("ageInfo")
+    public String ageInfo;
     @SerializedName("headUrls")
     public List<CDNUrl> headUrls;
     public String pendantUrl;

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 
-import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.features.feed.main.topic.adapter.TopicWorksAdapter;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;

@@ -11,7 +11,7 @@ import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo;
 import com.kwai.hisense.framework.model.music.MusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
-import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.model.userinfo.LocationInfo;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

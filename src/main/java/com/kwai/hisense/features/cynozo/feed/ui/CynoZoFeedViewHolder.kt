@@ -108,10 +108,10 @@ class CynoZoFeedViewHolder(
         }
         if (feedInfo != null && itemClickListener != null) {
             val feed = feedInfo!!
-            if (feed.authorInfo != null && !followStatusView.P()) {
-                followStatusView.T()
-                followStatusView.D(FollowAnimatorListener(this))
-                followStatusView.S()
+            if (feed.authorInfo != null && !followStatusView.isAnimating) {
+                followStatusView.removeAllAnimatorListeners()
+                followStatusView.addAnimatorListener(FollowAnimatorListener(this))
+                followStatusView.playAnimation()
                 itemClickListener.onFollow(feed, followStatusView)
             }
         }
@@ -131,7 +131,7 @@ class CynoZoFeedViewHolder(
 
         // A missing background passes an empty url.
         val bottleBgUrl = info.bottleExtInfo?.background?.url ?: ""
-        backgroundView.U(bottleBgUrl, 16.dpToPxRoundedInt())
+        backgroundView.bindRoundedUrl(bottleBgUrl, 16.dpToPxRoundedInt())
 
         val gifStyleInfo = info.bottleExtInfo?.bottleStyle?.url
         styleIconView.I(gifStyleInfo)
@@ -262,15 +262,15 @@ class CynoZoFeedViewHolder(
             val hasFollowed =
                 feedInfo?.authorInfo?.hasFollowed() == true
             if (hasFollowed) {
-                // While P() is true the button is kept visible. FollowAnimatorListener hides it
+                // While the animation runs the button is kept visible. FollowAnimatorListener hides it
                 // when the animation ends.
-                if (!followStatusView.P()) {
+                if (!followStatusView.isAnimating) {
                     followStatusView.visibility = View.GONE
                 }
             } else {
                 // A holder may be reused after animating, so the view gets its animation and
                 // assets again and is reset to frame 0 on each bind.
-                followStatusView.H()
+                followStatusView.cancelAnimation()
                 followStatusView.visibility = View.VISIBLE
                 followStatusView.setAnimation("lottie/follow_user/data.json")
                 followStatusView.setImageAssetsFolder("lottie/follow_user/images")
@@ -286,7 +286,7 @@ class CynoZoFeedViewHolder(
             if (itemId == feed.itemId) {
                 val duration = (feed.audioInfo?.duration ?: 0) + 500
                 audioDurationView.text = "${duration / 1000}”"
-                audioRippleView.H()
+                audioRippleView.cancelAnimation()
                 audioRippleView.setProgress(0f)
             }
         }
@@ -326,7 +326,7 @@ class CynoZoFeedViewHolder(
             // The itemId check drops events meant for other items, since this listener captures
             // the feed that was bound when play was clicked.
             if (itemId == info.itemId) {
-                holder.audioRippleView.S()
+                holder.audioRippleView.playAnimation()
             }
         }
 

@@ -190,7 +190,7 @@ class PalInfoProduceImageFragment : BaseFragment() {
             mEditContent.setHint("\u8bf4\u8bf4\u4f60\u60f3\u8981\u548c\u68ee\u53cb\u4e00\u8d77\u73a9\u4ec0\u4e48\u5427")
         }
 
-        mIvDetail.x(R.drawable.pal_ic_produce_add_image, imageSize, imageSize)
+        mIvDetail.bindResId(R.drawable.pal_ic_produce_add_image, imageSize, imageSize)
         // Tapping anywhere in the page hides the keyboard.
         view.clickWithTrigger { UiStringUtils.hideKeyboard(mEditContent) }
     }
@@ -273,7 +273,7 @@ class PalInfoProduceImageFragment : BaseFragment() {
             // GONE here, unlike INVISIBLE elsewhere, releases the icon's layout space.
             mIvDeleteImage.visibility = View.GONE
             mTvFinish.alpha = 0.6f
-            mIvDetail.x(R.drawable.pal_ic_produce_add_image, imageSize, imageSize)
+            mIvDetail.bindResId(R.drawable.pal_ic_produce_add_image, imageSize, imageSize)
         }
     }
 
@@ -287,7 +287,7 @@ class PalInfoProduceImageFragment : BaseFragment() {
                 viewModel?.imageUrl = ""
                 viewModel?.imagePath = selectList[0].path
                 if (TextUtils.isEmpty(viewModel?.imagePath)) {
-                    mIvDetail.x(R.drawable.pal_ic_produce_add_image, imageSize, imageSize)
+                    mIvDetail.bindResId(R.drawable.pal_ic_produce_add_image, imageSize, imageSize)
                     mIvDeleteImage.visibility = View.INVISIBLE
                     mTvFinish.alpha = 0.6f
                 } else {

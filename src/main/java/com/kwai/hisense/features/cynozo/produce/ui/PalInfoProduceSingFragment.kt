@@ -308,10 +308,10 @@ class PalInfoProduceSingFragment : BaseFragment() {
         recordViewModel?.getPlayState()?.observe(viewLifecycleOwner) {
             // music play callback
             if (it == 1) {
-                mLottiePlayState.S()
+                mLottiePlayState.playAnimation()
             } else if (it != 6) {
                 if (produceViewModel?.getRecordStatus()?.value == 3) {
-                    mLottiePlayState.H()
+                    mLottiePlayState.cancelAnimation()
                     mLottiePlayState.progress = 0f
                     mTvSingInfo.text = "${(singViewModel?.getAudioDuration()!! + 500) / 1000}”"
                 }

@@ -43,7 +43,7 @@ import com.kwai.sun.hisense.ui.imp.download.DownloadStatusHelper;
 import com.kwai.sun.hisense.ui.imp.event.DownloadProgressEvent;
 import com.kwai.sun.hisense.ui.imp.event.DownloadStatusChangedEvent;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
-import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.recoder.ScreenRecorderActivity;
 import com.kwai.sun.hisense.ui.recoder.helper.ScreenRecorderHelper;

@@ -438,7 +438,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /** The same for a feed's author (the feed model's user class). */
-    private void openUserProfile(com.kwai.hisense.framework.model.userinfo.AuthorInfo authorInfo) {
+    private void openUserProfile(com.zalmevik.framework.common.model.userinfo.AuthorInfo authorInfo) {
         if (authorInfo != null) {
             UserCenterActivity.show(context, authorInfo.getId());
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.comment.model.WhaleComment;
-import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 

@@ -418,13 +418,6 @@ public class ChooseSongSearchResultAdapter extends RecyclerView.Adapter<Recycler
         }
     }
 
-    /** A feed row's author (the feed model's AuthorInfo): the same profile route. */
-    public final void openUserCenter(com.kwai.hisense.framework.model.userinfo.AuthorInfo authorInfo) {
-        if (authorInfo != null) {
-            ServiceLocator.INSTANCE.route("hisense://user/user_center").withString("userId", authorInfo.getId()).start(context);
-        }
-    }
-
     /**
      * A null author opens nothing.
      */

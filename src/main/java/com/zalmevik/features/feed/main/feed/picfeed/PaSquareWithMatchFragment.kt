@@ -51,8 +51,6 @@ import service.ServiceLocator
 import app.util6.ClickThrottle
 import feed.topcard.AudioPlayViewModel
 import feed.topcard.FeedTopCardViewModel
-import app.util6.JsonUtils
-import com.kwai.hisense.framework.model.userinfo.LocationInfo
 import io.reactivex.functions.Consumer
 
 class PaSquareWithMatchFragment : PaSquareWithPicTextFragment() {
@@ -597,14 +595,7 @@ class PaSquareWithMatchFragment : PaSquareWithPicTextFragment() {
                             if (response.feedInfos.isNotEmpty() && response.feedInfos.first().bottleExtInfo?.selfBottle == true) {
                                 // The user's own bottle leaves the list and goes to the top panel
                                 val selfBottle = response.feedInfos.removeFirstOrNull()
-                                // The profile's location is the other AuthorInfo model's, so
-                                // it is copied over by a JSON round trip.
-                                selfBottle?.authorInfo?.locationInfo = JsonUtils.fromJson(
-                                    JsonUtils.toJson(
-                                        ServiceLocator.getService(UserProfileProvider::class.java)
-                                            .getAuthorInfo()?.locationInfo
-                                    ), LocationInfo::class.java
-                                )
+                                selfBottle?.authorInfo?.locationInfo = ServiceLocator.getService(UserProfileProvider::class.java).getAuthorInfo()?.locationInfo
 
                                 bottleViewModel.setFeedInfo(selfBottle)
                                 return@breaking

@@ -110,7 +110,6 @@ import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager;
 
 import barrage.RoomParamsBuilder;
 
-import app.util6.JsonUtils;
 
 import service.ServiceLocator;
 
@@ -1033,7 +1032,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             this.musicNameText.start();
         }
         if (this.feed.getAuthorInfo() != null) {
-            AuthorInfo authorInfo = JsonUtils.fromJson(JsonUtils.toJson(this.feed.getAuthorInfo()), AuthorInfo.class);
+            AuthorInfo authorInfo = this.feed.getAuthorInfo();
             // For the viewer's own feed, the avatar and nickname come from the live profile
             // instead of the feed's author snapshot, so recent profile edits show up. Both paths
             // request a 36dp by 36dp image.
@@ -1062,7 +1061,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             this.userTagView.setLimitedWidth(ScreenUtils.dpToPx(144.0f));
             this.userTagView.setRelationshipTagShowLevel(2);
             UserMedalListView medalListView = this.userTagView;
-            AuthorInfo feedAuthor = JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class);
+            AuthorInfo feedAuthor = feedInfo.getAuthorInfo();
             // A showMark of 0 makes the medal list hide its mark.
             if (this.feed.getAuthorInfo().getShowMark() == 0) {
                 hideMark = true;
@@ -1071,7 +1070,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
         } else if (this.showTeamLabel) {
             this.userTagView.setVisibility(View.GONE);
             teamLayout.setVisibility(View.VISIBLE);
-            AuthorInfo teamAuthor = JsonUtils.fromJson(JsonUtils.toJson(this.feed.getAuthorInfo()), AuthorInfo.class);
+            AuthorInfo teamAuthor = this.feed.getAuthorInfo();
             if (teamAuthor == null || teamAuthor.getDrabeFenInfo() == null || teamAuthor.getDrabeFenInfo().selfInfo == null) {
                 this.teamHonorImage.setVisibility(View.GONE);
                 this.teamJobIcon.setVisibility(View.GONE);
@@ -1101,7 +1100,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             this.userTagView.setLimitedWidth(ScreenUtils.dpToPx(144.0f));
             this.userTagView.setRelationshipTagShowLevel(2);
             UserMedalListView medalListView = this.userTagView;
-            AuthorInfo feedAuthor = JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class);
+            AuthorInfo feedAuthor = feedInfo.getAuthorInfo();
             if (this.feed.getAuthorInfo().getShowMark() == 0) {
                 hideMark = true;
             }
@@ -1265,7 +1264,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
                 route.putInt("init_tab", 0);
             }
             ((Request) route.putString("userId", item.getAuthorInfo().getId())).start(this.activity);
-            FeedLogHelper.reportUserHead(true, JsonUtils.fromJson(JsonUtils.toJson(item.getAuthorInfo()), AuthorInfo.class), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
+            FeedLogHelper.reportUserHead(true, item.getAuthorInfo(), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
         }
     }
 

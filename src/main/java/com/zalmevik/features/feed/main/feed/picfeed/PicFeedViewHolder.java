@@ -32,7 +32,6 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout;
-import app.util6.JsonUtils;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
@@ -840,7 +839,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
             }
         }
         if (feed != null && feed.getAuthorInfo() != null) {
-            for (TextView tv : createUserTagViews(JsonUtils.fromJson(JsonUtils.toJson(feed.getAuthorInfo()), AuthorInfo.class))) {
+            for (TextView tv : createUserTagViews(feed.getAuthorInfo())) {
                 tagFlow.addView(tv);
             }
             // The label row is shown if either a gender icon or at least one user tag was added.
@@ -866,7 +865,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
                 inRoomLabel.setVisibility(View.INVISIBLE);
             }
 
-            String pendantUrl = JsonUtils.fromJson(JsonUtils.toJson(feed.getAuthorInfo()), AuthorInfo.class).getUserPendantUrl();
+            String pendantUrl = feed.getAuthorInfo().getUserPendantUrl();
             if (!TextUtils.isEmpty(pendantUrl)) {
                 userPendantImage.setVisibility(View.VISIBLE);
                 userPendantImage.I(pendantUrl);

@@ -1,6 +1,5 @@
 package com.zalmevik.features.feed.main.feed.picfeed
 
-import app.util6.JsonUtils
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -140,7 +139,7 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
         // The medal view takes the other AuthorInfo model: the feed's author is copied by its JSON
         // fields.
         userTagView.bindFollowerView(
-            JsonUtils.fromJson(JsonUtils.toJson(feed.authorInfo), AuthorInfo::class.java),
+            feed.authorInfo,
             feed.authorInfo.showMark == 0
         )
 

@@ -1,6 +1,5 @@
 package com.zalmevik.features.feed.main.feed.picfeed
 
-import app.util6.JsonUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Bitmap
@@ -268,7 +267,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
         // The tags are built from the other AuthorInfo model: the feed's author is copied by its
         // JSON fields.
         val tagViews:List<TextView> = createTagViews(
-            JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
+            authorInfo)
         for (tagView in tagViews) {
             addTagView(tagView)
         }
@@ -350,7 +349,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
         // Caps the medal list at 100 dp so it cannot push the other header views out of the row.
         userTagView.setLimitedWidth(100.dpToPxRoundedInt())
         userTagView.setRelationshipTagShowLevel(0)
-        userTagView.bindAuthorInfo(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java),
+        userTagView.bindAuthorInfo(feedInfo.authorInfo,
             2,
             "square",
             false,

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import barrage.RoomParamsBuilder
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import app.util6.JsonUtils
 import com.selnovel.image.KwaiImageView
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.user.common.view.UserMedalListView
@@ -225,7 +224,7 @@ class TrendingDetailActivity : BaseActivity() {
     fun initLiveData() {
         viewModel.feedInfoLiveData.observeLiveData(this) { feedInfo ->
             feedInfo?.authorInfo?.let {
-                initUserViewByAuthorInfo(JsonUtils.fromJson(JsonUtils.toJson(it), AuthorInfo::class.java), feedInfo.isNewbieItem)
+                initUserViewByAuthorInfo(it, feedInfo.isNewbieItem)
             }
             // The presenter is created once, from the first emission (which may be null). Every
             // later emission only rebinds it, so follow state tracks the newest feed info.

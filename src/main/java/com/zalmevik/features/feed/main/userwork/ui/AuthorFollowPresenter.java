@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util6.ClickThrottle;
-import app.util6.JsonUtils;
 
 import service.ServiceLocator;
 
@@ -140,7 +139,7 @@ public class AuthorFollowPresenter extends PresenterV2 {
       BaseFeedInfo feedInfo = infoUpdateEvent.feedInfo;
       if (feedInfo != null && feedInfo.getAuthorInfo() != null && author != null) {
         // The feed carries the feed model's author type: it is copied over by its JSON fields.
-        AuthorInfo authorInfo = JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class);
+        AuthorInfo authorInfo = feedInfo.getAuthorInfo();
         // Unlike the FollowEvent handler, this replaces the whole AuthorInfo instead of only its
         // follow flag.
         if(author.getId().equals(authorInfo.getId())){

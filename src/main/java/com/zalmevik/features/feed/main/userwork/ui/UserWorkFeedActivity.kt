@@ -26,7 +26,6 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import app.ui.util.dpToPxRoundedInt
-import app.util6.JsonUtils
 import app.pellelio.ClickEventReporter
 import app.ktv.IxreNixView
 import service.ServiceLocator
@@ -402,13 +401,13 @@ class UserWorkFeedActivity : BaseActivity() {
                             .withEndAction {
                                 // The header is rebound after the fade-in ends, and the follow
                                 // control is hidden while the invite button is shown.
-                                initViewByUserInfo(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java))
+                                initViewByUserInfo(feedInfo.authorInfo)
                                 tvFollowStatus.alpha = 0f
                             }
                             .setDuration(ANIM_DURATION)
                             .start()
                     } else {
-                        initViewByUserInfo(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java))
+                        initViewByUserInfo(feedInfo.authorInfo)
                         tvFollowStatus.alpha = 0f
                     }
 
@@ -418,7 +417,7 @@ class UserWorkFeedActivity : BaseActivity() {
                     tvInviteTeam.visibility = View.GONE
                     tvInviteTeam.alpha = 0f
                     tvInviteTeam.isEnabled = false
-                    initViewByUserInfo(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java))
+                    initViewByUserInfo(feedInfo.authorInfo)
                     // The follow control is fully visible whenever the invite button is not.
                     tvFollowStatus.alpha = 1f
                 }

@@ -51,7 +51,6 @@ import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import app.ui.util.setTintedImageResource
 import app.util6.ClickThrottle
-import app.util6.JsonUtils
 import feed.topcard.AudioPlayViewModel
 import feed.topcard.FeedTopCardViewModel
 import org.greenrobot.eventbus.EventBus
@@ -429,7 +428,7 @@ class PalSelfCardFragment : BaseFragment() {
         }
 
         // The tags read the other AuthorInfo model: the feed's author is copied by its JSON fields.
-        fillUserTags(JsonUtils.fromJson(JsonUtils.toJson(info), AuthorInfo::class.java))
+        fillUserTags(info)
         if (!ServiceConfig.getInstance().isEnabled()&&!momentSquareStyle()){
             feedInfo.bottleExtInfo?.bottleReplyUsers?.let { replyUsers ->
                 if (!replyUsers.userHeads.isNullOrEmpty()) {
