@@ -19,6 +19,7 @@ import com.zalmevik.components.feed.common.event.DeleteEvent;
 import com.zalmevik.components.feed.common.event.ScreenRecorderShareEvent;
 import com.zalmevik.components.feed.common.event.VideoFavorEvent;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
+import com.kwai.sun.hisense.ui.feed.handpicked.HandPickedFragment;
 import com.zalmevik.components.feed.common.event.VideoPrivacyEvent;
 import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
@@ -294,6 +295,10 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEventMainThread", WhaleProductionCommentEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEventMainThread", WhaleMixPlayEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onFeedSingChainsUpdate", RefreshSingChainsEvent.class, ThreadMode.MAIN),
+        }));
+        putSubscriberInfo(new SimpleSubscriberInfo(HandPickedFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onFeedListUpdate", VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onVideoNotExistEvent", VideoInfoEvent.VideoNotExistEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(BarrageBoxController.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onVideoInfoUpdateEvent", VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),

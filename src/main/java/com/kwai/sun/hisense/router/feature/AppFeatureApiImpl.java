@@ -74,6 +74,7 @@ import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
 import com.zalmevik.framework.common.model.userinfo.GroupInfo;
+import com.kwai.sun.hisense.ui.mine.ui.GroupApplyDialog;
 import com.zalmevik.framework.common.model.userinfo.IdentityCheckModel;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
@@ -874,8 +875,14 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void joinGroup(@NotNull FragmentActivity activity, boolean join, @NotNull GroupInfo group) {
-        // The group's QR card: the user saves it and opens QQ or WeChat to join.
-        new AddGroupDialog(activity, group).show();
+        // An official group shows its owner application card (QQ and WeChat codes); any other group its QR card, which
+        // the user saves to open QQ or WeChat and join.
+        if (join) {
+            new GroupApplyDialog(activity, group.getQqQrCodeUrl() == null ? "" : group.getQqQrCodeUrl(),
+                    group.getWxQrCodeUrl() == null ? "" : group.getWxQrCodeUrl()).show();
+        } else {
+            new AddGroupDialog(activity, group).show();
+        }
     }
 
     @Override

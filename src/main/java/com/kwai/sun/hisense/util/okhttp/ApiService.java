@@ -9,6 +9,9 @@ import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
 import com.zalmevik.features.feed.main.feed.model.DetailResponse;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.kwai.sun.hisense.ui.feed.model.SearchResultResp;
+import com.zalmevik.components.feed.common.model.UserFeedList;
+import com.zalmevik.features.feed.main.feed.model.ClassifyInfoList;
+import com.zalmevik.features.feed.main.feed.model.SelectedInfoList;
 import com.kwai.sun.hisense.ui.imp.model.HotQueryResp;
 import com.kwai.sun.hisense.ui.imp.model.MusicListResponse;
 import com.kwai.sun.hisense.ui.imp.model.MusicResponse;
@@ -258,4 +261,28 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/hey-server/api/v1/push/click")
     Observable<PushReportResponse> reportPushClick(@Field("itemId") String itemId);
+
+    // The hand-picked page and the discovery square: the old server's selection calls (/rest/selected/...).
+
+    /** The works picked for one date (yyyy-MM-dd), with that date's selection. */
+    @FormUrlEncoded
+    @POST("/rest/selected/videoSelectedInfo")
+    Observable<UserFeedList> getSelectedVideoList(@Field("selectedTime") String selectedTime);
+
+    /** The latest picked dates, for the hand-picked page's date strip. */
+    @POST("/rest/selected/videoSelectedClassifyInfo")
+    Observable<SelectedInfoList> getSelectedInfoList();
+
+    /** The picked dates by month, paged by splitTime (empty for the newest). */
+    @FormUrlEncoded
+    @POST("/rest/selected/selectedClassifyInfo")
+    Observable<ClassifyInfoList> getClassifyDates(@Field("splitTime") String splitTime);
+
+    /** The users the hand-picked page recommends. */
+    @POST("/rest/selected/selectedUserList")
+    Observable<UserInfoList> getSelectedUserList();
+
+    /** One page of the discovery square's feed. */
+    @GET("/hey-server/api/v1/feed/discovery")
+    Observable<UserFeedList> getUserFeeds(@Query("cursor") String cursor);
 }

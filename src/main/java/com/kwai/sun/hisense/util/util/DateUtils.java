@@ -175,6 +175,15 @@ public class DateUtils extends android.text.format.DateUtils {
         return cal.get(Calendar.YEAR);
     }
 
+    /** Whether time, written in pattern, falls on today; text that does not parse is not today. */
+    public static boolean isToday(String pattern, String time) {
+        try {
+            return isToday(new SimpleDateFormat(pattern, Locale.US).parse(time).getTime());
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
     public enum DifferenceMode {
         /**
          * 秒

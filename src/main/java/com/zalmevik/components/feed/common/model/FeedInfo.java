@@ -62,6 +62,9 @@ public class FeedInfo extends BaseFeedInfo{
     @SerializedName("showCnt")
     public long deliverCnt;//投递量
 
+    /** The editors' caption of a hand-picked work, shown on the hand-picked page in place of its own. */
+    public String officialCaption;
+
     public long likeCnt;
 
     public UserFeedInfo userFeed;
@@ -373,6 +376,10 @@ public class FeedInfo extends BaseFeedInfo{
             showChains = true;
         }
         return showChains;
+    }
+
+    public String getOfficialCaption() {
+        return officialCaption;
     }
 
     public boolean isDraft() {

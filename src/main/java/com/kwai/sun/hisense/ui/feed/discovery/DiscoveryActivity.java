@@ -16,13 +16,14 @@ import butterknife.ButterKnife;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
 import com.kwai.hisense.features.usercenter.friend.ui.SearchFriendActivity;
-import com.kwai.sun.hisense.ui.swipeback.activity.BaseSwipeBackRxFragmentActivity;
+import com.kwai.sun.hisense.ui.base.activity.BaseFragmentActivity;
 import com.kwai.sun.hisense.ui.view.CustomToolBar;
 import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
-import com.kwai.sun.hisense.util.util.ImmersiveUtils;
+import com.kwai.sun.hisense.util.util.NotchUtils;
+import com.kwai.sun.hisense.util.util.StatusBarUtils;
 
-public class DiscoveryActivity extends BaseSwipeBackRxFragmentActivity {
+public class DiscoveryActivity extends BaseFragmentActivity {
   @BindView(R.id.tool_bar)
   CustomToolBar toolBar;
   @BindView(R.id.title_tv)
@@ -45,7 +46,7 @@ public class DiscoveryActivity extends BaseSwipeBackRxFragmentActivity {
 
     // Must follow setContentView so that tool_bar and title_tv exist.
     ButterKnife.bind(this);
-    ImmersiveUtils.setStatusBarStyle(this, Color.WHITE, true);
+    StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
     adjustTopHeadPadding();
     initViews();
   }
@@ -57,7 +58,7 @@ public class DiscoveryActivity extends BaseSwipeBackRxFragmentActivity {
   private void adjustTopHeadPadding() {
     View head = findViewById(R.id.top_head);
 
-    if (ImmersiveUtils.isNotchScreen(this)) {
+    if (NotchUtils.hasNotch(this)) {
       // The new params replace those from the layout.
       ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(DisplayUtils.getScreenWidth(this), GlobalData.getStatusBarHeight(this));
       head.setLayoutParams(lp);
@@ -71,14 +72,14 @@ public class DiscoveryActivity extends BaseSwipeBackRxFragmentActivity {
   private void initViews() {
     tvTitle.getPaint().setFakeBoldText(true);
     toolBar.setTitle(getBackStr());
-    toolBar.setLeftClickListener(this::onBackClicked);
-    toolBar.setRightIcon(R.drawable.icon_user_center_add);
-    toolBar.setRightClickListener(this::onSearchClicked);
+    toolBar.setNavLeftClickListener(this::onBackClicked);
+    toolBar.setNavRightResId(R.drawable.icon_user_center_add);
+    toolBar.setNavRightClickListener(this::onSearchClicked);
 
     discoveryFragment = new DiscoveryFragment();
     // Assigned before the transaction commits.
     discoveryFragment.userId = AccountHolder.getUserId();
-    getSupportFragmentManager().beginTransaction().a(R.id.container, discoveryFragment).c();
+    getSupportFragmentManager().beginTransaction().add(R.id.container, discoveryFragment).commit();
   }
 
   private void onBackClicked(View view) {
@@ -94,7 +95,6 @@ public class DiscoveryActivity extends BaseSwipeBackRxFragmentActivity {
     super.onDestroy();
   }
 
-  @Override
   protected int getSwipeBackEdge() {
     return 0;
   }

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.feed.discovery;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,30 +18,30 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedItems;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedItems;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
-import com.kwai.sun.hisense.ui.mine.works.WorksAdapter;
-import com.kwai.sun.hisense.ui.rank.MusicRankActivity;
-import com.kwai.sun.hisense.util.AppContextHolder;
+import app.feed.adapter.FeedListAdapter;
+import com.zalmevik.features.feed.main.topic.MusicWorksActivity;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.image.ImageLoader;
-import com.kwai.sun.hisense.util.log.newlog.EventLogger;
+import com.kwai.sun.hisense.util.image.GlideImageLoader;
+import analytics.events.EventLogger;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows WorksAdapter's feedList as cards in a two-column grid.
+ * Shows the adapter's items as cards in a two-column grid.
  */
-public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> {
+public class DiscoveryAdapter extends FeedListAdapter<DiscoveryAdapter.ViewHolder> {
 
-  public DiscoveryAdapter(Context context) {
-    super(context);
+  public DiscoveryAdapter(Activity activity) {
+    super(activity);
   }
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View itemView = LayoutInflater.from(context).inflate(
+    View itemView = LayoutInflater.from(activity).inflate(
         R.layout.item_discovery, parent, false);
 
     return new ViewHolder(itemView);
@@ -49,15 +49,15 @@ public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> 
 
   @Override
   public void onBindViewHolder(ViewHolder holder, final int position) {
-    final FeedInfo feedInfo = feedList.get(position);
+    final FeedInfo feedInfo = items.get(position);
     // Runs on every bind, so scrolling an item back into view logs it again.
     reportVideoExposure(feedInfo);
     // 视频封面图宽高
-    int videoMargin = context.getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_margin);
-    int videoMarginLeftRight = context.getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_margin_left_right);
+    int videoMargin = activity.getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_margin);
+    int videoMarginLeftRight = activity.getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_margin_left_right);
     // Two columns share the screen width minus the middle gap and both side margins. For example,
     // a 1080 px screen with a 20 gap and 30 sides gives (1080-20-60)/2 = 500.
-    int imageWidth = (AppContextHolder.screenWidth - videoMargin - videoMarginLeftRight * 2) / 2;
+    int imageWidth = (DisplayUtils.getScreenWidth() - videoMargin - videoMarginLeftRight * 2) / 2;
     int imageHeight;
     // Covers narrower than 3:4 get a 3:4 box. For example, 720x1280 gives 2880 < 3840, so the
     // height is 500*4/3 = 666. Other covers, and items without thumbnail info, are square.
@@ -72,8 +72,8 @@ public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> 
     layoutParams.height = imageHeight;
     holder.videoImageIv.setLayoutParams(layoutParams);
 
-    int borderRadius = context.getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_image_radius);
-    ImageLoader.loadRoundImage(context, holder.videoImageIv, feedInfo.getCoverUrl(), borderRadius);
+    int borderRadius = activity.getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_image_radius);
+    GlideImageLoader.loadRoundedImageWithPlaceholder(activity, holder.videoImageIv, feedInfo.getCoverUrl(), borderRadius, 0);
 
     // 作者信息
     holder.mvpIv.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> 
       if (feedInfo.getAuthorInfo().getMvp() == 1) {
         holder.mvpIv.setVisibility(View.VISIBLE);
       }
-      ImageLoader.loadImage(context, holder.authorImageIv, feedInfo.getAuthorInfo().getHeadUrl());
+      GlideImageLoader.loadImage(activity, holder.authorImageIv, feedInfo.getAuthorInfo().getHeadUrl());
       holder.authorNameTv.setText(feedInfo.getAuthorInfo().getNickname());
       // Only the first tap within each second opens the profile.
       RxView.clicks(holder.authorImageIv).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(
@@ -92,7 +92,7 @@ public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> 
       // Clears the name and image so a reused holder shows no earlier author, and turns off author
       // taps.
       holder.authorNameTv.setText("");
-      ImageLoader.loadImage(context, holder.authorImageIv, "");
+      GlideImageLoader.loadImage(activity, holder.authorImageIv, "");
       holder.authorImageIv.setOnClickListener(null);
     }
 
@@ -104,7 +104,7 @@ public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> 
       holder.videoIntroductionTv.setVisibility(View.VISIBLE);
     }
 
-    holder.playCountTv.setText(ToastUtils.formatCount(feedInfo.getViewCnt()));
+    holder.playCountTv.setText(ToastUtils.formatCount(feedInfo.deliverCnt));
 
     // 特殊处理名称显示
     ConstraintLayout.LayoutParams authorImageLp = (ConstraintLayout.LayoutParams) holder.authorImageIv.getLayoutParams();
@@ -112,7 +112,7 @@ public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> 
     // to match.
     if (TextUtils.isEmpty(feedInfo.getCaption())) {
       holder.videoNameTv.setVisibility(View.GONE);
-      authorImageLp.k = 0;
+      authorImageLp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
     }
     else {
       holder.videoNameTv.setText("#" + feedInfo.getCaption());
@@ -120,33 +120,34 @@ public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> 
       RxView.clicks(holder.videoNameTv).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(
         o -> openMusicRank(feedInfo, o));
 
-      int videoNameMarginLeftRight = context.getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_name_margin_left_right);
+      int videoNameMarginLeftRight = activity.getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_name_margin_left_right);
       // Keeps the caption within the cover width minus its side margin.
       holder.videoNameTv.setMaxWidth(imageWidth - videoNameMarginLeftRight);
-      authorImageLp.k = -1;
+      authorImageLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
     }
     holder.authorImageIv.setLayoutParams(authorImageLp);
 
     // The whole list goes with the tap, so the detail page opens at position in the full feed.
     final FeedItems feedItems = new FeedItems();
-    feedItems.list = feedList;
+    feedItems.list = items;
 
     RxView.clicks(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(
         o -> openDetail(feedItems, position, o));
   }
 
   private void openAuthorProfile(FeedInfo feedInfo, Object obj) throws Exception {
-    UserCenterActivity.show(context, feedInfo.getAuthorInfo().getId());
+    UserCenterActivity.show(activity, feedInfo.getAuthorInfo().getId());
   }
 
   private void openMusicRank(FeedInfo feedInfo, Object obj) throws Exception {
-    MusicRankActivity.openPage(context, "", feedInfo.getCaption(), feedInfo.getTagInfo(), null);
-    EventLogger.logEvent("ACMP");
+    MusicWorksActivity.Companion.start(activity, feedInfo.getMusicInfo() == null ? null : feedInfo.getMusicInfo().getId(),
+        feedInfo.getItemId(), feedInfo.getLlsid(), 0);
+    EventLogger.logEvent("ACMP", null);
   }
 
   private void openDetail(FeedItems feedItems, int position, Object obj) throws Exception {
-    FeedDetailActivity.start(context, feedItems, position);
-    EventLogger.logEvent("PLAY");
+    FeedDetailActivity.launch(activity, feedItems, position, 0, "");
+    EventLogger.logEvent("PLAY", null);
   }
 
   /**

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.feed.model.UserFeedList;
+import com.zalmevik.components.feed.common.model.UserFeedList;
 import com.kwai.sun.hisense.ui.mine.works.BaseWorksFragment;
-import com.kwai.sun.hisense.ui.view.recycvleview.GridSpaceItemDecoration;
+import decoration.GridSpacingItemDecoration;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 
 import io.reactivex.Observable;
@@ -14,28 +14,29 @@ import io.reactivex.Observable;
 public class DiscoveryFragment extends BaseWorksFragment {
 
   /**
-   * Refresh is enabled from construction on.
+   * The feed refreshes as soon as the page is shown.
    */
-  public DiscoveryFragment() {
-    enableRefresh = true;
+  @Override
+  public boolean shouldLazyInit() {
+    return true;
   }
 
   @Override
-  protected Observable<UserFeedList> loadFeeds(String pcursor) {
+  public Observable<UserFeedList> createObservable(String pcursor) {
     // pcursor is passed through unchanged to page the feed.
-    return ApiClient.getApi().apiService.getUserFeeds(pcursor);
+    return ApiClient.getInstance().apiService.getUserFeeds(pcursor);
   }
 
   @Override
-  protected void setupWorksList() {
-    adapter = new DiscoveryAdapter(getContext());
+  public void initAdapter() {
+    adapter = new DiscoveryAdapter(getActivity());
     // The two spans must match DiscoveryAdapter's halved screen width.
     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
-    layoutManager.f(0);
+    layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
     worksRv.setLayoutManager(layoutManager);
     // The gap uses the same dimen that DiscoveryAdapter subtracts, so the two cards fit the screen
     // width.
-    worksRv.addItemDecoration(new GridSpaceItemDecoration(2, getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_margin), false));
+    worksRv.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelSize(R.dimen.feed_discovery_video_margin), false));
     worksRv.setAdapter(adapter);
   }
 

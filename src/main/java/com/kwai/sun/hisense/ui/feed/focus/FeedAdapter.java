@@ -18,14 +18,14 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedItems;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedItems;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
-import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
+import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.ui.view.SquareConstraintLayout;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.font.FontUtils;
-import com.kwai.sun.hisense.util.image.ImageLoader;
+import app.font2.FontManager;
+import com.kwai.sun.hisense.util.image.GlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
     FeedInfo feedInfo = feedInfos.get(position);
     int radius = activity.getResources()
         .getDimensionPixelSize(R.dimen.feed_video_image_radius);
-    ImageLoader.loadRoundedImage(activity, holder.videoImageIv, feedInfo.getCoverUrl(), radius);
+    GlideImageLoader.loadRoundedImageWithPlaceholder(activity, holder.videoImageIv, feedInfo.getCoverUrl(), radius, 0);
 
     // Caption precedence: the official caption only when enabled and non-empty, then the caption,
     // then the summary, which is used even if empty.
@@ -90,10 +90,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
     if (feedInfo.getAuthorInfo() != null) {
       final AuthorInfo authorInfo = feedInfo.getAuthorInfo();
-      ImageLoader.loadImage(activity, holder.authorImageIv, authorInfo.getHeadUrl());
+      GlideImageLoader.loadImage(activity, holder.authorImageIv, authorInfo.getHeadUrl());
       // throttleFirst passes only the first emission in each 1000 ms window, so a quick double tap
       // opens one profile.
-      RxView.a(holder.authorImageIv)
+      RxView.clicks(holder.authorImageIv)
           .throttleFirst(1000, TimeUnit.MILLISECONDS)
           .subscribe(o -> openAuthorProfile(authorInfo, o));
 
@@ -106,7 +106,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
         holder.mvpIv.setVisibility(View.GONE);
       }
     } else {
-      ImageLoader.loadImage(activity, holder.authorImageIv, "");
+      GlideImageLoader.loadImage(activity, holder.authorImageIv, "");
       holder.authorImageIv.setOnClickListener(null);
       holder.mvpIv.setVisibility(View.GONE);
       holder.authorNameTv.setText("");
@@ -119,12 +119,12 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
       holder.likeIv.setImageResource(R.drawable.icon_card_like);
     }
 
-    holder.likeCountTv.setTypeface(FontUtils.getTypeface(activity));
+    holder.likeCountTv.setTypeface(FontManager.getOswaldRegularFor(activity));
 
     holder.likeCountTv.setText(ToastUtils.formatCount(feedInfo.getLikeCnt()));
 
     // The position captured at bind time is the index the detail screen opens at.
-    RxView.a(holder.contentScl)
+    RxView.clicks(holder.contentScl)
         .throttleFirst(1000, TimeUnit.MILLISECONDS)
         .subscribe(o -> openFeedDetail(position, o));
   }
@@ -140,7 +140,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
   private void openFeedDetail(int position, Object o) {
     FeedItems feedItems = new FeedItems();
     feedItems.list = feedInfos;
-    FeedDetailActivity.start(activity, feedItems, position);
+    FeedDetailActivity.launch(activity, feedItems, position, 0, "");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.feed.handpicked;
 
-import com.kwai.sun.hisense.ui.feed.model.SelectedInfo;
+import com.zalmevik.features.feed.main.feed.model.SelectedInfo;
 
 /**
  * Implemented by HandPickedFragment: removeChildFragments opens the date picker screen, and

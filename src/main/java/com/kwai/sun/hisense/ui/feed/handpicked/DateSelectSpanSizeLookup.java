@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.feed.handpicked;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Every view type other than 2 takes one column, so three fit per row. The 3 must match the grid's

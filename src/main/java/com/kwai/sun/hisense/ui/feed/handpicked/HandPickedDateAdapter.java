@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.feed.model.SelectedInfo;
-import com.kwai.sun.hisense.util.font.FontUtils;
-import com.kwai.sun.hisense.util.image.ImageLoader;
+import com.zalmevik.features.feed.main.feed.model.SelectedInfo;
+import app.font2.FontManager;
+import com.kwai.sun.hisense.util.image.GlideImageLoader;
 import com.kwai.sun.hisense.util.util.DateUtils;
 
 import java.util.ArrayList;
@@ -91,14 +91,13 @@ public class HandPickedDateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             NormalViewHolder viewHolder = (NormalViewHolder) holder;
             // cover
             int radius = context.getResources().getDimensionPixelSize(R.dimen.feed_handpicked_date_image_radius);
-            ImageLoader.loadRoundedImage(context, viewHolder.coverIv,
+            GlideImageLoader.loadRoundedImageWithPlaceholder(context, viewHolder.coverIv,
                     dateInfo.getSmallImageUrl(),
-                    radius,
-                    R.drawable.bg_handpicked_date_more);
+                    radius, R.drawable.bg_handpicked_date_more);
             // title
             viewHolder.titleTv.setText(dateInfo.getTitle());
             // time
-            viewHolder.timeTv.setTypeface(FontUtils.getTimeTypeface(context));
+            viewHolder.timeTv.setTypeface(FontManager.getOswaldMediumFor(context));
             // Times are expected as yyyy/MM/dd. substring(5) drops the leading "yyyy/", so a
             // 10-character value is shown as MM/dd.
             String time = dateInfo.getTimeStr();

@@ -13,14 +13,15 @@ import butterknife.OnClick;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseFragmentActivity;
-import com.kwai.sun.hisense.ui.feed.model.ClassifyInfoList;
-import com.kwai.sun.hisense.ui.feed.model.ClassifyMonthInfo;
-import com.kwai.sun.hisense.ui.feed.model.SelectedInfo;
-import com.kwai.sun.hisense.util.AppContextHolder;
+import com.zalmevik.features.feed.main.feed.model.ClassifyInfoList;
+import com.zalmevik.features.feed.main.feed.model.ClassifyMonthInfo;
+import com.zalmevik.features.feed.main.feed.model.SelectedInfo;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
-import com.kwai.sun.hisense.util.util.ImmersiveUtils;
+import com.kwai.sun.hisense.util.util.NotchUtils;
+import com.kwai.sun.hisense.util.util.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -59,7 +60,7 @@ public class HandPickedDateSelectActivity extends BaseFragmentActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_handpicked_date_select);
         ButterKnife.bind(this);
-        ImmersiveUtils.setStatusBarColor(this, getResources().getColor(R.color.black_15), true);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black_15), true);
         initViews();
     }
 
@@ -71,7 +72,7 @@ public class HandPickedDateSelectActivity extends BaseFragmentActivity implement
         // item width
         int itemWidth = getResources().getDimensionPixelSize(R.dimen.feed_handpicked_date_select_width);
         // side padding that centers the columns on the screen
-        int paddingWidth = (AppContextHolder.screenWidth - columns * itemWidth - spacing * 2) / 2;
+        int paddingWidth = (DisplayUtils.getScreenWidth() - columns * itemWidth - spacing * 2) / 2;
         // Example: a 1080 px screen, 300 px items and 30 px spacing give (1080 - 900 - 60) / 2 =
         // 60 px on each side. The value is negative when the columns do not fit the screen.
         dateRv.setPadding(paddingWidth, 0, paddingWidth, 0);
@@ -83,11 +84,11 @@ public class HandPickedDateSelectActivity extends BaseFragmentActivity implement
         dateRv.setLayoutManager(layoutManager);
         int topSpace = getResources().getDimensionPixelSize(R.dimen.feed_handpicked_date_select_year_margin_top);
         int bottomSpace = getResources().getDimensionPixelSize(R.dimen.feed_handpicked_date_select_year_margin_bottom);
-        dateRv.addItemDecoration(new DateItemDecoration(spacing, topSpace, bottomSpace, paddingWidth));
+        dateRv.addItemDecoration(new ItemSpacingDecoration(spacing, topSpace, bottomSpace, paddingWidth));
         dateRv.setAdapter(dateAdapter);
         refreshSrl.setOnRefreshListener(this);
         refreshSrl.setOnLoadMoreListener(this);
-        refreshSrl.j();
+        refreshSrl.autoRefresh();
     }
 
     @OnClick({R.id.outer_cl})
@@ -149,12 +150,12 @@ public class HandPickedDateSelectActivity extends BaseFragmentActivity implement
     private void handleDates(ClassifyInfoList data, String cursor) {
         // First page: replaces everything collected so far. Later pages are appended.
         if (TextUtils.isEmpty(cursor)) {
-            refreshSrl.h();
+            refreshSrl.finishRefresh();
             monthInfos.clear();
         } else {
-            refreshSrl.i();
+            refreshSrl.finishLoadMore();
         }
-        refreshSrl.b(data.isHasMore());
+        refreshSrl.setEnableLoadMore(data.isHasMore());
         // A null or empty month list adds nothing, but the cursor and view still update.
         if (!ToastUtils.isEmpty(data.getClassifies())) {
             monthInfos.addAll(data.getClassifies());
@@ -168,11 +169,11 @@ public class HandPickedDateSelectActivity extends BaseFragmentActivity implement
         // Uses the same cursor rule as the success path. Loaded data and nextCursor are kept, so a
         // retry asks for the same page again.
         if (TextUtils.isEmpty(cursor)) {
-            refreshSrl.h();
+            refreshSrl.finishRefresh();
         } else {
-            refreshSrl.i();
+            refreshSrl.finishLoadMore();
         }
-        ErrorHandler.handle(error);
+        ErrorHandler.showError(error);
     }
 
     // refresh adapter data

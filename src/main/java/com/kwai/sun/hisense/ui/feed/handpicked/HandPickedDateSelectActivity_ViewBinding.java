@@ -29,10 +29,10 @@ public class HandPickedDateSelectActivity_ViewBinding implements Unbinder {
         target.refreshSrl = Utils.findRequiredViewAsType(source, R.id.refresh_srl, "field 'refreshSrl'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.outer_cl, "method 'clickOuter'");
         outerView = view;
-        view.setOnClickListener(new OuterClickListener(this, target));
+        view.setOnClickListener(new DateSelectOuterClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.content_cl, "method 'clickContent'");
         contentView = view;
-        view.setOnClickListener(new ContentClickListener(this, target));
+        view.setOnClickListener(new DateSelectContentClickListener(this, target));
     }
 
     @Override

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.feed.handpicked.view.DateMonthYearTextView;
-import com.kwai.sun.hisense.ui.feed.model.SelectedInfo;
-import com.kwai.sun.hisense.util.font.FontUtils;
-import com.kwai.sun.hisense.util.image.ImageLoader;
+import com.zalmevik.features.feed.main.feed.model.SelectedInfo;
+import app.font2.FontManager;
+import com.kwai.sun.hisense.util.image.GlideImageLoader;
 import com.kwai.sun.hisense.util.util.DateUtils;
 
 import java.util.ArrayList;
@@ -76,14 +76,13 @@ public class HandPickedDateSelectAdapter extends RecyclerView.Adapter<RecyclerVi
             NormalViewHolder viewHolder = (NormalViewHolder) holder;
             // cover
             int radius = context.getResources().getDimensionPixelSize(R.dimen.feed_handpicked_date_image_radius);
-            ImageLoader.loadRoundedImage(context, viewHolder.coverIv,
+            GlideImageLoader.loadRoundedImageWithPlaceholder(context, viewHolder.coverIv,
                     dateInfo.getSmallImageUrl(),
-                    radius,
-                    R.drawable.bg_handpicked_date_more);
+                    radius, R.drawable.bg_handpicked_date_more);
             // title
             viewHolder.titleTv.setText(dateInfo.getTitle());
             // time
-            viewHolder.timeTv.setTypeface(FontUtils.getTimeTypeface(context));
+            viewHolder.timeTv.setTypeface(FontManager.getOswaldMediumFor(context));
             String time = dateInfo.getTimeStr();
             // Entries here are never shown as selected, so the plain background is always set.
             viewHolder.timeTv.setBackgroundResource(R.drawable.bg_handpicked_date_time);
@@ -111,7 +110,7 @@ public class HandPickedDateSelectAdapter extends RecyclerView.Adapter<RecyclerVi
             String year = dateInfo.getTitle().substring(0, 4);
             String month = dateInfo.getTitle().substring(5, 7);
             viewHolder.yearTv.setText(year);
-            viewHolder.monthTv.setTypeface(FontUtils.getMonthTypeface(context));
+            viewHolder.monthTv.setTypeface(FontManager.getOswaldMediumFor(context));
             viewHolder.monthTv.setText(month);
         }
 
@@ -132,7 +131,7 @@ public class HandPickedDateSelectAdapter extends RecyclerView.Adapter<RecyclerVi
         // Needs a GridLayoutManager to be set on the RecyclerView before this adapter is attached.
         // Otherwise the cast or requireNonNull throws.
         GridLayoutManager manager = Objects.requireNonNull((GridLayoutManager) recyclerView.getLayoutManager());
-        manager.setSpanSizeLookup(new DateSpanSizeLookup(this));
+        manager.setSpanSizeLookup(new DateSelectSpanSizeLookup(this));
     }
 
     @Override

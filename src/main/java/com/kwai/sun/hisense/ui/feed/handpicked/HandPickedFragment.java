@@ -34,20 +34,20 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
+import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.kwai.sun.hisense.ui.feed.BaseNetFragment;
 import com.kwai.sun.hisense.ui.feed.discovery.DiscoveryActivity;
 import com.kwai.sun.hisense.ui.feed.focus.FeedAdapter;
-import com.kwai.sun.hisense.ui.feed.model.SelectedInfo;
-import com.kwai.sun.hisense.ui.feed.model.SelectedInfoList;
-import com.kwai.sun.hisense.ui.feed.model.UserFeedList;
+import com.zalmevik.features.feed.main.feed.model.SelectedInfo;
+import com.zalmevik.features.feed.main.feed.model.SelectedInfoList;
+import com.zalmevik.components.feed.common.model.UserFeedList;
 import com.kwai.sun.hisense.ui.mine.model.UserInfoList;
 import com.kwai.sun.hisense.ui.view.SquareImageView;
-import com.kwai.sun.hisense.ui.view.recycvleview.SpacingItemDecoration;
+import ui.decor.SpacingItemDecoration;
 import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.font.FontUtils;
-import com.kwai.sun.hisense.util.log.StatLogger;
+import app.font2.FontManager;
+import analytics.events.EventLogger;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.time.DateUtils2;
@@ -61,6 +61,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,6 +127,8 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
      * month and day.
      */
     private String date = "";
+    /** Set once a feed page has arrived. */
+    private boolean dataLoaded;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,7 +142,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -159,7 +162,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
         feedRv.setLayoutManager(new LinearLayoutManager(getContext()));
         feedRv.setAdapter(feedAdapter);
 
-        dateTv.setTypeface(FontUtils.getTypeface(getContext()));
+        dateTv.setTypeface(FontManager.getOswaldRegularFor(getContext()));
 
         // date text
         date = DateUtils2.getTodayDate();
@@ -169,7 +172,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
         // date list
         dateAdapter = new HandPickedDateAdapter(getContext(), this);
         dateRv.setHasFixedSize(true);
-        dateRv.addItemDecoration(new SpacingItemDecoration(
+        dateRv.addItemDecoration(new SpacingItemDecoration(RecyclerView.HORIZONTAL,
                 getResources().getDimensionPixelSize(R.dimen.feed_handpicked_date_margin),
                 getResources().getDimensionPixelSize(R.dimen.feed_handpicked_date_margin),
                 getResources().getDimensionPixelSize(R.dimen.feed_handpicked_date_margin)));
@@ -179,10 +182,10 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
         // recommended users
         recommendUserAdapter = new RecommendUserAdapter(getContext());
         recommendUserRv.setHasFixedSize(true);
-        recommendUserRv.addItemDecoration(new SpacingItemDecoration(
-                getResources().getDimensionPixelSize(R.dimen.feed_handpicked_recommend_user_margin),
+        recommendUserRv.addItemDecoration(new SpacingItemDecoration(RecyclerView.HORIZONTAL,
                 getResources().getDimensionPixelSize(R.dimen.feed_handpicked_recommend_user_margin_left),
-                getResources().getDimensionPixelSize(R.dimen.feed_handpicked_recommend_user_margin_left)));
+                getResources().getDimensionPixelSize(R.dimen.feed_handpicked_recommend_user_margin_left),
+                getResources().getDimensionPixelSize(R.dimen.feed_handpicked_recommend_user_margin)));
         recommendUserRv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         recommendUserRv.setAdapter(recommendUserAdapter);
 
@@ -191,8 +194,8 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
 
         refreshSrl.setOnRefreshListener(this);
         refreshSrl.setOnLoadMoreListener(this);
-        refreshSrl.j();
-        showLoadingView();
+        refreshSrl.autoRefresh();
+        loadData();
     }
 
     @OnClick(R.id.date_bg_iv)
@@ -274,7 +277,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
     protected void clickMoreMusic() {
         // Ignores rapid repeat taps so that only one DiscoveryActivity is started.
         if (ClickThrottle.isFastClick()) return;
-        StatLogger.log("DISCOVER_MORE_MUSIC");
+        EventLogger.logEvent("DISCOVER_MORE_MUSIC", null);
         DiscoveryActivity.start(getContext());
     }
 
@@ -285,11 +288,12 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
         // clear() rather than dispose() keeps the container usable if the view is created again.
         // It stops pending callbacks from reaching views that unbind has just nulled.
         disposables.clear();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    protected void reload() {
+    protected void onRetry() {
+        super.onRetry();
         refreshData();
     }
 
@@ -337,18 +341,18 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
         // An empty split means a first-page load: the adapter is cleared before new items are
         // added. Otherwise items are appended.
         if (TextUtils.isEmpty(split)) {
-            refreshSrl.h();
+            refreshSrl.finishRefresh();
             feedAdapter.clear();
         } else {
-            refreshSrl.i();
+            refreshSrl.finishLoadMore();
         }
 
-        refreshSrl.b(userFeedList.isHasMore());
+        refreshSrl.setEnableLoadMore(userFeedList.isHasMore());
         if (!ToastUtils.isEmpty(userFeedList.getFeedList())) {
             feedAdapter.addFeedInfos(userFeedList.getFeedList());
         }
         // Saved for the next onLoadMore call.
-        this.split = userFeedList.getSplit();
+        this.split = userFeedList.getNextCursor();
         feedAdapter.notifyDataSetChanged();
         // A title sent with the feed replaces the date title. Without one, the current title
         // stays.
@@ -361,26 +365,26 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
 
     private void handleFeedError(Throwable throwable, String split) {
         if (TextUtils.isEmpty(split)) {
-            refreshSrl.h();
+            refreshSrl.finishRefresh();
         } else {
-            refreshSrl.i();
+            refreshSrl.finishLoadMore();
         }
         // When the base class handles the error as a network failure, the more-music entry is
         // hidden. Other errors keep it visible and go to ErrorHandler.
-        if (super.handleNetworkError(throwable)) {
+        if (super.handleError(throwable)) {
             ViewUtils.setVisibility(moreMusicTv, View.GONE, false);
             return;
         }
 
         ViewUtils.setVisibility(moreMusicTv, View.VISIBLE, false);
-        ErrorHandler.handle(throwable);
+        ErrorHandler.showError(throwable);
     }
 
     private void loadSelectedInfo() {
         disposables.add(ApiClient.getInstance().apiService.getSelectedInfoList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(selectedInfoList -> applySelectedInfo(selectedInfoList), ErrorHandler::handle));
+                .subscribe(selectedInfoList -> applySelectedInfo(selectedInfoList), ErrorHandler::showError));
     }
 
     private void applySelectedInfo(SelectedInfoList selectedInfoList) throws Exception{
@@ -401,7 +405,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 userInfoList -> applyRecommendUsers(userInfoList),
-                                ErrorHandler::handle));
+                                ErrorHandler::showError));
     }
 
     private void applyRecommendUsers(UserInfoList userInfoList) throws Exception{
@@ -451,7 +455,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
         date = selectedInfo.getTimeStr().replace("/", "-");
         updateDateText();
         updateDateTitle(selectedInfo.getTitle());
-        refreshSrl.j();
+        refreshSrl.autoRefresh();
     }
 
     @Override
@@ -485,12 +489,13 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFeedListUpdate(VideoInfoEvent.FeedListUpdateEvent event) {
-        // Events without a map are ignored, and so are events arriving before the adapter exists.
-        if (event == null || event.feedInfoMap == null) return;
+    public void onFeedListUpdate(VideoInfoEvent.VideoInfoUpdateEvent event) {
+        // The detail page's update of one work; events without a work are ignored, and so are events arriving before
+        // the adapter exists.
+        if (event == null || event.feedInfo == null) return;
 
         if (feedAdapter != null) {
-            feedAdapter.updateFeedInfos(event.feedInfoMap);
+            feedAdapter.updateFeedInfos(Collections.singletonMap(event.feedInfo.getItemId(), event.feedInfo));
         }
     }
 

@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.sun.hisense.R;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
-import com.kwai.sun.hisense.util.image.ImageLoader;
+import com.kwai.sun.hisense.util.image.GlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         AuthorInfo authorInfo = users.get(position);
-        ImageLoader.loadAvatar(context, holder.userImageIv, authorInfo.getHeadUrl());
+        GlideImageLoader.loadCircleImage(context, holder.userImageIv, authorInfo.getHeadUrl());
         // The badge shows only when getMvp() is exactly 1. Both branches set visibility because
         // recycled holders keep the previous row's state.
         if (authorInfo.getMvp() == 1) {
@@ -73,7 +73,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
 
         // throttleFirst lets through only the first tap in each 1000 ms window, so a double tap
         // opens one page.
-        RxView.a(holder.contentCl)
+        RxView.clicks(holder.contentCl)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe((o) -> openUserCenter(authorInfo, o));
     }

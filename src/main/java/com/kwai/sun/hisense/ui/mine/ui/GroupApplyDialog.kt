@@ -28,28 +28,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
 import com.selnovel.image.KwaiImageView
-import com.zalmevik.framework.common.tools.barrage.extension.launchAsync
+import com.zalmevik.framework.common.tools.barrage.extension.launchTask
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 
-import h.d
-
-import c0.b_2
-
-import image.ImageSaveHelper
+import androidx.core.content.ContextCompat
+import com.kwai.module.component.common.dialog.BaseDialog
+import app.bitmap.BitmapUtils
 
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import apputil.AppInstallUtils
+import tracking.AppInstallChecker
 
-import common.AppContext
+import app.util8.AppContextHolder
 import com.kwai.module.component.common.utils.ResourceUtils
 
-import launcher.ThirdPartyAppLauncher
+import tracking.AppLauncher
 
 import app.fragments.PermissionRequester
 
@@ -63,7 +61,7 @@ class GroupApplyDialog(
     activity: FragmentActivity,
     private val qqQrCodeUrl: String,
     private val wxQrCodeUrl: String
-) : d(activity) {
+) : BaseDialog(activity) {
 
     private val layoutContent: View by lazy { findViewById<ConstraintLayout>(R.id.layout_content) }
     private val textCondition1: TextView by lazy { findViewById(R.id.text_condition1) }
@@ -109,7 +107,7 @@ class GroupApplyDialog(
     }
 
     private fun onSaveQqClick(view: View) {
-        ImageSaveHelper.downloadBitmap(
+        BitmapUtils.loadBitmap(
             qqQrCodeUrl,
             {
                 // The bitmap and the target app are set together. The save reads both, so the last
@@ -123,7 +121,7 @@ class GroupApplyDialog(
     }
 
     private fun onSaveWechatClick(view: View) {
-        ImageSaveHelper.downloadBitmap(
+        BitmapUtils.loadBitmap(
             wxQrCodeUrl,
             {
                 codeBitmap = it
@@ -155,7 +153,7 @@ class GroupApplyDialog(
         val params = window.attributes
         params.gravity = Gravity.CENTER
         window.attributes = params
-        d(1)
+        setMaskRatio(1f)
         window.requestFeature(Window.FEATURE_NO_TITLE)
         // A transparent window background leaves only the layout's own shape visible.
         window.setBackgroundDrawable(ColorDrawable(0))
@@ -163,7 +161,7 @@ class GroupApplyDialog(
 
     @SuppressLint("CheckResult")
     private fun checkPermissionAndSave() {
-        if (b_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
@@ -185,7 +183,7 @@ class GroupApplyDialog(
 
     private fun saveCodeImageAndOpen() {
         val bitmap = codeBitmap ?: return
-        launchAsync {
+        launchTask {
             try {
                 // This uses the layout's current size. A width or height of zero makes
                 // createBitmap throw, and the catch below ends the save silently.
@@ -204,22 +202,20 @@ class GroupApplyDialog(
                 canvas.drawBitmap(bitmap, src, dest, Paint())
                 canvas.save()
                 val imagePath = createImagePath(createSaveDir())
-                with(ImageSaveHelper) {
-                    saveBitmap(viewId, imagePath)
-                    notifyGallery(imagePath)
-                }
+                BitmapUtils.saveJpeg(viewId, imagePath)
+                BitmapUtils.notifyMediaScanner(imagePath)
                 // The app opens only if its package is installed. Otherwise a toast is shown. The
                 // click is reported in both cases.
                 if (qqSelected) {
-                    if (AppInstallUtils.isInstalled(AppContext.get(), "com.tencent.mobileqq")) {
-                        ThirdPartyAppLauncher.openQQ()
+                    if (AppInstallChecker.isPackageInstalled(AppContextHolder.getAppContext(), "com.tencent.mobileqq")) {
+                        AppLauncher.openQq()
                     } else {
                         ToastUtil.showToast("保存成功")
                     }
                     reportClickArea("qq")
                 } else {
-                    if (AppInstallUtils.isInstalled(AppContext.get(), "com.tencent.mm")) {
-                        ThirdPartyAppLauncher.openWechat()
+                    if (AppInstallChecker.isPackageInstalled(AppContextHolder.getAppContext(), "com.tencent.mm")) {
+                        AppLauncher.openWechat()
                     } else {
                         ToastUtil.showToast("保存成功")
                     }

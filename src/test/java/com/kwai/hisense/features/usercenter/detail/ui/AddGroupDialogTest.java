@@ -11,6 +11,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.kwai.sun.hisense.ui.mine.ui.GroupApplyDialog;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.ui.webView.WebViewJsBridge;
 import com.kwai.yoda.bridge.YodaBaseWebView;
@@ -32,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A web page's openGroupPopup call (AppFeatureApi.joinGroup) shows the group's QR card: QQ with its copyable number, or WeChat. */
+/** A web page's openGroupPopup call (AppFeatureApi.joinGroup) shows the group's QR card: QQ with its copyable number, or WeChat;
+ * for an official group, the owner application card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
@@ -53,7 +57,7 @@ public class AddGroupDialogTest {
                 (YodaBaseWebView) ((ImvWebViewFragment) activity.mWebViewFragment).getYodaFragment().getWebView();
         WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(webView).getJavascriptInterface("imv");
 
-        bridge.openGroupPopup("{\"type\":\"official\",\"data\":{\"id\":7,\"name\":\"晚风合唱团\",\"qqQrCodeUrl\":"
+        bridge.openGroupPopup("{\"type\":\"band\",\"data\":{\"id\":7,\"name\":\"晚风合唱团\",\"qqQrCodeUrl\":"
                 + "\"https://m.alpha.example/qq.png\",\"qqGroupNumber\":\"123456\",\"memberCnt\":3,"
                 + "\"admin\":{\"userId\":42,\"nickName\":\"团长\"}}}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,5 +81,19 @@ public class AddGroupDialogTest {
         assertEquals("夜猫子", ((TextView) wechat.findViewById(R.id.text_group_name)).getText().toString());
         assertNull(wechat.findViewById(R.id.text_group_number));
         assertEquals(View.GONE, wechat.findViewById(R.id.layout_group_owner).getVisibility());
+
+        // An official group: the owner application card, its conditions' figures marked, closed by its cross.
+        bridge.openGroupPopup("{\"type\":\"official\",\"data\":{\"id\":9,\"name\":\"官方群\",\"qqQrCodeUrl\":"
+                + "\"https://m.alpha.example/qq.png\",\"wxQrCodeUrl\":\"https://m.alpha.example/wx.png\",\"memberCnt\":2}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog apply = ShadowDialog.getLatestDialog();
+        assertTrue(apply instanceof GroupApplyDialog);
+        assertTrue(apply.isShowing());
+        Spanned condition = (Spanned) ((TextView) apply.findViewById(R.id.text_condition1)).getText();
+        assertEquals("5", condition.subSequence(condition.getSpanStart(condition.getSpans(0, condition.length(),
+                ForegroundColorSpan.class)[0]), condition.getSpanEnd(condition.getSpans(0, condition.length(),
+                ForegroundColorSpan.class)[0])).toString());
+        apply.findViewById(R.id.image_close).performClick();
+        assertFalse(apply.isShowing());
     }
 }

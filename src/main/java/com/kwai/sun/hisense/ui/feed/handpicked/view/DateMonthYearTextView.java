@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import app.font2.FontManager;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public class DateMonthYearTextView extends AppCompatTextView {
 
     private void initPaint() {
         this.paint = getPaint();
-        this.paint.setTypeface(FontUtils.getTypeface(getContext()));
+        this.paint.setTypeface(FontManager.getOswaldRegularFor(getContext()));
         this.paint.setTextSize((float) Objects.requireNonNull(getResources()).getDimensionPixelSize(R.dimen.fontsize_10px));
         this.paint.setColor(getResources().getColor(R.color.black_87));
         // Measured once at construction, so a later text size or typeface change does not update
