@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
-import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.ui.view.SquareConstraintLayout;
 import com.kwai.sun.hisense.util.ToastUtils;
 import app.font2.FontManager;
