@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.animateHeight
+import app.animation4.animateHeight
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.bridge6.VideoPlayer
-import clickutil.isFastClick
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.feature.apis.cynozo.event.OccurProduceEvent
 import com.zalmevik.feature.apis.cynozo.model.PalDetail
@@ -26,7 +26,7 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import com.zalmevik.framework.common.ui.ui.layout.FlowLayout
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.ui.view.NetStateView
@@ -55,9 +55,8 @@ import app.switchconfig.SwitchConfigManagerImpl
 import tab.TabRefreshable
 import touch.TouchInterceptable
 import app.cynozo.track.CynoZoTracker
-import uiext.dpNumberToPx
 import com.kwai.barrage.extension.dpToPx
-import uiext.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import uiext.setTintedImage
 
 /**
@@ -234,7 +233,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         builder.addItem(
             BottomSheetBuilder.ItemBuilder("举报")
                 .setOnItemClickListener { _ ->
-                    if (!isFastClick()) {
+                    if (!ClickThrottle.isFastClick()) {
                         viewModel.reportFeed(requireContext(), data)
                     }
                 }
@@ -246,10 +245,10 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
     fun createAddTagView(): View {
         return ImageView(context).also {
             it.layoutParams = ViewGroup.MarginLayoutParams(
-                dpNumberToPx(17),
-                dpNumberToPx(17)
+                17.dpToPx(),
+                17.dpToPx()
             ).apply {
-                topMargin = dpToPx(4)
+                topMargin = 4.dpToPx()
             }
             it.setImageResource(R.drawable.pal_icon_add_circle)
             it.setOnClickListener {
@@ -338,7 +337,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         setViewAlpha(palInfoUnfoldImage, alpha, data?.imageList.isNullOrEmpty().not())
         setViewAlpha(contentUnfoldText, alpha, data?.summary.isNullOrEmpty().not())
         setViewAlpha(expandUnfoldIcon, if (data?.bottleExtInfo?.needWipe == true) alpha * 2 else alpha)
-        setViewAlpha(audioLayout, alpha, !isNull(data?.audioInfo))
+        setViewAlpha(audioLayout, alpha, !data?.audioInfo.isNull())
     }
 
     /**
@@ -355,12 +354,12 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         val iconImageView = tagView.findViewById<ImageView>(R.id.image_tag_icon)
         val nameTextView = tagView.findViewById<TextView>(R.id.text_tag_name)
 
-        (tagView.layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = dpToPx(4)
+        (tagView.layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = 4.dpToPx()
 
         // Type 0 is the location tag. Its name is capped at 60 dp so a long province and city pair
         // cannot widen the row.
         if (userTag.tagType == 0) {
-            nameTextView.maxWidth = dpToPx(60)
+            nameTextView.maxWidth = 60.dpToPx()
         }
 
         // A resId of 0 means no icon, and a tintColor of 0 means the drawable is shown untinted.
@@ -424,7 +423,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         }
         deleteUnfoldIcon.setOnClickListener {
             // Repeated taps would stack several confirm dialogs.
-            if (isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             AlertDialog.Builder(context)
@@ -454,7 +453,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
                 myCardLayout.animateHeight(
                     EXPANDED_HEIGHT,
                     COLLAPSED_HEIGHT,
-                    onUpdate = { height -> applyCollapseFraction(height) }
+                    updateCallback = { height -> applyCollapseFraction(height) }
                 ) {
                     // Reapplies the end height once the animation finishes, so the final alphas
                     // and visibilities are exact whatever the last update frame was.
@@ -464,7 +463,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
                 myCardLayout.animateHeight(
                     COLLAPSED_HEIGHT,
                     EXPANDED_HEIGHT,
-                    onUpdate = { height -> applyCollapseFraction(height) }
+                    updateCallback = { height -> applyCollapseFraction(height) }
                 ) {
                     applyCollapseFraction(EXPANDED_HEIGHT)
                 }
@@ -554,20 +553,20 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
      */
     fun computeExpandedHeight() {
         EXPANDED_HEIGHT =
-            dpToPx(47) + dpToPx(16) + nicknameText.height + tagList.height
+            47.dpToPx() + 16.dpToPx() + nicknameText.height + tagList.height
         val data = viewModel.selfBottleLiveData.value
 
         if (!data?.summary.isNullOrEmpty()) {
-            EXPANDED_HEIGHT += (contentUnfoldText.lineCount * contentUnfoldText.lineHeight + dpToPx(8))
+            EXPANDED_HEIGHT += (contentUnfoldText.lineCount * contentUnfoldText.lineHeight + 8.dpToPx())
         }
 
-        if (!isNull(viewModel.selfBottleLiveData.value?.audioInfo)) {
-            EXPANDED_HEIGHT += (dpToPx(33) + dpToPx(8))
+        if (!viewModel.selfBottleLiveData.value?.audioInfo.isNull()) {
+            EXPANDED_HEIGHT += (33.dpToPx() + 8.dpToPx())
         }
 
         // The floor keeps the expanded height well above COLLAPSED_HEIGHT, which the alpha
         // division in applyCollapseFraction depends on.
-        EXPANDED_HEIGHT = max(EXPANDED_HEIGHT, dpNumberToPx(159))
+        EXPANDED_HEIGHT = max(EXPANDED_HEIGHT, 159.dpToPx())
     }
 
     @SuppressLint("SetTextI18n", "ResourceType")
@@ -955,7 +954,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         // set card view rounded corners
         myCardLayout.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                outline.setRoundRect(0, 0, view.width, view.height, dpToPx(12).toFloat())
+                outline.setRoundRect(0, 0, view.width, view.height, 12.dpToPx().toFloat())
             }
         }
         // Clips the card to the 12 dp rounded outline, including the background image during
@@ -1028,9 +1027,9 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
      */
     companion object {
         @JvmField
-        val COLLAPSED_HEIGHT = dpToPx(52)
+        val COLLAPSED_HEIGHT = 52.dpToPx()
 
         @JvmField
-        var EXPANDED_HEIGHT = dpToPx(191)
+        var EXPANDED_HEIGHT = 191.dpToPx()
     }
 }

@@ -12,7 +12,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.bridge6.VideoPlayer
 import app.cynozo.track.CynoZoTracker
-import utils.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
