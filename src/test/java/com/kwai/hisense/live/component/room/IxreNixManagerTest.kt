@@ -15,6 +15,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -137,6 +138,21 @@ class IxreNixManagerTest {
             fetched.chorusInfo.duet = false
             assertFalse(RoomModeChecker.isDuetMode())
             assertTrue(RoomModeChecker.isMultiMicMode())
+        }
+    }
+
+    /** The join's answer joins the room that asked; one that comes after another room was entered is dropped. */
+    @Test
+    fun aJoinAnswerForARoomLeftSinceIsDropped() {
+        val late = PublishSubject.create<RoomInfo>()
+        val answers = ArrayDeque(listOf<Observable<RoomInfo>>(late, Observable.just(roomInfo("""{"title":"r2's"}"""))))
+        FakeRoomService(mapOf("joinRoomCmd" to Observable.defer { answers.removeFirst() })).use {
+            enter("r1")
+            enter("r2")
+            late.onNext(roomInfo("""{"title":"r1's"}"""))
+            assertEquals("r2", manager.getRoomId())
+            assertEquals("r2's", manager.roomInfo?.title)
+            assertTrue(manager.isJoined)
         }
     }
 

@@ -90,7 +90,7 @@ class SolteZaResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Trans
         // same position.
         rankTextView.visibility = View.INVISIBLE
 
-        val borderWidth = ScreenUtils.dpToPx(1f)
+        val borderWidth = ScreenUtils.dpToPx(1f).toFloat()
         roundingParams.setBorderWidth(borderWidth)
 
         when(model.rank) {

@@ -11,7 +11,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRankInfo
 import com.kwai.sun.hisense.R
-import image.loadCircleImage
+import image.bindRound
 
 class PrileTecMultiScoreRankView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -63,7 +63,7 @@ class PrileTecMultiScoreRankView @JvmOverloads constructor(
                 textRank.text = info.rank.toString()
             }
         }
-        imageHead.loadCircleImage(info.headUrl)
+        imageHead.bindRound(info.headUrl)
         textName.text = info.nickName
         textScore.text = UiStringUtils.formatWanCount(info.sentGifts)
     }
