@@ -64,6 +64,10 @@ public final class Log {
         log(LEVEL.INFO, tag, message, null);
     }
 
+    public static void c(String tag, String message) {
+        i(tag, message);
+    }
+
     public static void e(String tag, String message) {
         log(LEVEL.ERROR, tag, message, null);
     }

@@ -86,6 +86,9 @@ public class HisenseApplication extends ContentApplication {
 
     public final AppInfo config = ServiceLocator.INSTANCE.get(AppInfo.class);
 
+    /** Whether the app is in front, as the image metrics read it; a screen that comes up updates it. */
+    public final AppStatus appStatus = new AppStatus();
+
     public static String channelName = "UNKNOWN";
     public static String deviceName = "UNKNOWN";
     public static int appVersionCode = 100;

@@ -2,7 +2,8 @@
  * Stand-in for the clip editor SDK's model classes (com.kwai.video.editorsdk2.model.nano.EditorSdk2),
  * which are not in src/main/java and no registry serves; the editor engine is not rebuilt.
  * AudioEffectParam is a plain holder of the audio-effect values that the project's sound-effect
- * models write into it, one property each, read back by its getters. VideoEditorProject (the edit
+ * models write into it, one property each, read back by its getters (ten of them also public
+ * fields, which the old editor's AudioHelper reads and writes the nano way). VideoEditorProject (the edit
  * the preview player is given, a MessageNano; toByteArray/parseFrom and its wire form keep it as JSON), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
  * AssetTransform: paths, ids, ranges and placement as the project's code sets them; AudioFilterParam:
  * a sound's voice change, effect and denoise switch), ExportOptions (the output's size and audio settings), EditorSdkError (an engine failure with its code and message),
@@ -20,13 +21,13 @@ public final class EditorSdk2 {
         private float compressorAttackMs;
         private float compressorKneewidth;
         private float compressorReleaseMs;
-        private float compressorGain;
+        public float compressorGain;
         private float compressorRatio;
-        private float compressorThreshold;
+        public float compressorThreshold;
         private float deesserRatio;
         private float deesserThreshold;
-        private float drylevel;
-        private float earlylevel;
+        public float drylevel;
+        public float earlylevel;
         private int echoBeatsPerMeasure;
         private int echoPingpong;
         private float echoWetGain;
@@ -44,20 +45,20 @@ public final class EditorSdk2 {
         private Integer[] ensembleLfofreq;
         private Float[] ensembleRatio;
         private Float[] ensembleWidth;
-        private Float[] equalizerGain;
+        public Float[] equalizerGain;
         private Float[] equalizerProGain;
         private Float[] equalizersendtrackGain;
         private float maintrackGain;
-        private float predelay;
-        private float reverbDamping;
+        public float predelay;
+        public float reverbDamping;
         private float reverbInputbandwidth;
-        private float reverbSpace;
-        private float reverbTime;
+        public float reverbSpace;
+        public float reverbTime;
         private float saturationDriveLevel;
         private Float[] saturationEqualizerHcGain;
         private Float[] saturationEqualizerLhcGain;
         private float sendtrackGain;
-        private float taillevel;
+        public float taillevel;
 
         public float compressorGain() {
             return compressorGain;
@@ -567,9 +568,13 @@ public final class EditorSdk2 {
             projectOutputHeight = 0;
         }
 
-        /** The project's fields as UTF-8 JSON (the stand-in's wire form), read back by parseFrom. */
+        /**
+         * The project's fields as UTF-8 JSON (the stand-in's wire form), read back by parseFrom. MessageNano's volatile
+         * size cache is left out: it changes once the size is taken, and the bytes must keep the length they were sized at.
+         */
         public byte[] toByteArray() {
-            return new com.google.gson.Gson().toJson(this)
+            return new com.google.gson.GsonBuilder().excludeFieldsWithModifiers(java.lang.reflect.Modifier.STATIC,
+                    java.lang.reflect.Modifier.TRANSIENT, java.lang.reflect.Modifier.VOLATILE).create().toJson(this)
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8);
         }
 

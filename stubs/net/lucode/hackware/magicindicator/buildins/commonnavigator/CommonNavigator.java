@@ -71,6 +71,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
+    private boolean skimOver;
+
     public boolean isAdjustMode() {
         return adjustMode;
     }
@@ -89,6 +91,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setReselectWhenLayout(boolean reselectWhenLayout) {
         this.reselectWhenLayout = reselectWhenLayout;
+    }
+
+    /** The skim-over switch under the library's shortened name: a jump between far tabs passes the titles between untouched. */
+    public void b(boolean skimOver) {
+        this.skimOver = skimOver;
     }
 
     public IPagerIndicator getPagerIndicator() {

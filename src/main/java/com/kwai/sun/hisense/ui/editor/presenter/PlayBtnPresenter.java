@@ -75,7 +75,7 @@ public class PlayBtnPresenter {
       // 如果没有开始播放视频就开始播放视频
       if (rangeSlider != null) {
         // The slider is marked as not scrolled by the user before playback starts.
-        rangeSlider.setScrollByUserTouch(false);
+        rangeSlider.mIsScrollByUserTouch = false;
       }
       player.play();
     }

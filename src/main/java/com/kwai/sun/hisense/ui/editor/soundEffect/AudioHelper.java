@@ -6,11 +6,12 @@ import com.google.gson.JsonSyntaxException;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.model.SoundUserDefineDataModel;
 import com.kwai.sun.hisense.util.gson.GsonHolder;
+import app.audio3.AudioEffectApplier;
 import app.process2.PreferenceHelper;
 
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
-import com.velbeno.utility.ArrayUtils;
+import com.kwai.imsdk.internal.util.CollectionUtils;
 
 /**
  * Utility helpers for the editor project's audio. User-defined effect values go in as fractions
@@ -141,7 +142,7 @@ public final class AudioHelper {
    * The project must be non-null. Only the track array is checked for emptiness.
    */
   public static void updateTrackAssetSpeed(EditorSdk2.VideoEditorProject project, double assetSpeed) {
-        if (!ArrayUtils.isEmpty(project.trackAssets)) {
+        if (!CollectionUtils.isEmpty(project.trackAssets)) {
             int trackAssetSize = project.trackAssets.length;
             for (int i = 0; i < trackAssetSize; i++) {
                 project.trackAssets[i].assetSpeed = assetSpeed;
@@ -157,7 +158,7 @@ public final class AudioHelper {
         // Gson returns null for the empty default string, so a missing preference falls through to
         // a fresh model.
         String json = PreferenceHelper.getString(HisenseApplication.getInstance(), PREF_AUDIO_USER_DEFINE_DATA, "");
-        model = GsonHolder.INSTANCE.fromJson(json, SoundUserDefineDataModel.class);
+        model = GsonHolder.GSON.fromJson(json, SoundUserDefineDataModel.class);
       } catch (JsonSyntaxException e) {
         e.printStackTrace();
       }
@@ -273,7 +274,7 @@ public final class AudioHelper {
 
             trackAssets[i].audioFilterParam = EditorSdk2Utils.createAudioFilterParam(17, audioType, denoise);
             trackAssets[i].audioFilterParam.userDefineAudioEffectParam = new EditorSdk2.AudioEffectParam();
-            trackAssets[i].audioFilterParam.userDefineAudioEffectParam.equalizerGain = new float[10];
+            trackAssets[i].audioFilterParam.userDefineAudioEffectParam.equalizerGain = AudioEffectApplier.INSTANCE.zeroGains();
           }
         }
       }

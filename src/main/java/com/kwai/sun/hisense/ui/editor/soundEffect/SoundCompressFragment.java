@@ -72,13 +72,13 @@ public class SoundCompressFragment extends BaseSoundEditFragment {
         // Binding runs on every call so the fields point into the reused root view.
         ButterKnife.bind(this, rootView);
 
-        mGainSeekBar.setOnProgressChangeListener(seekBarListener);
-        mLimitSeekBar.setOnProgressChangeListener(seekBarListener);
+        mGainSeekBar.setOnSeekBarChangeListener(seekBarListener);
+        mLimitSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
         // callerContext must be set through setCallerContext before the view is created; otherwise
         // this throws a NullPointerException.
-        mGainSeekBar.setProgress(AudioHelper.getVolumeGain(callerContext.getEditorProject()));
-        mLimitSeekBar.setProgress(AudioHelper.getVolumeLimit(callerContext.getEditorProject()));
+        mGainSeekBar.setProgress(AudioHelper.getVolumeGain(callerContext.getEditorProject()) * mGainSeekBar.getMax());
+        mLimitSeekBar.setProgress(AudioHelper.getVolumeLimit(callerContext.getEditorProject()) * mLimitSeekBar.getMax());
 
         return rootView;
     }
@@ -91,8 +91,8 @@ public class SoundCompressFragment extends BaseSoundEditFragment {
     @Override
     public void reset() {
         // Restores the defaults in the same float form that the values read from AudioHelper use.
-        mGainSeekBar.setProgress(GAIN_DEFAULT);
-        mLimitSeekBar.setProgress(LIMIT_DEFAULT);
+        mGainSeekBar.setProgress(GAIN_DEFAULT * mGainSeekBar.getMax());
+        mLimitSeekBar.setProgress(LIMIT_DEFAULT * mLimitSeekBar.getMax());
     }
 
     public SoundCompressFragment setCallerContext(EditorCallerContext callerContext) {

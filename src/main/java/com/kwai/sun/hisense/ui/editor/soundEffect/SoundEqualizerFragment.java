@@ -79,7 +79,7 @@ public class SoundEqualizerFragment extends BaseSoundEditFragment {
             // bars apart.
             item.setOnProgressChangeListener(seekBarListener, index);
             // Needs callerContext to be set before the view is created.
-            item.setProgress(AudioHelper.getEqualizerGain(callerContext.getEditorProject(), index));
+            item.setProgress((int) (AudioHelper.getEqualizerGain(callerContext.getEditorProject(), index) * item.getMax()));
 
             index++;
 
@@ -131,7 +131,7 @@ public class SoundEqualizerFragment extends BaseSoundEditFragment {
     public void reset() {
         // Only usable after onCreateView has built seekBars; before that the list is null.
         for (SeekBarTypeVertical item : seekBars) {
-            item.setProgress(EQUALIZER_DEFAULT);
+            item.setProgress((int) (EQUALIZER_DEFAULT * item.getMax()));
             // Asks each bar to be laid out again after its value changes.
             item.requestLayout();
         }

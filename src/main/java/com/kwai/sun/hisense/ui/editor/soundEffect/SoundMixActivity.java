@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -28,11 +28,9 @@ import com.kwai.sun.hisense.ui.editor.DemoPreviewTextureView;
 import com.kwai.sun.hisense.ui.editor.EditorCallerContext;
 import com.kwai.sun.hisense.ui.editor.FragmentPagerAdapter;
 import com.kwai.sun.hisense.ui.view.pictureTag.ScaleTransitionTitleView;
-import com.kwai.sun.hisense.ui.view.seekBar.OnScaleSeekBarChangeListener;
+import com.kwai.sun.hisense.ui.view.seekBar.ScaleSeekBarListener;
 import com.kwai.sun.hisense.ui.view.seekBar.SeekBarWithScale;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
-import com.kwai.sun.hisense.util.util.DeviceUtils;
-import com.kwai.sun.hisense.util.util.JsonUtil;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
 import com.kwai.video.editorsdk2.EditorSdk2InternalErrorException;
@@ -41,6 +39,8 @@ import com.kwai.video.editorsdk2.PreviewPlayer;
 import com.kwai.video.editorsdk2.ThumbnailGenerator;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.velbeno.utility.ViewUtil;
+
+import app.util6.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class SoundMixActivity extends FragmentActivity implements EditorCallerCo
         // from layout.
         if (StatusBarUtils.isLightStatusBar(this)) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    ScreenUtils.getScreenWidth(this), DeviceUtils.getDeviceHeight(this));
+                    ScreenUtils.getScreenWidth(this), ScreenUtils.getStatusBarHeight(this));
             topHead.setLayoutParams(layoutParams);
             topHead.setVisibility(View.VISIBLE);
         } else {
@@ -257,7 +257,7 @@ public class SoundMixActivity extends FragmentActivity implements EditorCallerCo
         mViewpager.setCurrentItem(1);
         // With swiping off, pages change only through title clicks, which switch without
         // animation.
-        mViewpager.disableScroll();
+        mViewpager.swipeEnabled = false;
         // The indicator is told about the page directly because initPageListener is attached only
         // after this method returns.
         mMagicIndicator.onPageSelected(1);
@@ -292,20 +292,20 @@ public class SoundMixActivity extends FragmentActivity implements EditorCallerCo
         // Computed after updateProject; the seek bar and the drag-to-seek mapping both scale by
         // this value.
         duration = EditorSdk2Utils.getComputedDuration(player.getProject());
-        mSeekBar.setDuration(duration);
+        mSeekBar.setValue(duration);
         previewTexture = new DemoPreviewTextureView(getApplicationContext());
         RelativeLayout parent = (RelativeLayout) findViewById(R.id.player);
         parent.addView(previewTexture);
         previewTexture.setPreviewPlayer(player.getPlayer());
         // Moves the seek bar on each playback progress callback.
         player.addListerner((progress, player) -> {
-            mSeekBar.setCurrentTime(progress);
+            mSeekBar.setProgress(progress);
         });
         player.play();
         updatePlayIcon();
         ViewUtil.expandTouchArea(mPlayIcon, 30, 30, 30, 10);
 
-        mSeekBar.setOnChangeListener(new OnScaleSeekBarChangeListener() {
+        mSeekBar.setScaleListener(new ScaleSeekBarListener() {
 
             // Records the play state at drag start, so releasing the bar resumes only if playback
             // was running before.
@@ -398,7 +398,7 @@ public class SoundMixActivity extends FragmentActivity implements EditorCallerCo
             List param = (List) it.getSerializableExtra("videos");
             // The project arrives as a JSON string under "project", but close returns it as
             // protobuf bytes.
-            project = JsonUtil.getInstance().fromJson(it.getStringExtra(("project")), EditorSdk2.VideoEditorProject.class);
+            project = JsonUtils.getInstance().fromJson(it.getStringExtra(("project")), EditorSdk2.VideoEditorProject.class);
         }
 
         updateTopHeadVisibility();

@@ -141,24 +141,24 @@ public class SoundMixFragment extends BaseSoundEditFragment {
 
         // Positions are read back from the project, so the bars show its current values rather
         // than the defaults.
-        mMixSizeSeekBar.setProgress(AudioHelper.getMixSize(callerContext.getEditorProject()));
-        mMixSpaceSeekBar.setProgress(AudioHelper.getMixSpace(callerContext.getEditorProject()));
-        mMixSoundSeekBar.setProgress(AudioHelper.getMixSound(callerContext.getEditorProject()));
-        mRefelectionSizeSeekBar.setProgress(AudioHelper.getRefelectionSize(callerContext.getEditorProject()));
-        mMinDelaySeekBar.setProgress(AudioHelper.getMinDelay(callerContext.getEditorProject()));
-        mMaxDelaySeekBar.setProgress(AudioHelper.getMaxDelay(callerContext.getEditorProject()));
-        mSoundSize.setProgress(AudioHelper.getDryLevel(callerContext.getEditorProject()));
+        mMixSizeSeekBar.setProgress(AudioHelper.getMixSize(callerContext.getEditorProject()) * mMixSizeSeekBar.getMax());
+        mMixSpaceSeekBar.setProgress(AudioHelper.getMixSpace(callerContext.getEditorProject()) * mMixSpaceSeekBar.getMax());
+        mMixSoundSeekBar.setProgress(AudioHelper.getMixSound(callerContext.getEditorProject()) * mMixSoundSeekBar.getMax());
+        mRefelectionSizeSeekBar.setProgress(AudioHelper.getRefelectionSize(callerContext.getEditorProject()) * mRefelectionSizeSeekBar.getMax());
+        mMinDelaySeekBar.setProgress(AudioHelper.getMinDelay(callerContext.getEditorProject()) * mMinDelaySeekBar.getMax());
+        mMaxDelaySeekBar.setProgress(AudioHelper.getMaxDelay(callerContext.getEditorProject()) * mMaxDelaySeekBar.getMax());
+        mSoundSize.setProgress(AudioHelper.getDryLevel(callerContext.getEditorProject()) * mSoundSize.getMax());
     }
 
     @Override
     public void reset() {
-        mMixSizeSeekBar.setProgress(MIX_SIZE_DEFAULT);
-        mMixSpaceSeekBar.setProgress(MIX_SPACE_DEFAULT);
-        mMixSoundSeekBar.setProgress(MIX_SOUND_DEFAULT);
-        mRefelectionSizeSeekBar.setProgress(REFELECTIONSIZE_DEFAULT);
-        mMinDelaySeekBar.setProgress(MIN_DELAY_DEFAULT);
-        mMaxDelaySeekBar.setProgress(MAX_DELAY_DEFAULT);
-        mSoundSize.setProgress(DRY_LEVEL_DEFAULT);
+        mMixSizeSeekBar.setProgress(MIX_SIZE_DEFAULT * mMixSizeSeekBar.getMax());
+        mMixSpaceSeekBar.setProgress(MIX_SPACE_DEFAULT * mMixSpaceSeekBar.getMax());
+        mMixSoundSeekBar.setProgress(MIX_SOUND_DEFAULT * mMixSoundSeekBar.getMax());
+        mRefelectionSizeSeekBar.setProgress(REFELECTIONSIZE_DEFAULT * mRefelectionSizeSeekBar.getMax());
+        mMinDelaySeekBar.setProgress(MIN_DELAY_DEFAULT * mMinDelaySeekBar.getMax());
+        mMaxDelaySeekBar.setProgress(MAX_DELAY_DEFAULT * mMaxDelaySeekBar.getMax());
+        mSoundSize.setProgress(DRY_LEVEL_DEFAULT * mSoundSize.getMax());
     }
     /**
      * Returns this so it can be chained right after construction.

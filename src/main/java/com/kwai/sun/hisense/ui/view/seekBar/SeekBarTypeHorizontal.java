@@ -125,6 +125,14 @@ public class SeekBarTypeHorizontal extends LinearLayout {
     return mSeekBar.getMax();
   }
 
+  public float getMaxProgress() {
+    return getMax();
+  }
+
+  public void setListener(HorizontalSeekBarListener listener) {
+    setOnSeekBarChangeListener(listener);
+  }
+
   public int getProgress() {
     return mSeekBar.getProgress();
   }

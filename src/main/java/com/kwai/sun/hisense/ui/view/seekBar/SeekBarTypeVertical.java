@@ -144,6 +144,14 @@ public class SeekBarTypeVertical extends LinearLayout {
     return mSeekBar.getMax();
   }
 
+  public int getMaxProgress() {
+    return getMax();
+  }
+
+  public void setOnProgressChangeListener(VerticalSeekBarListener listener, int tag) {
+    setListener(listener, tag);
+  }
+
   public void setProgress(int progress) {
     mSeekBar.setProgress(progress);
   }
