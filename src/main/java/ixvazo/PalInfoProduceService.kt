@@ -14,7 +14,7 @@ import app.cynozo.CynoZoNavigator
 /**
  * Registered with DRouter as the CynoZoNavigator implementation.
  */
-@Service(cache = 2, function = CynoZoNavigator::class)
+@Service(cache = 2, function = [CynoZoNavigator::class])
 class PalInfoProduceService : CynoZoNavigator {
 
     override fun openPalInfoProduce(
