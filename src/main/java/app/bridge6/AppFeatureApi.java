@@ -915,6 +915,8 @@ public interface AppFeatureApi {
 
     void openVideoPage(@NotNull Context context, @NotNull String videoId);
 
+    void onVideoPageCreate();
+
     int getMvDuration(@NotNull BrileDexData brileDexData, int start, int end);
 
     /**

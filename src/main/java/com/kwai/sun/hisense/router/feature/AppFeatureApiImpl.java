@@ -1775,6 +1775,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     }
 
     @Override
+    public void onVideoPageCreate() {
+        // The background (mini) player must not play over the video page.
+        com.kwai.sun.hisense.component.miniplayer.GlobalPlayerManager.Companion.getInstance().pausePlay(false);
+    }
+
+    @Override
     public int getMvDuration(@NotNull BrileDexData brileDexData, int start, int end) {
         // RecordComponentInitModule asks for the radar image when the draft's file is missing.
         return ScoreBitmapRenderer.INSTANCE.renderRadarTemplate(brileDexData, start, end);

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
 import com.gyf.immersionbar.ImmersionBar
-import com.zalmevik.features.feed.main.detail.event.CloseDetailEvent
+import com.kwai.sun.hisense.ui.detail.event.CloseDetailEvent
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
@@ -49,8 +49,8 @@ class VideoPlayActivity : BaseActivity() {
         }
         val videoPlayFragment: VideoPlayFragment = VideoPlayFragment()
         val transaction: FragmentTransaction = getSupportFragmentManager().beginTransaction()
-        transaction.w(R.id.feed_detail_frame, videoPlayFragment)
-        transaction.n()
+        transaction.replace(R.id.feed_detail_frame, videoPlayFragment)
+        transaction.commit()
     }
 
     companion object {

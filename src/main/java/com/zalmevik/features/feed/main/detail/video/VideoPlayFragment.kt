@@ -33,7 +33,7 @@ class VideoPlayFragment : BaseFragment() {
      * Looked up through requireView, so the first access must happen while the fragment has a
      * view. The result is cached after that.
      */
-    private val coverView: KwaiImageView by lazy {
+    private val lazyCoverView: KwaiImageView by lazy {
         val result = PatchProxy.applyOneRefsWithListener(this, null, VideoPlayFragment::class.java, "6")
         if (result !== PatchProxyResult::class.java) {
             result as KwaiImageView
@@ -111,7 +111,7 @@ class VideoPlayFragment : BaseFragment() {
                         getCoverView().getLayoutParams().height = ((ScreenUtils.getScreenShortSide() * videoHeight).toFloat() / videoWidth).toInt()
                         getCoverView().requestLayout()
                     }
-                    loadImage(getCoverView(), coverUrl)
+                    getCoverView().loadImage(coverUrl)
                 }
             } else {
                 videoView?.setVideoPath(videoInfo)
@@ -162,7 +162,7 @@ class VideoPlayFragment : BaseFragment() {
         if (result !== PatchProxyResult::class.java) {
             return result as KwaiImageView
         }
-        return coverView
+        return lazyCoverView
     }
 
     class ErrorListener : MediaPlayer.OnErrorListener {
