@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.util6.AppContextHolder;
 import app.util8.AppGlobals;
@@ -21,6 +22,8 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the shared client is built once a class loader, debuggable only if this test builds it first.
+@Config(instrumentedPackages = {"analytics.tracker"})
 public class RetrofitClientManagerTest {
 
     interface TestApi {
