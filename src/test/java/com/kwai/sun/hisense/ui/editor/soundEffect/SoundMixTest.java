@@ -42,6 +42,8 @@ public class SoundMixTest {
 
     @After
     public void dropApplication() throws Exception {
+        // A click's re-enable post is dropped with the looper: leave clicks on for the tests after this one.
+        enableClicks();
         AppStartTest.dropDefaultEventBus();
     }
 

@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
-                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf", "com.zalmevik.features.feed.main.detail.video"})
+// A sandbox of its own: the page pauses the global player, which is built once a class loader; BackgroundPlayTest
+// needs to build it on its own application.
 public class VideoPlayActivityTest {
     private ActivityController<VideoPlayActivity> page;
 
