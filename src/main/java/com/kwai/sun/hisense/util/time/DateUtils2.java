@@ -1,8 +1,6 @@
 package com.kwai.sun.hisense.util.time;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.kwai.sun.hisense.util.util.DateUtils;
 
 /**
  * The hand-picked page's date text: today as yyyy-MM-dd (the date its feed is asked for) and a month's short name.
@@ -12,7 +10,7 @@ public class DateUtils2 {
       {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
   public static String getTodayDate() {
-    return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    return DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
   }
 
   /** month counts from 1. */
