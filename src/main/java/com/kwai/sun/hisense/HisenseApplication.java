@@ -46,6 +46,7 @@ import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.performance.stability.hack.ReflectionHacker;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
+import com.kwai.sun.hisense.component.miniplayer.pagemanger.PlayerViewStateManager;
 import com.kwai.sun.hisense.init.module.ActivityContextInitModule;
 import com.kwai.sun.hisense.init.module.RobustInitModule;
 import com.kwai.sun.hisense.ui.upload.UploadManager2;
@@ -249,6 +250,7 @@ public class HisenseApplication extends ContentApplication {
         mainModule.onAnyProcessApplicationCreate(this);
         if (isMainProcess()) {
             mainModule.onApplicationCreate(this);
+            PlayerViewStateManager.Companion.getInstance().register(this);
             if (AppContextHolder.isDebuggable()) {
                 Log2.instance.init(this);
             }

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.component.miniplayer.pagemanger
 
+import android.app.Activity
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
 import com.kwai.sun.hisense.ui.main.MainActivity
@@ -26,8 +27,11 @@ class BackgroundPlayerPageManager {
         // With no known top activity the mini player is never shown, whatever the policy says.
         val top = HisenseActivityManager.getTopActivity() ?: return false
         if (!PlayerPolicy.isEnabled() || !PlayerPolicy.isPermitted()) return false
-        // Matches the exact runtime class name, so a subclass of a listed activity is not treated
-        // as listed.
+        return isPlayerPage(top)
+    }
+
+    /** Matches the exact runtime class name, so a subclass of a listed activity is not treated as listed. */
+    fun isPlayerPage(top: Activity): Boolean {
         return if (pageClassNames.contains(top::class.java.name)) {
             when (top) {
                 is MainActivity -> top.canShowMiniPlayer()

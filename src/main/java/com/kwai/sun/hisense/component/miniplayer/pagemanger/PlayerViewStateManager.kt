@@ -13,14 +13,15 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.component.miniplayer.GlobalPlayerManager
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
-import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
+import com.zalmevik.components.feed.common.model.FeedInfo
 import com.kwai.sun.hisense.ui.podcast.playview.PlayerViewLayout
-import com.kwai.sun.hisense.util.CommonUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
+import com.zalmevik.components.feed.common.miniplayer.data.MiniPlayerDataManager
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
-import playerconfig.PlayerConfig
 import playerpage.PageChecker
+import playerpolicy.PlayerPolicy
 import com.kwai.sun.hisense.ui.detail.event.PlayStateEvent
 
 class PlayerViewStateManager {
@@ -33,18 +34,18 @@ class PlayerViewStateManager {
         override fun onFragmentResumed(fragmentManager: FragmentManager, fragment: Fragment) {
             // Only BaseFragments that opt in affect the widget. The last such resumed fragment is
             // held weakly so keeping it here does not keep it alive.
-            if (fragment is BaseFragment && fragment.isHandleMiniPlayerViewVisible) {
+            if (fragment is BaseFragment && fragment.isHandleMiniPlayerViewVisible()) {
                 fragmentRef = WeakReference(fragment)
                 // On the main page the widget is hidden exactly when the global player is not in
                 // the foreground. Other pages decide for themselves.
                 if (PageChecker.isMainPage(fragment)) {
                     val activity = fragment.requireActivity()
                     val playerView = findPlayerViewLayout(activity)?.playerView
-                    playerView?.setPageHideWidget(!GlobalPlayerManager.getInstance().isForeground)
+                    playerView?.setPageHideWidget(!GlobalPlayerManager.getInstance().isForeground())
                 } else {
                     val activity = fragment.requireActivity()
                     val playerView = findPlayerViewLayout(activity)?.playerView
-                    playerView?.setPageHideWidget(fragment.isCurrentPageHideMiniPlayer)
+                    playerView?.setPageHideWidget(fragment.isCurrentPageHideMiniPlayer())
                 }
             }
         }
@@ -111,15 +112,15 @@ class PlayerViewStateManager {
 
         override fun onStartPlay(index: Int, playlistId: String, feedInfo: FeedInfo) {
             EventBus.getDefault()
-                .post(PlayStateEvent(index, playlistId, feedInfo, 1))
-            // PlayStateEvent uses 1 for start and 2 for pause. A paused player still counts as
+                .post(PlayStateEvent.PLAY)
+            // PLAY on start and PAUSE on pause. A paused player still counts as
             // showing; only onStopPlay clears the flag.
             setPlayerShowing(true)
         }
 
         override fun onPausePlay(index: Int, playlistId: String, feedInfo: FeedInfo) {
             EventBus.getDefault()
-                .post(PlayStateEvent(index, playlistId, feedInfo, 2))
+                .post(PlayStateEvent.PAUSE)
             setPlayerShowing(true)
         }
 
@@ -135,6 +136,11 @@ class PlayerViewStateManager {
         }
     }
 
+    /** Called by the application at start: from then on each page that may show the player gets its widget. */
+    fun register(application: Application) {
+        application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
+    }
+
     fun findPlayerViewLayout(activity: Activity): PlayerViewLayout? {
         return activity.findViewById(R.id.player_view)
     }
@@ -147,6 +153,8 @@ class PlayerViewStateManager {
             return
         }
 
+        GlobalPlayerManager.getInstance().removeStateListener(globalPlayerStateListener)
+        GlobalPlayerManager.getInstance().addStateListener(globalPlayerStateListener)
         val playerViewLayout = PlayerViewLayout(activity)
         playerViewLayout.id = R.id.player_view
         val params = FrameLayout.LayoutParams(
@@ -155,7 +163,7 @@ class PlayerViewStateManager {
         )
         // 40dp bottom margin keeps the strip at the bottom of the content uncovered by the
         // full-size player layout.
-        params.bottomMargin = CommonUtil.dp2px(40f)
+        params.bottomMargin = DisplayUtils.dp2px(40f)
         val view = activity.findViewById<View>(android.R.id.content)
         val contentRootView = (view as? ViewGroup?)
         // Added as the last child of the content root, so it draws above the page's own views.
@@ -168,7 +176,8 @@ class PlayerViewStateManager {
     fun isPlayerShowing() = playerShowing
 
     fun shouldAttachPlayer(activity: BaseActivity): Boolean {
-        return (PlayerConfig.getInstance().isMiniPlayerEnabled
+        return (PlayerPolicy.isEnabled() && PlayerPolicy.isPermitted()
+                && MiniPlayerDataManager.getInstance().currentPlaylistInfo.currentPlayFeedInfo != null
                 && !PageChecker.isExcludedActivity(activity))
     }
 

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager;
 import com.kwai.sun.hisense.component.miniplayer.pagemanger.PlayerViewStateManager;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.ui.podcast.event.GlobalPlayerPauseEvent;
 import com.kwai.sun.hisense.ui.podcast.event.WellChosenVideoStartEvent;
 import com.kwai.sun.hisense.ui.podcast.playlist.ui.PlayListActivity;
@@ -40,9 +40,7 @@ import app.util6.ClickThrottle;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
-import dimen.DimensionUtil;
-
-import podcast.PodcastActions;
+import podcastlog.PodcastActions;
 
 import blur.BlurUtil;
 
@@ -93,7 +91,7 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
     public void bindActivity(BaseActivity activity) {
         new WeakReference<>(activity);
         setVisibility(GONE);
-        playerManager.removeStateListener(playerStateListener);
+        playerManager.addStateListener(playerStateListener);
     }
 
     /**
@@ -116,8 +114,8 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
      * it with 280 as the last argument. It emits one bitmap and never completes.
      */
     private void drawBlurBitmap(ObservableEmitter emitter) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(DimensionUtil.getDimension(getContext(), R.dimen.player_view_width),
-                DimensionUtil.getDimension(getContext(), R.dimen.player_detail_height), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(getResources().getDimensionPixelSize(R.dimen.player_view_width),
+                getResources().getDimensionPixelSize(R.dimen.player_detail_height), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getResources().getColor(R.color.feed_custom));
@@ -166,7 +164,7 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
             return;
         }
         // listIndex may still be -1 if no start or pause callback has arrived.
-        PlayListActivity.Companion.start(getContext(), listIndex);
+        PlayListActivity.Companion.launch(getContext(), listIndex);
 
     }
 
@@ -180,20 +178,20 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
         if (!playerManager.isPlaying()) {
             if (playerManager.getPlaylistType2() == 1 && playerManager.hasPlaylist()) {
                 //如果是精选音频，需要检查精选列表是否存在，存在需要继续播放
-                EventBus.e().p(new WellChosenVideoStartEvent());
+                EventBus.getDefault().post(new WellChosenVideoStartEvent());
             } else {
-                PodcastActions.INSTANCE.logPlayerAction(GlobalPlayerManager.Companion.getInstance().getCurrentFeedInfo(), currentItemId, "player", "front",
+                PodcastActions.INSTANCE.logPlayClick(GlobalPlayerManager.Companion.getInstance().getCurrentFeedInfo(), currentItemId, "player", "front",
                         "play");
                 playerManager.stop();
             }
 
         } else {
-            PodcastActions.INSTANCE.logPlayerAction(GlobalPlayerManager.Companion.getInstance().getCurrentFeedInfo(), currentItemId, "player", "front",
+            PodcastActions.INSTANCE.logPlayClick(GlobalPlayerManager.Companion.getInstance().getCurrentFeedInfo(), currentItemId, "player", "front",
                     "pause");
             playerManager.pausePlay(false);
             // The event carries the playlist type and the current feed so listeners can tell which
             // list was paused.
-            EventBus.e().p(new GlobalPlayerPauseEvent(playerManager.getPlaylistType2(), GlobalPlayerManager.Companion.getInstance().getCurrentFeedInfo()));
+            EventBus.getDefault().post(new GlobalPlayerPauseEvent(playerManager.getPlaylistType2(), GlobalPlayerManager.Companion.getInstance().getCurrentFeedInfo()));
         }
 
     }
@@ -206,11 +204,7 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
             return;
         }
         if (feedInfo != null) {
-            FeedDetailActivity.start(getContext(), feedInfo.getItemId(),
-                    feedInfo.getLlsid(),
-                    feedInfo.cid,
-                    feedInfo.passbackParam,
-                    "MINI_PLAYER");
+            FeedDetailActivity.launchForItemId(getContext(), feedInfo.getItemId(), "MINI_PLAYER");
         }
     }
 
@@ -229,7 +223,7 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
     }
 
     public void unregisterStateListener() {
-        playerManager.addStateListener(playerStateListener);
+        playerManager.removeStateListener(playerStateListener);
     }
 
     public void setCanOperation(boolean dragDistance) {
@@ -245,7 +239,7 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
         if (pageHidden) {
             setVisibility(GONE);
         } else {
-            if (PlayerViewStateManager.Companion.getInstance().isPlayerShown()) {
+            if (PlayerViewStateManager.Companion.getInstance().isPlayerShowing()) {
                 setVisibility(VISIBLE);
             }
         }
@@ -281,7 +275,7 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
     public IGlobalPlayerManager.GlobalPlayerStateListener playerStateListener = new IGlobalPlayerManager.GlobalPlayerStateListener() {
         @Override
         public void onPausePlay(int position, @NotNull String feedId, @NotNull FeedInfo feedInfo) {
-            if (PlayerViewStateManager.Companion.getInstance().isPlayerShown() && !pageHidden) {
+            if (PlayerViewStateManager.Companion.getInstance().isPlayerShowing() && !pageHidden) {
                 setVisibility(VISIBLE);
             }
             listIndex = position;
@@ -299,7 +293,7 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
 
         @Override
         public void onStartPlay(int position, @NotNull String feedId, @NotNull FeedInfo feedInfo) {
-            if (!pageHidden && PlayerViewStateManager.Companion.getInstance().isPlayerShown()) {
+            if (!pageHidden && PlayerViewStateManager.Companion.getInstance().isPlayerShowing()) {
                 setVisibility(VISIBLE);
             }
             currentItemId = feedId;
@@ -315,7 +309,7 @@ public class PlayerView extends LinearLayout implements IPlayerViewStateListener
             setVisibility(GONE);
 
             currentItemId = "";
-            PlayerViewStateManager.Companion.getInstance().setPlayerShown(false);
+            PlayerViewStateManager.Companion.getInstance().setPlayerShowing(false);
         }
     };
 

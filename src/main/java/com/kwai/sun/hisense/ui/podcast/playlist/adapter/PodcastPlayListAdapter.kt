@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
+import com.zalmevik.components.feed.common.model.FeedInfo
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import app.util6.ClickThrottle
 import holder.PodcastPlayListViewHolder
 

@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.gyf.immersionbar.ImmersionBar
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.component.miniplayer.data.MiniPlayerDataManager
+import com.zalmevik.components.feed.common.miniplayer.data.MiniPlayerDataManager
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.util6.ClickThrottle
-import podcast.PodcastActions
-import x0.f_2
+import podcastlog.PodcastActions
+import androidx.fragment.app.FragmentPagerAdapter
 
 class PlayListActivity : BaseActivity() {
 
@@ -84,13 +84,13 @@ class PlayListActivity : BaseActivity() {
     }
 
     // Play list types: 2 featured, 4 author, 3 favorite
-    private val featuredFragment = PodcastPlayListFragment.create(
+    private val featuredFragment = PodcastPlayListFragment.newInstance(
         2
     )
-    private val authorFragment = PodcastPlayListFragment.create(
+    private val authorFragment = PodcastPlayListFragment.newInstance(
         4
     )
-    private val favoriteFragment = PodcastPlayListFragment.create(
+    private val favoriteFragment = PodcastPlayListFragment.newInstance(
         3
     )
 
@@ -182,13 +182,13 @@ class PlayListActivity : BaseActivity() {
         private val fragments: ArrayList<PodcastPlayListFragment>,
         fragment: FragmentManager
     ) :
-        f_2(fragment) {
+        FragmentPagerAdapter(fragment) {
 
         override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun b(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
     }

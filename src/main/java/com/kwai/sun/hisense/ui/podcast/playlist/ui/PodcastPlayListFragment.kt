@@ -16,25 +16,25 @@ import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.component.miniplayer.GlobalPlayerManager
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager
-import com.kwai.sun.hisense.component.miniplayer.data.MiniPlayerDataManager
+import com.zalmevik.components.feed.common.miniplayer.data.MiniPlayerDataManager
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.feed.SpeedScrollLinearLayoutManager
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 import com.kwai.sun.hisense.ui.podcast.playlist.adapter.PodcastPlayListAdapter
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView
-import com.kwai.sun.hisense.ui.view.GlobalEmptyView
+import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import listpage.ListPageCallback
 import podcast.FeedPlayingChecker
-import podcast.PodcastActions
-import utils.CountFormatter
-import viewext.setDebouncedClick
+import podcastlog.PodcastActions
+import com.kwai.sun.hisense.util.util.ListUtils
+import com.zalmevik.framework.common.tools.barrage.extension.click as setDebouncedClick
 import viewmodel.PlayListViewModel
 
 class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallback {
@@ -119,12 +119,12 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
         }
     }
 
-    private val autoLogScrollListener = AutoLogLinearLayoutOnScrollListener<FeedInfo>(object : AutoLogLinearLayoutOnScrollListener.AutoLogCallback<FeedInfo> {
-        override fun onItemVisible(t: FeedInfo?, position: Int) {
+    private val autoLogScrollListener = AutoLogLinearLayoutOnScrollListener<FeedInfo>(object : AutoLogLinearLayoutOnScrollListener.ExposeCallback<FeedInfo> {
+        override fun onExpose(t: FeedInfo?, position: Int) {
             t?.let { PodcastActions.logItemShow(t, viewModel?.getListType()) }
         }
 
-        override fun getItemKey(t: FeedInfo?): String {
+        override fun getExposeKey(t: FeedInfo?): String {
             // A null item gets the empty key.
             return t?.itemId ?: ""
         }
@@ -140,12 +140,12 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
         }
 
         viewModel?.getListData()?.observe(viewLifecycleOwner) {
-            if (CountFormatter.isEmpty(it)) {
+            if (ListUtils.isEmpty(it)) {
                 // List type 3 has its own empty tip.
                 val emptyTip = if (viewModel?.getListType() == 3)
                     "当前收藏为空\n选择喜欢的作品点击收藏吧"
                 else getString(R.string.list_empty_text)
-                mEmptyView.showEmpty(emptyTip, R.drawable.image_placeholder_at_message)
+                mEmptyView.showTipIcon(emptyTip, R.drawable.image_placeholder_at_message)
                 mEmptyView.setTvTipTopMargin(DisplayUtils.dpToPx(16f))
                 mEmptyView.setTvTipTextSize(16)
                 mEmptyView.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
             // Every load state ends both load-more indicators. A state of -1 closes the page only
             // when the adapter exists and holds no items.
             refreshSrl.finishLoadMore()
-            feedRv.setPullLoadMoreCompleted()
+            feedRv.finishLoadMore()
             it?.let {
                 if (it == -1 && adapter?.itemCount == 0) {
                     activity?.finish()
@@ -269,6 +269,9 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
         autoLogScrollListener.setVisibleToUser(isVisable)
     }
 
+    /** The playlist screen marks the page it shows: only that one logs its rows. */
+    fun setSelected(selected: Boolean) = setVisibleToUser(selected)
+
     override fun finishRefresh() {
         refreshSrl.finishRefresh()
     }
@@ -283,7 +286,7 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
 
         // Null when there is no activity, and then every adapter?. call is skipped.
         adapter = activity?.let { PodcastPlayListAdapter(it) }
-        adapter?.setSelectedPosition(viewModel?.getListType())
+        adapter?.selectedPosition = viewModel?.getListType()
         val layoutManager = SpeedScrollLinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false)
         feedRv.recyclerView.layoutManager = layoutManager
@@ -316,14 +319,14 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
                 // Without a known page state, still try to load more
                 val needLoadMore = viewModel?.getPageState()?.value?.second ?: true
                 if (!needLoadMore) {
-                    feedRv.setPullLoadMoreCompleted()
+                    feedRv.finishLoadMore()
                 } else {
                     viewModel?.loadMore()
                 }
             }
         })
 
-        adapter?.setClickListener(object : PodcastPlayListAdapter.OnItemClickListener {
+        adapter?.clickListener = (object : PodcastPlayListAdapter.OnItemClickListener {
             override fun onClickDelete(feed: FeedInfo?, position: Int?) {
                 feed?.let {
                     viewModel?.deleteFeed(it)
