@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.ui.editor.soundEffect.AudioHelper;
 import com.kwai.sun.hisense.ui.editor.soundEffect.SoundMixActivity;
 import com.kwai.sun.hisense.ui.model.IntTriple;
 import com.kwai.sun.hisense.util.font.FontUtils;
-import com.kwai.sun.hisense.util.util.ObjectStore;
+import app.util6.JsonUtils;
 import com.kwai.video.editorsdk2.PreviewPlayer;
 
 import java.util.ArrayList;
@@ -83,12 +83,12 @@ public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       return;
     }
 
-    // The special entry opens SoundMixActivity instead of applying a filter. The project is stored
-    // in ObjectStore, and only the value returned by put goes in the extra. The activity starts
+    // The special entry opens SoundMixActivity instead of applying a filter. The project goes in
+    // the extra as JSON, the form SoundMixActivity reads. The activity starts
     // with request code 11, and only when the context is an Activity.
     if (item!= null && item.second ==(R.string.sound_effect_special)){//特殊处理
       Intent intent = new Intent(context, SoundMixActivity.class);
-      intent.putExtra("project", ObjectStore.getInstance().put(previewPlayer.mProject));
+      intent.putExtra("project", JsonUtils.toJson(previewPlayer.mProject));
       if (context instanceof Activity) {
         ((Activity)context).startActivityForResult(intent,11);
       }
