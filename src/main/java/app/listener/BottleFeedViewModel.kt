@@ -96,7 +96,7 @@ class BottleFeedViewModel : ViewModel() {
                     errorLiveData.value = e
                     // errorLiveData is set before the shared error handler runs. The cursor is
                     // left unchanged, so a retry asks for the same page.
-                    ServiceLocator.getService(AppFeatureApi::class.java).handleError(e)
+                    ServiceLocator.getService(AppFeatureApi::class.java).handleError(e, true)
                 })
         )
     }
@@ -139,7 +139,7 @@ class BottleFeedViewModel : ViewModel() {
                     loadMyBottle()
                 },
                 {
-                    ServiceLocator.getService(AppFeatureApi::class.java).handleError(it)
+                    ServiceLocator.getService(AppFeatureApi::class.java).handleError(it, true)
                 }
             )
         )
@@ -157,7 +157,7 @@ class BottleFeedViewModel : ViewModel() {
                     loadMyBottle()
                 },
                 {
-                    ServiceLocator.getService(AppFeatureApi::class.java).handleError(it)
+                    ServiceLocator.getService(AppFeatureApi::class.java).handleError(it, true)
                 }
             )
         )
@@ -192,7 +192,7 @@ class BottleFeedViewModel : ViewModel() {
                     chatService.registerListener(topActivity, bottleParams)
                 },
                 {
-                    ServiceLocator.getService(AppFeatureApi::class.java).handleError(it)
+                    ServiceLocator.getService(AppFeatureApi::class.java).handleError(it, true)
                 })
         )
     }

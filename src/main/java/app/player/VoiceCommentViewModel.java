@@ -15,6 +15,7 @@ import app.util8.ThreadUtils2;
 import app.task3.CacheDirs;
 import app.util6.AppContextHolder;
 
+import kotlin.Unit;
 import kotlin.ranges.RangesKt;
 
 import java.io.File;
@@ -98,7 +99,7 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
         // stops once it reaches MAX_DURATION_MS (90000).
         timer = new ProgressTimer(LIMIT_SECONDS, () -> {
             if (PatchProxy.applyVoidOneRefsWithListener(this, null, VoiceCommentViewModel.class, "13")) {
-                return;
+                return Unit.INSTANCE;
             }
             int time = (int) recorder.getDuration();
             RangesKt.coerceAtMost(time, MAX_DURATION_MS);
@@ -116,6 +117,7 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
                 PatchProxy.onMethodExit(VoiceCommentViewModel.class, "12");
             });
             PatchProxy.onMethodExit(VoiceCommentViewModel.class, "13");
+            return Unit.INSTANCE;
         });
     }
 

@@ -2,7 +2,7 @@ package app.services;
 
 import java.lang.reflect.Type;
 
-import config.ConfigModel;
+import com.velbeno.retrofit.model.ConfigModel;
 
 /**
  * Typed config lookups. Every getter takes a default value.

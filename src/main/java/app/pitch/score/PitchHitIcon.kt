@@ -20,8 +20,8 @@ import com.kwai.sun.hisense.R
 class PitchHitIcon(context: Context?) {
     val width = 49.dpToPxRoundedInt()
     val height = 28.dpToPxRoundedInt()
-    val iconOffset = DensityUtils.dip2px(context, 7f)
-    val iconGap = DensityUtils.dip2px(context, 10f)
+    val iconOffset = DensityUtils.dpToPx(context, 7f)
+    val iconGap = DensityUtils.dpToPx(context, 10f)
     val backgroundColor = Color.parseColor("#40FFFFFF")
 
     var visible = false
