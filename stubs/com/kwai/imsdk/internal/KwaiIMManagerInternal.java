@@ -18,6 +18,7 @@ import com.kwai.imsdk.internal.client.MessageClient;
 import com.kwai.imsdk.internal.client.MessageSDKClient;
 import com.kwai.imsdk.internal.data.MsgSeqInfo;
 import com.kwai.imsdk.internal.data.PullMsgResult;
+import com.kwai.imsdk.internal.trace.ImTraceManager;
 import com.kwai.imsdk.internal.forward.ForwardDisposer;
 import com.kwai.imsdk.internal.message.MsgSeqInfoCache;
 import com.kwai.imsdk.internal.uri.KSUri;
@@ -145,7 +146,8 @@ public class KwaiIMManagerInternal {
 
     /**
      * Also starts the signal manager, whose application context the IM database opens with, and the
-     * message client that connect checks (MessageSDKClient.checkInited).
+     * message client that connect checks (MessageSDKClient.checkInited), and the trace manager that
+     * each operation and message send opens its segment on.
      */
     public void initIMSDK(Context context, KwaiIMConfig config) {
         sContext = context == null ? null : context.getApplicationContext();
@@ -153,6 +155,7 @@ public class KwaiIMManagerInternal {
         IMClientAppInfo appInfo = new IMClientAppInfo();
         KwaiSignalManager.getInstance().init(context, appInfo, false);
         MessageSDKClient.init(context, appInfo);
+        ImTraceManager.init(mTraceConfig);
     }
 
     public KwaiIMConfig getKwaiIMConfig() {

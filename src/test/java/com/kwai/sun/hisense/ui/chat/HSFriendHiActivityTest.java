@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.imsdk.internal.biz.KwaiMsgBiz;
+import com.kwai.imsdk.internal.message.SendingKwaiMessageCache;
+import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.R;
@@ -37,7 +40,7 @@ public class HSFriendHiActivityTest {
     }
 
     @Test
-    public void launchShowsTheUserAndSendsTypedTextOnlyWhenNotBlank() {
+    public void launchShowsTheUserAndSendsTypedTextOnlyWhenNotBlank() throws Exception {
         ShadowLog.stream = System.out;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         User user = new User();
@@ -58,10 +61,11 @@ public class HSFriendHiActivityTest {
 
         send.performClick();
         assertTrue(hi.isFinishing());
+        assertEquals("hello", awaitSent("7007").getText());
     }
 
     @Test
-    public void tappingAnEmojiSendsItAndCloses() {
+    public void tappingAnEmojiSendsItAndCloses() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         User user = new User();
         user.userId = "7008";
@@ -69,7 +73,26 @@ public class HSFriendHiActivityTest {
         HSFriendHiActivity hi = Robolectric.buildActivity(HSFriendHiActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
 
-        hi.findViewById(R.id.tv_emoji2).performClick();
+        TextView emoji = hi.findViewById(R.id.tv_emoji2);
+        emoji.performClick();
         assertTrue(hi.isFinishing());
+        assertEquals(emoji.getText().toString().trim(), awaitSent("7008").getText());
+    }
+
+    /**
+     * The send runs on the IM's own threads: waits until the hi is stored as sent to the user (the
+     * send's store events reach the default EventBus, which the next test's Application installs anew).
+     */
+    private static KwaiMsg awaitSent(String userId) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (KwaiMsg msg : KwaiMsgBiz.get().getKwaiMessageLeSeq(userId, 0, Long.MAX_VALUE, 10)) {
+                if (msg.getSeq() > 0 && !SendingKwaiMessageCache.getInstance().isSending(msg.getClientSeq())) {
+                    Thread.sleep(200);
+                    return msg;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no hi stored for " + userId);
     }
 }
