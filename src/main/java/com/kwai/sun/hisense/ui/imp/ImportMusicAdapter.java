@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.kwai.hisense.R;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.time.TimeUtils2;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 
@@ -68,7 +68,7 @@ public class ImportMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof ImportMusicAdapter$CollapseViewHolder) {
             ImportMusicAdapter$CollapseViewHolder collapseViewHolder = (ImportMusicAdapter$CollapseViewHolder) holder;
             collapseViewHolder.nameTv.setText(localMedia.getTitle());
-            collapseViewHolder.timeTv.setTypeface(FontUtils.getTimeTypeface(context));
+            collapseViewHolder.timeTv.setTypeface(FontManager.getDigitTypeface());
             // Integer division drops the remainder, so 185999 becomes 185.
             collapseViewHolder.timeTv.setText(TimeUtils2.formatDuration(localMedia.getDuration() / 1000));
         } else if (holder instanceof ImportMusicAdapter$ExpandViewHolder) {

@@ -1,15 +1,17 @@
 package com.kwai.sun.hisense.ui.editor.draft;
 
+import android.text.TextUtils;
+
 import com.google.gson.reflect.TypeToken;
-import com.kwai.async.BackgroundExecutor;
 import com.kwai.sun.hisense.ui.base.draft.DraftCache;
 import com.kwai.sun.hisense.ui.detail.event.MessageEvent;
 import com.kwai.sun.hisense.util.AppGlobals;
-import com.kwai.sun.hisense.util.file.FileIoUtils;
 import com.kwai.sun.hisense.util.gson.GsonHolder;
 import com.kwai.sun.hisense.util.token.TokenStore;
 import com.velbeno.utility.StringUtils;
-import com.velbeno.utility.async.BaseTask;
+
+import app.util2.BackgroundExecutor;
+import display.FileUtils2;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -32,17 +34,17 @@ public class DraftManager extends DraftCache<DraftInfo> {
     @Override
     protected boolean shouldDropOnLoad(DraftInfo draft) {
         // Drafts with no id, or whose file is gone, are removed when the list is loaded.
-        return StringUtils.isEmpty(draft.mId) || !FileIoUtils.fileExists(draft.mFilePath);
+        return StringUtils.isEmpty(draft.mId) || !FileUtils2.fileExists(draft.mFilePath);
     }
 
     @Override
     protected boolean isSameDraft(DraftInfo draft1, DraftInfo draft2) {
-        return StringUtils.contentEquals(draft1.mId, draft2.mId);
+        return TextUtils.equals(draft1.mId, draft2.mId);
     }
 
     @Override
     protected boolean matchesKey(DraftInfo draft, String key) {
-        return StringUtils.contentEquals(draft.mId, key);
+        return TextUtils.equals(draft.mId, key);
     }
 
     /**
@@ -64,7 +66,7 @@ public class DraftManager extends DraftCache<DraftInfo> {
         // The directory is created on every call. Each user gets a separate file named by their
         // user id.
         String parentPath = AppGlobals.cacheDir + "/hisense/draft";
-        FileIoUtils.makeDirectory(parentPath);
+        new File(parentPath).mkdirs();
         return new File(parentPath, TokenStore.getInstance().getUserId());
     }
 
@@ -72,7 +74,7 @@ public class DraftManager extends DraftCache<DraftInfo> {
     protected List<DraftInfo> parseDrafts(String draftJson) {
         Type type = new TypeToken<ArrayList<DraftInfo>>() {
         }.getType();
-        return (List) GsonHolder.responseGson.a(draftJson, type);
+        return (List) GsonHolder.GSON.fromJson(draftJson, type);
     }
 
     ///////////////// Below are public drafts API /////////////
@@ -83,9 +85,9 @@ public class DraftManager extends DraftCache<DraftInfo> {
     public void deleteDraft(final DraftInfo draftInfo) {
         // Removal and saving run off the calling thread. Errors are printed and not passed back to
         // the caller.
-        BackgroundExecutor.execute(new BaseTask() {
+        BackgroundExecutor.getExecutor().execute(new Runnable() {
             @Override
-            protected void doTask() {
+            public void run() {
                 try {
                     removeDraftsByKey(draftInfo.mId);
                     persistDrafts();
@@ -97,9 +99,9 @@ public class DraftManager extends DraftCache<DraftInfo> {
     }
 
     public void deleteDraftList(final List<DraftInfo> draftInfos) {
-        BackgroundExecutor.execute(new BaseTask() {
+        BackgroundExecutor.getExecutor().execute(new Runnable() {
             @Override
-            protected void doTask() {
+            public void run() {
                 try {
                     // A null or empty list changes nothing and does not write the file.
                     if (draftInfos != null && !draftInfos.isEmpty()) {
@@ -123,9 +125,9 @@ public class DraftManager extends DraftCache<DraftInfo> {
     public void delete(final MessageEvent event) {
 
         if (event != null && !StringUtils.isEmpty(event.message)) {
-            BackgroundExecutor.execute(new BaseTask() {
+            BackgroundExecutor.getExecutor().execute(new Runnable() {
                 @Override
-                protected void doTask() {
+                public void run() {
                     try {
                         Iterator<DraftInfo> iterator = drafts.iterator();
                         while (iterator.hasNext()) {

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor.filter;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.ui.view.NpaLinearLayoutManager;
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.PreviewPlayer;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
-import com.velbeno.utility.ThreadUtils2;
+import app.util8.ThreadUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,9 +300,9 @@ public class EditorFilterFragment extends BaseEditorFragment {
       textView.setText(item.nickname);
       this.position = position;
 
-      GlideHolder.getRequestManager(getContext()).b(Integer.valueOf(R.drawable.filter))
-          .a(new FilterPostProcessor(item, position))
-          .a(imageView);
+      GlideHolder.getRequestManager(getContext()).load(Integer.valueOf(R.drawable.filter))
+          .transform(new FilterPostProcessor(item, position))
+          .into(imageView);
 
       // The selected row shows the fill and the cancel label. The name is set INVISIBLE, so it
       // still keeps its space.

@@ -11,15 +11,16 @@ import android.widget.TextView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LrcRow;
-import com.kwai.sun.hisense.ui.view.wheelview.adapter.BaseWheelAdapter;
 import com.kwai.sun.hisense.ui.view.wheelview.common.WheelViewHolder;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.time.DateUtils2;
+import com.kwai.sun.hisense.util.util.DateUtils;
 import com.kwai.sun.hisense.util.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import app.wheel.BaseWheelAdapter;
 
 /**
  * Wheel adapter for lyric rows. Times are shown relative to the crop start, and rows with no time
@@ -42,7 +43,7 @@ public class MyWheelAdapter extends BaseWheelAdapter<LrcRow> {
     }
 
     @Override
-    protected View bindView(int position, View convertView, ViewGroup parent) {
+    public View createItemView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         View view;
         if (convertView == null) {
@@ -61,17 +62,17 @@ public class MyWheelAdapter extends BaseWheelAdapter<LrcRow> {
             view = convertView;
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        if (CollectionUtils.isEmpty(dataList)) {
+        if (CollectionUtils.isEmpty(items)) {
             return view;
         }
-        if (position < dataList.size()) {
-            viewHolder.nameView.setText(dataList.get(position).content);
+        if (position < items.size()) {
+            viewHolder.nameView.setText(items.get(position).content);
             // throttled clicks on the row only show a hint
             RxView.clicks(viewHolder.itemContainer)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(MyWheelAdapter::showTip);
             // A row counts as untimed only when it has no start string and startTime is negative.
-            if (TextUtils.isEmpty(dataList.get(position).startStrTime) && dataList.get(position).startTime < 0) {
+            if (TextUtils.isEmpty(items.get(position).startStrTime) && items.get(position).startTime < 0) {
                 viewHolder.startTimeView.setText("");
                 viewHolder.endTimeView.setText("");
                 viewHolder.nameView.setTextColor(view.getContext().getResources().getColor(R.color.black_38));
@@ -86,22 +87,22 @@ public class MyWheelAdapter extends BaseWheelAdapter<LrcRow> {
                 }
                 // A start before the crop, for example 1500 ms against a 2000 ms crop, would be
                 // negative after the shift, so it is left blank.
-                if (dataList.get(position).startTime < 0
-                        || dataList.get(position).startTime - cropStartTime < 0) {
+                if (items.get(position).startTime < 0
+                        || items.get(position).startTime - cropStartTime < 0) {
                     viewHolder.startTimeView.setText("");
                 } else {
-                    viewHolder.startTimeView.setText(DateUtils2.formatTime(dataList.get(position).startTime - cropStartTime));
+                    viewHolder.startTimeView.setText(DateUtils.formatDuration(items.get(position).startTime - cropStartTime));
                 }
 
-                if (dataList.get(position).endTime < 0
-                        || dataList.get(position).endTime - cropStartTime < 0) {
+                if (items.get(position).endTime < 0
+                        || items.get(position).endTime - cropStartTime < 0) {
                     viewHolder.endTimeView.setText("");
                 } else {
-                    viewHolder.endTimeView.setText(DateUtils2.formatTime(dataList.get(position).endTime - cropStartTime));
+                    viewHolder.endTimeView.setText(DateUtils.formatDuration(items.get(position).endTime - cropStartTime));
                     // When the end lies inside the crop but the start was cut off, the start shows
-                    // formatTime(0). The row then still reads as a range that begins at the crop.
-                    if (dataList.get(position).startTime < 0 || dataList.get(position).startTime - cropStartTime < 0) {
-                        viewHolder.startTimeView.setText(DateUtils2.formatTime(0L));
+                    // formatDuration(0). The row then still reads as a range that begins at the crop.
+                    if (items.get(position).startTime < 0 || items.get(position).startTime - cropStartTime < 0) {
+                        viewHolder.startTimeView.setText(DateUtils.formatDuration(0L));
                     }
                 }
                 viewHolder.nameView.setTextColor(view.getContext().getResources().getColor(R.color.purple));

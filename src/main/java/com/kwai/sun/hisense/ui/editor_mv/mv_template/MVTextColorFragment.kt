@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.new_editor.EditorColorListFragment
-import com.kwai.sun.hisense.ui.new_editor.bg_change.ColorListAdapter
+import com.kwai.sun.hisense.ui.new_editor.bg_change.ColorPickerAdapter
 import com.kwai.sun.hisense.ui.new_editor.model.ResColorModel
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.velbeno.utility.ResourceUtils
@@ -24,7 +24,7 @@ import com.velbeno.utility.StringUtils
  */
 class MVTextColorFragment : BaseFragment(), OnRecyclerViewChildClickListener<ResColorModel> {
     private var selectedPosition = 0
-    private var adapter: ColorListAdapter? = null
+    private var adapter: ColorPickerAdapter? = null
 
     /**
      * Fully transparent ARGB value; its index in the color list becomes the starting
@@ -44,7 +44,7 @@ class MVTextColorFragment : BaseFragment(), OnRecyclerViewChildClickListener<Res
     }
 
     private fun initRecyclerView() {
-        adapter = ColorListAdapter(activity!!, this)
+        adapter = ColorPickerAdapter(activity!!, this)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_color).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.recycler_view_color).layoutManager = LinearLayoutManager(
             activity!!,
@@ -84,7 +84,7 @@ class MVTextColorFragment : BaseFragment(), OnRecyclerViewChildClickListener<Res
                 return@let
             }
             selectedPosition = holder?.adapterPosition ?: 0
-            adapter?.setSelectedPosition(selectedPosition)
+            adapter?.setSelectedIndex(selectedPosition)
             mEditService.setSubtitleTextColor(it.colorInt)
         }
     }

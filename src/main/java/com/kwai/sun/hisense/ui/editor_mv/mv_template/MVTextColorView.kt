@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.module.component.common.utils.GlobalData
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.new_editor.bg_change.ColorListAdapter
+import com.kwai.sun.hisense.ui.new_editor.bg_change.ColorPickerAdapter
 import com.kwai.sun.hisense.ui.new_editor.model.ResColorModel
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.velbeno.utility.ImageLoader
@@ -21,7 +21,7 @@ import com.velbeno.utility.StringUtils
  */
 class MVTextColorView constructor(context: Context, var mEditService: BrileDexService) :
     FrameLayout(context), OnRecyclerViewChildClickListener<ResColorModel> {
-    var mTextColorAdapter: ColorListAdapter? = null
+    var mTextColorAdapter: ColorPickerAdapter? = null
     private var selectedIndex = 0
     val mDefaultColor = "#00000000"
     val colorList: Array<String> =
@@ -42,7 +42,7 @@ class MVTextColorView constructor(context: Context, var mEditService: BrileDexSe
     }
 
     private fun setupRecyclerView() {
-        val adapter = ColorListAdapter(context, this)
+        val adapter = ColorPickerAdapter(context, this)
         this.mTextColorAdapter = adapter
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.ui.editor.lyrics.presenter;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
@@ -9,8 +10,7 @@ import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.editor.lyrics.LyricsManager;
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LrcRow;
 import com.kwai.sun.hisense.util.GeneralUtil;
-import com.kwai.sun.hisense.util.dialog.BaseDialog;
-import com.kwai.sun.hisense.util.dialog.DialogBuilder2;
+import com.kwai.sun.hisense.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.util.ListUtils;
 
 import java.util.List;
@@ -228,7 +228,7 @@ public class LyricUsePresenter {
             return;
         }
         Context context = view.getContext();
-        BaseDialog dialog = (new DialogBuilder2(context))
+        Dialog dialog = (new AlertDialog.AlertDialogCreator(context))
                 .setMessage(R.string.lyric_add_timestamp_tip).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -242,7 +242,7 @@ public class LyricUsePresenter {
                         }
                         dialog.dismiss();
                     }
-                }).create();
+                }).build();
         dialog.show();
     }
 
@@ -251,7 +251,7 @@ public class LyricUsePresenter {
             return;
         }
         Context context = view.getContext();
-        BaseDialog dialog = (new DialogBuilder2(context)).setTitle(R.string.abandon_lyric_title)
+        Dialog dialog = (new AlertDialog.AlertDialogCreator(context)).setTitle(R.string.abandon_lyric_title)
                 .setMessage(R.string.abandon_lyric_content).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -265,7 +265,7 @@ public class LyricUsePresenter {
                             view.hideFragment();
                         }
                     }
-                }).create();
+                }).build();
         dialog.show();
     }
 
@@ -274,7 +274,7 @@ public class LyricUsePresenter {
             return;
         }
         Context context = view.getContext();
-        BaseDialog dialog = (new DialogBuilder2(context)).setTitle(R.string.delete_lyric_all_ts_title)
+        Dialog dialog = (new AlertDialog.AlertDialogCreator(context)).setTitle(R.string.delete_lyric_all_ts_title)
                 .setMessage(R.string.delete_lyric_all_ts_content).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -289,7 +289,7 @@ public class LyricUsePresenter {
                             view.deleteLyricTimes();
                         }
                     }
-                }).create();
+                }).build();
         dialog.show();
     }
 

@@ -19,8 +19,10 @@ import com.kwai.sun.hisense.ui.editor.lyrics.LyricsManager;
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricFontData;
 import com.kwai.sun.hisense.ui.login.model.UserInfoModel;
 import com.kwai.sun.hisense.ui.message.model.SongDetail;
-import com.kwai.sun.hisense.util.account.AccountManager;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import com.kwai.sun.hisense.util.user.UserInfoManager;
+import com.kwai.sun.hisense.util.userinfo.UserInfoStore;
+
+import app.font2.FontManager;
 
 /**
  * Draggable lyric title block whose children are rebuilt from the font type (1 to 4). Its position
@@ -88,9 +90,9 @@ public class LyricTitleDragView extends RelativeLayout {
 
 
     private void loadNickName() {
-        String userId = AccountManager.getInstance().getUserId();
+        String userId = UserInfoManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            String userInfo = AccountManager.getInstance().getUserInfoJson(userId);
+            String userInfo = UserInfoStore.getInstance().getNewUserInfo(userId);
             // Gson returns null for a null or empty string, which the check below covers.
             UserInfoModel userInfoModel = new Gson().fromJson(userInfo,
                     UserInfoModel.class);
@@ -125,7 +127,7 @@ public class LyricTitleDragView extends RelativeLayout {
         titleView = new TextView(getContext());
         titleView.setIncludeFontPadding(false);
         titleView.setPadding(15, 15, 15, 15);
-        titleView.setTypeface(FontUtils.getTypeface(getContext(), fontData.getFontPath()));
+        titleView.setTypeface(FontManager.loadTypefaceFromFile(fontData.getFontPath()));
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = 15;
         layoutParams.addRule(BELOW, hashCode());
@@ -153,7 +155,7 @@ public class LyricTitleDragView extends RelativeLayout {
         titleView.setIncludeFontPadding(false);
         // The nick view below anchors on this id.
         titleView.setId(hashCode());
-        titleView.setTypeface(FontUtils.getTypeface(getContext(), fontData.getFontPath()));
+        titleView.setTypeface(FontManager.loadTypefaceFromFile(fontData.getFontPath()));
         if (TextUtils.isEmpty(originTitle)) {
             originTitle = getResources().getString(R.string.click_edit_lyrics);
         }
@@ -185,7 +187,7 @@ public class LyricTitleDragView extends RelativeLayout {
         titleView = new TextView(getContext());
         titleView.setIncludeFontPadding(false);
         titleView.setId(hashCode());
-        titleView.setTypeface(FontUtils.getTypeface(getContext(), fontData.getFontPath()));
+        titleView.setTypeface(FontManager.loadTypefaceFromFile(fontData.getFontPath()));
         if (TextUtils.isEmpty(originTitle)) {
             originTitle = getResources().getString(R.string.click_edit_lyrics);
         }
@@ -198,7 +200,7 @@ public class LyricTitleDragView extends RelativeLayout {
         timeLable.setText(R.string.time_letter);
         timeLable.setTextColor(getResources().getColor(R.color.white));
         timeLable.setTextSize(8);
-        timeLable.setTypeface(FontUtils.getTypeface(getContext(), fontData.getFontPath()));
+        timeLable.setTypeface(FontManager.loadTypefaceFromFile(fontData.getFontPath()));
         LayoutParams timeLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         timeLayoutParams.addRule(BELOW, hashCode());
         timeLable.setLayoutParams(timeLayoutParams);
@@ -231,7 +233,7 @@ public class LyricTitleDragView extends RelativeLayout {
         titleView = new TextView(getContext());
         titleView.setIncludeFontPadding(false);
         titleView.setId(hashCode());
-        titleView.setTypeface(FontUtils.getTypeface(getContext(), fontData.getFontPath()));
+        titleView.setTypeface(FontManager.loadTypefaceFromFile(fontData.getFontPath()));
         if (TextUtils.isEmpty(originTitle)) {
             originTitle = getResources().getString(R.string.click_edit_lyrics);
         }
@@ -242,7 +244,7 @@ public class LyricTitleDragView extends RelativeLayout {
         // divider
         TextView divider = new TextView(getContext());
         divider.setTextColor(getResources().getColor(R.color.white));
-        divider.setTypeface(FontUtils.getTypeface(getContext(), fontData.getFontPath()));
+        divider.setTypeface(FontManager.loadTypefaceFromFile(fontData.getFontPath()));
         LayoutParams dividerLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // A 30 x 3 pixel bar under the title, aligned to its right edge.
         dividerLayoutParams.width = 30;
@@ -414,8 +416,8 @@ public class LyricTitleDragView extends RelativeLayout {
         // An empty song name is replaced by the builders with the click_edit_lyrics text.
         String lyricsTitle = "";
         if (songDetail != null) {
-            if (!TextUtils.isEmpty(songDetail.mSongName)) {
-                lyricsTitle = songDetail.mSongName;
+            if (!TextUtils.isEmpty(songDetail.mLyricName)) {
+                lyricsTitle = songDetail.mLyricName;
             }
         }
         this.removeAllViews();

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.editor.soundEffect.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.editor.soundEffect.AudioHelper;
 import com.kwai.sun.hisense.ui.editor.soundEffect.SoundMixActivity;
 import com.kwai.sun.hisense.ui.model.IntTriple;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import app.font2.FontManager;
 import app.util6.JsonUtils;
 import com.kwai.video.editorsdk2.PreviewPlayer;
 
@@ -141,7 +141,7 @@ public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void bind(IntTriple item, int position) {
       imageView.setImageResource(item.first);
       textView.setText(item.second);
-      textView.setTypeface(FontUtils.loadOswaldMedium(itemView.getContext()));
+      textView.setTypeface(FontManager.getOswaldMediumFor(itemView.getContext()));
       this.position = position;
       this.item = item;
 
