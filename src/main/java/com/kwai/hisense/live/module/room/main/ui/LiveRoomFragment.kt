@@ -57,6 +57,7 @@ import com.kwai.hisense.live.module.room.roominfo.ui.CommentTopEntranceFragment
 import com.kwai.hisense.live.module.room.roominfo.ui.LiveRoomInfoFragment
 import com.kwai.hisense.live.module.room.roominfo.ui.LiveRoomRankFragment
 import com.kwai.hisense.live.module.room.roominfo.ui.RichLiveRoomInfoFragment
+import com.kwai.hisense.live.module.room.roominfo.ui.SelleNixFragment
 import com.kwai.hisense.live.module.room.screen.ui.LiveCommonScreenFragment
 import com.kwai.hisense.live.module.room.task.ui.RoomTaskFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RoomDialogMaskFragment
@@ -342,6 +343,7 @@ class LiveRoomFragment : BaseFragment() {
             addComponentFragment(R.id.layout_room_info, LiveRoomInfoFragment(), "TOP_ROOM_INFO")
         }
         addComponentFragment(R.id.layout_room_rank_info, LiveRoomRankFragment(), null)
+        addComponentFragment(R.id.layout_companion_club, SelleNixFragment(), null)
     }
 
     private fun changeComponentBySceneType(sceneType: Int) {

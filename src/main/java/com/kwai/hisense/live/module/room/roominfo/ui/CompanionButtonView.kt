@@ -86,13 +86,13 @@ class CompanionButtonView @JvmOverloads constructor(context: Context,
       joinAnimation.isVisible = true
       // Rewinding to 0 makes every call play the join animation from the start.
       joinAnimation.progress = 0f
-      joinAnimation.play()
+      joinAnimation.playAnimation()
       // When playback ends, the animation view is hidden and the level text is shown again.
-      joinAnimation.addAnimationListener(object : AnimatorListenerAdapter() {
+      joinAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
           joinAnimation.isVisible = false
           // 播放完成后恢复显示等级内容
-          joinAnimation.stop()
+          joinAnimation.cancelAnimation()
           iconText.isVisible = true
         }
       })

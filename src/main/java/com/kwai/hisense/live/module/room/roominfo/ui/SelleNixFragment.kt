@@ -46,10 +46,6 @@ class SelleNixFragment : BaseFragment() {
   // 是否已绑定点击事件（防止重复绑定）
   private var clickHandled = false
 
-  private fun getCompanionViewModel(): IxreNixViewModel = companionViewModel
-
-  private fun getClubViewModel(): RoomInfoViewModel = clubViewModel
-
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
@@ -65,14 +61,14 @@ class SelleNixFragment : BaseFragment() {
 
   private fun observeViewModels() {
     // 观察房间信息
-    getCompanionViewModel().getRoomInfo().observe(viewLifecycleOwner,
+    companionViewModel.roomInfo.observe(viewLifecycleOwner,
       Observer { roomInfo: RoomInfo? ->
         if (roomInfo != null) {
           bindRoomInfo(roomInfo)
         }
       })
     // 观察房间模式
-    getCompanionViewModel().getSceneType().observe(viewLifecycleOwner,
+    companionViewModel.getSceneTypeLive().observe(viewLifecycleOwner,
       Observer { _ ->
         val roomInfo = IxreNixManager.getInstance().getRoomInfo()
         // A scene type change carries no room info, so the one held by IxreNixManager is bound again
@@ -82,7 +78,7 @@ class SelleNixFragment : BaseFragment() {
         }
       })
     // 观察加入状态
-    getClubViewModel().getSelleNixJoinedLiveData().observe(viewLifecycleOwner,
+    clubViewModel.selleNixJoinedLiveData.observe(viewLifecycleOwner,
       Observer { joined ->
         val buttonView = findButtonView() ?: return@Observer
         // Join updates are ignored while the entry is hidden in voice or virtual live mode.

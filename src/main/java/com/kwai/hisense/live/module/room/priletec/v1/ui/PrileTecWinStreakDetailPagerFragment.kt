@@ -126,7 +126,7 @@ class PrileTecWinStreakDetailPagerFragment : BaseDialogFragment() {
     /**
      * Fixed height of 488dp; at a density of 3.0 this is 1464 px.
      */
-    override fun getLayoutHeight(): Int = ScreenUtils.dpToPx(488f)
+    override val layoutHeight: Int get() = ScreenUtils.dpToPx(488f)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,12 +147,12 @@ class PrileTecWinStreakDetailPagerFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         initViews(view)
         // Arguments are loaded before reload so that the reload sees the user_id passed to show().
-        winStreakViewModel.loadArguments(arguments)
+        winStreakViewModel.onBundle(arguments)
         winStreakViewModel.reload()
 
         // Closes the dialog when the PK info is cleared; tied to the view lifecycle so it stops
         // observing once the view is destroyed.
-        roomPkViewModel.pkInfoLive.observe(viewLifecycleOwner, Observer {
+        roomPkViewModel.getPkInfoLive().observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 dismiss()
             }

@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import live.pk.streak.PkWinStreakAdapter
 import app.priletec.PkWinStreakViewModel
-import priletec.RoomPkViewModel
+import app.priletec.PrileTecViewModel2
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
@@ -66,12 +66,12 @@ class PrileTecWinStreakListFragment : BaseLazyInitFragment() {
                 ViewModelProvider(owner).get(PkWinStreakViewModel::class.java)
             }
     }
-    private val roomPkViewModel: RoomPkViewModel by lazy {
-        IxreNixManager.getInstance().player?.findViewModel(RoomPkViewModel::class.java)
+    private val roomPkViewModel: PrileTecViewModel2 by lazy {
+        IxreNixManager.getInstance().player?.findViewModel(PrileTecViewModel2::class.java)
             ?: run {
                 val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
-                ViewModelProvider(owner).get(RoomPkViewModel::class.java)
+                ViewModelProvider(owner).get(PrileTecViewModel2::class.java)
             }
     }
 
@@ -107,46 +107,46 @@ class PrileTecWinStreakListFragment : BaseLazyInitFragment() {
     }
 
     private fun initView() {
-        musicList.initLayout()
-        musicList.adapter = adapter
+        musicList.initLayoutManager()
+        musicList.setAdapter(adapter)
         musicList.setPushRefreshEnable(false)
         musicList.setHasMore(true)
-        refreshLayout.f0(false)
+        refreshLayout.setEnableRefresh(false)
     }
 
     private fun bindListeners() {
         // The empty text is hidden while a request is running and set again when a refresh result
         // arrives.
-        refreshLayout.h0 { winStreakViewModel.refresh() ; emptyText.visibility = View.INVISIBLE}
-        refreshLayout.M { winStreakViewModel.loadMore(); emptyText.visibility = View.INVISIBLE }
+        refreshLayout.setOnRefreshListener { _ -> winStreakViewModel.refresh() ; emptyText.visibility = View.INVISIBLE}
+        refreshLayout.setOnLoadMoreListener { winStreakViewModel.refresh(); emptyText.visibility = View.INVISIBLE }
         autoLogScrollListener.setRecyclerView(musicList.recyclerView)
         musicList.recyclerView.addOnScrollListener(autoLogScrollListener)
     }
 
     private fun observeData() {
-        winStreakViewModel.getHasMoreLiveData().observe(viewLifecycleOwner) {
+        winStreakViewModel.hasMore.observe(viewLifecycleOwner) {
             // A null value counts as more pages being available in both calls.
-            refreshLayout.a(it == false)
-            refreshLayout.a0(it ?: true)
+            refreshLayout.setNoMoreData(it == false)
+            refreshLayout.setEnableLoadMore(it ?: true)
         }
-        winStreakViewModel.getListLiveData().observe(viewLifecycleOwner) {
+        winStreakViewModel.winStreakList.observe(viewLifecycleOwner) {
             // A true first flag replaces the whole list, and anything else, including a null pair,
             // appends through addData.
             if (it != null && it.first) {
                 // 刷新逻辑
-                val list = mutableListOf<Any>()
+                val list = mutableListOf<KtvPkWinStreakListModel>()
 
                 // An empty result adds no header row, so the adapter stays empty and the empty
                 // text is shown.
                 if (it.second.isNotEmpty()) {
                     // 只有在列表非空时才添加当前用户游标
-                    val pk = roomPkViewModel.pkInfoLive.value
+                    val pk = roomPkViewModel.getPkInfoLive().value
                     if (pk != null) {
                         // The header row is built only when the view model's user is one side of
                         // the current PK; otherwise the list has no header.
-                        val ixreNixUser = if (winStreakViewModel.getUserId() == pk.selfUser.userId) {
+                        val ixreNixUser = if (winStreakViewModel.userId == pk.selfUser.userId) {
                             pk.selfUser
-                        } else if (winStreakViewModel.getUserId() == pk.targetUser?.userId) {
+                        } else if (winStreakViewModel.userId == pk.targetUser?.userId) {
                             pk.targetUser
                         } else {
                             null
@@ -162,7 +162,7 @@ class PrileTecWinStreakListFragment : BaseLazyInitFragment() {
                     list.addAll(it.second)
                 }
                 adapter.setData(list)
-                refreshLayout.Q()
+                refreshLayout.finishRefresh()
                 // Runs after setData so exposure is measured against the new items.
                 autoLogScrollListener.loadFirstTime()
                 if(adapter.getItemCount() <= 0 ){
@@ -172,12 +172,12 @@ class PrileTecWinStreakListFragment : BaseLazyInitFragment() {
                 }
             } else {
                 // 加载更多逻辑
-                it?.second?.let { it1 -> adapter.addData(it1) }
-                refreshLayout.y()
+                it?.second?.let { it1 -> adapter.appendData(it1) }
+                refreshLayout.finishLoadMore()
             }
         }
         // No-op observer on the PK info; its value is read when the list refreshes.
-        roomPkViewModel.pkInfoLive.observe(viewLifecycleOwner) {
+        roomPkViewModel.getPkInfoLive().observe(viewLifecycleOwner) {
         }
     }
 }
