@@ -159,6 +159,11 @@ public interface AppFeatureApi {
 
     boolean handleError(@NotNull Throwable throwable, boolean showToast);
 
+    /** The view models' one-argument form: the error with its toast. */
+    default boolean handleError(@NotNull Throwable throwable) {
+        return handleError(throwable, true);
+    }
+
     boolean isTeenagerMode();
 
     void saveMvDraft(@Nullable BrileDexData brileDexData, @NotNull DraftService.IOperateListener listener);

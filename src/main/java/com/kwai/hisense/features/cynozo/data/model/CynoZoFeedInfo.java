@@ -11,6 +11,7 @@ import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo;
 import com.kwai.hisense.framework.model.music.MusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.model.userinfo.LocationInfo;
 import com.kwai.robust.PatchProxy;
@@ -34,6 +35,9 @@ public class CynoZoFeedInfo extends BaseFeedInfo {
     @SerializedName("albumType")
     public int albumType;
     public String officialSummary;//自定义官方标题
+    /** The card's pictures (the feeds' imageList). */
+    @SerializedName("imageList")
+    public List<FeedInfo.ImageInfo> imageList;
 
     /**
      * Gson skips transient fields, so these flags hold only local UI state and start as false on

@@ -38,9 +38,11 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.hisense.features.cynozo.data.model.CynoZoFeedInfo
 import com.kwai.hisense.features.cynozo.data.model.CynoZoFeedInfoList
 import com.kwai.hisense.features.cynozo.data.model.CynoZoUserTag
-import com.kwai.hisense.features.cynozo.produce.ui.PalInfoProduceFragment
+import app.cynozo.CynoZoNavigator
+import app.process2.ResourcesHelper
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.analytics.KanasReporter
 import kotlin.math.abs
 import kotlin.math.max
@@ -49,7 +51,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.listener.AudioPlayViewModel
 import app.listener.BottleFeedViewModel
-import resext.getColor
 import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
 import tab.TabRefreshable
@@ -57,7 +58,7 @@ import touch.TouchInterceptable
 import app.cynozo.track.CynoZoTracker
 import com.kwai.barrage.extension.dpToPx
 import com.zalmevik.framework.common.tools.barrage.extension.isNull
-import uiext.setTintedImage
+import app.ui.util.setTintedImageResource
 
 /**
  * Feed page with the user's own card on top. The card animates between COLLAPSED_HEIGHT and
@@ -104,15 +105,31 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
     private val viewModel by lazy { ViewModelProvider(this).get(BottleFeedViewModel::class.java) }
     private val presenter by lazy { ViewModelProvider(this).get(AudioPlayViewModel::class.java) }
     private val adapter by lazy {
-        CynoZoFeedAdapter(object : CynoZoFeedAdapter.OnFeedActionListener {
-            override fun onMoreClick(info: CynoZoFeedInfo) {
-                showReportDialog(info)
+        CynoZoFeedAdapter(object : CynoZoFeedAdapter.OnItemClickListener {
+            override fun onReportClick(userInfo: CynoZoFeedInfo) {
+                showReportDialog(userInfo)
+            }
+
+            override fun onResponseClick(userInfo: CynoZoFeedInfo) {
+                viewModel.preCheckReply(userInfo)
+            }
+
+            override fun onPlayClick(userInfo: CynoZoFeedInfo, listener: CynoZoFeedAdapter.OnItemPlayStateListener) {
+                presenter.playFeed(userInfo, listener)
+            }
+
+            override fun onFollow(userInfo: CynoZoFeedInfo, followView: KwaiLottieAnimationView) {
+                viewModel.logItemCardClick(userInfo, requireContext())
             }
         })
     }
     private val scrollListener = AutoLogLinearLayoutOnScrollListener<CynoZoFeedInfo>(
-        object : AutoLogLinearLayoutOnScrollListener.ItemDataProvider<CynoZoFeedInfo> {
-            override fun getItemData(position: Int): CynoZoFeedInfo? = adapter.getItem(position)
+        object : AutoLogLinearLayoutOnScrollListener.ExposeCallback<CynoZoFeedInfo> {
+            override fun getExposeKey(data: CynoZoFeedInfo): String? = data.itemId
+
+            override fun onExpose(data: CynoZoFeedInfo, position: Int) {
+                CynoZoTracker.reportItemCardShow("kuolie", data, 0)
+            }
         }
     )
 
@@ -136,8 +153,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
     /**
      * The page name depends on the host activity, so one fragment reports under two pages.
      */
-    override val pageName: String
-        get() {
+    override fun getPageName(): String {
             return if (activity is ChatSquareActivity) {
                 "KUOLIE"
             } else {
@@ -145,8 +161,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
             }
         }
 
-    override val pageParam: Bundle
-        get() {
+    override fun getPageParam(): Bundle {
             return Bundle().apply {
                 putString("tab", "kuolie")
                 putString(
@@ -173,11 +188,8 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         return true
     }
 
-    override fun canInterceptTouch(x: Float, y: Float): Boolean {
+    override fun isTouchInContent(x: Float, y: Float): Boolean {
         return false
-    }
-
-    override fun onTouchCancel() {
     }
 
     /**
@@ -221,8 +233,8 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
     fun showRulesDialog() {
         AlertDialog.Builder(context)
             .setTitle("小纸条怎么玩")
-            .setMessage(R.string.pal_description)
-            .setMessageGravity(Gravity.LEFT)
+            .setMessageRes(R.string.pal_description)
+            .setGravity(Gravity.LEFT)
             .setPositiveButton("知道啦") { _, _ -> }
             .create()
             .show()
@@ -232,14 +244,14 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         val builder = BottomSheetBuilder(context)
         builder.addItem(
             BottomSheetBuilder.ItemBuilder("举报")
-                .setOnItemClickListener { _ ->
+                .setListener { _ ->
                     if (!ClickThrottle.isFastClick()) {
-                        viewModel.reportFeed(requireContext(), data)
+                        viewModel.openReportPage(requireContext(), data)
                     }
                 }
                 .build()
         )
-        builder.setOnCancelListener { }.create(context).show()
+        builder.setCloseListener { }.create(context).show()
     }
 
     fun createAddTagView(): View {
@@ -253,10 +265,10 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
             it.setImageResource(R.drawable.pal_icon_add_circle)
             it.setOnClickListener {
                 returningFromTag = true
-                ServiceLocator.getService(AppFeatureApi::class.java).openUserTagEdit(requireContext())
+                ServiceLocator.getService(AppFeatureApi::class.java).openSettings(requireContext())
                 // The first argument is true only when data exists and needWipe is false. With no
                 // data it is false.
-                CynoZoTracker.reportMyCardClick(
+                CynoZoTracker.reportKuolieEntrance(
                     !(viewModel.selfBottleLiveData.value?.bottleExtInfo?.needWipe ?: true),
                     "tag"
                 )
@@ -368,7 +380,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         } else {
             iconImageView.visibility = View.VISIBLE
             if (userTag.tintColor != 0) {
-                setTintedImage(iconImageView, userTag.resId, userTag.tintColor)
+                iconImageView.setTintedImageResource(userTag.resId, userTag.tintColor)
             } else {
                 iconImageView.setImageResource(userTag.resId)
             }
@@ -385,14 +397,14 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
                         )
                         .navigation(requireContext())
                 } else {
-                    ServiceLocator.getService(AppFeatureApi::class.java).openProfileEdit(requireContext())
+                    ServiceLocator.getService(AppFeatureApi::class.java).openSettings(requireContext())
                 }
             } else {
                 // Flags the return from tag editing so onPageVisible delays the reload.
                 returningFromTag = true
-                ServiceLocator.getService(AppFeatureApi::class.java).openUserTagEdit(requireContext())
+                ServiceLocator.getService(AppFeatureApi::class.java).openSettings(requireContext())
             }
-            CynoZoTracker.reportMyCardClick(
+            CynoZoTracker.reportKuolieEntrance(
                 !(viewModel.selfBottleLiveData.value?.bottleExtInfo?.needWipe ?: true),
                 "tag"
             )
@@ -408,14 +420,14 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         // bind card listener
         topView.clickWithTrigger {
             openProduce()
-            KanasReporter.reportElementClick("KUOLIE_PAPER_ENTRANCE_UNPUBLISHED_CARD")
+            KanasReporter.reportOperationTask("KUOLIE_PAPER_ENTRANCE_UNPUBLISHED_CARD")
         }
         myCardLayout.setOnClickListener {
             // Tapping the card only opens it. Delegating to expandFoldIcon keeps the toggle logic
             // in one place.
             if (isCollapsed()) {
                 expandFoldIcon.performClick()
-                CynoZoTracker.reportMyCardClick(
+                CynoZoTracker.reportKuolieEntrance(
                     !(viewModel.selfBottleLiveData.value?.bottleExtInfo?.needWipe ?: true),
                     "all"
                 )
@@ -443,7 +455,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
             // Exact height matches act as the state test. While an animation is running the height
             // matches neither value, so taps are ignored until it ends.
             if (myCardLayout.height == EXPANDED_HEIGHT) {
-                CynoZoTracker.reportMyCardClick(
+                CynoZoTracker.reportKuolieEntrance(
                     !(viewModel.selfBottleLiveData.value?.bottleExtInfo?.needWipe ?: true),
                     "fold"
                 )
@@ -475,12 +487,12 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         }
         editUnfoldIcon.setOnClickListener {
             openProduce()
-            CynoZoTracker.reportMyCardClick(
+            CynoZoTracker.reportKuolieEntrance(
                 !(viewModel.selfBottleLiveData.value?.bottleExtInfo?.needWipe ?: true),
                 "edit"
             )
         }
-        refreshLayout.setOnRefreshListener {
+        refreshLayout.setOnRefreshListener { _: RefreshLayout ->
             feedList.refresh()
         }
         // bind feed list refresh and load more
@@ -499,13 +511,16 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         // bind audio
         audioLayout.clickWithTrigger {
             val value = viewModel.selfBottleLiveData.value ?: return@clickWithTrigger
-            presenter.playAudio(value, object : AudioPlayViewModel.OnPlayStateListener {
-                override fun onPlayStart() {
+            presenter.playFeed(value, object : CynoZoFeedAdapter.OnItemPlayStateListener {
+                override fun onPlaying(url: String?) {
                     audioRipple.visibility = View.VISIBLE
                     audioRipple.playAnimation()
                 }
 
-                override fun onPlayStop() {
+                override fun onProgress(url: String?, progress: Long, duration: Long) {
+                }
+
+                override fun onStopped(url: String?) {
                     audioRipple.cancelAnimation()
                     audioRipple.visibility = View.GONE
                 }
@@ -530,11 +545,11 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
                 .navigation(activity)
             // Marks greetings read when the chat tab is opened from the bubble.
             viewModel.markAllRead()
-            KanasReporter.reportElementClick("KUOLIE_SAY_HI_BUBBLE")
+            KanasReporter.reportOperationTask("KUOLIE_SAY_HI_BUBBLE")
         }
         wipeText.clickWithTrigger {
-            viewModel.cleanAll()
-            CynoZoTracker.reportMyCardClick(
+            viewModel.wipeMyBottle()
+            CynoZoTracker.reportKuolieEntrance(
                 !(viewModel.selfBottleLiveData.value?.bottleExtInfo?.needWipe ?: true),
                 "one_click_clean"
             )
@@ -717,7 +732,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
                 CynoZoUserTag().apply {
                     tagType = 0
                     resId = R.drawable.pal_icon_location
-                    tintColor = R.color.hs_text_main.getColor()
+                    tintColor = ResourcesHelper.getColor(R.color.hs_text_main)
                     tagName = "所在地"
                 }
             )
@@ -730,7 +745,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
                 CynoZoUserTag().apply {
                     tagType = 1
                     resId = R.drawable.pal_icon_add
-                    tintColor = R.color.hs_text_main.getColor()
+                    tintColor = ResourcesHelper.getColor(R.color.hs_text_main)
                     tagName = "人设标签"
                 }
             )
@@ -767,7 +782,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
      * an empty first page shows the empty view.
      */
     fun applyFeedPage(pageResult: Pair<CynoZoFeedInfoList, Boolean>) {
-        hideLoading()
+        removeLoadingView()
         val feedInfoList = pageResult.first
         val isLoadMore = pageResult.second
         refreshLayout.finishRefresh()
@@ -819,7 +834,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
             return
         }
         val activity = requireActivity()
-        PalInfoProduceFragment.showFragment(
+        ServiceLocator.getService(CynoZoNavigator::class.java).openPalInfoProduceWithFeed(
             activity,
             -1,
             viewModel.selfBottleLiveData.value,
@@ -873,8 +888,8 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         presenter.resetOrStop()
     }
 
-    override fun onPageVisible() {
-        super.onPageVisible()
+    override fun onLazyResume() {
+        super.onLazyResume()
         ServiceLocator.getService(VideoPlayer::class.java).pause()
 
         // The own card is only reloaded when one already exists. The unpublished state is left to
@@ -912,7 +927,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
             showEntranceCard()
         }
         // A non-empty list is refreshed from the first page whenever isFirstTime reports true.
-        if (!feedList.isEmpty && ServiceLocator.getService(AppFeatureApi::class.java).isFirstTime()) {
+        if (!feedList.isAdapterEmpty && ServiceLocator.getService(AppFeatureApi::class.java).isFirstLaunch()) {
             feedList.resetFooter()
             feedList.refresh()
 
@@ -920,8 +935,8 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
 
     }
 
-    override fun onPageInvisible() {
-        super.onPageInvisible()
+    override fun onLazyPause() {
+        super.onLazyPause()
         scrollListener.setVisibleToUser(false)
     }
 
@@ -967,8 +982,8 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
 
         adapter.setOnItemClickListener { _, _, item, _ ->
             val info = item!!
-            viewModel.openFeedDetail(info)
-            CynoZoTracker.reportFeedClick("kuolie", info, "card")
+            viewModel.preCheckReply(info)
+            CynoZoTracker.reportItemCardClick("kuolie", info, "card")
         }
 
 
@@ -983,7 +998,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         // Errors switch to the retry view only when nothing is listed yet. Items already loaded
         // stay on screen.
         viewModel.errorLiveData.observe(viewLifecycleOwner) { _ ->
-            hideLoading()
+            removeLoadingView()
             refreshLayout.finishRefresh()
             feedList.finishLoadMore()
             if (adapter.itemCount == 0) {

@@ -182,7 +182,7 @@ class CynoZoFeedViewHolder(
         userTagView.visibility = View.VISIBLE
         userTagView.setLimitedWidth(73.dpToPxRoundedInt())
         userTagView.setRelationshipTagShowLevel(0)
-        userTagView.setDrabeFenFrom("dongtai")
+        userTagView.drabeFenFrom = "dongtai"
         userTagView.bindFollowerView(authorInfo!!, authorInfo.showMark.toInt() == 0)
 
 
@@ -223,7 +223,7 @@ class CynoZoFeedViewHolder(
 
     private fun onImageClick(info: CynoZoFeedInfo, view: KwaiImageView) {
         if (info.imageList.isNotEmpty() && itemView.context is Activity) {
-            ServiceLocator.getService(AppFeatureApi::class.java).createMusicPickerFragment(
+            ServiceLocator.getService(AppFeatureApi::class.java).previewImages(
                 itemView.context as Activity,
                 arrayListOf(info.imageList[0].imageUrl),
                 0,
@@ -322,7 +322,7 @@ class CynoZoFeedViewHolder(
         private val info: CynoZoFeedInfo,
         private val holder: CynoZoFeedViewHolder
     ) : CynoZoFeedAdapter.OnItemPlayStateListener {
-        override fun onPlaying(itemId: String) {
+        override fun onPlaying(itemId: String?) {
             // The itemId check drops events meant for other items, since this listener captures
             // the feed that was bound when play was clicked.
             if (itemId == info.itemId) {
@@ -331,7 +331,7 @@ class CynoZoFeedViewHolder(
         }
 
         @SuppressLint("SetTextI18n")
-        override fun onProgress(itemId: String, position: Long, duration: Long) {
+        override fun onProgress(itemId: String?, position: Long, duration: Long) {
             if (itemId == info.itemId) {
                 // Remaining time is rounded to the nearest second the same way as in bind:
                 // duration 10000 at position 2600 gives 7900 / 1000 = "7”".
@@ -339,7 +339,7 @@ class CynoZoFeedViewHolder(
             }
         }
 
-        override fun onStopped(itemId: String) {
+        override fun onStopped(itemId: String?) {
             // This defers to resetAudioDuration, which checks against the holder's current
             // feedInfo rather than the captured info, so a holder rebound to another feed is left
             // untouched.
