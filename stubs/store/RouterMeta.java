@@ -1,7 +1,8 @@
 // Stand-in for the router library's (DRouter, com.didi.drouter, not served by a registry here)
 // route entry, under the package the project's generated route table
 // (com.didi.drouter.loader.host.RouterLoader) imports. An entry holds its kind and the target that
-// its scheme, host and path lead to, given by class name or by class, and the proxy that makes it.
+// its scheme, host and path lead to, given by class name or by class, the proxy that makes it and
+// the names of the interceptors it runs through.
 package store;
 
 import com.didi.drouter.store.IRouterProxy;
@@ -17,6 +18,7 @@ public class RouterMeta {
     private String targetName;
     private Class<?> targetClass;
     private IRouterProxy proxy;
+    private String[] interceptorNames;
 
     private RouterMeta(int routerType) {
         this.routerType = routerType;
@@ -34,6 +36,7 @@ public class RouterMeta {
         this.path = path;
         this.targetName = targetName;
         this.proxy = proxy;
+        this.interceptorNames = interceptorNames;
         return this;
     }
 
@@ -57,5 +60,10 @@ public class RouterMeta {
     /** The route's target maker, or null when the target is made from its class name. */
     public IRouterProxy getProxy() {
         return proxy;
+    }
+
+    /** The registered names of the interceptors the route runs through, or null. */
+    public String[] getInterceptorNames() {
+        return interceptorNames;
     }
 }

@@ -1081,6 +1081,15 @@ public interface AppFeatureApi {
     /** Whether the current screen state (recording, playing, a pop-up) suppresses duet invite cards. */
     boolean shouldBlockInvite();
 
+    /**
+     * Invites userId to a duet (the room server's inviteDuet, as "targetUser" with from, and the
+     * identity check's type, token and action when type and token are given); callback hears
+     * (true, null) once it went out, (false, error) when it failed.
+     */
+    void inviteUser(@NotNull io.reactivex.disposables.CompositeDisposable disposable, @NotNull String userId,
+            @NotNull String from, @NotNull Function2<Object, Throwable, Unit> callback,
+            @NotNull String verificationType, @NotNull String verificationToken, @NotNull String verificationAction);
+
     /** The user page shown as a tab of the main screen: its close button goes back to the home tab. */
     void backFromUserTab(@NotNull Activity activity);
 

@@ -28,6 +28,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface DuetRoomApi {
 
     ///room-server/api/v1/bubble/getBubbleInfo

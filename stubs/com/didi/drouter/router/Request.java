@@ -6,8 +6,10 @@
 // and an int param "router_start_activity_flags" is added to its flags. The app sets a param under
 // the names withParam, withString, putExtra, putString, ... (all the same) and opens the target with
 // start, navigate, open, ... (all the same); with no context given, the process's application opens it.
-// A uri that no route names, or a route to anything but an activity, opens nothing. Route
-// interceptors are not run.
+// A uri that no route names, or a route to anything but an activity, opens nothing. A route that
+// names interceptors is handed to each in turn (their makers found by name in the project's
+// interceptor table, com.didi.drouter.loader.host.InterceptorLoader); the activity opens only when
+// the last one lets the request go on.
 package com.didi.drouter.router;
 
 import android.app.Activity;
@@ -19,8 +21,12 @@ import android.os.Parcelable;
 import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import com.didi.drouter.store.IRouterProxy;
 
 import store.MetaLoader;
 import store.RouterMeta;
@@ -29,11 +35,15 @@ public class Request {
     static final String REQUEST_BUILD_URI = "router_request_build_uri";
     static final String START_ACTIVITY_FLAGS = "router_start_activity_flags";
     static final String ROUTER_LOADER = "com.didi.drouter.loader.host.RouterLoader";
+    static final String INTERCEPTOR_LOADER = "com.didi.drouter.loader.host.InterceptorLoader";
 
     private static Map<String, RouterMeta> routes;
+    private static Map<String, IRouterProxy> interceptors;
 
     private final String uri;
     private final Bundle extra = new Bundle();
+    private Context context;
+    private final List<IRouterInterceptor> pending = new ArrayList<>();
 
     public Request(String uri) {
         this.uri = uri;
@@ -133,8 +143,27 @@ public class Request {
     }
 
     public void start(Context context) {
+        this.context = context;
         RouterMeta meta = routes().get(key(Uri.parse(uri)));
         if (context == null || meta == null || meta.getRouterType() != RouterMeta.ACTIVITY) {
+            return;
+        }
+        pending.clear();
+        if (meta.getInterceptorNames() != null) {
+            for (String name : meta.getInterceptorNames()) {
+                IRouterProxy maker = interceptors().get(name);
+                if (maker != null) {
+                    pending.add((IRouterInterceptor) maker.a(context));
+                }
+            }
+        }
+        proceed(meta);
+    }
+
+    /** Hands the request to the next interceptor, or opens the route's activity after the last. */
+    private void proceed(RouterMeta meta) {
+        if (!pending.isEmpty()) {
+            pending.remove(0).handle(this);
             return;
         }
         Intent intent = new Intent().setClassName(context, meta.getTargetName());
@@ -148,6 +177,35 @@ public class Request {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Bundle getExtra() {
+        return extra;
+    }
+
+    /** The param set under key, or null. */
+    public Object e(String key) {
+        return extra.get(key);
+    }
+
+    /** What an interceptor calls to let the route go on to the next one and its activity. */
+    public IRouterInterceptor.IInterceptor getInterceptor() {
+        RouterMeta meta = routes().get(key(Uri.parse(uri)));
+        return new IRouterInterceptor.IInterceptor() {
+            @Override
+            public void onContinue() {
+                proceed(meta);
+            }
+
+            @Override
+            public void onInterrupt() {
+                pending.clear();
+            }
+        };
     }
 
     private static Context application() {
@@ -176,5 +234,19 @@ public class Request {
             }
         }
         return routes;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static synchronized Map<String, IRouterProxy> interceptors() {
+        if (interceptors == null) {
+            interceptors = new HashMap<>();
+            try {
+                ((MetaLoader) Class.forName(INTERCEPTOR_LOADER).getDeclaredConstructor()
+                        .newInstance()).load(interceptors);
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // The app holds no interceptor table: routes open without them.
+            }
+        }
+        return interceptors;
     }
 }

@@ -24,7 +24,7 @@ import com.zalmevik.features.ktv.duet.module.match.ui.model.DuetUserSlide
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import kotlin.math.min
-import resource.ResourceUtils2
+import app.process2.ResourcesHelper
 import app.duet.songlist.DuetSongListViewModel
 import duet.match.viewmodel.DuetMatchStateViewModel
 
@@ -70,7 +70,7 @@ class MatchCardAdapter(
      * This returns the adapter's own backing list, so it reflects every later setData, insertCards
      * and clearCards.
      */
-    fun getData(): List<DuetMatchCardInfo> {
+    fun getCards(): MutableList<DuetMatchCardInfo> {
         return cards
     }
 
@@ -222,7 +222,7 @@ class MatchCardAdapter(
                     }
                 }
                 val kanasParam = Bundle()
-                kanasParam.putInt("type", DuetMatchCardInfo.typeOf(duetMatchCardInfo))
+                kanasParam.putInt("type", DuetMatchCardInfo.Companion().getReportType(duetMatchCardInfo))
                 kanasParam.putInt("click_area", 5)
                 kanasParam.putString("music_id", musicInfo.id)
                 KanasReporter.reportOperationTaskWithParams("WANT_SONG_BUTTON", kanasParam)
@@ -276,7 +276,7 @@ class MatchCardAdapter(
             "bind: user nickname: ${duetMatchCardInfo.slideUser?.nickName}, slide user labels size: ${duetMatchCardInfo.slideUser?.labels?.filter { !it.isNullOrEmpty() }?.size}, user love music list size: ${duetMatchCardInfo.slideUser?.loveMusicNames?.filter { !it.isNullOrEmpty() }?.size}"
             userSlide = duetMatchCardInfo.slideUser
             userSlide?.let { userSlide ->
-                avatarView.U(userSlide.headUrl, ResourceUtils2.dpToPx(12f).toFloat(),)
+                avatarView.bindRoundedUrl(userSlide.headUrl, ScreenUtils.dpToPx(12f))
                 nicknameView.text = userSlide.nickName
                 when (userSlide.gender) {
                     1 -> {
@@ -302,7 +302,7 @@ class MatchCardAdapter(
                 }
                 // Space taken by the gender icon is counted before any label is placed.
                 usedLabelWidth =
-                    if (genderView.visibility == View.VISIBLE) ResourceUtils2.dpToPx(24f) else 0
+                    if (genderView.visibility == View.VISIBLE) ScreenUtils.dpToPx(24f) else 0
 
                 // addLabel needs the layout's real width to decide which labels fit. Before the
                 // first layout the width is 0, so the labels wait for one layout pass, and the
@@ -328,7 +328,7 @@ class MatchCardAdapter(
                     userSongListText.visibility = View.INVISIBLE
                 } else {
                     userSongListText.visibility = View.VISIBLE
-                    userSongListText.text = ResourceUtils2.getFormattedString(
+                    userSongListText.text = ResourcesHelper.getFormattedString(
                         R.string.duet_match_card_love_musics,
                         loveMusics
                     )
@@ -369,14 +369,14 @@ class MatchCardAdapter(
             labelView.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(
-                    ResourceUtils2.dpToPx(20f),
+                    ScreenUtils.dpToPx(20f),
                     View.MeasureSpec.EXACTLY
                 )
             )
             // Each label is measured at its natural width and an exact 20dp height, with 4dp added
             // for spacing. With 300px available and 48px used, a 100px label takes 108px, which
             // fits, and used grows to 156px.
-            val labelWidth = labelView.measuredWidth + ResourceUtils2.dpToPx(4f)
+            val labelWidth = labelView.measuredWidth + ScreenUtils.dpToPx(4f)
             // A label that doesn't fit is skipped, but the loop goes on, so a shorter label after
             // it can still be added.
             if (remainSpace >= labelWidth) {
@@ -397,10 +397,10 @@ class MatchCardAdapter(
                 userSlide?.let {
                     // A missing song id is sent as 0. A present id must be numeric, because toLong
                     // throws NumberFormatException otherwise.
-                    viewModel?.requestMatch(it.userId, musicInfo?.id?.toLong() ?: 0)
+                    viewModel?.pickDuet(it.userId, musicInfo?.id?.toLong() ?: 0)
                     viewModel?.roomInfoLiveData?.value = null
                     val kanasParam = Bundle()
-                    kanasParam.putInt("type", DuetMatchCardInfo.typeOf(matchCardInfo))
+                    kanasParam.putInt("type", DuetMatchCardInfo.Companion().getReportType(matchCardInfo))
                     kanasParam.putString("music_id", musicInfo?.id)
                     KanasReporter.reportOperationTaskWithParams("SONG_WITHTA_BUTTON", kanasParam)
                 }
@@ -418,10 +418,10 @@ class MatchCardAdapter(
                 userSlide?.let {
                     // The id must be numeric here too, and unlike the single-song button there is
                     // no fallback for it.
-                    viewModel?.requestMatch(it.userId, musicInfo.id.toLong())
+                    viewModel?.pickDuet(it.userId, musicInfo.id.toLong())
                     viewModel?.roomInfoLiveData?.value = null
                     val kanasParam = Bundle()
-                    kanasParam.putInt("type", DuetMatchCardInfo.typeOf(matchCardInfo))
+                    kanasParam.putInt("type", DuetMatchCardInfo.Companion().getReportType(matchCardInfo))
                     kanasParam.putString("music_id", musicInfo.id)
                     KanasReporter.reportOperationTaskWithParams("SONG_WITHTA_BUTTON", kanasParam)
                 }

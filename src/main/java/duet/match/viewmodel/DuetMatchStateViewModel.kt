@@ -18,6 +18,7 @@ import com.zalmevik.features.ktv.duet.data.response.DuetMatchResponse
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.kwai.sun.hisense.R
 import duet.api.DuetRoomApi
@@ -411,6 +412,16 @@ class DuetMatchStateViewModel : ViewModel() {
         )
     }
     
+    /** Follows the target user (the match page's follow button); action hears whether it went through. */
+    fun followUser(action: (Boolean) -> Unit) {
+        val userId = targetUser?.userId ?: return
+        ServiceLocator.get(AppFeatureApi::class.java).followUser(disposables, userId, object : CommonListener {
+            override fun onSuccess(data: Any?) = action.invoke(true)
+
+            override fun onFailed(errorMessage: Any?) = action.invoke(false)
+        }, "", "", "", "", "")
+    }
+
     fun stopMatching() {
         // cancelled is set first so that ticks already queued return early. applyId is cleared so
         // the next start begins with the pre-match call.

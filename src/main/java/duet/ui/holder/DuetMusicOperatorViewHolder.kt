@@ -13,7 +13,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.ktv.duet.data.model.DuetMusicInfo
 import com.kwai.sun.hisense.R
 
-class DuetMusicOperatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+open class DuetMusicOperatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val coverImage: KwaiImageView = itemView.findViewById(R.id.iv_cover)
     private val titleText: TextView = itemView.findViewById(R.id.tv_title)
     private val authorText: TextView = itemView.findViewById(R.id.tv_author)

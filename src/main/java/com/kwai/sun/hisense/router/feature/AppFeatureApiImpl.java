@@ -97,6 +97,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import duet.api.DuetRoomApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.Pair;
 import app.init.StartupTracker;
 import app.dropcard.VideoLoadTimer;
@@ -2058,6 +2061,24 @@ public class AppFeatureApiImpl implements AppFeatureApi {
         }
         Fragment fragment = ((MainActivity) activity).getMainFragment();
         return fragment == null ? null : fragment.getClass().getSimpleName();
+    }
+
+    @Override
+    public void inviteUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull String from,
+            @NotNull Function2<Object, Throwable, Unit> callback, @NotNull String verificationType,
+            @NotNull String verificationToken, @NotNull String verificationAction) {
+        Map<String, String> body = new HashMap<>();
+        body.put("targetUser", userId);
+        body.put("from", from);
+        if (!TextUtils.isEmpty(verificationType) && !TextUtils.isEmpty(verificationToken)) {
+            body.put("ztIdentityVerificationType", verificationType);
+            body.put("ztIdentityVerificationCheckToken", verificationToken);
+            body.put("ztIdentityVerificationCheckAction", verificationAction);
+        }
+        disposable.add(DuetRoomApi.Companion.getService().inviteDuet(new HashMap<>(), body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> callback.invoke(true, null), error -> callback.invoke(false, error)));
     }
 
     @Override

@@ -79,7 +79,7 @@ class DuetMatchMusicCardFragment : BaseFragment() {
             loadingContainer?.visibility = View.VISIBLE
         }
         requesting = true
-        DuetRoomApi.getInstance().fetchCardInfo(nextCursor)
+        DuetRoomApi.getService().getRecoSlides(nextCursor)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ class DuetMatchMusicCardFragment : BaseFragment() {
                         adapter?.setData(it.slides)
                         adapter?.getCards()?.firstOrNull()?.also { card ->
                             val bundle = Bundle().apply {
-                                putInt("type", DuetMatchCardInfo.type(card))
+                                putInt("type", DuetMatchCardInfo.Companion().getReportType(card))
                             }
                             KanasReporter.reportElementShowWithBundle("DUEL_CARD", bundle)
                         }
@@ -172,7 +172,7 @@ class DuetMatchMusicCardFragment : BaseFragment() {
                         // After each slide, the new top card's exposure is reported.
                         adapter?.getCards()?.firstOrNull()?.also { card ->
                             val bundle = Bundle().apply {
-                                putInt("type", DuetMatchCardInfo.type(card))
+                                putInt("type", DuetMatchCardInfo.Companion().getReportType(card))
                             }
                             KanasReporter.reportElementShowWithBundle("DUEL_CARD", bundle)
                         }
@@ -208,7 +208,7 @@ class DuetMatchMusicCardFragment : BaseFragment() {
         // On the first resume, data counts as expired, but the request from onViewCreated is
         // already running, so this is skipped.
         if (dataExpiredChecker() && !requesting) {
-            adapter?.clear()
+            adapter?.clearCards()
             fetchCardInfo()
         }
     }

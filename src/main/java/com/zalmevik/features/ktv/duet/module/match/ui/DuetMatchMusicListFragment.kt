@@ -83,7 +83,7 @@ class DuetMatchMusicListFragment : BaseFragment() {
     private fun initView() {
         recyclerView.initLayoutManager()
         recyclerView.setAdapter(adapter)
-        refreshLayout.V(true)
+        refreshLayout.setEnableRefresh(true)
         autoLogScrollListener.setRecyclerView(recyclerView.recyclerView)
         recyclerView.recyclerView.addOnScrollListener(autoLogScrollListener)
     }
@@ -91,11 +91,11 @@ class DuetMatchMusicListFragment : BaseFragment() {
     private fun setupListeners() {
         // Both handlers hide the empty hint while a request is in flight. The result observer
         // decides whether to show it again.
-        refreshLayout.h0 {
+        refreshLayout.setOnRefreshListener { _ ->
             matchViewModel?.requestList()
             tvEmpty.visibility = View.INVISIBLE
         }
-        refreshLayout.M {
+        refreshLayout.setOnLoadMoreListener { _ ->
             matchViewModel?.refresh()
             tvEmpty.visibility = View.INVISIBLE
         }
@@ -129,7 +129,7 @@ class DuetMatchMusicListFragment : BaseFragment() {
         matchViewModel?.musicLiveData?.observe(viewLifecycleOwner) { result ->
             if (result?.first == true) {
                 adapter.setData(result.second)
-                refreshLayout.Q()
+                refreshLayout.finishRefresh()
                 autoLogScrollListener.loadFirstTime()
                 // The empty hint depends on the adapter's count after replacement, so an empty
                 // first page shows it.
@@ -140,16 +140,16 @@ class DuetMatchMusicListFragment : BaseFragment() {
                 }
             } else {
                 result?.second?.let { adapter.appendData(it) }
-                refreshLayout.y()
+                refreshLayout.finishLoadMore()
             }
         }
         activityViewModel?.removedId?.observe(viewLifecycleOwner) { id ->
             id?.let { adapter.resetWantDuet(it) }
         }
         matchViewModel?.hasMoreLiveData?.observe(viewLifecycleOwner) { hasMore ->
-            refreshLayout.a(hasMore == false)
+            refreshLayout.setNoMoreData(hasMore == false)
             // A null hasMore is treated as more pages being available.
-            refreshLayout.a0(hasMore ?: true)
+            refreshLayout.setEnableLoadMore(hasMore ?: true)
         }
     }
 

@@ -127,10 +127,10 @@ class DuetMatchNewActivity : BaseActivity() {
                         it.rtcToken,
                         if (duetMatchStateViewModel?.targetUser != null) 1 else 0
                     ),
-                    onError = {
+                    closePlayer = {
                         duetMatchStateViewModel?.stopMatching()
                     },
-                    onSuccess = {
+                    openPlayer = {
                         duetMatchStateViewModel?.confirmDuet()
                         duetMatchStateViewModel?.stopMatching()
                     }
@@ -170,7 +170,7 @@ class DuetMatchNewActivity : BaseActivity() {
         )
         replaceComponentFragment(
             R.id.fl_match_slide_container,
-            DuetMatchMusicCardFragment.newInstance(),
+            DuetMatchMusicCardFragment.createInstance(),
             "DuetMatchMusicPagerFragment"
         )
 
@@ -192,8 +192,7 @@ class DuetMatchNewActivity : BaseActivity() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).titleBar(titleLayout).init()
     }
 
-    override val pageName: String
-        get() = "CALL_RESPONSE_PREPARE"
+    override fun getPageName(): String = "CALL_RESPONSE_PREPARE"
 
     override fun onDestroy() {
         super.onDestroy()

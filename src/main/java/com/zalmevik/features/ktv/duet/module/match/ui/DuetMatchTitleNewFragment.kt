@@ -93,7 +93,7 @@ class DuetMatchTitleNewFragment : BaseFragment() {
         matchTv = rootView.findViewById(R.id.cancel_start_btn)
         unKnownTarget = rootView.findViewById(R.id.unknown_target)
         matchAniView = rootView.findViewById(R.id.lottie_match)
-        ivHeadImage.bindUrl(ServiceLocator.instance[UserProfileProvider::class.java].getAuthorInfo()?.headUrl)
+        ivHeadImage.bindUrl(ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()?.headUrl)
     }
 
     // Click handlers
@@ -104,7 +104,7 @@ class DuetMatchTitleNewFragment : BaseFragment() {
     private fun onMatchButtonClicked(textView: TextView) {
         // A true reset value means a match is running, so the click cancels; false or not yet set
         // starts one.
-        val type = if (duetViewModel.getResetLiveData().value == true) {
+        val type = if (duetViewModel.resetLiveData.value == true) {
             MODE_CANCEL.also {
               duetViewModel.cancelMatch(){
               }
@@ -139,7 +139,7 @@ class DuetMatchTitleNewFragment : BaseFragment() {
             bindPlayingUserHeads(feed)
         }
 
-        duetViewModel.getResetLiveData().observe(requireActivity()) { isPlaying ->
+        duetViewModel.resetLiveData.observe(requireActivity()) { isPlaying ->
             updateMatchState(isPlaying)
         }
     }
@@ -161,7 +161,7 @@ class DuetMatchTitleNewFragment : BaseFragment() {
         if (isPlaying) {
             // 显示取消按钮
             ivTarget.onHide()
-            matchAniView.X()
+            matchAniView.playAnimation()
             ivTarget.visibility = View.VISIBLE
             unKnownTarget.visibility = View.GONE
             matchTv.text = "取消匹配"

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R
 import duet.DuetMatchInterceptor
 import duet.match.viewmodel.DuetMatchStateViewModel
 
-@Router(scheme = "hisense", host = "duet", path = "/match_state", interceptor = DuetMatchInterceptor::class)
+@Router(scheme = "hisense", host = "duet", path = "/match_state", interceptor = [DuetMatchInterceptor::class])
 class DuetMatchStateActivity : BaseActivity() {
     private val toolBar: CustomToolBar by lazy {
         findViewById<CustomToolBar>(R.id.tool_bar)
@@ -63,7 +63,7 @@ class DuetMatchStateActivity : BaseActivity() {
     }
 
     private fun initObserver() {
-        mDuetMatchStateViewModel?.roomInfoLiveData?.observe(this, Observer<DuetRoomInfo> {
+        mDuetMatchStateViewModel?.roomInfoLiveData?.observe(this, Observer<DuetRoomInfo?> {
             // A missing response or empty token closes the page without joining a room.
             if (it?.rtcToken.isNullOrEmpty()) {
                 finish()
@@ -102,7 +102,7 @@ class DuetMatchStateActivity : BaseActivity() {
         toolBar.setNavRightTextColor(Color.WHITE)
         toolBar.setMidTitle("")
 
-        toolBar.applyStyle()
+        toolBar.applyDefaultStyle()
 
         ImmersionBar.with(this)
                 .transparentStatusBar()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.fragment.app.activityViewModels
 import app.bridge6.UserProfileProvider
-import image.load
+import image.loadImage
 import app.analytics.KanasReporter
 import service.ServiceLocator
 import com.selnovel.image.KwaiImageView
@@ -129,7 +129,7 @@ class DuetMatchStateContentFragment : BaseFragment() {
         observeViewModel()
         // Matching starts only after the observers are attached, so the countdown and state
         // updates it triggers reach this view.
-        viewModel.startOrUpdateMatching()
+        viewModel.resetMatch()
     }
 
     @SuppressLint("SetTextI18n")
@@ -139,26 +139,26 @@ class DuetMatchStateContentFragment : BaseFragment() {
         selfNameText.text = authorInfo?.nickname
         // With a target user the screen shows the invite layout and hides the music list, loop
         // view and match timer.
-        if (viewModel.getTargetUser() != null) {
+        if (viewModel.targetUser != null) {
             targetUserLayer.visibility = View.VISIBLE
-            targetUserAvatar.load(viewModel.getTargetUser()!!.avatar)
-            updateFollowStatus(viewModel.getTargetUser()!!.followStatus)
+            targetUserAvatar.loadImage(viewModel.targetUser!!.avatar)
+            updateFollowStatus(viewModel.targetUser!!.followStatus)
             matchStateText.text = "等待对方加入"
-            targetNameText.text = viewModel.getTargetUser()!!.name
+            targetNameText.text = viewModel.targetUser!!.name
             // Gender 0 hides the icon, 1 shows male, and any other value shows female.
-            if (viewModel.getTargetUser()!!.gender == 0) {
+            if (viewModel.targetUser!!.gender == 0) {
                 targetGenderIcon.visibility = View.GONE
             } else {
                 targetGenderIcon.visibility = View.VISIBLE
-                targetGenderIcon.setImageResource(if (viewModel.getTargetUser()!!.gender == 1) R.drawable.icon_male else R.drawable.icon_female)
+                targetGenderIcon.setImageResource(if (viewModel.targetUser!!.gender == 1) R.drawable.icon_male else R.drawable.icon_female)
             }
-            targetUserAnimation.releaseAnimation()
+            targetUserAnimation.cancelAnimation()
             targetUserAnimation.visibility = View.GONE
             musicText.visibility = View.GONE
             loopMusicView.visibility = View.GONE
             matchTimeText.visibility = View.GONE
             // Only onlineStatus 1 shows the online dot; every other value hides it.
-            if (viewModel.getTargetUser()!!.onlineStatus == 1) { //在线，显示绿电
+            if (viewModel.targetUser!!.onlineStatus == 1) { //在线，显示绿电
                 targetOnlineView.visibility = View.VISIBLE
             } else {
                 targetOnlineView.visibility = View.GONE
@@ -168,7 +168,7 @@ class DuetMatchStateContentFragment : BaseFragment() {
                 "PRIVATE_CALL_BUTTON",
                 Bundle().apply {
                     putString("status","call")
-                    putString("user_id",viewModel.getTargetUser()!!.userId)
+                    putString("user_id",viewModel.targetUser!!.userId)
                 }
             )
         } else {
@@ -196,15 +196,15 @@ class DuetMatchStateContentFragment : BaseFragment() {
         reMatchText.clickWithTrigger {
             reMatchLayout.visibility = View.INVISIBLE
             matchingLayout.visibility = View.VISIBLE
-            viewModel.setMatchInfo("")
-            viewModel.startOrUpdateMatching()
+            viewModel.applyId = ""
+            viewModel.resetMatch()
 
         }
 
         inviteUserText.clickWithTrigger {
             // The button toggles: while matching it cancels the invite, otherwise it clears match
             // info, invites and restarts matching.
-            if(viewModel.getMatchingLiveData().value == true){
+            if(viewModel.matchingLiveData.value == true){
                 reMatchLayout.visibility = View.INVISIBLE
                 matchingLayout.visibility = View.VISIBLE
                 viewModel.cancelMatch {
@@ -217,21 +217,21 @@ class DuetMatchStateContentFragment : BaseFragment() {
                         putString("status","cancel")
                         // The report reads the target user with !!, so this button must only be
                         // clickable when a target user exists.
-                        putString("user_id",viewModel.getTargetUser()!!.userId)
+                        putString("user_id",viewModel.targetUser!!.userId)
                     }
                 )
             }else {
                 reMatchLayout.visibility = View.INVISIBLE
                 matchingLayout.visibility = View.VISIBLE
-                viewModel.setMatchInfo("")
-                viewModel.inviteUser()
-                viewModel.startOrUpdateMatching()
+                viewModel.applyId = ""
+                viewModel.inviteTargetUser {}
+                viewModel.resetMatch()
                 //上报
                 KanasReporter.reportElementShowWithBundle(
                     "PRIVATE_CALL_BUTTON",
                     Bundle().apply {
                         putString("status","call")
-                        putString("user_id",viewModel.getTargetUser()!!.userId)
+                        putString("user_id",viewModel.targetUser!!.userId)
                     }
                 )
             }
@@ -250,26 +250,26 @@ class DuetMatchStateContentFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getCountdownLiveData().observe(viewLifecycleOwner) {
+        viewModel.countdownLiveData.observe(viewLifecycleOwner) {
             matchTimeText.visibility = View.VISIBLE
             // A countdown value of 15 shows "15s" and "取消邀请 15s".
             matchTimeText.text = "${it}s"
             inviteUserText.text = "取消邀请 ${it}s"
         }
 
-        viewModel.getMatchingLiveData().observe(viewLifecycleOwner) {
+        viewModel.matchingLiveData.observe(viewLifecycleOwner) {
             if(it == false){
                 inviteUserText.text = "召唤TA"
             }
         }
 
-        viewModel.getStateLiveData().observe(viewLifecycleOwner) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             // State 3 closes the whole activity; any other state either offers re-matching (no
             // target user) or resets the invite button text.
             if (it == 3) {
                 requireActivity().finish()
             }else{
-                if(viewModel.getTargetUser() == null){
+                if(viewModel.targetUser == null){
                     reMatchLayout.visibility = View.VISIBLE
                     matchingLayout.visibility = View.INVISIBLE
                     matchTimeText.visibility = View.INVISIBLE
@@ -280,14 +280,14 @@ class DuetMatchStateContentFragment : BaseFragment() {
             }
         }
 
-        viewModel.getErrorMessageLiveData().observe(viewLifecycleOwner) {
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext())
                 .setMessage(it)
                 .setPositiveButton("我知道了", DismissListener)
                 .create().show()
         }
 
-        viewModel.getMatchResponseLiveData().observe(viewLifecycleOwner) {
+        viewModel.matchResponseLiveData.observe(viewLifecycleOwner) {
             // A null response counts as 0, and only counts above 1 are shown: 3 gives "等3首", while
             // 0 or 1 clear the text.
             val matchMusicCnt = it?.matchMusicCnt ?: 0
@@ -298,7 +298,7 @@ class DuetMatchStateContentFragment : BaseFragment() {
             }
         }
 
-        viewModel.getMusicNamesLiveData().observe(viewLifecycleOwner) {
+        viewModel.musicNamesLiveData.observe(viewLifecycleOwner) {
             // A null or empty list is ignored, so the previously shown names stay.
             if (it.isNullOrEmpty()) {
                 return@observe

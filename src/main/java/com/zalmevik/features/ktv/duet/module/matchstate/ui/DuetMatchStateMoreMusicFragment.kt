@@ -12,7 +12,6 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import duet.match.viewmodel.DuetMatchStateViewModel
-import i32.u_2
 
 class DuetMatchStateMoreMusicFragment : BaseDialogFragment() {
 
@@ -36,7 +35,7 @@ class DuetMatchStateMoreMusicFragment : BaseDialogFragment() {
     }
 
     fun initView() {
-        loadChildFragment(R.id.list_music_pager, DuetMusicListPagerFragment.newInstance())
+        replaceComponentFragment(R.id.list_music_pager, DuetMusicListPagerFragment.create())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,9 +56,9 @@ class DuetMatchStateMoreMusicFragment : BaseDialogFragment() {
 
         if (dialog != null && window != null) {
             val width = ViewGroup.LayoutParams.MATCH_PARENT
-            // Height is 60% of the screen's long side minus the status bar, combined through u_2.B
-            // with 487dp. For example, a 2400px long side and a 100px status bar give 1380px.
-            val height = u_2.B(((ScreenUtils.getScreenLongSide() - ScreenUtils.getStatusBarHeight()) * 0.6f).toInt(), ScreenUtils.dpToPx(487f))
+            // Height is 60% of the screen's long side minus the status bar, at most 487dp. For
+            // example, a 2400px long side and a 100px status bar give 1380px, capped at 487dp.
+            val height = minOf(((ScreenUtils.getScreenLongSide() - ScreenUtils.getStatusBarHeight()) * 0.6f).toInt(), ScreenUtils.dpToPx(487f))
 
             window.setLayout(width, height)
             window.setBackgroundDrawableResource(android.R.color.transparent)

@@ -104,7 +104,7 @@ open class DuetMusicListFragment : BaseFragment() {
 
     private fun bindListeners() {
         refreshLayout?.setOnRefreshListener { refreshLayout ->
-            viewModel?.dispatchRequest()
+            viewModel?.requestList()
             // The empty view is hidden while the request runs; the observer shows it again if the
             // new list is empty.
             emptyView?.visibility = View.INVISIBLE
@@ -114,15 +114,15 @@ open class DuetMusicListFragment : BaseFragment() {
             emptyView?.visibility = View.INVISIBLE
         }
         musicAdapter.setOnItemClickListener(object : DuetMusicListAdapter.OnItemClickListener {
-            override fun addWantSing(info: DuetMusicInfo, position: Int) {
+            override fun addWantSing(info: DuetMusicInfo?, position: Int) {
                 addWantDuet(info, position)
             }
 
-            override fun removeWantSing(info: DuetMusicInfo, position: Int) {
+            override fun removeWantSing(info: DuetMusicInfo?, position: Int) {
                 removeWantDuet(info, position)
             }
 
-            override fun onItemLongClickListener(info: DuetMusicInfo, position: Int) {
+            override fun onItemLongClickListener(info: DuetMusicInfo?, position: Int) {
             }
         })
 
@@ -133,7 +133,7 @@ open class DuetMusicListFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel?.musicLiveData?.observe(viewLifecycleOwner, Observer { pair ->
             if (pair != null && pair.first) {
-                musicAdapter.data = pair.second
+                musicAdapter.setData(pair.second)
                 refreshLayout?.finishRefresh()
                 scrollListener.loadFirstTime()
                 // The empty view is updated only after a replace, so an empty appended page never
@@ -192,7 +192,7 @@ open class DuetMusicListFragment : BaseFragment() {
         bindListeners()
         observeViewModel()
         // The observers are attached before the first request so its result reaches the adapter.
-        viewModel?.dispatchRequest()
+        viewModel?.requestList()
     }
 
     override fun onPause() {
@@ -223,7 +223,7 @@ open class DuetMusicListFragment : BaseFragment() {
             if (result) {
                 info.wantDuet = 1
                 musicAdapter.notifyItemChanged(position)
-                matchStateViewModel.setRandomMusic(true)
+                matchStateViewModel.randomMusic = true
             }
         }
         val params = Bundle()

@@ -14,7 +14,7 @@ class DuetSearchSongListFragment : DuetMusicListFragment() {
      */
     private val songListLazy by lazy(LazyViewModelInitializer(this, null))
 
-    override fun listMode() = 1
+    override fun getListMode() = 1
 
     override fun addWantDuet(info: DuetMusicInfo?, position: Int) {
         info ?: return

@@ -1,6 +1,5 @@
 package com.zalmevik.features.ktv.duet.module.room.song.ui
 
-import com.velbeno.utility.DensityUtil
 
 import android.content.Context
 import android.graphics.Color
@@ -32,7 +31,7 @@ class DuetSearchSongPagerFragment : DuetChoseSongPagerFragment() {
     override fun createCategoryView(index: Int, context: Context): DuetMusicCategoryView {
         return TabLayoutSearchDarkView(context).also {
             // The index must be within titles.
-            it.text = titles[index]
+            it.setText(mTitles[index])
             it.categoryIndex = index
         }
     }
@@ -47,7 +46,7 @@ class DuetSearchSongPagerFragment : DuetChoseSongPagerFragment() {
             searchFragment.let{
                 if (it == null){
                     val fragment = DuetSongSearchDarkFragment.newInstance(childFragmentManager,R.id.search_container)
-                    setSearchFragment(fragment)
+                    searchFragment = fragment
                 } else {
                     it.showFragment()
                 }
@@ -89,8 +88,8 @@ class DuetSearchSongPagerFragment : DuetChoseSongPagerFragment() {
             setHintTextColor(Color.parseColor("#878B99"))
             hint = "搜索选择你想合唱的歌"
         }
-        tabLayout.tabIndicatorFullWidth = false
-        tabLayout.setTabIndicatorFixedWidth(DensityUtil.dpToPx(context, 28.0))
+        // The indicator's fixed 28dp width is drawn by shape_tab_title_indicator_8965ff itself.
+        tabLayout.setTabIndicatorFullWidth(false)
         tabLayout.setSelectedTabIndicatorGravity(4)
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#8965FF"))
         tabLayout.setSelectedTabIndicator(
@@ -104,7 +103,7 @@ class DuetSearchSongPagerFragment : DuetChoseSongPagerFragment() {
             R.drawable.duet_bg_solid_0affffff_border_0fc9b8ff
         )
         // All pages are kept alive, so switching tabs does not rebuild their lists.
-        viewPager.offscreenPageLimit = titles.size
+        viewPager.offscreenPageLimit = mTitles.size
     }
 
     private fun autoClickSearch() {

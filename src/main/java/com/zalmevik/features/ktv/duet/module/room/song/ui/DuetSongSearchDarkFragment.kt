@@ -64,7 +64,7 @@ class DuetSongSearchDarkFragment : DuetSongSearchFragment() {
 
     lateinit var searchLayout: ViewGroup
 
-    override fun isPageTypeOne(): Boolean = true
+    override val isPageTypeOne = true
 
 
     override fun initViews(view: View) {
@@ -82,7 +82,7 @@ class DuetSongSearchDarkFragment : DuetSongSearchFragment() {
         searchEt.hint = "搜索选择你想合唱的歌"
         rvSuggestion.setBackgroundColor(Color.parseColor("#181623"))
         view.findViewById<ViewGroup>(R.id.root_layout).setBackgroundColor(Color.parseColor("#181623"))
-        suggestionAdapter.setDuetDarkTheme(true)
+        mSuggestionAdapter.setHighlightEnabled(true)
         val searchResultOnTouchListener = View.OnTouchListener { _, event ->
             if (event != null && event.action == MotionEvent.ACTION_UP) {
                 UiStringUtils.hideKeyboard(searchEt)
@@ -95,15 +95,15 @@ class DuetSongSearchDarkFragment : DuetSongSearchFragment() {
         rvResult.recyclerView.setOnTouchListener(searchResultOnTouchListener)
         rvSuggestion.setOnTouchListener(searchResultOnTouchListener)
 
-        searchResultAdapter = DuetMusicListAdapter().apply {
-            onItemClickListener = object : DuetMusicListAdapter.OnItemClickListener {
+        mSearchResultAdapter = DuetMusicListAdapter().apply {
+            setOnItemClickListener(object : DuetMusicListAdapter.OnItemClickListener {
                 override fun addWantSing(model: DuetMusicInfo?, position: Int) {
                     // The callback runs with the add result; only on success is the item marked
                     // and redrawn in place, then reported.
                     viewModel?.addMusic(model as DuetMusicInfo, 0, false) { booleanValue ->
                         if (booleanValue) {
                             model.wantDuet = 1
-                            searchResultAdapter.notifyItemChanged(position)
+                            mSearchResultAdapter.notifyItemChanged(position)
 
                             // 打点统计
                             val kanasParams = Bundle().apply {
@@ -120,7 +120,7 @@ class DuetSongSearchDarkFragment : DuetSongSearchFragment() {
                     // position.
                     viewModel?.removeMusic(model!!.id, true) { booleanValue ->
                         if (booleanValue) {
-                            (searchResultAdapter as DuetMusicListAdapter).updateWantDuet(model.id, 0)
+                            (mSearchResultAdapter as DuetMusicListAdapter).updateWantDuet(model.id, 0)
                         }
                     }
                 }
@@ -128,13 +128,13 @@ class DuetSongSearchDarkFragment : DuetSongSearchFragment() {
                 override fun onItemLongClickListener(model: DuetMusicInfo?, position: Int) {
                 }
 
-            }
-            isDuetDarkTheme = true
-            matchStatus = 1
-            hint = "想唱"
+            })
+            setDarkTheme(true)
+            setMatchStatus(1)
+            setHint("想唱")
         }
 
-        rvResult.recyclerView.adapter = searchResultAdapter
+        rvResult.recyclerView.adapter = mSearchResultAdapter
     }
 
     override fun onStop() {

@@ -38,7 +38,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle3.android.FragmentEvent
-import app.bridge6.AppFeatureApi
 import com.kwai.sun.hisense.util.FragmentUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -49,6 +48,7 @@ import java.util.concurrent.TimeUnit
 import duet2.DuetValbeTecViewModel
 import app.analytics.KanasReporter
 import service.ServiceLocator
+import app.network3.ErrorManager
 import ui.suggestion.SuggestionAdapter
 import textwatcher.SimpleTextWatcher
 
@@ -97,7 +97,7 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
 
         val body: MutableMap<String, Any> = HashMap()
         body["query"] = query
-        searchDisposable = DuetRoomApi.instance.suggestMusic(body)
+        searchDisposable = DuetRoomApi.getService().suggestMusic(body)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -186,7 +186,7 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
                 searchKey = searchEt.getText().toString().trim { it <= ' ' }
                 if (!TextUtils.isEmpty(searchKey)) {
                     startSearch(searchKey, TYPE_REMOTE)
-                    UiStringUtils.hideSoftInput(searchEt)
+                    UiStringUtils.hideKeyboard(searchEt)
                     searchEt.clearFocus()
                 }
             }
@@ -197,7 +197,7 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
         clearIv.setOnClickListener {
             searchEt.setText("")
             searchEt.requestFocus()
-            UiStringUtils.showSoftInput(searchEt)
+            UiStringUtils.showKeyboard(searchEt)
         }
         // Retrying from the error view goes through the same pull-to-refresh path as a new search.
         netStateView.setOnClickListener { v: View? -> mRefreshSrl.autoRefresh() }
@@ -256,11 +256,11 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
                 searchEt.setText(suggestion)
                 searchEt.clearFocus()
                 startSearch(
-                    searchKey, if (mSuggestionAdapter.isRemoteSearch()
+                    searchKey, if (mSuggestionAdapter.getQueryItemAdded()
                     ) TYPE_REMOTE
                     else TYPE_RESULT
                 )
-                UiStringUtils.hideSoftInput(searchEt)
+                UiStringUtils.hideKeyboard(searchEt)
             })
         rvSuggestion.adapter = mSuggestionAdapter
 
@@ -275,7 +275,7 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
 
     private fun resetState() {
         searchEt?.setText("")
-        mSearchResultAdapter?.clear()
+        mSearchResultAdapter?.clearData()
         hideEmptyView()
         hideNetState()
         searchKey = ""
@@ -300,7 +300,7 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
         if (isPageTypeOne) {
             body["pageType"] = 1
         }
-        DuetRoomApi.instance.searchMusic(body)
+        DuetRoomApi.getService().searchMusics(body)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -322,7 +322,7 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
             mSearchResultAdapter.setData(response.getMusics())
             mRefreshSrl.finishRefresh()
         } else {
-            mSearchResultAdapter.addData(response.getMusics())
+            mSearchResultAdapter.appendData(response.getMusics())
             mRefreshSrl.finishLoadMore()
         }
         // Load-more stays enabled only while the server reports more results.
@@ -360,14 +360,12 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
         } else {
             mRefreshSrl.finishLoadMore()
         }
-        val loginApi = ServiceLocator.instance.find(AppFeatureApi::class.java)
-            .get()
-        loginApi?.handleRequestError(throwable)
+        ErrorManager.handleError(throwable)
         showNetError()
     }
 
     private fun showEmptyView() {
-        emptyView.showEmpty(
+        emptyView.showTipIcon(
             getString(R.string.list_empty_text),
             R.drawable.image_placeholder_empty
         )
@@ -381,7 +379,7 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
 
     private fun hideKeyboard() {
         if (searchEt.isFocused()) {
-            UiStringUtils.hideSoftInput(searchEt)
+            UiStringUtils.hideKeyboard(searchEt)
         }
     }
 
@@ -415,14 +413,14 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
      * by then. resetState empties the field, which also hides the clear icon and suggestions
      * through the watcher.
      */
-    private fun showFragment() {
+    fun showFragment() {
         if (getView() != null) {
             getView()!!.visibility = View.VISIBLE
         }
         getView()?.postDelayed({
-            if (isFragmentVisible()) {
+            if (isVisible) {
                 searchEt?.requestFocus()
-                UiStringUtils.showSoftInput(searchEt)
+                UiStringUtils.showKeyboard(searchEt)
             }
         }, 100)
         resetState()
@@ -478,7 +476,7 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
     override fun onInVisible(inTransition: Boolean) {
         super.onInVisible(inTransition)
         if (searchEt.isFocused()) {
-            UiStringUtils.hideSoftInput(searchEt)
+            UiStringUtils.hideKeyboard(searchEt)
         }
         // Exposure logging is paused while the page is hidden and resumed in onVisible.
         autoLogListener.setVisibleToUser(false)

@@ -173,7 +173,7 @@ public class DuetSongSearchResultAdapter extends DuetSongListAdapter<DuetSongSea
         public void bindMusic(DuetMusicInfo music) {
             this.music = music;
             if (this.music != null) {
-                coverView.loadImage(music.getCoverUrl(), R.drawable.duet_ic_music_default);
+                coverView.bindUrl(music.getCoverUrl(), R.drawable.duet_ic_music_default);
                 titleView.setText(this.music.getName());
                 authorView.setText(this.music.getSinger());
 

@@ -1,0 +1,120 @@
+package com.zalmevik.features.ktv.duet.module.match.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.feature.apis.common.model.ProfileResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import analytics.tracker.RetrofitClientManager;
+import app.privacy3.LaunchPrefs;
+import app.service.api.NetworkClient;
+import app.usercenter.UserProfileCache;
+import app.util6.ClickThrottle;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import service.ServiceLocator;
+
+/** The duet match route (hisense://duet/match, from the sing and chat bars) through its interceptor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HisenseApplication.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"},
+        shadows = ChatActivityPagingTest.ShadowMMKV.class)
+public class DuetMatchTest {
+    private HttpServer server;
+
+    @Before
+    public void start() throws Exception {
+        ShadowLog.stream = System.out;
+        HisenseApplication.debugMode = false;
+        LaunchPrefs.setPrivacyAgreed(true);
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.endsWith("/duet/getRecoMusics")
+                    ? "{\"result\":1,\"data\":{\"musics\":[{\"id\":\"7\",\"name\":\"晴天\",\"singer\":\"歌手甲\"}],\"nextCursor\":\"-1\"}}"
+                    : path.endsWith("/duet/recoSlides")
+                    ? "{\"result\":1,\"data\":{\"nextCursor\":\"-1\",\"expireSeconds\":60,\"slides\":[{\"type\":0,"
+                            + "\"slideUser\":{\"userId\":5,\"nickName\":\"卡片歌手\",\"musics\":[{\"id\":\"8\",\"name\":\"七里香\"}]}}]}}"
+                    : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        NetworkClient.getInstance();
+        RetrofitClientManager.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ClickThrottle.lastClickTime = 0;
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop(0);
+        UserProfileCache.getInstance().profile = null;
+        AppStartTest.dropDefaultEventBus();
+        ClickThrottle.lastClickTime = 0;
+    }
+
+    /** Routes to hisense://duet/match from a page and returns the page the route started. */
+    private static Intent route() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.INSTANCE.route("hisense://duet/match").withBoolean("is_auto_match", false).navigate(host);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** Waits (real time, for the server's answer) until a shown view of the page has the text. */
+    private static boolean shows(Activity page, String text) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 50 && found.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void theRouteOpensTheMatchPageWithTheServersSongs() throws Exception {
+        Intent started = route();
+        assertEquals(DuetMatchActivity.class.getName(), started.getComponent().getClassName());
+        DuetMatchActivity page = Robolectric.buildActivity(DuetMatchActivity.class, started).setup().get();
+        assertTrue("no recommended song", shows(page, "晴天"));
+    }
+
+    @Test
+    public void withTheSlideSwitchOnTheRouteOpensTheCardPageInstead() throws Exception {
+        UserProfileCache.getInstance().profile =
+                new Gson().fromJson("{\"userInfo\":{\"abConfig\":{\"enableDuetSlide\":true}}}", ProfileResponse.class);
+        Intent started = route();
+        assertEquals(DuetMatchNewActivity.class.getName(), started.getComponent().getClassName());
+        DuetMatchNewActivity page = Robolectric.buildActivity(DuetMatchNewActivity.class, started).setup().get();
+        assertTrue("no singer card", shows(page, "卡片歌手"));
+    }
+}
