@@ -19,6 +19,7 @@ import com.kwai.imsdk.internal.client.MessageSDKClient;
 import com.kwai.imsdk.internal.data.MsgSeqInfo;
 import com.kwai.imsdk.internal.data.PullMsgResult;
 import com.kwai.imsdk.internal.trace.ImTraceManager;
+import com.kwai.middleware.azeroth.a_2;
 import com.kwai.imsdk.internal.forward.ForwardDisposer;
 import com.kwai.imsdk.internal.message.MsgSeqInfoCache;
 import com.kwai.imsdk.internal.uri.KSUri;
@@ -155,7 +156,11 @@ public class KwaiIMManagerInternal {
         IMClientAppInfo appInfo = new IMClientAppInfo();
         KwaiSignalManager.getInstance().init(context, appInfo, false);
         MessageSDKClient.init(context, appInfo);
-        ImTraceManager.init(mTraceConfig);
+        // The trace manager takes its context and device id from the middleware's config, which
+        // the app sets up first (AzerothInitModule); without it tracing stays off.
+        if (a_2.d().e() != null) {
+            ImTraceManager.init(mTraceConfig);
+        }
     }
 
     public KwaiIMConfig getKwaiIMConfig() {
