@@ -16,6 +16,7 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
+import com.zalmevik.features.ktv.duet.module.matchstate.ui.DuetMatchStateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,11 @@ public class DuetMatchTest {
             String path = exchange.getRequestURI().getPath();
             byte[] body = (path.endsWith("/duet/getRecoMusics")
                     ? "{\"result\":1,\"data\":{\"musics\":[{\"id\":\"7\",\"name\":\"晴天\",\"singer\":\"歌手甲\"}],\"nextCursor\":\"-1\"}}"
+                    : path.endsWith("/duet/wantSingMusics")
+                    ? "{\"result\":1,\"data\":{\"musics\":[{\"id\":\"7\",\"name\":\"晴天\"}],\"total\":1,\"nextCursor\":\"-1\"}}"
+                    : path.endsWith("/duet/matchDuet")
+                    ? "{\"result\":1,\"data\":{\"status\":0,\"applyId\":\"a1\",\"matchMusicCnt\":3,"
+                            + "\"matchMusicNames\":[\"晴天\"],\"checkIntervalMs\":600000,\"maxWaitTimeMs\":60000,\"leftWaitTimeMs\":60000}}"
                     : path.endsWith("/duet/recoSlides")
                     ? "{\"result\":1,\"data\":{\"nextCursor\":\"-1\",\"expireSeconds\":60,\"slides\":[{\"type\":0,"
                             + "\"slideUser\":{\"userId\":5,\"nickName\":\"卡片歌手\",\"musics\":[{\"id\":\"8\",\"name\":\"七里香\"}]}}]}}"
@@ -106,6 +112,17 @@ public class DuetMatchTest {
         assertEquals(DuetMatchActivity.class.getName(), started.getComponent().getClassName());
         DuetMatchActivity page = Robolectric.buildActivity(DuetMatchActivity.class, started).setup().get();
         assertTrue("no recommended song", shows(page, "晴天"));
+    }
+
+    @Test
+    public void quickMatchOpensTheMatchingPageWithTheMatchedSongCount() throws Exception {
+        DuetMatchActivity page = Robolectric.buildActivity(DuetMatchActivity.class, route()).setup().get();
+        assertTrue(shows(page, "晴天"));
+        page.findViewById(com.kwai.sun.hisense.R.id.ll_match_quick).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(DuetMatchStateActivity.class.getName(), started.getComponent().getClassName());
+        DuetMatchStateActivity state = Robolectric.buildActivity(DuetMatchStateActivity.class, started).setup().get();
+        assertTrue("no matched song count", shows(state, "等3首"));
     }
 
     @Test
