@@ -12,6 +12,7 @@ import com.kwai.sun.hisense.ui.feed.model.SearchResultResp;
 import com.zalmevik.components.feed.common.model.UserFeedList;
 import com.zalmevik.features.feed.main.feed.model.ClassifyInfoList;
 import com.zalmevik.features.feed.main.feed.model.SelectedInfoList;
+import com.kwai.sun.hisense.ui.imp.model.GuideResp;
 import com.kwai.sun.hisense.ui.imp.model.HotQueryResp;
 import com.kwai.sun.hisense.ui.imp.model.MusicListResponse;
 import com.kwai.sun.hisense.ui.imp.model.MusicResponse;
@@ -221,6 +222,12 @@ public interface ApiService {
      */
     @GET("/hey-server/api/v1/mv/templates")
     Observable<MVTemplateResponse> fetchTemplates();
+
+    /**
+     * The editor's guide pictures (EditGuideDialog). The path is named nowhere in the code.
+     */
+    @GET("/hey-server/api/v1/edit/guide")
+    Observable<GuideResp> getGuideResp();
 
     /**
      * The complaint reasons of each target type (ComplainHelper). The path is named nowhere in the

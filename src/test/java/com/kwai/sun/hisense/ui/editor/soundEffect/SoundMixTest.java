@@ -3,6 +3,7 @@ package com.kwai.sun.hisense.ui.editor.soundEffect;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -10,12 +11,19 @@ import com.google.protobuf.nano.MessageNano;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.ui.editor.soundEffect.adapter.SonorityAdapter;
+import com.kwai.sun.hisense.ui.model.IntTriple;
 import com.kwai.sun.hisense.ui.view.seekBar.SeekBarTypeHorizontal;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
+import com.kwai.video.editorsdk2.PreviewPlayer;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.nio.charset.StandardCharsets;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The old editor's sound page: its sliders write the project that back hands to the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +96,27 @@ public class SoundMixTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(SoundMixFragment.MIX_SIZE_DEFAULT * 100, backWith(activity).getTaillevel(), 0.5f);
+    }
+
+    @Test
+    public void theSpecialSoundEffectOpensThePageWithTheEditorsProject() throws Exception {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        PreviewPlayer player = new PreviewPlayer(editor);
+        player.mProject = new EditorSdk2.VideoEditorProject();
+        player.mProject.trackAssets = new EditorSdk2.TrackAsset[] {new EditorSdk2.TrackAsset()};
+        RecyclerView list = new RecyclerView(editor);
+        list.setLayoutManager(new LinearLayoutManager(editor));
+        SonorityAdapter adapter = new SonorityAdapter(player);
+        // The first row starts selected: binding it applies its effect, here the page of one's own mix.
+        adapter.setData(Collections.singletonList(new IntTriple(R.drawable.filter, R.string.sound_effect_special, 0)));
+        list.setAdapter(adapter);
+        editor.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult opened = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(11, opened.requestCode);
+        SoundMixActivity page = Robolectric.buildActivity(SoundMixActivity.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SoundMixFragment.MIX_SIZE_DEFAULT * 100, backWith(page).getTaillevel(), 0.5f);
     }
 }
