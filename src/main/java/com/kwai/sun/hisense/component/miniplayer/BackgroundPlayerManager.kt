@@ -478,6 +478,15 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
         this.miniPlayerMode = miniPlayerMode
     }
 
+    /**
+     * Plays feedInfo in the given list as startPlay does, then keeps playlistId, which startPlay
+     * leaves empty, so the pages can tell their own list is playing.
+     */
+    override fun startGlobalPlayer(playlistType: Int, playlistId: String, feedInfo: FeedInfo, tag: String?, extra: FeedInfo?) {
+        startPlay(playlistType, feedInfo, tag)
+        MiniPlayerDataManager.getInstance().updatePlaylistInfo(playlistType, playlistId, feedInfo, tag)
+    }
+
     override fun startPlaylist(playlistType: Int, playlistId: String, feedInfo: FeedInfo, userId: String?) {
         MiniPlayerDataManager.getInstance().currentPlaylistInfo.apply {
             if (playlistType == this.playlistType && playlistId == this.playlistId) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util6.ClickThrottle;
 import com.google.gson.Gson;
@@ -25,6 +26,7 @@ import com.kwai.sun.hisense.ui.podcast.playview.PlayerView;
 import com.kwai.sun.hisense.ui.podcast.playview.PlayerViewLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.components.feed.common.data.FeedCommonDataClient;
+import com.zalmevik.components.feed.common.miniplayer.data.MiniPlayerDataManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -130,6 +132,25 @@ public class MiniPlayerViewTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("a2", player.getCurrentFeedInfo().getItemId());
             assertEquals(4, player.getPlaylistType2());
+
+            // A featured work (as the server gives it): a tap on the sheet's featured item plays it in its own list.
+            MiniPlayerDataManager.getInstance().getCurrentPlaylistInfo().setWellChosenFeedInfo(new Gson().fromJson(
+                    "{\"itemId\":\"w1\",\"caption\":\"Pick\",\"authorInfo\":{\"id\":\"u2\",\"nickname\":\"Bo\"},\"videoInfo\":{\"videoUrls\":[{\"url\":\"http://127.0.0.1/w1.m4a\"}]}}",
+                    FeedInfo.class));
+            PlayListActivity second = Robolectric.buildActivity(PlayListActivity.class, started).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View featured = null;
+            for (Fragment page : second.getSupportFragmentManager().getFragments()) {
+                View item = page.getView() == null ? null : page.getView().findViewById(R.id.ll_item_well_chose);
+                if (item != null && item.getVisibility() == View.VISIBLE) featured = item;
+            }
+            assertNotNull("no featured item on the sheet", featured);
+            ClickThrottle.lastClickTime = 0;
+            featured.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("w1", player.getCurrentFeedInfo().getItemId());
+            assertEquals(1, player.getPlaylistType2());
+            assertEquals("well_chosen_id", MiniPlayerDataManager.getInstance().getCurrentPlaylistId());
         } finally {
             server.stop(0);
         }
