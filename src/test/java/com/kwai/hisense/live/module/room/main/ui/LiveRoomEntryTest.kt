@@ -5,13 +5,15 @@ import app.ktv.IxreNixView
 import app.room.api2.FakeRoomService
 import app.util6.AppContextHolder
 import app.util6.JsonUtils
+import android.view.View
 import android.widget.TextView
 import app.util8.AppGlobals
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
 import com.kwai.sun.hisense.R
-import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule
@@ -26,18 +28,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import service.ServiceLocator
 
 /**
  * A room card's tap (IxreNixView.updateModel, as the search and feed rows call it) enters the room and
- * opens its screen, which mounts the room and its mic seats; the join's answer fills the room's info.
+ * opens its screen, which mounts the room and its mic seats; the join's answer fills the room's info, and with it the
+ * companion club entry (the user's club level; a member's tap opens the club's task page).
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomEntryTest {
-    private val server = FakeRoomService(mapOf("joinRoomCmd" to Observable.just(
-        JsonUtils.fromJson("""{"title":"Friday karaoke"}""", RoomInfo::class.java))))
+    private val joinAnswer = PublishSubject.create<RoomInfo>()
+    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer))
     private var room: org.robolectric.android.controller.ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -65,6 +70,7 @@ class LiveRoomEntryTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ServiceLocator.get(IxreNixView::class.java).updateModel(
             IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singers":[],"listeners":[]}""", RoomInfo::class.java))
 
         assertEquals("room-7", IxreNixManager.getInstance().getRoomId())
         val opened = shadowOf(host).nextStartedActivity
@@ -83,5 +89,29 @@ class LiveRoomEntryTest {
         // The join's answer is the room's info: the room is joined and its top bar shows the title.
         assertTrue(IxreNixManager.getInstance().isJoined)
         assertEquals("Friday karaoke", fragment.requireView().findViewById<TextView>(R.id.text_room_title)!!.text.toString())
+    }
+
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+    fun aClubMemberSeesTheirLevelOnTheCompanionEntryAndItsTapOpensTheClubTaskPage() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper()
+        // The join's answer comes once the room screen is up: the user is a level 3 member of the room's club.
+        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{},"selleNixInfo":{"level":3}}""", RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        val entry = screen.liveRoomFragment!!.requireView().findViewById<View>(R.id.layout_join_companion)!!
+        assertTrue(entry.isShown)
+        assertEquals("3", entry.findViewById<TextView>(R.id.text_companion_icon)!!.text.toString())
+        entry.performClick()
+
+        val link = generateSequence { shadowOf(screen).nextStartedActivity }.mapNotNull { it.data?.toString() }
+            .first { it.startsWith("imv://kds/") }
+        assertTrue(link, link.startsWith("imv://kds/bottom_sheet?bundleId=IMVCompanion&roomId=room-7&"))
+        assertTrue(link, link.endsWith("&componentName=TelvaRelPage"))
     }
 }
