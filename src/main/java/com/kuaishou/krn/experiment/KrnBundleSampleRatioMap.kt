@@ -8,7 +8,7 @@ object KrnBundleSampleRatioMap : () -> Map<String, Double> {
         KrnInternalManager.instance.configHolder.kvStorage?.getValue(
             "krnBundleSampleRatioMap",
             BundleSampleRatioMapType().type,
-            mapOf()
+            mapOf<String, Double>()
         )?.let { return it }
         return mapOf()
     }

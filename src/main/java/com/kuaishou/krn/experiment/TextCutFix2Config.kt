@@ -3,7 +3,7 @@ package com.kuaishou.krn.experiment
 import com.kuaishou.krn.KrnInternalManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import logging.KrnLogger
+import app.krn2.KrnLogger
 import com.google.gson.reflect.TypeToken as TypeToken2
 import app.krn.config.PageSwitchConfig
 

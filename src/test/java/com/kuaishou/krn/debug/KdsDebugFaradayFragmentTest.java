@@ -12,8 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kuaishou.krn.KrnManager;
 import com.kuaishou.krn.debug.fragments.KdsDebugFaradayFragment;
+import com.kuaishou.krn.debug.fragments.KdsDebugHomeFragment;
 import com.kuaishou.krn.debug.fragments.KdsDebugKxbFragment;
 import com.kuaishou.krn.debug.fragments.KdsDebugViewContainerFragment;
+import com.kwai.kanas.Kanas;
 import com.kwai.kop.debug.page.KopBizDebugEntranceActivity;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.krn.init.KrnHisenseCommonParams;
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import settings.DebugSettings;
 
@@ -84,5 +89,23 @@ public class KdsDebugFaradayFragmentTest {
 
         assertEquals(KopBizDebugEntranceActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomePageReportsItsTabEachTimeItComesBackOnScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        KrnManager.get().init(app, null, new KrnHisenseCommonParams(app));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new KdsDebugHomeFragment()).commitNow();
+        String expected = "custom krn_debug_page_action {\"tabName\":\""
+                + app.getString(R.string.krn_outside_debug_tool) + "\"}";
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Kanas.get().addCustomStatEvent("marker", "before resume");
+
+        controller.pause().resume();
+
+        List<String> events = Kanas.get().events();
+        assertEquals(expected, events.get(events.size() - 1));
     }
 }

@@ -25,7 +25,7 @@ object KrnRouterTestDataProvider {
         }
     }
     @JvmStatic
-    fun getData(key: String): BridgeHookData? {
+    internal fun getData(key: String): BridgeHookData? {
         return mDataMap[key]
     }
     @JvmStatic

@@ -7,16 +7,16 @@ import androidx.annotation.Keep
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import com.kuaishou.krn.KrnManager
-import com.kuaishou.krn.debug.logEvent
+import com.kuaishou.krn.debug.report
 import com.kwai.sun.hisense.R
 
 @Keep
 class KdsDebugHomeFragment : KdsDebugPageFragment(R.layout.layout_kds_debug_home) {
 
     /**
-     * True only when ViewCompat.Z(view) holds, the view is VISIBLE and part of it is unclipped.
+     * True only when ViewCompat.isAttachedToWindow(view) holds, the view is VISIBLE and part of it is unclipped.
      */
-    fun isInScreen(view: View): Boolean = ViewCompat.Z(view) && view.isVisible && view.getLocalVisibleRect(Rect())
+    fun isInScreen(view: View): Boolean = ViewCompat.isAttachedToWindow(view) && view.isVisible && view.getLocalVisibleRect(Rect())
 
 
     override fun onResume() {
@@ -77,7 +77,7 @@ class KdsDebugHomeFragment : KdsDebugPageFragment(R.layout.layout_kds_debug_home
     fun reportTabShowEvent() {
         val data = HashMap<String, String>()
         data["tabName"] = getString(R.string.krn_outside_debug_tool)
-        logEvent(KrnManager.get().commonParams.gson.toJson(data))
+        report(KrnManager.get().commonParams.gson.toJson(data))
     }
 
 }
