@@ -78,14 +78,14 @@ public final class RedSpotDaoImpl implements RedSpotDao {
 
   @Override
   public void insert(final RedSpot redSpot) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // If the insert throws, D() is skipped, but j() still runs in the finally block.
+      // If the insert throws, setTransactionSuccessful() is skipped, but endTransaction() still runs in the finally block.
       insertionAdapter.insert(redSpot);
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -99,7 +99,7 @@ public final class RedSpotDaoImpl implements RedSpotDao {
     _statement.bindLong(_argIndex, typeConverter.redSpotTypeToInt(type));
     // The statement is reused by every run of call(), so call() only closes its cursor. The
     // statement is released in finalize() and nowhere else.
-    return database.m().e(new String[] {"redSpot"}, false, new Callable<Integer>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"redSpot"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The cursor is closed in finally so it is not left open when reading it throws.
@@ -132,7 +132,7 @@ public final class RedSpotDaoImpl implements RedSpotDao {
   public LiveData<Integer> countLive() {
     final String _sql = "SELECT COUNT(id) FROM redSpot";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.m().e(new String[] {"redSpot"}, false, new Callable<Integer>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"redSpot"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -245,7 +245,7 @@ public final class RedSpotDaoImpl implements RedSpotDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, typeConverter.redSpotTypeToInt(type));
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // getColumnIndexOrThrow fails at runtime if a column is renamed or dropped, so these names
@@ -317,7 +317,7 @@ public final class RedSpotDaoImpl implements RedSpotDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, typeConverter.redSpotTypeToInt(type));
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -374,7 +374,7 @@ public final class RedSpotDaoImpl implements RedSpotDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, typeConverter.redSpotTypeToInt(type));
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
@@ -398,7 +398,7 @@ public final class RedSpotDaoImpl implements RedSpotDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, typeConverter.redSpotTypeToInt(type));
-    return database.m().e(new String[] {"redSpot"}, false, new Callable<List<RedSpot>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"redSpot"}, false, new Callable<List<RedSpot>>() {
       @Override
       public List<RedSpot> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -461,17 +461,17 @@ public final class RedSpotDaoImpl implements RedSpotDao {
 
   @Override
   public void insertAll(List<RedSpot> redSpotList) {
-    // The whole list is written inside one try. If any row throws, D() is skipped for the batch,
-    // and j() still runs.
-    database.d();
-    database.e();
+    // The whole list is written inside one try. If any row throws, setTransactionSuccessful() is skipped for the batch,
+    // and endTransaction() still runs.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Each element goes through the same INSERT OR REPLACE, so a later element that clashes on a
       // unique key replaces an earlier one from the same list.
       insertionAdapter.insert(redSpotList);
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -568,7 +568,7 @@ public final class RedSpotDaoImpl implements RedSpotDao {
     _statement.bindLong(_argIndex, typeConverter.redSpotTypeToInt(type));
     // The statement is bound once here and stays acquired for every re-run of call() until
     // finalize().
-    return database.m().e(new String[] {"redSpot"}, false, new Callable<RedSpot>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"redSpot"}, false, new Callable<RedSpot>() {
       @Override
       public RedSpot call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -631,7 +631,7 @@ public final class RedSpotDaoImpl implements RedSpotDao {
     // Counts every row with a non-null id. An empty table gives 0.
     final String _sql = "SELECT COUNT(id) FROM redSpot";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;

@@ -125,15 +125,15 @@ public final class StickerDaoImpl implements StickerDao {
 
     @Override
     public void insertAll(final List<StickerEntity2> stickers) {
-        this.db.d();
-        this.db.e();
-        // The finally block always reaches j(), even when an insert throws partway through the
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
+        // The finally block always reaches endTransaction(), even when an insert throws partway through the
         // list.
         try {
             this.__insertionAdapterOfStickerEntity2.insert(stickers);
-            this.db.D();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
@@ -143,7 +143,7 @@ public final class StickerDaoImpl implements StickerDao {
         // StickerEntity2 starts with. Use getAllWithData when the data is needed.
         final String _sql = "SELECT id, materialId, fav, downloaded, updateTime, version, newVersion FROM mySticker ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -185,7 +185,7 @@ public final class StickerDaoImpl implements StickerDao {
 
     @Override
     public void deleteByMaterialIds(final List<String> ids) {
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         // The SQL is rebuilt on each call because the number of placeholders equals ids.size().
         // For example, three ids give IN (?,?,?). Very long lists can exceed SQLite's limit on
         // bound parameters.
@@ -206,18 +206,18 @@ public final class StickerDaoImpl implements StickerDao {
             }
             _argIndex++;
         }
-        this.db.e();
+        this.db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void updateFav(final String id, final boolean isFav) {
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateFav.acquire();
         int _argIndex = 1;
         // Parameter 1 is fav and parameter 2 is the material id, which follows the SQL order
@@ -231,13 +231,13 @@ public final class StickerDaoImpl implements StickerDao {
         } else {
             _stmt.bindString(_argIndex, id);
         }
-        this.db.e();
+        this.db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
-            // The shared statement is handed back for reuse only after j() has run, and it must
+            this.db.endTransaction();
+            // The shared statement is handed back for reuse only after endTransaction() has run, and it must
             // not be touched after release.
             this.__preparedStmtOfUpdateFav.release(_stmt);
         }
@@ -247,7 +247,7 @@ public final class StickerDaoImpl implements StickerDao {
     public List<StickerEntity2> getAllWithData() {
         final String _sql = "SELECT * FROM mySticker ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final int _cursorIndexOfStickerData = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerData");
@@ -293,13 +293,13 @@ public final class StickerDaoImpl implements StickerDao {
 
     @Override
     public void delete(final StickerEntity2 entity) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             this.__deletionAdapterOfStickerEntity2.handle(entity);
-            this.db.D();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
@@ -313,7 +313,7 @@ public final class StickerDaoImpl implements StickerDao {
         } else {
             _statement.bindString(_argIndex, stickerId);
         }
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final int _cursorIndexOfStickerData = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerData");
@@ -358,7 +358,7 @@ public final class StickerDaoImpl implements StickerDao {
 
     @Override
     public void updateVersion(final String id, final String newVersion) {
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateVersion.acquire();
         // Parameter 1 is the new version value and parameter 2 is the material id. Only the
         // version column is written, so newVersion keeps its stored value.
@@ -375,31 +375,31 @@ public final class StickerDaoImpl implements StickerDao {
         } else {
             _stmt.bindString(_argIndex, id);
         }
-        this.db.e();
+        this.db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
             this.__preparedStmtOfUpdateVersion.release(_stmt);
         }
     }
 
     @Override
     public void insert(final StickerEntity2 entity) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             this.__insertionAdapterOfStickerEntity2.insert(entity);
-            this.db.D();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void deleteByMaterialId(final String id) {
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByMaterialId.acquire();
         int _argIndex = 1;
         // A null id deletes nothing, because materialId = NULL is never true.
@@ -408,12 +408,12 @@ public final class StickerDaoImpl implements StickerDao {
         } else {
             _stmt.bindString(_argIndex, id);
         }
-        this.db.e();
+        this.db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
             this.__preparedStmtOfDeleteByMaterialId.release(_stmt);
         }
     }
