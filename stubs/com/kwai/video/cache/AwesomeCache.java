@@ -11,4 +11,8 @@ public final class AwesomeCache {
 
     public static void clearCacheDir() {
     }
+
+    /** No native cache runs here, so there is nothing to switch on. */
+    public static void globalEnableCache(boolean enable) {
+    }
 }

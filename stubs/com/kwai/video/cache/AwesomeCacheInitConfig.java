@@ -27,4 +27,9 @@ public final class AwesomeCacheInitConfig {
     public static void init(Context context) {
         sContext = context == null ? null : context.getApplicationContext();
     }
+
+    /** The older form (the KTV video player's): the folder and size cap have no native cache to reach. */
+    public static void init(Context context, String cacheDir, long maxCacheBytes) {
+        init(context);
+    }
 }

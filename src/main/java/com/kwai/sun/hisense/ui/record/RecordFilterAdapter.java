@@ -13,7 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.editor.filter.FilterPostProcessor;
 import com.kwai.sun.hisense.ui.launcher.GlideHolder;
@@ -22,8 +23,6 @@ import app.font2.FontManager;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import jp.wasabeef.glide.transformations.b_2;
 
 /**
  * Selection state lives in the listener. The adapter only asks isSelect while binding and forwards
@@ -77,7 +76,7 @@ public class RecordFilterAdapter extends RecyclerView.Adapter<RecordFilterAdapte
         });
         // Every row loads the same drawable. Only this transformation chain, built from this
         // filter item, makes the previews differ.
-        MultiTransformation multi = new MultiTransformation<>(new FilterPostProcessor(filterItem, i + 1000), new g(), new b_2());
+        MultiTransformation multi = new MultiTransformation<>(new FilterPostProcessor(filterItem, i + 1000), new CenterCrop(), new CircleCrop());
         GlideHolder.getRequestManager(context).load(R.drawable.icon_record_filter).transform(multi).into(viewHolder.filterIv);
     }
 

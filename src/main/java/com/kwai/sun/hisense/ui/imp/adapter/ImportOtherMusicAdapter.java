@@ -30,10 +30,10 @@ import java.util.List;
 public class ImportOtherMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private OtherMusicListener listener;
+    private ImportMusicListener listener;
     private List<MusicInfo> musicList = new ArrayList<>();
 
-    public ImportOtherMusicAdapter(Context context, OtherMusicListener listener) {
+    public ImportOtherMusicAdapter(Context context, ImportMusicListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -80,9 +80,9 @@ public class ImportOtherMusicAdapter extends RecyclerView.Adapter<RecyclerView.V
         // bottomCl is set in both branches because holders are recycled.
         if (listener != null && listener.isMusicSelected(musicInfo)) {
             viewHolder.bottomCl.setVisibility(View.VISIBLE);
-            listener.onSeekBarBound(viewHolder.musicRsb);
+            listener.bindRangeSeekBar(viewHolder.musicRsb);
 
-            if (listener != null && listener.isMusicPlaying(musicInfo)) {
+            if (listener != null && listener.isPlaying(musicInfo)) {
                 viewHolder.stateIv.setImageResource(R.drawable.icon_import_music_playing);
             } else {
                 viewHolder.stateIv.setImageResource(R.drawable.icon_import_music_stoped);
@@ -159,7 +159,7 @@ public class ImportOtherMusicAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // prepareMusic runs before the listener is told, both when a row is
                         // selected and when the operate button is tapped.
                         MusicInfoHelper.prepareMusic(musicInfo);
-                        listener.selectMusic(musicInfo);
+                        listener.onMusicClicked(musicInfo);
                         // Every row is redrawn so each one reads its selection from the listener
                         // again.
                         notifyDataSetChanged();
@@ -167,11 +167,11 @@ public class ImportOtherMusicAdapter extends RecyclerView.Adapter<RecyclerView.V
                     break;
                 case R.id.state_iv:
                     if (listener != null) {
-                        if (listener.isMusicPlaying(musicInfo)) {
-                            listener.stopMusic(musicInfo);
+                        if (listener.isPlaying(musicInfo)) {
+                            listener.stopPlaying(musicInfo);
                             stateIv.setImageResource(R.drawable.icon_import_music_stoped);
                         } else {
-                            listener.playMusic(musicInfo);
+                            listener.startPlaying(musicInfo);
                             stateIv.setImageResource(R.drawable.icon_import_music_playing);
 
                         }
@@ -181,7 +181,7 @@ public class ImportOtherMusicAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case R.id.tv_operate:
                     if (listener != null) {
                         MusicInfoHelper.prepareMusic(musicInfo);
-                        listener.onOperateClicked(musicInfo);
+                        listener.onMusicSelected(musicInfo);
                     }
                     break;
                 default:

@@ -14,11 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.font.FontUtils;
-import com.kwai.sun.hisense.util.image.ImageLoader;
+import app.font2.FontManager;
+import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
-import com.kwai.sun.hisense.util.time.DateUtils2;
+import com.kwai.sun.hisense.util.time.TimeUtils2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,19 @@ public class ImportVideoAdapter extends RecyclerView.Adapter {
   private Context context;
   private List<LocalMedia> mediaList;
   private boolean hideDuration;
-  private VideoSelectionListener listener;
+  private VideoSelectListener listener;
+
+  public ImportVideoAdapter(Context context, VideoSelectListener listener) {
+    this.context = context;
+    this.listener = listener;
+    this.mediaList = new ArrayList<>();
+  }
+
+  /** Shows the given videos; the screen hands a new list each time its media load ends. */
+  public void setMediaList(List<LocalMedia> mediaList) {
+    this.mediaList = mediaList;
+    notifyDataSetChanged();
+  }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -66,14 +79,14 @@ public class ImportVideoAdapter extends RecyclerView.Adapter {
   }
 
   public void bindItemViewHolder(final ViewHolder holder, int position) {
-    holder.selectTv.setTypeface(FontUtils.getNumberTypeface(context));
-    holder.durationTv.setTypeface(FontUtils.getTimeTypeface(context));
+    holder.selectTv.setTypeface(FontManager.getOswaldMediumFor(context));
+    holder.durationTv.setTypeface(FontManager.getOswaldRegularFor(context));
 
     final LocalMedia localMedia = mediaList.get(position);
-    ImageLoader.loadLocalImage(context, holder.coverIv, localMedia.getPath());
+    ImageLoader.loadGlideImage(context, holder.coverIv, localMedia.getPath());
 
     holder.durationTv
-        .setText(DateUtils2.formatVideoDuration(localMedia.getDuration() / 1000L));
+        .setText(TimeUtils2.formatDuration(localMedia.getDuration() / 1000L));
     if (hideDuration) {
       holder.durationTv.setVisibility(View.GONE);
     }
@@ -113,9 +126,9 @@ public class ImportVideoAdapter extends RecyclerView.Adapter {
     }
 
     if (listener.getSelectedIndex(localMedia) >= 0) {
-      listener.deselect(localMedia, position);
+      listener.onDeselect(localMedia, position);
     } else {
-      listener.select(localMedia, position);
+      listener.onSelect(localMedia, position);
     }
   }
 

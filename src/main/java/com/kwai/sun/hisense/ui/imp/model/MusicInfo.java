@@ -3,6 +3,7 @@ package com.kwai.sun.hisense.ui.imp.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver.HeadsetState;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
 import java.io.File;
@@ -86,6 +87,16 @@ public class MusicInfo extends BaseItem {
   private int hotEnd;
 
   private boolean isAccompany = true;
+
+  // What the record page's presenters (record/ktv/presenter) keep on the song for the take: sung
+  // part, track and recorded audio.
+  private boolean isHotPart;
+  private int switchType;
+  private String recordAudioPath;
+  private long recordAudioStart;
+  private long recordAudioDuration;
+  private int maxVolume;
+  private HeadsetState headsetState;
 
   public String getId() {
     return id;
@@ -330,5 +341,57 @@ public class MusicInfo extends BaseItem {
   public boolean isValid() {
     // The id "0" counts as invalid, just like an empty id.
     return !TextUtils.isEmpty(getId()) && !getId().equals("0");
+  }
+
+  public boolean isHotPart() {
+    return isHotPart;
+  }
+
+  public void setIsHotPart(boolean isHotPart) {
+    this.isHotPart = isHotPart;
+  }
+
+  public long getHotBeginTs() {
+    return hotBegin;
+  }
+
+  /** The hot part fits the track only when it lies wholly inside the track's length. */
+  public boolean hasHotPart(long durationMs) {
+    return getHotDuration() > 0 && hotBegin >= 0 && hotEnd <= durationMs;
+  }
+
+  /** Once the track's length is known: a hot part outside it or shorter than minMs is not sung. */
+  public void checkHotPart(long durationMs, int minMs) {
+    if (!hasHotPart(durationMs) || getHotDuration() < minMs) {
+      isHotPart = false;
+    }
+  }
+
+  public int getSwitchType() {
+    return switchType;
+  }
+
+  public void setSwitchType(int switchType) {
+    this.switchType = switchType;
+  }
+
+  public void setRecordAudioPath(String recordAudioPath) {
+    this.recordAudioPath = recordAudioPath;
+  }
+
+  public void setRecordAudioStart(long recordAudioStart) {
+    this.recordAudioStart = recordAudioStart;
+  }
+
+  public void setRecordAudioDuration(long recordAudioDuration) {
+    this.recordAudioDuration = recordAudioDuration;
+  }
+
+  public void setMaxVolume(int maxVolume) {
+    this.maxVolume = maxVolume;
+  }
+
+  public void setHeadsetState(HeadsetState headsetState) {
+    this.headsetState = headsetState;
   }
 }

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.model.SoundEffectItem;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import com.kwai.sun.hisense.ui.model.IntTriple;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.log.newlog.EventLogger;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.Map;
  * Sound effect list with one selected position, which defaults to index 1 (the second item).
  */
 public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<SoundEffectItem> items = new ArrayList<>();
+    private List<IntTriple> items = new ArrayList<>();
 
     /**
      * Stores an index, not an item, and setData does not reset it. After a shorter list is set, it
@@ -45,7 +45,7 @@ public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Copies the entries into the adapter's own list instead of keeping the caller's list. A null
      * argument just clears it. No redraw is requested here.
      */
-    public void setData(List<SoundEffectItem> items) {
+    public void setData(List<IntTriple> items) {
         if(this.items !=null ){
             this.items.clear();
         }
@@ -80,7 +80,7 @@ public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         int position;
-        SoundEffectItem item;
+        IntTriple item;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -101,10 +101,10 @@ public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * Binding the selected row reports it to the listener, so every redraw repeats
          * onItemSelect for that row.
          */
-        public void bind(SoundEffectItem item, int index) {
-            imageView.setImageResource(item.iconResId);
-            textView.setText(item.nameResId);
-            textView.setTypeface(FontUtils.getSoundEffectNameTypeface(itemView.getContext()));
+        public void bind(IntTriple item, int index) {
+            imageView.setImageResource(item.first);
+            textView.setText(item.second);
+            textView.setTypeface(FontManager.getOswaldMediumFor(itemView.getContext()));
             this.position = index;
             this.item = item;
             if (index == selectedPos) {
@@ -135,17 +135,17 @@ public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ItemListener {
-        void onItemSelect(Context context, int position, SoundEffectItem item);
+        void onItemSelect(Context context, int position, IntTriple item);
     }
 
     /**
      * Items without a positive name resource are not logged. The logged name is the resolved
      * string, not the resource id.
      */
-    private void reportSoundEffect(SoundEffectItem item) {
-        if (item != null && item.nameResId >0 ){
+    private void reportSoundEffect(IntTriple item) {
+        if (item != null && item.second >0 ){
             Map<String, String> map = new HashMap<>();
-            map.put("name", GlobalData.app().getString(item.nameResId));
+            map.put("name", GlobalData.app().getString(item.second));
             EventLogger.logEvent("SOUND_EFFECT_MODE", map);
         }
     }

@@ -18,16 +18,16 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
 import com.kwai.sun.hisense.ui.record.ktv.callback.AudioBufferListener;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
-import com.kwai.sun.hisense.ui.record.ktv.lyric.util.TrcxParser;
+import com.kwai.video.clipkit.utils.TrcxParser;
 import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver.HeadsetState;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.IVideoProxyPlayer;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.listener.IVideoProxyPlayerListener;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.sun.hisense.ui.record.model.Lyrics.Line;
-import com.velbeno.utility.DisplayUtils;
+import com.velbeno.utility.ViewUtils;
 import com.velbeno.utility.StringUtils;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -54,7 +54,7 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
   protected long hotStartTs;
   protected long hotDurationMs;
   protected final long updateIntervalMs = 50L;
-  protected b_2 lyricLoadDisposable = null;
+  protected Disposable lyricLoadDisposable = null;
   protected short maxAmplitude = 0;
   protected boolean lyricSeekEnabled = true;
   protected int lyricOffset = 0;
@@ -334,8 +334,8 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
     ViewGroup.MarginLayoutParams marginParams =
         (ViewGroup.MarginLayoutParams) lyricView.getLayoutParams();
     // The height is 155 dp converted to pixels for the current screen density.
-    marginParams.height = DisplayUtils.dipToPx(lyricView.getContext(), 165.0F - 10f);
-    lyricView.setNeedShadow(true);
+    marginParams.height = ViewUtils.dip2px(lyricView.getContext(), 165.0F - 10f);
+    lyricView.setTopFadeOut(true);
     lyricView.setLayoutParams(marginParams);
   }
 
@@ -495,7 +495,7 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
     if (lyrics != null) {
       // The timestamp is narrowed to int, which is exact for positions below Integer.MAX_VALUE ms
       // (about 24.8 days).
-      lyricView.seek((int) ts, true, byUser);
+      lyricView.scrollToPosition((int) ts, true, byUser);
     }
   }
 

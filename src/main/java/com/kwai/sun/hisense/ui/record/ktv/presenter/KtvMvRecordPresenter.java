@@ -26,7 +26,7 @@ public class KtvMvRecordPresenter extends KtvBaseRecordPresenter {
     public KtvMvRecordPresenter(IVideoProxyPlayer primaryPlayer, IVideoProxyPlayer secondaryPlayer,
                                 KtvLyricView ktvLyricView,
                                 KtvCntDownDoudou countDown, View recordButton, TextView processDuration, MusicInfo musicInfo,
-                                KtvBaseRecordPresenter$IKtvRecordBridge bridge) {
+                                KtvBaseRecordPresenter.IKtvRecordBridge bridge) {
         super(primaryPlayer, secondaryPlayer, ktvLyricView, countDown, recordButton, processDuration, musicInfo, bridge);
     }
 
@@ -91,7 +91,7 @@ public class KtvMvRecordPresenter extends KtvBaseRecordPresenter {
         // subscriptions.
         if (lyricLoadDisposable == null || lyricLoadDisposable.isDisposed())
             lyricLoadDisposable = Observable.create(new KtvMvRecordPresenter$3(this))
-                    .subscribeOn(io.reactivex.f.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new KtvMvRecordPresenter$1(this), new KtvMvRecordPresenter$2(this));
     }
@@ -151,13 +151,13 @@ public class KtvMvRecordPresenter extends KtvBaseRecordPresenter {
     protected void onAllPrepared() {
         // Runs only after all sources are ready, so the primary duration is known here.
         musicInfo.checkHotPart(primaryPlayer.getDuration(), 5000);
-        KtvBaseRecordPresenter$IKtvRecordBridge bridge = bridgeRef.get();
+        KtvBaseRecordPresenter.IKtvRecordBridge bridge = bridgeRef.get();
         if (bridge != null)
             bridge.onPrepared();
     }
 
     @Override
-    protected void onFileSourceCheck(int mediaType, boolean available) {
+    protected void switchMedia(int mediaType, boolean available) {
         Log.d(tag, "onFileSourceCheck:MediaType=" + mediaType + " available=" + available);
         // Counts every check, whether it passed or failed.
         lyricOffset++;

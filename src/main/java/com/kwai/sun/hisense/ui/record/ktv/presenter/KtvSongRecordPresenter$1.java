@@ -26,7 +26,7 @@ class KtvSongRecordPresenter$1 implements Consumer<String> {
             this.presenter.musicInfo.setHeadsetState(HeadsetBroadcastReceiver.HeadsetState.OFF);
         else
             this.presenter.musicInfo.setHeadsetState(this.presenter.getHeadsetState());
-        KtvBaseRecordPresenter$IKtvRecordBridge bridge = this.presenter.bridgeRef.get();
+        KtvBaseRecordPresenter.IKtvRecordBridge bridge = this.presenter.bridgeRef.get();
         // Completion is signalled only if the bridge is still present.
         if (bridge != null)
             bridge.onComplete();

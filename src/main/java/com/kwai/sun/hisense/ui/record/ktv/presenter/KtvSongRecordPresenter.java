@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.record.ktv.KtvCntDownDoudou;
-import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.IVideoProxyPlayer;
 import com.velbeno.utility.StringUtils;
 
@@ -25,7 +25,7 @@ public class KtvSongRecordPresenter extends KtvBaseRecordPresenter {
 
     public KtvSongRecordPresenter(IVideoProxyPlayer primaryPlayer, IVideoProxyPlayer secondaryPlayer,
                                   KtvLyricView ktvLyricView, KtvCntDownDoudou countDown, View recordButton,
-                                  TextView processDuration, MusicInfo musicInfo, KtvBaseRecordPresenter$IKtvRecordBridge bridge) {
+                                  TextView processDuration, MusicInfo musicInfo, KtvBaseRecordPresenter.IKtvRecordBridge bridge) {
         super(primaryPlayer, secondaryPlayer, ktvLyricView, countDown, recordButton, processDuration, musicInfo, bridge);
     }
 
@@ -88,7 +88,7 @@ public class KtvSongRecordPresenter extends KtvBaseRecordPresenter {
         // Starts a new load only when none is in flight.
         if (lyricLoadDisposable == null || lyricLoadDisposable.isDisposed())
             lyricLoadDisposable = Observable.create(new KtvSongRecordPresenter$3(this))
-                    .subscribeOn(io.reactivex.f.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new KtvSongRecordPresenter$1(this), new KtvSongRecordPresenter$2(this));
     }
@@ -147,13 +147,13 @@ public class KtvSongRecordPresenter extends KtvBaseRecordPresenter {
     protected void onAllPrepared() {
         // Runs only after all sources are ready, so the primary duration is known.
         musicInfo.checkHotPart(primaryPlayer.getDuration(), 5000);
-        KtvBaseRecordPresenter$IKtvRecordBridge bridge = bridgeRef.get();
+        KtvBaseRecordPresenter.IKtvRecordBridge bridge = bridgeRef.get();
         if (bridge != null)
             bridge.onPrepared();
     }
 
     @Override
-    protected void onFileSourceCheck(int mediaType, boolean available) {
+    protected void switchMedia(int mediaType, boolean available) {
         Log.d("KtvSongRecordPresenter", "onFileSourceCheck:MediaType=" + mediaType + " available=" + available);
         // Counts every check, whether it passed or failed.
         lyricOffset++;

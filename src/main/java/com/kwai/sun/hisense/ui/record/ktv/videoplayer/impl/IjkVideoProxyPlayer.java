@@ -8,15 +8,14 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Surface;
 
-import com.kwai.cache.AwesomeCache;
-import com.kwai.cache.AwesomeCacheInitConfig;
-import com.kwai.cache.CacheSessionListener;
-import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.video.cache.AwesomeCache;
+import com.kwai.video.cache.AwesomeCacheInitConfig;
+import com.kwai.video.cache.CacheSessionListener;
 import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.IVideoProxyPlayer;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.listener.IVideoProxyPlayerListener;
 import gw.CachePathUtils;
-import com.kwai.sun.hisense.util.util.AppGlobals;
+import com.kwai.sun.hisense.HisenseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +65,7 @@ public class IjkVideoProxyPlayer implements IVideoProxyPlayer {
             initialized = true;
             String cacheDir = CachePathUtils.getCacheDir("video");
             // Cache cap: 60 * 1024 * 1024 = 62,914,560 bytes.
-            AwesomeCacheInitConfig.init(AppGlobals.getAppContext(), cacheDir, 60 * 1024 * 1024L);
+            AwesomeCacheInitConfig.init(HisenseApplication.getAppContext(), cacheDir, 60 * 1024 * 1024L);
             AwesomeCache.globalEnableCache(true);
             IjkMediaPlayerInitConfig.init(context);
         }

@@ -289,6 +289,12 @@ public class KtvLyricView extends FlattenLyricView implements KtvLyricProgressHe
         return getStartTimeAt(index);
     }
 
+    /** The start of the line sung at ts or, between lines, of the next one; Long.MAX_VALUE after the last. */
+    public long getNowOrNextLineTs(long ts) {
+        int line = countEndedLines((int) ts, 0);
+        return line < lines.size() ? getLineStartTime(line) : Long.MAX_VALUE;
+    }
+
     public int getCurrentLine() {
         return currentLine;
     }
