@@ -159,6 +159,10 @@ public class FeedInfo extends BaseFeedInfo{
     @SerializedName("recoReason")
     public String recoReason;
 
+    /** A podcast album row's songs shown under it (the podcast list). */
+    @SerializedName("outShowFeeds")
+    public java.util.List<FeedInfo> outShowFeeds;
+
     @SerializedName("recoReasonType")
     public int recoReasonType;
 

@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.mine.works;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 import com.kwai.sun.hisense.util.util.DisplayUtils
-import playback.FeedPlayingChecker
-import views.onThrottledClick
+import podcast.FeedPlayingChecker
+import com.kwai.barrage.extension.clickWithTrigger
 
 class PodcastDetailItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -39,7 +39,7 @@ class PodcastDetailItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         titleText.text = info.musicName
 
         userNameText.text = info.authorInfo.nickname
-        coverImage.bindResizedUrl(info.coverUrl, DisplayUtils.dpToPx(64f), DisplayUtils.dpToPx(64f))
+        coverImage.bindResizeUrl(info.coverUrl, DisplayUtils.dpToPx(64f), DisplayUtils.dpToPx(64f))
         userHeadImage.bindUrl(info.authorInfo.headUrl)
 
         // Hidden with GONE when the reason is null or empty, so the row takes no space for it.
@@ -60,11 +60,11 @@ class PodcastDetailItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         // Handlers capture this bind's position and item; clickListener is read at tap time, so it
         // may be assigned after bindData.
-        itemView.onThrottledClick {
+        itemView.clickWithTrigger {
             clickListener?.onClickItem(position, info)
         }
 
-        playButton.onThrottledClick {
+        playButton.clickWithTrigger {
             clickListener?.onClickPlay(position, info)
         }
     }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
+import com.zalmevik.components.feed.common.model.FeedInfo
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import app.util6.ClickThrottle
 
 class PodcastDetailListAdapter(private var context: Context) :
     RecyclerView.Adapter<PodcastDetailItemHolder>(),
-    AutoLogLinearLayoutOnScrollListener.DataProvider<FeedInfo> {
+    AutoLogLinearLayoutOnScrollListener.DataListProvider<FeedInfo> {
 
     private val dataList = ArrayList<FeedInfo>()
 

@@ -16,27 +16,27 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.selnovel.image.ImageFetcher
+import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.component.miniplayer.GlobalPlayerManager
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager
-import com.kwai.sun.hisense.ui.base.activity.BaseActivity
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import com.kwai.sun.hisense.util.bitmap.BitmapUtils
+import com.zalmevik.framework.page.ui.base.activity.BaseActivity
+import com.zalmevik.components.feed.common.model.FeedInfo
+import imageutils.ImageCompressor
 
 import viewmodel.PodcastDetailViewModel
 import viewmodel.PodcastPlayerViewModel
 
-import player.FeedPlayingChecker
+import podcast.FeedPlayingChecker
 
-import views.throttleClick
+import com.kwai.barrage.extension.clickWithTrigger
 
-import image.ImageCallback
+import app.image.ImageLoadListener
 
-import blur.BlurPostprocessor
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 
 import kotlin.math.abs
 
@@ -185,8 +185,8 @@ class PodcastDetailActivity : BaseActivity() {
             }
         }
 
-    override fun loadArguments(savedInstanceState: Bundle?) {
-        super.loadArguments(savedInstanceState)
+    override fun initData(saveBundle: Bundle?) {
+        super.initData(saveBundle)
 
         if (intent == null) {
             finish()
@@ -204,12 +204,12 @@ class PodcastDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_podcast_detail)
         // Fragments are added after setContentView, because their containers only exist once the
         // layout is inflated.
-        addFragment(
+        addComponentFragment(
             R.id.detail_container,
             PodcastDetailFragment(),
             "PodcastDetailFragment"
         )
-        addFragment(
+        addComponentFragment(
             R.id.list_container,
             PodcastDetailListFragment(),
             "PodcastDetailListFragment"
@@ -251,12 +251,12 @@ class PodcastDetailActivity : BaseActivity() {
 
 
     private fun initListener() {
-        ivMusicWorksOutBack.throttleClick {
+        ivMusicWorksOutBack.clickWithTrigger {
             finish()
         }
         // Both back buttons close the page. One is shown with the collapsed title and the other
         // over the cover.
-        ivMusicWorksBack.throttleClick {
+        ivMusicWorksBack.clickWithTrigger {
             finish()
         }
     }
@@ -266,11 +266,11 @@ class PodcastDetailActivity : BaseActivity() {
     }
 
     private fun loadCoverBlur(info: FeedInfo) {
-        ImageFetcher.fetch(
+        ImageLoader.load(
             ImageRequestBuilder.newBuilderWithSource(Uri.parse(info.coverUrl)).setPostprocessor(
-                BlurPostprocessor(4, 25)
+                IterativeBoxBlurPostProcessor(4, 25)
             ).build(),
-            object : ImageCallback {
+            object : ImageLoadListener {
                 override fun onProgress(progress: Float) {
                 }
 
@@ -298,7 +298,7 @@ class PodcastDetailActivity : BaseActivity() {
                     // The blurred cover built from the same fetched bitmap is handed to the view
                     // model.
                     getDetailViewModel(this@PodcastDetailActivity)?.setBlurredCover(
-                        BitmapUtils.createBlurredCover(
+                        ImageCompressor.getDominantColor(
                             bitmap,
                             0.54f,
                             0.5f

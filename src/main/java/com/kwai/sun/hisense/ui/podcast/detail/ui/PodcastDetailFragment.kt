@@ -14,14 +14,14 @@ import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.component.miniplayer.GlobalPlayerManager
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager
-import com.kwai.sun.hisense.component.miniplayer.data.MiniPlayerDataManager
+import com.zalmevik.components.feed.common.miniplayer.data.MiniPlayerDataManager
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import podcast.PodcastDetailViewModel
-import podcast.PodcastPlayerViewModel
-import playback.FeedPlayingChecker
-import playback.PodcastActions
-import views.setIntervalClickListener
+import com.zalmevik.components.feed.common.model.FeedInfo
+import viewmodel.PodcastDetailViewModel
+import viewmodel.PodcastPlayerViewModel
+import podcast.FeedPlayingChecker
+import podcastlog.PodcastActions
+import com.kwai.barrage.extension.clickWithTrigger
 
 class PodcastDetailFragment : BaseFragment() {
 
@@ -115,20 +115,20 @@ class PodcastDetailFragment : BaseFragment() {
     private fun initPlayClick() {
         // When this detail's playlist is already current and playing, a click pauses it. Only a
         // different playlist reaches startPlay.
-        singLayout?.setIntervalClickListener {
+        singLayout?.clickWithTrigger {
             val feedInfo = detailViewModel?.feedInfo()?.value
-            PodcastActions.onPlayClick(feedInfo)
+            PodcastActions.logPlayClick(feedInfo, detailViewModel?.playlistId(), "detail", "front", "play_all")
             if (MiniPlayerDataManager.getInstance().currentPlaylistId == detailViewModel?.playlistId()) {
                 val globalPlayerManager = GlobalPlayerManager.getInstance()
-                if (globalPlayerManager.isPlaying) {
+                if (globalPlayerManager.isPlaying()) {
                     globalPlayerManager.pausePlay()
-                    return@setIntervalClickListener
+                    return@clickWithTrigger
                 }
             }
 
             if (MiniPlayerDataManager.getInstance().currentPlaylistId == detailViewModel?.playlistId()) {
                 GlobalPlayerManager.getInstance().stop()
-                return@setIntervalClickListener
+                return@clickWithTrigger
             }
 
             podcastViewModel?.startPlay()

@@ -11,25 +11,24 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.component.miniplayer.GlobalPlayerManager
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager
-import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
+import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.feed.SpeedScrollLinearLayoutManager
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 import com.kwai.sun.hisense.ui.podcast.detail.adapter.PodcastDetailListAdapter
-import com.kwai.sun.hisense.ui.view.GlobalEmptyView
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
+import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.kwai.sun.hisense.util.util.ListUtils
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import viewmodel.PodcastDetailViewModel
 import viewmodel.PodcastPlayerViewModel
-import util.CountFormatter
 import podcast.FeedPlayingChecker
-import podcast.PodcastActions
-import refresh.RefreshLayoutView
-import page.TabPage
+import podcastlog.PodcastActions
 
-class PodcastDetailListFragment : BaseFragment(), OnRefreshListener, TabPage {
+class PodcastDetailListFragment : BaseFragment(), OnRefreshListener {
 
     private val refreshSrl: SmartRefreshLayout by lazy { requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl) }
     private val feedRv: PullLoadMoreRecyclerView by lazy { requireView().findViewById<PullLoadMoreRecyclerView>(R.id.feed_rv) }
@@ -85,14 +84,14 @@ class PodcastDetailListFragment : BaseFragment(), OnRefreshListener, TabPage {
     }
 
     private val scrollListener: AutoLogLinearLayoutOnScrollListener<FeedInfo> =
-        AutoLogLinearLayoutOnScrollListener(object : AutoLogLinearLayoutOnScrollListener.ItemLogCallback<FeedInfo> {
-            override fun getItemKey(feed: FeedInfo?): String {
+        AutoLogLinearLayoutOnScrollListener(object : AutoLogLinearLayoutOnScrollListener.ExposeCallback<FeedInfo> {
+            override fun getExposeKey(feed: FeedInfo?): String {
                 // A null feed maps to an empty key.
                 return feed?.itemId ?: ""
             }
 
-            override fun onItemShown(feed: FeedInfo?, index: Int) {
-                feed?.let { PodcastActions.reportItemShow(it, detailViewModel?.playlistId) }
+            override fun onExpose(feed: FeedInfo?, index: Int) {
+                feed?.let { PodcastActions.logItemShow(it, 2) }
             }
         })
 
@@ -119,7 +118,7 @@ class PodcastDetailListFragment : BaseFragment(), OnRefreshListener, TabPage {
 
     fun initView(view: View) {
         refreshSrl.setOnRefreshListener(this)
-        refreshSrl.h(false)
+        refreshSrl.setEnableRefresh(false)
         feedAdapter = activity?.let { PodcastDetailListAdapter(it) }
         val linearLayoutManager = SpeedScrollLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         feedRv.recyclerView.layoutManager = linearLayoutManager
@@ -146,42 +145,42 @@ class PodcastDetailListFragment : BaseFragment(), OnRefreshListener, TabPage {
             }
         })
 
-        feedAdapter?.setItemClickListener(object : PodcastDetailListAdapter.OnItemClickListener {
+        feedAdapter?.itemClickListener = (object : PodcastDetailListAdapter.OnItemClickListener {
             override fun onPlayClick(index: Int, feed: FeedInfo) {
                 // Acts as a toggle: pauses the feed if it is already playing, otherwise starts it.
                 // Each branch reports its own action.
                 if (FeedPlayingChecker.isPlaying(feed)) {
-                    GlobalPlayerManager.getInstance().pause()
-                    PodcastActions.reportPlayClick(feed, detailViewModel?.playlistId, "page", "front", "pause")
+                    GlobalPlayerManager.getInstance().pausePlay()
+                    PodcastActions.logPlayClick(feed, detailViewModel?.playlistId, "page", "front", "pause")
                 } else {
                     playFeed(feed)
-                    PodcastActions.reportPlayClick(feed, detailViewModel?.playlistId, "page", "front", "play")
+                    PodcastActions.logPlayClick(feed, detailViewModel?.playlistId, "page", "front", "play")
                 }
             }
         })
-        feedRv.prepare()
+        feedRv.refresh()
         mEmptyView.visibility = View.GONE
     }
 
-    override fun onTabSelected() {
+    fun onTabSelected() {
     }
 
-    override fun onTabReselected() {
+    fun onTabReselected() {
         feedRv.scrollToTop()
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayoutView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
     }
 
-    override fun onInvisibleToUser(isVisible: Boolean) {
-        super.onInvisibleToUser(isVisible)
+    override fun onInVisible(isVisible: Boolean) {
+        super.onInVisible(isVisible)
         // Item exposures are logged only while the page is visible to the user.
         scrollListener.setVisibleToUser(false)
     }
 
-    override fun onVisibleToUser(isVisible: Boolean) {
-        super.onVisibleToUser(isVisible)
+    override fun onVisible(isVisible: Boolean) {
+        super.onVisible(isVisible)
         scrollListener.setVisibleToUser(true)
     }
 
@@ -199,8 +198,8 @@ class PodcastDetailListFragment : BaseFragment(), OnRefreshListener, TabPage {
     }
 
     private fun applyListData(data: Pair<List<FeedInfo>, Boolean>) {
-        if (CountFormatter.isEmpty(data.first)) {
-            mEmptyView.showEmpty(getString(R.string.list_empty_text), R.drawable.image_placeholder_empty)
+        if (ListUtils.isEmpty(data.first)) {
+            mEmptyView.showTipIcon(getString(R.string.list_empty_text), R.drawable.image_placeholder_empty)
             mEmptyView.visibility = View.VISIBLE
         } else {
             mEmptyView.visibility = View.GONE
@@ -217,8 +216,8 @@ class PodcastDetailListFragment : BaseFragment(), OnRefreshListener, TabPage {
 
     private fun handleFinishCode(code: Int?) {
         // Both the pull-to-refresh and load-more indicators are stopped for every code.
-        refreshSrl.f()
-        feedRv.finishLoading()
+        refreshSrl.finishRefresh()
+        feedRv.finishLoadMore()
         // Leave the page when the code is -1 and the list is still empty
         if (code == -1 && feedAdapter?.itemCount == 0) {
             activity?.finish()
@@ -227,11 +226,11 @@ class PodcastDetailListFragment : BaseFragment(), OnRefreshListener, TabPage {
 
     private fun onAutoPlayTrigger(code: Int?) {
         // Auto-play always starts from the first item and does nothing when the list is empty.
-        if (feedAdapter?.mDataList?.isEmpty() == true) return
+        if (feedAdapter?.getItemList()?.isEmpty() == true) return
         GlobalPlayerManager.getInstance().startGlobalPlayer(
                 2,
                 detailViewModel?.playlistId ?: "",
-                feedAdapter?.mDataList!![0],
+                feedAdapter?.getItemList()!![0],
                 null,
                 listViewModel?.playingFeed?.getValue())
     }

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.podcast.history.ui
 import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.base.activity.BaseActivity
+import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.podcast.home.ui.PodcastListFragment
 import com.kwai.sun.hisense.ui.view.CustomToolBar
 
@@ -29,7 +29,7 @@ class PodcastHistoryActivity : BaseActivity() {
             }
         }
         // Shows the list fragment with argument 1 under a fixed tag.
-        showFragment(R.id.fragment_container, PodcastListFragment.FACTORY.newInstance(1), "PodcastListFragment")
+        replaceComponentFragment(R.id.fragment_container, PodcastListFragment.newInstance(1), "PodcastListFragment")
     }
 
 }

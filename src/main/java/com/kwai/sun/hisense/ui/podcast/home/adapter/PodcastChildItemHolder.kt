@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import podcastplayer.FeedPlayingChecker
+import com.zalmevik.components.feed.common.model.FeedInfo
+import podcast.FeedPlayingChecker
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
-import viewext.setOnThrottledClickListener
+import com.kwai.barrage.extension.clickWithTrigger
 
 class PodcastChildItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val titleView: TextView = itemView.findViewById(R.id.text_title)
@@ -37,10 +37,10 @@ class PodcastChildItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // refetching when a recycled holder is rebound to the same cover.
         val imgUrl = coverView.getTag(R.id.player_list_image_tag) as? String
         if (!TextUtils.equals(imgUrl, feedInfo.coverUrl)) {
-            coverView.G(feedInfo.coverUrl, DisplayUtils.dpToPx(64f), DisplayUtils.dpToPx(64f))
+            coverView.bindResizeUrl(feedInfo.coverUrl, DisplayUtils.dpToPx(64f), DisplayUtils.dpToPx(64f))
             coverView.setTag(R.id.player_list_image_tag, feedInfo.coverUrl)
         }
-        userHeadView.E(feedInfo.authorInfo.headUrl)
+        userHeadView.bindUrl(feedInfo.authorInfo.headUrl)
         // The reason view is hidden when the reason is null or empty.
         reasonView.setVisibility(if (TextUtils.isEmpty(feedInfo.recoReason)) View.GONE else View.VISIBLE)
         reasonView.setText(feedInfo.recoReason)
@@ -52,7 +52,7 @@ class PodcastChildItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         } else {
             playButtonView.setImageResource(R.drawable.ic_podcast_music_list_pause)
         }
-        if (!FeedPlayingChecker.isCurrentFeed(feedInfo, 1)) {
+        if (!FeedPlayingChecker.isCurrent(feedInfo, 1)) {
             titleView.setTextColor(ResourceUtils.getColor(R.color.text_main_color))
             titleView.paint.isFakeBoldText = false
         } else {
@@ -61,10 +61,10 @@ class PodcastChildItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         }
         // Listeners are set again on every bind so clicks report this item's positions. The
         // listener is read at click time, so it can be set after binding.
-        playButtonView.setOnThrottledClickListener {
+        playButtonView.clickWithTrigger {
             listener?.onClickPlay(parentPosition, position, feedInfo, parentFeedItem)
         }
-        itemView.setOnThrottledClickListener {
+        itemView.clickWithTrigger {
             listener?.onClickItem(parentPosition, position, feedInfo, parentFeedItem)
         }
     }

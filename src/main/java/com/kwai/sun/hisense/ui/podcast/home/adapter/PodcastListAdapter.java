@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import viewholder.PodcastViewHolder;
 
 import org.jetbrains.annotations.Nullable;
 
-import collection.CollectionUtils;
+import com.kwai.sun.hisense.util.util.CollectionUtils;
 
 /**
  * Every click path checks ClickThrottle first, so rapid repeat taps are dropped before reaching
@@ -30,7 +30,7 @@ import collection.CollectionUtils;
  */
 @SuppressLint("NotifyDataSetChanged")
 public class PodcastListAdapter extends RecyclerView.Adapter<PodcastViewHolder>
-    implements AutoLogLinearLayoutOnScrollListener.DataProvider<FeedInfo> {
+    implements AutoLogLinearLayoutOnScrollListener.DataListProvider<FeedInfo> {
 
   public final String pageFrom;
 

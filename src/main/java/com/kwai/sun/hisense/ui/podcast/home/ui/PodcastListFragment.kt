@@ -9,38 +9,36 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import butterknife.ButterKnife
-import callback.PageCallback
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.component.miniplayer.GlobalPlayerManager
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager
-import com.kwai.sun.hisense.component.miniplayer.data.MiniPlayerDataManager
+import com.zalmevik.components.feed.common.miniplayer.data.MiniPlayerDataManager
 import com.kwai.sun.hisense.component.miniplayer.pagemanger.PlayerViewStateManager
-import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
+import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.feed.SpeedScrollLinearLayoutManager
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 import com.kwai.sun.hisense.ui.podcast.detail.ui.PodcastDetailActivity
 import com.kwai.sun.hisense.ui.podcast.home.adapter.PodcastListAdapter
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView
-import com.kwai.sun.hisense.ui.view.GlobalEmptyView
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
+import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.kwai.sun.hisense.util.util.ListUtils
-import page.PageConfig
 import player.PlayerManager
 import podcast.FeedPlayingChecker
-import podcast.PodcastActions
-import podcastlist.PodcastListViewModel
-import podcasttype.PodcastTypeViewModel
+import podcastlog.PodcastActions
+import viewmodel.PodcastListViewModel
+import viewmodel.PodcastTypeViewModel
 import com.kwai.sun.hisense.util.util.DisplayUtils
-import uc0.i_2
-import utils.CollectionUtils
+import com.kwai.sun.hisense.util.util.CollectionUtils
 
 /**
  * 播客列表页 - 线性列表布局
  */
-class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, PageConfig {
+class PodcastListFragment : BaseFragment(), OnRefreshListener {
 
     companion object {
         fun newInstance(type: Int): PodcastListFragment {
@@ -120,7 +118,7 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
 
         // Runs after the observers are attached, so the first page's hasMore, list and
         // refreshSignal updates reach this view.
-        feedRv.startRefresh()
+        feedRv.refresh()
         // Paired with the removal in onDestroyView. The listener holds the adapter and view model,
         // so it must not outlive the view.
         GlobalPlayerManager.getInstance().addStateListener(playerStateListener)
@@ -128,8 +126,8 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
 
     override fun onResume() {
         super.onResume()
-        val playManager = PlayerManager.getInstance().getPlayer()
-        playManager.reset()
+        val playManager = PlayerManager.getInstance().player
+        playManager.stop()
     }
 
     override fun onDestroyView() {
@@ -138,17 +136,17 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
         feedRv.recyclerView.adapter = null
     }
 
-    override fun onPageHidden(hidden: Boolean) {
-        super.onPageHidden(hidden)
+    override fun onInVisible(hidden: Boolean) {
+        super.onInVisible(hidden)
         // Exposure logging is suppressed while the page is hidden and resumes in onPageShown.
         exposureScrollListener.setVisibleToUser(false)
     }
 
-    override fun onPageShown(visible: Boolean) {
-        super.onPageShown(visible)
+    override fun onVisible(visible: Boolean) {
+        super.onVisible(visible)
         // The mini player is shown again only when the global player still holds a feed.
-        if (GlobalPlayerManager.getInstance().currentFeedInfo != null) {
-            PlayerViewStateManager.getInstance().setPlayerShowing(true)
+        if (GlobalPlayerManager.getInstance().getCurrentFeedInfo() != null) {
+            PlayerViewStateManager.instance.setPlayerShowing(true)
         }
         exposureScrollListener.setVisibleToUser(true)
     }
@@ -157,20 +155,20 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
 
     override fun getPageName(): String = "FEATURED_VIDEO"
 
-    override fun stopRefreshing() {
-        refreshSrl.q()
+    fun stopRefreshing() {
+        refreshSrl.finishRefresh()
     }
 
-    override fun stopLoadingMore() {
-        feedRv.stopLoadMore()
+    fun stopLoadingMore() {
+        feedRv.finishLoadMore()
     }
 
-    override fun canSwipe(x: Float, y: Float): Boolean = true
+    fun canSwipe(x: Float, y: Float): Boolean = true
 
     override fun isHandleMiniPlayerViewVisible(): Boolean = true
 
-    override fun onRefresh(refreshLayout: i_2) {
-        feedRv.startRefresh()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        feedRv.refresh()
     }
 
     private fun initViews(view: View) {
@@ -190,7 +188,7 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
         }
         exposureScrollListener.setRecyclerView(feedRv.recyclerView)
         feedRv.recyclerView.addOnScrollListener(exposureScrollListener)
-        feedRv.adapter = adapter
+        feedRv.setAdapter(adapter)
         // Horizontal padding is 8dp and vertical padding is 4dp. With clipToPadding off, items
         // scroll through the padding instead of being cut at it.
         feedRv.recyclerView.setPadding(
@@ -235,10 +233,10 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
             }
 
             override fun onPlayAll(index: Int, feedInfo: FeedInfo?, parentFeedInfo: FeedInfo?) {
-                PodcastActions.logPlayAll(adapter?.getItem(index))
+                PodcastActions.logPlayClick(adapter?.getItem(index), adapter?.getItem(index)?.itemId, "page", "front", "play_all")
                 val playlistId = viewModel?.currentPlaylistId
                 // 当前条目正在播放时暂停
-                if (FeedPlayingChecker.isPlayingPlaylist(playlistId, adapter?.getItem(index))) {
+                if (FeedPlayingChecker.isPlaying(playlistId, adapter?.getItem(index))) {
                     GlobalPlayerManager.getInstance().pausePlay()
                 } else if (FeedPlayingChecker.isCurrentPlaylist(
                         MiniPlayerDataManager.getInstance().currentPlaylistId,
@@ -271,7 +269,7 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
                 // itemCount is read before updateData, so it reflects the rows already shown. The
                 // empty view appears only when nothing was shown and nothing came back.
                 if (adapter?.itemCount == 0) {
-                    mEmptyView.showEmpty(getString(R.string.list_empty_text), R.drawable.image_placeholder_empty)
+                    mEmptyView.showTipIcon(getString(R.string.list_empty_text), R.drawable.image_placeholder_empty)
                     mEmptyView.visibility = View.VISIBLE
                 } else {
                     mEmptyView.visibility = View.GONE
@@ -289,8 +287,8 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
         viewModel?.refreshSignal?.observe(viewLifecycleOwner, Observer {
             // Ends both the SmartRefreshLayout indicator and the list's own refresh state, because
             // a refresh can start from either.
-            refreshSrl.f()
-            feedRv.stopRefresh()
+            refreshSrl.finishRefresh()
+            feedRv.setIsRefresh(false)
         })
     }
 
@@ -326,17 +324,17 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
         )
     }
 
-    internal class ExposureListener : AutoLogLinearLayoutOnScrollListener.Callback<FeedInfo> {
-        override fun getItemKey(item: FeedInfo?): String {
+    internal class ExposureListener : AutoLogLinearLayoutOnScrollListener.ExposeCallback<FeedInfo> {
+        override fun getExposeKey(item: FeedInfo?): String {
             // A null item or null itemId maps to "", so all such items share a single key.
             return item?.itemId ?: ""
         }
 
-        override fun onItemExposed(item: FeedInfo?, index: Int) {
+        override fun onExpose(item: FeedInfo?, index: Int) {
             // One show event is logged per child feed, tagged with the parent's itemId and llsid.
             // A null item or null child list logs nothing.
             item?.outShowFeeds?.forEach {
-                PodcastActions.logShow(it, item.itemId, item.llsid)
+                PodcastActions.logItemShow(it, 2)
             }
         }
     }
