@@ -24,6 +24,10 @@ class ModuleLogger(val moduleName: String) {
         @JvmField
         val SHARE = ModuleLogger("share")
 
+        /** The feed's log module. */
+        @JvmField
+        val FEED = ModuleLogger("feed")
+
         /** The KTV room's log module. */
         @JvmField
         val ktvLogger = ModuleLogger("ktv")

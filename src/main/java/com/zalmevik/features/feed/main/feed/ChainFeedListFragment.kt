@@ -12,6 +12,7 @@ import app.pellelio.ClickEventReporter
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.ui.feed.HomeListFragment
 import service.ServiceLocator
 import app.util6.ClickThrottle
 
@@ -33,12 +34,12 @@ class ChainFeedListFragment : BaseLazyInitFragment() {
 
     override fun onLazyPause() {
         super.onLazyPause()
-        topEntryView?.H()
+        topEntryView?.pauseAnimation()
     }
 
     override fun onLazyResume() {
         super.onLazyResume()
-        topEntryView?.S()
+        topEntryView?.resumeAnimation()
     }
 
     override fun onLazyViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,9 +57,9 @@ class ChainFeedListFragment : BaseLazyInitFragment() {
         // Posted so exposure is logged after layout, and only if the entry is still visible.
         topLayout?.post { logRankExposure() }
         topLayout?.setOnClickListener { onRankClick(it) }
-        childFragmentManager.t()
-            .f(R.id.frame_chain_feed_list_container, HomeListFragment.newInstanceWithType(true))
-            .n()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.frame_chain_feed_list_container, HomeListFragment.newInstance(true))
+            .commitAllowingStateLoss()
     }
 
     private fun logRankExposure() {

@@ -3,7 +3,7 @@ package com.zalmevik.features.feed.main.barrage.component.view
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder
+import viewholder.BaseViewHolder
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import java.util.ArrayList
 

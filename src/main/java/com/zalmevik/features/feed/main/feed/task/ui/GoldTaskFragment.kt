@@ -14,9 +14,9 @@ import app.logging2.ModuleLogger
 import com.zalmevik.framework.common.ui.ui.editor.lyrics.view.CircleProgressBar
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
+import com.airbnb.lottie.FontAssetDelegate
+import com.airbnb.lottie.TextDelegate
 import com.kwai.sun.hisense.R
-import m4.b_2
-import m4.l
 import text.bidi.HtmlText
 
 class GoldTaskFragment : BaseFragment() {
@@ -35,7 +35,7 @@ class GoldTaskFragment : BaseFragment() {
     private val actionText: TextView by lazy { requireView().findViewById(R.id.text_action_gold_task) }
     private val actionTotalCoinText: TextView by lazy { requireView().findViewById(R.id.text_action_total_coin) }
 
-    private var textDelegate: l? = null
+    private var textDelegate: TextDelegate? = null
 
     companion object {
         const val ccTag="[cc]"
@@ -59,15 +59,15 @@ class GoldTaskFragment : BaseFragment() {
     }
 
     private fun initAnimationDelegates() {
-        l(videoAnimView).also {
+        TextDelegate(videoAnimView).also {
             textDelegate = it
             videoAnimView.setTextDelegate(it)
         }
         videoAnimView.setFontAssetDelegate(DefaultTypefaceProvider())
     }
 
-    class DefaultTypefaceProvider : b_2() {
-        override fun a(s: String?): Typeface {
+    class DefaultTypefaceProvider : FontAssetDelegate() {
+        override fun fetchFont(fontFamily: String?): Typeface {
             return Typeface.DEFAULT
         }
     }
@@ -79,7 +79,7 @@ class GoldTaskFragment : BaseFragment() {
         manager.playCoins.observe(viewLifecycleOwner, Observer { data ->
             data ?: return@Observer
 
-            textDelegate?.d(ccTag,"+${data.first.toInt()}")
+            textDelegate?.setText(ccTag,"+${data.first.toInt()}")
             goldTaskCoinText.text = "+${data.second.toInt()}"
         })
         manager.playProgress.observe(viewLifecycleOwner, Observer { data ->
@@ -103,7 +103,7 @@ class GoldTaskFragment : BaseFragment() {
                     videoImage.animate().alpha(0f).setDuration(280L).start()
                     videoAnimView.setProgress(0f)
                     videoAnimView.visibility = View.VISIBLE
-                    videoAnimView.S()
+                    videoAnimView.resumeAnimation()
                     manager.onPlayNext()
                     videoProgressBar.visibility = View.VISIBLE
                     // Hidden here so the next non-2 state finds it not visible and refreshes both
@@ -144,7 +144,7 @@ class GoldTaskFragment : BaseFragment() {
                 actionImage.visibility = View.VISIBLE
                 actionText.visibility = View.VISIBLE
                 actionTotalCoinText.visibility = View.VISIBLE
-                actionTotalCoinText.text = "+${manager.interactCoins}"
+                actionTotalCoinText.text = "+${manager.getInteractCoins()}"
             } else {
                 actionImage.visibility = View.GONE
                 actionText.visibility = View.GONE
@@ -171,7 +171,7 @@ class GoldTaskFragment : BaseFragment() {
                 actionText.text = "已完成"
                 ModuleLogger.FEED.log("FeedGoldTaskManager", "action task display success: 已完成")
             }
-            actionTotalCoinText.text = "+${manager.interactCoins}"
+            actionTotalCoinText.text = "+${manager.getInteractCoins()}"
         })
     }
 }

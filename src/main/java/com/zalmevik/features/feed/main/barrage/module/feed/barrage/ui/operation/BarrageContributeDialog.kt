@@ -129,7 +129,7 @@ class BarrageContributeDialog(
         getCategorySpinner().dropDownWidth = 240.dpToPxRoundedInt()
         getCategorySpinner().dropDownVerticalOffset = 40.dpToPxRoundedInt()
         getCategorySpinner().dropDownHorizontalOffset = (-24).dpToPxRoundedInt()
-        getCategorySpinner().setPopupBackgroundResource(R.drawable.shape_f4f4fc_corner28)
+        getCategorySpinner().setPopupBackgroundResource(R.drawable.ktv_bg_f4f4fc_corner_28dp)
         getCategorySpinner().onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
@@ -158,7 +158,7 @@ class BarrageContributeDialog(
         getTagSpinner().dropDownWidth = 240.dpToPxRoundedInt()
         getTagSpinner().dropDownVerticalOffset = 40.dpToPxRoundedInt()
         getTagSpinner().dropDownHorizontalOffset = (-24).dpToPxRoundedInt()
-        getTagSpinner().setPopupBackgroundResource(R.drawable.shape_f4f4fc_corner28)
+        getTagSpinner().setPopupBackgroundResource(R.drawable.ktv_bg_f4f4fc_corner_28dp)
         getTagSpinner().onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
 
@@ -355,7 +355,7 @@ class BarrageContributeDialog(
         val lp = window.attributes
         lp.gravity = Gravity.CENTER
         window.attributes = lp
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.requestFeature(Window.FEATURE_NO_TITLE)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }

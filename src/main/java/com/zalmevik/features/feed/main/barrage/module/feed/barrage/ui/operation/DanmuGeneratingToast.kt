@@ -88,7 +88,7 @@ class DanmuGeneratingToast(
             registerLifecycle()
             startLoadingAnimation()
         } catch (e: Exception) {
-            Logger2.e(tag, "show error: ${e.message}")
+            Logger2.ImLogger.e(tag, "show error: ${e.message}")
         }
     }
 
@@ -156,7 +156,7 @@ class DanmuGeneratingToast(
             sourceItemId = sourceItemId,
             danmuId = danmuId,
             generationId = result.generationId,
-            needOpenPublish = result.publish
+            publishInfo = result.publish
         )
     }
 
@@ -173,7 +173,7 @@ class DanmuGeneratingToast(
             stopLoadingAnimation()
             windowManager.removeView(rootView)
         } catch (e: Exception) {
-            Logger2.e(tag, "dismiss error: ${e.message}")
+            Logger2.ImLogger.e(tag, "dismiss error: ${e.message}")
         } finally {
             showing = false
             onCancel = null

@@ -31,7 +31,7 @@ import danmu.DanmuGenerateManager
 import danmu2.DanmuPreviewFeedbackRequest
 
 import app.pellelio.ClickEventReporter
-import app.logging2.ModuleLogger
+import app.logging2.Logger2
 
 import service.ServiceLocator
 
@@ -161,7 +161,7 @@ class DanmuPreviewFragment : BaseFragment() {
         val vv = videoView ?: return
 
         vv.setOnErrorListener { _, what, extra ->
-            ModuleLogger.e(tag, "VideoView error what=$what extra=$extra")
+            Logger2.ImLogger.e(tag, "VideoView error what=$what extra=$extra")
             true // 返回 true 表示已处理该错误，不会回调 OnCompletionListener
         }
 
@@ -172,7 +172,7 @@ class DanmuPreviewFragment : BaseFragment() {
             // 根据视频实际尺寸动态调整 ConstraintLayout 的宽高比
             val videoWidth = mp.videoWidth
             val videoHeight = mp.videoHeight
-            ModuleLogger.i(tag, "onPrepared videoSize=${videoWidth}x$videoHeight")
+            Logger2.ImLogger.i(tag, "onPrepared videoSize=${videoWidth}x$videoHeight")
             if (videoWidth > 0 && videoHeight > 0) {
                 val ratio = when {
                     // 高度不小于宽度 1.5 倍的竖屏视频按宽度约束
@@ -244,27 +244,27 @@ class DanmuPreviewFragment : BaseFragment() {
         // Skips showing the dialog if it is already added under this tag, so repeated back presses
         // do not stack exit dialogs.
         if (parentFragmentManager.findFragmentByTag("DanmuPreviewExitDialogFragment") != null) return
-        ClickEventReporter.reportExitDialogShow()
+        ClickEventReporter.reportReturnStayPopup()
         DanmuPreviewExitDialogFragment.newInstance(
-            onExitAccepted = { showFeedbackDialog() },
-            onGiveUp = { activity?.finish() }
+            onFeedback = { showFeedbackDialog() },
+            onDiscard = { activity?.finish() }
         ).show(parentFragmentManager, "DanmuPreviewExitDialogFragment")
     }
 
     private fun showFeedbackDialog() {
         if (!isAdded) return
-        ClickEventReporter.reportFeedbackDialogShow()
+        ClickEventReporter.reportFeedbackReasonPopup()
         DanmuFeedbackDialogFragment.newInstance(feedbackReasons) { reasonCode, text ->
             submitFeedback(reasonCode, text)
         }.show(childFragmentManager, "DanmuFeedbackDialogFragment")
     }
 
     private fun submitFeedback(reasonCode: String, text: String?) {
-        ClickEventReporter.reportFeedbackReasonClick(reasonCode)
+        ClickEventReporter.reportFeedbackReasonButton(reasonCode)
         // With no generation id there is nothing to attach the feedback to. The screen closes
         // without a network call.
         if (generationId.isEmpty()) {
-            ModuleLogger.w(tag, "submitFeedback: generationId is empty, skip")
+            Logger2.ImLogger.warn(tag, "submitFeedback: generationId is empty, skip")
             activity?.finish()
             return
         }
@@ -273,8 +273,8 @@ class DanmuPreviewFragment : BaseFragment() {
                 DanmuPreviewFeedbackRequest(
                     generationId = generationId,
                     reasonCode = reasonCode,
-                    freeText = text,
-                    clickEventData = buildAnalyticsParams(),
+                    content = text,
+                    detail = buildAnalyticsParams(),
                     sourceItemId = publishInfo?.sourceItemId,
                     sourceDanmuId = publishInfo?.sourceDanmuId,
                     accompanimentUrl = publishInfo?.accompanimentUrl,
@@ -286,10 +286,10 @@ class DanmuPreviewFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    ModuleLogger.i(tag, "previewFeedback success reasonCode=$reasonCode")
+                    Logger2.ImLogger.i(tag, "previewFeedback success reasonCode=$reasonCode")
                     ToastUtil.showToast("感谢反馈！")
                 },
-                { ModuleLogger.e(tag, "previewFeedback error: ${it.message}") }
+                { Logger2.ImLogger.e(tag, "previewFeedback error: ${it.message}") }
             )
         // The subscription is cleared in onDestroyView. The thanks toast is therefore dropped if
         // the view is destroyed first.
@@ -304,8 +304,8 @@ class DanmuPreviewFragment : BaseFragment() {
         // The raw JSON from the arguments is forwarded as is, not a re-serialized publishInfo.
         // Missing arguments are sent as empty strings.
         val json = arguments?.getString(ARG_PUBLISH_INFO_JSON) ?: ""
-        ClickEventReporter.reportPublishClick(sourceItemId)
-        ModuleLogger.i(tag, "onPublishClick -> DanmuPublishActivity generationId=$generationId")
+        ClickEventReporter.reportGoPublishButton(sourceItemId)
+        Logger2.ImLogger.i(tag, "onPublishClick -> DanmuPublishActivity generationId=$generationId")
 
         ServiceLocator
             .build("hisense://produce/danmu_publish")
@@ -343,7 +343,7 @@ class DanmuPreviewFragment : BaseFragment() {
                 if (mp != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // 正在播放时先暂停再 seek
                     if (wasPlaying) videoView?.pause()
-                    mp.seekTo(target, MediaPlayer.SEEK_CLOSEST)
+                    mp.seekTo(target.toLong(), MediaPlayer.SEEK_CLOSEST)
                 } else {
                     videoView?.seekTo(target)
                 }
