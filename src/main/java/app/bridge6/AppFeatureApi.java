@@ -1101,6 +1101,10 @@ public interface AppFeatureApi {
     /** Opens the main screen (the user page's close button in a host that is neither the main screen nor the user center). */
     void openHome(@NotNull Activity activity);
 
+    /** A work published without the upload queue (the barrage-made work): the cached profile counts it, as a finished upload does. */
+    void cachePublishedWork(@NotNull String caption, @NotNull String itemId, @Nullable FeedInfo feed, boolean firstWork,
+            boolean firstKaraWork);
+
     /** Opens the editor of the logged-in user's own profile (the user page's edit button), filled from profile when given. */
     void openEditProfile(@Nullable Context context, @NotNull String userId, @Nullable ProfileResponse profile);
 

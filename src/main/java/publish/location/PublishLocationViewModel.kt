@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bridge6.UserProfileProvider
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
 import com.zalmevik.features.produce.publish.data.PublishDataClient
 import com.zalmevik.framework.common.model.userinfo.LocationInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.sun.hisense.util.TMapLocationManager
+import com.zalmevik.components.user.common.utils.TMapLocationManager
 import com.tencent.map.geolocation.TencentLocation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.prefs2.c_2
+import app.prefs2.AppPreferences
 
 class PublishLocationViewModel : ViewModel() {
 
@@ -35,7 +35,7 @@ class PublishLocationViewModel : ViewModel() {
     fun canSupportImage(hasAudio: Boolean) : Boolean{
         // Images are allowed for scheduled publishing, for invite-sing with audio, or when the
         // remote flag is set (default false).
-        return publishScheduleEnable || (inviteSingEnable && hasAudio) || ServiceLocator.locator
+        return publishScheduleEnable || (inviteSingEnable && hasAudio) || ServiceLocator
             .get(UserProfileProvider::class.java).getConfig("enableTemplateSupportImage", false)
     }
 
@@ -51,7 +51,7 @@ class PublishLocationViewModel : ViewModel() {
     val locationLiveData = MutableLiveData<LocationInfo>()
 
     fun setScoreTagEnabled(enabled: Boolean) {
-        c_2.a.a().k("hisense_publish_with_score_tag", enabled)
+        AppPreferences.getInstance().putBoolean("hisense_publish_with_score_tag", enabled)
     }
 
     fun clearLocation() {
@@ -60,7 +60,7 @@ class PublishLocationViewModel : ViewModel() {
     }
 
     fun requestLocation(latitude: String, longitude: String) {
-        locationDisposable = PublishDataClient.getDataClient().getLocation(latitude, longitude).subscribeOn(Schedulers.io())
+        locationDisposable = PublishDataClient.dataClient.getLocation(latitude, longitude).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 locationLiveData.postValue(it)
             }, {
@@ -74,7 +74,7 @@ class PublishLocationViewModel : ViewModel() {
     fun onReceiveLocationSuccess(message: TMapLocationManager.LocationSuccessEvent) {
         // The event carries no coordinates, so the last fix is read from the manager, and no
         // lookup runs without one.
-        val currentLocation: TencentLocation? = TMapLocationManager.instance.location
+        val currentLocation: TencentLocation? = TMapLocationManager.getLastLocation()
         currentLocation?.let {
             val lat = currentLocation.latitude.toString()
             val lng = currentLocation.longitude.toString()
@@ -96,7 +96,7 @@ class PublishLocationViewModel : ViewModel() {
         }
         // Reads the same key that setScoreTagEnabled writes, and defaults to true when nothing is
         // stored.
-        scoreTagLiveData.value = c_2.a.a().d("hisense_publish_with_score_tag", true)
+        scoreTagLiveData.value = AppPreferences.getInstance().getBoolean("hisense_publish_with_score_tag", true)
     }
 
     override fun onCleared() {

@@ -49,6 +49,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.radar.RadarData;
 import app.webcache.CachedResponse;
+import app.bridge6.UserProfileProvider;
 import service.ServiceLocator;
 import com.kuaishou.athena.share.ShareChannel;
 import app.template.TemplateBundleInfo;
@@ -2095,6 +2096,15 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void openHome(@NotNull Activity activity) {
         MainActivity.launch(activity);
+    }
+
+    @Override
+    public void cachePublishedWork(@NotNull String caption, @NotNull String itemId, @Nullable FeedInfo feed, boolean firstWork,
+            boolean firstKaraWork) {
+        ProfileResponse profile = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getProfile();
+        if (profile != null) {
+            profile.totalPublished++;
+        }
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.util.preference.UserInfoStore
 import ktv.audio.ResultCallback
 import app.analytics.KanasReporter
 import app.date.DateUtil
-import app.text.ServiceLocator
+import service.ServiceLocator
 
 @Router(scheme = "hisense", host = "duet", path = "/match_result")
 class SeltaLiaActivity : BaseActivity() {
@@ -63,7 +63,7 @@ class SeltaLiaActivity : BaseActivity() {
     override fun getPageParam(): Bundle {
         val bundle = Bundle()
         // Mic index 1 reports the page as "private", any other value as "match".
-        if (DuetRoomManager.get().micIndex == 1) {
+        if (DuetRoomManager.getInstance().getMicIndex() == 1) {
             bundle.putString("type", "private")
         } else {
             bundle.putString("type", "match")
@@ -97,7 +97,7 @@ class SeltaLiaActivity : BaseActivity() {
 
         // A missing ViewModel also lands here, because a null room id counts as empty. The
         // activity closes before any view setup, and onDestroy still unregisters from EventBus.
-        if (mSeltaLiaViewModel?.getRoomId().isNullOrEmpty()) {
+        if (mSeltaLiaViewModel?.roomId.isNullOrEmpty()) {
             finish()
             return
         }
@@ -130,12 +130,12 @@ class SeltaLiaActivity : BaseActivity() {
         }
 
         tvReMatch.clickWithTrigger {
-            ServiceLocator.from("hisense://duet/match_state")
+            ServiceLocator.route("hisense://duet/match_state")
                 .putExtra("is_auto_match", true)
                 .start(this)
             // 上报再次匹配
             val bundle = Bundle()
-            bundle.putString("duet_id", mSeltaLiaViewModel?.getRoomId() ?: "")
+            bundle.putString("duet_id", mSeltaLiaViewModel?.roomId ?: "")
             KanasReporter.reportTaskOfType3("ONE_MORE_MATCH_BUTTON", bundle)
             // Closing here keeps this result page off the back stack behind the new match screen.
             finish()
@@ -157,7 +157,7 @@ class SeltaLiaActivity : BaseActivity() {
             // stays disabled and dimmed. A non-empty uri is shown as the toast text and the button
             // is enabled again.
             textSaveDraft.isClickable = false
-            mSeltaLiaViewModel?.getDraftId()?.let { draftId ->
+            mSeltaLiaViewModel?.draftId?.let { draftId ->
                 DuetAudioRecorder.saveDraftById(draftId, object : ResultCallback {
                     override fun onResult(uri: String?) {
                         textSaveDraft.isClickable = true
@@ -182,7 +182,7 @@ class SeltaLiaActivity : BaseActivity() {
             .titleBar(ivBack)
             .init()
 
-        mSeltaLiaViewModel?.getMatchType()?.let {
+        mSeltaLiaViewModel?.matchType?.let {
             if (it == 1) {
                 // INVISIBLE rather than GONE keeps the button's space so the layout does not
                 // shift.
@@ -192,7 +192,7 @@ class SeltaLiaActivity : BaseActivity() {
         }
 
         // A draft id of -1 means there is no draft to save, so the button is removed.
-        if (mSeltaLiaViewModel?.getDraftId() != -1L) {
+        if (mSeltaLiaViewModel?.draftId != -1L) {
             textSaveDraft.visibility = View.VISIBLE
         } else {
             textSaveDraft.visibility = View.GONE
@@ -201,7 +201,7 @@ class SeltaLiaActivity : BaseActivity() {
 
 
     fun initObserver() {
-        mSeltaLiaViewModel?.getSeltaLiaData()?.observe(this, Observer { response ->
+        mSeltaLiaViewModel?.resultLiveData?.observe(this, Observer { response ->
             response.let {
                 val players = it.players
                 players?.let {

@@ -76,14 +76,14 @@ class DanmuPublishActivity : BaseActivity(), BackPressHandler {
             val fragment = DanmuPublishFragment.newInstance(
                 videoUrl = videoUrl,
                 coverUrl = coverUrl,
-                originPhotoJson = publishInfoJson,
+                publishInfoJson = publishInfoJson,
                 sourceItemId = sourceItemId,
                 danmuId = danmuId
             )
 
             supportFragmentManager.beginTransaction()
-                .w(R.id.publish_container_danmu, fragment)
-                .n()
+                .replace(R.id.publish_container_danmu, fragment)
+                .commitAllowingStateLoss()
         }
     }
 

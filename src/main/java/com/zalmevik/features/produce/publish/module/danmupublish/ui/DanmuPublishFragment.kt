@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.selnovel.image.KwaiImageView
 import com.google.gson.Gson
 import com.zalmevik.component.component.emoji.widget.EmojiEditText
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.GeneratedPublishInfo
 import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.framework.common.model.userinfo.LocationInfo
@@ -38,20 +39,18 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishAtPresenter
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.TagSpanModel
-import com.kwai.sun.hisense.ui.editor_mv.publish.display.TopicPresenter
+import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishTagPresenter
 import com.kwai.sun.hisense.ui.setting.PublishMoreSettingFragment
-import com.kwai.sun.hisense.ui.upload.model.GeneratedPublishInfoDto
 import com.kwai.sun.hisense.ui.upload.model.UploadV3FinishResponse
 import com.kwai.sun.hisense.ui.upload.model.UploadV3VideoParams
-import com.kwai.sun.hisense.util.TMapLocationManager
+import com.zalmevik.components.user.common.utils.TMapLocationManager
 import com.smile.gifmaker.mvps.presenter.PresenterV2
-import accessor.AtParams
+import com.smile.gifshow.annotation.inject.InjectParam
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import danmu3.DanmuPublishViewModel
 import display.ScreenUtils
-import image.bindUrl
 import io.reactivex.subjects.PublishSubject
 import service.ServiceLocator
 import publish.location.PublishLocationViewModel
@@ -133,7 +132,7 @@ class DanmuPublishFragment : BaseFragment() {
     // @ 与话题功能的 Presenter
     private lateinit var mPresenter: PresenterV2
     private lateinit var atPresenter: PublishAtPresenter
-    private lateinit var topicPresenter: TopicPresenter
+    private lateinit var topicPresenter: PublishTagPresenter
     private val countSubject = PublishSubject.create<Int>()
     private val tagSpans: ArrayList<TagSpanModel> = ArrayList()
 
@@ -164,7 +163,7 @@ class DanmuPublishFragment : BaseFragment() {
         editText?.onFocusChangeListener = null
         // Location updates are stopped and the presenters destroyed together with the view.
         // mPresenter is set in onViewCreated, which always runs first.
-        TMapLocationManager.stopLocation()
+        TMapLocationManager.removeLocationUpdates()
         mPresenter.destroy()
     }
 
@@ -196,24 +195,24 @@ class DanmuPublishFragment : BaseFragment() {
             requireActivity().onBackPressed()
         }
 
-        editText?.kSTextDisplayHandler
-            ?.setTagColor(R.color.hs_main_theme)
-            ?.setTagClickable(false)
-            ?.setDisplayFlags(6)
+        editText?.ksTextDisplayHandler
+            ?.setHighlightColor(R.color.hs_main_theme)
+            ?.setClickEnabled(false)
+            ?.setDisplayMode(6)
 
         // atPresenter is added before topicPresenter, which is built on top of it. create(view)
         // must come before bind().
         mPresenter = PresenterV2()
         atPresenter = PublishAtPresenter()
         mPresenter.add(atPresenter)
-        topicPresenter = TopicPresenter(atPresenter)
+        topicPresenter = PublishTagPresenter(atPresenter)
         mPresenter.add(topicPresenter)
         mPresenter.create(view)
         mPresenter.bind(
-            AtParams("at_params", tagSpans),
-            AtParams("cnt_subject", countSubject),
-            AtParams("at_user", ArrayList<Any?>()),
-            AtParams("duet_mode", 0)
+            InjectParam("at_params", tagSpans),
+            InjectParam("cnt_subject", countSubject),
+            InjectParam("at_user", ArrayList<Any?>()),
+            InjectParam("duet_mode", 0)
         )
 
         val videoUrl = arguments?.getString(ARG_VIDEO_URL).orEmpty()
@@ -227,7 +226,7 @@ class DanmuPublishFragment : BaseFragment() {
         coverImage?.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // The outline uses the view's current size, so the 3 dp corners follow resizes.
-                outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(3f))
+                outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(3f).toFloat())
             }
         }
         coverImage?.clipToOutline = true
@@ -242,7 +241,7 @@ class DanmuPublishFragment : BaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 // 字数由 PublishAtPresenter 计算
-                val len = atPresenter.getTextLength()
+                val len = atPresenter.effectiveLength
                 // The count comes from atPresenter's length rule rather than the raw string
                 // length, matching the check in onPublishClick.
                 textCountView?.text = "$len/100"
@@ -269,10 +268,10 @@ class DanmuPublishFragment : BaseFragment() {
     private fun initAiDescFromPublishInfo() {
         if (publishInfoJson.isEmpty()) return
         try {
-            val dto = Gson().fromJson(publishInfoJson, GeneratedPublishInfoDto::class.java)
-            defaultTitle = dto?.title
-            val desc = dto?.aiDescription
-            val tags = dto?.descriptionList
+            val dto = Gson().fromJson(publishInfoJson, GeneratedPublishInfo::class.java)
+            defaultTitle = dto?.defaultTitle
+            val desc = dto?.defaultIntroduction
+            val tags = dto?.aiPublishDescList
             // Tags are published even when the description is empty. The tags observer alone
             // decides whether the regenerate button or the character counter is shown.
             viewModel.setTags(tags)
@@ -282,11 +281,11 @@ class DanmuPublishFragment : BaseFragment() {
                 applyAiDesc(desc, tags)
             }
             val scheduleInfo = Bundle().apply {
-                putBoolean("publish_schedule_enable", dto?.scheduleEnable == true)
-                putString("publish_schedule_tips", dto?.scheduleTips)
-                putBoolean("invite_sing_enable", dto?.inviteSingEnable == true)
+                putBoolean("publish_schedule_enable", dto?.enableScheduledPublish == true)
+                putString("publish_schedule_tips", dto?.scheduledPublishTips)
+                putBoolean("invite_sing_enable", dto?.enableInviteSingDanmu == true)
             }
-            locationViewModel().setPublishExtras(scheduleInfo)
+            locationViewModel().readBundle(scheduleInfo)
         } catch (e: Exception) {
             Logger2.ImLogger.error(logTag, "initAiDescFromPublishInfo parse error: ${e.message}")
         }
@@ -387,8 +386,8 @@ class DanmuPublishFragment : BaseFragment() {
         if (currentTag.isEmpty()) {
             val str = handler.text.toString()
             currentTag = descList[selectedIndex]
-            if (handler.kSTextDisplayHandler.allTags.isNotEmpty()) {
-                val lastTag = handler.kSTextDisplayHandler.allTags.lastOrNull()
+            if (handler.ksTextDisplayHandler.topicTags.isNotEmpty()) {
+                val lastTag = handler.ksTextDisplayHandler.topicTags.lastOrNull()
                 // 正文以话题结尾时先补一个空格
                 if (str.endsWith(lastTag ?: "")) {
                     handler.insertText(" $currentTag")
@@ -408,8 +407,8 @@ class DanmuPublishFragment : BaseFragment() {
                 val res = str.replace(currentTag, descList[selectedIndex], false)
                 handler.setText(res)
             } else {
-                if (handler.kSTextDisplayHandler.allTags.isNotEmpty()) {
-                    val lastTag = handler.kSTextDisplayHandler.allTags.lastOrNull()
+                if (handler.ksTextDisplayHandler.topicTags.isNotEmpty()) {
+                    val lastTag = handler.ksTextDisplayHandler.topicTags.lastOrNull()
                     if (str.endsWith(lastTag ?: "")) {
                         handler.insertText(" ${descList[selectedIndex]}")
                     } else {
@@ -464,7 +463,7 @@ class DanmuPublishFragment : BaseFragment() {
         }
 
         addressLayout?.setOnClickListener {
-            addressToggle?.toggle()
+            addressToggle?.toggle(true)
         }
 
         addressToggle?.setOnToggleChanged { onAddressToggle(it) }
@@ -516,8 +515,8 @@ class DanmuPublishFragment : BaseFragment() {
         moreSettingLayout?.setOnClickListener {
             PublishMoreSettingFragment.show(
                 childFragmentManager,
-                locationViewModel().getMoreSettingData(),
-                locationViewModel().getMoreSettingConfig()
+                locationViewModel().publishScheduleEnable,
+                locationViewModel().inviteSingEnable
             )
         }
     }
@@ -553,13 +552,13 @@ class DanmuPublishFragment : BaseFragment() {
 
     private fun onPublishClick(v: View?) {
         // 字数超过 100 时拦截
-        if (atPresenter.getTextLength() > 100) {
+        if (atPresenter.effectiveLength > 100) {
             ToastUtil.showToast("内容最多输入100个字～")
             return
         }
         // 话题超过 3 个时拦截
-        val handler = editText?.kSTextDisplayHandler
-        val contentTagObj = handler?.allTags
+        val handler = editText?.ksTextDisplayHandler
+        val contentTagObj = handler?.topicTags
         if ((contentTagObj?.size ?: 0) > 3) {
             ToastUtil.showToast("最多可添加3个话题哦～")
             return
@@ -582,7 +581,7 @@ class DanmuPublishFragment : BaseFragment() {
             putInt("has_description", if (desc.isEmpty()) 0 else 1)
             putInt("from_record", 1)
             putInt("at_count", atPresenter.getAtCount())
-            putInt("topic_count", topicPresenter.getTopicCount())
+            putInt("topic_count", topicPresenter.getTagCount())
             putString("status", "off")
             putInt("support_tune", 0)
             putString("produce_task_id", params.produceTaskId ?: "")
@@ -613,7 +612,7 @@ class DanmuPublishFragment : BaseFragment() {
             try {
                 // The JSON is parsed again on every publish, so params always reflect the
                 // arguments and never a stale copy.
-                val dto = Gson().fromJson(publishInfoJson, GeneratedPublishInfoDto::class.java)
+                val dto = Gson().fromJson(publishInfoJson, GeneratedPublishInfo::class.java)
                 if (dto != null) {
                     // A non-positive videoType falls back to 19.
                     params.videoType = dto.videoType.takeIf { it > 0 } ?: 19
@@ -631,7 +630,7 @@ class DanmuPublishFragment : BaseFragment() {
                     dto.sourceDanmuId?.let { params.sourceDanmuId = it }
                     dto.accompanimentUrl?.let { params.accompanimentUrl = it }
                     dto.asrText?.let { params.asrText = it }
-                    dto.musicAlign?.let { params.musicAlign = it }
+                    dto.musicAlign?.let { params.musicAlign = music.align.MusicAlignInfo(it.musicId, it.beginMs, it.endMs, it.score) }
                 }
             } catch (e: Exception) {
                 Logger2.ImLogger.error(logTag, "buildPublishParams parse error: ${e.message}")
@@ -669,7 +668,7 @@ class DanmuPublishFragment : BaseFragment() {
 
         // A location received through the observer takes priority, with the view model's current
         // value as a fallback.
-        params.locationInfo = location ?: locationViewModel().getLocationData().value
+        params.locationInfo = location ?: locationViewModel().locationLiveData.value
 
         params.showAboveSs = false
 
@@ -682,7 +681,7 @@ class DanmuPublishFragment : BaseFragment() {
     private fun observeViewModels() {
         viewModel.getTags()
             .observe(viewLifecycleOwner, Observer { this.onAiDescListChanged(it) })
-        locationViewModel().getLocationData()
+        locationViewModel().locationLiveData
             .observe(viewLifecycleOwner, Observer { this.onLocationChanged(it) })
         viewModel.getState().observe(viewLifecycleOwner, Observer { state ->
             when (state) {
@@ -719,7 +718,7 @@ class DanmuPublishFragment : BaseFragment() {
             .cachePublishedWork(caption, response.itemId.orEmpty(), feedInfo, response.firstWork, response.firstKaraWork)
 
         ServiceLocator.get(AppFeatureApi::class.java)
-            .onPublishFinished(hostActivity, false)
+            .openHome(hostActivity)
 
         if (feedInfo == null) {
             // 没有返回 feed，直接关闭
@@ -760,7 +759,7 @@ class DanmuPublishFragment : BaseFragment() {
     private fun isAddressEnabled(): Boolean {
         // True when the account is bound or the share target reports itself available. It gates
         // only the sync row.
-        return ServiceLocator.get(UserProfileProvider::class.java).isKwaiBound() ||
-                KwaiSdkShareTarget().isAvailable()
+        return ServiceLocator.get(UserProfileProvider::class.java).getProfile()?.authorInfo?.bindSocialTypes?.contains(4) == true ||
+                KwaiSdkShareTarget().isInstalled()
     }
 }

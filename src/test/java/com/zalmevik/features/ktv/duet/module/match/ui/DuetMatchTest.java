@@ -16,8 +16,12 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
+import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager;
+import com.zalmevik.features.ktv.duet.component.rtc.event.DuetRoomConnectFailedEvent;
 import com.zalmevik.features.ktv.duet.module.matchstate.ui.DuetMatchStateActivity;
+import com.zalmevik.features.ktv.duet.module.result.ui.SeltaLiaActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +72,9 @@ public class DuetMatchTest {
                     : path.endsWith("/duet/recoSlides")
                     ? "{\"result\":1,\"data\":{\"nextCursor\":\"-1\",\"expireSeconds\":60,\"slides\":[{\"type\":0,"
                             + "\"slideUser\":{\"userId\":5,\"nickName\":\"卡片歌手\",\"musics\":[{\"id\":\"8\",\"name\":\"七里香\"}]}}]}}"
+                    : path.endsWith("/duet/getStatInfo")
+                    ? "{\"result\":1,\"data\":{\"singSongCnt\":3,\"totalSingSeconds\":90,\"beLikedCnt\":3,\"likeCnt\":5,"
+                            + "\"comment\":\"默契十足\",\"players\":[{\"userId\":\"9\",\"nickName\":\"合唱搭档\",\"gender\":2,\"followStatus\":0}]}}"
                     : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -133,5 +140,26 @@ public class DuetMatchTest {
         assertEquals(DuetMatchNewActivity.class.getName(), started.getComponent().getClassName());
         DuetMatchNewActivity page = Robolectric.buildActivity(DuetMatchNewActivity.class, started).setup().get();
         assertTrue("no singer card", shows(page, "卡片歌手"));
+    }
+
+    /** A failed RTC join in the duet room opens the result page (hisense://duet/match_result) with the server's tally. */
+    @Test
+    public void aFailedRoomJoinOpensTheResultPageWithTheDuetTally() throws Exception {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        DuetRoomManager manager = DuetRoomManager.getInstance();
+        manager.setRoomId("r1");
+        EventBus.getDefault().register(manager);
+        EventBus.getDefault().post(new DuetRoomConnectFailedEvent("r1"));
+        if (EventBus.getDefault().isRegistered(manager)) EventBus.getDefault().unregister(manager);
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(SeltaLiaActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("r1", started.getStringExtra("room_id"));
+        SeltaLiaActivity page = Robolectric.buildActivity(SeltaLiaActivity.class, started).setup().get();
+        assertTrue("no partner", shows(page, "合唱搭档"));
+        assertTrue(shows(page, "合唱曲目 3首"));
+        assertTrue("likes given and received", shows(page, "×8"));
+        assertEquals(View.VISIBLE, page.findViewById(com.kwai.sun.hisense.R.id.tv_follow_other).getVisibility());
+        page.findViewById(com.kwai.sun.hisense.R.id.tv_re_match).performClick();
+        assertEquals(DuetMatchStateActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
