@@ -1,6 +1,8 @@
 package com.zalmevik.features.produce.publish.module.danmupublish.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -49,6 +53,7 @@ public class DanmuPublishTest {
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         LaunchPrefs.setPrivacyAgreed(true);
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream in = new ByteArrayOutputStream();
@@ -94,5 +99,18 @@ public class DanmuPublishTest {
         }
         assertTrue("the page stays open", page.isFinishing());
         assertTrue(finishBody, finishBody.contains("\"videoToken\":\"vt1\"") && finishBody.contains("\"title\":\"夜空中最亮的星\""));
+    }
+
+    /** Without the uploaded video's token nothing is published: no request goes out and the page stays open. */
+    @Test
+    public void withoutAVideoTokenPublishingSendsNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DanmuPublishActivity.class)
+                .putExtra(DanmuPublishActivity.KEY_PUBLISH_INFO_JSON, "{\"musicId\":7}");
+        DanmuPublishActivity page = Robolectric.buildActivity(DanmuPublishActivity.class, intent).setup().get();
+        page.findViewById(R.id.publish_button_danmu_submit).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(finishBody);
+        assertFalse(page.isFinishing());
     }
 }
