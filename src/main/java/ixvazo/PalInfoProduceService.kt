@@ -35,7 +35,7 @@ class PalInfoProduceService : CynoZoNavigator {
         ) {
             return
         }
-        PalInfoProduceFragment.open(activity, type, withBack, targetId, listener)
+        PalInfoProduceFragment.showWithoutInfo(activity, type, withBack, targetId, listener)
     }
 
     override fun openPalInfoProduceWithFeed(
@@ -55,7 +55,7 @@ class PalInfoProduceService : CynoZoNavigator {
         ) {
             return
         }
-        PalInfoProduceFragment.openWithFeed(activity, feedType, feedInfo, withBack, listener)
+        PalInfoProduceFragment.showWithoutTarget(activity, feedType, feedInfo, withBack, listener)
     }
 
     override fun getFragment(): Fragment {

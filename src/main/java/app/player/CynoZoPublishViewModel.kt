@@ -32,6 +32,7 @@ class CynoZoPublishViewModel : ViewModel() {
     var publishToFeed = true
     var chatTargetUid = ""
     var momentType = -1
+    var playPosition = 0L
 
     private val uploader = FileUploadManager()
 
@@ -258,6 +259,13 @@ class CynoZoPublishViewModel : ViewModel() {
 
     fun cancelUpload() {
         uploader.cancel()
+    }
+
+    /** The sing page drops its content with its view: the pending upload, the text and the clip. */
+    fun clearData() {
+        cancelUpload()
+        text = ""
+        resetAudio()
     }
 
     /**

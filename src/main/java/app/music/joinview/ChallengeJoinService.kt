@@ -15,7 +15,7 @@ import display.ScreenUtils
  * Registered with DRouter as the ChallengeEntranceBinder implementation, so callers reach it
  * through that interface.
  */
-@Service(cache = 2, function = ChallengeEntranceBinder::class)
+@Service(cache = 2, function = [ChallengeEntranceBinder::class])
 class ChallengeJoinService : ChallengeEntranceBinder {
     /**
      * Each call adds a new join view, so binding twice to the same group leaves two views in it.
@@ -39,6 +39,6 @@ class ChallengeJoinService : ChallengeEntranceBinder {
         level: String,
         methodType: String
     ) {
-        MusicPlayingMethodActivity.start(context, gameType, level, methodType)
+        MusicPlayingMethodActivity.launchMusicPlaying(context, gameType, level, methodType)
     }
 }

@@ -35,7 +35,6 @@ import display.ScreenUtils
 import image.loadImage
 import service.ServiceLocator
 
-import app.ui.util.consumeResult
 
 class HomeFeedUserInfoEntrance @JvmOverloads constructor(
     context: Context
@@ -105,7 +104,7 @@ class HomeFeedUserInfoEntrance @JvmOverloads constructor(
         }
         openUserCenter()
         // Missing llsid or user id are logged as empty strings rather than skipping the event.
-        EventTracker.logFollowButton("card",
+        EventTracker.logPymkCardClick("card",
             userFeedInfo?.llsid ?: "", userFeedInfo?.userInfo?.id ?: "")
     }
 
@@ -170,7 +169,7 @@ class HomeFeedUserInfoEntrance @JvmOverloads constructor(
         viewInfoRoot.setOnClickListener(this::onViewInfoRootClick)
 
         imageDelete.setOnClickListener(this::onDeleteClick)
-        tagViewUser.setChildCanClick(false)
+        tagViewUser.childCanClick = false
 
         viewFollow.setOnClickListener(this::onFollowClick)
         viewNextUser.setOnClickListener(this::onNextUserClick)
@@ -202,20 +201,17 @@ class HomeFeedUserInfoEntrance @JvmOverloads constructor(
         // Only backgroundType 0 shows the background without the black_70 overlay. Any other type,
         // or a null userFeed, gets the overlay.
         if (userFeed != null && userFeed.backgroundType == 0) {
-            imageUserBg.foregroundDrawable = null
+            imageUserBg.foreground = null
         } else {
-            imageUserBg.foregroundDrawable = ColorDrawable(ContextCompat.getColor(getContext(), R.color.black_70))
+            imageUserBg.foreground = ColorDrawable(ContextCompat.getColor(getContext(), R.color.black_70))
         }
         imageUserBg.bindUrl(userFeed?.backgroundImage)
         // When userInfo is null, none of the user views are touched and they keep whatever the
         // previous bind set.
-        consumeResult(userFeed?.userInfo?.let { user ->
+        userFeed?.userInfo?.let { user ->
             imageUserHead.loadImage(user.headUrl)
-            tagViewUser.setDrabeFenFrom("me_card")
-            tagViewUser.bindUser(
-                user, 1, isNeedShadow = true, isShowName = true,
-                isShowIndividuality = true, isSingleLine = true, showDrabeFen = true
-            )
+            tagViewUser.drabeFenFrom = "me_card"
+            tagViewUser.bindAuthor(user, 1, showTeam = true)
             textUserName.setText(user.nickname)
             // INVISIBLE rather than GONE keeps the indicator's space, so neighbouring views don't
             // shift between users.
@@ -276,7 +272,7 @@ class HomeFeedUserInfoEntrance @JvmOverloads constructor(
                     textFollowInfo.text = user.recoReason
                 }
             }
-        })
+        }
         if (isTallScreen) {
             viewFeedInfo.visibility = View.VISIBLE
             // A null feed, null videos, an empty list or more than three videos all fall to the
@@ -349,7 +345,7 @@ class HomeFeedUserInfoEntrance @JvmOverloads constructor(
         val adapter = UserTagAdapter(list, this)
         // Re-set on every bind along with a fresh adapter. Tag taps open the user page regardless
         // of which tag was tapped.
-        tagListView.setOnTagClickListener(this::onTagItemClick)
+        tagListView.setOnTagClickListener { view, position, parent -> onTagItemClick(view, position, parent); true }
         tagListView.adapter = adapter
     }
 

@@ -28,7 +28,7 @@ class UserTagAdapter(
         val ivIcon = tagView.findViewById(R.id.iv_find_sen_friends_tag_tips) as KwaiImageView
         val tvTag = tagView.findViewById(R.id.tv_find_sen_friends_tag) as TextView
         // Requests the icon at 12dp square. A null icon URL is passed as an empty string.
-        ivIcon.bindResizedUrl(tag.iconUrl ?: "", ScreenUtils.dpToPx(12f), ScreenUtils.dpToPx(12f))
+        ivIcon.bindResizeUrl(tag.iconUrl ?: "", ScreenUtils.dpToPx(12f), ScreenUtils.dpToPx(12f))
         tvTag.text = tag.tag ?: ""
         // The 10dp top margin spaces out wrapped rows. It is skipped when the inflated view has no
         // layout params.

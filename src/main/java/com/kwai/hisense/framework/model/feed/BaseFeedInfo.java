@@ -52,6 +52,9 @@ public class BaseFeedInfo extends BaseItem {
     public String passbackParam = "";
     @SerializedName("bottleExtInfo")
     public com.kwai.hisense.features.cynozo.data.model.BottleExtInfo bottleExtInfo;
+    /** A pal card's content type, the produce pages' codes: 1 sing together, 2 voice, 3 photo, 4 text, 5 play together. */
+    @SerializedName("bottleType")
+    public int bottleType;
 
     public AudioInfo getAudioInfo() {
         return audioInfo;

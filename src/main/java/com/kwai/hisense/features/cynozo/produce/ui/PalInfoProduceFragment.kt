@@ -99,7 +99,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ServiceLocator.get(IxreNixView::class.java).isRecording = true
+        ServiceLocator.get(IxreNixView::class.java).setRecording(true)
         setStyle(0, R.style.DialogFullScreenBottom)
         // A missing key with non-null arguments makes getInt return 0, not -1. The ?: -1 covers
         // only null arguments, and 0 reaches the else branch below.
@@ -142,13 +142,13 @@ class PalInfoProduceFragment : BaseDialogFragment() {
             window.setGravity(Gravity.BOTTOM)
             // Attached in onStart and detached in onStop, so height changes only happen while the
             // dialog is visible. mViewContent is already set by setupViews at this point.
-            keyBoardUtil.attach(window, keyBoardListener)
+            keyBoardUtil.addListener(window, keyBoardListener)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        keyBoardUtil.detach()
+        keyBoardUtil.removeLayoutListener()
     }
 
     private fun setupViews(view: View) {
@@ -181,7 +181,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
             // 3 and 5 open the image editor, 4 the text editor, and 1 and 2 the sing editor. Any
             // other value opens the type picker. info is always null here.
             when (contentType) {
-                3 -> replaceFragment(
+                3 -> replaceComponentFragment(
                     R.id.fragment_content,
                     PalInfoProduceImageFragment.newInstance(
                         contentType,
@@ -191,12 +191,12 @@ class PalInfoProduceFragment : BaseDialogFragment() {
                     )
                 )
 
-                4 -> replaceFragment(
+                4 -> replaceComponentFragment(
                     R.id.fragment_content,
                     PalInfoProduceTextFragment.newInstance(contentType, info, withBack, targetId)
                 )
 
-                1 -> replaceFragment(
+                1 -> replaceComponentFragment(
                     R.id.fragment_content,
                     PalInfoProduceSingFragment.newInstance(
                         contentType,
@@ -206,7 +206,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
                     )
                 )
 
-                2 -> replaceFragment(
+                2 -> replaceComponentFragment(
                     R.id.fragment_content,
                     PalInfoProduceSingFragment.newInstance(
                         contentType,
@@ -216,7 +216,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
                     )
                 )
 
-                5 -> replaceFragment(
+                5 -> replaceComponentFragment(
                     R.id.fragment_content,
                     PalInfoProduceImageFragment.newInstance(
                         contentType,
@@ -226,7 +226,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
                     )
                 )
                 else -> {
-                    replaceFragment(
+                    replaceComponentFragment(
                         R.id.fragment_content,
                         PalInfoProduceTypeFragment.newInstance()
                     )
@@ -235,7 +235,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
         }
     }
 
-    private fun showTypeFragment() {
+    fun showTypeFragment() {
         //展开选择内容类型页面
         info = null
         // With childShown false, handleBack treats the picker as the top level.
@@ -254,7 +254,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
             Bundle().apply { putString("produce_type", if (firstProduce) "first" else "re_produce") })
     }
 
-    private fun showChildFragment(childFragment: BaseFragment) {
+    fun showChildFragment(childFragment: BaseFragment) {
         childFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.pal_slide_right_in,
@@ -269,7 +269,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
     }
 
 
-    private fun createTypeFragment(contentType: Int): BaseFragment? {
+    fun createTypeFragment(contentType: Int): BaseFragment? {
         KanasReporter.reportElementShowWithBundle(
             "KUOLIE_PAPER_EDIT_PUBLISH_POPUP",
             Bundle().apply { putString("paper_type", CynoZoTracker.getModeName(contentType)) })
@@ -364,7 +364,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
         listener?.onPalInfoPublish(palDetail)
     }
 
-    private fun showExitDialog() {
+    fun showExitDialog() {
         val pb = AlertDialog.Builder(requireContext())
         pb.setCanceledOnTouchOutside(false)
         pb.setTitle("确认要退出编辑吗？")

@@ -28,6 +28,8 @@ import com.zalmevik.component.album.GallerySelectorListener
 import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.zalmevik.component.album.model.SelectGalleryParams
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo
+import com.kwai.hisense.features.cynozo.data.model.CynoZoFeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
@@ -141,7 +143,7 @@ class PalInfoProduceImageFragment : BaseFragment() {
                     } else {
                         parent.notifyProduce(viewModel?.sentContent)
                     }
-                    parent.finishEditing()
+                    parent.dismiss()
                 }
             }
             dismissProgressDialog()
@@ -203,8 +205,10 @@ class PalInfoProduceImageFragment : BaseFragment() {
             if (summary != null && summary.length == 100) canInput = false
             // setText fires textWatcher, which copies the summary into viewModel.text.
             mEditContent.setText(summary ?: "")
-            if (!ListUtils.isEmpty(feed.imageList)) {
-                val imageUrl = feed.imageList!![0].imageUrl
+            // The pal card's pictures: the chat square passes its CynoZoFeedInfo, the feed's top card a FeedInfo.
+            val imageList = (feed as? CynoZoFeedInfo)?.imageList ?: (feed as? FeedInfo)?.imageList
+            if (!ListUtils.isEmpty(imageList)) {
+                val imageUrl = imageList!![0].imageUrl
                 mIvDetail.K(imageUrl, imageSize, imageSize)
                 viewModel?.imageUrl = imageUrl ?: ""
                 viewModel?.imageTaskId = 0
@@ -243,12 +247,12 @@ class PalInfoProduceImageFragment : BaseFragment() {
                 if (TextUtils.isEmpty(viewModel?.imagePath)) {
                     PermissionRequester.showFragmentPermissionDialog(
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        this, null, null,
+                        this, "权限申请", "",
                         {},
                         { granted ->
                             if (granted) {
                                 GalleryHelper.launchGalleryFromFragment(this,
-                                    SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, null, null, 0, null))
+                                    SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, "", "", 0, ""))
                             }
                         }
                     )
@@ -256,7 +260,7 @@ class PalInfoProduceImageFragment : BaseFragment() {
             }
         }
         mTvFinish.clickWithTrigger {
-            if (viewModel?.hasImage() != true) {
+            if (viewModel?.isMediaValid() != true) {
                 ToastUtil.showToast("\u8bf7\u4e0a\u4f20\u56fe\u7247")
             } else {
                 // The dialog is dismissed by the uploadStatus observer in observeData.

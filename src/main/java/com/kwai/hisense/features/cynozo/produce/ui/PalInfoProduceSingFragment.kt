@@ -98,10 +98,10 @@ class PalInfoProduceSingFragment : BaseFragment() {
 
         @SuppressLint("SetTextI18n")
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            singViewModel?.setText(s.toString())
+            singViewModel?.text = s.toString()
             // Toasts when the text reaches exactly 100 characters. allowInput suppresses this
             // once, for a preset summary that is already 100 long, and is then re-armed below.
-            if (singViewModel?.getText()?.length == 100 && allowInput) {
+            if (singViewModel?.text?.length == 100 && allowInput) {
                 ToastUtil.showToast("最多输入100字")
             }
             allowInput = true
@@ -165,7 +165,7 @@ class PalInfoProduceSingFragment : BaseFragment() {
                 mEditContent.isFocusable = true
                 mEditContent.isFocusableInTouchMode = true
 
-                (parentFragment as? PalInfoProduceFragment)?.setCanExit(true)
+                (parentFragment as? PalInfoProduceFragment)?.canExit = true
             }
             2 -> {
                 mTvFinish.visibility = View.INVISIBLE
@@ -189,7 +189,7 @@ class PalInfoProduceSingFragment : BaseFragment() {
                 mEditContent.isFocusable = false
                 mEditContent.isFocusableInTouchMode = false
 
-                (parentFragment as? PalInfoProduceFragment)?.setCanExit(false)
+                (parentFragment as? PalInfoProduceFragment)?.canExit = false
             }
             3 -> {
                 mTvFinish.visibility = View.VISIBLE
@@ -197,14 +197,14 @@ class PalInfoProduceSingFragment : BaseFragment() {
 
                 // On reaching status 3, the recorder's duration and path are copied into
                 // singViewModel, which publish reads from.
-                singViewModel?.setAudioDuration(produceViewModel?.getRecordDuration() ?: 0L)
-                singViewModel?.setAudioPath(produceViewModel?.getRecordPath() ?: "")
+                singViewModel?.audioDurationMs = produceViewModel?.getDuration() ?: 0L
+                singViewModel?.audioPath = produceViewModel?.getFilePath() ?: ""
 
                 progressRecording.visibility = View.INVISIBLE
                 btnRecord.visibility = View.INVISIBLE
                 mTvSingInfo.textSize = 16f
                 // Rounds milliseconds to the nearest second: 1499 -> "1”", 1500 -> "2”".
-                mTvSingInfo.text = "${(produceViewModel?.getRecordDuration()!! + 500) / 1000}”"
+                mTvSingInfo.text = "${(produceViewModel?.getDuration()!! + 500) / 1000}”"
                 mTvSingInfo.setTextColor(Color.parseColor("#1f2a36"))
                 mLlSingInfo.setBackgroundResource(R.drawable.pal_bg_music_blue)
                 mIvDeleteSing.visibility = View.VISIBLE
@@ -224,11 +224,11 @@ class PalInfoProduceSingFragment : BaseFragment() {
                 if (!sendReported) {
                     sendReported = true
                     KanasReporter.reportElementShowWithBundle("KUOLIE_PAPER_EDIT_PUBLISH_POPUP_SEND_BUTTON", Bundle().apply {
-                        putString("paper_type", CynoZoTracker.getModeName(singViewModel?.getContentType()!!))
+                        putString("paper_type", CynoZoTracker.getModeName(singViewModel?.momentType!!))
                         putString("produce_type", if (feedInfo != null) "re_produce" else "first")
                     })
                 }
-                (parentFragment as? PalInfoProduceFragment)?.setCanExit(true)
+                (parentFragment as? PalInfoProduceFragment)?.canExit = true
             }
             else -> {
                 mIvBack.alpha = 1f
@@ -265,7 +265,7 @@ class PalInfoProduceSingFragment : BaseFragment() {
         mTvTip = view.findViewById(R.id.tv_tip)
 
         // A content type of -1 means none was chosen, so the parent switches to its type picker.
-        if (singViewModel?.getContentType() == -1) {
+        if (singViewModel?.momentType == -1) {
             (parentFragment as? PalInfoProduceFragment)?.showTypeFragment()
         }
 
@@ -273,7 +273,7 @@ class PalInfoProduceSingFragment : BaseFragment() {
         // to whole seconds: 45900 -> "45S".
         progressRecording.max = 90 * 1000
 
-        if (singViewModel?.getContentType() == 1) {
+        if (singViewModel?.momentType == 1) {
             mIvTitle.setImageResource(R.drawable.pal_ic_type_music)
             mTvTitle.text = "一起唱"
         } else {
@@ -281,7 +281,7 @@ class PalInfoProduceSingFragment : BaseFragment() {
             mTvTitle.text = "爆个音"
         }
 
-        if (singViewModel?.isWithBack() == true) {
+        if (singViewModel?.publishToFeed == true) {
             mIvBack.visibility = View.VISIBLE
         } else {
             (mIvTitle.layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = ScreenUtils.dpToPx(12f)
@@ -299,40 +299,40 @@ class PalInfoProduceSingFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        produceViewModel?.getRecordStatus()?.observe(viewLifecycleOwner) { integer ->
+        produceViewModel?.getState()?.observe(viewLifecycleOwner) { integer ->
             updateUiByStatus(integer)
         }
 
         // Play state 1 starts the animation and 6 is ignored. Any other state stops it and, for a
         // finished clip, restores the label to the full duration.
-        recordViewModel?.getPlayState()?.observe(viewLifecycleOwner) {
+        recordViewModel?.stateLiveData?.observe(viewLifecycleOwner) {
             // music play callback
             if (it == 1) {
                 mLottiePlayState.playAnimation()
             } else if (it != 6) {
-                if (produceViewModel?.getRecordStatus()?.value == 3) {
+                if (produceViewModel?.getState()?.value == 3) {
                     mLottiePlayState.cancelAnimation()
                     mLottiePlayState.progress = 0f
-                    mTvSingInfo.text = "${(singViewModel?.getAudioDuration()!! + 500) / 1000}”"
+                    mTvSingInfo.text = "${(singViewModel?.audioDurationMs!! + 500) / 1000}”"
                 }
             }
         }
-        recordViewModel?.getPlayProgress()?.observe(viewLifecycleOwner) {
+        recordViewModel?.progressLiveData?.observe(viewLifecycleOwner) {
             // onProgressChanged
-            if (produceViewModel?.getRecordStatus()?.value == 3) {
+            if (produceViewModel?.getState()?.value == 3) {
                 // Shows the remaining time as duration minus play position, rounded: 5000 ms with
                 // 1200 played gives (3800 + 500) / 1000 = 4.
-                mTvSingInfo.text = "${((produceViewModel?.getRecordDuration() ?: 0L) - (it ?: 0) + 500) / 1000}”"
+                mTvSingInfo.text = "${((produceViewModel?.getDuration() ?: 0L) - (it ?: 0) + 500) / 1000}”"
             }
         }
-        produceViewModel?.getRecordProgress()?.observe(viewLifecycleOwner) {
+        produceViewModel?.getProgress()?.observe(viewLifecycleOwner) {
             it?.let { number ->
                 progressRecording.progress = number
                 mTvTip.text = "录音中 ${number / 1000}S"
             }
         }
         // The cursor is moved to the end after each text update.
-        singViewModel?.getTextData()?.observe(viewLifecycleOwner) {
+        singViewModel?.resultText?.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 mEditContent.setText("")
             } else {
@@ -343,17 +343,17 @@ class PalInfoProduceSingFragment : BaseFragment() {
         // On publish state 1, the parent is notified and closed. The progress dialog is dismissed
         // for every state, except when the parent is not a PalInfoProduceFragment, where this
         // returns first.
-        singViewModel?.getPublishState()?.observe(viewLifecycleOwner) {
+        singViewModel?.uploadStatus?.observe(viewLifecycleOwner) {
             if (it == 1) {
                 (parentFragment as? PalInfoProduceFragment)?.run {
                     // With a back button, the parent gets notifyPublish(null). Otherwise it gets
                     // the publish result.
-                    if (singViewModel?.isWithBack() == true) {
+                    if (singViewModel?.publishToFeed == true) {
                         notifyPublish(null)
                     } else {
-                        notifyProduce(singViewModel?.getPublishResult())
+                        notifyProduce(singViewModel?.sentContent)
                     }
-                    finishProduce()
+                    dismiss()
                 } ?: return@observe
             }
             dismissProgressDialog()
@@ -364,9 +364,9 @@ class PalInfoProduceSingFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Bundle.getInt returns 0 for a missing key, so -1 is used only when there are no
         // arguments at all. The same applies to the false and "" defaults.
-        singViewModel?.setContentType(arguments?.getInt("PAL_INFO_CONTENT_TYPE") ?: -1)
-        singViewModel?.setWithBack(arguments?.getBoolean("PAL_INFO_CONTENT_WITH_BACK") ?: false)
-        singViewModel?.setSendTargetId(arguments?.getString("PAL_SEND_CARD_TARGET_ID") ?: "")
+        singViewModel?.momentType = arguments?.getInt("PAL_INFO_CONTENT_TYPE") ?: -1
+        singViewModel?.publishToFeed = arguments?.getBoolean("PAL_INFO_CONTENT_WITH_BACK") ?: false
+        singViewModel?.chatTargetUid = arguments?.getString("PAL_SEND_CARD_TARGET_ID") ?: ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -383,8 +383,8 @@ class PalInfoProduceSingFragment : BaseFragment() {
 
     private fun bindFeedInfo() {
         if (feedInfo == null) {
-            singViewModel?.refreshContent()
-            produceViewModel?.getRecordStatus()?.postValue(1)
+            singViewModel?.refreshLyric2()
+            produceViewModel?.getState()?.postValue(1)
             mTvSingInfo.textSize = 12f
         } else {
             feedInfo?.summary?.let {
@@ -396,22 +396,22 @@ class PalInfoProduceSingFragment : BaseFragment() {
             }
 
             mEditContent.setText(feedInfo?.summary ?: "")
-            singViewModel?.setAudioUrl(feedInfo?.audioInfo?.audioUrl?.url ?: "")
-            singViewModel?.setAudioDuration(feedInfo?.audioInfo?.duration?.toLong() ?: 0L)
-            produceViewModel?.setRecordDuration(feedInfo?.audioInfo?.duration?.toLong() ?: 0L)
+            singViewModel?.audioUrl = feedInfo?.audioInfo?.audioUrl?.url ?: ""
+            singViewModel?.audioDurationMs = feedInfo?.audioInfo?.duration?.toLong() ?: 0L
+            produceViewModel?.setDuration(feedInfo?.audioInfo?.duration?.toLong() ?: 0L)
             // The duration is set before status 3 is posted because the status-3 branch reads
             // getRecordDuration()!!. postValue delivers later on the main thread, so this branch's
             // own report and label run first.
-            produceViewModel?.getRecordStatus()?.postValue(3)
-            singViewModel?.setPlayPosition(0L)
+            produceViewModel?.getState()?.postValue(3)
+            singViewModel?.playPosition = 0L
 
-            mTvSingInfo.text = "${(singViewModel?.getAudioDuration()!! + 500) / 1000}”"
+            mTvSingInfo.text = "${(singViewModel?.audioDurationMs!! + 500) / 1000}”"
             mTvSingInfo.textSize = 16f
 
             if (!sendReported) {
                 sendReported = true
                 KanasReporter.reportElementShowWithBundle("KUOLIE_PAPER_EDIT_PUBLISH_POPUP_SEND_BUTTON", Bundle().apply {
-                    putString("paper_type", CynoZoTracker.getModeName(singViewModel?.getContentType()!!))
+                    putString("paper_type", CynoZoTracker.getModeName(singViewModel?.momentType!!))
                     putString("produce_type", if (feedInfo != null) "re_produce" else "first")
                 })
             }
@@ -424,31 +424,31 @@ class PalInfoProduceSingFragment : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        produceViewModel?.pauseRecord()
-        recordViewModel?.pausePlay()
+        produceViewModel?.discardRecording()
+        recordViewModel?.pause()
     }
 
     private fun bindListeners() {
         mVBackMask.setOnClickListener {
             // Ignored for rapid repeat taps and while recording (status 2).
-            if (!ClickThrottle.isShortInterval() && produceViewModel?.getRecordStatus()?.value != 2) {
+            if (!ClickThrottle.isShortInterval() && produceViewModel?.getState()?.value != 2) {
                 (parentFragment as? PalInfoProduceFragment)?.showExitDialog()
             }
         }
 
         mTvRefresh.clickWithTrigger {
             // Refreshing the content is blocked while recording.
-            if (produceViewModel?.getRecordStatus()?.value == 2) {
+            if (produceViewModel?.getState()?.value == 2) {
                 return@clickWithTrigger
             }
-            singViewModel?.refreshContent()
+            singViewModel?.refreshLyric2()
         }
 
         mIvRefresh.clickWithTrigger {
-            if (produceViewModel?.getRecordStatus()?.value == 2) {
+            if (produceViewModel?.getState()?.value == 2) {
                 return@clickWithTrigger
             }
-            singViewModel?.refreshContent()
+            singViewModel?.refreshLyric2()
         }
 
         btnRecord.clickWithTrigger {
@@ -459,26 +459,26 @@ class PalInfoProduceSingFragment : BaseFragment() {
             showProgressDialog("正在发送", false)
             singViewModel?.publish()
             KanasReporter.reportOperationTaskWithParams("KUOLIE_PAPER_EDIT_PUBLISH_POPUP_SEND_BUTTON", Bundle().apply {
-                putString("paper_type", CynoZoTracker.getModeName(singViewModel?.getContentType()!!))
+                putString("paper_type", CynoZoTracker.getModeName(singViewModel?.momentType!!))
                 putString("produce_type", if (feedInfo != null) "re_produce" else "first")
             })
         }
 
         // Tapping the progress ring ends the recording.
         progressRecording.clickWithTrigger {
-            produceViewModel?.finishRecord()
+            produceViewModel?.stopRecording()
         }
 
         mLlSingInfo.clickWithTrigger {
             // Taps are ignored while the player prepares. Otherwise they toggle pause/play, and
             // play only starts when an audio URL is set.
-            if (recordViewModel?.isPreparing() == true) return@clickWithTrigger
+            if (recordViewModel?.isPaused() == true) return@clickWithTrigger
             if (recordViewModel?.isPlaying() == true) {
-                recordViewModel?.pausePlay()
+                recordViewModel?.pause()
             } else {
-                singViewModel?.getAudioUrl()?.let { audioUrl ->
+                singViewModel?.getAudioSource()?.let { audioUrl ->
                     if (!TextUtils.isEmpty(audioUrl)) {
-                        recordViewModel?.play(audioUrl)
+                        recordViewModel?.setDataSource(audioUrl)
                     }
                 }
             }
@@ -493,12 +493,12 @@ class PalInfoProduceSingFragment : BaseFragment() {
                 .setPositiveButton("否") { _, _ ->
                 }
                 .setNeutralButton("是") { _, _ ->
-                    recordViewModel?.pausePlay()
+                    recordViewModel?.pause()
                     // Playback is stopped and released before the clip and the recording are
                     // cleared.
                     recordViewModel?.release()
-                    singViewModel?.clearAudio()
-                    produceViewModel?.clearRecord()
+                    singViewModel?.resetAudio()
+                    produceViewModel?.deleteRecordFile()
                 }
                 .create()
                 .show()
@@ -508,7 +508,7 @@ class PalInfoProduceSingFragment : BaseFragment() {
 
     private fun onRecordButtonClick() {
         // Recording starts only if RECORD_AUDIO is granted. A denial leaves the status unchanged.
-        PermissionRequester.requestFragmentPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), this@PalInfoProduceSingFragment) { isGranted ->
+        PermissionRequester.showFragmentPermissionDialog(arrayOf(Manifest.permission.RECORD_AUDIO), this@PalInfoProduceSingFragment) { isGranted ->
             if (isGranted) {
                 produceViewModel?.startRecord()
             }

@@ -88,9 +88,9 @@ class PalInfoProduceTextFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // -1 means no type was passed. initViews then asks the parent to show the type picker.
-        viewModel?.setMomentType(arguments?.getInt("PAL_INFO_CONTENT_TYPE") ?: -1)
-        viewModel?.setPublishToFeed(arguments?.getBoolean("PAL_INFO_CONTENT_WITH_BACK") ?: false)
-        viewModel?.setChatTargetUid(arguments?.getString("PAL_SEND_CARD_TARGET_ID") ?: "")
+        viewModel?.momentType = arguments?.getInt("PAL_INFO_CONTENT_TYPE") ?: -1
+        viewModel?.publishToFeed = arguments?.getBoolean("PAL_INFO_CONTENT_WITH_BACK") ?: false
+        viewModel?.chatTargetUid = arguments?.getString("PAL_SEND_CARD_TARGET_ID") ?: ""
     }
 
     override fun onCreateView(
@@ -129,13 +129,13 @@ class PalInfoProduceTextFragment : BaseFragment() {
         refreshIconView = root.findViewById(R.id.iv_refresh)
         backMaskView = root.findViewById(R.id.view_back_mask)
 
-        if (viewModel?.getMomentType() == -1) {
+        if (viewModel?.momentType == -1) {
             val parent = parentFragment as? PalInfoProduceFragment
             parent?.showTypeFragment()
         }
         // Without a back button, the title icon gets a 12dp start margin so it does not sit at the
         // edge.
-        if (viewModel?.getPublishToFeed() != true) {
+        if (viewModel?.publishToFeed != true) {
             val layoutParams = titleIconView.layoutParams
             ((layoutParams as? ConstraintLayout.LayoutParams))?.setMarginStart(ScreenUtils.dpToPx(12f))
             backView.visibility = View.GONE
@@ -156,7 +156,7 @@ class PalInfoProduceTextFragment : BaseFragment() {
         }
 
         finishTextView.clickWithTrigger {
-            val text = viewModel?.getText()
+            val text = viewModel?.text
             // Publishing reads the view model's text, which onTextChanged keeps in sync with the
             // field.
             if (TextUtils.isEmpty(text)) {
@@ -171,7 +171,7 @@ class PalInfoProduceTextFragment : BaseFragment() {
                 Bundle().apply {
                     this.putString(
                         "paper_type",
-                        CynoZoTracker.getModeName(viewModel?.getMomentType()!!)
+                        CynoZoTracker.getModeName(viewModel?.momentType!!)
                     )
                     this.putString("produce_type", if (feedInfo != null) "re_produce" else "first")
                 })
@@ -195,17 +195,17 @@ class PalInfoProduceTextFragment : BaseFragment() {
             if (it == 1) {
                 val parent = parentFragment as? PalInfoProduceFragment ?: return@Observer
                 // A feed publish notifies with null, while a chat send passes the sent content.
-                if (viewModel?.getPublishToFeed() == true) {
+                if (viewModel?.publishToFeed == true) {
                     parent.notifyPublish(null)
                 } else {
-                    parent.notifyProduce(viewModel?.getSentContent())
+                    parent.notifyProduce(viewModel?.sentContent)
                 }
-                parent.closeProduce()
+                parent.dismiss()
             }
             dismissProgressDialog()
         })
 
-        viewModel?.textLiveData?.observe(viewLifecycleOwner, Observer {
+        viewModel?.resultText?.observe(viewLifecycleOwner, Observer {
             // setText also fires onTextChanged, which writes the same text back to the view model.
             // The cursor is then moved to the end.
             editContent.setText(it ?: "")
@@ -235,7 +235,7 @@ class PalInfoProduceTextFragment : BaseFragment() {
                     Bundle().apply {
                         this.putString(
                             "paper_type",
-                            CynoZoTracker.getModeName(viewModel?.getMomentType()!!)
+                            CynoZoTracker.getModeName(viewModel?.momentType!!)
                         )
                         this.putString(
                             "produce_type",
@@ -245,7 +245,7 @@ class PalInfoProduceTextFragment : BaseFragment() {
             }
         }
 
-        userHeadView.bindHead(AccountHolder.getToken())
+        userHeadView.bindUrl(AccountHolder.getToken())
     }
 
     private val textWatcher = object : TextWatcher {
@@ -257,12 +257,12 @@ class PalInfoProduceTextFragment : BaseFragment() {
 
         @SuppressLint("SetTextI18n")
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            viewModel?.setText(s.toString())
+            viewModel?.text = s.toString()
 
             // The button looks enabled only when the text has a non-whitespace character,
             // otherwise it is dimmed to 0.5.
-            if (!TextUtils.isEmpty(viewModel?.getText())) {
-                if (TextUtils.getTrimmedLength(viewModel?.getText()!!) != 0) {
+            if (!TextUtils.isEmpty(viewModel?.text)) {
+                if (TextUtils.getTrimmedLength(viewModel?.text!!) != 0) {
                     if (!eventReported) {
                         eventReported = true
                         KanasReporter.reportElementShowWithBundle(
@@ -270,7 +270,7 @@ class PalInfoProduceTextFragment : BaseFragment() {
                             Bundle().apply {
                                 this.putString(
                                     "paper_type",
-                                    CynoZoTracker.getModeName(viewModel?.getMomentType()!!)
+                                    CynoZoTracker.getModeName(viewModel?.momentType!!)
                                 )
                                 this.putString(
                                     "produce_type",
@@ -287,7 +287,7 @@ class PalInfoProduceTextFragment : BaseFragment() {
             }
 
             // Shown once the length reaches 100 UTF-16 chars, unless a prefill has suppressed it.
-            if (viewModel?.getText()?.length == 100 && canShowLimitToast) {
+            if (viewModel?.text?.length == 100 && canShowLimitToast) {
                 ToastUtil.showToast("最多输入100字")
             }
             // Resetting here limits the suppression to the one change that followed the prefill.

@@ -94,7 +94,7 @@ class PalInfoProduceTypeFragment : BaseFragment() {
         val bundle = Bundle()
         // A missing parent or a null result counts as "re_produce"; only an explicit true gives
         // "first".
-        val produceType = if ((parentFragment as? PalInfoProduceFragment)?.getFirstProduce() == true)
+        val produceType = if ((parentFragment as? PalInfoProduceFragment)?.firstProduce == true)
             "first" else "re_produce"
         bundle.putString("produce_type", produceType)
         bundle.putString("paper_type", CynoZoTracker.getModeName(mode))

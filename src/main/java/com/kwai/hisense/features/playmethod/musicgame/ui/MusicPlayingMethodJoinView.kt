@@ -12,11 +12,10 @@ import android.widget.TextView
 import com.zalmevik.framework.common.model.music.ChallengeEntranceCard
 import com.zalmevik.framework.common.ui.view.AnimateLoopMusic
 import com.kwai.sun.hisense.R
-import lazyutil.lazyValue
 import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.ui.util.dpToPxRoundedInt
-import uiutil.setGradientBackgroundRadius
+import app.ui.util.setGradientBackgroundRadius
 
 class MusicPlayingMethodJoinView : FrameLayout {
     constructor(context: Context) : super(context) {
@@ -39,10 +38,10 @@ class MusicPlayingMethodJoinView : FrameLayout {
      * These lookups resolve on first access, so they work only after initView has inflated the
      * layout. Every constructor calls initView.
      */
-    val textTitle by lazyValue { findViewById<TextView>(R.id.text_title) }
-    val textLabel by lazyValue { findViewById<AnimateLoopMusic>(R.id.text_label) }
-    val textPlay by lazyValue { findViewById<TextView>(R.id.text_play) }
-    val rootBackgroundView by lazyValue { findViewById<View>(R.id.root_background_view) }
+    val textTitle by lazy { findViewById<TextView>(R.id.text_title) }
+    val textLabel by lazy { findViewById<AnimateLoopMusic>(R.id.text_label) }
+    val textPlay by lazy { findViewById<TextView>(R.id.text_play) }
+    val rootBackgroundView by lazy { findViewById<View>(R.id.root_background_view) }
 
     fun bindCard(card: ChallengeEntranceCard?) {
         // A null card leaves the previously bound content untouched.

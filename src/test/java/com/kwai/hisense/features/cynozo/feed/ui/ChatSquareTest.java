@@ -2,13 +2,17 @@ package com.kwai.hisense.features.cynozo.feed.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import analytics.tracker.RetrofitClientManager;
+import app.util6.ClickThrottle;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
 
@@ -48,6 +53,11 @@ import service.ServiceLocator;
 public class ChatSquareTest {
     private HttpServer server;
     private String asked;
+    private String feeds = "{\"feedInfos\":[{\"itemId\":\"b0\",\"authorInfo\":{\"id\":\"me\",\"nickname\":\"Me\"},"
+            + "\"bottleExtInfo\":{\"selfBottle\":true,\"bottleName\":\"Mine\"}},"
+            + "{\"itemId\":\"b1\",\"summary\":\"hello there\",\"authorInfo\":{\"id\":\"u1\",\"nickname\":\"Ann\"},"
+            + "\"bottleExtInfo\":{\"bottleName\":\"Song\"}}],\"nextCursor\":\"-1\"}";
+    private volatile String published;
 
     @Before
     public void start() throws Exception {
@@ -58,10 +68,13 @@ public class ChatSquareTest {
             String data = "{}";
             if (path.contains("/bottle/feeds")) {
                 asked = path;
-                data = "{\"feedInfos\":[{\"itemId\":\"b0\",\"authorInfo\":{\"id\":\"me\",\"nickname\":\"Me\"},"
-                        + "\"bottleExtInfo\":{\"selfBottle\":true,\"bottleName\":\"Mine\"}},"
-                        + "{\"itemId\":\"b1\",\"summary\":\"hello there\",\"authorInfo\":{\"id\":\"u1\",\"nickname\":\"Ann\"},"
-                        + "\"bottleExtInfo\":{\"bottleName\":\"Song\"}}],\"nextCursor\":\"-1\"}";
+                data = feeds;
+            } else if (path.contains("/bottle/refreshLyric")) {
+                data = "{\"lyric\":\"sing with me\"}";
+            } else if (path.contains("/bottle/publish")) {
+                published = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            } else if (path.contains("/bottle/myBottle") && published != null) {
+                data = "{\"itemId\":\"b9\",\"summary\":\"sing with me\",\"bottleType\":4,\"authorInfo\":{\"id\":\"me\",\"nickname\":\"Me\"}}";
             }
             byte[] body = ("{\"result\":1,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -75,6 +88,7 @@ public class ChatSquareTest {
 
     @After
     public void dropApplication() throws Exception {
+        ClickThrottle.lastClickTime = 0;
         server.stop(0);
         AppStartTest.dropDefaultEventBus();
     }
@@ -103,5 +117,55 @@ public class ChatSquareTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("hello there", ((TextView) list.getChildAt(0).findViewById(R.id.text_content)).getText().toString());
+    }
+
+    private ChatSquareActivity openSquare() throws Exception {
+        ServiceLocator.INSTANCE.route("hisense://cynozo/squarefragment").navigate();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatSquareActivity page = Robolectric.buildActivity(ChatSquareActivity.class, started).setup().get();
+        for (int i = 0; i < 50 && asked == null; i++) {
+            idle();
+        }
+        idle();
+        return page;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void withoutAnOwnBottleTheTopCardOpensTheProducePagesAndATextCardIsPublished() throws Exception {
+        feeds = "{\"feedInfos\":[{\"itemId\":\"-1\"},{\"itemId\":\"b1\",\"summary\":\"hello there\",\"authorInfo\":{\"id\":\"u1\",\"nickname\":\"Ann\"}}],"
+                + "\"nextCursor\":\"-1\"}";
+        ChatSquareActivity page = openSquare();
+        View top = page.findViewById(R.id.text_top_view);
+        for (int i = 0; i < 50 && top.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.layout_my_card).getVisibility());
+
+        top.performClick();
+        idle();
+        DialogFragment produce = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PalInfoProduceFragment");
+        assertNotNull("the produce pages did not open", produce);
+        ClickThrottle.lastClickTime = 0;
+        produce.requireView().findViewById(R.id.tv_text).performClick();
+        idle();
+        EditText content = produce.requireView().findViewById(R.id.edit_content);
+        for (int i = 0; i < 50 && content.getText().length() == 0; i++) {
+            idle();
+        }
+        assertEquals("sing with me", content.getText().toString());
+
+        produce.requireView().findViewById(R.id.tv_finish).performClick();
+        for (int i = 0; i < 50 && page.findViewById(R.id.layout_my_card).getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertTrue(published, published.contains("\"type\":\"4\"") && published.contains("\"text\":\"sing with me\""));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_my_card).getVisibility());
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("PalInfoProduceFragment"));
     }
 }

@@ -84,6 +84,14 @@ public class MusicPlayingMethodTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.createContext("/hey-server/api/v3/music/getTopCards", exchange -> {
+            byte[] body = ("{\"result\":1,\"data\":{\"challengeEntranceCard\":{\"title\":\"Guess the song\","
+                    + "\"subtitleList\":[\"Ann won\",\"Bo won\"],\"btnTxt\":\"Play\",\"btnTxtColor\":\"#FF6C5CE7\","
+                    + "\"backgroundColorBegin\":\"#FF222222\",\"backgroundColorEnd\":\"#FF444444\"}}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.start();
         RetrofitClientManager.getInstance();
         ApiClient.getInstance();
@@ -229,5 +237,29 @@ public class MusicPlayingMethodTest {
         field.setAccessible(true);
         ((EventListener) field.get(model)).onReceive(Collections.<String, Object>singletonMap(key, value));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The song station's top cards: a challenge card in the answer shows in its slot and opens the game's page. */
+    @Test
+    public void theTopCardsChallengeShowsItsCardThatOpensTheGame() throws Exception {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.zalmevik.framework.page.ui.base.fragment.BaseFragment host = new com.zalmevik.framework.page.ui.base.fragment.BaseFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        android.widget.FrameLayout duet = new android.widget.FrameLayout(activity);
+        android.widget.FrameLayout challenge = new android.widget.FrameLayout(activity);
+        service.ServiceLocator.get(app.ktv.ViewHost.class).attachView(duet, challenge, host);
+        for (int i = 0; i < 50 && challenge.getChildCount() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(View.VISIBLE, challenge.getVisibility());
+        View card = challenge.getChildAt(0);
+        assertEquals("Guess the song", ((TextView) card.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("Play", ((TextView) card.findViewById(R.id.text_play)).getText().toString());
+
+        ClickThrottle.lastClickTime = 0;
+        card.performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("imv://krn?bundleId=IMVMusicPlayingMethod&componentName=MainPage", link.getDataString());
     }
 }
