@@ -168,4 +168,22 @@ public class ChatSquareTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_my_card).getVisibility());
         assertNull(page.getSupportFragmentManager().findFragmentByTag("PalInfoProduceFragment"));
     }
+
+    /** Editing the own photo card opens the photo page with the card's picture and words, by the card's bottleType. */
+    @Test
+    public void editingTheOwnPhotoCardOpensThePhotoPageWithItsPicture() throws Exception {
+        feeds = "{\"feedInfos\":[{\"itemId\":\"b0\",\"bottleType\":3,\"summary\":\"my cat\",\"imageList\":[{\"imageUrl\":\"http://127.0.0.1/c.jpg\"}],"
+                + "\"authorInfo\":{\"id\":\"me\",\"nickname\":\"Me\"},\"bottleExtInfo\":{\"selfBottle\":true}}],\"nextCursor\":\"-1\"}";
+        ChatSquareActivity page = openSquare();
+        for (int i = 0; i < 50 && page.findViewById(R.id.layout_my_card).getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        page.findViewById(R.id.image_edit_unfold).performClick();
+        idle();
+        DialogFragment produce = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PalInfoProduceFragment");
+        assertNotNull("the produce pages did not open", produce);
+        assertEquals("爆个照", ((TextView) produce.requireView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("my cat", ((TextView) produce.requireView().findViewById(R.id.et_content)).getText().toString());
+        assertEquals(View.VISIBLE, produce.requireView().findViewById(R.id.iv_clean_image).getVisibility());
+    }
 }
