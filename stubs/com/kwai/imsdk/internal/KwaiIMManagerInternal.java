@@ -630,6 +630,7 @@ public class KwaiIMManagerInternal {
      */
     public void initExtendFactory(IMessageFactory factory) {
         sExtendFactory = factory;
+        MessageFactory.setExtendMessageFactory(factory);
     }
 
     public static IMessageFactory getExtendFactory() {

@@ -27,6 +27,7 @@ import com.kwai.hisense.features.social.im.model.RelationBindRevokeMsg;
 import com.kwai.hisense.features.social.im.model.RelationChangeInviteMsg;
 import com.kwai.hisense.features.social.im.model.RelationKeepsakeUpgradeMsg;
 import com.kwai.hisense.features.social.im.model.RelationWishInviteMsg;
+import com.kwai.hisense.features.social.im.model.RelationWishInviteV2Msg;
 import com.kwai.hisense.features.social.im.model.RobotInfoSettingMsg;
 import com.kwai.hisense.features.social.im.model.RoomExposureTicketMsg;
 import com.kwai.hisense.features.social.im.model.RoomOpenRemindMsg;
@@ -143,6 +144,8 @@ public class HiMessageFactory implements IMessageFactory {
                 return new BandNewMemberCardMsg(msg);
             case 1045:
                 return new BandCaptainWelcomeNewMemberMsg(msg);
+            case 1046:
+                return new RelationWishInviteV2Msg(msg);
             // Unknown types become UnsupportedMsg rather than null, so the @NonNull contract holds
             // for every input. A new type code needs its own case here, or it shows as
             // UnsupportedMsg.

@@ -6,7 +6,8 @@ import com.zalmevik.feature.api.social.im.model.KwaiDataMsg
 import com.zalmevik.framework.common.model.im.IMBaseItem
 import com.kwai.imsdk.internal.dataobj.IMessageData
 import com.kwai.robust.PatchProxy
-import d42.c_2
+import app.crash.CrashReporter
+import serialization.GsonProvider
 
 @Keep
 class RelationWishInviteV2Msg : KwaiDataMsg {
@@ -18,10 +19,10 @@ class RelationWishInviteV2Msg : KwaiDataMsg {
         this.data = original
         // The stored type is always 1046 after the super call, whatever msgType was passed to it.
         this.msgType = 1046
-        // contentBytes is written with charset c_2.b and handleContent reads it back with the same
-        // charset, so the two must change together.
-        val gsonStr = g10.a_2.a.z(original)
-        this.contentBytes = gsonStr.toByteArray(c_2.b)
+        // contentBytes is written as UTF-8 and handleContent reads it back with the same charset, so
+        // the two must change together.
+        val gsonStr = GsonProvider.gson.toJson(original)
+        this.contentBytes = gsonStr.toByteArray(Charsets.UTF_8)
     }
 
     /**
@@ -37,15 +38,15 @@ class RelationWishInviteV2Msg : KwaiDataMsg {
         if (PatchProxy.applyVoidOneRefs(contentBytes, this, RelationWishInviteV2Msg::class.java, "1")) {
             return
         }
-        // On a parse failure the exception goes to by.a_2.a and data keeps its earlier value. That
+        // On a parse failure the exception goes to CrashReporter and data keeps its earlier value. That
         // value is null for a message built from IMessageData, so getItemData can return null.
         try {
-            this.data = g10.a_2.a.o<RelationWishInviteV2>(
-                String(contentBytes, c_2.b),
+            this.data = GsonProvider.gson.fromJson(
+                String(contentBytes, Charsets.UTF_8),
                 RelationWishInviteV2::class.java
             )
         } catch (e: Exception) {
-            by.a_2.a(e)
+            CrashReporter.report(e)
         }
     }
 
