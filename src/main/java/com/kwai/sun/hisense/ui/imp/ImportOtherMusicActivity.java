@@ -31,23 +31,22 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseFragmentActivity;
 import com.kwai.sun.hisense.ui.imp.adapter.ImportMusicListener;
 import com.kwai.sun.hisense.ui.imp.adapter.ImportOtherMusicAdapter;
-import com.kwai.sun.hisense.ui.imp.download.DownloadStatusUtils;
+import com.kwai.sun.hisense.ui.imp.download.DownloadStatusHelper;
 import com.kwai.sun.hisense.ui.imp.download.MusicCacheUtils;
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager;
 import com.kwai.sun.hisense.ui.imp.event.DownloadStatusChangedEvent;
 import com.kwai.sun.hisense.ui.imp.event.ImportEvent;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.imp.view.ImportMusicRangeSeekBar;
-import com.kwai.sun.hisense.ui.imp.view.ImportTipPopup;
-import com.kwai.sun.hisense.ui.imp.view.OnImportMusicRangeChangedListener;
+import com.kwai.sun.hisense.ui.imp.view.BubblePopup;
+import com.kwai.sun.hisense.ui.imp.view.RangeSeekBarListener;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
-import com.kwai.sun.hisense.util.AppContextHolder;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.network.NetworkUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
-import com.kwai.sun.hisense.util.util.ImmersiveUtils;
+import com.kwai.sun.hisense.util.util.WindowUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ImportOtherMusicActivity extends BaseFragmentActivity implements ImportMusicListener,
-        MusicPlayer.PlaybackListener, OnImportMusicRangeChangedListener {
+        MusicPlayer.PlaybackListener, RangeSeekBarListener {
     @BindView(R.id.link_input)
     protected EditText mEtInput;
     @BindView(R.id.tv_import)
@@ -95,7 +94,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
     MusicPlayer musicController;
 
 
-    private ImportTipPopup questionPopup;
+    private BubblePopup questionPopup;
     private ImportOtherMusicAdapter musicAdapter;
     private boolean fromRecord = false;
     private boolean resumed = false;
@@ -118,7 +117,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
 
         ButterKnife.bind(this);
 
-        ImmersiveUtils.setStatusBarColor(this, getResources().getColor
+        WindowUtils.setStatusBar(this, getResources().getColor
                 (R.color.purple), true);
 
         adjustStatusBarHeight();
@@ -179,7 +178,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
         // The hint is centred in the width left after the 106dp reserve. For example, 1080 px
         // screen, 318 px reserve and a 200 px hint give (1080 - 318 - 200) / 2 = 281 with integer
         // division.
-        centerPadding = (AppContextHolder.screenWidth - width - txtWidth) / 2;
+        centerPadding = (ScreenUtils.getScreenWidth(this) - width - txtWidth) / 2;
         mEtInput.setPadding(centerPadding, 0, 0, 0);
     }
 
@@ -235,12 +234,12 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
     void importQuestion() {
         // The popup is built once and reused. Its arrow is shown with it and hidden on dismiss.
         if (questionPopup == null) {
-            questionPopup = new ImportTipPopup(this, R.layout.pop_bubble);
+            questionPopup = new BubblePopup(this, R.layout.pop_bubble);
             questionPopup.setOutsideTouchable(true);
             questionPopup.setFocusable(true);
             questionPopup.setOnDismissListener(() -> hideQuestionArrow());
         }
-        questionPopup.show(mArrowIv);
+        questionPopup.showAnchoredTo(mArrowIv);
         mArrowIv.setVisibility(View.VISIBLE);
     }
 
@@ -257,7 +256,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
 
     private void adjustStatusBarHeight() {
         View rootView = findViewById(R.id.top_head);
-        if (ImmersiveUtils.isImmersive(this)) {
+        if (WindowUtils.isImmersive(this)) {
             rootView.setLayoutParams(new LinearLayout.LayoutParams(
                     DisplayUtils.getScreenWidth(this),
                     GlobalData.getStatusBarHeight(this)));
@@ -367,7 +366,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
         // this path.
         if (MusicCacheUtils.isCached(musicInfo)) {
             ToastUtils.showToast(R.string.import_music_title);
-        } else if (NetworkUtils.isConnected(getContext())) {
+        } else if (NetworkUtils.isNetworkConnected(getContext())) {
             // Dismissed only by a failure event or when a finished download is found cached in
             // onStatusChanged.
             showProgressDialog("作品下载中", false);
@@ -388,8 +387,8 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
             return;
         }
 
-        if (DownloadStatusUtils.isFailed(event.downloadStatus)) {
-            if (NetworkUtils.isConnected(getContext())) {
+        if (DownloadStatusHelper.isFailedStatus(event.downloadStatus)) {
+            if (NetworkUtils.isNetworkConnected(getContext())) {
                 ToastUtils.showToast(R.string.download_fail);
             } else {
                 ToastUtils.showToast(R.string.download_fail_no_net);
@@ -398,7 +397,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
             // up.
             MusicDownloadManager.getInstance().cancel(musicInfo);
             dismissProgressDialog();
-        } else if (DownloadStatusUtils.isFinished(event.downloadStatus)) {
+        } else if (DownloadStatusHelper.isCompletedStatus(event.downloadStatus)) {
             // A finished download that is not cached shows nothing and saves nothing.
             if (MusicCacheUtils.isCached(musicInfo)) {
                 showMusicInfo(musicInfo);
@@ -519,7 +518,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
 
     private boolean progressScheduled = false;
     Handler progressHandler = new Handler();
-    Runnable progressRunnable = new ProgressRunnable(this);
+    Runnable progressRunnable = new ProgressUpdateRunnable(this);
 
     private void stopProgressUpdates() {
         if (null != progressHandler) {
@@ -574,8 +573,8 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
      */
     @Override
     public void onStopTrackingTouch(ImportMusicRangeSeekBar view) {
-        rangeStart = view.getStartRatio();
-        rangeEnd = view.getEndRatio();
+        rangeStart = view.getLowProgress();
+        rangeEnd = view.getHighProgress();
         if (musicController != null) {
             musicController.setStart(rangeStart);
         }
@@ -638,7 +637,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
         rangeStart = 0.0f;
         rangeEnd = 1.0f;
         if (rangeSeekBar != null) {
-            rangeSeekBar.setRange(rangeStart, rangeEnd);
+            rangeSeekBar.setProgress(rangeStart, rangeEnd);
         }
         if (musicController != null) {
             musicController.load(info.getBackingTrackPath());
@@ -652,7 +651,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
     @Override
     public void bindRangeSeekBar(ImportMusicRangeSeekBar rangeSeekBar) {
         this.rangeSeekBar = rangeSeekBar;
-        this.rangeSeekBar.setRangeChangedListener(this);
+        this.rangeSeekBar.setListener(this);
     }
 
     /**
@@ -683,7 +682,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
             // Integer division by 1000 drops the remainder, so 215400 becomes 215. The bar is only
             // updated if one has been bound.
             rangeSeekBar.setDuration(musicController.getDuration() / 1000);
-            rangeSeekBar.setPlaybackPosition(musicController.getCurrentPosition() / 1000);
+            rangeSeekBar.setCurrentTime(musicController.getCurrentPosition() / 1000);
         }
         if (musicController != null) {
             // Every loadMusic ends here, so loading a track also starts playing it and the

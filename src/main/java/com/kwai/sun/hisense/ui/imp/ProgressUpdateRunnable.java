@@ -18,34 +18,34 @@ class ProgressUpdateRunnable
         // An exception skips the repost at the end, so polling stops after one.
         try {
             // Returning here also skips the repost.
-            if (activity.musicPlayer == null) {
+            if (activity.musicController == null) {
                 return;
             }
 
             //update music progress
             if (activity.rangeSeekBar != null) {
                 // Integer division by 1000, so 83500 becomes 83.
-                activity.rangeSeekBar.setDuration(activity.musicPlayer.getDuration() / 1000);
-                activity.rangeSeekBar.setProgress(activity.musicPlayer.getCurrentPosition() /
+                activity.rangeSeekBar.setDuration(activity.musicController.getDuration() / 1000);
+                activity.rangeSeekBar.setCurrentTime(activity.musicController.getCurrentPosition() /
                         1000);
-                activity.rangeSeekBar.setRange(activity.rangeStart,
+                activity.rangeSeekBar.setProgress(activity.rangeStart,
                         activity.rangeEnd);
             }
 
             //make sure music start at rangeStart
-            float progressPercent = activity.musicPlayer.getCurrentPosition() * 1.0f / activity.musicPlayer.getDuration();
+            float progressPercent = activity.musicController.getCurrentPosition() * 1.0f / activity.musicController.getDuration();
             // The range bounds are ratios of position to duration: 30,000 of 120,000 gives 0.25.
             if (progressPercent < activity.rangeStart) {
-                activity.musicPlayer.seekToRatio(activity.rangeStart);
+                activity.musicController.seekToRatio(activity.rangeStart);
             }
 
             //make sure music replay at rangeStart when current progress reached to rangeEnd
             if (progressPercent >= activity.rangeEnd) {
-                activity.musicPlayer.seekToRatio(activity.rangeStart);
+                activity.musicController.seekToRatio(activity.rangeStart);
             }
 
             //make sure next call of progressRunnable
-            activity.handler.postDelayed(activity.progressRunnable, 500);
+            activity.progressHandler.postDelayed(activity.progressRunnable, 500);
 
         } catch (Exception e) {
             e.printStackTrace();
