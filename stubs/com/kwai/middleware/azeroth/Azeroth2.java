@@ -21,6 +21,11 @@ public final class Azeroth2 {
         return gson;
     }
 
+    /** The app's common params: the ones a_2 holds from the InitConfig. */
+    public com.kwai.middleware.azeroth.configs.CommonParams y() {
+        return a_2.d().e();
+    }
+
     /** The app's context: the one a_2 holds from the InitConfig (one middleware, two names). */
     public android.content.Context k() {
         return a_2.d().g();

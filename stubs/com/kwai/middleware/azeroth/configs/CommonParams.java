@@ -69,4 +69,22 @@ public interface CommonParams {
             return "";
         }
     }
+
+    /** The short names the web bridges call: h() the login token, m() its security key. */
+    default String h() {
+        return getPassToken();
+    }
+
+    default String m() {
+        return getSsecurity();
+    }
+
+    /** The short names the web bridges call: v() the Android release, p() maker and model. */
+    default String v() {
+        return getSysRelease();
+    }
+
+    default String p() {
+        return getManufacturerAndModel();
+    }
 }

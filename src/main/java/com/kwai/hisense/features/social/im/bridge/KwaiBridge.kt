@@ -208,7 +208,7 @@ class KwaiBridge : BridgeModule {
     fun getSidToken(bridgeContext: BridgeContext, @Param("sid") sid: String, @Param("forceRefresh") forceRefresh: Boolean, loadCallback: LoadCallback<Any>) {
         val token = a_2.d().e().h()
         val securityKey = a_2.d().e().m()
-        loadCallback.onSuccess(JsSidTokenResult(token, securityKey, "imv.api"))
+        loadCallback.onSuccess(JsSidTokenResult(securityKey, token, "imv.api"))
     }
 
     /**

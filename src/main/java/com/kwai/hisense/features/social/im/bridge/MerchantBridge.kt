@@ -15,9 +15,8 @@ import app.fragments.PermissionRequester
 
 @Keep
 class MerchantBridge : BridgeModule {
-    override fun getNameSpace(): String {
-        return "merchant"
-    }
+    override val nameSpace: String
+        get() = "merchant"
 
     /**
      * 录制音频
@@ -41,7 +40,7 @@ class MerchantBridge : BridgeModule {
         val activity = HisenseActivityManager.getCurrentActivity()
         if (activity is FragmentActivity) {
             PermissionRequester
-                    .requestPermissions(
+                    .showPermissionDialog(
                             arrayOf(Manifest.permission.RECORD_AUDIO),
                             activity
                     ) { success: Boolean ->
@@ -65,7 +64,7 @@ class MerchantBridge : BridgeModule {
     fun getSidToken(bridgeContext: BridgeContext, @Param("sid") sid: String, @Param("forceRefresh") forceRefresh: Boolean, loadCallback: LoadCallback<Any>) {
         val token = a_2.d().e().h()
         val securityKey = a_2.d().e().m()
-        loadCallback.onSuccess(JsSidTokenResult(token, securityKey, "imv.api"))
+        loadCallback.onSuccess(JsSidTokenResult(securityKey, token, "imv.api"))
     }
 
 

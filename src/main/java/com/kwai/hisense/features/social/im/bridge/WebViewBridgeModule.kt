@@ -11,8 +11,8 @@ import com.kwai.hisense.feature.h5.yoda.ImvYodaWebViewFragment
 import com.kwai.hisense.features.social.im.bridge.model.JsDeviceInfoResultParams
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.middleware.azeroth.utils.SystemUtils
+import device.DeviceIdUtils
 import display.ScreenUtils
-import media.MessageListener
 import yoda.bridge.FragmentBridgeContext
 import app.task3.Clipboard
 import java.lang.ref.WeakReference
@@ -23,9 +23,8 @@ import java.lang.ref.WeakReference
  */
 @Keep
 class WebViewBridgeModule : BridgeModule {
-    override fun getNameSpace(): String {
-        return "webview"
-    }
+    override val nameSpace: String
+        get() = "webview"
 
     /**
      * Reports success without reading params, so pages calling this get a normal result.
@@ -64,13 +63,12 @@ class WebViewBridgeModule : BridgeModule {
         // The result is 1 on every path; no failure value is ever sent.
         resultParams.mResult = 1
         resultParams.setData(data)
-        data.mSys = Azeroth2.y().v()
-        data.mMod = Azeroth2.y().p()
-        data.mDeviceName = SystemUtils.getDeviceName(Azeroth2.k())
-        data.mIMEI = MessageListener.getImei(Azeroth2.k())
-        // Both heights are sent as Float, while the platform helpers return whole numbers.
-        data.setStatusBarHeight(ScreenUtils.getStatusBarHeight().toFloat())
-        data.screenHeight = ScreenUtils.getScreenLongSide().toFloat()
+        data.mSys = Azeroth2.I.y().v()
+        data.mMod = Azeroth2.I.y().p()
+        data.mDeviceName = SystemUtils.getDeviceName(Azeroth2.I.k())
+        data.mIMEI = DeviceIdUtils.getImei(Azeroth2.I.k())
+        data.setStatusBarHeight(ScreenUtils.getStatusBarHeight())
+        data.screenHeight = ScreenUtils.getScreenLongSide()
         callback.onSuccess(resultParams)
     }
 }

@@ -6,21 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.kwai.bridge.BridgeCenter;
 import com.kwai.bridge.context.AbsBridgeContext;
+import com.kwai.hisense.features.social.im.bridge.model.JsDeviceInfoResultParams;
+import com.kwai.hisense.features.social.im.bridge.model.JsSidTokenResult;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
 import com.kwai.hisense.features.usercenter.relation.ui.UserRelationBindFragment;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.init.module.AzerothInitModule;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.zalmevik.component.krn.module.network.KrnObjectResult;
 import com.zalmevik.framework.common.model.userinfo.User;
+
+import account.token.UserTokenManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +50,8 @@ public class KrnSocialBridgesTest {
 
     @After
     public void dropApplication() throws Exception {
+        UserTokenManager.getInstance().setPassToken("");
+        UserTokenManager.getInstance().setSsecurity("");
         AppStartTest.dropDefaultEventBus();
     }
 
@@ -91,6 +100,37 @@ public class KrnSocialBridgesTest {
         assertEquals(0, flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         assertEquals(2, answers.size());
         assertEquals(null, answers.get(0));
+    }
+
+    /** A web page asks for the device: its system, model and the name the user gave it; the privacy kit withholds the IMEI. */
+    @Test
+    public void getDeviceInfoAnswersTheSystemModelAndDeviceName() {
+        new AzerothInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Settings.Global.putString(activity.getContentResolver(), Settings.Global.DEVICE_NAME, "Ann's phone");
+        List<Object> answers = new ArrayList<>();
+        call(activity, "webview", "getDeviceInfo", "{}", answers);
+
+        JsDeviceInfoResultParams.Data data = ((JsDeviceInfoResultParams) answers.get(0)).getData();
+        assertEquals(Build.VERSION.RELEASE, data.mSys);
+        assertEquals(Build.MANUFACTURER + "(" + Build.MODEL + ")", data.mMod);
+        assertEquals("Ann's phone", data.mDeviceName);
+        assertEquals("", data.mIMEI);
+    }
+
+    /** A merchant page asks for the login: the user's pass token and its security key go out under their own keys. */
+    @Test
+    public void getSidTokenAnswersTheLoginTokenAndItsKey() {
+        new AzerothInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        UserTokenManager.getInstance().setPassToken("pt-1");
+        UserTokenManager.getInstance().setSsecurity("sec-1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Object> answers = new ArrayList<>();
+        call(activity, "merchant", "getSidToken", "{\"sid\":\"imv.api\",\"forceRefresh\":false}", answers);
+
+        JsSidTokenResult result = (JsSidTokenResult) answers.get(0);
+        assertEquals("pt-1", result.mToken);
+        assertEquals("sec-1", result.mSecurity);
     }
 
     private static void call(FragmentActivity activity, String nameSpace, String name, String params, List<Object> answers) {
