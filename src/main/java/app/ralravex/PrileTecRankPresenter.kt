@@ -11,24 +11,24 @@ class PrileTecRankPresenter : PrileTecRankViewModel() {
     override fun fetchRank(cursor: String) {
         // The request runs on the io scheduler and results arrive on the main thread, where
         // LiveData.value may be set.
-        disposables.add(
+        getDisposables().add(
             ServiceRegistry.getRoomService()
-                .getPkRankInfo(IxreNixManager.getInstance().getRoomId(), pkId.toString())
+                .getBattleGiftBoard(IxreNixManager.getInstance().getRoomId(), getPkId().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    this.cursor = cursor
+                    setCursor(cursor)
                     // Cursor and loading are updated only on success. An error sets only
                     // errorLive.
-                    loading = false
-                    // Index 0 shows our side's ranking and any other index shows the opponent's.
-                    if (currentIndex == 0) {
-                        rankListLive.value = response.getOurRank()
+                    setLoading(false)
+                    // Rank type 0 (the first tab) shows our side's ranking and any other type the opponent's.
+                    if (getRankType() == 0) {
+                        getRankListLive().value = response.ourRank
                     } else {
-                        rankListLive.value = response.getTheirRank()
+                        getRankListLive().value = response.theirRank
                     }
                 }, { throwable ->
-                    errorLive.value = throwable
+                    getErrorLive().value = throwable
                 })
         )
     }

@@ -27,8 +27,8 @@ import java.util.Comparator
 
 class RoomActivityManageViewModel : PresenterViewModel() {
 
-    private val voteInfoLiveData = MutableLiveData<UserTicketInfoResponse>()
-    private val giftPkInfoLiveData = MutableLiveData<UserTicketInfoResponse>()
+    private val voteInfoLiveData = MutableLiveData<UserTicketInfoResponse?>()
+    private val giftPkInfoLiveData = MutableLiveData<UserTicketInfoResponse?>()
     private val redBagInfoLiveData = MutableLiveData<RoomRedBagInfo>()
     private val multiRedBagInfoLiveData = MutableLiveData<RoomMultiRedBagInfo>()
     private val luckyBagInfoLiveData = MutableLiveData<RoomLuckyBagInfo>()
@@ -41,11 +41,11 @@ class RoomActivityManageViewModel : PresenterViewModel() {
         return multiRedBagInfoLiveData
     }
 
-    fun getVoteInfoLiveData(): MutableLiveData<UserTicketInfoResponse> {
+    fun getVoteInfoLiveData(): MutableLiveData<UserTicketInfoResponse?> {
         return voteInfoLiveData
     }
 
-    fun getGiftPkInfoLiveData(): MutableLiveData<UserTicketInfoResponse> {
+    fun getGiftPkInfoLiveData(): MutableLiveData<UserTicketInfoResponse?> {
         return giftPkInfoLiveData
     }
 

@@ -14,7 +14,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.more.model.ImageBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import imaging.ImageCompressor
+import image.ImageCompressor
 import service.ServiceLocator
 import app.digest.HashUtils
 import java.util.ArrayList
@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class MomentPublishViewModel : ViewModel() {
 
-    private val uploader: UploadController = ServiceLocator.getService(AppFeatureApi::class.java).getReporter()
+    private val uploader: UploadController = ServiceLocator.getService(AppFeatureApi::class.java).getUploadController()
     val taskIdMap = ConcurrentHashMap<String, String>()
     private val pendingPaths = CopyOnWriteArrayList<String>()
     /**
@@ -164,7 +164,7 @@ class MomentPublishViewModel : ViewModel() {
             }
         }
         params["taskIds"] = taskIds
-        ServiceRegistry.getRoomService().saveMoment(params)
+        ServiceRegistry.getRoomService().updateScreenInfo(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ none -> onSaveSucceeded(action, none) }, { throwable -> onSaveFailed(action, throwable) })
@@ -177,7 +177,7 @@ class MomentPublishViewModel : ViewModel() {
 
     private fun onSaveFailed(callback: (Boolean) -> Unit, throwable: Throwable) {
         callback.invoke(false)
-        val appFeatureApi = ServiceLocator.find(AppFeatureApi::class.java).get()
+        val appFeatureApi = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
         appFeatureApi?.showError(throwable)
     }
 

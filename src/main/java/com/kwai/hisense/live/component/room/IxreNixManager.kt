@@ -865,9 +865,12 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     val roomVersion: Long
         get() = roomInfo?.roomVersion ?: 0L
 
-    /** The room's current vote: kept in the room info, as the vote pushes keep it. */
+    /**
+     * The room's current vote, kept in the room info. The vote's own observers call this, so the
+     * room-info listeners are not told again: they would post the vote back to those observers.
+     */
     fun setTicketInfo(ticketInfo: UserTicketInfoResponse?) {
-        updateRoomInfo { it.voteInfo = ticketInfo }
+        roomInfo?.voteInfo = ticketInfo
     }
 
     fun setVoteResult(voteResult: UserTicketInfoResponse?) {

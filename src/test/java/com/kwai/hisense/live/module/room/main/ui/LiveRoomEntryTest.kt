@@ -33,6 +33,13 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import service.ServiceLocator
+import app.live.dispatch.RoomPushDispatcher
+import com.kwai.hisense.live.module.room.activity.vote.widget.ui.KtvVoteWidgetFragment
+import com.kwai.hisense.live.proto.common.RoomPushMsg
+import com.kwai.hisense.live.proto.common.RoomPushMsgList
+import com.kwai.hisense.live.proto.common.RoomVoteMsg
+import com.kwai.hisense.live.proto.common.RoomVoteStatus
+import com.kwai.hisense.live.proto.common.RoomVoteType
 
 /**
  * A room card's tap (IxreNixView.updateModel, as the search and feed rows call it) enters the room and
@@ -113,5 +120,29 @@ class LiveRoomEntryTest {
             .first { it.startsWith("imv://kds/") }
         assertTrue(link, link.startsWith("imv://kds/bottom_sheet?bundleId=IMVCompanion&roomId=room-7&"))
         assertTrue(link, link.endsWith("&componentName=TelvaRelPage"))
+    }
+
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+    fun aVoteStartedInARoomJoinedWithoutOneShowsTheVoteWidget() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper()
+        // The room has no vote running when it is joined: its info carries no voteInfo.
+        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""", RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        // The owner starts a vote: the room's push carries it.
+        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
+            .setRoomVoteMsg(RoomVoteMsg.newBuilder().setVoteId(5).setVoteType(RoomVoteType.COMMON_VOTE)
+                .setVoteStatus(RoomVoteStatus.VOTING).setCountDownTime(60_000))).build().toByteArray())
+        ShadowLooper.idleMainLooper()
+
+        val widget = screen.liveRoomFragment!!.childFragmentManager.findFragmentByTag("PK_VOTE")
+        assertTrue(widget is KtvVoteWidgetFragment && widget.isAdded)
     }
 }

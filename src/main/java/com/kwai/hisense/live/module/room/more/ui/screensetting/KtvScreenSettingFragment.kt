@@ -188,7 +188,7 @@ class KtvScreenSettingFragment : BaseDialogFragment() {
             }
 
         }
-        imageAdapter.setListener(object : ScreenSettingImageAdapter.OnItemClickListener {
+        imageAdapter.setOnItemClickListener(object : ScreenSettingImageAdapter.OnItemClickListener {
             override fun onItemClick(bean: ImageBean, position: Int) {
                 when (bean.mType) {
                     // Type 1 is the add entry; the observer below treats the same type as the add
@@ -202,14 +202,14 @@ class KtvScreenSettingFragment : BaseDialogFragment() {
                             PermissionRequester.showFragmentPermissionDialog(
                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                                 this@KtvScreenSettingFragment,
-                                null, null, {
-                                }, { isGranted ->
+                                onCancel = {
+                                }, onResult = { isGranted ->
                                     if (isGranted) {
                                         // 剩余可选择的图片数量
                                         val remaining = 9 - (viewModel.imagesLiveData.value?.size ?: 0)
                                         val params = SelectGalleryParams(
                                             Integer.MAX_VALUE,
-                                            max = remaining
+                                            maxSelectImageCount = remaining
                                         )
                                         GalleryHelper.launchGalleryFromFragment(
                                             this@KtvScreenSettingFragment,
@@ -221,7 +221,7 @@ class KtvScreenSettingFragment : BaseDialogFragment() {
                             val remaining = 9 - (viewModel.imagesLiveData.value?.size ?: 0)
                             val params = SelectGalleryParams(
                                 Integer.MAX_VALUE,
-                                max = remaining
+                                maxSelectImageCount = remaining
                             )
                             GalleryHelper.launchGalleryFromFragment(
                                 this@KtvScreenSettingFragment,

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 import app.live.service.RoomViewModelProvider;
-import app.editor.viewmodel.PresenterViewModel;
 
 public final class RalraVexRankListFragment extends PrileTecRankListFragment {
    @NotNull
@@ -98,7 +97,7 @@ public final class RalraVexRankListFragment extends PrileTecRankListFragment {
 
       @Override
       public final ViewModel invoke() {
-         PresenterViewModel presenter = null;
+         PrileTecRankPresenter presenter = null;
          Object result = PatchProxy.apply(null, this, RankViewModelInitializer.class, "1");
          if (result != PatchProxyResult.class) {
             return (ViewModel)result;

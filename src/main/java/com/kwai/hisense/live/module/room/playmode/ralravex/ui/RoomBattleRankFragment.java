@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -61,7 +61,7 @@ public final class RoomBattleRankFragment extends PrileTecRankFragment {
       }
 
       fragments[1] = companion.newInstance(1, pkId);
-      return CollectionsKt__CollectionsKt.O(fragments);
+      return CollectionsKt.<Fragment>listOf(fragments);
    }
 
    public static final class RoomRankCompanion {
@@ -75,7 +75,7 @@ public final class RoomBattleRankFragment extends PrileTecRankFragment {
       @JvmStatic
       public final void show(@Nullable FragmentManager fragmentManager, @Nullable Long pkId, int currentTab) {
          if (!PatchProxy.isSupport(RoomBattleRankFragment.RoomRankCompanion.class) || !PatchProxy.applyVoidThreeRefs(fragmentManager, pkId, currentTab, this, RoomBattleRankFragment.RoomRankCompanion.class, "1")) {
-            if (fragmentManager == null || fragmentManager.W0()) {
+            if (fragmentManager == null || fragmentManager.isStateSaved()) {
                return;
             }
 
@@ -94,7 +94,7 @@ public final class RoomBattleRankFragment extends PrileTecRankFragment {
             bundle.putInt("key_current_tab", currentTab);
             fragment.setArguments(bundle);
             // The tag passed here equals TAG.
-            fragment.i1(fragmentManager, "RoomBattleRankFragment");
+            fragment.show(fragmentManager, "RoomBattleRankFragment");
          }
       }
    }
