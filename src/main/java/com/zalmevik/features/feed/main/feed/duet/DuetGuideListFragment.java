@@ -19,11 +19,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.zalmevik.features.feed.main.common.data.FeedDataClient;
+import com.zalmevik.features.feed.main.feed.HomeListAdapter;
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;
@@ -32,9 +34,9 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Pul
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment;
 import com.kwai.sun.hisense.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import duetguide.DuetGuideAdapter;
 import feed.duetguide.DuetGuideHolder;
 import feed.duetguide.DuetGuideViewHolder;
 import feed.duetguide.SimpleDuetGuideHolder;
@@ -56,7 +58,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
     public SmartRefreshLayout refreshLayout;
     public PullLoadMoreRecyclerView loadMoreRecyclerView;
     public GlobalEmptyView emptyView;
-    public DuetGuideAdapter adapter;
+    public HomeListAdapter adapter;
     public RecyclerAutoPlayer autoPlayer;
 
     /**
@@ -182,7 +184,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
 
         // Everything is paused before the player is re-enabled, so only the card chosen below
         // plays.
-        ForegroundTracker.getInstance().getSession().pauseAll();
+        ForegroundTracker.getInstance().getSession().pause();
 
         if (autoPlayer != null) {
             autoPlayer.enable();
@@ -196,7 +198,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
             if (selectedPos >= 0) {
                 View selectedView = loadMoreRecyclerView.getRecyclerView().getLayoutManager().findViewByPosition(selectedPos);
                 if (selectedView != null) {
-                    FeedInfo feedInfo = adapter.getItem(selectedPos);
+                    FeedInfo feedInfo = adapter.getFeedAt(selectedPos);
                     if (feedInfo != null && feedInfo.isDuetMatchGuideType()) {
                         loadMoreRecyclerView.post(() -> playMatchGuideCard(selectedView));
                     } else if (feedInfo != null && feedInfo.isDuetMusicGuideType()) {
@@ -206,7 +208,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
                     } else {
                         // For an unknown card type the card is rebound and playback stays paused.
                         adapter.notifyItemChanged(selectedPos);
-                        ForegroundTracker.getInstance().getSession().pauseAll();
+                        ForegroundTracker.getInstance().getSession().pause();
                     }
                 } else {
                     scheduleAutoPlay();
@@ -235,14 +237,13 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
         return false;
     }
 
-    @Override
     public void autoRefresh() {
         // Before lazy init the views do not exist.
         if (!isInitialized()) {
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.G();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -257,7 +258,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
     }
 
     @Override
-    public void onRefresh(@NonNull us1.i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadMoreRecyclerView.refresh();
     }
 
@@ -272,7 +273,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
 
     public final void onFeedError(Throwable throwable) {
         removeLoadingView();
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
         loadMoreRecyclerView.resetFooter();
         // Network failures only reset the loading UI. Other errors also go to
         // ErrorManager.handleError.
@@ -283,7 +284,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
 
     public final void handleFeedResult(FeedListResponse result, String cursor) {
         removeLoadingView();
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
         loadMoreRecyclerView.resetFooter();
         boolean isLoadMore = !TextUtils.isEmpty(cursor);
 
@@ -301,13 +302,13 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
 
         nextCursor = result.getNextCursor();
         loadMoreRecyclerView.setHasMore(result.isHasMore());
-        adapter.setData(result.getFeedList(), isLoadMore);
+        adapter.appendFeeds(result.getFeedList(), isLoadMore);
 
         if (!isLoadMore) {
             // The session is reset only while resumed, so a background refresh does not disturb
             // playback. The selection is cleared because old positions no longer apply.
             if (isResumed()) {
-                ForegroundTracker.getInstance().getSession().reset();
+                ForegroundTracker.getInstance().getSession().stop();
             }
             adapter.setSelected(RecyclerView.NO_POSITION);
         }
@@ -326,8 +327,8 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
         loadMoreRecyclerView = view.findViewById(R.id.feed_rv);
         emptyView = view.findViewById(R.id.empty_view);
 
-        refreshLayout.M(this);
-        refreshLayout.c0(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         initRecyclerView();
         loadMoreRecyclerView.refresh();
@@ -335,14 +336,14 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
     }
 
     public final void initRecyclerView() {
-        adapter = new DuetGuideAdapter(getActivity(), this, 1, "duet_feed");
+        adapter = new HomeListAdapter(getActivity(), this, 1, "duet_feed");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         loadMoreRecyclerView.getRecyclerView().setLayoutManager(layoutManager);
         loadMoreRecyclerView.getRecyclerView().setClipToPadding(false);
 
-        androidx.recyclerview.widget.i_2 snapHelper = new androidx.recyclerview.widget.i_2();
-        snapHelper.d(loadMoreRecyclerView.getRecyclerView());
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(loadMoreRecyclerView.getRecyclerView());
 
         autoPlayer = new RecyclerAutoPlayer();
         autoPlayer.attach(loadMoreRecyclerView.getRecyclerView());
@@ -350,7 +351,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
         logScrollListener.setRecyclerView(loadMoreRecyclerView.getRecyclerView());
         loadMoreRecyclerView.getRecyclerView().addOnScrollListener(logScrollListener);
         if (loadMoreRecyclerView.getRecyclerView().getItemAnimator() != null) {
-            ((t_2) loadMoreRecyclerView.getRecyclerView().getItemAnimator()).S(false);
+            ((SimpleItemAnimator) loadMoreRecyclerView.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
         loadMoreRecyclerView.setAdapter(adapter);
@@ -374,7 +375,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
 
     public final void scheduleAutoPlayDelayed() {
         // Adds a 100 ms margin to the two item-animator values before auto-playing.
-        long delay = loadMoreRecyclerView.getRecyclerView().getItemAnimator().o() + loadMoreRecyclerView.getRecyclerView().getItemAnimator().n() + 100L;
+        long delay = loadMoreRecyclerView.getRecyclerView().getItemAnimator().getRemoveDuration() + loadMoreRecyclerView.getRecyclerView().getItemAnimator().getMoveDuration() + 100L;
         loadMoreRecyclerView.postDelayed(autoPlayRunnable, delay);
     }
 
@@ -390,7 +391,7 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
         } else {
             // Within the interval, a non-empty list is still refreshed on every resume once the
             // policy is accepted.
-            if (!loadMoreRecyclerView.isAdapterEmpty() && ServiceLocator.INSTANCE.get(AppFeatureApi.class).hasAcceptedPolicy()) {
+            if (!loadMoreRecyclerView.isAdapterEmpty() && ServiceLocator.INSTANCE.get(AppFeatureApi.class).isAgreedPrivacy()) {
                 scrollToTop();
                 autoRefresh();
             }
