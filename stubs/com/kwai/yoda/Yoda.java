@@ -18,6 +18,8 @@ public final class Yoda {
     private Application application;
     private final List<BridgeRegistry> customFunctionRegistries = new CopyOnWriteArrayList<>();
 
+    private final AppConfigHandler appConfigHandler = new AppConfigHandler();
+
     private Yoda() {
     }
 
@@ -42,5 +44,19 @@ public final class Yoda {
 
     public List<BridgeRegistry> getCustomFunctionRegistries() {
         return customFunctionRegistries;
+    }
+
+    public AppConfigHandler getAppConfigHandler() {
+        return appConfigHandler;
+    }
+
+    /** The container's app config: the business entries (biz id, launch options) its server sends. */
+    public static final class AppConfigHandler {
+        private final List<yoda.db.BizInfoDB> bizInfoList = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        /** The business entries held; the stand-in fetches no app config, so it holds none. */
+        public List<yoda.db.BizInfoDB> u() {
+            return bizInfoList;
+        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Provider;
 
-import mg.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Process-wide flag store. Plain fields hold fixed or pushed values. Provider fields read their
@@ -279,7 +279,7 @@ public class FeatureFlags {
    * empty immutable list.
    */
   public static List readOfflineFontEarliestLoadConfig() {
-    return SwitchManager.getInstance().getValueByKey("krnOfflineFontEarliestLoadConfig", (new a_2<List<String>>() {
+    return SwitchManager.getInstance().getValueByKey("krnOfflineFontEarliestLoadConfig", (new TypeToken<List<String>>() {
 
       }).getType(), Collections.emptyList());
   }
@@ -321,7 +321,7 @@ public class FeatureFlags {
 
   public static RctOnlineProfileConfig readOnlineProfileConfig() {
     // The default object is built on each call; through the provider that is normally once.
-    return SwitchManager.getInstance().getValueByKey("kdsOnlineProfileConfig", (new a_2<RctOnlineProfileConfig>() {
+    return SwitchManager.getInstance().getValueByKey("kdsOnlineProfileConfig", (new TypeToken<RctOnlineProfileConfig>() {
 
       }).getType(), new RctOnlineProfileConfig(false, null, 8));
   }

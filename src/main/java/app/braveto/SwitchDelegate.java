@@ -2,7 +2,7 @@ package app.braveto;
 
 import androidx.annotation.NonNull;
 
-import json.g_2;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
@@ -14,7 +14,7 @@ public interface SwitchDelegate {
   String TEXT_INPUT_FIXED_KEY = "krnEnableTextInputFixed";
   String TEXT_CUT_FIX_KEY = "krnEnableTextCutFix2";
 
-  g_2 getConfig(String group, String key, g_2 defaultValue);
+  JsonElement getConfig(String group, String key, JsonElement defaultValue);
 
   boolean getBoolean(int uid,
       @NonNull String key,

@@ -26,7 +26,15 @@ public abstract class BridgeFunction extends BaseYodaFunction {
     @Override
     public void handle(YodaBaseWebView webView, String namespace, String command, String params, String callback) {
         if (isAsync()) {
-            addDisposable(invokeAsync(webView, params).subscribe(
+            // A function may refuse its input before it has a stream to answer on: that is answered like any error.
+            Observable<FunctionResultParams> answer;
+            try {
+                answer = invokeAsync(webView, params);
+            } catch (Exception e) {
+                sendError(webView, namespace, command, e, callback);
+                return;
+            }
+            addDisposable(answer.subscribe(
                     result -> dispatchResult(webView, result, namespace, command, null, callback),
                     e -> sendError(webView, namespace, command, e, callback)));
             return;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
 
-import okhttp3.MediaTypes;
+import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -21,9 +21,9 @@ public class FallbackResponses {
      */
     public static String buildErrorJson(int result, String errorMsg) {
         JsonObject json = new JsonObject();
-        json.addNumber("result", result);
+        json.addProperty("result", result);
         if (errorMsg != null) {
-            json.addString("error_msg", errorMsg);
+            json.addProperty("error_msg", errorMsg);
         }
         return json.toString();
     }
@@ -44,7 +44,7 @@ public class FallbackResponses {
                 .protocol(Protocol.HTTP_1_1)
                 .code(200)
                 .message("Fake response due to degradation.")
-                .body(ResponseBody.create(MediaTypes.JSON_UTF_8, buildErrorJson(result, errorMsg)))
+                .body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), buildErrorJson(result, errorMsg)))
                 .build();
     }
 }

@@ -1,14 +1,14 @@
 package app.offline
 
 import android.net.Uri
-import app.json.TypeToken2
+import com.google.gson.reflect.TypeToken
 import com.kwai.middleware.azeroth.Azeroth2
 import java.lang.reflect.Type
 
 object CommonOfflineConfigManager {
     const val TAG = "CommonOfflinePackageManager"
     @JvmField
-    val CONFIG_TYPE: Type = object : TypeToken2<Map<String, Map<String, CommonOfflineConfig>>>() {}.type
+    val CONFIG_TYPE: Type = object : TypeToken<Map<String, Map<String, CommonOfflineConfig>>>() {}.type
     const val CONFIG_KEY = "yoda_hy_common_config"
 
     @JvmField

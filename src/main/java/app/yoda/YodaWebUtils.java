@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import yoda.db.BizInfoDB;
 import app.logging2.Logger2;
 import app.offline.CommonOfflineConfigManager;
-import app.offline.OfflineConfig;
-import app.text.StringUtils2;
+import app.offline.CommonOfflineConfig;
+import com.kwai.middleware.azeroth.utils.TextUtils;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -55,18 +55,18 @@ public class YodaWebUtils {
     if (PatchProxy.applyVoidTwoRefs(yodaWebview, url, null, YodaWebUtils.class, "3")) {
       return;
     }
-    Uri uri = Uri.parse(StringUtils2.emptyIfNull(url));
+    Uri uri = Uri.parse(TextUtils.emptyIfNull(url));
     // getQueryParameter throws on opaque URIs such as "mailto:x", hence this check.
     if (!uri.isHierarchical()) {
       return;
     }
-    OfflineConfig offlineConfig = CommonOfflineConfigManager.INSTANCE.findConfig(uri);
+    CommonOfflineConfig offlineConfig = CommonOfflineConfigManager.INSTANCE.findConfig(uri);
     if (offlineConfig != null) {
       yodaWebview.updateHyIds(offlineConfig.hyIds);
     }
     String bizId = uri.getQueryParameter("bizId");
     // The app config handler is queried only after Yoda has been initialized.
-    if (!StringUtils2.isEmpty(bizId) && Yoda.get().hasInit()) {
+    if (!TextUtils.isEmpty(bizId) && Yoda.get().hasInit()) {
       List<BizInfoDB> migrationInfoList =
           Yoda.get().getAppConfigHandler().u();
       // Null entries and entries without a hyId are skipped, and the search goes on. The first
@@ -75,11 +75,11 @@ public class YodaWebUtils {
         if (bizInfo == null) {
           continue;
         }
-        if ((StringUtils2.equals(bizId, bizInfo.bizId))) {
+        if ((TextUtils.equals(bizId, bizInfo.bizId))) {
           if (bizInfo.launchOptions == null) {
             continue;
           }
-          if (StringUtils2.isEmpty(bizInfo.launchOptions.getHyId())) {
+          if (TextUtils.isEmpty(bizInfo.launchOptions.getHyId())) {
             continue;
           }
           yodaWebview.getLaunchModel().setHyIdStr(bizInfo.launchOptions.getHyId());
@@ -89,13 +89,13 @@ public class YodaWebUtils {
       }
     }
     String hyId = uri.getQueryParameter("hyId");
-    if (!StringUtils2.isEmpty(hyId)) {
+    if (!TextUtils.isEmpty(hyId)) {
       yodaWebview.getLaunchModel().setHyIdStr(hyId);
       yodaWebview.updateHyIds(yodaWebview.getLaunchModel().getHyIds());
       return;
     }
     String launchOptionsStr = uri.getQueryParameter("__launch_options__");
-    if (!StringUtils2.isEmpty(launchOptionsStr)) {
+    if (!TextUtils.isEmpty(launchOptionsStr)) {
       try {
         JSONObject launchOptionsJson = new JSONObject(launchOptionsStr);
         // optString gives "" when hyId is absent. After a parse failure hyId keeps its earlier
@@ -104,7 +104,7 @@ public class YodaWebUtils {
       } catch (JSONException e) {
         Logger2.error(YodaWebUtils.class.getSimpleName(), e);
       }
-      if (!StringUtils2.isEmpty(hyId)) {
+      if (!TextUtils.isEmpty(hyId)) {
         yodaWebview.getLaunchModel().setHyIdStr(hyId);
         yodaWebview.updateHyIds(yodaWebview.getLaunchModel().getHyIds());
       }
@@ -122,7 +122,7 @@ public class YodaWebUtils {
         return (Uri.Builder) result;
       }
     }
-    String path = StringUtils2.emptyIfNull(uri.getEncodedPath());
+    String path = TextUtils.emptyIfNull(uri.getEncodedPath());
     // appendEncodedPath adds its own separator, so path "/x/y" stays "/x/y" rather than "//x/y".
     path = path.startsWith("/") ? path.substring(1) : path;
     Uri.Builder urlBuilder = new Uri.Builder()
@@ -134,7 +134,7 @@ public class YodaWebUtils {
       // The names form a set and getQueryParameter returns the first value, so "k=1&k=2" becomes
       // "k=1".
       for (String name : uri.getQueryParameterNames()) {
-        String parameterValue = StringUtils2.emptyIfNull(name);
+        String parameterValue = TextUtils.emptyIfNull(name);
         urlBuilder.appendQueryParameter(name, uri.getQueryParameter(parameterValue));
       }
     }

@@ -13,6 +13,11 @@ public final class Azeroth2 {
 
     private volatile AzerothEventListener mEventListener;
 
+    /** The switch SDK's value service; the stand-in has none, so callers take their defaults. */
+    public static app.valdaza.SwitchValueService switchProvider;
+
+    private final Permissions permissions = new Permissions();
+
     private Azeroth2() {
     }
 
@@ -48,5 +53,52 @@ public final class Azeroth2 {
      * started). The stand-in keeps no account session, so there is nothing to refresh.
      */
     public void N() {
+    }
+
+    /** The middleware's runtime-permission helper. */
+    public permission.PermissionManager D() {
+        return permissions;
+    }
+
+    /** Checks with Android and asks through RxPermissions' headless fragment. */
+    static final class Permissions implements permission.PermissionManager {
+        @Override
+        public boolean hasPermission(android.content.Context context, String permission) {
+            return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                    == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        }
+
+        @Override
+        public io.reactivex.Observable<bridge.permission.PermissionResult> requestPermission(android.app.Activity activity, String permission) {
+            if (!(activity instanceof androidx.fragment.app.FragmentActivity)) {
+                return io.reactivex.Observable.just(new bridge.permission.PermissionResult(hasPermission(activity, permission)));
+            }
+            return new com.tbruyelle.rxpermissions2.RxPermissions((androidx.fragment.app.FragmentActivity) activity)
+                    .request(permission).map(bridge.permission.PermissionResult::new);
+        }
+
+        @Override
+        public io.reactivex.Observable<bridge.permission.PermissionResult> requestPermissionWithRationale(android.app.Activity activity, String permission, boolean showNeverAskHint) {
+            return requestPermission(activity, permission);
+        }
+
+        @Override
+        public io.reactivex.Observable<Boolean> observePermission(android.content.Context context, String permission) {
+            return io.reactivex.Observable.just(hasPermission(context, permission));
+        }
+
+        /** The stand-in has no dialog of its own to show. */
+        @Override
+        public io.reactivex.Observable<Object> showDialog(String title, String content, boolean isCenter) {
+            return io.reactivex.Observable.empty();
+        }
+
+        @Override
+        public void openSettings(String permission) {
+            android.content.Context context = a_2.d().g();
+            context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.fromParts("package", context.getPackageName(), null))
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 }

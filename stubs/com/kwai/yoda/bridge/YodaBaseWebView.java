@@ -35,6 +35,7 @@ public class YodaBaseWebView extends YodaWebView {
     private final SessionLogger sessionLogger = new SessionLogger();
     private H5AudioRecorder mediaRecorder;
     private PageComponents managerProvider;
+    private java.util.List<String> hyIds;
 
     public YodaBaseWebView(Context context) {
         super(context);
@@ -128,6 +129,16 @@ public class YodaBaseWebView extends YodaWebView {
         this.managerProvider = managerProvider;
     }
 
+    /** The offline packages whose files this page may be served from. */
+    public void updateHyIds(java.util.List<String> hyIds) {
+        this.hyIds = hyIds;
+    }
+
+    /** The context the page was created with (the host screen, when a screen made it). */
+    public Context getOriginContext() {
+        return getContext();
+    }
+
     public RunTimeState getRunTimeState() {
         return runTimeState;
     }
@@ -135,6 +146,11 @@ public class YodaBaseWebView extends YodaWebView {
     /** What the page set at run time. */
     public static class RunTimeState {
         private String statusBarPosition;
+        private String bizId;
+
+        public void setBizId(String bizId) {
+            this.bizId = bizId;
+        }
 
         public String getStatusBarPosition() {
             return statusBarPosition;

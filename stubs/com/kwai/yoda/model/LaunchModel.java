@@ -106,6 +106,19 @@ public class LaunchModel implements Serializable {
     }
 
     public void setHyId(String value, int flags) { if (value != null) mHyIdStr = value; }
+    public String getBizId() { return mBizId; }
+    public String getHyId() { return mHyIdStr; }
+    public void setHyIdStr(String value) { mHyIdStr = value; }
+    /** The offline package ids the page uses: mHyIdStr is a comma-separated list of them. */
+    public java.util.List<String> getHyIds() {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        if (mHyIdStr != null) {
+            for (String id : mHyIdStr.split(",")) {
+                if (!id.trim().isEmpty()) ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
     public void setLayoutType(String value, int flags) { if (value != null) mLayoutType = value; }
     public void setTitle(String value, int flags) { if (value != null) mTitle = value; }
     public void setTopBarPosition(String value, int flags) { if (value != null) mTopBarPosition = value; }

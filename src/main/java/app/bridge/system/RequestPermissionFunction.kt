@@ -12,7 +12,7 @@ import com.kwai.yoda.function.FunctionResultParams
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.util.Locale
-import permission.PermissionResult
+import bridge.permission.PermissionResult
 
 @Suppress("UNCHECKED_CAST")
 class RequestPermissionFunction : BridgeFunction() {
@@ -34,7 +34,7 @@ class RequestPermissionFunction : BridgeFunction() {
    */
   object PermissionResultMapper : Function<PermissionResult, Observable<FunctionResultParams>> {
     override fun apply(t: PermissionResult): Observable<FunctionResultParams> {
-      if (t.granted)
+      if (t.isAllowed)
         return Observable.just(FunctionResultParams.b())
       else
         throw YodaException(125003, "No permission granted.")
@@ -61,7 +61,7 @@ class RequestPermissionFunction : BridgeFunction() {
     }
     paramsBean ?: throw YodaException(125007, "The Input parameter is invalid.")
     // Only record_audio can be requested here, while hasPermission also accepts vibrate.
-    when (paramsBean.permissionType.toLowerCase(Locale.US)) {
+    when (paramsBean.permissionType.lowercase(Locale.US)) {
       RECORD_AUDIO_TYPE -> {
         return requestPermission2(webView, Manifest.permission.RECORD_AUDIO)
             .flatMap(PermissionResultMapper)

@@ -145,7 +145,7 @@ public final class BundleDaoImpl implements BundleDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a row that collides on a unique or primary key is deleted and the new
         // row is inserted. Re-inserting a known bundle therefore overwrites it instead of failing.
         return "INSERT OR REPLACE INTO `bundle` (`bundle_id`,`version_code`,`version_name`,`task_id`,`extra_info`,`filters_info`,`publish_status`,`source`,`installAppVersion`,`install_dir_path`,`id`,`url`,`zip_md5`,`zip_file_path`,`diff_url`,`diff_md5`,`state`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -185,7 +185,7 @@ public final class BundleDaoImpl implements BundleDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `sub_bundle` (`main_id`,`name`,`urls`,`md5`,`download_mode`,`installed`) VALUES (?,?,?,?,?,?)";
       }
     };
@@ -205,7 +205,7 @@ public final class BundleDaoImpl implements BundleDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `bundle` WHERE `id` = ?";
       }
     };
@@ -243,7 +243,7 @@ public final class BundleDaoImpl implements BundleDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT: a constraint violation fails this statement, backs out its own changes and
         // throws out through updateBundles.
         return "UPDATE OR ABORT `sub_bundle` SET `main_id` = ?,`name` = ?,`installed` = ? WHERE `main_id` = ? AND `name` = ?";
@@ -251,7 +251,7 @@ public final class BundleDaoImpl implements BundleDao {
     };
     this.clearBundleStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only `bundle` is named here. `sub_bundle` rows are not touched by this statement.
         return "DELETE FROM bundle";
       }
@@ -274,17 +274,17 @@ public final class BundleDaoImpl implements BundleDao {
     if (PatchProxy.applyVoidTwoRefs(bundles, subBundleTasks, this, BundleDaoImpl.class, "1")) {
       return;
     }
-    // D() is reached only when both batches return without throwing. j() runs in finally on every
-    // path. Keep both batches inside this one try, so that a failure in the second still skips D()
+    // setTransactionSuccessful() is reached only when both batches return without throwing. endTransaction() runs in finally on every
+    // path. Keep both batches inside this one try, so that a failure in the second still skips setTransactionSuccessful()
     // for the first.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      bundleInsertionAdapter.h(bundles);
-      subBundleInsertionAdapter.h(subBundleTasks);
-      database.D();
+      bundleInsertionAdapter.insert(bundles);
+      subBundleInsertionAdapter.insert(subBundleTasks);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -293,14 +293,14 @@ public final class BundleDaoImpl implements BundleDao {
     if (PatchProxy.applyVoidOneRefs(entities, this, BundleDaoImpl.class, "2")) {
       return;
     }
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Each entity is matched by `id` alone, as bound in bundleDeletionAdapter.
       bundleDeletionAdapter.handleMultiple(entities);
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -309,15 +309,15 @@ public final class BundleDaoImpl implements BundleDao {
     if (PatchProxy.applyVoidOneRefs(subBundles, this, BundleDaoImpl.class, "3")) {
       return;
     }
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Each entity is matched on (main_id, name). A pair that matches no row changes nothing and
       // raises no error.
       subBundleUpdateAdapter.handleMultiple(subBundles);
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -326,16 +326,16 @@ public final class BundleDaoImpl implements BundleDao {
     if (PatchProxy.applyVoid(null, this, BundleDaoImpl.class, "4")) {
       return;
     }
-    database.d();
-    // Taken before e() and handed back in finally after j(), so the statement is returned even if
-    // q() throws. Do not use it after release.
-    final SupportSQLiteStatement statement = clearBundleStatement.a();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    // Taken before beginTransaction() and handed back in finally after endTransaction(), so the statement is returned even if
+    // executeUpdateDelete() throws. Do not use it after release.
+    final SupportSQLiteStatement statement = clearBundleStatement.acquire();
+    database.beginTransaction();
     try {
-      statement.q();
-      database.D();
+      statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
       clearBundleStatement.release(statement);
     }
   }
@@ -350,30 +350,30 @@ public final class BundleDaoImpl implements BundleDao {
     // acquire takes a pooled query object. It goes back through release in the inner finally and
     // must not be used after that.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The cursor is walked twice. The first pass only gathers keys; the second builds the
       // results.
       final Cursor cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfBundleId = CursorUtil.e(cursor, "bundle_id");
-        final int _cursorIndexOfVersionCode = CursorUtil.e(cursor, "version_code");
-        final int _cursorIndexOfVersionName = CursorUtil.e(cursor, "version_name");
-        final int _cursorIndexOfTaskId = CursorUtil.e(cursor, "task_id");
-        final int _cursorIndexOfExtraInfo = CursorUtil.e(cursor, "extra_info");
-        final int _cursorIndexOfFiltersInfo = CursorUtil.e(cursor, "filters_info");
-        final int _cursorIndexOfPublishStatus = CursorUtil.e(cursor, "publish_status");
-        final int _cursorIndexOfSource = CursorUtil.e(cursor, "source");
-        final int _cursorIndexOfInstallAppVersion = CursorUtil.e(cursor, "installAppVersion");
-        final int _cursorIndexOfInstallDirPath = CursorUtil.e(cursor, "install_dir_path");
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfUrl = CursorUtil.e(cursor, "url");
-        final int _cursorIndexOfZipMd5 = CursorUtil.e(cursor, "zip_md5");
-        final int _cursorIndexOfZipFilePath = CursorUtil.e(cursor, "zip_file_path");
-        final int _cursorIndexOfDiffUrl = CursorUtil.e(cursor, "diff_url");
-        final int _cursorIndexOfDiffMd5 = CursorUtil.e(cursor, "diff_md5");
-        final int _cursorIndexOfState = CursorUtil.e(cursor, "state");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(cursor, "bundle_id");
+        final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "version_code");
+        final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "version_name");
+        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(cursor, "extra_info");
+        final int _cursorIndexOfFiltersInfo = CursorUtil.getColumnIndexOrThrow(cursor, "filters_info");
+        final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(cursor, "publish_status");
+        final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+        final int _cursorIndexOfInstallAppVersion = CursorUtil.getColumnIndexOrThrow(cursor, "installAppVersion");
+        final int _cursorIndexOfInstallDirPath = CursorUtil.getColumnIndexOrThrow(cursor, "install_dir_path");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int _cursorIndexOfZipMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "zip_md5");
+        final int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "zip_file_path");
+        final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(cursor, "diff_url");
+        final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "diff_md5");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
         // Keyed by `bundle`.`id`. Rows sharing an id get a single entry, and all of them later
         // receive the same ArrayList instance. Changes made through one BundleEntity's list
         // therefore show through the others.
@@ -493,15 +493,15 @@ public final class BundleDaoImpl implements BundleDao {
           _result.add(new BundleEntity(_tmpBundleEntity,_tmpSubBundles));
         }
         // Reached only after every row has been built. The inner finally then closes the cursor
-        // and releases the query, and the outer finally runs j() on every path.
-        database.D();
+        // and releases the query, and the outer finally runs endTransaction() on every path.
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         cursor.close();
         _statement.release();
       }
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -515,29 +515,29 @@ public final class BundleDaoImpl implements BundleDao {
     // to 1, which removes rows from this query. The rest follows getAll.
     final String _sql = "SELECT * FROM bundle where state = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Same two-pass build as getAll: keys first, then sub-bundles, then entities.
       final Cursor cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfBundleId = CursorUtil.e(cursor, "bundle_id");
-        final int _cursorIndexOfVersionCode = CursorUtil.e(cursor, "version_code");
-        final int _cursorIndexOfVersionName = CursorUtil.e(cursor, "version_name");
-        final int _cursorIndexOfTaskId = CursorUtil.e(cursor, "task_id");
-        final int _cursorIndexOfExtraInfo = CursorUtil.e(cursor, "extra_info");
-        final int _cursorIndexOfFiltersInfo = CursorUtil.e(cursor, "filters_info");
-        final int _cursorIndexOfPublishStatus = CursorUtil.e(cursor, "publish_status");
-        final int _cursorIndexOfSource = CursorUtil.e(cursor, "source");
-        final int _cursorIndexOfInstallAppVersion = CursorUtil.e(cursor, "installAppVersion");
-        final int _cursorIndexOfInstallDirPath = CursorUtil.e(cursor, "install_dir_path");
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfUrl = CursorUtil.e(cursor, "url");
-        final int _cursorIndexOfZipMd5 = CursorUtil.e(cursor, "zip_md5");
-        final int _cursorIndexOfZipFilePath = CursorUtil.e(cursor, "zip_file_path");
-        final int _cursorIndexOfDiffUrl = CursorUtil.e(cursor, "diff_url");
-        final int _cursorIndexOfDiffMd5 = CursorUtil.e(cursor, "diff_md5");
-        final int _cursorIndexOfState = CursorUtil.e(cursor, "state");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(cursor, "bundle_id");
+        final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "version_code");
+        final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "version_name");
+        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(cursor, "extra_info");
+        final int _cursorIndexOfFiltersInfo = CursorUtil.getColumnIndexOrThrow(cursor, "filters_info");
+        final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(cursor, "publish_status");
+        final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+        final int _cursorIndexOfInstallAppVersion = CursorUtil.getColumnIndexOrThrow(cursor, "installAppVersion");
+        final int _cursorIndexOfInstallDirPath = CursorUtil.getColumnIndexOrThrow(cursor, "install_dir_path");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int _cursorIndexOfZipMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "zip_md5");
+        final int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "zip_file_path");
+        final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(cursor, "diff_url");
+        final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "diff_md5");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
         final ArrayMap<String, ArrayList<BundleTaskEntity>> _collectionSubBundles = new ArrayMap<>();
         while (cursor.moveToNext()) {
           final String _key = cursor.getString(_cursorIndexOfId);
@@ -639,19 +639,19 @@ public final class BundleDaoImpl implements BundleDao {
           final ArrayList<BundleTaskEntity> _tmpSubBundles = _tmpSubBundlesCollection != null ? _tmpSubBundlesCollection : new ArrayList<BundleTaskEntity>();
           _result.add(new BundleEntity(_tmpBundleEntity,_tmpSubBundles));
         }
-        database.D();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         cursor.close();
         _statement.release();
       }
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
-  public List<BundleEntity> getPendingBundles(List<String> bundleIds) {
+  public List<BundleEntity> getBundlesByIds(List<String> bundleIds) {
     Object cached = PatchProxy.applyOneRefs(bundleIds, this, BundleDaoImpl.class, "7");
     if (cached != PatchProxyResult.class) {
       return (List) cached;
@@ -659,7 +659,7 @@ public final class BundleDaoImpl implements BundleDao {
     // One `?` per id, bound in list order starting at 1. With three ids the SQL reads `bundle_id
     // IN (?,?,?) and state = 0` and binds args 1 to 3. A null id binds NULL, which IN never
     // matches.
-    StringBuilder _stringBuilder = StringUtil.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM bundle WHERE bundle_id IN (");
     final int _inputSize = bundleIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -676,29 +676,29 @@ public final class BundleDaoImpl implements BundleDao {
       }
       _argIndex ++;
     }
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Same two-pass build as getAll.
       final Cursor cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfBundleId = CursorUtil.e(cursor, "bundle_id");
-        final int _cursorIndexOfVersionCode = CursorUtil.e(cursor, "version_code");
-        final int _cursorIndexOfVersionName = CursorUtil.e(cursor, "version_name");
-        final int _cursorIndexOfTaskId = CursorUtil.e(cursor, "task_id");
-        final int _cursorIndexOfExtraInfo = CursorUtil.e(cursor, "extra_info");
-        final int _cursorIndexOfFiltersInfo = CursorUtil.e(cursor, "filters_info");
-        final int _cursorIndexOfPublishStatus = CursorUtil.e(cursor, "publish_status");
-        final int _cursorIndexOfSource = CursorUtil.e(cursor, "source");
-        final int _cursorIndexOfInstallAppVersion = CursorUtil.e(cursor, "installAppVersion");
-        final int _cursorIndexOfInstallDirPath = CursorUtil.e(cursor, "install_dir_path");
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfUrl = CursorUtil.e(cursor, "url");
-        final int _cursorIndexOfZipMd5 = CursorUtil.e(cursor, "zip_md5");
-        final int _cursorIndexOfZipFilePath = CursorUtil.e(cursor, "zip_file_path");
-        final int _cursorIndexOfDiffUrl = CursorUtil.e(cursor, "diff_url");
-        final int _cursorIndexOfDiffMd5 = CursorUtil.e(cursor, "diff_md5");
-        final int _cursorIndexOfState = CursorUtil.e(cursor, "state");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(cursor, "bundle_id");
+        final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "version_code");
+        final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "version_name");
+        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(cursor, "extra_info");
+        final int _cursorIndexOfFiltersInfo = CursorUtil.getColumnIndexOrThrow(cursor, "filters_info");
+        final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(cursor, "publish_status");
+        final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+        final int _cursorIndexOfInstallAppVersion = CursorUtil.getColumnIndexOrThrow(cursor, "installAppVersion");
+        final int _cursorIndexOfInstallDirPath = CursorUtil.getColumnIndexOrThrow(cursor, "install_dir_path");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int _cursorIndexOfZipMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "zip_md5");
+        final int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "zip_file_path");
+        final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(cursor, "diff_url");
+        final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "diff_md5");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
         final ArrayMap<String, ArrayList<BundleTaskEntity>> _collectionSubBundles = new ArrayMap<>();
         while (cursor.moveToNext()) {
           final String _key = cursor.getString(_cursorIndexOfId);
@@ -800,14 +800,14 @@ public final class BundleDaoImpl implements BundleDao {
           final ArrayList<BundleTaskEntity> _tmpSubBundles = _tmpSubBundlesCollection != null ? _tmpSubBundlesCollection : new ArrayList<BundleTaskEntity>();
           _result.add(new BundleEntity(_tmpBundleEntity,_tmpSubBundles));
         }
-        database.D();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         cursor.close();
         _statement.release();
       }
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -826,29 +826,29 @@ public final class BundleDaoImpl implements BundleDao {
     } else {
       _statement.bindString(1, targetBundleId);
     }
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Same two-pass build as getAll, in the order the query returns rows.
       final Cursor cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfBundleId = CursorUtil.e(cursor, "bundle_id");
-        final int _cursorIndexOfVersionCode = CursorUtil.e(cursor, "version_code");
-        final int _cursorIndexOfVersionName = CursorUtil.e(cursor, "version_name");
-        final int _cursorIndexOfTaskId = CursorUtil.e(cursor, "task_id");
-        final int _cursorIndexOfExtraInfo = CursorUtil.e(cursor, "extra_info");
-        final int _cursorIndexOfFiltersInfo = CursorUtil.e(cursor, "filters_info");
-        final int _cursorIndexOfPublishStatus = CursorUtil.e(cursor, "publish_status");
-        final int _cursorIndexOfSource = CursorUtil.e(cursor, "source");
-        final int _cursorIndexOfInstallAppVersion = CursorUtil.e(cursor, "installAppVersion");
-        final int _cursorIndexOfInstallDirPath = CursorUtil.e(cursor, "install_dir_path");
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfUrl = CursorUtil.e(cursor, "url");
-        final int _cursorIndexOfZipMd5 = CursorUtil.e(cursor, "zip_md5");
-        final int _cursorIndexOfZipFilePath = CursorUtil.e(cursor, "zip_file_path");
-        final int _cursorIndexOfDiffUrl = CursorUtil.e(cursor, "diff_url");
-        final int _cursorIndexOfDiffMd5 = CursorUtil.e(cursor, "diff_md5");
-        final int _cursorIndexOfState = CursorUtil.e(cursor, "state");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(cursor, "bundle_id");
+        final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "version_code");
+        final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "version_name");
+        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(cursor, "extra_info");
+        final int _cursorIndexOfFiltersInfo = CursorUtil.getColumnIndexOrThrow(cursor, "filters_info");
+        final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(cursor, "publish_status");
+        final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+        final int _cursorIndexOfInstallAppVersion = CursorUtil.getColumnIndexOrThrow(cursor, "installAppVersion");
+        final int _cursorIndexOfInstallDirPath = CursorUtil.getColumnIndexOrThrow(cursor, "install_dir_path");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int _cursorIndexOfZipMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "zip_md5");
+        final int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "zip_file_path");
+        final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(cursor, "diff_url");
+        final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "diff_md5");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
         final ArrayMap<String, ArrayList<BundleTaskEntity>> _collectionSubBundles = new ArrayMap<>();
         while (cursor.moveToNext()) {
           final String _key = cursor.getString(_cursorIndexOfId);
@@ -950,14 +950,14 @@ public final class BundleDaoImpl implements BundleDao {
           final ArrayList<BundleTaskEntity> _tmpSubBundles = _tmpSubBundlesCollection != null ? _tmpSubBundlesCollection : new ArrayList<BundleTaskEntity>();
           _result.add(new BundleEntity(_tmpBundleEntity,_tmpSubBundles));
         }
-        database.D();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         cursor.close();
         _statement.release();
       }
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -975,28 +975,28 @@ public final class BundleDaoImpl implements BundleDao {
     } else {
       _statement.bindString(1, targetBundleId);
     }
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final Cursor cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfBundleId = CursorUtil.e(cursor, "bundle_id");
-        final int _cursorIndexOfVersionCode = CursorUtil.e(cursor, "version_code");
-        final int _cursorIndexOfVersionName = CursorUtil.e(cursor, "version_name");
-        final int _cursorIndexOfTaskId = CursorUtil.e(cursor, "task_id");
-        final int _cursorIndexOfExtraInfo = CursorUtil.e(cursor, "extra_info");
-        final int _cursorIndexOfFiltersInfo = CursorUtil.e(cursor, "filters_info");
-        final int _cursorIndexOfPublishStatus = CursorUtil.e(cursor, "publish_status");
-        final int _cursorIndexOfSource = CursorUtil.e(cursor, "source");
-        final int _cursorIndexOfInstallAppVersion = CursorUtil.e(cursor, "installAppVersion");
-        final int _cursorIndexOfInstallDirPath = CursorUtil.e(cursor, "install_dir_path");
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfUrl = CursorUtil.e(cursor, "url");
-        final int _cursorIndexOfZipMd5 = CursorUtil.e(cursor, "zip_md5");
-        final int _cursorIndexOfZipFilePath = CursorUtil.e(cursor, "zip_file_path");
-        final int _cursorIndexOfDiffUrl = CursorUtil.e(cursor, "diff_url");
-        final int _cursorIndexOfDiffMd5 = CursorUtil.e(cursor, "diff_md5");
-        final int _cursorIndexOfState = CursorUtil.e(cursor, "state");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(cursor, "bundle_id");
+        final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "version_code");
+        final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "version_name");
+        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(cursor, "extra_info");
+        final int _cursorIndexOfFiltersInfo = CursorUtil.getColumnIndexOrThrow(cursor, "filters_info");
+        final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(cursor, "publish_status");
+        final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+        final int _cursorIndexOfInstallAppVersion = CursorUtil.getColumnIndexOrThrow(cursor, "installAppVersion");
+        final int _cursorIndexOfInstallDirPath = CursorUtil.getColumnIndexOrThrow(cursor, "install_dir_path");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int _cursorIndexOfZipMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "zip_md5");
+        final int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "zip_file_path");
+        final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(cursor, "diff_url");
+        final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "diff_md5");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
         final ArrayMap<String, ArrayList<BundleTaskEntity>> _collectionSubBundles = new ArrayMap<>();
         while (cursor.moveToNext()) {
           final String _key = cursor.getString(_cursorIndexOfId);
@@ -1098,14 +1098,14 @@ public final class BundleDaoImpl implements BundleDao {
           final ArrayList<BundleTaskEntity> _tmpSubBundles = _tmpSubBundlesCollection != null ? _tmpSubBundlesCollection : new ArrayList<BundleTaskEntity>();
           _result.add(new BundleEntity(_tmpBundleEntity,_tmpSubBundles));
         }
-        database.D();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         cursor.close();
         _statement.release();
       }
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -1130,28 +1130,28 @@ public final class BundleDaoImpl implements BundleDao {
     }
     final int _argIndex = 2;
     _statement.bindLong(_argIndex, targetVersionCode);
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final Cursor cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfBundleId = CursorUtil.e(cursor, "bundle_id");
-        final int _cursorIndexOfVersionCode = CursorUtil.e(cursor, "version_code");
-        final int _cursorIndexOfVersionName = CursorUtil.e(cursor, "version_name");
-        final int _cursorIndexOfTaskId = CursorUtil.e(cursor, "task_id");
-        final int _cursorIndexOfExtraInfo = CursorUtil.e(cursor, "extra_info");
-        final int _cursorIndexOfFiltersInfo = CursorUtil.e(cursor, "filters_info");
-        final int _cursorIndexOfPublishStatus = CursorUtil.e(cursor, "publish_status");
-        final int _cursorIndexOfSource = CursorUtil.e(cursor, "source");
-        final int _cursorIndexOfInstallAppVersion = CursorUtil.e(cursor, "installAppVersion");
-        final int _cursorIndexOfInstallDirPath = CursorUtil.e(cursor, "install_dir_path");
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfUrl = CursorUtil.e(cursor, "url");
-        final int _cursorIndexOfZipMd5 = CursorUtil.e(cursor, "zip_md5");
-        final int _cursorIndexOfZipFilePath = CursorUtil.e(cursor, "zip_file_path");
-        final int _cursorIndexOfDiffUrl = CursorUtil.e(cursor, "diff_url");
-        final int _cursorIndexOfDiffMd5 = CursorUtil.e(cursor, "diff_md5");
-        final int _cursorIndexOfState = CursorUtil.e(cursor, "state");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(cursor, "bundle_id");
+        final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "version_code");
+        final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "version_name");
+        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(cursor, "extra_info");
+        final int _cursorIndexOfFiltersInfo = CursorUtil.getColumnIndexOrThrow(cursor, "filters_info");
+        final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(cursor, "publish_status");
+        final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+        final int _cursorIndexOfInstallAppVersion = CursorUtil.getColumnIndexOrThrow(cursor, "installAppVersion");
+        final int _cursorIndexOfInstallDirPath = CursorUtil.getColumnIndexOrThrow(cursor, "install_dir_path");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int _cursorIndexOfZipMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "zip_md5");
+        final int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "zip_file_path");
+        final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(cursor, "diff_url");
+        final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "diff_md5");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
         final ArrayMap<String, ArrayList<BundleTaskEntity>> _collectionSubBundles = new ArrayMap<>();
         while (cursor.moveToNext()) {
           final String _key = cursor.getString(_cursorIndexOfId);
@@ -1256,14 +1256,14 @@ public final class BundleDaoImpl implements BundleDao {
         } else {
           _result = null;
         }
-        database.D();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         cursor.close();
         _statement.release();
       }
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -1286,28 +1286,28 @@ public final class BundleDaoImpl implements BundleDao {
     }
     final int _argIndex = 2;
     _statement.bindLong(_argIndex, targetVersionCode);
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final Cursor cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfBundleId = CursorUtil.e(cursor, "bundle_id");
-        final int _cursorIndexOfVersionCode = CursorUtil.e(cursor, "version_code");
-        final int _cursorIndexOfVersionName = CursorUtil.e(cursor, "version_name");
-        final int _cursorIndexOfTaskId = CursorUtil.e(cursor, "task_id");
-        final int _cursorIndexOfExtraInfo = CursorUtil.e(cursor, "extra_info");
-        final int _cursorIndexOfFiltersInfo = CursorUtil.e(cursor, "filters_info");
-        final int _cursorIndexOfPublishStatus = CursorUtil.e(cursor, "publish_status");
-        final int _cursorIndexOfSource = CursorUtil.e(cursor, "source");
-        final int _cursorIndexOfInstallAppVersion = CursorUtil.e(cursor, "installAppVersion");
-        final int _cursorIndexOfInstallDirPath = CursorUtil.e(cursor, "install_dir_path");
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfUrl = CursorUtil.e(cursor, "url");
-        final int _cursorIndexOfZipMd5 = CursorUtil.e(cursor, "zip_md5");
-        final int _cursorIndexOfZipFilePath = CursorUtil.e(cursor, "zip_file_path");
-        final int _cursorIndexOfDiffUrl = CursorUtil.e(cursor, "diff_url");
-        final int _cursorIndexOfDiffMd5 = CursorUtil.e(cursor, "diff_md5");
-        final int _cursorIndexOfState = CursorUtil.e(cursor, "state");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(cursor, "bundle_id");
+        final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "version_code");
+        final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "version_name");
+        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(cursor, "extra_info");
+        final int _cursorIndexOfFiltersInfo = CursorUtil.getColumnIndexOrThrow(cursor, "filters_info");
+        final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(cursor, "publish_status");
+        final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+        final int _cursorIndexOfInstallAppVersion = CursorUtil.getColumnIndexOrThrow(cursor, "installAppVersion");
+        final int _cursorIndexOfInstallDirPath = CursorUtil.getColumnIndexOrThrow(cursor, "install_dir_path");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int _cursorIndexOfZipMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "zip_md5");
+        final int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "zip_file_path");
+        final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(cursor, "diff_url");
+        final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "diff_md5");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
         final ArrayMap<String, ArrayList<BundleTaskEntity>> _collectionSubBundles = new ArrayMap<>();
         while (cursor.moveToNext()) {
           final String _key = cursor.getString(_cursorIndexOfId);
@@ -1411,14 +1411,14 @@ public final class BundleDaoImpl implements BundleDao {
         } else {
           _result = null;
         }
-        database.D();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         cursor.close();
         _statement.release();
       }
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -1429,13 +1429,13 @@ public final class BundleDaoImpl implements BundleDao {
     }
     // Matches on `id`, not bundle_id, so only the listed rows change. With two ids the SQL is
     // `UPDATE bundle SET state = 1 where id in (?,?) `. Null entries bind NULL and mark nothing.
-    database.d();
-    StringBuilder _stringBuilder = StringUtil.b();
+    database.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE bundle SET state = 1 where id in (");
     StringUtil.appendPlaceholders(_stringBuilder, bundleIds.size());
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
-    // The SQL is built, compiled and bound before e(). Only q() and D() sit inside the try.
+    // The SQL is built, compiled and bound before beginTransaction(). Only executeUpdateDelete() and setTransactionSuccessful() sit inside the try.
     final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : bundleIds) {
@@ -1446,12 +1446,12 @@ public final class BundleDaoImpl implements BundleDao {
       }
       _argIndex ++;
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.q();
-      database.D();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -1460,8 +1460,8 @@ public final class BundleDaoImpl implements BundleDao {
     if (PatchProxy.applyVoidOneRefs(bundleIds, this, BundleDaoImpl.class, "13")) {
       return;
     }
-    database.d();
-    StringBuilder _stringBuilder = StringUtil.b();
+    database.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Same as markPublished but keyed on bundle_id, so every stored version of each listed bundle
     // is set to state 1.
     _stringBuilder.append("UPDATE bundle SET state = 1 where bundle_id IN (");
@@ -1478,12 +1478,12 @@ public final class BundleDaoImpl implements BundleDao {
       }
       _argIndex ++;
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.q();
-      database.D();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -1511,7 +1511,7 @@ public final class BundleDaoImpl implements BundleDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.n(_mapIndex), _map.r(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -1529,7 +1529,7 @@ public final class BundleDaoImpl implements BundleDao {
       // chunking above.
       return;
     }
-    StringBuilder _stringBuilder = StringUtil.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `main_id`,`name`,`urls`,`md5`,`download_mode`,`installed` FROM `sub_bundle` WHERE `main_id` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -1550,18 +1550,18 @@ public final class BundleDaoImpl implements BundleDao {
     }
     final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "main_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "main_id");
       // -1 means main_id is absent from the result, so no row can be routed and every list stays
       // as it was.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfMainId = CursorUtil.e(_cursor, "main_id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfUrls = CursorUtil.e(_cursor, "urls");
-      final int _cursorIndexOfMd5 = CursorUtil.e(_cursor, "md5");
-      final int _cursorIndexOfDownloadMode = CursorUtil.e(_cursor, "download_mode");
-      final int _cursorIndexOfInstalled = CursorUtil.e(_cursor, "installed");
+      final int _cursorIndexOfMainId = CursorUtil.getColumnIndexOrThrow(_cursor, "main_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfDownloadMode = CursorUtil.getColumnIndexOrThrow(_cursor, "download_mode");
+      final int _cursorIndexOfInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "installed");
       while (_cursor.moveToNext()) {
         // Each row goes to the list under the key equal to its main_id. A row whose main_id has no
         // entry in _map is skipped.

@@ -12,6 +12,11 @@ public final class YodaCookie {
     public void y() {
     }
 
+    /** The cookie string that the web view's cookie store holds for the url. */
+    public String k(String url) {
+        return android.webkit.CookieManager.getInstance().getCookie(url);
+    }
+
     /** Injects the app's cookies for the url's host (the call form with default arguments). */
     public static void i(YodaCookie cookie, String url, boolean force, int mask, Object marker) {
         String host = android.net.Uri.parse(url == null ? "" : url).getHost();

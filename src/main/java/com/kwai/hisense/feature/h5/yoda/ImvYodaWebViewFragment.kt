@@ -10,6 +10,8 @@ import com.kwai.sun.hisense.ui.webView.WebViewJsBridge
 import app.bridge.system.AudioRecorderStopFunction
 import app.bridge.system.StartAudioRecorderFunction
 import app.bridge.system.StopAccelerometerFunction
+import app.bridge.system.HasPermissionFunction
+import app.bridge.system.RequestPermissionFunction
 import app.bridge.system.VibrateStartFunction
 import app.bridge.system.VibrateStopFunction
 import com.kwai.yoda.Yoda
@@ -78,7 +80,7 @@ class ImvYodaWebViewFragment : YodaWebViewFragment(), WebPageHost {
       }
       // The app's own system calls, each under the namespace and command it names.
       listOf(VibrateStartFunction(), VibrateStopFunction(), StartAudioRecorderFunction(), AudioRecorderStopFunction(),
-        StopAccelerometerFunction()).forEach {
+        StopAccelerometerFunction(), HasPermissionFunction(), RequestPermissionFunction()).forEach {
         javascriptBridge.registerFunction(it.category, it.functionName, it)
       }
       // The container's page calls (title bar, pull-down, back key, toast, loading) under "ui".
