@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.LruCache;
 
 import com.google.gson.Gson;
-import com.kwai.library.widget.popup.toast.ToastUtil;
+import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.gardatro.v8.V8ScriptException;
@@ -107,7 +107,7 @@ public class ValteVexLogger {
             log("Container", "debug", "ValteVexLogger","onOpen 连接本地服务成功", null);
             // Listener callbacks run on OkHttp threads, so the toast is posted to the main thread.
             ThreadUtils2.post(() -> {
-                ToastUtil.show("KDS-Native本地服务连接已成功", 0);
+                ToastUtil.showToast("KDS-Native本地服务连接已成功", 0);
             });
             /**
              * 延迟重连任务

@@ -3,7 +3,7 @@ package com.kwai.module.component.common.serviceimpl
 import android.content.Context
 import com.kwai.module.component.common.channel.ReleaseChannelManager
 import com.kwai.module.component.service.interfaces.IChannelService
-import com.kwai.serviceloader.annotation.BarrageViewModel
+import com.kwai.serviceloader.annotation.ServiceProvider
 import com.kwai.serviceloader.annotation.ComponentService
 
 @ComponentService
@@ -14,7 +14,7 @@ class ChannelServiceImpl: IChannelService {
          * Each call builds a new instance; no shared instance is kept here.
          */
         @JvmStatic
-        @BarrageViewModel
+        @ServiceProvider
         fun getInstance(): ChannelServiceImpl = ChannelServiceImpl()
     }
 
