@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.imp.adapter.ImportMusicAdapter;
 import com.kwai.sun.hisense.ui.imp.view.ImportMusicRangeSeekBar;
-import com.kwai.sun.hisense.ui.imp.view.OnImportMusicRangeChangedListener;
+import com.kwai.sun.hisense.ui.imp.view.RangeSeekBarListener;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.kwai.sun.hisense.util.loader.LocalMediaLoader;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ImportLocalMusicFragment extends BaseFragment
     implements ImportMusicAdapter.MusicActionListener, MusicPlayer.PlaybackListener,
-    OnImportMusicRangeChangedListener {
+    RangeSeekBarListener {
     private final String tag = "ImportLocalMusicFragment@" + hashCode();
     @BindView(R.id.music_rv)
     RecyclerView musicRv;
@@ -101,7 +101,7 @@ public class ImportLocalMusicFragment extends BaseFragment
         if (musicRv.getItemAnimator() != null) {
             ((SimpleItemAnimator) musicRv.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        emptyView.setEmptyText(getString(R.string.no_music));
+        emptyView.showTip(getString(R.string.no_music));
         loader = new LocalMediaLoader(getActivity(), 1, 0L, 0L);
     }
 
@@ -157,7 +157,7 @@ public class ImportLocalMusicFragment extends BaseFragment
         rangeStart = 0f;
         rangeEnd = 1f;
         if (seekBar != null) {
-            seekBar.setSelectedRange(rangeStart, rangeEnd);
+            seekBar.setProgress(rangeStart, rangeEnd);
         }
         selectedMedia = media;
         if (player != null) {
@@ -169,7 +169,7 @@ public class ImportLocalMusicFragment extends BaseFragment
     @Override
     public void onSeekBarBound(ImportMusicRangeSeekBar view) {
         seekBar = view;
-        seekBar.setOnRangeChangedListener(this);
+        seekBar.setListener(this);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class ImportLocalMusicFragment extends BaseFragment
     private void updatePlayback() {
         if (player != null && seekBar != null) {
             // Milliseconds truncated to whole seconds, e.g. 95500 becomes 95.
-            seekBar.setTotalSeconds(player.getDuration() / 1000);
+            seekBar.setDuration(player.getDuration() / 1000);
             seekBar.setLimitSeconds(player.getLimitDuration() / 1000);
         }
         if (player != null) {
@@ -284,8 +284,8 @@ public class ImportLocalMusicFragment extends BaseFragment
 
     @Override
     public void onStopTrackingTouch(ImportMusicRangeSeekBar view) {
-        rangeStart = view.getLeftValue();
-        rangeEnd = view.getRightValue();
+        rangeStart = view.getLowProgress();
+        rangeEnd = view.getHighProgress();
         if (player != null) {
             // Receives the left edge as a 0..1 fraction.
             player.seekTo(rangeStart);

@@ -152,6 +152,10 @@ public class LocalMediaLoader {
         return null;
     }
 
+    public void loadAllMedia(androidx.core.util.Consumer<List<LocalMedia>> consumer) {
+        loadMedia((list, folders) -> consumer.accept(list));
+    }
+
     public void loadMedia(LocalMediaLoadListener listener) {
         LoaderManager loaderManager = resolveLoaderManager();
         LoaderManager.LoaderCallbacks<Cursor> callback = new LoaderManager.LoaderCallbacks<Cursor>() {

@@ -174,6 +174,7 @@ public class BaseFragment extends RxFragment implements PageParamProvider, BackP
     protected void dispatchVisible(boolean isInit) {
         fragmentVisible = true;
         visibilityChanged = false;
+        onVisibilityChanged(true);
 
         // 上报页面展示
         String pageName = getPageName();
@@ -186,6 +187,10 @@ public class BaseFragment extends RxFragment implements PageParamProvider, BackP
     protected void dispatchInvisible(boolean isInit) {
         fragmentVisible = false;
         visibilityChanged = false;
+        onVisibilityChanged(false);
+    }
+
+    protected void onVisibilityChanged(boolean isVisibleToUser) {
     }
 
     public String getHisenseBackStr() {

@@ -330,6 +330,11 @@ public class ImportMusicRangeSeekBar extends View {
     this.minGap = minGap;
   }
 
+  /** The shortest range that may be picked, in the seconds that setDuration takes. */
+  public void setLimitSeconds(long limitSeconds) {
+    setMinGap(duration > 0 ? Math.min(1f, 1f * limitSeconds / duration) : 0);
+  }
+
   protected String formatTime(float fraction) {
     // The fraction is scaled by duration and truncated; for example, 0.5 of 200000 ms passes
     // 100 s to formatDuration.
