@@ -13,8 +13,8 @@ public final class ChatFragmentListener implements CommonListener {
 
   @Override
   public final void onSuccess(Object data) {
-    // On success the returned data is passed to hideButtonFor.
-    FollowButtonController.hideButtonFor(this.fragment, data);
+    // On success the returned data is passed to hideFollowButton.
+    FollowButtonController.hideFollowButton(this.fragment, data);
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.kwai.hisense.features.usercenter.utils
 
-import com.zalmevik.framework.common.tools.barrage.extension.launchCoroutine
-import com.zalmevik.framework.common.tools.barrage.module.utils.FileUtils
+import app.progress.FileUtil2
+import com.zalmevik.framework.common.tools.barrage.extension.launchTask
 import com.kwai.robust.PatchProxy
-import storage.AppDirs
+import display.FileUtils2
 
 /**
  *
@@ -12,11 +12,11 @@ import storage.AppDirs
 object FileCleanHelper {
     fun cleanErrorCache() {
         if (PatchProxy.applyVoid(null, this, FileCleanHelper::class.java, "1")) return
-        launchCoroutine {
+        launchTask {
             // Deletion runs in a coroutine and any exception is swallowed, so callers get no
             // result or error.
             try {
-                FileUtils.deleteFile(AppDirs.getDir("dump"))
+                FileUtil2.deletePath(FileUtils2.getExternalFilesPath("dump"))
             } catch (e: Exception) {
                 // no-op
             }

@@ -107,10 +107,9 @@ public class FollowButtonController {
         AppFeatureApi appFeatureApi = ServiceLocator.INSTANCE.get(AppFeatureApi.class);
         // If the service is not registered, the tap does nothing.
         if (appFeatureApi != null) {
-            // Subscriptions go into this controller's disposables; the current followStatus is
-            // sent as it stands.
-            appFeatureApi.postVideo(disposables, authorId, new ChatFragmentListener(this), "", "", "30002",
-                    "PRIVATE_MESSAGE_DETAIL", false, followStatus);
+            // Subscriptions go into this controller's disposables.
+            appFeatureApi.followUser(disposables, authorId, new ChatFragmentListener(this), "PRIVATE_MESSAGE_DETAIL", "",
+                    BIZ_ID, "", "");
         }
     }
 

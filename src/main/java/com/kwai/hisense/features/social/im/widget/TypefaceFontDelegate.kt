@@ -1,12 +1,13 @@
 package com.kwai.hisense.features.social.im.widget
 
 import android.graphics.Typeface
+import com.airbnb.lottie.FontAssetDelegate
 
-class TypefaceFontDelegate : d4.a_2() {
+class TypefaceFontDelegate : FontAssetDelegate() {
     /**
      * Every font request gets the platform default typeface, whatever name is passed.
      */
-    override fun a(s: String?): Typeface {
+    override fun fetchFont(fontFamily: String?): Typeface {
         return Typeface.DEFAULT
     }
 }

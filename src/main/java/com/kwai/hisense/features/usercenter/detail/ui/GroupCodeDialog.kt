@@ -154,7 +154,7 @@ class GroupCodeDialog(
                 attributes.apply {
                     gravity = Gravity.CENTER
                 }
-            requestWindowFeatureCompat(Window.FEATURE_NO_TITLE)
+            requestFeature(Window.FEATURE_NO_TITLE)
             requestFeature(Window.FEATURE_NO_TITLE)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
@@ -224,14 +224,14 @@ class GroupCodeDialog(
                     // shown. Either way the click is tracked with the chosen target.
                     if (saveToQq) {
                         if (AppInstallChecker.isPackageInstalled(AppContextHolder.getAppContext(), "com.tencent.mobileqq")) {
-                            AppLauncher.launchQq()
+                            AppLauncher.openQq()
                         } else {
                             ToastUtil.showToast("保存成功")
                         }
                         trackClick("qq")
                     } else {
                         if (AppInstallChecker.isPackageInstalled(AppContextHolder.getAppContext(), "com.tencent.mm")) {
-                            AppLauncher.launchWechat()
+                            AppLauncher.openWechat()
                         } else {
                             ToastUtil.showToast("保存成功")
                         }

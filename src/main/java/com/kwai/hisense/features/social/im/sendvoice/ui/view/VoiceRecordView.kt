@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.logging2.Logger2
+import com.kwai.barrage.module.feed.barrage.ui.operation.OnTouchStatusListener
 import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 

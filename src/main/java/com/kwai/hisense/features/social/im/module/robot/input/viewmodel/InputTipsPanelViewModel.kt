@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import api.ApiClient
+import app.chat.tracking.ImApiClient
 
 class InputTipsPanelViewModel : BaseViewModel() {
 
@@ -21,7 +21,7 @@ class InputTipsPanelViewModel : BaseViewModel() {
     }
 
     fun fetchInputTips() {
-        disposables.add(ApiClient.getInstance().chatApiService.inputSuggest(
+        disposables.add(ImApiClient.getInstance().api.getUserInputSuggest(
             HashMap<String, String>().apply {
                 put("friendId", friendId)
             }
