@@ -2,7 +2,7 @@ package com.kwai.hisense.features.social.im.ui
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.chat.ChatViewModel
+import viewmodel.ChatViewModel
 import com.kwai.hisense.features.social.im.model.ChatExtraInfoResponse
 import com.kwai.sun.hisense.R
 
@@ -21,13 +21,13 @@ class ChatInputTipsHelper(
     }
 
     private fun observeExtraInfo() {
-        chatViewModel.chatInfoLiveData.observe(activity, Observer<ChatExtraInfoResponse> {
+        chatViewModel.getChatExtraInfo().observe(activity, Observer<ChatExtraInfoResponse> {
             // Runs on every emission, so the tips view is clicked again each time the info is
             // posted anew.
             if (it == null) return@Observer
 
             // 聊天类型为 9 且需要展示消息模板时，自动弹出输入提示
-            if (chatViewModel.chatType == 9) {
+            if (chatViewModel.getConversationType() == 9) {
                 if (it.isShowMsgTemplate) {
                     imageInputTips.performClick()
                 }

@@ -214,7 +214,7 @@ class LyricsPictureAdapter(
 
             val imgWidth = info.width
             val imgHeight = info.height
-            ImageLoader.load(imageView, info.image?.firstUrl(), imgWidth, imgHeight)
+            ImageLoader.loadImage(imageView, info.image?.firstUrl(), imgWidth, imgHeight)
             val layoutParams = imageView.layoutParams
             if (layoutParams is ConstraintLayout.LayoutParams) {
                 val cl: ConstraintLayout.LayoutParams = layoutParams

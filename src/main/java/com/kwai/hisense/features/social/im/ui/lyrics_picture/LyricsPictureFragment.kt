@@ -22,7 +22,7 @@ import com.kwai.hisense.features.social.im.ui.lyrics_picture.model.LyricsPicture
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.lyrics.picture.LyricsPictureViewModel
-import message.MessageFactory
+import app.chat.tracking.MessageFactory2
 import app.util6.ClickThrottle
 import app.fragments.ViewPagerTweaks
 
@@ -103,9 +103,9 @@ class LyricsPictureFragment : BaseDialogFragment() {
             }
             // Selection is read from the visible page only. A picture picked on the other tab is
             // ignored.
-            val currentFragment = pagerAdapter?.getFragments()?.get(pagerGalvoVio.currentItem)
+            val currentFragment = pagerAdapter?.fragments?.get(pagerGalvoVio.currentItem)
             val info: LyricsPictureInfoResponse.LyricsPictureInfo? =
-                (currentFragment as? LyricsPictureListFragment)?.getSelectedPictureInfo()
+                (currentFragment as? LyricsPictureListFragment)?.selectedInfo
             val bundle = Bundle()
             bundle.putString("tab_name", tabTitles[pagerGalvoVio.currentItem])
             bundle.putString("button_name", "取消")
@@ -115,16 +115,16 @@ class LyricsPictureFragment : BaseDialogFragment() {
                 bundle.putString("music_id", info.musicId)
                 bundle.putString("style_type", info.styleName)
             }
-            KanasReporter.logClickEvent("SELECT_LYRICS_POPUP_BUTTON", bundle)
-            T0()
+            KanasReporter.reportOperationTaskWithParams("SELECT_LYRICS_POPUP_BUTTON", bundle)
+            dismissAllowingStateLoss()
         }
         textConfirm.setOnClickListener {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            val currentFragment = pagerAdapter?.getFragments()?.get(pagerGalvoVio.currentItem)
+            val currentFragment = pagerAdapter?.fragments?.get(pagerGalvoVio.currentItem)
             val info: LyricsPictureInfoResponse.LyricsPictureInfo? =
-                (currentFragment as? LyricsPictureListFragment)?.getSelectedPictureInfo()
+                (currentFragment as? LyricsPictureListFragment)?.selectedInfo
             // Confirm is refused without a selection, so nothing is logged or sent.
             if (info == null) {
                 ToastUtil.showToast("请选择歌词图片")
@@ -135,16 +135,16 @@ class LyricsPictureFragment : BaseDialogFragment() {
             bundle.putString("button_name", "选好了")
             bundle.putString("music_id", info.musicId)
             bundle.putString("style_type", info.styleName)
-            KanasReporter.logClickEvent("SELECT_LYRICS_POPUP_BUTTON", bundle)
+            KanasReporter.reportOperationTaskWithParams("SELECT_LYRICS_POPUP_BUTTON", bundle)
             // With no chatViewModel no message is sent, but the selection is still recorded.
             chatViewModel?.let { viewModel ->
                 val messages = arrayListOf(
-                    MessageFactory.createLyricsPictureMessage(viewModel.getTargetId(), viewModel.getTargetType(), info)
+                    MessageFactory2.createLyricsPictureMsg(viewModel.getTargetType(), viewModel.getTargetId(), info)
                 )
                 viewModel.sendMessages(messages)
             }
-            LyricsPictureViewModel.recordSelected(info)
-            T0()
+            LyricsPictureViewModel.reportMusicId(info)
+            dismissAllowingStateLoss()
         }
         // One custom view per title, looked up by tab position in configureTab and the loop below.
         for (i in tabTitles.indices) {
@@ -210,8 +210,8 @@ class LyricsPictureFragment : BaseDialogFragment() {
             chatViewModel: ChatViewModel,
             currentTab: Int
         ) {
-            // Nothing is shown without a manager or when W0() reports true.
-            if (fragmentManager == null || fragmentManager.W0()) {
+            // Nothing is shown without a manager or once it has saved its state.
+            if (fragmentManager == null || fragmentManager.isStateSaved) {
                 return
             }
             val dialog = LyricsPictureFragment()
@@ -220,7 +220,7 @@ class LyricsPictureFragment : BaseDialogFragment() {
             val args = Bundle()
             args.putInt(KEY_CURRENT_TAB, currentTab)
             dialog.arguments = args
-            dialog.i1(fragmentManager, TAG)
+            dialog.show(fragmentManager, TAG)
         }
     }
 }

@@ -75,7 +75,7 @@ class LyricsPictureListFragment : BaseFragment() {
             if (result != PatchProxyResult::class.java) {
                 return result as LyricsPictureInfoResponse.LyricsPictureInfo?
             }
-            return adapter?.selectedItem
+            return adapter?.getSelectedItem()
         }
 
     private fun updateEmptyView() {
@@ -109,7 +109,7 @@ class LyricsPictureListFragment : BaseFragment() {
             return
         }
         refreshLayout.apply {
-            setOnRefreshListener {
+            setOnRefreshListener { _ ->
                 viewModel.refresh()
             }
             setOnLoadMoreListener {

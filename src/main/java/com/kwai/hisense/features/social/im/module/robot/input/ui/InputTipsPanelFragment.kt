@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import app.network3.ErrorManager
-import input.suggest.InputSuggestViewModel
+import com.kwai.hisense.features.social.im.module.robot.input.viewmodel.InputTipsPanelViewModel
 import app.ui.util.dpToPxRoundedInt
 
 class InputTipsPanelFragment : BaseFragment() {
@@ -49,17 +49,17 @@ class InputTipsPanelFragment : BaseFragment() {
      * Scoped to this fragment as ViewModelStoreOwner, so the same instance is returned on every
      * read and across configuration changes.
      */
-    private val viewModel: Lazy<InputSuggestViewModel> = lazy {
+    private val viewModel: Lazy<InputTipsPanelViewModel> = lazy {
         var owner_contract_diff_lazy: ViewModelStoreOwner = this
         var factory_contract_diff_lazy: Any? = null
         // Without a factory the provider's default one is used
         if (factory_contract_diff_lazy == null) return@lazy ViewModelProvider(owner_contract_diff_lazy).get(
-            InputSuggestViewModel::class.java
+            InputTipsPanelViewModel::class.java
         )
         return@lazy ViewModelProvider(
             owner_contract_diff_lazy,
             factory_contract_diff_lazy as ViewModelProvider.Factory
-        ).get(InputSuggestViewModel::class.java)
+        ).get(InputTipsPanelViewModel::class.java)
     }
 
     fun requestTips() {
@@ -70,7 +70,7 @@ class InputTipsPanelFragment : BaseFragment() {
         // under a loading state.
         getTipsLayout().removeAllViews()
         getProgressBar().visibility = View.VISIBLE
-        getViewModel().requestSuggestions()
+        getViewModel().fetchInputTips()
     }
 
     fun getEmptyLayout(): FrameLayout {
@@ -83,10 +83,10 @@ class InputTipsPanelFragment : BaseFragment() {
         return this.emptyLayout.value!!
     }
 
-    fun getViewModel(): InputSuggestViewModel {
+    fun getViewModel(): InputTipsPanelViewModel {
         val result: Any? = PatchProxy.apply(null, this, InputTipsPanelFragment::class.java, "5")
         if (result !== PatchProxyResult::class.java) {
-            return result as InputSuggestViewModel
+            return result as InputTipsPanelViewModel
         }
         return this.viewModel.value!!
     }
@@ -121,7 +121,7 @@ class InputTipsPanelFragment : BaseFragment() {
         }
         // Bound to the view lifecycle, so observers end with the view and are added again on the
         // next onViewCreated.
-        getViewModel().getSuggestions().observe(getViewLifecycleOwner()) { list ->
+        getViewModel().suggestions.observe(getViewLifecycleOwner()) { list ->
             getProgressBar().visibility = View.GONE
             // Each delivered list replaces the whole panel; a null list leaves it empty with the
             // spinner hidden.
@@ -168,7 +168,7 @@ class InputTipsPanelFragment : BaseFragment() {
                 }
             }
         }
-        getViewModel().getError().observe(getViewLifecycleOwner()) { t ->
+        getViewModel().errorLiveData.observe(getViewLifecycleOwner()) { t ->
             ErrorManager.handleError(t)
             getProgressBar().visibility = View.GONE
             getEmptyLayout().visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class InputTipsPanelFragment : BaseFragment() {
             return
         }
         // Reads the value stored under "userId" by newInstance.
-        getViewModel().readUserId(getArguments())
+        getViewModel().parseArguments(getArguments())
     }
 
     fun initView() {
