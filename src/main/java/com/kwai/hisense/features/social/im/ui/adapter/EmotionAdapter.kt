@@ -6,8 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.emoji.model.EmotionPackage
-import com.zalmevik.framework.common.tools.barrage.extension.throttleClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
+import image.loadImage
 
 class EmotionAdapter : RecyclerView.Adapter<EmotionAdapter.EmotionViewHolder>() {
     private var emotions = emptyList<EmotionPackage.EmotionInfo>()
@@ -40,18 +41,18 @@ class EmotionAdapter : RecyclerView.Adapter<EmotionAdapter.EmotionViewHolder>() 
             itemView.findViewById(R.id.image_emotion)
 
         fun bindEmotion(emotion: EmotionPackage.EmotionInfo) {
-            var emotionImgUrl = emotion.emotionGifPath
+            var emotionImgUrl = emotion.getEmotionGifPath()
             // An empty GIF path falls back to the static preview path; a null preview path then
             // skips loading.
             if (emotionImgUrl.length == 0) {
-                emotionImgUrl = emotion.emotionPreviewPath
+                emotionImgUrl = emotion.getEmotionPreviewPath()
             }
             emotionImgUrl?.let {
                 emotionImage.loadImage(it)
             }
             // The handler is set on every bind so a recycled row reports the emotion it currently
             // shows.
-            itemView.throttleClick {
+            itemView.clickWithTrigger {
                 emotionClickListener?.invoke(emotion)
             }
         }
