@@ -40,11 +40,15 @@ import com.kwai.hisense.live.proto.common.RoomPushMsgList
 import com.kwai.hisense.live.proto.common.RoomVoteMsg
 import com.kwai.hisense.live.proto.common.RoomVoteStatus
 import com.kwai.hisense.live.proto.common.RoomVoteType
+import com.kwai.hisense.live.proto.common.ProtoBriefUser
+import com.kwai.hisense.live.proto.common.UserCmtMsg
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A room card's tap (IxreNixView.updateModel, as the search and feed rows call it) enters the room and
  * opens its screen, which mounts the room and its mic seats; the join's answer fills the room's info, and with it the
- * companion club entry (the user's club level; a member's tap opens the club's task page).
+ * companion club entry (the user's club level; a member's tap opens the club's task page); the room's pushes (a vote,
+ * another user's comment) show in it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomEntryTest {
@@ -144,5 +148,38 @@ class LiveRoomEntryTest {
 
         val widget = screen.liveRoomFragment!!.childFragmentManager.findFragmentByTag("PK_VOTE")
         assertTrue(widget is KtvVoteWidgetFragment && widget.isAdded)
+    }
+
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+    fun anotherUsersCommentPushShowsInTheRoomsCommentList() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper()
+        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""", RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        // A listener comments: the room's push carries it.
+        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
+            .setCmtMsg(UserCmtMsg.newBuilder().setCmtUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Mia"))
+                .setCmtContent("What a voice!"))).build().toByteArray())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        val list = screen.liveRoomFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_message_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+        assertTrue(shown.toString(), shown.any { it.contains("What a voice!") })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
