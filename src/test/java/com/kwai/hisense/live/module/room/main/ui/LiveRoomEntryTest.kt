@@ -43,17 +43,25 @@ import com.kwai.hisense.live.proto.common.RoomVoteType
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.hisense.live.proto.common.UserCmtMsg
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import app.util6.ClickThrottle
+import com.kwai.hisense.live.data.model.CommentGameResult
+import com.kwai.hisense.live.module.room.comment.send.ui.DirectEnterCommentFragment
+import io.reactivex.Observable
+import com.zalmevik.feature.apis.common.model.ProfileResponse
+import app.usercenter.UserProfileCache
 
 /**
  * A room card's tap (IxreNixView.updateModel, as the search and feed rows call it) enters the room and
  * opens its screen, which mounts the room and its mic seats; the join's answer fills the room's info, and with it the
  * companion club entry (the user's club level; a member's tap opens the club's task page); the room's pushes (a vote,
- * another user's comment) show in it.
+ * another user's comment) show in it, and so does a comment the signed-in user types from its bottom bar once sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomEntryTest {
     private val joinAnswer = PublishSubject.create<RoomInfo>()
-    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer))
+    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer,
+        "commentAction" to Observable.fromCallable { CommentGameResult() }))
     private var room: org.robolectric.android.controller.ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -74,6 +82,8 @@ class LiveRoomEntryTest {
         room?.destroy()
         IxreNixManager.getInstance().exitRoom()
         server.close()
+        UserProfileCache.getInstance().profile = null
+        ClickThrottle.lastClickTime = 0
     }
 
     @Test
@@ -175,6 +185,42 @@ class LiveRoomEntryTest {
         list.layout(0, 0, 1080, 1920)
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("What a voice!") })
+    }
+
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+    fun aCommentTypedFromTheBottomBarIsSentAndShowsInTheCommentList() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper()
+        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""", RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        // Leo is signed in.
+        UserProfileCache.getInstance().profile =
+            JsonUtils.fromJson("""{"userInfo":{"id":"42","nickname":"Leo"}}""", ProfileResponse::class.java)
+        val roomView = screen.liveRoomFragment!!.requireView()
+        ClickThrottle.lastClickTime = 0
+        roomView.findViewById<View>(R.id.text_live_room_bottom_action_comment)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val input = screen.liveRoomFragment!!.childFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<DirectEnterCommentFragment>().single()
+        input.requireView().findViewById<EditText>(R.id.et_input)!!.setText("Hello room")
+        ClickThrottle.lastClickTime = 0
+        input.requireView().findViewById<View>(R.id.tv_send)!!.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertEquals(1, server.callsTo("commentAction").size)
+        assertTrue(!input.isAdded)
+        val list = roomView.findViewById<RecyclerView>(R.id.rv_message_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+        assertTrue(shown.toString(), shown.any { it.contains("Hello room") })
     }
 
     private fun texts(view: View): List<String> = when (view) {
