@@ -1,0 +1,136 @@
+package sellenix.dialog
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountHolder
+import app.ktv.IxreNixView
+import app.live.dispatch.RoomPushDispatcher
+import app.room.api2.FakeRoomService
+import app.util6.AppContextHolder
+import app.util6.ClickThrottle
+import app.util6.JsonUtils
+import app.util8.AppGlobals
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.module.room.comment.send.ui.DirectEnterCommentFragment
+import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
+import com.kwai.hisense.live.proto.common.ProtoClubRight
+import com.kwai.hisense.live.proto.common.RoomPushMsg
+import com.kwai.hisense.live.proto.common.RoomPushMsgList
+import com.kwai.hisense.live.proto.common.SelleNixUpgradeMsg
+import com.kwai.module.component.common.utils.ResourceUtils
+import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.init.component.RecordComponentInitModule
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import service.ServiceLocator
+import task.dialog.CnyVipRightDialog
+import java.util.concurrent.TimeUnit
+
+/** Pop-ups of the room screen: the companion club's level-up (a room push) and the festival VIP gift (the join's answer). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+class RoomPopupDialogsTest {
+    private val joinAnswer = PublishSubject.create<RoomInfo>()
+    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer))
+    private var room: ActivityController<LiveRoomActivity>? = null
+
+    @Before
+    fun initApp() {
+        AppContextHolder.instance = null
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "")
+        AppGlobals.init(RuntimeEnvironment.getApplication())
+        ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication())
+        RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication())
+        HeadsetBroadcastReceiver.registerHeadsetReceiver()
+        ResourceUtils.sContext = RuntimeEnvironment.getApplication()
+        AccountHolder.setProvider(object : AccountHolder.AccountProvider {
+            override fun getUserId() = "42"
+            override fun getUserName() = "Ann"
+            override fun isLoggedIn() = true
+            override fun isVip() = false
+            override fun isGuest() = false
+            override fun getToken() = ""
+            override fun <T> resolveString(key: String, defaultValue: T) = defaultValue
+            override fun resolveInt(key: String, defaultValue: Int) = defaultValue
+            override fun setLoginState(state: Boolean) {}
+        })
+    }
+
+    @After
+    fun tearDown() {
+        room?.destroy()
+        IxreNixManager.getInstance().exitRoom()
+        server.close()
+        AccountHolder.setProvider(null)
+        ClickThrottle.lastClickTime = 0
+    }
+
+    private fun enterRoom(answer: String): LiveRoomActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper()
+        joinAnswer.onNext(JsonUtils.fromJson(answer, RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return screen
+    }
+
+    @Test
+    fun theUsersOwnClubUpgradePushShowsTheLevelUpWithItsUnlockedRights() {
+        enterRoom("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+
+        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
+            .setSelleNixUpgrade(SelleNixUpgradeMsg.newBuilder().setUserId(42).setUserName("Ann").setClubId(3)
+                .setLevel(4).setLevelUpgrade(true)
+                .addUnlockRights(ProtoClubRight.newBuilder().setTitle("专属铭牌").setSubtitle("Lv.4 解锁"))
+                .addUnlockRights(ProtoClubRight.newBuilder().setTitle("进场特效").setSubtitle("Lv.4 解锁")))).build().toByteArray())
+        ShadowLooper.idleMainLooper()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is SelleNixLevelUpDialog && dialog.isShowing)
+        assertEquals("恭喜升至陪伴团Lv.4", dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertEquals(2, dialog.findViewById<RecyclerView>(R.id.list_power)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aJoinAnswerWithTheFestivalPopupShowsTheVipGiftOnceAndItsButtonOpensTheCommentInput() {
+        val screen = enterRoom("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{},"joinRoomConfig":{"cnyPopup":true}}""")
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is CnyVipRightDialog && dialog.isShowing)
+        assertFalse(IxreNixManager.getInstance().joinConfig!!.cnyPopup)
+        dialog.findViewById<TextView>(R.id.text_operation)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(dialog.isShowing)
+        assertTrue(fragments(screen.supportFragmentManager).any { it is DirectEnterCommentFragment })
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
