@@ -18,7 +18,7 @@ class TagImageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         SongDetail songDetail = LyricsManager.getInstance().getSongDetail();
-        if (songDetail == null || TextUtils.isEmpty(songDetail.mSongName)
+        if (songDetail == null || TextUtils.isEmpty(songDetail.mLyricName)
                 || TextUtils.isEmpty(songDetail.mSongWords)) {
             // The cast requires the view's context to be an Activity.
             LyricsActivity.startActivity((Activity) owner.getContext());

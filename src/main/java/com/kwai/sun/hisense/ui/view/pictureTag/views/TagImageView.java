@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.view.pictureTag.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.view.GestureDetectorCompat;
+import androidx.core.view.GestureDetectorCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -25,8 +25,8 @@ import com.kwai.sun.hisense.ui.editor.lyrics.view.LyricTitleDragView;
 import com.kwai.sun.hisense.ui.view.DragTextView;
 import com.kwai.sun.hisense.ui.view.pictureTag.model.TagGroupModel;
 import com.kwai.sun.hisense.ui.view.pictureTag.tagview.TagTouchListener;
-import com.kwai.sun.hisense.util.font.FontUtils;
-import com.velbeno.utility.DisplayUtils;
+import com.kwai.sun.hisense.ui.view.pictureTag.tagview.utils.DipConvertUtils;
+import app.font2.FontManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,8 +121,8 @@ public class TagImageView extends FrameLayout {
         LyricFontData fontData = LyricsManager.getInstance().getLyricFontData();
         if (fontData != null) {
             titleView.setLyricFontData(fontData);
-            lyricView.setTypeface(FontUtils.loadTypeface(getContext(), fontData.getFontPath()));
-            lyricView.hide();
+            lyricView.setTypeface(FontManager.loadTypefaceFromFile(fontData.getFontPath()));
+            lyricView.resetPosition();
             applyTextColor(fontData.getType());
             if (TextUtils.isEmpty(fontData.getFontPath())) {
                 lyricView.setText("");
@@ -146,7 +146,7 @@ public class TagImageView extends FrameLayout {
         if (!TextUtils.isEmpty(content)) {
             SpannableString spannableString = new SpannableString(content);
             if (type == 1 && content.length() >= 2) {
-                spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dipToPx(getContext(), 22.f)), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(DipConvertUtils.dipToPx(getContext(), 22.f)), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             lyricView.setText(spannableString);
         }
@@ -216,7 +216,7 @@ public class TagImageView extends FrameLayout {
 
     public void refreshBoundary() {
         titleView.checkBoundary();
-        lyricView.relayout();
+        lyricView.keepInBounds();
     }
 
     @Override
