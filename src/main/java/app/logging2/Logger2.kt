@@ -3,6 +3,7 @@ package app.logging2
 import app.analytics.CustomStatCallback
 import app.analytics.KanasReporter
 import app.build.BuildInfo
+import com.kuaishou.aegon.AegonRequestFinishedInfo
 
 /**
  * The app's loggers and what they read: whether this is a debug build, and where stats about the
@@ -118,6 +119,12 @@ object Logger2 {
     @JvmStatic
     fun getStatReporter(): CustomStatCallback? =
         if (KanasReporter.isInited()) CustomStatCallback(KanasReporter::reportCustomStatWithMap) else null
+
+    /** The timings of the last finished network request (AegonRequestLogger hands each one on); null before any. */
+    @Volatile
+    var lastRequest: AegonRequestFinishedInfo? = null
+
+    fun lastRequestInfo(): AegonRequestFinishedInfo? = lastRequest
 }
 
 /** Kotlin callers name the app's logger directly. */

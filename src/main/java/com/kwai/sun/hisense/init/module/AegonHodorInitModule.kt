@@ -155,6 +155,7 @@ class AegonHodorInitModule : InitModule() {
             }
             // Every finished Aegon request is passed to ApiStatusReporter.
             ApiStatusReporter.report(requestFinishedInfo)
+            Logger2.lastRequest = requestFinishedInfo
         }
     }
 

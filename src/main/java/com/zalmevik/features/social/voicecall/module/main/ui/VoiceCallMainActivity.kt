@@ -92,7 +92,7 @@ class VoiceCallMainActivity : BaseActivity() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         setContentView(R.layout.voicecall_activity_voice_call_main)
         // This must come after setContentView, because it is the first touch of a lazy view.
-        textAsrModel.text = SearchAsrManager.MODEL_NAME
+        textAsrModel.text = SearchAsrManager.ASR_COMMAND
         initListener()
         initObservers()
         mainViewModel.fetchRoomInfo()

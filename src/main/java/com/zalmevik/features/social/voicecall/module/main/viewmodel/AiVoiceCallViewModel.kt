@@ -14,7 +14,7 @@ import app.account.AccountHolder
 import app.network3.ErrorManager
 import com.zalmevik.component.feature.record.service.ServiceManager
 import com.zalmevik.feature.api.social.im.model.AiChatRoomInfo
-import com.zalmevik.features.social.voicecall.component.rtc.model.IxreNixUserRole
+import com.zalmevik.features.ktv.duet.component.constants.IxreNixUserRole
 import com.zalmevik.features.social.voicecall.data.AiVoiceCallApiService
 import com.zalmevik.framework.common.tools.barrage.extension.launchTask
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
@@ -30,7 +30,8 @@ import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder
 import com.kwai.video.stannis.Stannis
 import com.kwai.video.stannis.observers.DataProviderObserver
 import com.velbeno.utility.TextUtils
-import asr.AsrLogger
+import logging.AsrLogger
+import com.kwai.stentor.AsrProduct.Asr
 import rtc.RtcEngine2
 import rtc.RtcEngineProvider
 import rtc.RtcEventCallback
@@ -143,7 +144,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
         private var volumeCount = 0
 
         override fun onVoice2Text(text: String) {
-            if (!TextUtils.i(text)) {
+            if (!TextUtils.isEmpty(text)) {
                 if (text != asrTextLiveData.value) {
                     // The elapsed time is updated only when the recognised text actually changes.
                     playTimeLiveData.value = System.currentTimeMillis() - asrStartTime;
@@ -179,7 +180,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
         AsrLogger.log("$TAG end with $all $state reqId:${reqId}")
         // A COMPLETE result with non-empty text replaces the partial ASR text.
         if (state == "COMPLETE" &&
-            !TextUtils.i(all) && !TextUtils.i(all)) {
+            !TextUtils.isEmpty(all) && !TextUtils.isEmpty(all)) {
             asrTextLiveData.value = all
             AsrLogger.log("$TAG onVoice2Text>>>>>   $all ")
         }
@@ -199,7 +200,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
 
         // Only a COMPLETE, non-empty result moves to STATE_PROCESSING and sends a request. Any
         // other end sends nothing.
-        if (!TextUtils.i(all) && state == "COMPLETE") {
+        if (!TextUtils.isEmpty(all) && state == "COMPLETE") {
             latencyLiveData.value?.asrLatency = System.currentTimeMillis() - asrStartTime
             latencyLiveData.value?.totalCost = System.currentTimeMillis() - asrStartTime
             // Fields are mutated in place, and reassigning the same object is what notifies
@@ -368,7 +369,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
                     }
                 })
         }
-        recordingFilePath = TempDirectory.getInstance().getDirectoryPath() + "/test_audio_" + System.currentTimeMillis() + ".wav"
+        recordingFilePath = TempDirectory.instance.getDirectoryPath() + "/test_audio_" + System.currentTimeMillis() + ".wav"
         voiceRecorder?.setRecordingFilePath(recordingFilePath)
         val startResult = voiceRecorder?.start(0)
         Logger2.logger.log(TAG, "startPipeline startResult:" + startResult + "  mRecordingFilePath:" + recordingFilePath)
@@ -395,11 +396,11 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
     private val resetStateTask = Runnable { stateLiveData.postValue(0) }
 
     private val rtcEventHandler: RtcEventCallback = object : RtcEventCallback {
-        override fun onAudioVolumeIndication(
+        override fun onVolumeIndication(
             speakers: ArrayList<AudioVolumeInfo>,
             totalVolume: Int
         ) {
-            super.onAudioVolumeIndication(speakers, totalVolume)
+            super.onVolumeIndication(speakers, totalVolume)
 
             for (speaker in speakers) {
                 // Speakers whose uid is "0" are skipped, so they neither change the state nor
@@ -433,8 +434,8 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
             }
         }
 
-        override fun onUserJoined(uid: Int, elapsed: Int) {
-            super.onUserJoined(uid, elapsed)
+        override fun onLocalUserJoined(roomId: String?, uid: Int, elapsed: Int) {
+            super.onLocalUserJoined(roomId, uid, elapsed)
             AiVoiceCallLogger.log("${TAG} onUserJoined  roomId:${roomInfo?.roomId}  uid:${uid}  elapsed:${elapsed}")
         }
 
@@ -446,14 +447,14 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
             rtcEngine?.setToken(rtcToken)
         }
 
-        override fun onJoinChannelSuccess(channel: String, uid: Long, elapsed: Int) {
+        override fun onJoinSuccess(channel: String, uid: Long, elapsed: Int) {
             AiVoiceCallLogger.log("${TAG} onJoinChannelSuccess  roomId:${roomInfo?.roomId}  channel:${channel}")
             onRoomJoined()
         }
 
-        override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
+        override fun onRejoin() {
 
-            AiVoiceCallLogger.log("${TAG} onRejoinChannelSuccess  roomId:${roomInfo?.roomId}  channel:${channel}")
+            AiVoiceCallLogger.log("${TAG} onRejoinChannelSuccess  roomId:${roomInfo?.roomId}")
             onRoomJoined()
         }
     }
@@ -545,7 +546,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
             return
         }
         AiVoiceCallLogger.log("${TAG} closeIxreNix:${value?.roomId}")
-        rtcEngine?.leave()
+        rtcEngine?.startAudioCapture()
         releaseRtc()
         resetRtcState()
 
@@ -556,15 +557,15 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
         Logger2.logger.log(TAG, "doInitStannis >>>")
 
         val recorderControl =
-            ServiceManager.getInstance().getService(RecorderControl::class.java)
+            ServiceManager.instance.getService(RecorderControl::class.java)
         recorderControl.setAudioOutputTarget("record barrage")
 
         StannisUtil.initStannis(0, 2)
 
         // Overwrites the config that initStannis(0, 2) just set, so later matchesState checks
         // compare against the real rate and channel count.
-        StannisUtil.STANNIS_CONFIG.index = nSampleRate
-        StannisUtil.STANNIS_CONFIG.count = nChannels
+        StannisUtil.instance.index = nSampleRate
+        StannisUtil.instance.count = nChannels
 
         stannis = Stannis
             .getInstance()
@@ -645,12 +646,12 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
     }
 
     private val messageChangeListener = object :
-        OnKwaiMessageChangeListener {
+        OnKwaiMessageChangeListener() {
         override fun onKwaiMessageChanged(
             type: Int,
-            list: List<KwaiMsg>
+            list: List<KwaiMsg>?
         ) {
-            if (list.isEmpty()) {
+            if (list.isNullOrEmpty()) {
                 return
             }
             onMessagesReceived(list)
@@ -711,7 +712,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
         synchronized(this) {
             if (rtcEngine == null) {
                 AiVoiceCallLogger.log("${TAG} initAndJoinRtc roomId:${info.roomId}")
-                rtcEngine = RtcEngineProvider.getEngine()
+                rtcEngine = RtcEngineProvider.INSTANCE.getEngine()
                 rtcEngine?.enableAudio()
                 rtcEngine?.addEventCallback(rtcEventHandler)
             }
@@ -738,7 +739,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
         // Uses the external-mic scene only when no wired or Bluetooth headset is connected and the
         // RecorderControl service does not report speaker barrage AEC disabled.
         val isRecordExternalMic = !isHeadsetConnected()
-                && !ServiceManager.getInstance()
+                && !ServiceManager.instance
             .getService(RecorderControl::class.java).isSystemCapabilityEnabled
 
         StannisUtil.clearStannis()
@@ -750,7 +751,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
         asrManager?.startRecordVoice("请说，我在听...", sessionId)
         val recordScene = if (isRecordExternalMic) 3 else 2
         stannis?.enableRecordWithAEC(true, recordScene)
-        stannis?.startVocalBgmSync(null, 0, 0)
+        stannis?.startVocalBgmSync(null as String?, 0, 0)
 
         Logger2.logger.log(TAG, "startRecord >>>>")
     }
@@ -780,15 +781,15 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
         pcmOffset = nFrameSize
 
         Logger2.logger.log(TAG, "initStannis isInited:" + (stannis?.isInited) +
-                "  STANNIS_CONFIG null?:" + (StannisUtil.STANNIS_CONFIG == null) +
-                "  isSamePlayerConfig:" + (StannisUtil.STANNIS_CONFIG
+                "  STANNIS_CONFIG null?:" + (StannisUtil.instance == null) +
+                "  isSamePlayerConfig:" + (StannisUtil.instance
             ?.matchesState(nSampleRate, nChannels)))
 
         // There are three paths. If the config already matches, this returns without touching the
         // provider. If isStateOne() holds, the config is updated and the provider re-added without
         // reinitialising. Otherwise Stannis is cleared and fully reinitialised.
         if (stannis?.isInited == true) {
-            val config = StannisUtil.STANNIS_CONFIG
+            val config = StannisUtil.instance
             if (config != null) {
                 if (config.matchesState(nSampleRate, nChannels)) {
                     return
@@ -852,8 +853,8 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
             "joinRtcChannel  roomId:${info.roomId}"
         )
         return rtcEngine?.joinRoom(
-            info.rtcToken,
             info.roomId,
+            info.rtcToken,
             IxreNixUserRole.AUDIENCE
         )
     }

@@ -35,7 +35,7 @@ class DuetInteractionViewModel : ViewModel() {
 
     fun likeDuet() {
         disposables.add(
-            DuetApiService.getInstance().like(HashMap<String, Any>().apply {
+            DuetApiService.apiService.like(HashMap<String, Any>().apply {
                 // Before any duet info arrives, the request carries an empty duetId.
                 put("duetId", duetInfoLiveData.value?.duetId ?: "")
             })
@@ -64,7 +64,7 @@ class DuetInteractionViewModel : ViewModel() {
         // message lacks keep their defaults.
         val duetInfo = DuetRoomInfo.DuetInfo()
         duetInfo.duetId = messageModel.duetId
-        duetInfo.lightInfo = messageModel.lightInfo
+        duetInfo.lightedUsers = messageModel.lightInfo
         duetInfo.likedCnt = messageModel.likedCnt
         duetInfoLiveData.value = duetInfo
     }

@@ -21,13 +21,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import locator.ServiceLocator
+import app.network3.ErrorManager
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import reporter.ErrorReporter
 
 class DuetRoomMainViewModel : ViewModel() {
 
@@ -85,7 +84,7 @@ class DuetRoomMainViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadCmtCandidates() {
-        DuetApiService.instance
+        DuetApiService.apiService
             .getCmtCandidate()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -120,10 +119,10 @@ class DuetRoomMainViewModel : ViewModel() {
      * These are removed only in onCleared, so call this once per ViewModel.
      */
     fun registerListeners() {
-        DuetRoomManager.getInstance().addOnJoinRoomSuccessListener(joinSuccessListener)
-        DuetRoomManager.getInstance().addOnJoinRoomErrorListener(joinErrorListener)
-        DuetRoomManager.getInstance().addOnRoomInfoUpdateListener(roomInfoUpdateListener)
-        DuetRoomManager.getInstance().addOnMicStateChangedListener(micStateListener)
+        DuetRoomManager.getInstance().addJoinRoomSuccessListener(joinSuccessListener)
+        DuetRoomManager.getInstance().addJoinRoomErrorListener(joinErrorListener)
+        DuetRoomManager.getInstance().addRoomInfoListener(roomInfoUpdateListener)
+        DuetRoomManager.getInstance().addMicStateListener(micStateListener)
     }
 
     fun getMicState(): MutableLiveData<Boolean> {
@@ -155,7 +154,7 @@ class DuetRoomMainViewModel : ViewModel() {
         }
         // Every other error, including a null one, is reported and then followed by a reset
         // signal.
-        ServiceLocator.load(ErrorReporter::class.java).get()?.reportError(error)
+        ErrorManager.handleError(error)
         emitReset()
     }
 
@@ -175,36 +174,36 @@ class DuetRoomMainViewModel : ViewModel() {
     }
 
     fun resetIfDisconnected() {
-        if (!DuetRoomManager.getInstance().isInRoom) {
+        if (!DuetRoomManager.getInstance().isJoined()) {
             emitReset()
         }
     }
 
     fun addRoomCallbacks(
-        success: Consumer<Any>?,
+        success: Consumer<Any?>?,
         error: Consumer<Throwable>?,
     ) {
-        DuetRoomManager.getInstance().addCallbacks(success, error)
+        DuetRoomManager.getInstance().subscribeDuet(success, error)
     }
 
     fun removeRoomCallbacks(
-        success: Consumer<Any>?,
+        success: Consumer<Any?>?,
         error: Consumer<Throwable>?,
     ) {
-        DuetRoomManager.getInstance().removeCallbacks(success, error)
+        DuetRoomManager.getInstance().loadDuet(success, error)
     }
 
     public override fun onCleared() {
         super.onCleared()
         // Listeners are detached before leave(), so nothing leave() reports reaches this cleared
         // ViewModel.
-        DuetRoomManager.getInstance().removeOnJoinRoomSuccessListener(joinSuccessListener)
-        DuetRoomManager.getInstance().removeOnJoinRoomErrorListener(joinErrorListener)
-        DuetRoomManager.getInstance().removeOnRoomInfoUpdateListener(roomInfoUpdateListener)
-        DuetRoomManager.getInstance().removeOnMicStateChangedListener(micStateListener)
+        DuetRoomManager.getInstance().removeJoinRoomSuccessListener(joinSuccessListener)
+        DuetRoomManager.getInstance().removeJoinRoomErrorListener(joinErrorListener)
+        DuetRoomManager.getInstance().removeRoomInfoListener(roomInfoUpdateListener)
+        DuetRoomManager.getInstance().removeMicStateListener(micStateListener)
         EventBus.getDefault().unregister(this)
-        if (DuetRoomManager.getInstance().isInRoom) {
-            DuetRoomManager.getInstance().leave()
+        if (DuetRoomManager.getInstance().isJoined()) {
+            DuetRoomManager.getInstance().setSingingEnabled(false)
         }
     }
 
@@ -216,7 +215,7 @@ class DuetRoomMainViewModel : ViewModel() {
         // Before any room info arrives, a fresh DuetInfo is used instead.
         val info = roomInfo.getValue()?.duetInfo ?: DuetInfo()
         info.duetId = msg.duetId
-        info.lightInfo = msg.lightInfo
+        info.lightedUsers = msg.lightInfo
         info.likedCnt = msg.likedCnt
         duetInfo.setValue(info)
     }

@@ -148,14 +148,14 @@ public class LyricProgressTracker {
         if (PatchProxy.applyVoid(null, this, LyricProgressTracker.class, "7")) {
             return;
         }
-        ThreadUtils2.schedule(tickTask, 30L);
+        ThreadUtils2.postDelayed(tickTask, 30L);
     }
 
     public final void cancelTick() {
         if (PatchProxy.applyVoid(null, this, LyricProgressTracker.class, "8")) {
             return;
         }
-        ThreadUtils2.cancel(tickTask);
+        ThreadUtils2.removeCallbacks(tickTask);
     }
 
     public final void dispatchProgress() {

@@ -164,7 +164,7 @@ class LoadMusicResourceHelper(
             "ResourceDownload",
             "song download failed，musicName：" + event.data?.getName() + " musicId：" + event.data?.getId() + " reason:" + event.reason + " url:" + event.url + "  url:" + event.duration
           )
-          DuetResourceReporter.reportResourceDownloadFailed(
+          DuetResourceReporter.onTrack(
             false,
             event.url,
             "author playMusic song: " + event.reason,
@@ -181,7 +181,7 @@ class LoadMusicResourceHelper(
            )
           // The success report is skipped when event.notReallyStart is set.
           if (!event.notReallyStart) {
-            DuetResourceReporter.reportResourceDownloadFailed(
+            DuetResourceReporter.onTrack(
               true,
               "",
               "author playMusic song",
@@ -231,7 +231,7 @@ class LoadMusicResourceHelper(
             lyricResourceReady = true
             loadListener.onLyricDownloadSuccess(currentInfo)
             notifyResourceReady()
-            DuetResourceReporter.reportResourceDownloadFailed(
+            DuetResourceReporter.onTrack(
               true,
               "",
               "playMusic lyric",
@@ -255,7 +255,7 @@ class LoadMusicResourceHelper(
               "ResourceDownload",
               "lyric download failed，musicName：" + currentInfo.getName() + " musicId：" + currentInfo.getId() + " reason:" + reason + "  url:" + url + " " + currentInfo.getLyricUrlList()
             )
-            DuetResourceReporter.reportResourceDownloadFailed(
+            DuetResourceReporter.onTrack(
               false,
               url,
               "playMusic lyric: $reason",

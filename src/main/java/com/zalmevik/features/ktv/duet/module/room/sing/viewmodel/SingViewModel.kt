@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import ktv.audio.AudioEventListener
 import ktv.audio.AudioMixingPlayer
 import ktv.audio.RtcEventListener
-import callback.FinishCallback
+import download.callback.ResultCallback
 import ktv.stats.AudioVolumeInfo
 import state.StateValue
 import java.util.LinkedList
@@ -291,7 +291,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
         }
     }
 
-    fun finishSing(finishReason: FinishReason, callback: FinishCallback?) {
+    fun finishSing(finishReason: FinishReason, callback: ResultCallback?) {
         // Without a valid pick, no request is sent and the callback fails with null.
         if (valbeTec == null || !valbeTec!!.isValid) {
             callback?.onFailed(null)
@@ -568,7 +568,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
 
         }
 
-        override fun onSpeakerAudioVolumeIndication(speakers: ArrayList<AudioVolumeInfo>, totalVolume: Int) {
+        override fun onAudioVolumeIndication(speakers: ArrayList<AudioVolumeInfo>, totalVolume: Int) {
         }
 
         // 重新加入频道
@@ -635,7 +635,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
         val duetGroupList = singInfo?.pickInfo?.musicInfo?.duetGroups?:return
         val cloneGroupList = ArrayList<MusicInfo.DuetGroup>()
         cloneGroupList.addAll(duetGroupList)
-        player?.setDuetGroups(cloneGroupList, singInfo.playerOneId == UserInfoStore.getInstance().getUserId())
+        player?.setGroups(cloneGroupList, singInfo.playerOneId == UserInfoStore.getInstance().getUserId())
         DuetRoomLogger.logTagged(TAG,"reportResourceReady  isOne：" + (singInfo.playerOneId == UserInfoStore.getInstance().getUserId()))
         if (this.valbeTec?.musicInfo?.isDurationLimitMusic() == true) {
             ToastUtil.showToast("此歌曲仅支持演唱60秒内的片段")
@@ -878,7 +878,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
             // With singEnd set, lyrics are clipped to singBegin..singEnd. If clipping returns
             // null, lyricsLiveData keeps its cleared value. The pair's first value is the full,
             // unclipped duration.
-            LyricsClipper.clipLyrics(lyrics, music.singBegin, music.singEnd.toLong() - music.singBegin)?.let {
+            LyricsClipper.clipLyrics(lyrics, music.singBegin.toLong(), music.singEnd.toLong() - music.singBegin)?.let {
                 lyricsLiveData.value = Pair(lyrics.mDuration, it)
             }
         } else {
@@ -1091,7 +1091,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
     private fun setSingStatus(singStatus: SingStatus?) {
         if (singStatus != singStatusHolder.get()) {
             DuetRoomLogger.logTagged(TAG,"updateSingStatus:" + singStatus)
-            singStatusHolder.assign(singStatus)
+            singStatusHolder.set(singStatus)
         }
     }
 
@@ -1110,7 +1110,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
     private fun setDuetUserId(duetUserId: String?) {
         if (duetUserId != duetUserIdHolder.get()) {
             DuetRoomLogger.logTagged(TAG,"updateDuetUserId:$duetUserId")
-            duetUserIdHolder.update(duetUserId)
+            duetUserIdHolder.set(duetUserId)
             // Anyone other than the current singer is muted, and that includes a null singer.
             if (duetUserId != UserInfoStore.getInstance().getUserId()) {
                 player?.setMuted(true)
@@ -1130,7 +1130,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
                 player?.setAccompaniment(!(closeOriginSing ?: true))
             }
             this.closeOriginSing = closeOriginSing
-            closeOriginSingHolder.update(closeOriginSing)
+            closeOriginSingHolder.set(closeOriginSing)
         }
     }
 

@@ -51,7 +51,7 @@ class DuetChosenSongListViewModel : ViewModel() {
 
     fun getChosenList() {
         disposables.add(
-            DuetApiService.instance().getPickedMusics(DuetRoomManager.instance.roomId)
+            DuetApiService.apiService.getPickedMusics(DuetRoomManager.instance.roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -89,7 +89,7 @@ class DuetChosenSongListViewModel : ViewModel() {
         // The request takes a list of music entries; this sends a single entry keyed by musicId.
         body["musics"] = musics
         disposables.add(
-            DuetApiService.instance().pickMusics(body)
+            DuetApiService.apiService.pickMusics(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -105,7 +105,7 @@ class DuetChosenSongListViewModel : ViewModel() {
         body["bubbleId"] = DuetRoomManager.instance.roomId
         body["pickId"] = valbeTec.pickId.toString()
         disposables.add(
-            DuetApiService.instance().unpickMusic(body)
+            DuetApiService.apiService.unpickMusic(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -114,7 +114,7 @@ class DuetChosenSongListViewModel : ViewModel() {
                     // caller can tell which row the result is for.
                     action(true, valbeTec)
                 }, {
-                    (ServiceLocator.get(AppFeatureApi::class.java).get() as AppFeatureApi?)?.handleError(it)
+                    (ServiceLocator.getProvider(AppFeatureApi::class.java).get() as AppFeatureApi?)?.handleError(it)
                     // Failure reports the error and calls back with false; no toast is shown.
                     action(false, valbeTec)
                 })

@@ -17,7 +17,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.account.AccountHolder
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener
 
 class DuetUserTopInfoViewModel : ViewModel() {
 
@@ -55,20 +56,18 @@ class DuetUserTopInfoViewModel : ViewModel() {
     fun followTargetUser() {
         // May be null before updatePlayers has run; it is passed on as is.
         val userId = otherUser.value?.userId
-        ServiceLocator.instance.getService(ErrorReporter::class.java).follow(
-            disposables,
-            userId,
-            "",
-            { _, _ -> },
-            "",
-            "",
-            ""
-        )
+        ServiceLocator.getService(AppFeatureApi::class.java).followUser(disposables, userId.orEmpty(), object : CommonListener {
+            override fun onSuccess(data: Any?) {
+            }
+
+            override fun onFailed(errorMessage: Any?) {
+            }
+        }, "", "", "", "", "")
     }
 
     fun lightUp() {
         disposables.add(
-            DuetApiService.instance()
+            DuetApiService.apiService
                 .lightUp(HashMap<String,Any>().apply { this["duetId"] = duetInfo.value?.duetId ?:"" })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +94,7 @@ class DuetUserTopInfoViewModel : ViewModel() {
         // Builds a fresh DuetInfo, so any field not copied here reverts to its default.
         duetInfo.value = DuetRoomInfo.DuetInfo().apply {
             duetId = messageModel.duetId
-            lightInfo = messageModel.lightInfo
+            lightedUsers = messageModel.lightInfo
             likedCnt = messageModel.likedCnt
         }
     }
