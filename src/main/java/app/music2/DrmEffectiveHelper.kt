@@ -12,6 +12,9 @@ object DrmEffectiveHelper {
 
     fun isDrmRestricted(music: MusicInfo?): Boolean = false //drm 不使用
 
+    /** A track that comes with DRM info for its vocal or its accompaniment. */
+    fun isDrmMusic(music: MusicInfo?): Boolean = music?.singDrmInfo != null || music?.bgDrmInfo != null
+
     /**
      * These readiness checks always return false and only log.
      */

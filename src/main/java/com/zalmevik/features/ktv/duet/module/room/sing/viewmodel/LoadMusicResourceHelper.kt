@@ -9,6 +9,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.sun.hisense.ui.imp.download.DownloadStatusEnum
 import app.music2.DrmEffectiveHelper
 import app.bridge6.AppFeatureApi
+import app.bridge6.startLiveResourceWithoutDrm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
@@ -292,9 +293,9 @@ class LoadMusicResourceHelper(
       val currentInfo = musicInfo ?: return
       // The DRM route is used only when the track is DRM music and also has a DRM resource.
       // Otherwise the plain download is used.
-      if (DrmEffectiveHelper.isDrmMusic(currentInfo) && DrmEffectiveHelper.hasDrmResource(currentInfo)) {
+      if (DrmEffectiveHelper.isDrmMusic(currentInfo) && DrmEffectiveHelper.isDrmSupported(currentInfo)) {
         // A false return means no download started, so the resource counts as ready straight away.
-        if (!ServiceLocator.get(AppFeatureApi::class.java).downloadDrmMusic(currentInfo, false)) {
+        if (!ServiceLocator.get(AppFeatureApi::class.java).startLiveResourceWithoutDrm(currentInfo, false)) {
           resourceDownloading = false
           musicResourceReady = true
           notifyResourceReady()
