@@ -9,6 +9,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.sun.hisense.ui.imp.download.DownloadStatusEnum
 import app.music2.DrmEffectiveHelper
 import app.bridge6.AppFeatureApi
+import app.bridge6.startLiveResourceWithoutDrm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
@@ -164,7 +165,7 @@ class LoadMusicResourceHelper(
             "ResourceDownload",
             "song download failed，musicName：" + event.data?.getName() + " musicId：" + event.data?.getId() + " reason:" + event.reason + " url:" + event.url + "  url:" + event.duration
           )
-          DuetResourceReporter.reportResourceDownloadFailed(
+          DuetResourceReporter.onTrack(
             false,
             event.url,
             "author playMusic song: " + event.reason,
@@ -181,7 +182,7 @@ class LoadMusicResourceHelper(
            )
           // The success report is skipped when event.notReallyStart is set.
           if (!event.notReallyStart) {
-            DuetResourceReporter.reportResourceDownloadFailed(
+            DuetResourceReporter.onTrack(
               true,
               "",
               "author playMusic song",
@@ -231,7 +232,7 @@ class LoadMusicResourceHelper(
             lyricResourceReady = true
             loadListener.onLyricDownloadSuccess(currentInfo)
             notifyResourceReady()
-            DuetResourceReporter.reportResourceDownloadFailed(
+            DuetResourceReporter.onTrack(
               true,
               "",
               "playMusic lyric",
@@ -255,7 +256,7 @@ class LoadMusicResourceHelper(
               "ResourceDownload",
               "lyric download failed，musicName：" + currentInfo.getName() + " musicId：" + currentInfo.getId() + " reason:" + reason + "  url:" + url + " " + currentInfo.getLyricUrlList()
             )
-            DuetResourceReporter.reportResourceDownloadFailed(
+            DuetResourceReporter.onTrack(
               false,
               url,
               "playMusic lyric: $reason",
@@ -292,9 +293,9 @@ class LoadMusicResourceHelper(
       val currentInfo = musicInfo ?: return
       // The DRM route is used only when the track is DRM music and also has a DRM resource.
       // Otherwise the plain download is used.
-      if (DrmEffectiveHelper.isDrmMusic(currentInfo) && DrmEffectiveHelper.hasDrmResource(currentInfo)) {
+      if (DrmEffectiveHelper.isDrmMusic(currentInfo) && DrmEffectiveHelper.isDrmSupported(currentInfo)) {
         // A false return means no download started, so the resource counts as ready straight away.
-        if (!ServiceLocator.get(AppFeatureApi::class.java).downloadDrmMusic(currentInfo, false)) {
+        if (!ServiceLocator.get(AppFeatureApi::class.java).startLiveResourceWithoutDrm(currentInfo, false)) {
           resourceDownloading = false
           musicResourceReady = true
           notifyResourceReady()
