@@ -1101,7 +1101,7 @@ public interface AppFeatureApi {
     /** Opens the main screen (the user page's close button in a host that is neither the main screen nor the user center). */
     void openHome(@NotNull Activity activity);
 
-    /** A work published without the upload queue (the barrage-made work): the cached profile counts it, as a finished upload does. */
+    /** A work published without the upload queue (the barrage-made work): listed with the finished uploads (UploadManagerImpl.addDanmuWork). */
     void cachePublishedWork(@NotNull String caption, @NotNull String itemId, @Nullable FeedInfo feed, boolean firstWork,
             boolean firstKaraWork);
 

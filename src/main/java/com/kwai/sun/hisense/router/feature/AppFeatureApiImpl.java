@@ -49,7 +49,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.radar.RadarData;
 import app.webcache.CachedResponse;
-import app.bridge6.UserProfileProvider;
 import service.ServiceLocator;
 import com.kuaishou.athena.share.ShareChannel;
 import app.template.TemplateBundleInfo;
@@ -2101,10 +2100,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void cachePublishedWork(@NotNull String caption, @NotNull String itemId, @Nullable FeedInfo feed, boolean firstWork,
             boolean firstKaraWork) {
-        ProfileResponse profile = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getProfile();
-        if (profile != null) {
-            profile.totalPublished++;
-        }
+        UploadManagerImpl.getInstance().addDanmuWork(caption, itemId, feed, firstWork, firstKaraWork);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -74,6 +75,7 @@ public class DanmuPublishTest {
 
     @After
     public void stop() throws Exception {
+        UploadManagerImpl.getInstance().taskMap.clear();
         server.stop(0);
         AppStartTest.dropDefaultEventBus();
     }
@@ -99,6 +101,7 @@ public class DanmuPublishTest {
         }
         assertTrue("the page stays open", page.isFinishing());
         assertTrue(finishBody, finishBody.contains("\"videoToken\":\"vt1\"") && finishBody.contains("\"title\":\"夜空中最亮的星\""));
+        assertTrue("the work is listed with the finished uploads", UploadManagerImpl.getInstance().taskMap.containsKey("w1"));
     }
 
     /** Without the uploaded video's token nothing is published: no request goes out and the page stays open. */
