@@ -1,5 +1,6 @@
 package com.zalnedex.debug.util.console
 
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
 import com.kwai.sun.hisense.AppStartTest
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest
 import com.velbeno.image.common.utils.ReflectUtils
@@ -18,8 +19,11 @@ import valtevex.AppEnvironment
 
 /** The TK debug page starts the console logger: lines are kept by level while the console is on, and cached for the local server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PrivacyConsentTest.AgreedEarlier::class,
-    instrumentedPackages = ["com.getkeepsafe.relinker", "com.tencent.mmkv"])
+@Config(
+    application = PrivacyConsentTest.AgreedEarlier::class, shadows = [ChatActivityPagingTest.ShadowMMKV::class],
+    instrumentedPackages = ["com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+        "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"],
+)
 class ValteVexLoggerTest {
 
     @After
