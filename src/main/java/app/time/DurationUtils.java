@@ -1,7 +1,7 @@
 package app.time;
 
 import kotlinx.coroutines.flow.Flow;
-import app.flow.FlowOperators;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.FlowPreview;
 import kotlinx.coroutines.TimeoutKt;
 import kotlinx.coroutines.selects.SelectBuilder;
 
-import app.intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import app.select.SelectTimeouts;
+import kotlinx.coroutines.selects.OnTimeoutKt;
 
 /**
  * Utility functions for Duration of Java8.
@@ -66,21 +66,21 @@ public final class DurationUtils {
     // region Delegate API
 
     /**
-     * @see FlowOperators#sample(Flow, long)
+     * @see FlowKt#sample(Flow, long)
      */
     @FlowPreview
     @NotNull
     public static final <T> Flow<T> sampleFlow(@NotNull Flow<? extends T> thiz, @NotNull Duration period) {
-        return FlowOperators.sample(thiz, toDelayMillis(period));
+        return FlowKt.sample(thiz, toDelayMillis(period));
     }
 
     /**
-     * @see FlowOperators#debounce(Flow, long)
+     * @see FlowKt#debounce(Flow, long)
      */
     @FlowPreview
     @NotNull
     public static final <T> Flow<T> debounceFlow(@NotNull Flow<? extends T> thiz, @NotNull Duration timeoutDuration) {
-        return FlowOperators.debounce(thiz, toDelayMillis(timeoutDuration));
+        return FlowKt.debounce(thiz, toDelayMillis(timeoutDuration));
     }
 
     /**
@@ -91,7 +91,7 @@ public final class DurationUtils {
         Object result = DelayKt.delay(toDelayMillis(duration), cont);
         // The suspension marker is passed back unchanged so the caller suspends; any other result
         // means the delay already finished, reported as Unit.INSTANCE.
-        return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
@@ -117,7 +117,7 @@ public final class DurationUtils {
      * given select builder.
      */
     public static final <R> void onTimeout(@NotNull SelectBuilder<? super R> thiz, @NotNull Duration timeout, @NotNull Function1<? super Continuation<? super R>, ? extends Object> block) {
-        SelectTimeouts.onTimeout(thiz, DurationUtils.toDelayMillis(timeout), block);
+        OnTimeoutKt.onTimeout(thiz, DurationUtils.toDelayMillis(timeout), block);
     }
 
     // endregion
