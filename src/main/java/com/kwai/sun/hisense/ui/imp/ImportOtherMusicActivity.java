@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.ui.imp;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -173,7 +174,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
         String mTxt = getResources().getString(R.string.input_link_hint);
         mPaint.getTextBounds(mTxt, 0, mTxt.length(), rect);
         int txtWidth = rect.width();
-        int width = ScreenUtils.dp2px(this, 106.0F);
+        int width = ScreenUtils.dp2px(106.0F);
         leftPadding = getResources().getDimensionPixelSize(R.dimen.search_user_edit_padding);
         // The hint is centred in the width left after the 106dp reserve. For example, 1080 px
         // screen, 318 px reserve and a 200 px hint give (1080 - 318 - 200) / 2 = 281 with integer
@@ -222,6 +223,17 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
     public static void start(Context context) {
         Intent intent = new Intent(context, ImportOtherMusicActivity.class);
         context.startActivity(intent);
+    }
+
+    public static void launch(Context context) {
+        start(context);
+    }
+
+    /** Opened from recording: the music picked goes back as the result instead of opening the recorder. */
+    public static void launchForResult(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, ImportOtherMusicActivity.class);
+        intent.putExtra("isFromRecord", true);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @OnClick({R.id.backBtn, R.id.tvBack})
@@ -345,7 +357,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        ErrorHandler.handle(throwable);
+        ErrorHandler.showError(throwable);
     }
 
     private void processMusicInfo(MusicInfo musicInfo) {

@@ -92,6 +92,8 @@ public class MusicInfo extends BaseItem {
   // part, track and recorded audio.
   private boolean isHotPart;
   private int switchType;
+  /** How the music came in; the link import sets 2. */
+  private int type;
   private String recordAudioPath;
   private long recordAudioStart;
   private long recordAudioDuration;
@@ -365,6 +367,10 @@ public class MusicInfo extends BaseItem {
     if (!hasHotPart(durationMs) || getHotDuration() < minMs) {
       isHotPart = false;
     }
+  }
+
+  public void setType(int type) {
+    this.type = type;
   }
 
   public int getSwitchType() {
