@@ -4,7 +4,9 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import analytics.tracker.RetrofitClientManager
 import app.account.AccountHolder
 import app.ktv.IxreNixView
 import app.live.dispatch.RoomPushDispatcher
@@ -17,6 +19,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.comment.send.ui.DirectEnterCommentFragment
+import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.proto.common.ProtoClubRight
 import com.kwai.hisense.live.proto.common.RoomPushMsg
@@ -26,9 +29,13 @@ import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule
+import com.kwai.sun.hisense.ui.vip.BuyVipFragment
+import com.sun.net.httpserver.HttpServer
+import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import io.reactivex.subjects.PublishSubject
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,21 +53,27 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import service.ServiceLocator
 import task.dialog.CnyVipRightDialog
+import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
-/** Pop-ups of the room screen: the companion club's level-up (a room push) and the festival VIP gift (the join's answer). */
+/**
+ * Pop-ups of the room screen: the companion club's level-up (a room push), the festival VIP gift (the join's answer)
+ * and the VIP sheet that the gift panel shows a non-VIP user who sends a VIP gift.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
 class RoomPopupDialogsTest {
     private val joinAnswer = PublishSubject.create<RoomInfo>()
     private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer))
     private var room: ActivityController<LiveRoomActivity>? = null
+    private var market: HttpServer? = null
 
     @Before
     fun initApp() {
         AppContextHolder.instance = null
         AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "")
         AppGlobals.init(RuntimeEnvironment.getApplication())
+        com.kwai.sun.hisense.util.AppGlobals.init(RuntimeEnvironment.getApplication(), false)
         ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication())
         RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication())
         HeadsetBroadcastReceiver.registerHeadsetReceiver()
@@ -83,6 +96,7 @@ class RoomPopupDialogsTest {
         room?.destroy()
         IxreNixManager.getInstance().exitRoom()
         server.close()
+        market?.let { it.stop(0); RetrofitUrlManager.getInstance().setGlobalDomain(RetrofitClientManager.apiBaseUrl) }
         AccountHolder.setProvider(null)
         ClickThrottle.lastClickTime = 0
     }
@@ -129,6 +143,56 @@ class RoomPopupDialogsTest {
 
         assertFalse(dialog.isShowing)
         assertTrue(fragments(screen.supportFragmentManager).any { it is DirectEnterCommentFragment })
+    }
+
+    @Test
+    fun aNonVipSendingAVipGiftFromTheGiftPanelGetsTheVipSheetWithTheMarketsTerms() {
+        market = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/hey-server/api/") { exchange ->
+                val body = when {
+                    exchange.requestURI.path.endsWith("/gift/giftTab") -> """{"result":1,"data":{"giftTabs":[{"tabType":1,
+                        "name":"礼物","skus":[{"skuId":"v1","name":"会员玫瑰","payType":0,"realPrice":10,
+                        "giftExtInfo":{"subType":3}}]}],"accountInfo":{"totalCoins":500}}}"""
+                    exchange.requestURI.path.endsWith("/vip/market") -> """{"result":1,"data":{"vipSkuList":[{"skuId":11,
+                        "priceRmbFen":1800,"validDays":30,"showValidDays":"1个月"},{"skuId":12,"priceRmbFen":4800,
+                        "validDays":90,"showValidDays":"3个月"}],"vipStatus":{"showStatus":"未开通","paidVip":false}}}"""
+                    else -> """{"result":1}"""
+                }.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.write(body)
+                exchange.close()
+            }
+            start()
+        }
+        RetrofitClientManager.getInstance()
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:${market!!.address.port}/")
+        val screen = enterRoom("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+
+        // The user card's gift button: the panel for that user.
+        ServiceLocator.get(IxreNixView::class.java).showUserPanel(screen.supportFragmentManager,
+            JsonUtils.fromJson("""{"userId":"7","nickName":"Bo"}""", IxreNixUser::class.java))
+        ShadowLooper.idleMainLooper()
+        val panel = screen.supportFragmentManager.findFragmentByTag(LiveGiftShopFragment.TAG) as LiveGiftShopFragment
+        panel.requireView().apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        ShadowLooper.idleMainLooper()
+        val gifts = fragments(panel.childFragmentManager).mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rv_gift_shop_list) }.single()
+        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        gifts.layout(0, 0, 1080, 600)
+        ClickThrottle.lastClickTime = 0
+        gifts.findViewHolderForAdapterPosition(gifts.adapter!!.itemCount - 1)!!.itemView.performClick()
+        ClickThrottle.lastClickTime = 0
+        panel.sendText.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val sheet = panel.childFragmentManager.findFragmentByTag("BuyVipFragment") as BuyVipFragment
+        assertTrue(sheet.dialog!!.isShowing)
+        assertEquals(2, sheet.requireView().findViewById<RecyclerView>(R.id.rv_gift_shop_list)!!.adapter!!.itemCount)
+        assertEquals("未开通", sheet.requireView().findViewById<TextView>(R.id.text_buy_vip_user_state)!!.text.toString())
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
