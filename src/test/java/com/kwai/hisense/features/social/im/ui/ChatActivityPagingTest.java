@@ -124,11 +124,15 @@ public class ChatActivityPagingTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (Fresco.hasBeenInitialized()) {
             Fresco.shutDown();
         }
         ImageManager.config = null;
+        // The answering profile provider is this test's own: later tests in the sandbox look up the app's.
+        Field services = ServiceLocator.class.getDeclaredField("services");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(null)).remove(UserProfileProvider.class);
     }
 
     @Test
