@@ -6,6 +6,7 @@ import androidx.annotation.IntDef;
 
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LrcRow;
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricFacadeModel;
+import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricFontData;
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyle;
 import com.kwai.sun.hisense.ui.editor.lyrics.event.LyricStyleDataEvent;
 import com.kwai.sun.hisense.ui.editor.lyrics.event.LyricTitleTypeEvent;
@@ -54,6 +55,15 @@ public class LyricsManager {
 
     public LyricStyle getLyricStyle() {
         return lyricStyle;
+    }
+
+    /** The style set by setLyricFontData, as the font data the lyric views draw with. */
+    public LyricFontData getLyricFontData() {
+        return lyricStyle == null ? null : new LyricFontData(lyricStyle.getType(), lyricStyle.getFontPath());
+    }
+
+    public boolean hasLyric() {
+        return rows != null && !rows.isEmpty();
     }
 
 
