@@ -50,18 +50,22 @@ import com.kwai.hisense.live.module.room.comment.send.ui.DirectEnterCommentFragm
 import io.reactivex.Observable
 import com.zalmevik.feature.apis.common.model.ProfileResponse
 import app.usercenter.UserProfileCache
+import com.zalmevik.framework.dataclick.util.okhttp.NONE
+import com.kwai.hisense.live.module.room.more.ui.RoomLinkMicModeFragment
 
 /**
  * A room card's tap (IxreNixView.updateModel, as the search and feed rows call it) enters the room and
  * opens its screen, which mounts the room and its mic seats; the join's answer fills the room's info, and with it the
  * companion club entry (the user's club level; a member's tap opens the club's task page); the room's pushes (a vote,
- * another user's comment) show in it, and so does a comment the signed-in user types from its bottom bar once sent.
+ * another user's comment) show in it, and so does a comment the signed-in user types from its bottom bar once sent;
+ * the room's settings (its "more" button) change how listeners get on the mic, and the room server is told.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomEntryTest {
     private val joinAnswer = PublishSubject.create<RoomInfo>()
     private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer,
-        "commentAction" to Observable.fromCallable { CommentGameResult() }))
+        "commentAction" to Observable.fromCallable { CommentGameResult() },
+        "updateSingApplyMode" to Observable.fromCallable { NONE() }))
     private var room: org.robolectric.android.controller.ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -221,6 +225,35 @@ class LiveRoomEntryTest {
         list.layout(0, 0, 1080, 1920)
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("Hello room") })
+    }
+
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+    fun theRoomSettingsSwitchTheRoomToAutoMicAndTellTheRoomServer() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper()
+        // Listeners apply for the mic in this room (singApplyMode 0).
+        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singApplyMode":0,"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""", RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        ClickThrottle.lastClickTime = 0
+        screen.liveRoomFragment!!.requireView().findViewById<View>(R.id.image_live_room_more_op)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val settings = screen.supportFragmentManager.fragments.single { it.javaClass.simpleName == "RoomSettingFragment" }
+        assertEquals("申请上麦", settings.requireView().findViewById<TextView>(R.id.text_room_mic_mode)!!.text.toString())
+        settings.requireView().findViewById<View>(R.id.layout_mic_mode)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val micMode = screen.supportFragmentManager.findFragmentByTag(RoomLinkMicModeFragment.TAG)!!
+        ClickThrottle.lastClickTime = 0
+        micMode.requireView().findViewById<View>(R.id.fl_select_auto_mic)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(mapOf("singApplyMode" to 1, "roomId" to "room-7"), server.callsTo("updateSingApplyMode").last())
+        assertEquals(1, IxreNixManager.getInstance().getRoomInfo()!!.singApplyMode)
     }
 
     private fun texts(view: View): List<String> = when (view) {
