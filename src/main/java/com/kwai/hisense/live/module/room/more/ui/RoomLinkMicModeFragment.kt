@@ -145,7 +145,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     // A missing roomInfo or mode is stored as -1 and rendered through the else branch of
     // onSingApplyModeChanged.
     ixreNixViewModel?.roomInfo?.observe(viewLifecycleOwner, Observer { roomInfo ->
-      singApplyViewModel?.updateSingApplyMode(roomInfo?.singApplyMode ?: -1)
+      singApplyViewModel?.singApplyMode = roomInfo?.singApplyMode ?: -1
       onSingApplyModeChanged(roomInfo?.singApplyMode)
     })
     singApplyViewModel?.singApplyState?.observe(viewLifecycleOwner, Observer { state ->

@@ -252,7 +252,7 @@ class LiveRoomEntryTest {
         micMode.requireView().findViewById<View>(R.id.fl_select_auto_mic)!!.performClick()
         ShadowLooper.idleMainLooper()
 
-        assertEquals(mapOf("singApplyMode" to 1, "roomId" to "room-7"), server.callsTo("updateSingApplyMode").last())
+        assertEquals(mapOf("singApplyMode" to 1, "roomId" to "room-7"), server.callsTo("updateSingApplyMode").single())
         assertEquals(1, IxreNixManager.getInstance().getRoomInfo()!!.singApplyMode)
     }
 
