@@ -79,18 +79,14 @@ public class MusicPlayer {
         return Math.min(MIN_IMPORT_MS, getDuration());
     }
 
-    public void seekToRatio(float ratio) {
+    public void seekTo(float ratio) {
         if (player != null) {
             player.seekTo((int) (getDuration() * ratio));
         }
     }
 
     public void setStart(float ratio) {
-        seekToRatio(ratio);
-    }
-
-    public void seekTo(float ratio) {
-        seekToRatio(ratio);
+        seekTo(ratio);
     }
 
     /** Imports start..end of a track the pages already hold. */

@@ -24,7 +24,7 @@ class ProgressTask implements Runnable {
         if (player.getDuration() > 0) {
             float ratio = player.getCurrentPosition() * 1.0f / player.getDuration();
             if (ratio < fragment.rangeStart || ratio >= fragment.rangeEnd) {
-                player.seekToRatio(fragment.rangeStart);
+                player.seekTo(fragment.rangeStart);
             }
         }
         fragment.progressHandler.postDelayed(this, 500);
