@@ -1,6 +1,6 @@
 package app.im.room
 
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import com.kwai.hisense.features.social.im.module.group.room_status.model.BandInRoomFeedListResponse
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -22,7 +22,7 @@ class BandInRoomFeedRepository {
     }
     // The map goes as is to getBandInRoomFeedList, so these keys are the parameter names.
     val map = hashMapOf("imGroupId" to imGroupId, "cursor" to cursor, "pageSize" to pageSize)
-    val observable = GroupMemberRepository.getApiService().getBandInRoomFeedList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    val observable = IMDataService.apiService.getBandInRoomFeedList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     // a failed request yields an empty feed instead of an error
     val fallback: (Throwable) -> BandInRoomFeedListResponse = { emptyFeedOnError(it) }
     // After onErrorReturn, subscribers never see an error. A failure emits one fallback item and

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import app.bridge6.FeatureFlags
 import app.image.load
-import app.ui.util.isNotNull
-import app.util.ResourceUtils
+import com.kwai.barrage.extension.isNotNull
+import com.kwai.module.component.common.utils.ResourceUtils
 import display.ScreenUtils
 import com.kwai.sun.hisense.util.util.ListUtils
 import service.ServiceLocator
@@ -143,11 +143,11 @@ class BandRoomCardAdapter : RecyclerView.Adapter<BandRoomCardAdapter.BandRoomCar
             if (TextUtils.isEmpty(roomFeed.karaMusic)) {
                 tvMusicName.visibility = View.INVISIBLE
                 imageMusicPlaying.visibility = View.INVISIBLE
-                imageMusicPlaying.H()
+                imageMusicPlaying.cancelAnimation()
             } else {
                 tvMusicName.visibility = View.VISIBLE
                 imageMusicPlaying.visibility = View.VISIBLE
-                imageMusicPlaying.S()
+                imageMusicPlaying.playAnimation()
                 tvMusicName.text = roomFeed.karaMusic
             }
             imageMusicPlaying.setUseOptimizeDraw(true)
@@ -232,7 +232,7 @@ class BandRoomCardAdapter : RecyclerView.Adapter<BandRoomCardAdapter.BandRoomCar
         }
 
         private fun getAvatarUrl(url: String, w: Int, h: Int): String {
-            return ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(url, w, h)
+            return ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(url, w, h) ?: url
         }
 
         /**

@@ -5,6 +5,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.features.social.im.model.TtsResult
 import com.kwai.hisense.features.social.im.module.group.detail.model.TeamChatGroupInfo
 import com.kwai.hisense.features.social.im.module.group.members.model.GroupMemberResponse
+import com.kwai.hisense.features.social.im.module.group.room_status.model.BandInRoomFeedListResponse
 import com.kwai.hisense.features.social.im.module.robot.robotlist.model.AiFriendUserResponse
 import com.kwai.hisense.features.social.im.module.robot.robotlist.model.BannerResponse
 import com.kwai.hisense.features.social.im.module.robot.robotlist.model.RobotUser
@@ -17,6 +18,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Every path starts with a slash, so Retrofit resolves it against the host and drops any path part
@@ -109,6 +111,15 @@ interface IMDataService {
     fun ackRoomNotice(
         @Body body: Map<String, String>,
     ): Observable<NONE>
+
+    /**
+     * One page of the band group's rooms that members are in (BandInRoomFeedRepository): the
+     * map's keys imGroupId, cursor and pageSize are the query parameters.
+     */
+    @GET("/hey-server/api/v2/im/group/band/inRoomFeed")
+    fun getBandInRoomFeedList(
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any>,
+    ): Observable<BandInRoomFeedListResponse>
 
     @POST("/hey-server/api/v2/im/audio/markListened")
     fun markAudioListened(

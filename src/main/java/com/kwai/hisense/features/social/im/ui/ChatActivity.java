@@ -21,6 +21,7 @@ import app.chat.tracking.BandOnboardingHelper;
 import app.feed2.UserListCache;
 
 import com.kwai.hisense.features.social.im.event.GroupUserInfoUpdateEvent;
+import com.kwai.hisense.features.social.im.module.group.room_status.ui.GroupRoomStatusFragment;
 import com.kwai.hisense.features.social.im.ui.choose_member.ChooseMemberActivity;
 import com.kwai.hisense.features.social.im.util.AtTagUtils;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
@@ -36,6 +37,7 @@ import com.zalmevik.framework.common.model.userinfo.User;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 
 import im.audio.AudioWithAsrViewModel;
+import im.room.status.BandRoomStatusViewModel;
 import viewmodel.ChatViewModel;
 
 import java.util.ArrayList;
@@ -219,6 +221,12 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         ChatMsgHelper.bindChatPage(this, chatViewModel, chatGroupViewModel, voiceViewModel,
                 audioPlayViewModel, mAdapter, mAtTagUtils, etInput, rvMsg, this);
         messageLoader = new ChatMessageLoader(this);
+        if (isGroupChat()) {
+            // The group's rooms that members are in, above the messages; its view model is this page's.
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_room_status,
+                    GroupRoomStatusFragment.newInstance(mTargetId), GroupRoomStatusFragment.TAG).commitNow();
+            provider.get(BandRoomStatusViewModel.class).refresh(mTargetId);
+        }
 
         KwaiIMManager.getInstance().getConversation(0, mTargetId, chatViewModel.getTargetType(),
                 new KwaiValueCallback<KwaiConversation>() {

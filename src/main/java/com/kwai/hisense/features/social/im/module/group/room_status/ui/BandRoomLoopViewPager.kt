@@ -18,7 +18,7 @@ import com.kwai.hisense.features.social.im.module.group.room_status.model.BandIn
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import service.ServiceLocator
-import app.util8.DimenUtils
+import app.ui.util.dpToPxRoundedInt
 
 class BandRoomLoopViewPager @JvmOverloads constructor(
     context: Context,
@@ -54,10 +54,10 @@ class BandRoomLoopViewPager @JvmOverloads constructor(
         // The padding is set after super so it overrides whatever the base class sets.
         super.updateDots()
         dotsLayout.setPadding(
-            DimenUtils.dpToPxRoundedInt(16),
+            16.dpToPxRoundedInt(),
             0,
-            DimenUtils.dpToPxRoundedInt(16),
-            DimenUtils.dpToPxRoundedInt(6)
+            16.dpToPxRoundedInt(),
+            6.dpToPxRoundedInt()
         )
     }
 
@@ -121,13 +121,13 @@ class BandRoomLoopViewPager @JvmOverloads constructor(
             tvMusicInfo.visibility = View.VISIBLE
             tvMusicInfo.text = roomFeedItem.karaMusic
             tvMusicInfo.start()
-            ivMusicStatus.startPlay()
+            ivMusicStatus.playAnimation()
         } else {
             // Both the marquee and the animation are stopped, not only hidden, when there is no
             // song.
             tvMusicInfo.pause()
             ivMusicStatus.visibility = View.GONE
-            ivMusicStatus.stopPlay()
+            ivMusicStatus.cancelAnimation()
             tvMusicInfo.visibility = View.GONE
         }
 

@@ -101,7 +101,7 @@ class GroupRoomStatusFragment : BaseFragment() {
             loopVpRoomCards.startAutoScroll()
         }
         // The count is null until the ViewModel first emits, and is treated as 0 then.
-        if ((viewModel.getTotalRoomCount().value ?: 0) > 0) {
+        if ((viewModel.totalRoomCount.value ?: 0) > 0) {
             BandCardReporter.removeRoomCard()
         }
     }
@@ -117,19 +117,19 @@ class GroupRoomStatusFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getRoomFeedItems().observe(viewLifecycleOwner) { bindRoomList(it) }
-        viewModel.getBlockedAvatars().observe(viewLifecycleOwner) { updateBlockAvatars(it) }
-        viewModel.getTotalRoomCount().observe(viewLifecycleOwner) { count ->
+        viewModel.roomFeedItems.observe(viewLifecycleOwner) { bindRoomList(it) }
+        viewModel.blockedAvatars.observe(viewLifecycleOwner) { updateBlockAvatars(it) }
+        viewModel.totalRoomCount.observe(viewLifecycleOwner) { count ->
             if (count > 0) {
                 tvBlockRoomCount.text = "${count}房间"
             }
         }
-        viewModel.getMemberCount().observe(viewLifecycleOwner) { count ->
+        viewModel.memberCount.observe(viewLifecycleOwner) { count ->
             tvCollapsedMemberCount.text = "${count}人在房"
         }
         // This hides the fragment's whole view, separately from llRoot, which bindRoomList hides
         // on an empty list.
-        viewModel.getHasRooms().observe(viewLifecycleOwner) { hasRooms ->
+        viewModel.hasRooms.observe(viewLifecycleOwner) { hasRooms ->
             view?.visibility = if (hasRooms) View.VISIBLE else View.GONE
         }
     }
@@ -175,7 +175,7 @@ class GroupRoomStatusFragment : BaseFragment() {
         val roomFeed = item.roomFeed ?: return
         // When isSupported() returns true, entry is refused with a toast before any room data is
         // read.
-        if (ServiceLocator.get(AppFeatureApi::class.java).isSupported()) {
+        if (ServiceLocator.get(AppFeatureApi::class.java).isTeenagerMode()) {
             ToastUtil.showToast("青少年模式下无法进入歌房")
             return
         }

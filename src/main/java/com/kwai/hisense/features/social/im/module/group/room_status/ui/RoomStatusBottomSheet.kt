@@ -124,10 +124,10 @@ class RoomStatusBottomSheet : BaseDialogFragment() {
 
         rvRooms.layoutManager = GridLayoutManager(requireContext(), 2)
         rvRooms.adapter = adapter
-        adapter.onLastBindListener = {
+        adapter.setOnLastBindListener {
             viewModel.loadMore(imGroupId)
         }
-        adapter.onItemClickListener = { feedItem ->
+        adapter.setOnItemClickListener { feedItem ->
             BandCardReporter.reportRoomSource(imGroupId, feedItem, "bottom_sheet")
             joinRoom(feedItem)
         }
@@ -177,7 +177,7 @@ class RoomStatusBottomSheet : BaseDialogFragment() {
             return
         }
         // When this check returns true, entry is refused with a toast and nothing launches.
-        if (ServiceLocator.getService(AppFeatureApi::class.java).isSupported()) {
+        if (ServiceLocator.getService(AppFeatureApi::class.java).isTeenagerMode()) {
             ToastUtil.showToast("青少年模式下无法进入歌房")
             return
         }
