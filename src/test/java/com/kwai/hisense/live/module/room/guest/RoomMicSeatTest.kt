@@ -21,6 +21,8 @@ import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.action.ui.BottomActionFragment
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.proto.common.AcceptApplyMsg
+import com.kwai.hisense.live.proto.common.ActionInfo
+import com.kwai.hisense.live.proto.common.ApplyToSingerMsg
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 import com.kwai.hisense.live.proto.common.RoomPushMsgList
@@ -51,7 +53,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The room's mic seats: a listener applies for the mic from the bottom bar, the owner's accept comes as a room push, and
- * the seat list shows the new singer.
+ * the seat list shows the new singer; the owner agrees to an apply from the comment list, where the apply's push shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -144,6 +146,33 @@ class RoomMicSeatTest {
         seats.layout(0, 0, 1080, 1920)
         val shown = (0 until seats.childCount).flatMap { texts(seats.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("Ann") })
+    }
+
+    @Test
+    fun theOwnerAgreesToAListenersApplyFromTheCommentList() {
+        signIn("7")
+        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
+            "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+
+        // Ann applies: the room's push carries her apply, with an "agree" button for the owner.
+        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
+            .setActionInfo(ActionInfo.newBuilder().setButtonTypeValue(2).setButtonText("同意"))
+            .setApplyToSinger(ApplyToSingerMsg.newBuilder().setSeatNo(0)
+                .setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann")))).build().toByteArray())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        val list = screen.liveRoomFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_message_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).any { t -> t.contains("申请上麦") } }
+        val agree = row.findViewById<TextView>(R.id.tv_invite_mic)!!
+        assertTrue(agree.isShown)
+        assertEquals("同意", agree.text.toString())
+        tap(agree)
+
+        assertEquals(mapOf("roomId" to "room-7", "applyUserId" to "42"), server.callsTo("acceptApply").single())
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
