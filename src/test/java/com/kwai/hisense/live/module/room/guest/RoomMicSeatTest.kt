@@ -23,6 +23,7 @@ import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.proto.common.AcceptApplyMsg
 import com.kwai.hisense.live.proto.common.ActionInfo
 import com.kwai.hisense.live.proto.common.ApplyToSingerMsg
+import com.kwai.hisense.live.proto.common.JoinRoomMsg
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 import com.kwai.hisense.live.proto.common.RoomPushMsgList
@@ -53,7 +54,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The room's mic seats: a listener applies for the mic from the bottom bar, the owner's accept comes as a room push, and
- * the seat list shows the new singer; the owner agrees to an apply from the comment list, where the apply's push shows it.
+ * the seat list shows the new singer; the owner agrees to an apply, or invites a listener who enters, from the comment
+ * list, where the apply's and the entry's pushes show them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -173,6 +175,32 @@ class RoomMicSeatTest {
         tap(agree)
 
         assertEquals(mapOf("roomId" to "room-7", "applyUserId" to "42"), server.callsTo("acceptApply").single())
+    }
+
+    @Test
+    fun theOwnerInvitesAListenerWhoEntersToTheMicFromTheCommentList() {
+        signIn("7")
+        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
+            "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+
+        // Ann enters: the room's push shows her entry with an "invite to the mic" button for the owner.
+        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
+            .setActionInfo(ActionInfo.newBuilder().setButtonTypeValue(1).setButtonText("邀请上麦").setTip("Ann 来了"))
+            .setJoinRoom(JoinRoomMsg.newBuilder().setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann")).build()))
+            .build().toByteArray())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        val list = screen.liveRoomFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_message_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val invite = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_invite_mic) }
+            .single { it != null && it.isShown }!!
+        assertEquals("邀请上麦", invite.text.toString())
+        tap(invite)
+
+        assertEquals(mapOf("roomId" to "room-7", "targetUserId" to "42"), server.callsTo("inviteToSinger").single())
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
