@@ -217,12 +217,11 @@ public class ImportMusicActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                // A cancelled or empty result leaves this screen open; otherwise name and path are
+                // A cancelled or empty result leaves this screen open; otherwise the picked music is
                 // passed on to the caller.
                 if (RESULT_OK == resultCode && null != data) {
                     Intent resultIntent = new Intent();
-                    resultIntent.putExtra("musicName", data.getStringExtra("musicName"));
-                    resultIntent.putExtra("musicPath", data.getStringExtra("musicPath"));
+                    resultIntent.putExtra("musicInfo", data.getSerializableExtra("musicInfo"));
 
                     setResult(RESULT_OK, resultIntent);
                     finish();
@@ -240,8 +239,7 @@ public class ImportMusicActivity extends BaseFragmentActivity {
         if (resumed && null != wrapper) {
             if (fromRecord) {
                 Intent intent = new Intent();
-                // The whole music object goes back under musicInfo, unlike the name and path
-                // forwarded in onActivityResult.
+                // The whole music object goes back under musicInfo, as onActivityResult forwards it.
                 intent.putExtra("musicInfo", wrapper.music);
                 setResult(RESULT_OK, intent);
                 finish();
