@@ -2,6 +2,7 @@ package state
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * A value that screens watch for as long as their lifecycle is active; each watcher is told the
@@ -13,6 +14,11 @@ open class StateValue<T>(initial: T? = null) {
     fun observe(owner: LifecycleOwner, onChange: (T) -> Unit) {
         data.observe(owner) { onChange(it) }
     }
+
+    /** Watches with no lifecycle, until removeForeverObserver. */
+    fun addForeverObserver(observer: Observer<T>) = data.observeForever(observer)
+
+    fun removeForeverObserver(observer: Observer<T>) = data.removeObserver(observer)
 
     /** The current value; null before any is set. */
     fun get(): T? = data.value

@@ -311,13 +311,13 @@ class DuetEarBackDialog(activity: BaseActivity, private val singViewModel: DuetS
         override fun onItemSelect(model: NamedCount) {
           // Levels are compared, not ids, so a preset with the same level as the current song is
           // ignored.
-          if (viewModel.getCurrentSong()?.level != model.level) {
+          if (viewModel.currentSong?.level != model.level) {
             viewModel.setCurrentSong(model)
             presetAdapter.selectById(model.id)
           }
         }
 
-        override fun isCanSelect(model: NamedCount): Boolean {
+        override fun isCanSelect(model: NamedCount?): Boolean {
           return true
         }
 
@@ -326,7 +326,7 @@ class DuetEarBackDialog(activity: BaseActivity, private val singViewModel: DuetS
     rvPreset.adapter = presetAdapter
     presetAdapter.setData(viewModel.singEngine?.users)
     // Id 0 is selected when there is no current song.
-    presetAdapter.selectById(viewModel.getCurrentSong()?.id ?: 0)
+    presetAdapter.selectById(viewModel.currentSong?.id ?: 0)
   }
 
   private val vocalObserver = Observer<Int> {

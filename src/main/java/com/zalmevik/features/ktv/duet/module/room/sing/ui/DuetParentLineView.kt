@@ -15,6 +15,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.ui.util.dpToPxRoundedInt
+import com.kwai.hisense.features.record.common.view.lyric.DuetParentLineView as KtvLineView
 
 class DuetParentLineView : LinearLayout {
     constructor(context: Context?) : super(context) {
@@ -52,7 +53,7 @@ class DuetParentLineView : LinearLayout {
 
     fun createLineView(line: Lyrics.Line?): KtvLineView {
         return KtvLineView(context).apply {
-            bindLine(line)
+            bindLine(line, -1)
             setPadding(0, 0, 35.dpToPxRoundedInt(), 0)
         }
     }
@@ -84,18 +85,18 @@ class DuetParentLineView : LinearLayout {
     }
 
     fun setTextSize(unit: Int, size: Float) {
-        ktvLineView.setTextSize(unit, size)
+        ktvLineView.setLineTextSize(unit, size)
     }
 
     fun setTypeface(typeface: Typeface) {
     }
 
     fun setIncludeFontPadding(includepad: Boolean) {
-        ktvLineView.includeFontPadding = includepad
+        ktvLineView.setIncludeFontPadding(includepad)
     }
 
     fun setMinHeight(minHeight: Int) {
-        ktvLineView.setMinHeight(minHeight)
+        ktvLineView.setMinimumHeight(minHeight)
     }
 
     fun setActiveLineHighlightWordColor(color: Int) {
@@ -103,7 +104,7 @@ class DuetParentLineView : LinearLayout {
     }
 
     fun setPlayProgress(position: Int) {
-        ktvLineView.setPlayProgress(position)
+        ktvLineView.updateProgress(position)
     }
 
     val paint: Paint

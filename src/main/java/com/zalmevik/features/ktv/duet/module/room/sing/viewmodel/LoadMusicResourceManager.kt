@@ -53,7 +53,7 @@ object LoadMusicResourceManager : LoadMusicResourceHelper.OnLoadMusicResourceLis
             return result as Boolean
         }
         if (info == null) return false
-        return loadHelper.isResourceReady(info)
+        return loadHelper.isCurrentMusicReady(info)
     }
 
     fun clear() {
@@ -69,7 +69,7 @@ object LoadMusicResourceManager : LoadMusicResourceHelper.OnLoadMusicResourceLis
         // Drops every listener as well, so each caller must register again through
         // loadMusicResource.
         currentMusic = null
-        loadHelper.release()
+        loadHelper.resetAll()
         listeners.clear()
     }
 
@@ -108,7 +108,7 @@ object LoadMusicResourceManager : LoadMusicResourceHelper.OnLoadMusicResourceLis
         }
         // Set before load, so callbacks fired during load already pass the id check.
         currentMusic = musicInfo
-        loadHelper.load(musicInfo)
+        loadHelper.startDownload(musicInfo)
     }
 
     override fun onDownloadFailed(musicId: String, errorMessage: String) {

@@ -78,21 +78,21 @@ class DuetChosenSongListFragment : BaseLazyInitFragment() {
     private fun observeData() {
         // Bound to viewLifecycleOwner so observers are dropped with the view and not added twice
         // when it is recreated.
-        viewModel?.getPickedMusics()?.observe(viewLifecycleOwner) { list ->
+        viewModel?.pickedMusics?.observe(viewLifecycleOwner) { list ->
             removeLoadingView()
             songAdapter.setData(list)
             updateEmptyView()
         }
-        viewModel?.getSelectedMusic()?.observe(viewLifecycleOwner) {
+        viewModel?.selectedMusic?.observe(viewLifecycleOwner) {
             songAdapter.setSelectedMusic(it)
             songAdapter.notifyDataSetChanged()
         }
         // Any picked-count change reloads the picked list, which comes back through the
         // getPickedMusics observer above.
-        singViewModel.getPickedCountLiveData().observe(viewLifecycleOwner) {
+        singViewModel.pickedCountLiveData.observe(viewLifecycleOwner) {
             viewModel?.loadPickedMusics()
         }
-        viewModel?.getToastMessage()?.observe(viewLifecycleOwner) {
+        viewModel?.toastMessage?.observe(viewLifecycleOwner) {
             // The emitted value is handed to removeMusicById as a music id.
             it?.let {
                 songAdapter.removeMusicById(it)
@@ -125,7 +125,7 @@ class DuetChosenSongListFragment : BaseLazyInitFragment() {
         }
     }
 
-    private fun unValbeTecAction(succ: Boolean, item: ValbeTec) {
+    private fun unValbeTecAction(succ: Boolean, item: ValbeTec?) {
         // On failure the row stays in place.
         if (succ) {
             songAdapter.removeMusic(item)

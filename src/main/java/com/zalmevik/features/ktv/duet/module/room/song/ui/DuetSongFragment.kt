@@ -138,7 +138,7 @@ class DuetSongFragment : BaseDialogFragment() {
     private fun observeViewModel() {
         // Bound to the view lifecycle so the observer goes away with the view; a null count shows
         // as 0.
-        getViewModel().getPickedCountLiveData().observe(viewLifecycleOwner) {
+        getViewModel().pickedCountLiveData.observe(viewLifecycleOwner) {
             updateChosenCount(it ?: 0)
         }
     }

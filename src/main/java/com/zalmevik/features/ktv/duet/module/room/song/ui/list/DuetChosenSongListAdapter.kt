@@ -28,8 +28,12 @@ class DuetChosenSongListAdapter : RecyclerView.Adapter<ValbeTecViewHolder>() {
         val music = songs[position]
         // Without a selected song, the first item counts as the current one
         val isCurrentPlaying = if (selectedMusic == null) position == 0 else selectedMusic?.pickId == music.pickId
-        holder.bind(music, position, isCurrentPlaying)
-        holder.deleteButton.clickWithTrigger {
+        // The shared queue holder binds the live room's pick, which carries the same fields.
+        holder.bind(com.kwai.hisense.live.data.model.ValbeTec().also {
+            it.pickId = music.pickId; it.singBegin = music.singBegin; it.singEnd = music.singEnd
+            it.musicInfo = music.musicInfo; it.singer = music.singer
+        }, position, isCurrentPlaying)
+        holder.getDeleteButton().clickWithTrigger {
             onItemClickListener?.onDeleteClick(music, position)
         }
     }
