@@ -10,6 +10,8 @@ public class BridgeContext {
 
     public final TKJSContext tkContext;
     public final V8ObjectProxy jsObj;
+    /** The arguments the script made the module with (none given: null). */
+    public Object[] args;
 
     BridgeContext(TKJSContext tkContext, V8ObjectProxy jsObj) {
         this.tkContext = tkContext;

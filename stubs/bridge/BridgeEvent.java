@@ -14,6 +14,8 @@ public class BridgeEvent implements Serializable {
     /** The version name. */
     public String version;
     public int versionCode;
+    /** The download task that installed the bundle (0: none). */
+    public long taskId;
     /** The bundle's url, or the folder its script was read from. */
     public String path;
     public long fileSize;

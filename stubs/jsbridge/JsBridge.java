@@ -5,6 +5,9 @@ package jsbridge;
 
 public interface JsBridge {
 
+    /** A script's call of the bridge: method name, its JSON arguments, the script's callback. */
+    Object invoke(String method, String args, JsValue callback);
+
     static void destroy(JsValue value) {
     }
 

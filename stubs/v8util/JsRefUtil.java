@@ -3,6 +3,8 @@
 // it is there (the stand-in engine releases none).
 package v8util;
 
+import com.gardatro.v8.JsValueRef;
+import com.gardatro.v8.V8Function;
 import com.gardatro.v8.V8Object;
 
 public final class JsRefUtil {
@@ -11,6 +13,18 @@ public final class JsRefUtil {
     }
 
     public static boolean isValid(V8Object object) {
-        return object != null;
+        return object != null && !(object instanceof V8Function && ((V8Function) object).isReleased());
+    }
+
+    /** A reference that keeps the function for its owner until released. */
+    public static JsValueRef<V8Function> createRef(V8Function function, Object owner) {
+        return () -> function;
+    }
+
+    /** Lets the referenced function go. */
+    public static void release(JsValueRef<V8Function> ref) {
+        if (ref != null && ref.get() != null) {
+            ref.get().release();
+        }
     }
 }

@@ -8,6 +8,12 @@ object UriParams {
 
     fun getParameter(uri: Uri, key: String): String? = uri.getQueryParameter(key)
 
+    @JvmStatic
+    fun getParam(uri: Uri, key: String): String? = getParameter(uri, key)
+
+    @JvmStatic
+    fun getParamOrDefault(uri: Uri, key: String, defaultValue: String): String = getString(uri, key, defaultValue)
+
     /** The parameter's value, or defaultValue where the uri has none. */
     fun getString(uri: Uri, key: String, defaultValue: String): String = uri.getQueryParameter(key) ?: defaultValue
 

@@ -9,6 +9,22 @@ public class V8Function extends V8Object {
         super(v8, handle);
     }
 
+    private String functionName;
+    private boolean released;
+
+    /** A name for the function in debug traces. */
+    public void setFunctionName(String functionName) {
+        this.functionName = functionName;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    public void release() {
+        released = true;
+    }
+
     public Object call(Object receiver, Object... parameters) {
         return null;
     }

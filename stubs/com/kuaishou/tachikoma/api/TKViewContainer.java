@@ -3,4 +3,9 @@
 package com.kuaishou.tachikoma.api;
 
 public class TKViewContainer {
+
+    /** The root view node bound to the container; the stand-in engine binds none. */
+    public com.zalnedex.core.component.TKBaseView getBindElveLia() {
+        return null;
+    }
 }

@@ -41,12 +41,20 @@ public class TachikomaApi {
         prepared = true;
     }
 
+    /** Keeps the host and hands its params to the engine's manager (its context, stores and settings). */
     public void init(HostEnvironment host) {
         this.host = host;
+        app.zalnedex.ZalnedexManager.getInstance().setInitParams(host);
     }
 
     public boolean isInitialized() {
         return host != null;
+    }
+
+    /** The context the engine runs in: the application the host gives (null before init). */
+    public Context getContext() {
+        HostEnvironment current = host;
+        return current == null ? null : current.getCommonParams().getContext();
     }
 
     /** An image the engine ships under this name; the stand-in engine ships none. */

@@ -30,6 +30,15 @@ public abstract class TKBaseNativeModule {
         return bridgeContext.tkContext.getContext();
     }
 
+    /** Why a module's container let it go. */
+    public enum DestroyReason {
+        CONTAINER_DESTROYED
+    }
+
+    /** The module's container is destroyed (or reloading): the module lets its resources go. */
+    public void onDestroy(DestroyReason reason, boolean isReloading) {
+    }
+
     /** The native module that a script object stands for. */
     public Object getNativeModule(V8ObjectProxy proxy) {
         return proxy != null ? proxy.getNativeObject() : null;

@@ -37,6 +37,22 @@ public abstract class TKBaseView<T extends View> extends TKBaseNativeModule {
         return view;
     }
 
+    private final DomNode domNode = new DomNode();
+
+    /** The node's layout (DOM) node. */
+    public DomNode getDomNode() {
+        return domNode;
+    }
+
+    /** A view node's layout node, holding its yoga node. */
+    public static class DomNode {
+        private final com.facebook.yoga.b_2 yogaNode = new com.facebook.yoga.b_2();
+
+        public com.facebook.yoga.b_2 getYogaNode() {
+            return yogaNode;
+        }
+    }
+
     public TKBaseView getParent() {
         return parent;
     }

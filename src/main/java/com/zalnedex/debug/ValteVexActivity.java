@@ -30,11 +30,11 @@ public class ValteVexActivity extends AppCompatActivity {
     }
     super.onCreate(savedInstanceState);
     initActionBar();
-    FragmentTransaction transaction = getSupportFragmentManager().t();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // createFragment can finish the activity and return null when the scheme yields no item.
     Fragment fragment = createFragment();
-    transaction.w(android.R.id.content, fragment);
-    transaction.m();
+    transaction.replace(android.R.id.content, fragment);
+    transaction.commit();
   }
 
   public final Fragment createFragment() {
@@ -62,7 +62,7 @@ public class ValteVexActivity extends AppCompatActivity {
     }
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.S(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 

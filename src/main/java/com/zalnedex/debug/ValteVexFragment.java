@@ -29,25 +29,25 @@ import androidx.fragment.app.Fragment;
 
 import zalnedex.log.ZalnedexLog;
 
-import com.kuaishou.tachikoma.api.TachikomaSdk;
+import com.kuaishou.tachikoma.api.TachikomaApi;
 import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
 import com.kwai.sun.hisense.R;
 import com.zalnedex.core.debug.TKDevToolsInitListener;
 import com.zalnedex.debug.preference.ValteVexPreferenceImpl;
 import com.zalnedex.debug.util.ValteVexContainerImpl;
 import com.zalnedex.debug.util.console.TKConsoleHandler;
-import com.zalnedex.debug.util.test.ValteVexBundleLoader;
+import com.zalnedex.debug.util.test.ValteVexBundleManager;
 import com.zalnedex.debug.util.test.ValteVexTest;
 
-import utils.NetworkUtils;
-import utils.UriParams;
+import xy.NetworkUtil;
+import uriutil.UriParams;
 
 import zalnedex.host.ResultCallback;
 
 import valtevex.AppEnvironment;
 import valtevex.TKDebuggerUtils;
 
-import bundles.OfficialPresenter;
+import bundle.OfficialPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -58,7 +58,7 @@ import analytics.AnalyticsTracker;
 
 import perf.PerfReporter;
 
-import scheme.PageSchemeHelper;
+import scheme.DebugSchemeParser;
 
 import runtime.Container;
 
@@ -137,10 +137,10 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
         setHasOptionsMenu(true);
         TKDebuggerUtils.addInitListener(this);
 
-        if (!TachikomaSdk.getInstance().isInitialized()) {
+        if (!TachikomaApi.getInstance().isInitialized()) {
             return;
         }
-        mContext = TachikomaSdk.getInstance().getContext();
+        mContext = TachikomaApi.getInstance().getContext();
         Bundle bundle = getArguments();
         if (bundle == null) {
             Activity activity = getActivity();
@@ -171,7 +171,7 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!TachikomaSdk.getInstance().isInitialized()) {
+        if (!TachikomaApi.getInstance().isInitialized()) {
             Toast.makeText(getActivity(), INIT_ERROR_MSG, Toast.LENGTH_SHORT).show();
         }
         initView();
@@ -194,15 +194,15 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
         mTKContainer = new ValteVexContainerImpl.ContainerBuilder(getActivity(),
                 mTachContainer, mBundleId, mBizName, null)
                 .setCacheEnabled(false)
-                .setDelegate(new ValteVexBundleLoader())
-                .setConfig(new PerfReporter(new AnalyticsTracker()))
+                .setDelegate(new ValteVexBundleManager())
+                .setConfig(new PerfReporter(AnalyticsTracker.getInstance()))
                 .setCallback(new ExtraJsonProvider())
                 .getContainer();
 
         if (mUseRenderMode) {
             if (AppEnvironment.getInstance().isDevModeEnabled()) {
                 if (TextUtils.isEmpty(mBundleServerPort)) {
-                    ValteVexBundleLoader loader = new ValteVexBundleLoader();
+                    ValteVexBundleManager loader = new ValteVexBundleManager();
                     loader.loadBundle(null, mBundleId, () -> mTKContainer.setRenderCallback(new IntimatePkViewModel() {
                         @Override
                         public void onFailed(final int errorCode, Throwable throwable) {
@@ -244,7 +244,7 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
                 }
             } else {
                 mDisposable = OfficialPresenter.getInstance()
-                        .loadBundle(mBundleId, -1, new ResultCallback() {
+                        .loadBundleInfo(mBundleId, -1, new ResultCallback() {
                             private void showLoadError(String str) {
                                 Toast.makeText(mContext, "onLoadBundleError" + str, Toast.LENGTH_LONG).show();
                                 onTkError();
@@ -380,7 +380,7 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
     }
 
     public final void initView() {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().m0(mBundleId);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(mBundleId);
         if (isAdjust) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mTachContainer.setLayoutParams(lp);
@@ -422,7 +422,7 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mContext = TachikomaSdk.getInstance().getContext();
+                mContext = TachikomaApi.getInstance().getContext();
                 Bundle bundle = getArguments();
                 if (bundle == null) {
                     Activity activity = getActivity();
@@ -489,12 +489,12 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
                     mKwaiEmptyStateView.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!TachikomaSdk.getInstance().isInitialized()) {
+                            if (!TachikomaApi.getInstance().isInitialized()) {
                                 Toast.makeText(getActivity(), INIT_ERROR_MSG, Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
-                            if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                            if (!NetworkUtil.isNetworkAvailable(mContext)) {
                                 Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG)
                                         .show();
                             }
@@ -525,7 +525,7 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
 
     public final void parseArguments(Bundle bundle) {
         mUri = bundle.getParcelable(ARG_KEY_PAGE_SCHEME);
-        PageSchemeHelper.parse(mUri, uri -> {
+        DebugSchemeParser.parse(mUri, uri -> {
 
             mBundleId = UriParams.getParam(mUri, "bundleId");
             mBundleServerPort = UriParams.getParam(mUri, "bundleServerPort");

@@ -31,7 +31,7 @@ import com.zalnedex.core.faraday.FaraDayDataManager;
 import com.zalnedex.debug.FaraDay.FaraDayDebugActivity;
 import com.zalnedex.debug.preference.ValteVexPreferenceImpl;
 import com.zalnedex.debug.util.console.TKConsoleHandler;
-import com.zalnedex.debug.util.test.TestDebugBundleManager;
+import com.zalnedex.debug.util.test.ValteVexBundleManager;
 
 import app.zalnedex.ZalnedexManager;
 
@@ -212,7 +212,7 @@ public class ValteVexSettingFragment extends Fragment implements TKDevToolsInitL
         if (TextUtils.isEmpty(AppEnvironment.getInstance().getLocalSeverIP())) {
             Toast.makeText(TachikomaApi.getInstance().getContext(), "请先配置本地服务器IP", Toast.LENGTH_LONG).show();
         } else {
-            DebugBundleManager debugBundleManager = new TestDebugBundleManager();
+            DebugBundleManager debugBundleManager = new ValteVexBundleManager();
             if (debugBundleManager.shouldUseDebugBundle(bundleId)) {
                 // Loading runs with a null first argument and a no-op completion, so nothing is
                 // reported back to this screen.
@@ -228,7 +228,7 @@ public class ValteVexSettingFragment extends Fragment implements TKDevToolsInitL
         try {
             // Any failure opening the entrance is printed and swallowed, so the click does
             // nothing.
-            KopDebug.instance.openDebugEntrance(getActivity(), "native");
+            KopDebug.INSTANCE.openDebugEntrance(getActivity(), "native");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -268,6 +268,30 @@ public class TKContainer {
         return identifier;
     }
 
+    /** The container's session id: the id attach gave it. */
+    public String getSessionId() {
+        return identifier;
+    }
+
+    private final List<jsbridge.JsBridge> bridges = new CopyOnWriteArrayList<>();
+
+    /** A bridge the container's scripts call; kept for the container's life. */
+    public void registerBridge(jsbridge.JsBridge bridge) {
+        bridges.add(bridge);
+    }
+
+    /** Makes a view for viewKey; the stand-in engine runs no script, so it reports that none was made. */
+    public void syncCreateView(viewcontainer.Container.JsInvoker invoker, jsbridge.ViewCreateCallback callback,
+            String viewKey, Object... params) {
+        callback.onFailed(-1, new IllegalStateException("the TK engine is not in this build: no view " + viewKey),
+                getBridgeEvent());
+    }
+
+    public void asyncCreateView(long timeoutMillis, viewcontainer.Container.JsInvoker invoker,
+            jsbridge.ViewCreateCallback callback, String viewKey) {
+        syncCreateView(invoker, callback, viewKey);
+    }
+
     public void addEventRegisterListener(IEventRegisterListener listener) {
         eventRegisterListeners.add(listener);
     }

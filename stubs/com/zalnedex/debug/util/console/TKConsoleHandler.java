@@ -7,4 +7,11 @@ public final class TKConsoleHandler {
 
     private TKConsoleHandler() {
     }
+
+    /** Opens the debug console's connection to the local server: the devtools are not in this build. */
+    public static void openConnect() {
+    }
+
+    public static void closeConnect() {
+    }
 }

@@ -1,6 +1,6 @@
 package com.zalnedex.debug.FaraDay;
 
-import jsbridge.BridgeEvent;
+import bridge.BridgeEvent;
 import jsbridge.JsBridge;
 import jsbridge.JsValue;
 import jsbridge.ViewCreateCallback;
@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.AnalyticsTracker;
-import com.kwai.imsdk.query.MessageListener;
+import perf.PerfReporter;
 import util.BaseCommentViewHolder;
 import app.util8.ThreadUtils2;
 import util.RoomManager;
@@ -29,15 +29,15 @@ import app.bridge8.BridgeCenterMessage;
 import app.bridge8.InvokeNativeFunctionMessage;
 import app.bridge8.NetworkMessage;
 import com.google.gson.JsonObject;
-import jsonutil.GsonProvider;
+import app.misc.GsonProvider;
 
 import com.kuaishou.tachikoma.api.container.TKContainer;
 import com.kwai.sun.hisense.R;
 import com.zalnedex.core.faraday.FaraDayDataManager;
 import com.zalnedex.debug.util.ValteVexContainerImpl;
-import com.zalnedex.debug.util.test.TestContainerDelegate;
+import com.zalnedex.debug.util.test.ValteVexBundleManager;
 
-import uri.UriParams;
+import uriutil.UriParams;
 
 import zalnedex.log.ZalnedexLog;
 
@@ -96,7 +96,7 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 		ZalnedexLog.info("Container", TAG, "onCreate: " + data);
 		// The "extra" query parameter of the launch URI is the argument passed to the script's
 		// execute function.
-		schemeUriDataString = UriParams.getQueryParameter(data, "extra");
+		schemeUriDataString = UriParams.getParam(data, "extra");
 		// The provider is installed before the container is created, so data requests from the
 		// first run find it.
 		initProvider();
@@ -139,7 +139,7 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 			executeContainer.onDestroy();
 			executeContainer = null;
 		}
-		executeContainer = new ValteVexContainerImpl.ContainerBuilder(this, null, "TKEcho", "FaraDay", null).setCacheEnabled(false).setDelegate(new TestContainerDelegate()).setConfig(new MessageListener(new AnalyticsTracker())).getContainer();
+		executeContainer = new ValteVexContainerImpl.ContainerBuilder(this, null, "TKEcho", "FaraDay", null).setCacheEnabled(false).setDelegate(new ValteVexBundleManager()).setConfig(new PerfReporter(AnalyticsTracker.getInstance())).getContainer();
 		executeContainer.registerBridge(makeExecuteBridge());
 		// The script runs from onSuccess once the view is ready. Until the first success,
 		// executeJS only shows a toast.
@@ -214,12 +214,12 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 					return null;
 				}
 				JsonObject jsonObject = new JsonObject();
-				jsonObject.putString("bundleId", bundleId);
-				jsonObject.putString("jsonStr", param);
-				jsonObject.putString("functionName", functionName);
-				jsonObject.putString("moduleName", moduleName);
-				String json = (String) executeViewContainer.callJSFunction("getBaseNordaRiaData", GsonProvider.get().toJson(jsonObject), null);
-				return GsonProvider.get().fromJson(json, BaseBridgeMessage.class);
+				jsonObject.addProperty("bundleId", bundleId);
+				jsonObject.addProperty("jsonStr", param);
+				jsonObject.addProperty("functionName", functionName);
+				jsonObject.addProperty("moduleName", moduleName);
+				String json = (String) executeViewContainer.callJSFunction("getBaseNordaRiaData", GsonProvider.getGson().toJson(jsonObject), null);
+				return GsonProvider.getGson().fromJson(json, BaseBridgeMessage.class);
 			}
 
 			@Override
@@ -229,12 +229,12 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 					return null;
 				}
 				JsonObject jsonObject = new JsonObject();
-				jsonObject.putString("bundleId", bundleId);
-				jsonObject.putString("viewKey", viewKey);
-				jsonObject.putString("jsonStr", jsonStr);
-				jsonObject.putString("functionName", functionName);
-				String json = (String) executeViewContainer.callJSFunction("getInvokeNativeData", GsonProvider.get().toJson(jsonObject), null);
-				return GsonProvider.get().fromJson(json, InvokeNativeFunctionMessage.class);
+				jsonObject.addProperty("bundleId", bundleId);
+				jsonObject.addProperty("viewKey", viewKey);
+				jsonObject.addProperty("jsonStr", jsonStr);
+				jsonObject.addProperty("functionName", functionName);
+				String json = (String) executeViewContainer.callJSFunction("getInvokeNativeData", GsonProvider.getGson().toJson(jsonObject), null);
+				return GsonProvider.getGson().fromJson(json, InvokeNativeFunctionMessage.class);
 			}
 
 			@Override
@@ -244,10 +244,10 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 					return null;
 				}
 				JsonObject jsonObject = new JsonObject();
-				jsonObject.putString("bundleId", bundleId);
-				jsonObject.putString("url", url);
-				jsonObject.putString("method", method);
-				jsonObject.putString("params", params);
+				jsonObject.addProperty("bundleId", bundleId);
+				jsonObject.addProperty("url", url);
+				jsonObject.addProperty("method", method);
+				jsonObject.addProperty("params", params);
 				// Headers are flattened to "key=value," pairs in map iteration order. For example,
 				// {a=1, b=2} gives "a=1,b=2," with a trailing comma; a null or empty map gives "".
 				StringBuilder headerBuilder = new StringBuilder();
@@ -257,9 +257,9 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 						headerBuilder.append(key).append("=").append(headers.get(key)).append(",");
 					}
 				}
-				jsonObject.putString("headers", headerBuilder.toString());
-				String json = (String) executeViewContainer.callJSFunction("getInvokeNetworkData", GsonProvider.get().toJson(jsonObject), null);
-				return GsonProvider.get().fromJson(json, NetworkMessage.class);
+				jsonObject.addProperty("headers", headerBuilder.toString());
+				String json = (String) executeViewContainer.callJSFunction("getInvokeNetworkData", GsonProvider.getGson().toJson(jsonObject), null);
+				return GsonProvider.getGson().fromJson(json, NetworkMessage.class);
 			}
 
 			@Override
@@ -269,11 +269,11 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 					return null;
 				}
 				JsonObject jsonObject = new JsonObject();
-				jsonObject.putString("bundleId", bundleId);
-				jsonObject.putString("paramString", param);
-				jsonObject.putString("functionName", functionName);
-				String json = (String) executeViewContainer.callJSFunction("getInvokeBridgeCenterData", GsonProvider.get().toJson(jsonObject), null);
-				return GsonProvider.get().fromJson(json, BridgeCenterMessage.class);
+				jsonObject.addProperty("bundleId", bundleId);
+				jsonObject.addProperty("paramString", param);
+				jsonObject.addProperty("functionName", functionName);
+				String json = (String) executeViewContainer.callJSFunction("getInvokeBridgeCenterData", GsonProvider.getGson().toJson(jsonObject), null);
+				return GsonProvider.getGson().fromJson(json, BridgeCenterMessage.class);
 			}
 		};
 		// Registered on the global data manager; cleared again in onDestroy.
@@ -468,8 +468,8 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 		ZalnedexLog.debug("Container", TAG, msg);
 		if (callback != null) {
 			// Payload such as {"result":1,"msg":"setData success"}; 1 means success and 0 failure.
-			jsonObject.putNumber("result", result);
-			jsonObject.putString("msg", msg);
+			jsonObject.addProperty("result", result);
+			jsonObject.addProperty("msg", msg);
 			callback.call(jsonObject.toString());
 		}
 		// Consumes the press so the following result waits again.

@@ -1,6 +1,6 @@
 package com.zalnedex.debug.FaraDay;
 
-import jsbridge.BridgeEvent;
+import bridge.BridgeEvent;
 import jsbridge.JsBridge;
 import jsbridge.JsValue;
 
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.kwai.imsdk.query.MessageListener;
+import perf.PerfReporter;
 import app.util8.ThreadUtils2;
 import app.bridge8.CreateViewMessage;
 import app.bridge8.InvokeJsFunctionMessage;
@@ -17,13 +17,13 @@ import app.bridge8.SetDataMessage;
 import app.bridge8.UserActionMessage;
 import bundle.OfficialPresenter;
 import com.google.gson.JsonObject;
-import jsonutil.GsonProvider;
+import app.misc.GsonProvider;
 
 import com.facebook.yoga.b_2;
 import com.kuaishou.tachikoma.api.TKViewContainer;
 import com.zalnedex.core.faraday.FaraDayDataManager;
 import com.zalnedex.debug.util.ValteVexContainerImpl;
-import com.zalnedex.debug.util.test.TestContainerDelegate;
+import com.zalnedex.debug.util.test.ValteVexBundleManager;
 import com.velbeno.utility.TextUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,9 +62,9 @@ public class FaraDayExecuteBridge implements JsBridge {
                     BridgeEvent event = OfficialPresenter.getInstance().getBundle(targetBundleId);
                     if (event != null) {
                         JsonObject jsonObject = new JsonObject();
-                        jsonObject.putString("bundleId", event.bundleId);
-                        jsonObject.putNumber("versionCode", event.versionCode);
-                        jsonObject.putNumber("taskId", event.taskId);
+                        jsonObject.addProperty("bundleId", event.bundleId);
+                        jsonObject.addProperty("versionCode", event.versionCode);
+                        jsonObject.addProperty("taskId", event.taskId);
                         // The success reply is posted to the main thread; the not-found reply is
                         // delivered directly.
                         ThreadUtils2.post(() -> notifyBundleInfo(jsonObject, callback));
@@ -104,12 +104,12 @@ public class FaraDayExecuteBridge implements JsBridge {
                 // The mock container is built only after the bundle loads, on the main thread.
                 // Errors reported by the loader's listener and errors in the stream each produce a
                 // failure result.
-                OfficialPresenter.getInstance().loadBundle(owner.mockBundleId, -1, (code, name, message) -> onBundleLoadError(callback, code, name, message))
+                OfficialPresenter.getInstance().loadBundleInfo(owner.mockBundleId, -1, (code, name, message) -> onBundleLoadError(callback, code, name, message))
                         .observeOn(AndroidSchedulers.mainThread()).subscribe((event, error) -> {
                     if (error != null) {
                         owner.notifyResult(0, "createMockContainer: mock bundle load exception: " + error.getCause(), callback);
                     } else {
-                        owner.mockContainer = new ValteVexContainerImpl.ContainerBuilder(owner, null, owner.mockBundleId, "FaraDay", null).setCacheEnabled(false).setDelegate(new TestContainerDelegate()).setConfig(new MessageListener(new AnalyticsTracker())).getContainer();
+                        owner.mockContainer = new ValteVexContainerImpl.ContainerBuilder(owner, null, owner.mockBundleId, "FaraDay", null).setCacheEnabled(false).setDelegate(new ValteVexBundleManager()).setConfig(new PerfReporter(AnalyticsTracker.getInstance())).getContainer();
                         owner.mockContainer.registerBridge(owner.makeMockBridge());
                         ThreadUtils2.post(() -> notifyMockContainerCreated(callback));
                     }
@@ -123,7 +123,7 @@ public class FaraDayExecuteBridge implements JsBridge {
                 }
                 // Only valid after createMockContainer has finished. The view is created
                 // synchronously with the mock view key and the mock invoker.
-                CreateViewMessage message = GsonProvider.get().fromJson(messageArgs, CreateViewMessage.class);
+                CreateViewMessage message = GsonProvider.getGson().fromJson(messageArgs, CreateViewMessage.class);
                 owner.mockContainer.syncCreateView(owner.makeMockInvoker(), new MockViewCreateCallback(this, callback), owner.mockViewKey, message.params);
             }
             break;
@@ -152,7 +152,7 @@ public class FaraDayExecuteBridge implements JsBridge {
                     owner.notifyResult(0, "setData: view container is null", callback);
                     return null;
                 }
-                SetDataMessage message = GsonProvider.get().fromJson(messageArgs, SetDataMessage.class);
+                SetDataMessage message = GsonProvider.getGson().fromJson(messageArgs, SetDataMessage.class);
                 JSONObject setDataConfig = owner.mockContainerConfig.optJSONObject("setData");
                 // When the config places the view on screen with a size, it is attached first and
                 // data is applied afterwards on the main thread. Otherwise data is applied now and
@@ -169,7 +169,7 @@ public class FaraDayExecuteBridge implements JsBridge {
             }
             break;
             case "replayUserAction": {
-                UserActionMessage message = GsonProvider.get().fromJson(messageArgs, UserActionMessage.class);
+                UserActionMessage message = GsonProvider.getGson().fromJson(messageArgs, UserActionMessage.class);
                 final String viewTag = message.viewTag;
                 final String event = message.actionType;
                 View view = owner.faradayRootView.findViewWithTag(viewTag);
@@ -183,7 +183,7 @@ public class FaraDayExecuteBridge implements JsBridge {
             }
             break;
             case "invokeJSFunctionWithJSONString": {
-                InvokeJsFunctionMessage message = GsonProvider.get().fromJson(messageArgs, InvokeJsFunctionMessage.class);
+                InvokeJsFunctionMessage message = GsonProvider.getGson().fromJson(messageArgs, InvokeJsFunctionMessage.class);
                 if (owner.mockViewContainer == null) {
                     owner.notifyResult(0, "invokeJSFunctionWithJSONString: view container is null", callback);
                     return null;

@@ -1,6 +1,6 @@
 package com.zalnedex.debug.FaraDay;
 
-import jsbridge.BridgeEvent;
+import bridge.BridgeEvent;
 import jsbridge.JsValue;
 import jsbridge.ViewCreateCallback;
 
@@ -32,7 +32,7 @@ public class MockViewCreateCallback implements ViewCreateCallback {
         bridge.owner.faradayRootView.removeAllViews();
         bridge.owner.mockViewContainer = view;
         JsonObject jsonObject = new JsonObject();
-        jsonObject.putString("containerSessionId", bridge.owner.mockContainer.getSessionId());
+        jsonObject.addProperty("containerSessionId", bridge.owner.mockContainer.getSessionId());
         ThreadUtils2.post(() -> notifySessionResult(jsonObject, callback));
     }
 

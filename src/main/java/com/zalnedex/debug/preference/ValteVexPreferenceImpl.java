@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.annotation.Keep;
 
-import com.kuaishou.tachikoma.api.CanvasReadyEvent;
+import com.kuaishou.tachikoma.api.TachikomaApi;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.zalnedex.debug.ValteVexActivity;
@@ -583,9 +583,9 @@ public class ValteVexPreferenceImpl implements AnalyticsTracker {
         // same file name.
         if (mPreferences == null) {
             // Prefer the engine's own context when it is available, else the application context
-            if (CanvasReadyEvent.getInstance().isInitialized()) {
-                // The engine's context is used only once CanvasReadyEvent reports it initialized.
-                mPreferences = CanvasReadyEvent.getInstance().getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+            if (TachikomaApi.getInstance().isInitialized()) {
+                // The engine's context is used only once TachikomaApi reports it initialized.
+                mPreferences = TachikomaApi.getInstance().getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             } else {
                 mPreferences = AppContextHolder.getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             }

@@ -1,6 +1,6 @@
 package com.zalnedex.debug.component.socket;
 
-import jsref.JsRefUtil;
+import v8util.JsRefUtil;
 
 import android.text.TextUtils;
 
@@ -245,7 +245,7 @@ public class TKWebSocket extends TKBaseNativeModule {
             } catch (Exception e) {
                 // Exceptions from the JS handler are reported, not rethrown, so one failing
                 // handler does not stop later events.
-                ExceptionReporter2.report(getTKJSContext(), e);
+                ExceptionReporter2.reportContextError(getTKContext(), e);
             }
         }
     }

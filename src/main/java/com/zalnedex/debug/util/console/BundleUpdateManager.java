@@ -8,7 +8,7 @@ import com.zalnedex.core.manager.bundle.inner.InnerBundleInfo;
 
 import valtevex.AppEnvironment;
 
-import presenter.OfficialPresenter;
+import bundle.OfficialPresenter;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -57,7 +57,7 @@ public class BundleUpdateManager {
         OfficialPresenter officialPresenter = OfficialPresenter.getInstance();
 
         // The delete result is not observed, and this method returns without waiting for it.
-        officialPresenter.deleteBundle(bundle.bundleId).subscribe();
+        officialPresenter.removeBundle(bundle.bundleId).subscribe();
     }
     public final void downloadBundle(InnerBundleInfo bundle) {
         if (PatchProxy.applyVoidOneRefs(bundle, this, BundleUpdateManager.class, "3")) return;
@@ -66,7 +66,7 @@ public class BundleUpdateManager {
         }
         BundleConfig config = new BundleConfig(bundle.bundleId, bundle.versionCode, bundle.version, bundle.url, bundle.md5, null);
         OfficialPresenter officialPresenter = OfficialPresenter.getInstance();
-        officialPresenter.downloadBundle(config)
+        officialPresenter.installBundle(config)
                 .subscribe(new SingleObserver<BridgeEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {

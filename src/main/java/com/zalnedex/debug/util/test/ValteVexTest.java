@@ -1,6 +1,6 @@
 package com.zalnedex.debug.util.test;
 
-import aa0.BridgeEvent;
+import bridge.BridgeEvent;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.kuaishou.tachikoma.api.TachikomaApi;
 import com.zalnedex.core.manager.bundle.inner.InnerBundleInfo;
 
-import bundle.api.OfficialPresenter;
+import bundle.OfficialPresenter;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -91,7 +91,7 @@ public class ValteVexTest {
         if (bundle == null) {
             return;
         }
-        OfficialPresenter.getInstance().delete(bundle.bundleId).subscribe();
+        OfficialPresenter.getInstance().removeBundle(bundle.bundleId).subscribe();
     }
 
     public static void fetchBundleInfo(final String host, final int port, final String bundleId, final TKTestListener listener) {
@@ -166,7 +166,7 @@ public class ValteVexTest {
         }
         final InnerBundleInfo info = bundle;
         BundleConfig bundleConfig = new BundleConfig(bundle.bundleId, bundle.versionCode, bundle.version, bundle.url, bundle.md5, null);
-        OfficialPresenter.getInstance().install(bundleConfig).subscribe(new SingleObserver<BridgeEvent>() {
+        OfficialPresenter.getInstance().installBundle(bundleConfig).subscribe(new SingleObserver<BridgeEvent>() {
             @Override public void onSubscribe(Disposable d) { }
 
             @Override

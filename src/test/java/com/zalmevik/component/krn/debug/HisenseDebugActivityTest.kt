@@ -14,6 +14,7 @@ import com.zalmevik.component.tk.ValteVexBundleActivity
 import com.zalmevik.component.tk.ValteVexSettingActivity
 import com.zalnedex.debug.ValteVexSettingFragment
 import com.zalnedex.debug.preference.ValteVexPreferenceImpl
+import imageload.ZalnedexLoader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,13 +28,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import valtevex.AppEnvironment
+import valtevex.TKDebuggerUtils
 
 /** The KRN / TK debug page: shut in a release build, and in a debug build its entries open the TK and memory pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = PrivacyConsentTest.AgreedEarlier::class, shadows = [ChatActivityPagingTest.ShadowMMKV::class],
     instrumentedPackages = ["com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
-        "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"],
+        "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf", "com.zalnedex.debug"],
 )
 class HisenseDebugActivityTest {
     private var release: AppContextHolder? = null
@@ -49,6 +51,8 @@ class HisenseDebugActivityTest {
         AppContextHolder.instance = release
         ReflectUtils.setStaticFieldValue(AppEnvironment::class.java, "mValteVexPreference", null)
         ClickThrottle.lastClickTime = 0
+        // the TK pages' devtools listeners outlive this test's activities
+        TKDebuggerUtils.listeners?.clear()
         AppStartTest.dropDefaultEventBus()
     }
 
@@ -71,6 +75,8 @@ class HisenseDebugActivityTest {
         assertEquals(ValteVexBundleActivity::class.java.name, bundle.component!!.className)
         assertFalse(Robolectric.buildActivity(ValteVexBundleActivity::class.java, bundle).setup().get().isFinishing)
 
+        // The TK settings run on a started TK engine (as a TK container's start does).
+        ZalnedexLoader.ensureEngineInit()
         ClickThrottle.lastClickTime = 0
         page.findViewById<TextView>(R.id.text_jump_tk_debug).performClick()
         val settings = shadowOf(page).nextStartedActivity

@@ -6,6 +6,7 @@ import com.kwai.sun.hisense.ui.main.PrivacyConsentTest
 import com.velbeno.image.common.utils.ReflectUtils
 import com.zalmevik.component.tk.ValteVexSettingActivity
 import org.json.JSONObject
+import imageload.ZalnedexLoader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,13 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import valtevex.AppEnvironment
+import valtevex.TKDebuggerUtils
 
 /** The TK debug page starts the console logger: lines are kept by level while the console is on, and cached for the local server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = PrivacyConsentTest.AgreedEarlier::class, shadows = [ChatActivityPagingTest.ShadowMMKV::class],
     instrumentedPackages = ["com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
-        "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"],
+        "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf", "com.zalnedex.debug"],
 )
 class ValteVexLoggerTest {
 
@@ -31,11 +33,15 @@ class ValteVexLoggerTest {
         ValteVexLogger.getInstance().clearEvents()
         ValteVexLogger.messageCache.evictAll()
         ReflectUtils.setStaticFieldValue(AppEnvironment::class.java, "mValteVexPreference", null)
+        // the TK pages' devtools listeners outlive this test's activities
+        TKDebuggerUtils.listeners?.clear()
         AppStartTest.dropDefaultEventBus()
     }
 
     @Test
     fun linesAreKeptByLevelAndCachedUntilTheLocalServerConnects() {
+        // The TK page runs on a started TK engine (as a TK container's start does).
+        ZalnedexLoader.ensureEngineInit()
         Robolectric.buildActivity(ValteVexSettingActivity::class.java).setup()
         val logger = ValteVexLogger.getInstance()
         // No local server address is set, so the page's start() opens no socket.
