@@ -29,10 +29,10 @@ class TeamFeedAdapter(activity: Activity, tabName: String) :
         // Set on every bind because holders are reused. The pin shows only when enabled for this
         // adapter and the item is pinned.
         holder.topIcon.visibility =
-            if (showPinTop && feedList[position].bandPinTop) View.VISIBLE else View.GONE
+            if (showPinTop && items[position].bandPinTop) View.VISIBLE else View.GONE
         // The waiting-danmu badge takes the place of the like and comment counts. Both branches
         // set all three views.
-        if (feedList[holder.adapterPosition].showWaitingDanmu) {
+        if (items[holder.adapterPosition].showWaitingDanmu) {
             holder.waitBarrageIcon.visibility = View.VISIBLE
             holder.likeCount.visibility = View.GONE
             holder.commentCount.visibility = View.GONE

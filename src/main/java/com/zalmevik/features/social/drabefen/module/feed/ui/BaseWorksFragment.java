@@ -28,9 +28,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import com.kwai.sun.hisense.ui.feed.focus.FeedAdapter;
+import app.feed.adapter.FeedListAdapter;
 
-import feedreport.FeedEventReporter;
+import app.feed.report.FeedReporter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.drabefen.ui.TeamFeedAdapter;
 
-import us1.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Paged feed list. Subclasses supply the adapter and fetchFeed, and an empty cursor means the
@@ -58,7 +58,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
-    public FeedAdapter<?> adapter;
+    public FeedListAdapter<?> adapter;
     public String cursor = "";
     public GlobalEmptyView emptyView;
     public String userId = "";
@@ -102,8 +102,8 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
         // Needs recyclerView looked up first. setupList creates the adapter before attaching the
         // exposure listener.
         setupList();
-        refreshLayout.M(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         return layout;
     }
 
@@ -176,7 +176,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelete(DeleteEvent deleteEvent) {
         if (adapter != null) {
-            boolean remove = adapter.removeByVideoId(deleteEvent.videoId);
+            boolean remove = adapter.removeItem(deleteEvent.videoId);
             if (remove) {
                 // Reports the removal as a delta of -1. The base notifyCountChanged does nothing.
                 notifyCountChanged(-1);
@@ -190,7 +190,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
             return;
         }
         if (adapter != null) {
-            adapter.updateFollow(followEvent.mTargetUserId, followEvent.isFollowed);
+            adapter.followAuthor(followEvent.mTargetUserId, followEvent.isFollowed);
         }
     }
 
@@ -206,14 +206,14 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
     }
 
     @Override
-    public void onLoadMore(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Continues from the cursor stored by the last applyFeedList.
         LogManager.getTaggedLogger("UserWorksFragment").debug("onLoadMore");
         loadData(cursor, true);
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         onRefresh();
     }
 
@@ -273,8 +273,8 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
     public void finishLoading(boolean success) {
         removeLoadingView();
         if (refreshLayout != null) {
-            refreshLayout.A(success);
-            refreshLayout.m(success);
+            refreshLayout.finishRefresh(success);
+            refreshLayout.finishLoadMore(success);
         }
     }
 
@@ -284,13 +284,13 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
      */
     public void applyFeedList(FeedInfoList result, String requestCursor) {
         if (refreshLayout != null) {
-            refreshLayout.a0(result.isHasMore());
+            refreshLayout.setEnableLoadMore(result.isHasMore());
         }
         if (adapter != null) {
             if (TextUtils.isEmpty(requestCursor)) {
                 adapter.setData(result.getFeedList());
             } else {
-                adapter.addData(result.getFeedList());
+                adapter.appendData(result.getFeedList());
             }
         }
         // Stored as returned and sent back by the next load-more.
@@ -375,7 +375,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
             // Only a TeamFeedAdapter carries the tab key reported with an exposure, so other
             // adapters report nothing.
             if (adapter instanceof TeamFeedAdapter) {
-                FeedEventReporter.reportExpose(((TeamFeedAdapter) adapter).getTabKey(), data);
+                FeedReporter.reportItemCardExpose(((TeamFeedAdapter) adapter).getTabKey(), data);
             }
         }
     });

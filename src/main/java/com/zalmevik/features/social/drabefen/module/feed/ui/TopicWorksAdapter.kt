@@ -17,8 +17,8 @@ import app.font2.FontManager
 import app.drabefen.ui.TeamFeedAdapter
 import app.tracking.EventKeys
 import app.ui.util.dpToPxRoundedInt
-import bw.AuthorEventReporter
-import bw.FeedEventReporter
+import app.filter2.EventReporter
+import app.feed.report.FeedReporter
 import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.emoji.widget.EmojiTextView
@@ -30,14 +30,14 @@ import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.feed.focus.FeedAdapter
+import app.feed.adapter.FeedListAdapter
 import display.ScreenUtils
 import feed.text.FeedTextBinder
 import service.ServiceLocator
 
 @SuppressLint("CheckResult")
-class TopicWorksAdapter(activity: Activity, tabName: String) :
-    FeedAdapter<TopicWorksAdapter.TopicWorkViewHolder?>(activity),
+open class TopicWorksAdapter(activity: Activity, tabName: String) :
+    FeedListAdapter<TopicWorksAdapter.TopicWorkViewHolder>(activity),
     AutoLogLinearLayoutOnScrollListener.DataListProvider<FeedInfo?> {
     /**
      * Used as the tab key when reporting feed clicks.
@@ -80,24 +80,22 @@ class TopicWorksAdapter(activity: Activity, tabName: String) :
             authorName = itemView.findViewById<TextView>(R.id.tv_user_work_author_name)
             onlineStatus = itemView.findViewById<TextView>(R.id.tv_online_status)
             distance = itemView.findViewById<TextView>(R.id.tv_distance)
-            clickWithTrigger(
-                authorAvatar
-            ) {
+            authorAvatar.clickWithTrigger {
                 // Does nothing when the bound feed has no author. Opens that author's user center
                 // and reports the click with the current page name.
                 feedInfo?.authorInfo?.let {
                     ServiceLocator.route("hisense://user/user_center")
                         .withParam("userId", it.id)
                         .open(itemView.context)
-                    AuthorEventReporter.reportUserClick(it.id, Kanas.get().currentPageName, null, null, null)
+                    EventReporter.reportUserHeadClick(it.id, Kanas.get().currentPageName, null, null, null)
                 }
             }
-            clickWithTrigger(authorName) {
+            authorName.clickWithTrigger {
                 feedInfo?.authorInfo?.let {
                     ServiceLocator.route("hisense://user/user_center")
                         .withParam("userId", it.id)
                         .open(itemView.context)
-                    AuthorEventReporter.reportUserClick(it.id, Kanas.get().currentPageName, null, null, null)
+                    EventReporter.reportUserHeadClick(it.id, Kanas.get().currentPageName, null, null, null)
                 }
             }
         }
@@ -107,29 +105,29 @@ class TopicWorksAdapter(activity: Activity, tabName: String) :
      * Exposes the same list used for binding, so scroll logging sees exactly the shown items.
      */
     override fun getDataList(): List<FeedInfo?> {
-        return videos
+        return items
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): TopicWorkViewHolder {
         val view: View =
-            LayoutInflater.from(mActivity).inflate(R.layout.st_item_topic_work, viewGroup, false)
+            LayoutInflater.from(activity).inflate(R.layout.st_item_topic_work, viewGroup, false)
         return TopicWorkViewHolder(view)
     }
 
     override fun onBindViewHolder(viewHolder: TopicWorkViewHolder, i: Int) {
         // Reads the item by adapterPosition rather than the passed index i. The !! throws if the
         // list holds null at that position.
-        val feedInfo: FeedInfo = videos[viewHolder.adapterPosition]!!
+        val feedInfo: FeedInfo = items[viewHolder.adapterPosition]!!
         viewHolder.feedInfo = feedInfo
         viewHolder.videoImage.bindThumbnail(
             feedInfo.getThumbnailInfo(), ScreenUtils.dpToPx(16f)
         )
         // Replaced on every bind, so a recycled holder opens its current feed and not the one it
         // showed before.
-        clickWithTrigger(viewHolder.itemView,  { view -> openFeedDetail(this, feedInfo, view) })
-        viewHolder.likeCount.setTypeface(FontManager.getOswaldRegularFor(mActivity))
+        viewHolder.itemView.clickWithTrigger { view -> openFeedDetail(this, feedInfo, view) }
+        viewHolder.likeCount.setTypeface(FontManager.getOswaldRegularFor(activity))
         viewHolder.likeCount.setText(UiStringUtils.formatWanCount(feedInfo.getLikeCnt()))
-        viewHolder.commentCount.setTypeface(FontManager.getOswaldRegularFor(mActivity))
+        viewHolder.commentCount.setTypeface(FontManager.getOswaldRegularFor(activity))
         viewHolder.commentCount.setText(
             UiStringUtils.formatWanCount(
                 feedInfo.getTotalReplyCnt()
@@ -166,7 +164,7 @@ class TopicWorksAdapter(activity: Activity, tabName: String) :
             )
             // Distance needs location permission; without it the online status is shown instead
             if (TextUtils.isEmpty(authorInfo.distanceInfo) || ContextCompat.checkSelfPermission(
-                    mActivity,
+                    activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -205,19 +203,19 @@ class TopicWorksAdapter(activity: Activity, tabName: String) :
             // Subclasses that are TeamFeedAdapter report under their tabKey, with an empty key
             // when it is null. All others report under tabName.
             if (adapter is TeamFeedAdapter) {
-                FeedEventReporter.reportTeamFeedClick(adapter.tabKey ?: "", info)
+                FeedReporter.reportItemCardClick(adapter.tabKey ?: "", info)
             } else {
-                FeedEventReporter.reportFeedClick(adapter.tabName, info)
+                FeedReporter.reportItemCardClick(adapter.tabName, info)
             }
             EventKeys.emptyLabel = "topic"
             // The card receives the whole current list, not just the tapped item, with position
             // pointing at the tapped feed.
-            val items: FeedItems = FeedItems(adapter.videos)
+            val items: FeedItems = FeedItems(adapter.items)
             // indexOf matches by equality and returns the first match, or -1 if the feed is no
             // longer in the list.
             val position: Int = items.list.indexOf(info)
             ServiceLocator.getService(AppFeatureApi::class.java)
-                .showCard(adapter.mActivity, items, position, 0, "TOPIC")
+                .openFeedDetail(adapter.activity, items, position, 0, "TOPIC")
         }
     }
 }

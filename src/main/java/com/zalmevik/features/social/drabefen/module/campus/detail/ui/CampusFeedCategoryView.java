@@ -22,6 +22,7 @@ public class CampusFeedCategoryView extends RelativeLayout {
     public TextView numView;
     public View newDotView;
     public int count;
+    public int tabIndex;
 
     public CampusFeedCategoryView(Context context) {
         this(context, null);

@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import drabefen.DrabeFenAdapter
+import app.drabefen.ui.TeamFeedAdapter
 
 class CampusFeedFragment : BaseWorksFragment() {
     companion object {
@@ -59,7 +59,7 @@ class CampusFeedFragment : BaseWorksFragment() {
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
-        getFeedViewModel()?.setFeedType(arguments?.getInt("type") ?: -1)
+        getFeedViewModel()?.feedType = arguments?.getInt("type") ?: -1
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -71,10 +71,10 @@ class CampusFeedFragment : BaseWorksFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the observer goes away with the view and is added again
         // for each new view.
-        getCampusViewModel().getCampusInfo2().observe(
+        getCampusViewModel().campusInfo.observe(
             viewLifecycleOwner,
             FunctionObserver { _: AuthorCampusInfo? ->
-                (adapter as? DrabeFenAdapter)?.selfRoleTag = getCampusViewModel().selfRoleTag
+                (adapter as? TeamFeedAdapter)?.tabKey = getCampusViewModel().selfRoleTag
             }
         )
     }
@@ -86,7 +86,7 @@ class CampusFeedFragment : BaseWorksFragment() {
         super.loadData(s, moreCursor)
     }
 
-    override fun fetchFeed(s: String?): Observable<FeedInfoList?>? {
+    override fun fetchFeed(s: String?): Observable<FeedInfoList>? {
         // Without a feed ViewModel nothing is fetched and null is returned.
         getFeedViewModel()?.let {
             return it.fetchFeeds(getCampusViewModel().schoolId, s)
@@ -96,9 +96,8 @@ class CampusFeedFragment : BaseWorksFragment() {
 
     override fun createAdapter() {
         refreshLayout.setEnableLoadMore(false)
-        adapter = DrabeFenAdapter(requireActivity(), "super_team").apply {
-            setShowLoading(false)
-        }
+        // The team feed adapter shows no loading row.
+        adapter = TeamFeedAdapter(requireActivity(), "super_team")
         val layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
                 // No automatic gap repair; SpanResetScrollListener reassigns spans when scrolling
@@ -112,7 +111,7 @@ class CampusFeedFragment : BaseWorksFragment() {
         recyclerView.setPadding(ScreenUtils.dpToPx(0f), 0, ScreenUtils.dpToPx(0f), 0)
         refreshLayout.setPadding(ScreenUtils.dpToPx(11f), 0, ScreenUtils.dpToPx(11f), 0)
         emptyView.setClickable(false)
-        emptyView.setEmptyContent(
+        emptyView.showTipIcon(
             "暂无作品",
             R.drawable.image_placeholder_empty
         )

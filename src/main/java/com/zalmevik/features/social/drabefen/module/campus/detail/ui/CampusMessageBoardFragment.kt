@@ -18,7 +18,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import app.analytics.KanasReporter
 import app.campus.CampusSchoolViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.obverex.ObveRexTracker
 import app.ui.constants.WebUrls
 import app.util6.ClickThrottle
@@ -101,7 +101,7 @@ class CampusMessageBoardFragment : BaseFragment() {
     private fun observeData() {
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed and no stale
         // view is touched.
-        viewModel.campusInfo2.observe(viewLifecycleOwner) { data: AuthorCampusInfo? ->
+        viewModel.campusInfo.observe(viewLifecycleOwner) { data: AuthorCampusInfo? ->
             if (data == null) {
                 mClIntegral.visibility = View.GONE
                 mFlNotice.visibility = View.GONE
@@ -130,7 +130,7 @@ class CampusMessageBoardFragment : BaseFragment() {
                 bannerPager.visibility = View.GONE
             } else {
                 bannerPager.visibility = View.VISIBLE
-                bannerPager.viewData = data.banners
+                bannerPager.setViewData(data.banners)
 
                 // bannerReported limits the show report to once per fragment instance, even if the
                 // data is posted again.
@@ -203,7 +203,7 @@ class CampusMessageBoardFragment : BaseFragment() {
                 "web_view_url",
                 String.format(
                     Locale.CHINA,
-                    WebUrls.SUPER_TEAM_INTEGRAL_TASK,
+                    WebUrls.GROUP_TASK_URL,
                     URLEncoder.encode(viewModel.schoolId, "UTF-8")
                 )
             )
@@ -212,8 +212,8 @@ class CampusMessageBoardFragment : BaseFragment() {
 
 
         // The page has already opened; the click is only logged when both values exist.
-        val currentTask = viewModel.campusInfo2.value?.extInfo?.totalTaskExp ?: return
-        val totalTask = viewModel.campusInfo2.value?.extInfo?.finishedExp ?: return
+        val currentTask = viewModel.campusInfo.value?.extInfo?.totalTaskExp ?: return
+        val totalTask = viewModel.campusInfo.value?.extInfo?.finishedExp ?: return
 
         // For example, totalTaskExp 5 and finishedExp 3 log "0"; equal values log "1".
         ObveRexTracker.logScoreTaskClick(if (currentTask > totalTask) "0" else "1")

@@ -89,7 +89,7 @@ class EditSchoolNoticeDialog : BaseDialogFragment() {
 
     private fun initViews() {
         // 初始化字数显示
-        val campusInfo = viewModel.campusInfo2.value
+        val campusInfo = viewModel.campusInfo.value
         val schoolNotice = campusInfo?.introduction
         // A null or empty notice leaves both the field and the counter as the layout defines them.
         if (!schoolNotice.isNullOrEmpty()) {
@@ -103,7 +103,7 @@ class EditSchoolNoticeDialog : BaseDialogFragment() {
             false
         }
         sendView.setOnClickListener {
-            val currentActivity = ActivityStack.getInstance().currentActivity
+            val currentActivity = ActivityStack.getInstance().topActivity
             // Taps do nothing unless the top activity is a BaseActivity.
             if (currentActivity is BaseActivity) {
                 // Stays disabled until loadingLive reports a result, which blocks repeat submits.
