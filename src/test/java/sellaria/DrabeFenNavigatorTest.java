@@ -88,6 +88,7 @@ public class DrabeFenNavigatorTest {
         AppContextHolder.instance = null;
         AppContextHolder.init(app, true, "test", 1, "", "");
         AppGlobals.init(app);
+        com.kwai.sun.hisense.util.AppGlobals.init(app, true);
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).build(), null, false);
 
         return Robolectric.buildActivity(Activity.class).setup().get();

@@ -93,6 +93,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     /** With no more data the end of the content asks for no further page, until it is set back. */
+    /** Here load-more comes only when the content is scrolled to its end, as a pull-up would bring it: nothing to turn off. */
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        return this;
+    }
+
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;

@@ -644,6 +644,25 @@ class DrabeFenDetailActivity : BaseActivity() {
         mBottomActionLayout.postDelayed(bottomActionRestoreRunnable, bottomActionRestoreDelayMs)
     }
 
+    /** The feed list's scrolls (DrabeFenFeedFragment): down hides the actions, up or stopping brings them back after the delay. */
+    fun onContentScrolled(dy: Int) {
+        if (!canAutoToggleBottomAction() || dy == 0) return
+        cancelBottomActionRestore()
+        if (dy > 0 && !isBottomActionTemporarilyHidden) {
+            isBottomActionTemporarilyHidden = true
+            mBottomActionLayout.animate().alpha(0f).setDuration(180L).start()
+        } else if (dy < 0) {
+            mBottomActionLayout.postDelayed(bottomActionRestoreRunnable, bottomActionRestoreDelayMs)
+        }
+    }
+
+    fun onContentScrollStateChanged(newState: Int) {
+        if (canAutoToggleBottomAction() && newState == RecyclerView.SCROLL_STATE_IDLE) {
+            cancelBottomActionRestore()
+            mBottomActionLayout.postDelayed(bottomActionRestoreRunnable, bottomActionRestoreDelayMs)
+        }
+    }
+
     private fun showBottomActionAfterScroll() {
         if (!canAutoToggleBottomAction()) {
             isBottomActionTemporarilyHidden = false

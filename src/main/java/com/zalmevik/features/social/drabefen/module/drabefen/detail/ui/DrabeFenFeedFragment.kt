@@ -20,7 +20,7 @@ import app.drabefen.ui.TeamFeedAdapter
 import io.reactivex.Observable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import calrozo.DrabeFenDetailViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 import kotlin.math.min
 
 class DrabeFenFeedFragment : BaseWorksFragment() {
@@ -130,16 +130,16 @@ class DrabeFenFeedFragment : BaseWorksFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Whenever team info changes, the adapter's tab key is updated from the member status
         // label.
-        viewModel.getTeamInfo().observe(viewLifecycleOwner, Observer {
+        viewModel.teamInfoLiveData.observe(viewLifecycleOwner, Observer {
             this.let {
                 val feedAdapter = this.adapter
                 if (feedAdapter is TeamFeedAdapter) {
-                    feedAdapter.setTabKey(viewModel.getMemberStatusLabel())
+                    feedAdapter.tabKey = viewModel.getMembershipStatus()
                 }
             }
         })
         // Each red-dot update reloads the feed through the refresh layout.
-        viewModel.getToolRedDot().observe(viewLifecycleOwner, Observer {
+        viewModel.refreshTrigger.observe(viewLifecycleOwner, Observer {
             this.refreshLayout.autoRefresh()
         })
     }
@@ -173,7 +173,7 @@ class DrabeFenFeedFragment : BaseWorksFragment() {
         if (result != PatchProxyResult::class.java) {
             return result as Observable<FeedInfoList>?
         }
-        return DrabeFenDataService.getApiService().bandFeeds(viewModel.getBandId(), cursor)
+        return DrabeFenDataService.apiService.bandFeeds(viewModel.bandId, cursor)
             .flatMap {
                 wrapFeedResponse(it)
             }
@@ -237,7 +237,7 @@ class DrabeFenFeedFragment : BaseWorksFragment() {
         refreshLayout.setEnableAutoLoadMore(false)
         val activity = requireActivity()
         adapter = TeamFeedAdapter(activity, "super_team").apply {
-            setShowPinTop(true)
+            showPinTop = true
         }
         val layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         layoutManager.gapStrategy =
@@ -293,7 +293,7 @@ class DrabeFenFeedFragment : BaseWorksFragment() {
         recyclerView.setPadding(ScreenUtils.dpToPx(0f), 0, ScreenUtils.dpToPx(0f), 0)
         refreshLayout.setPadding(ScreenUtils.dpToPx(11f), 0, ScreenUtils.dpToPx(11f), 0)
         emptyView.isClickable = false
-        emptyView.setEmptyTips("暂无作品", R.drawable.image_placeholder_empty)
+        emptyView.showTipIcon("暂无作品", R.drawable.image_placeholder_empty)
         emptyView.layoutParams.height = ScreenUtils.dpToPx(500f)
         // The first page is requested with an empty llsid once the list is set up.
         loadData("", true)
