@@ -78,11 +78,11 @@ class DiffusionRewardDialog(context: Context) : Dialog(context, R.style.Theme_Di
         tvRewardAmount.text = model!!.rewardAmountText
         tvTitle.text = model!!.title
         tvGet.text = model!!.buttonText
-        clickWithTrigger(tvGet) {
+        tvGet.clickWithTrigger {
             try {
                 // A missing or unopenable jump URL is swallowed, so the report and dismiss still
                 // run.
-                AppLinkActivity.UTIL.openLink(context, Uri.parse(model?.buttonJumpUrl))
+                AppLinkActivity.handleLink(context, Uri.parse(model?.buttonJumpUrl))
             } catch (ignored: Throwable) {
             }
             val params = Bundle().also {
@@ -94,7 +94,7 @@ class DiffusionRewardDialog(context: Context) : Dialog(context, R.style.Theme_Di
             closeReportPending = false
             dismiss()
         }
-        clickWithTrigger(ivClose) {
+        ivClose.clickWithTrigger {
             dismiss()
         }
         // This listener runs for every dismissal, including the button path. The flag decides

@@ -1,6 +1,6 @@
 package com.zalmevik.features.social.chirper.data.service
 
-import com.zalmevik.framework.dataclick.service.DataClickService
+import analytics.tracker.RetrofitClientManager
 import mj.DataClient
 
 object ChirperDataClient {
@@ -8,6 +8,6 @@ object ChirperDataClient {
      * Created on first access, then shared by every caller of this object.
      */
     val dataClient: DataClient by lazy {
-        DataClickService.getInstance().create(DataClient::class.java)
+        RetrofitClientManager.getInstance().createService(DataClient::class.java)
     }
 }

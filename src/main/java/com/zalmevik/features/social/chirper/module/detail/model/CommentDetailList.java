@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import nm.DebugUtils;
-import nm.KeyboardUtils2;
+import app.util6.AppContextHolder;
+import app.util6.CollectionUtils2;
 
 public class CommentDetailList extends BaseItem {
 
@@ -44,7 +44,7 @@ public class CommentDetailList extends BaseItem {
     public ArrayList<CommentItem> getReplyCommentList() {
         // 设置回复给的名字
         ArrayList<CommentItem> result = new ArrayList<>();
-        if (!KeyboardUtils2.isEmpty(replies)) {
+        if (!CollectionUtils2.isEmpty(replies)) {
             for (String cmtId : replies) {
                 CommentItem item = cmtMap.get(cmtId);
                 if (item != null) {
@@ -56,7 +56,7 @@ public class CommentDetailList extends BaseItem {
                             // Replies to the author get the comment_author string appended to the
                             // name.
                             replyToName = replyToCmt.author ?
-                                    replyToCmt.nickName + DebugUtils.getContext().getString(R.string.comment_author) : replyToCmt.nickName;
+                                    replyToCmt.nickName + AppContextHolder.getContext().getString(R.string.comment_author) : replyToCmt.nickName;
                         }
                     }
                     item.replyToName = replyToName;
@@ -74,7 +74,7 @@ public class CommentDetailList extends BaseItem {
     public List<CommentItem> getReplyCommentListStrict(List<CommentItem> exclude) {
         // 设置回复给的名字
         List<CommentItem> result = new ArrayList<>();
-        if (!KeyboardUtils2.isEmpty(replies)) {
+        if (!CollectionUtils2.isEmpty(replies)) {
             for (String cmtId : replies) {
                 CommentItem item = cmtMap.get(cmtId);
                 if (item != null) {
@@ -83,7 +83,7 @@ public class CommentDetailList extends BaseItem {
                             CommentItem replyToCmt = cmtMap.get(String.valueOf(item.replyTo));
                             if (replyToCmt != null) {
                                 item.replyToName = replyToCmt.author ?
-                                        replyToCmt.nickName + DebugUtils.getContext().getString(R.string.comment_author) : replyToCmt.nickName;
+                                        replyToCmt.nickName + AppContextHolder.getContext().getString(R.string.comment_author) : replyToCmt.nickName;
                                 item.replyToUid = replyToCmt.userId;
                             }
                         }

@@ -6,7 +6,7 @@ import com.zalmevik.framework.common.model.image.CDNUrl;
 import com.zalmevik.framework.common.model.sun.hisense.ui.editor_mv.publish.display.AtParam;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
-import com.zalmevik.framework.common.model.userinfo.UserLabelInfo;
+import com.kwai.hisense.framework.model.userinfo.UserLabelInfo;
 import com.velbeno.utility.TextUtils;
 
 import service.ServiceLocator;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import md.ErrorHandler;
 
-import nm.KeyboardUtils2;
+import app.util6.CollectionUtils2;
 
 public class CommentItem extends BaseItem {
     public long cmtId;
@@ -98,16 +98,16 @@ public class CommentItem extends BaseItem {
     public static final int CONTENT_TYPE_DANMU_GROUP_SEPARATOR = 106;
 
     public String getHeadUrl() {
-        // Uses only the first CDN url. Returns an empty string when KeyboardUtils2.isEmpty reports
+        // Uses only the first CDN url. Returns an empty string when CollectionUtils2.isEmpty reports
         // the list empty.
-        return KeyboardUtils2.isEmpty(headUrls) ? "" : headUrls.get(0).getUrl();
+        return CollectionUtils2.isEmpty(headUrls) ? "" : headUrls.get(0).getUrl();
     }
 
     public String getNickName() {
         // Returns nickName, else userId, else an empty string, with each step decided by
         // TextUtils.j.
-        String result = TextUtils.j(nickName) ? userId : nickName;
-        return TextUtils.j(result) ? "" : result;
+        String result = TextUtils.isEmpty(nickName) ? userId : nickName;
+        return TextUtils.isEmpty(result) ? "" : result;
     }
 
     /**

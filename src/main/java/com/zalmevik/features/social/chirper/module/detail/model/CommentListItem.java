@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nm.DebugUtils;
-import nm.KeyboardUtils2;
+import app.util6.AppContextHolder;
+import app.util6.CollectionUtils2;
 
 /**
  * One page of comments. Root ids or danmu groups index into cmtMap, and getList flattens them into
@@ -72,7 +72,7 @@ public class CommentListItem extends BaseItem {
         public List<CommentItem> getReplyCommentListStrict(List<String> replies, Map<String, CommentItem> map) {
             // 过滤掉已在置顶弹幕中的评论
             List<CommentItem> result = new ArrayList<>();
-            if (!KeyboardUtils2.isEmpty(replies)) {
+            if (!CollectionUtils2.isEmpty(replies)) {
                 for (String cmtId : replies) {
 
                     CommentItem item = map.get(cmtId);
@@ -157,7 +157,7 @@ public class CommentListItem extends BaseItem {
                 result.add(separator);
             }
         }else {
-            if (KeyboardUtils2.isEmpty(rootCmts)) {
+            if (CollectionUtils2.isEmpty(rootCmts)) {
                 return result;
             }
             for (String cmtId : rootCmts) {
@@ -205,7 +205,7 @@ public class CommentListItem extends BaseItem {
      * the list can hold fewer than 3. Sets rootCommentItem and the sub text type on each reply.
      */
     public final List<CommentItem> getReplyCommentList(CommentItem item) {
-        if (!KeyboardUtils2.isEmpty(item.replies)) {
+        if (!CollectionUtils2.isEmpty(item.replies)) {
             List<CommentItem> list = new ArrayList<>(MAX_SUB_COMMENT);
             int size = Math.min(MAX_SUB_COMMENT, item.replies.size());
             for (int i = 0; i < size; i++) {
@@ -241,7 +241,7 @@ public class CommentListItem extends BaseItem {
                             name=subText+"…";
                         }
                         // The author suffix is appended after truncation, so it is never cut.
-                        item.replyToName = tmp.author ? name + DebugUtils.getContext().getString(R.string.comment_author) : name;
+                        item.replyToName = tmp.author ? name + AppContextHolder.getContext().getString(R.string.comment_author) : name;
                         item.replyToUid=tmp.userId;
                         item.replyToPaidVip=tmp.isVip();
                     }

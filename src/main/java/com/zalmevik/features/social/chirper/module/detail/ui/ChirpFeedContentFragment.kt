@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.zalmevik.components.feed.common.event.VideoFavorEvent
+import com.zalmevik.feed.main.detail.event.VideoFavorEvent
 import com.zalmevik.components.feed.common.share.ShareInfo
 import com.zalmevik.components.feed.common.share.ShareListener
 import com.zalmevik.features.social.chirper.data.model.ChirpFeedInfo

@@ -33,14 +33,14 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
-import errors.ErrorHandler
+import com.zalmevik.component.feature.verification.FaceVerificationHelper
 import app.bridge6.AppFeatureApi
-import logging.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import holder.ReplyMoreViewHolder
-import params.QueryParamsBuilder
+import app.feedbutton.FeedLogParams
 
 class ChirpCommentViewModel : ViewModel() {
     private lateinit var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -56,19 +56,19 @@ class ChirpCommentViewModel : ViewModel() {
     private var commentDetailDisposable: Disposable? = null
 
     // LiveData
-    private val commentListLiveData = MutableLiveData<ArrayList<CommentItem>?>()
-    private val itemChangedLiveData = MutableLiveData<Int>()
-    private val hasMoreLiveData = MutableLiveData<Boolean>()
-    private val insertPositionLiveData = MutableLiveData<Int>()
-    private val scrollToTopLiveData = MutableLiveData<Int>()
-    private val sendSuccessLiveData = MutableLiveData<CommentItem>()
-    private val replyModeLiveData = MutableLiveData<Boolean>()
-    private val sendingLiveData = MutableLiveData<Boolean>()
-    private val inputTextLiveData = MutableLiveData<String>()
-    private val replyHintLiveData = MutableLiveData<String>()
-    private val loginRefreshLiveData = MutableLiveData<Void>()
-    private val commentCountLiveData = MutableLiveData<Int>()
-    private val loadEndLiveData = MutableLiveData<Void>()
+    val commentListLiveData = MutableLiveData<ArrayList<CommentItem>?>()
+    val itemChangedLiveData = MutableLiveData<Int>()
+    val hasMoreLiveData = MutableLiveData<Boolean>()
+    val insertPositionLiveData = MutableLiveData<Int>()
+    val scrollToTopLiveData = MutableLiveData<Int>()
+    val sendSuccessLiveData = MutableLiveData<CommentItem>()
+    val replyModeLiveData = MutableLiveData<Boolean>()
+    val sendingLiveData = MutableLiveData<Boolean>()
+    val inputTextLiveData = MutableLiveData<String>()
+    val replyHintLiveData = MutableLiveData<String>()
+    val loginRefreshLiveData = MutableLiveData<Void>()
+    val commentCountLiveData = MutableLiveData<Int>()
+    val loadEndLiveData = MutableLiveData<Void>()
 
     private var itemId: String = ""
     private var llsid: String = ""
@@ -158,7 +158,7 @@ class ChirpCommentViewModel : ViewModel() {
     }
 
     fun loadCommentList(splitId: String) {
-        val observable = ChirperDataClient.instance.getDataClient()
+        val observable = ChirperDataClient.dataClient
             .getCommentInfoList(
                 itemId,
                 splitId,
@@ -184,7 +184,7 @@ class ChirpCommentViewModel : ViewModel() {
                 if (!TextUtils.isEmpty(splitId)) {
                     loadEndLiveData.value = null
                 }
-                ErrorLogger.log(throwable)
+                AppLog.logger.error(throwable)
             })
     }
 
@@ -249,8 +249,7 @@ class ChirpCommentViewModel : ViewModel() {
         // queued.
         if (commentDetailDisposable != null && !commentDetailDisposable!!.isDisposed) return
         if (item == null) return
-        commentDetailDisposable = ChirperDataClient.instance
-            .getDataClient()
+        commentDetailDisposable = ChirperDataClient.dataClient
             .getCommentDetailList(
                 itemId,
                 item.rootCommentItem.nextCursor,
@@ -281,13 +280,13 @@ class ChirpCommentViewModel : ViewModel() {
                     viewHolder.onRepliesLoaded()
                 }
             }, { throwable ->
-                ErrorLogger.log(throwable)
+                AppLog.logger.error(throwable)
             })
     }
 
     fun sendComment(comment: String?, userInfo: String?) {
         if (!ServiceLocator.instance.getService(AppFeatureApi::class.java)
-                .checkLogin()
+                .isLoggedIn()
         ) return
         if (TextUtils.isEmpty(comment)) {
             ToastUtil.showToast(R.string.input_hint)
@@ -297,7 +296,7 @@ class ChirpCommentViewModel : ViewModel() {
     }
 
     @SuppressLint("CheckResult")
-    private fun sendCommentOrReply(content: String?, atParams: String?, zt: String?, ztToken: String?) {
+    fun sendCommentOrReply(content: String?, atParams: String?, zt: String?, ztToken: String?) {
         // sendingLiveData is false while the request is in flight and true once it ends either
         // way.
         sendingLiveData.value = false
@@ -307,15 +306,14 @@ class ChirpCommentViewModel : ViewModel() {
         params["userAtInfo"] = atParams
         // With no reply target, the comment is posted as a new root comment.
         replyTarget?.let { params["replyTo"] = it.cmtId.toString() }
-        val query = QueryParamsBuilder.build(llsid, cid)
+        val query = FeedLogParams.buildLogParamsFromIds(llsid, cid)
         // The verification params are sent only when both are present, as on a retry from
-        // ErrorHandler.
+        // FaceVerificationHelper.
         if (!TextUtils.isEmpty(zt) && !TextUtils.isEmpty(ztToken)) {
             query["ztIdentityVerificationType"] = zt!!
             query["ztIdentityVerificationCheckToken"] = ztToken!!
         }
-        ChirperDataClient.instance
-            .getDataClient()
+        ChirperDataClient.dataClient
             .saveComment(query, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -327,13 +325,13 @@ class ChirpCommentViewModel : ViewModel() {
                 sendingLiveData.value = true
                 val activity: Activity? = HisenseActivityManager.instance.getTopActivity()
                 if (activity != null && !activity.isFinishing) {
-                    // ErrorHandler may retry the send with verification type and token. If it does
+                    // FaceVerificationHelper may retry the send with verification type and token. If it does
                     // not take the error, the error is only logged. Nothing happens when there is
                     // no live top activity.
-                    if (!ErrorHandler.instance.handleError(throwable, activity) { type, token ->
+                    if (!FaceVerificationHelper.handleVerifyError(throwable, activity, { type, token ->
                             sendCommentOrReply(content, atParams, type, token)
-                        }) {
-                        ErrorLogger.log(throwable)
+                        })) {
+                        AppLog.logger.error(throwable)
                     }
                 }
             })
@@ -345,15 +343,14 @@ class ChirpCommentViewModel : ViewModel() {
         params["itemId"] = itemId
         params["cmtId"] = commentItem.cmtId
         params["pinAction"] = if (pinTop) 1 else 0
-        ChirperDataClient.instance
-            .getDataClient()
+        ChirperDataClient.dataClient
             .commentPinTop(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->
                 commentItem.pinTop = !pinTop
                 updatePinTop(commentItem)
-            }, { throwable -> ErrorLogger.log(throwable) })
+            }, { throwable -> AppLog.logger.error(throwable) })
     }
 
     @SuppressLint("CheckResult")
@@ -361,8 +358,7 @@ class ChirpCommentViewModel : ViewModel() {
         val params = HashMap<String, Any>()
         params["itemId"] = itemId
         params["cmtId"] = commentItem.cmtId.toString()
-        ChirperDataClient.instance
-            .getDataClient()
+        ChirperDataClient.dataClient
             .removeComment(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -398,8 +394,7 @@ class ChirpCommentViewModel : ViewModel() {
             query["ztIdentityVerificationType"] = zt!!
             query["ztIdentityVerificationCheckToken"] = ztToken!!
         }
-        ChirperDataClient.instance
-            .getDataClient()
+        ChirperDataClient.dataClient
             .commentLike(query, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -426,9 +421,9 @@ class ChirpCommentViewModel : ViewModel() {
                 val activity: Activity? = HisenseActivityManager.instance.getTopActivity()
                 if (activity != null && !activity.isFinishing) {
                     // A failed like can be retried with verification params through like itself.
-                    ErrorHandler.instance.handleError(throwable, activity) { type, token ->
+                    FaceVerificationHelper.handleVerifyError(throwable, activity, { type, token ->
                         like(commentItem, type, token)
-                    }
+                    })
                 }
             })
     }
@@ -438,8 +433,7 @@ class ChirpCommentViewModel : ViewModel() {
         val params = HashMap<String, Any>()
         params["itemId"] = itemId
         params["cmtId"] = commentItem.cmtId.toString()
-        ChirperDataClient.instance
-            .getDataClient()
+        ChirperDataClient.dataClient
             .commentCancelLike(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -577,7 +571,7 @@ class ChirpCommentViewModel : ViewModel() {
         sendSuccessLiveData.value = newComment
     }
 
-    private fun updatePinTop(cmtItem: CommentItem) {
+    fun updatePinTop(cmtItem: CommentItem) {
         // Whether the first root entry is already pinned is read before any reordering. That
         // decides between a replace-pin and a fresh pin.
         val isTopPinned = isTopCommentPinned()
@@ -724,7 +718,7 @@ class ChirpCommentViewModel : ViewModel() {
         return listPosition
     }
 
-    private fun resetPendingState() {
+    fun resetPendingState() {
         // NO OP
     }
 

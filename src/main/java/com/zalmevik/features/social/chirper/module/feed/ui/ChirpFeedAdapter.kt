@@ -3,7 +3,7 @@ package com.zalmevik.features.social.chirper.module.feed.ui
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.zalmevik.components.feed.common.event.VideoFavorEvent
+import com.zalmevik.feed.main.detail.event.VideoFavorEvent
 import com.zalmevik.features.social.chirper.data.model.ChirpFeedInfo
 import com.zalmevik.features.social.chirper.module.detail.event.CommentUpdateEvent
 import com.zalmevik.features.social.chirper.module.detail.event.FavorStateUpdateEvent

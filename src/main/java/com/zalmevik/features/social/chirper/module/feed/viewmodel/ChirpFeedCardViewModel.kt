@@ -1,7 +1,7 @@
 package com.zalmevik.features.social.chirper.module.feed.viewmodel
 
 import android.content.Context
-import com.zalmevik.components.feed.common.event.VideoFavorEvent
+import com.zalmevik.feed.main.detail.event.VideoFavorEvent
 import com.zalmevik.features.social.chirper.data.model.ChirpFeedInfo
 import com.zalmevik.features.social.chirper.data.model.ChirperFollowStatusModel
 import com.zalmevik.features.social.chirper.data.model.ChirperHumanInfo
@@ -18,9 +18,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import service.ServiceLocator
-import md.ErrorHandler
-import md.FollowChecker
-import com.kwai.yoda.kernel.cookie.ErrorLogger
+import app.bridge6.AppFeatureApi
+import app.bridge6.ContextTask
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -34,7 +33,7 @@ class ChirpFeedCardViewModel : BaseViewModel() {
      * handed to check. followAuthor and followUser follow the same pattern.
      */
     fun favor(feedInfo: ChirpFeedInfo, position: Int, context: Context) {
-        val needContinue = ServiceLocator.getService(FollowChecker::class.java).check(context, {
+        val needContinue = ServiceLocator.getService(ContextTask::class.java).runIfNeeded(context, {
             toggleFavor(context, feedInfo, "", "")
         })
         if (!needContinue) {
@@ -45,8 +44,8 @@ class ChirpFeedCardViewModel : BaseViewModel() {
 
     fun followAuthor(feed: ChirpFeedInfo, context: Context) {
         feed.authorInfo?.let { authorInfo ->
-            val needContinue = ServiceLocator.getService(FollowChecker::class.java)
-                .check(context, {
+            val needContinue = ServiceLocator.getService(ContextTask::class.java)
+                .runIfNeeded(context, {
                     toggleFollow(feed.authorInfo)
                 })
             if (!needContinue) {
@@ -58,8 +57,8 @@ class ChirpFeedCardViewModel : BaseViewModel() {
 
     fun followUser(info: ChirperInfo?, context: Context) {
         info?.let {
-            val needContinue = ServiceLocator.getService(FollowChecker::class.java)
-                .check(context, {
+            val needContinue = ServiceLocator.getService(ContextTask::class.java)
+                .runIfNeeded(context, {
                     toggleFollow(info)
                 })
             if (!needContinue) {
@@ -104,7 +103,7 @@ class ChirpFeedCardViewModel : BaseViewModel() {
     }
 
     /**
-     * Human users with userType 0 go through the ErrorHandler service using the shared
+     * Human users with userType 0 go through the AppFeatureApi service using the shared
      * disposables. Everyone else goes through ChirperDataClient with targetId and gets a
      * followStatus back.
      */
@@ -112,19 +111,22 @@ class ChirpFeedCardViewModel : BaseViewModel() {
         if (info is ChirperHumanInfo && info.userType == 0) {
             if (info.hasFollowed()) {
                 ServiceLocator
-                    .getService(ErrorHandler::class.java)
-                    .unfollow(
+                    .getService(AppFeatureApi::class.java)
+                    .unfollowUser(
                         disposables,
                         info.userId,
                         { result -> onUnfollowSuccess(info, result) },
                         "",
                         "",
-                        ""
+                        "",
+                        "",
+                        true,
+                        0
                     )
             } else {
                 ServiceLocator
-                    .getService(ErrorHandler::class.java)
-                    .follow(
+                    .getService(AppFeatureApi::class.java)
+                    .followUser(
                         disposables,
                         info.userId,
                         { result -> onFollowSuccess(info, result) },
@@ -139,7 +141,7 @@ class ChirpFeedCardViewModel : BaseViewModel() {
             if (info.hasFollowed()) {
                 val params = HashMap<String, String>()
                 params["targetId"] = info.userId
-                subscribeRequest(
+                addDisposable(
                     ChirperDataClient.dataClient.unfollow(params),
                     { model ->
                         onUnfollowStatusSuccess(
@@ -150,7 +152,7 @@ class ChirpFeedCardViewModel : BaseViewModel() {
             } else {
                 val params = HashMap<String, String>()
                 params["targetId"] = info.userId
-                subscribeRequest(
+                addDisposable(
                     ChirperDataClient.dataClient.follow(params),
                     { model -> onFollowStatusSuccess(info, model) }, { onFollowStatusError(info, it) })
             }
@@ -162,17 +164,17 @@ class ChirpFeedCardViewModel : BaseViewModel() {
         private fun onUnfavorSuccess(feed: ChirpFeedInfo, none: NONE) {
             // Posts the count already lowered in toggleFavor, since the response body carries
             // nothing.
-            EventBus.getDefault().post(VideoFavorEvent(feed.itemId, false, feed.likeCount))
+            EventBus.getDefault().post(VideoFavorEvent(feed.itemId, false, feed.likeCount.toLong()))
         }
 
         @JvmStatic
         private fun onUnfavorError(e: Throwable) {
-            ErrorLogger.handleIfApiError(e)
+            ServiceLocator.getService(AppFeatureApi::class.java).handleError(e)
         }
 
         @JvmStatic
         private fun onFavorSuccess(feed: ChirpFeedInfo, none: NONE) {
-            EventBus.getDefault().post(VideoFavorEvent(feed.itemId, true, feed.likeCount))
+            EventBus.getDefault().post(VideoFavorEvent(feed.itemId, true, feed.likeCount.toLong()))
         }
 
         @JvmStatic
@@ -188,12 +190,12 @@ class ChirpFeedCardViewModel : BaseViewModel() {
                     FavorStateUpdateEvent(
                         feed.itemId,
                         feed.liked,
-                        feed.likeCount,
+                        feed.likeCount.toLong(),
                         true
                     )
                 )
-                EventBus.getDefault().post(VideoFavorEvent(feed.itemId, false, feed.likeCount))
-                ErrorLogger.handleIfApiError(e)
+                EventBus.getDefault().post(VideoFavorEvent(feed.itemId, false, feed.likeCount.toLong()))
+                ServiceLocator.getService(AppFeatureApi::class.java).handleError(e)
             }
         }
 
@@ -228,7 +230,7 @@ class ChirpFeedCardViewModel : BaseViewModel() {
 
         @JvmStatic
         private fun onUnfollowStatusError(authorInfo: ChirperInfo, e: Throwable) {
-            ErrorLogger.handleIfApiError(e)
+            ServiceLocator.getService(AppFeatureApi::class.java).handleError(e)
             // On failure, the event reports the previous followed state with the unchanged local
             // followStatus, so listeners go back to where they were.
             EventBus.getDefault().post(FollowEvent(authorInfo.userId, true).setFollowStatus(authorInfo.followStatus))
@@ -251,7 +253,7 @@ class ChirpFeedCardViewModel : BaseViewModel() {
 
         @JvmStatic
         private fun onFollowStatusError(authorInfo: ChirperInfo, e: Throwable) {
-            ErrorLogger.handleIfApiError(e)
+            ServiceLocator.getService(AppFeatureApi::class.java).handleError(e)
             EventBus.getDefault().post(FollowEvent(authorInfo.userId, false).setFollowStatus(authorInfo.followStatus))
         }
     }

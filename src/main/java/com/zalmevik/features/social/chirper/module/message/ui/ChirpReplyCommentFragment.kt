@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import kotlin.jvm.JvmStatic
 import user.UserService
-import com.kwai.yoda.kernel.cookie.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 import app.util6.ClickThrottle
 
 class ChirpReplyCommentFragment : BaseDialogFragment() {
@@ -195,7 +195,7 @@ class ChirpReplyCommentFragment : BaseDialogFragment() {
         // success and error paths enable it again.
         sendView?.isEnabled = false
 
-        val options: HashMap<String, String> = HashMap()
+        val options: HashMap<String, Any> = HashMap()
 
         val taskId   = videoId ?: ""
         // A missing comment id is sent as an empty string rather than being omitted.
@@ -205,7 +205,7 @@ class ChirpReplyCommentFragment : BaseDialogFragment() {
         options["replyTo"]   = replyToId
         options["content"]   = content
 
-        val d = ChirperDataClient.instance
+        val d = ChirperDataClient.dataClient
                 .saveComment(HashMap(), options)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,6 +225,6 @@ class ChirpReplyCommentFragment : BaseDialogFragment() {
 
     private fun onCommentError(e: Throwable) {
         sendView?.isEnabled = true
-        ErrorLogger.log(e)
+        AppLog.logger.error(e)
     }
 }

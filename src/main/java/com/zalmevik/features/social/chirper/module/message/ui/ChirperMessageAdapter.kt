@@ -36,7 +36,7 @@ import detail.ChirpDetailNavigator
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
 import handler.ErrorHandler
-import logger.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 import service.ServiceLocator
 import viewclick.setOnSingleClickListener
 
@@ -457,7 +457,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
                 val params: MutableMap<String, String> = HashMap()
                 params["msgId"] = item.msgId
                 EventBus.getDefault().post(ChirpMsgHasReadEvent(item.msgId))
-                ChirperDataClient.instance.getDataClient().markMessageRead(params)
+                ChirperDataClient.dataClient.markMessageRead(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { none: NONE? -> onMarkReadSuccess(none) }, Consumer { throwable: Throwable? -> onMarkReadError(throwable) })
@@ -467,7 +467,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
         private fun onMarkReadSuccess(none: NONE?) {}
 
         private fun onMarkReadError(throwable: Throwable?) {
-            ErrorLogger.log(throwable)
+            AppLog.logger.error(throwable)
         }
 
         fun buildPrefixText(hint: String?, item: ChirpMessageItem): SpannableStringBuilder {

@@ -24,7 +24,7 @@ import app.analytics.KanasReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import logging.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -146,7 +146,7 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
 
     private fun loadPage(splitId: String) {
         disposables.add(
-            ChirperDataClient.getInstance().getMessageList(typeId, splitId)
+            ChirperDataClient.dataClient.getMessageList(typeId, splitId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -161,7 +161,7 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
 
     @SuppressLint("CheckResult")
     private fun deleteMessage(msgId: String?) {
-        ChirperDataClient.getInstance().deleteMessage(
+        ChirperDataClient.dataClient.deleteMessage(
             hashMapOf("allDelete" to "0", "msgId" to (msgId ?: ""))
         )
             .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -175,7 +175,7 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
                     adapter?.removeItemById(msgId)
                 },
                 {
-                    ErrorLogger.logError(it)
+                    AppLog.logger.error(it)
                 }
             )
     }
@@ -218,7 +218,7 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
     private fun onRequestError(throwable: Throwable, cursor: String) {
         mRefreshSrl.w()
         mRefreshSrl.r()
-        ErrorLogger.logError(throwable)
+        AppLog.logger.error(throwable)
         updateEmptyView()
     }
 

@@ -13,7 +13,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
 import com.kwai.sun.hisense.R
 import ek.ChirperMessageViewModel
-import com.kwai.yoda.kernel.cookie.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 import tn.CategoryPagerAdapter
 
 /**
@@ -157,7 +157,7 @@ class ChirperMessageContainerFragment : BaseFragment(){
 		// Any reported error is logged and closes the whole activity.
 		viewModel.getError().observe(viewLifecycleOwner, Observer {
 			it?.let { error ->
-				ErrorLogger.e(error)
+				AppLog.logger.error(error)
 				requireActivity().finish()
 			}
 		})

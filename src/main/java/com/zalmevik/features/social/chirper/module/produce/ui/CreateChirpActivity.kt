@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import tracking.Analytics
 import viewmodel.CreateChirpViewModel
-import com.kwai.yoda.kernel.cookie.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 import databinding.ActivityCreateChirpBinding
 import app.util6.ClickThrottle
 import app.font2.FontManager
@@ -234,7 +234,7 @@ class CreateChirpActivity : BaseActivity() {
         viewModel.getLoadErrorLiveData().observe(this) {
             it?: return@observe
 
-            ErrorLogger.log(it)
+            AppLog.logger.error(it)
             finish()
         }
 
@@ -258,7 +258,7 @@ class CreateChirpActivity : BaseActivity() {
             dismissProgressDialog()
             it?: return@observe
 
-            ErrorLogger.log(it)
+            AppLog.logger.error(it)
         }
 
         viewModel.getFinishMessageLiveData().observe(this) {

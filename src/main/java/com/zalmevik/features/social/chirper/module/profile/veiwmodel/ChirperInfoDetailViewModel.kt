@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.isNotNull
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
-import logging.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 import java.io.Serializable
 
 class ChirperInfoDetailViewModel : BaseViewModel() {
@@ -18,7 +18,7 @@ class ChirperInfoDetailViewModel : BaseViewModel() {
 
     //页面来源
     var from: String = ""
-    val chirperInfoLiveData = MutableLiveData<ChirperInfo?>()
+    val chirperInfoData = MutableLiveData<ChirperInfo?>()
     val feedInfoLiveData = MutableLiveData<Pair<Boolean, ChirperFeedInfoResponse>>()
     val commentLiveData = MutableLiveData<Pair<Boolean, RobotChirpCommentResponse>>()
     var feedCursor = ""
@@ -27,11 +27,11 @@ class ChirperInfoDetailViewModel : BaseViewModel() {
     fun operateChirper(action: (isSuccess: Boolean) -> Unit) {
         // Uses the loaded info's userId, not the chirperId field; if no info has loaded yet it
         // returns without ever calling action.
-        val chirperId = chirperInfoLiveData.value?.userId ?: return
-        subscribeWithCallbacks(
-            ChirperDataClient.instance.getDataClient().operateChirper(hashMapOf("chirperId" to chirperId)),
-            onSuccess = { onOperationSuccess(action, it) },
-            onError = { onOperationError(action, it) }
+        val chirperId = chirperInfoData.value?.userId ?: return
+        addDisposable(
+            ChirperDataClient.dataClient.operateChirper(hashMapOf("chirperId" to chirperId)),
+            { onOperationSuccess(action, it) },
+            { onOperationError(action, it) }
         )
     }
 
@@ -41,7 +41,7 @@ class ChirperInfoDetailViewModel : BaseViewModel() {
     }
 
     private fun onOperationError(action: (isSuccess: Boolean) -> Unit, e: Throwable?) {
-        ErrorLogger.e(e)
+        AppLog.logger.error(e)
         // On failure the caller gets false, with no toast.
         action.invoke(false)
     }
@@ -52,8 +52,8 @@ class ChirperInfoDetailViewModel : BaseViewModel() {
         if (isRefresh) {
             commentCursor = ""
         }
-        subscribeWithCallbacks(
-            ChirperDataClient.instance.getDataClient().getRobotChirpComments(chirperId, commentCursor),
+        addDisposable(
+            ChirperDataClient.dataClient.getRobotChirpComments(chirperId, commentCursor),
             { onCommentsLoaded(isRefresh, it) },
             { onCommentsError(it) }
         )
@@ -66,15 +66,15 @@ class ChirperInfoDetailViewModel : BaseViewModel() {
     }
 
     private fun onCommentsError(e: Throwable?) {
-        ErrorLogger.e(e)
+        AppLog.logger.error(e)
     }
 
     fun loadFeed(isRefresh: Boolean = true) {
         if (isRefresh) {
             feedCursor = ""
         }
-        subscribeWithCallbacks(
-            ChirperDataClient.instance.getDataClient().getChirperFeeds(chirperId, feedCursor),
+        addDisposable(
+            ChirperDataClient.dataClient.getChirperFeeds(chirperId, feedCursor),
             { onFeedLoaded(isRefresh, it) },
             { onFeedError(it) }
         )
@@ -86,25 +86,25 @@ class ChirperInfoDetailViewModel : BaseViewModel() {
     }
 
     private fun onFeedError(e: Throwable?) {
-        ErrorLogger.e(e)
+        AppLog.logger.error(e)
     }
 
     fun loadChirperInfo() {
-        subscribeWithCallbacks(
-            ChirperDataClient.instance.getDataClient().getChirperInfo(chirperId),
+        addDisposable(
+            ChirperDataClient.dataClient.getChirperInfo(chirperId),
             { onChirperInfoLoaded(it) },
             { onChirperInfoError(it) }
         )
     }
 
     private fun onChirperInfoLoaded(it: ChirperInfo?) {
-        chirperInfoLiveData.value = it
+        chirperInfoData.value = it
     }
 
     private fun onChirperInfoError(e: Throwable?) {
-        ErrorLogger.e(e)
+        AppLog.logger.error(e)
         // Posts null so observers also hear of a failure, not only of a success.
-        chirperInfoLiveData.value = null
+        chirperInfoData.value = null
     }
 
     /**
@@ -118,8 +118,8 @@ class ChirperInfoDetailViewModel : BaseViewModel() {
         chirperInfo.isNotNull {
             // Info passed in the intent overrides any "chirper_id" extra, so later loads use its
             // userId.
-            chirperId = this.userId
-            chirperInfoLiveData.value = this
+            chirperId = it.userId
+            chirperInfoData.value = it
         }
     }
 }

@@ -33,7 +33,7 @@ import display.ScreenUtils
 import app.font2.FontManager
 import com.kwai.video.krtc.videocapture.ImageListener
 import kotlin.math.abs
-import logging.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 import palette.PaletteUtils
 import app.util6.ClickThrottle
 import util.KeyboardUtils2
@@ -166,7 +166,7 @@ class TopicChirpActivity : BaseActivity() {
         // Any load error is logged and closes the page. No partial view is left showing.
         topicViewModel.error.observe(this, Observer<Throwable?> { throwable ->
             if (throwable == null) return@Observer
-            ErrorLogger.e(throwable)
+            AppLog.logger.error(throwable)
             finish()
         })
     }

@@ -25,7 +25,7 @@ import app.analytics.KanasReporter
 import sharehelper.ShareBundleHelper
 import sharehelper.ShareReportHelper
 import app.bridge6.AppFeatureApi
-import com.kwai.yoda.kernel.cookie.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 import databinding.TopicChirpBinding
 import viewmodel.TopicChirpViewModel
 import app.util6.ClickThrottle
@@ -208,7 +208,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
     private fun showError(e: Throwable) {
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
-        ErrorLogger.log(e)
+        AppLog.logger.error(e)
         updateEmptyView()
     }
     private fun showList(list: TopicChirpListResponse, loadMore: Boolean) {

@@ -119,7 +119,7 @@ class CheckChirperPublishManager : LifecycleObserver {
 
     private fun queryStatus(taskId: String) {
         disposables.add(
-            ChirperDataClient.get().checkChirp(taskId)
+            ChirperDataClient.dataClient.checkChirp(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res: CheckChirpResponse ->
