@@ -168,6 +168,10 @@ public final class EditorSdk2Utils {
             EditorSdk2.ProbedFile file = new EditorSdk2.ProbedFile();
             file.path = path;
             file.duration = Long.parseLong(millis) / 1000.0;
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            file.width = width == null ? 0 : Integer.parseInt(width);
+            file.height = height == null ? 0 : Integer.parseInt(height);
             return file;
         } catch (RuntimeException e) {
             return null;
@@ -199,6 +203,25 @@ public final class EditorSdk2Utils {
             return 0;
         }
         return Math.max(0, asset.clippedRange.duration);
+    }
+
+    /** Frames in the asset's clipped length at the project's frame rate (not known here, so 0). */
+    public static int getTrackAssetNbFrames(EditorSdk2.TrackAsset asset) {
+        return 0;
+    }
+
+    /** The asset's picture size as its file was probed; 0 before it is probed. */
+    public static int getTrackAssetWidth(EditorSdk2.TrackAsset asset) {
+        return asset == null || asset.probedAssetFile == null ? 0 : asset.probedAssetFile.width;
+    }
+
+    public static int getTrackAssetHeight(EditorSdk2.TrackAsset asset) {
+        return asset == null || asset.probedAssetFile == null ? 0 : asset.probedAssetFile.height;
+    }
+
+    /** Whether an export may copy the file instead of encoding it: never, as nothing encodes here. */
+    public static boolean willTranscodeSkip(EditorSdk2.VideoEditorProject project, EditorSdk2.ExportOptions options) {
+        return false;
     }
 
     /** The main track's length in seconds: the sum of its assets' clipped lengths. */

@@ -81,6 +81,10 @@ public class PreviewPlayer {
     public void updateProject() throws java.io.IOException, EditorSdk2InternalErrorException {
     }
 
+    /** Writes the engine's touch effects into the project; there are none without the engine. */
+    public void storeMagicTouchDataToProject() throws java.io.IOException, EditorSdk2InternalErrorException {
+    }
+
     public void updateProjectAndSeek(double seconds) throws java.io.IOException, EditorSdk2InternalErrorException {
         seek(seconds);
     }

@@ -5,6 +5,7 @@
 package com.kwai.video.editorsdk2;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
@@ -35,6 +36,11 @@ public class ThumbnailGenerator {
             return new ThumbnailGeneratorResult(null, "no project");
         }
         return new ThumbnailGeneratorResult(null, "no thumbnail engine");
+    }
+
+    /** A frame at the given time and size; none, as no thumbnail engine renders here. */
+    public Bitmap getThumbnailAtPts(double pts, int width, int height) {
+        return null;
     }
 
     public interface RequestFinishListener {

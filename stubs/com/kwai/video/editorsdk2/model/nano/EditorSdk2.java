@@ -625,6 +625,7 @@ public final class EditorSdk2 {
     }
 
     public static final class EditorSdkError {
+        public int type;
         private final int code;
         private final String message;
 
@@ -845,6 +846,9 @@ public final class EditorSdk2 {
         public String videoComment = "";
         /** The file's length in seconds. */
         public double duration;
+        /** The picture's size in pixels; 0 where the reader gives none. */
+        public int width;
+        public int height;
 
         public double duration() {
             return duration;
@@ -1088,6 +1092,15 @@ public final class EditorSdk2 {
         public long assetId;
         public TimeRange displayRange;
         public AssetTransform assetTransform;
+        /** The app's own tag for the asset, such as what kind of overlay it is. */
+        public String opaque = "";
+        public long dataId;
+    }
+
+    /** A time effect over the project (its type and id as the app sets them). */
+    public static final class TimeEffectParam {
+        public int timeEffectType;
+        public long id;
     }
 
     /** A fraction, such as a frame rate of num/den. */
@@ -1131,6 +1144,10 @@ public final class EditorSdk2 {
     public static final class ExportOptions {
         public int width;
         public int height;
+        public String x264Preset = "";
+        public String x264Params = "";
+        public long videoBitrate;
+        public int outputFormat;
         public ProtoSkipTranscodeConfig skipTranscodeConfig;
         public Rational videoFrameRate;
         public String audioProfile = "";
@@ -1292,6 +1309,9 @@ public final class EditorSdk2 {
     public static final class RenderRange {
         public double start;
         public double duration;
+        public long assetId;
+        public long startFrame;
+        public long endFrame;
     }
 
     /** Where the engine finds its resources; the project sets the colour-filter folder. */
@@ -1301,5 +1321,8 @@ public final class EditorSdk2 {
 
     /** Which decoder the engine picks per stream; the stand-in holds no choices. */
     public static final class AndroidDecoderConfig {
+        public String cvdType = "";
+        public String cvdCacheOn = "";
+        public String tvdType = "";
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -50,7 +50,6 @@ import com.kwai.sun.hisense.ui.view.pictureTag.views.TagImageView;
 import com.kwai.sun.hisense.ui.view.videoRangeSlider.VideoRangeSlider;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 import com.kwai.sun.hisense.util.GeneralUtil;
-import com.kwai.sun.hisense.util.util.AppGlobals;
 import com.kwai.sun.hisense.util.util.ListUtils;
 import app.process2.PreferenceHelper;
 
@@ -62,7 +61,7 @@ import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.PreviewPlayer;
 import com.kwai.video.editorsdk2.ThumbnailGenerator;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
-import com.velbeno.utility.DensityUtils;
+import com.velbeno.utility.ViewUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -141,7 +140,7 @@ public class EditorSDK2Activity extends BaseFragmentActivity
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
             setContentView(R.layout.activity_edit);
             ButterKnife.bind(this);
-            StatusBarUtils.setStatusBar(this, getResources().getColor(R.color.title_bar_bg), true);
+            StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.title_bar_bg), true);
             rootView = findViewById(android.R.id.content);
 
             ((RelativeLayout) findViewById(R.id.playerViewLayout)).addView(previewView);
@@ -264,10 +263,10 @@ public class EditorSDK2Activity extends BaseFragmentActivity
 
     private void adjustTopHead() {
         View topHead = findViewById(R.id.top_head);
-        if (StatusBarUtils.isFullScreenLayout(this)) {
+        if (StatusBarUtils.isLightStatusBar(this)) {
             topHead.setLayoutParams(
                     new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this),
-                            AppGlobals.getStatusBarHeight(this)));
+                            ScreenUtils.getStatusBarHeight(this)));
             topHead.setVisibility(View.VISIBLE);
         } else {
             topHead.setVisibility(View.GONE);
@@ -288,7 +287,7 @@ public class EditorSDK2Activity extends BaseFragmentActivity
                  */
                 int realHeight =
                         ScreenUtils.getScreenHeight(EditorSDK2Activity.this) - location[1] - mEditContainer.getHeight()
-                                - mVideoRangeSlider.getHeight() - DensityUtils.dip2px(EditorSDK2Activity.this, 10.0F) * 2;
+                                - mVideoRangeSlider.getHeight() - ViewUtils.dip2px(EditorSDK2Activity.this, 10.0F) * 2;
                 RelativeLayout.LayoutParams layoutParams =
                         (RelativeLayout.LayoutParams) rlPlayerContainer.getLayoutParams();
                 layoutParams.height = realHeight;
@@ -478,7 +477,7 @@ public class EditorSDK2Activity extends BaseFragmentActivity
      * 初始化头部 title
      */
     private void initTitleBar() {
-        mTitleRoot.setTexts(R.string.back, R.string.save, 0).setRightIconVisibility(
+        mTitleRoot.setLabels(R.string.back, R.string.save, 0).setRightIconVisibility(
                 View.GONE).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -604,9 +603,9 @@ public class EditorSDK2Activity extends BaseFragmentActivity
 
 
     final void setVideoRange(List<VideoInfo> videoInfos, double crop_start, double crop_end) {
-        mVideoRangeSlider.setData(this, videoInfos, thumbnailGenerator, player.mProject, false,
+        mVideoRangeSlider.setupProject(this, videoInfos, thumbnailGenerator, player.mProject, false,
                 crop_start, crop_end);
-        mVideoRangeSlider.setProgressListener((progress, prange, fromUser) -> {
+        mVideoRangeSlider.setOnCursorPositionChangeListener((progress, prange, fromUser) -> {
             if (fromUser) {
                 // Slider progress counts from the crop start, while the player seeks in project
                 // seconds. A crop start of 2.0 and progress of 1.5 seek to 3.5.
@@ -626,7 +625,7 @@ public class EditorSDK2Activity extends BaseFragmentActivity
 
     private void initViewPager() {
         // With swiping off, pages change only through tab clicks.
-        mViewpager.disableSwipe();
+        mViewpager.swipeEnabled = false;
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -651,7 +650,7 @@ public class EditorSDK2Activity extends BaseFragmentActivity
     private void initMagicIndicator() {
         mMagicIndicator.setBackgroundColor(0);
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.a(true);
+        commonNavigator.setAdjustMode(true);
         commonNavigator.b(true);
         commonNavigator.setHorizontalFadingEdgeEnabled(true);
 
@@ -773,11 +772,11 @@ public class EditorSDK2Activity extends BaseFragmentActivity
                             }
                         }
                     });
-            fragmentTransaction.b(R.id.container_crop, cropFragment,
-                    "detailFragment").d();
+            fragmentTransaction.add(R.id.container_crop, cropFragment,
+                    "detailFragment").commit();
         } else {
-            fragmentTransaction.c(cropFragment)
-                    .d();
+            fragmentTransaction.show(cropFragment)
+                    .commit();
         }
 
     }
@@ -935,7 +934,7 @@ public class EditorSDK2Activity extends BaseFragmentActivity
     /*搜索完成后，进入歌词展示*/
     public void showLyricFragment(SongDetail songDetail, boolean isSongAutoChoosed) {
         // Ignored unless the song has both a name and words.
-        if (songDetail == null || TextUtils.isEmpty(songDetail.mSongName) ||
+        if (songDetail == null || TextUtils.isEmpty(songDetail.mLyricName) ||
                 TextUtils.isEmpty(songDetail.mSongWords)) {
             return;
         }
@@ -947,13 +946,13 @@ public class EditorSDK2Activity extends BaseFragmentActivity
             lyricsUseFragment = new LyricsUseFragment();
             lyricsUseFragment.setSongDetail(songDetail, isSongAutoChoosed,
                     (player != null ? EditSdkPresenter.getCropStart(player.mProject) : 0.0) * 1000.0);
-            fragmentTransaction.b(R.id.container_lyric, lyricsUseFragment,
-                    "detailFragment").d();
+            fragmentTransaction.add(R.id.container_lyric, lyricsUseFragment,
+                    "detailFragment").commit();
         } else {
             lyricsUseFragment.setSongDetail(songDetail, isSongAutoChoosed,
                     (player != null ? EditSdkPresenter.getCropStart(player.mProject) : 0.0) * 1000.0);
-            fragmentTransaction.c(lyricsUseFragment)
-                    .d();
+            fragmentTransaction.show(lyricsUseFragment)
+                    .commit();
         }
 
         mLyricsContainer.applyFontData();
@@ -978,11 +977,11 @@ public class EditorSDK2Activity extends BaseFragmentActivity
 
             if (lyricsUseFragment == null) {
                 lyricsUseFragment = new LyricsUseFragment();
-                fragmentTransaction.b(R.id.container_lyric, lyricsUseFragment,
-                        "detailFragment").d();
+                fragmentTransaction.add(R.id.container_lyric, lyricsUseFragment,
+                        "detailFragment").commit();
             } else {
-                fragmentTransaction.c(lyricsUseFragment)
-                        .d();
+                fragmentTransaction.show(lyricsUseFragment)
+                        .commit();
             }
 
             mLyricsContainer.applyFontData();
@@ -1006,11 +1005,11 @@ public class EditorSDK2Activity extends BaseFragmentActivity
                 adjustEditFragment = new AdjustEditFragment();
                 adjustEditFragment.setCallerContext(this);
                 adjustEditFragment.setMusicInfo(musicInfo);
-                fragmentTransaction.b(R.id.container_adjust_ruler, adjustEditFragment,
-                        "AdjustEditFragment").d();
+                fragmentTransaction.add(R.id.container_adjust_ruler, adjustEditFragment,
+                        "AdjustEditFragment").commit();
             } else {
-                fragmentTransaction.c(adjustEditFragment)
-                        .d();
+                fragmentTransaction.show(adjustEditFragment)
+                        .commit();
             }
             findViewById(R.id.container_adjust_ruler).setVisibility(View.VISIBLE);
         }

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor.crop;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,6 @@ import com.kwai.sun.hisense.ui.view.trimvideo.RangeSelectListener;
 import com.kwai.sun.hisense.ui.view.trimvideo.SeekListener;
 import com.kwai.sun.hisense.ui.view.trimvideo.VideoTrimmer;
 import com.kwai.sun.hisense.util.GeneralUtil;
-import com.kwai.sun.hisense.util.util.AppGlobals;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
 import com.kwai.sun.hisense.util.widget.NormalActionBar;
@@ -34,7 +33,7 @@ import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.PreviewPlayer;
 import com.kwai.video.editorsdk2.ThumbnailGenerator;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
-import com.velbeno.utility.ThreadUtils2;
+import app.util8.ThreadUtils2;
 
 import net.lucode.hackware.magicindicator.buildins.b_2;
 
@@ -99,7 +98,6 @@ public class EditorCropFragment extends BaseEditorFragment {
         clickListener = listener;
     }
 
-    @Override
     protected int removeChildFragments() {
         return R.layout.fragment_crop;
     }
@@ -126,10 +124,10 @@ public class EditorCropFragment extends BaseEditorFragment {
     private void setupTopHead() {
         View topHead = rootView.findViewById(R.id.top_head);
         // In full-screen layouts a spacer the height of the status bar keeps content below it.
-        if (StatusBarUtils.isFullScreenLayout(getActivity())) {
+        if (StatusBarUtils.isLightStatusBar(getActivity())) {
             LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
                     ScreenUtils.getScreenWidth(getContext()),
-                    AppGlobals.getStatusBarHeight(getContext()));
+                    ScreenUtils.getStatusBarHeight(getContext()));
             topHead.setLayoutParams(mParams);
             topHead.setVisibility(View.VISIBLE);
         } else {
@@ -291,7 +289,7 @@ public class EditorCropFragment extends BaseEditorFragment {
         FragmentTransaction transaction =
                 getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.push_bottom_in, R.anim.push_bottom_out);
-        transaction.b(this).d();
+        transaction.hide(this).commit();
 
         if (previewPlayer != null && previewPlayer.isPlaying()) {
             previewPlayer.pause();
@@ -456,7 +454,7 @@ public class EditorCropFragment extends BaseEditorFragment {
 
     private void setupActionBar() {
         mTitleRoot
-                .setTexts(R.string.edit,
+                .setLabels(R.string.edit,
                         R.string.sure, 0)
                 .setRightIconVisibility(View.GONE)
                 .setLeftClickListener(new View.OnClickListener() {
@@ -507,7 +505,7 @@ public class EditorCropFragment extends BaseEditorFragment {
             previewPlayer.seek(frameToSeconds(startMs));
         }
         // 延迟50ms后恢复播放
-        ThreadUtils2.runDelayed(new Runnable() {
+        ThreadUtils2.postDelayed(new Runnable() {
             @Override
             public void run() {
                 playBtnPresenter.resume();
@@ -692,7 +690,7 @@ public class EditorCropFragment extends BaseEditorFragment {
                     rightMs = (int) ((frameInterval * lastFrameIndex));
                 }
 
-                com.velbeno.utility.Log.debug("test",
+                com.velbeno.utility.Log.d("test",
                         "firstFrameIndex :" + firstFrameIndex + " firstFrameAudioTime :" + leftMs);
 
                 // Selections under 1000 ms only update startMs and endMs. startFrame and endFrame

@@ -10,7 +10,12 @@ import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricFontData;
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyle;
 import com.kwai.sun.hisense.ui.editor.lyrics.event.LyricStyleDataEvent;
 import com.kwai.sun.hisense.ui.editor.lyrics.event.LyricTitleTypeEvent;
+import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.message.model.SongDetail;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -64,6 +69,41 @@ public class LyricsManager {
 
     public boolean hasLyric() {
         return rows != null && !rows.isEmpty();
+    }
+
+    /** Whether any row already carries a start time. */
+    public boolean hasLyricsAndTs() {
+        return getTheLastLyricTsPosition() >= 0;
+    }
+
+    /** Index of the last row that carries a start time; -1 when none does. */
+    public int getTheLastLyricTsPosition() {
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).hasStartTimestamp()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The rows become the timed lines of the music's lyric file, in time order. A file that cannot
+     * be read leaves no rows.
+     */
+    public void toLrcRowsByLine(MusicInfo musicInfo) {
+        rows.clear();
+        try (BufferedReader reader = new BufferedReader(new FileReader(musicInfo.getLyricPath()))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                List<LrcRow> lineRows = LrcRow.createRows(line);
+                if (lineRows != null) {
+                    rows.addAll(lineRows);
+                }
+            }
+        } catch (IOException e) {
+            rows.clear();
+        }
+        Collections.sort(rows);
     }
 
 

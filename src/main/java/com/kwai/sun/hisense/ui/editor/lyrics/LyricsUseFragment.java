@@ -231,7 +231,7 @@ public class LyricsUseFragment extends BaseFragment implements MyWheelAdapter.IC
 
     @Override
     public void hideFragment() {
-        getChildFragmentManager().a().b(this).d();
+        getChildFragmentManager().beginTransaction().hide(this).commit();
     }
 
     public void resumePlayerWithUi() {

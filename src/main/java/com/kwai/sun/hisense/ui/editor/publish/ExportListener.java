@@ -25,7 +25,7 @@ class ExportListener implements ExportEventListenerV2 {
     @Override
     public void onError(ExportTask task) {
         Log.e("tkraus", "Export error!" + task.getError());
-        Toast.makeText(activity.getApplicationContext(), "Exported video error!" + task.getError().message, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "Exported video error!" + task.getError().message(), Toast.LENGTH_LONG).show();
     }
 
     @Override

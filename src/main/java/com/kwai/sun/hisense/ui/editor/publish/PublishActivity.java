@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,21 +25,18 @@ import butterknife.OnClick;
 
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.ui.editor.EditorSDK2Activity;
 import com.kwai.sun.hisense.ui.editor.VideoInfo;
 import com.kwai.sun.hisense.ui.editor.cover.EditorCoverActivity;
 import com.kwai.sun.hisense.ui.editor.draft.DraftInfo;
 import com.kwai.sun.hisense.ui.editor.draft.DraftManager;
+import com.kwai.sun.hisense.ui.editor.lyrics.presenter.EditSdkPresenter;
 import com.kwai.sun.hisense.ui.event.PublishEvent;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.message.model.SongDetail;
-import com.kwai.sun.hisense.ui.upload.UploadManager;
-import com.kwai.sun.hisense.ui.upload.UploadRequest;
+import com.kwai.sun.hisense.ui.upload.UploadInfo;
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import com.kwai.sun.hisense.util.bitmap.BitmapUtils;
-import com.kwai.sun.hisense.util.file.FileDirectoryUtils;
-import com.kwai.sun.hisense.util.util.DeviceUtils;
-import com.kwai.sun.hisense.util.util.DimenUtils;
-import com.kwai.sun.hisense.util.util.JsonUtil;
+import com.kwai.sun.hisense.util.util.GsonUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
 import com.kwai.sun.hisense.util.widget.NormalActionBar;
@@ -52,6 +49,11 @@ import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.progress.FileUtil2;
+import app.util8.DimenUtils;
+import display.FileUtils2;
+
+import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -123,7 +125,7 @@ public class PublishActivity extends BaseActivity {
         Intent intent = new Intent(context, PublishActivity.class);
         intent.putExtra("isFromDraft", false);
         intent.putExtra("videos", (Serializable) videos);
-        intent.putExtra("project", JsonUtil.getInstance().toJson(project));
+        intent.putExtra("project", GsonUtils.getGson().toJson(project));
         intent.putExtra("songDetail", songDetail);
         context.startActivity(intent);
     }
@@ -158,12 +160,12 @@ public class PublishActivity extends BaseActivity {
                 fillFromDraft(draftInfo);
             } else {
                 videoInfos = (List<VideoInfo>) intent.getSerializableExtra("videos");
-                project = JsonUtil.getInstance().fromJson(intent.getStringExtra("project"), EditorSdk2.VideoEditorProject.class);
+                project = GsonUtils.getGson().fromJson(intent.getStringExtra("project"), EditorSdk2.VideoEditorProject.class);
                 songDetail = (SongDetail) intent.getSerializableExtra("songDetail");
                 // A song name fixes the title. The field is locked, and the lock is stored as
                 // isCanEditName when a draft is saved.
-                if (songDetail != null && !TextUtils.isEmpty(songDetail.mSongName)) {
-                    mEtTitle.setText(songDetail.mSongName);
+                if (songDetail != null && !TextUtils.isEmpty(songDetail.mLyricName)) {
+                    mEtTitle.setText(songDetail.mLyricName);
                     mEtTitle.setEnabled(false);
                 }
             }
@@ -232,8 +234,8 @@ public class PublishActivity extends BaseActivity {
      * under 240dp (720px), so the frame is shrunk to 478px.
      */
     private void initCoverView() {
-        int gap = ScreenUtils.getScreenHeight(this) - DimenUtils.dpToPx(this, 350.0F) - DeviceUtils.getStatusBarHeight(this);
-        if (gap < DimenUtils.dpToPx(this, 240.0F)) {
+        int gap = ScreenUtils.getScreenHeight(this) - DimenUtils.dpToPxInContext(this, 350.0F) - ScreenUtils.getStatusBarHeight(this);
+        if (gap < DimenUtils.dpToPxInContext(this, 240.0F)) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)flCoverContent.getLayoutParams();
             lp.height = gap;
             flCoverContent.setLayoutParams(lp);
@@ -246,7 +248,7 @@ public class PublishActivity extends BaseActivity {
         if (TextUtils.isEmpty(coverPath)) {
             int videoWidth = EditorSdk2Utils.getComputedWidth(previewPlayer.mProject);
             int videoHeight = EditorSdk2Utils.getComputedHeight(previewPlayer.mProject);
-            double pts = EditorSDK2Activity.getCropStart(previewPlayer.mProject);
+            double pts = EditSdkPresenter.getCropStart(previewPlayer.mProject);
             coverBitmap = thumbnailGenerator.getThumbnailAtPts(pts, videoWidth, videoHeight);
             mIvCover.setImageBitmap(coverBitmap);
             saveCoverImage(coverBitmap);
@@ -353,8 +355,8 @@ public class PublishActivity extends BaseActivity {
             if (exportTask != null && !mTvPublish.isEnabled()) {
                 exportTask.cancel();
             }
-            FileDirectoryUtils.deleteFile(filePath);
-            FileDirectoryUtils.deleteFile(coverPath);
+            FileUtil2.deleteFile(filePath);
+            FileUtil2.deleteFile(coverPath);
         }
         finish();
     }
@@ -363,7 +365,7 @@ public class PublishActivity extends BaseActivity {
     void editCover() {
         Intent intent = new Intent(this, EditorCoverActivity.class);
         intent.putExtra("videos", (Serializable) videoInfos);
-        intent.putExtra("project", JsonUtil.getInstance().toJson(previewPlayer.mProject));
+        intent.putExtra("project", GsonUtils.getGson().toJson(previewPlayer.mProject));
         // 100 is the request code matched in onActivityResult.
         startActivityForResult(intent, 100);
     }
@@ -377,7 +379,11 @@ public class PublishActivity extends BaseActivity {
             String tempCoverPath = data.getStringExtra("cover");
             coverBitmap = BitmapFactory.decodeFile(tempCoverPath);
             mIvCover.setImageBitmap(coverBitmap);
-            FileDirectoryUtils.copyFile(tempCoverPath, coverPath);
+            try {
+                FileUtil2.copyFile(new File(tempCoverPath), new File(coverPath));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -397,13 +403,18 @@ public class PublishActivity extends BaseActivity {
             showDialogInternal(true);
             String createTime = mEtDesc.getText().toString();
             boolean isPublic = !mCbPersonal.isChecked();
-            UploadRequest request = new UploadRequest(filePath, coverPath, name, createTime, isPublic);
+            UploadInfo request = new UploadInfo();
+            request.mVideoPath = filePath;
+            request.mCoverPath = coverPath;
+            request.mTitle = name;
+            request.mIntroduction = createTime;
+            request.mPublicFlag = isPublic;
             request.draftId = draftInfo.mId;
-            // songDetail is only set on the fresh-edit path, so draft uploads carry no extra.
+            // songDetail is only set on the fresh-edit path, so draft uploads carry no song.
             if (songDetail != null) {
-                request.extra = songDetail.id;
+                request.musicId = songDetail.mMusicId;
             }
-            UploadManager.getInstance().createListener(request, null);
+            UploadManagerImpl.getInstance().submitExportTask(request, null, true);
             EventBus.getDefault().post(new PublishEvent());
             MainActivity.startWithTab(this, 0);
         }
@@ -424,7 +435,7 @@ public class PublishActivity extends BaseActivity {
         if (StatusBarUtils.isLightStatusBar(this)) {
             ConstraintLayout.LayoutParams layoutParams =
                     new ConstraintLayout.LayoutParams(ScreenUtils.getScreenWidth(this),
-                    DeviceUtils.getStatusBarHeight(this));
+                    ScreenUtils.getStatusBarHeight(this));
             topHead.setLayoutParams(layoutParams);
             topHead.setVisibility(View.VISIBLE);
         } else {
@@ -436,9 +447,9 @@ public class PublishActivity extends BaseActivity {
      * The left button goes through dismissDialog, the same as system back.
      */
     private void initActionBar() {
-        mTitleRoot.setup(R.string.edit, 0, R.string.publish_title)
-                .setRightVisibility(View.GONE)
-                .setOnLeftClickListener(new BackClickListener(this));
+        mTitleRoot.setLabels(R.string.edit, 0, R.string.publish_title)
+                .setRightIconVisibility(View.GONE)
+                .setLeftClickListener(new BackClickListener(this));
         mTvTitle.getPaint().setFakeBoldText(true);
         mTvDesc.getPaint().setFakeBoldText(true);
     }
@@ -449,7 +460,7 @@ public class PublishActivity extends BaseActivity {
      */
     private void saveCoverImage(final Bitmap bitmap) {
         String rootPath = Environment.getExternalStorageDirectory().getPath() + "/" + "hisense";
-        FileDirectoryUtils.createDir(rootPath);
+        FileUtils2.createDir(rootPath);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd_HHmmss", Locale.US);
         String formattedTime = dateFormat.format(new Date(System.currentTimeMillis()));
         coverPath = rootPath + "/cover" + formattedTime + ".jpg";

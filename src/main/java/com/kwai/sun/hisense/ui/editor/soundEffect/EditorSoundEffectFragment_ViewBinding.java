@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.editor.soundEffect;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
 

@@ -382,6 +382,11 @@ public class VideoRangeSlider extends FrameLayout {
         return (int) (duration / mTimeUnit * mThumbnailBitmapWidth);
     }
 
+    /** Moves the cursor to the given time (seconds from the strip's start) without a touch. */
+    public void seekTo(double seconds) {
+        mScrollView.scrollToPosition(durationToPixels(seconds), 0, false);
+    }
+
     public final void addSpacerView(boolean isHead) {
         View spacerView = new View(getContext());
         // Each spacer is half the screen's short side wide, so the strip's content begins and ends

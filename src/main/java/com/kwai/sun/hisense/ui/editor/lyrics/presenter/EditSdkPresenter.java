@@ -14,8 +14,9 @@ import com.kwai.sun.hisense.ui.editor.lyrics.LyricsManager;
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LrcRow;
 import com.kwai.sun.hisense.ui.view.pictureTag.views.TagImageView;
 import com.kwai.sun.hisense.util.bitmap.BitmapUtils;
-import com.kwai.sun.hisense.util.file.FileIoUtils;
-import com.kwai.sun.hisense.util.dialog.DialogBuilder2;
+import gw.CachePathUtils;
+import com.kwai.sun.hisense.util.dialog.AlertDialog.AlertDialogCreator;
+import com.kwai.sun.hisense.util.dialog.DialogCreator;
 import com.kwai.sun.hisense.util.util.ArrayUtils;
 import com.kwai.sun.hisense.util.util.ListUtils;
 import com.kwai.video.editorsdk2.EditorSdk2InternalErrorException;
@@ -94,8 +95,8 @@ public class EditSdkPresenter {
 
           new AlertDialog.Builder(view.getContext()).setTitle("Playback Error").setMessage(
               "Type:" + error.type +
-                  " Code:" + error.code +
-                  " Message:" + error.message).setPositiveButton("OK", null).show();
+                  " Code:" + error.code() +
+                  " Message:" + error.message()).setPositiveButton("OK", null).show();
         }
 
         @Override
@@ -245,7 +246,7 @@ public class EditSdkPresenter {
    * run. The intro becomes pic-1.png. Returns null on an IO or SDK error.
    */
   public EditorSdk2.SubAsset saveLyricsLineToBitmap(int index, LrcRow lrcRow, double editCropStart) {
-    String lyricsSaveRoot = FileIoUtils.getCacheDirectory(HisenseApplication.getInstance(), "lyrcis");
+    String lyricsSaveRoot = CachePathUtils.getCacheDir("lyrcis");
     String lyricsSaveRootPath = lyricsSaveRoot + "/pic" + index + ".png";
     EditorSdk2.SubAsset subAsset = null;
     try {
@@ -321,7 +322,7 @@ public class EditSdkPresenter {
     // context is an EditorSDK2Activity. Attachment is checked again because the view may detach
     // while the dialog is open.
     if (isViewAttached()) {
-      DialogBuilder2 dialogBuilder = new DialogBuilder2(view.getContext());
+      DialogCreator dialogBuilder = new AlertDialogCreator(view.getContext());
       dialogBuilder.setTitle(R.string.leave_edit_title)
           .setNegativeButton(R.string.cancel,
               new DialogInterface.OnClickListener() {
