@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.KanasReporter
 import app.ktv.IxreNixView
-import duetroom.DuetRoomViewModel
+import com.zalmevik.features.ktv.duet.module.room.main.viewmodel.DuetRoomMainViewModel
 import app.network3.ErrorManager
 import app.util6.ClickThrottle
 import com.zalmevik.features.ktv.duet.module.room.action.model.RoomInfo
@@ -25,18 +25,18 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import duet.viewbinding.BottomActionBinding
-import ktv.duet.viewmodel.DuetCommentViewModel
+import com.zalmevik.features.ktv.duet.module.room.comment.send.viewmodel.DuetSendCommentViewModel
 import service.ServiceLocator
 
 class DuetBottomActionFragment : BaseFragment() {
 
-    private val roomViewModel: DuetCommentViewModel by lazy { ViewModelProvider(this).get(DuetCommentViewModel::class.java) }
-    private val duetViewModel: DuetRoomViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(DuetRoomViewModel::class.java)
+    private val roomViewModel: DuetSendCommentViewModel by lazy { ViewModelProvider(this).get(DuetSendCommentViewModel::class.java) }
+    private val duetViewModel: DuetRoomMainViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(DuetRoomMainViewModel::class.java)
     }
-    private val actionViewModel: ixrenix.DuetRoomViewModel by lazy {
+    private val actionViewModel: duet.room.DuetRoomViewModel by lazy {
         ViewModelProvider(requireActivity()).get(
-            ixrenix.DuetRoomViewModel::class.java
+            duet.room.DuetRoomViewModel::class.java
         )
     }
 
@@ -86,7 +86,7 @@ class DuetBottomActionFragment : BaseFragment() {
         val viewLifecycleOwner = viewLifecycleOwner
         // Observing with the view lifecycle ends delivery at onDestroyView, so updateMicIcon never
         // touches the binding of a destroyed view.
-        duetViewModel.micStateLiveData.observe(viewLifecycleOwner) {
+        duetViewModel.getMicState().observe(viewLifecycleOwner) {
             updateMicIcon(this, it)
         }
 
@@ -266,18 +266,18 @@ class DuetBottomActionFragment : BaseFragment() {
             }
             // Only a value of true takes the mute branch. Both false and a not-yet-set null take
             // the unmute branch.
-            if (fragment.duetViewModel.micStateLiveData.value == true) {
+            if (fragment.duetViewModel.getMicState().value == true) {
                 val bundle = Bundle()
                 bundle.putString("status", "close")
                 KanasReporter.reportOperationTaskWithParams("MIKE_BUTTON", bundle)
                 // The icon is set only in the success callback, so a failed request leaves the
                 // current icon in place.
-                fragment.duetViewModel.subscribeRoomMessages({ onMicMuted(fragment, it) }, { onMicMuteError(it) })
+                fragment.duetViewModel.removeRoomCallbacks({ onMicMuted(fragment, it) }, { onMicMuteError(it) })
             } else {
                 val bundle = Bundle()
                 bundle.putString("status", "open")
                 KanasReporter.reportOperationTaskWithParams("MIKE_BUTTON", bundle)
-                fragment.duetViewModel.subscribeRoomUpdates({ onMicUnmuted(fragment, it) }, { onMicUnmuteError(it) })
+                fragment.duetViewModel.addRoomCallbacks({ onMicUnmuted(fragment, it) }, { onMicUnmuteError(it) })
             }
             PatchProxy.onMethodExit(DuetBottomActionFragment::class.java, "22")
         }

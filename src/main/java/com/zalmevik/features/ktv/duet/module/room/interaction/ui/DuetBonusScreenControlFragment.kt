@@ -17,7 +17,7 @@ import com.zalmevik.features.ktv.duet.module.room.sing.viewmodel.SingViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import display.ScreenUtils
-import app.ktv.duet.DuetRoomViewModel
+import com.zalmevik.features.ktv.duet.module.room.main.viewmodel.DuetRoomMainViewModel
 import duet.viewbinding.DuetUserBonusGuideBinding
 
 /**
@@ -43,7 +43,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
     // 加成灯ViewModel
     private val bonusViewModel by lazy { ViewModelProvider(requireActivity()).get(DuetBonusViewModel::class.java) }
     // 房间ViewModel
-    private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(DuetRoomViewModel::class.java) }
+    private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(DuetRoomMainViewModel::class.java) }
     // 演唱ViewModel
     private val singViewModel by lazy { ViewModelProvider(requireActivity()).get(SingViewModel::class.java) }
     
@@ -230,7 +230,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
                 pendingReshow = true // 标记等待重新显示
             } else {
                 // 检查房间状态
-                val roomInfo = roomViewModel.getRoomInfoLiveData().value
+                val roomInfo = roomViewModel.getRoomInfo().value
                 val singingInfo = roomInfo?.singingInfo
                 
                 // The bar is shown only when room info with singingInfo is already loaded. It
@@ -275,7 +275,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
         singViewModel.duetUserIdHolder.e(viewLifecycleOwner, { userId ->
             if (userId != null) {
                 // 获取当前房间信息
-                val info = roomViewModel.getRoomInfoLiveData().value
+                val info = roomViewModel.getRoomInfo().value
 
                 // 如果不是当前用户演唱且有房间信息，更新View
                 if (userId != AccountHolder.getUserId() && info != null) {

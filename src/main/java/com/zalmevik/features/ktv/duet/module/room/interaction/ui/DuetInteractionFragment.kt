@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import room.DuetRoomViewModel
+import duet.room.DuetRoomViewModel
 import duet.room.vm.DuetInfoViewModel
 import duet.DuetViewModel
 import duet.viewbinding.InteractionBinding

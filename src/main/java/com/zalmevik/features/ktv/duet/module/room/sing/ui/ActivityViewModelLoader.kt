@@ -2,7 +2,7 @@ package com.zalmevik.features.ktv.duet.module.room.sing.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import ktv.singscore.panel.SingScorePanelViewModel
+import download.callback.SingScorePanelViewModel
 
 class ActivityViewModelLoader(
     private val fragment: Fragment,

@@ -28,9 +28,9 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
 import app.date.DateUtil
-import app.ktv.duet.DuetRoomViewModel
+import com.zalmevik.features.ktv.duet.module.room.main.viewmodel.DuetRoomMainViewModel
 import app.duet4.DuetRoomLogger
-import ktv.singscore.panel.SingScorePanelViewModel
+import download.callback.SingScorePanelViewModel
 import timer.LoopCountDownTimer
 import app.ui.util.dpToPxRoundedInt
 import android.graphics.Outline
@@ -39,7 +39,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import display.ScreenUtils
-import singscore.ResultCallback
+import download.callback.ResultCallback
 
 /**
  * Sing area of the duet room: it switches between picking a song, downloading, ready and singing
@@ -58,7 +58,7 @@ class DuetSingScreenFragment : BaseFragment() {
     private val orderSongCenterText by lazyView<TextView>(R.id.text_order_song_center)
     private val downloadStateText by lazyView<TextView>(R.id.text_download_state)
     private val loadingLottie by lazyView<KwaiLottieAnimationView>(R.id.lottie_loading)
-    private val lyricView by lazyView<DuetLyricView>(R.id.view_lyric)
+    private val lyricView by lazyView<KtvLyricView>(R.id.view_lyric)
 
     // Control buttons
     private val controlCutLayout by lazyView<View>(R.id.layout_control_cut)
@@ -130,29 +130,29 @@ class DuetSingScreenFragment : BaseFragment() {
     }
 
     // ViewModels
-    private val roomSongViewModel: DuetRoomViewModel by fragmentViewModels()
+    private val roomSongViewModel: DuetRoomMainViewModel by lazy { FragmentEffectViewModelProvider(null, this)() as DuetRoomMainViewModel }
 
-    private val singController: DuetSingViewModel by fragmentSingViewModels()
+    private val singController: DuetSingViewModel by lazy { FragmentSingViewModelProvider(null, this)() as DuetSingViewModel }
 
-    private val singViewModel: SingViewModel by fragmentMainViewModels()
+    private val singViewModel: SingViewModel by lazy { FragmentMainViewModelProvider(null, this)() as SingViewModel }
 
-    private val lyricListener: SingScorePanelViewModel? by activityViewModels()
+    private val lyricListener: SingScorePanelViewModel? by lazy { ActivityViewModelProvider(this, null)() as SingScorePanelViewModel? }
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModel() {
-        roomSongViewModel.roomInfoLiveData.observe(viewLifecycleOwner, { duetRoomInfo ->
+        roomSongViewModel.getRoomInfo().observe(viewLifecycleOwner, { duetRoomInfo ->
             singViewModel.onRoomInfoUpdated(duetRoomInfo)
             updateReadyAlpha(duetRoomInfo?.duetInfo?.lightedUsers)
         })
 
-        singViewModel.singStatusHolder.observeValue(viewLifecycleOwner) { singStatus ->
-            singViewModel.downloadStateLiveData.value = singViewModel.downloadStateLiveData.value
+        singViewModel.singStatusHolder.observe(viewLifecycleOwner) { singStatus ->
+            singViewModel.downloadState.value = singViewModel.downloadState.value
             // Any status other than SINGING or WAITING clears the lyrics, drops the score fragment
             // and ends scoring in the panel.
             if (singStatus != SingStatus.SINGING && singStatus != SingStatus.WAITING) {
                 lyricView.onReset()
                 removeComponentFragmentIfAdded("LiveRoomScoreFragment")
-                lyricListener?.finishSinging()
+                lyricListener?.resetSinging()
             }
             singController.onSingStatusChanged(singStatus)
             refreshUi()
@@ -164,21 +164,25 @@ class DuetSingScreenFragment : BaseFragment() {
                 val lyrics = pair.second
                 val offset = pair.first.toInt()
                 lyricView.setForceFullLineMode(false)
-                lyricView.setLyrics(lyrics, offset,singViewModel.roomSingingInfoLiveData.value?.pickInfo?.musicInfo?.duetGroups)
+                lyricView.setLyrics(lyrics, offset,singViewModel.roomSingingInfo.value?.pickInfo?.musicInfo?.duetGroups)
                 lyricView.setRecordingMode(true)
-                val singEnd = singViewModel.valbeTec?.getSingEnd() ?: 0
-                val singBegin = singViewModel.valbeTec?.getSingBegin() ?: 0
+                val singEnd = singViewModel.valbeTec?.singEnd ?: 0
+                val singBegin = singViewModel.valbeTec?.singBegin ?: 0
                 // Sung span counted from 5 seconds before the sing start, never before 0
                 val duration = singEnd - (singBegin - 5000).coerceAtLeast(0) - 100
                 durationText.text = DateUtil.formatMinutesSeconds(duration.coerceAtLeast(0).toLong() / 1000)
-                if (singViewModel.singStatusHolder.getCurrentValue() === SingStatus.SINGING || singViewModel.singStatusHolder.getCurrentValue() === SingStatus.WAITING) {
+                if (singViewModel.singStatusHolder.get() === SingStatus.SINGING || singViewModel.singStatusHolder.get() === SingStatus.WAITING) {
                     val music = singViewModel.valbeTec
                     if (music != null) {
                         // Removing by tag before adding keeps at most one score fragment in
                         // score_container.
                         removeComponentFragmentIfAdded("LiveRoomScoreFragment")
                         addComponentFragment(R.id.score_container, DuetRoomScoreFragment(), "LiveRoomScoreFragment")
-                        lyricListener?.loadValbeTec(music)
+                        // The score panel reads the live room's pick, which carries the same fields.
+                        lyricListener?.onValbeTec(com.kwai.hisense.live.data.model.ValbeTec().also {
+                            it.pickId = music.pickId; it.singBegin = music.singBegin; it.singEnd = music.singEnd
+                            it.musicInfo = music.musicInfo; it.singer = music.singer
+                        })
                     }
                 }
             } else {
@@ -199,10 +203,10 @@ class DuetSingScreenFragment : BaseFragment() {
         })
 
         singViewModel.progressLiveData.observe(viewLifecycleOwner, { progress ->
-            if (progress != null && singViewModel.singStatusHolder.getCurrentValue() === SingStatus.SINGING && progress > 0 && !singViewModel.isLyricPaused) {
+            if (progress != null && singViewModel.singStatusHolder.get() === SingStatus.SINGING && progress > 0 && !singViewModel.isLyricPaused) {
                 lyricView.startProgressTracking(progress, progress, singViewModel.tickInterval.toInt())
                 lyricView.updateLineWithAnimation(progress, true, false)
-                val singEnd = singViewModel.valbeTec?.getSingEnd() ?: 0
+                val singEnd = singViewModel.valbeTec?.singEnd ?: 0
                 // Remaining time is counted to singEnd. Example: singEnd 200000 and progress 80500
                 // give 119500 ms, shown as 119 s. Negative values show as 0.
                 val currentProgress = singEnd - progress
@@ -223,28 +227,28 @@ class DuetSingScreenFragment : BaseFragment() {
             }
         })
 
-        singViewModel.downloadStateLiveData.observe(viewLifecycleOwner, { state ->
+        singViewModel.downloadState.observe(viewLifecycleOwner, { state ->
             refreshUi()
         })
 
-        singController.useOriginSing.observeValue(viewLifecycleOwner) { isOpen ->
+        singController.useOriginSing.observe(viewLifecycleOwner) { isOpen ->
             singViewModel.setOriginSingOpened(isOpen)
         }
 
-        singViewModel.closeOriginSingHolder.observeValue(viewLifecycleOwner) {
+        singViewModel.closeOriginSingHolder.observe(viewLifecycleOwner) {
             DuetRoomLogger.logTagged("DuetSing", "updateCloseOriginSingLiveData  closeOriginSingLiveData it:$it")
             // A null value is passed on as false.
             singController.closeOriginSingByDuetPart(it?:false)
         }
 
         // Dimming is updated both from room info and from duet info, whichever arrives.
-        roomSongViewModel.duetInfoLiveData.observe(viewLifecycleOwner, {
+        roomSongViewModel.getDuetInfo().observe(viewLifecycleOwner, {
             updateReadyAlpha(it?.lightedUsers)
         })
 
         // With no MIDI value the lyric area gets 100dp height and a 50dp bottom margin. With MIDI
         // data it shrinks to 75dp and 40dp.
-        lyricListener?.getMMidiLiveData()?.observe(viewLifecycleOwner, {
+        lyricListener?.mMidiLiveData?.observe(viewLifecycleOwner, {
             if (it == null) {
                 val layoutParams = lyricView.layoutParams
                 if (layoutParams is ConstraintLayout.LayoutParams) {
@@ -281,7 +285,7 @@ class DuetSingScreenFragment : BaseFragment() {
         // Each lyric progress tick goes both to the score panel and to the view model's local
         // progress.
         lyricView.setLyricViewProgress { currentTime ->
-            lyricListener?.onPlayTimeChange(currentTime)
+            lyricListener?.onPlayTimeChange(currentTime.toLong())
             singViewModel.setLocalProgress(currentTime.toLong())
         }
 
@@ -292,7 +296,7 @@ class DuetSingScreenFragment : BaseFragment() {
     }
 
     fun handleSingStatus() {
-        val singStatus = singViewModel.singStatusHolder.getCurrentValue()
+        val singStatus = singViewModel.singStatusHolder.get()
         // Only SINGING reapplies the current song and volumes; every other status, WAITING
         // included, resets the sing settings.
         if (singStatus === SingStatus.WAITING) {
@@ -310,8 +314,8 @@ class DuetSingScreenFragment : BaseFragment() {
      * the download text shows, with the loading animation only while downloading.
      */
     private fun refreshUi() {
-        val singStatus = singViewModel.singStatusHolder.getCurrentValue()
-        val downloadState = singViewModel.downloadStateLiveData.value
+        val singStatus = singViewModel.singStatusHolder.get()
+        val downloadState = singViewModel.downloadState.value
         if (downloadState === DownloadState.DOWNLOADING) {
             orderSongCenterText.visibility = View.GONE
             singControllerLayout.visibility = View.GONE
@@ -333,7 +337,7 @@ class DuetSingScreenFragment : BaseFragment() {
             scoreContainer.visibility = View.GONE
             downloadStateText.text = "伴奏下载失败"
         } else if (singStatus === SingStatus.WAITING) {
-            val singQueue = singViewModel.roomSingingInfoLiveData.value?.readyUsers
+            val singQueue = singViewModel.roomSingingInfo.value?.readyUsers
             // A null queue counts as empty. With fewer than two ready users the ready card shows.
             // With two or more the controller and lyrics show, but not the score.
             if ((singQueue?.size ?: 0) < 2) {
@@ -341,7 +345,7 @@ class DuetSingScreenFragment : BaseFragment() {
                 readySongNameText.text =
                     "《" + singViewModel.valbeTec?.musicInfo?.name + "》"
                 val span = SpannableStringBuilder()
-                if (singViewModel.isMyTurn()) {
+                if (singViewModel.isMyTurn) {
                     span.append("由 我 先开唱")
                 } else {
                     span.append("由 TA 先开唱")
@@ -496,7 +500,7 @@ class DuetSingScreenFragment : BaseFragment() {
         override fun onSucceed() {
         }
 
-        override fun onFailed(e: Throwable) {
+        override fun onFailed(e: Throwable?) {
         }
     }
 
@@ -530,15 +534,15 @@ class DuetSingScreenFragment : BaseFragment() {
     }
 
     /**
-     * Supplies DuetRoomViewModel. requireActivity throws if the fragment is not attached, unlike
+     * Supplies DuetRoomMainViewModel. requireActivity throws if the fragment is not attached, unlike
      * the null return in ActivityViewModelProvider. A null factory uses the default one.
      */
     internal class FragmentEffectViewModelProvider(private val factory: ViewModelProvider.Factory?, private val fragment: Fragment) : () -> ViewModel? {
         override fun invoke(): ViewModel {
             if (factory == null) {
-                return ViewModelProvider(fragment.requireActivity()).get(DuetRoomViewModel::class.java)
+                return ViewModelProvider(fragment.requireActivity()).get(DuetRoomMainViewModel::class.java)
             }
-            return ViewModelProvider(fragment.requireActivity(), factory).get(DuetRoomViewModel::class.java)
+            return ViewModelProvider(fragment.requireActivity(), factory).get(DuetRoomMainViewModel::class.java)
         }
     }
 

@@ -22,7 +22,7 @@ import app.network3.ErrorManager
 import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.bridge6.UserProfileProvider
-import app.ktv.duet.DuetRoomViewModel
+import com.zalmevik.features.ktv.duet.module.room.main.viewmodel.DuetRoomMainViewModel
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.features.ktv.duet.module.room.action.model.RoomInfo
@@ -107,7 +107,7 @@ class DuetEnterCommentFragment : BaseDialogFragment() {
         commentViewModel.contentLiveData.observe(viewLifecycleOwner, ::handleSendResult)
         commentViewModel.errorLiveData.observe(viewLifecycleOwner, ::handleSendFailure)
 
-        roomViewModel.micStateData.observe(viewLifecycleOwner, object : Observer<Any?> {
+        roomViewModel.getMicState().observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(other: Any?) {
                 // The emitted value must be a List. Any other type throws ClassCastException here,
                 // and element types are not checked.
