@@ -16,7 +16,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
 import app.font2.FontManager
-import scorelevel.ScoreLevelMapper
+import app.score.ScoreHelper
 
 class DuetRoomScoreFragment : BaseFragment() {
     companion object {
@@ -144,7 +144,7 @@ class DuetRoomScoreFragment : BaseFragment() {
 
                 // This SingStatus is the proto type. The one checked in the sing-status observer
                 // is a different type.
-                if (roomViewModel.getSingStatusHolder().getValue() == SingStatus.SINGING) {
+                if (roomViewModel.singStatusHolder.get() == SingStatus.SINGING) {
                     scoreViewModel?.scoreLiveData?.postValue(3)
                 }
             }
@@ -158,7 +158,7 @@ class DuetRoomScoreFragment : BaseFragment() {
             scoreWidget?.onPlayTimeChange(it)
             // Scoring is switched on or off on every time tick so it follows lyric pause and
             // resume.
-            if (roomViewModel.isLyricPaused()) {
+            if (roomViewModel.isLyricPaused) {
                 scoreWidget?.stopScoring()
             } else {
                 scoreWidget?.startScoring()
@@ -202,23 +202,23 @@ class DuetRoomScoreFragment : BaseFragment() {
             // A zero score is written directly, and any running count is stopped, so a reset shows
             // 0 at once instead of counting down.
             if (it[0] == 0) {
-                totalScoreText?.stopAnimation()
+                totalScoreText?.setText0Immediately()
                 totalScoreText?.text = it[0].toString()
             } else {
                 // The count starts from the displayed text, or from "0" when that text is empty.
-                totalScoreText?.animateNumber(
+                totalScoreText?.anim(
                     if ((totalScoreText?.text?.length ?: 0) > 0) totalScoreText?.text.toString() else "0",
                     it[0].toString()
                 )
             }
         }
 
-        roomViewModel.getRoomSingingInfoLiveData().observe(viewLifecycleOwner, Observer {
+        roomViewModel.roomSingingInfo.observe(viewLifecycleOwner, Observer {
             scoreViewModel?.setRoomSingingInfo(it)
         })
 
         scoreViewModel?.mScorePraise?.observe(viewLifecycleOwner) {
-            ScoreLevelMapper.getPraiseImgResId(it.first).let { resId ->
+            ScoreHelper.INSTANCE.getScorePraiseDrawable(it.first).let { resId ->
                 if (resId == -1) return@let
                 scorePraiseIcon?.setImageResource(resId)
 
