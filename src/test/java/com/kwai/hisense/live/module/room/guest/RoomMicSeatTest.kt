@@ -19,6 +19,8 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.action.ui.BottomActionFragment
+import com.kwai.hisense.live.module.room.ktv.choosesong.model.PickedMusicResponse
+import com.kwai.hisense.live.module.room.ktv.choosesong.ui.ChosenSongListFragment
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.proto.common.AcceptApplyMsg
 import com.kwai.hisense.live.proto.common.ActionInfo
@@ -55,13 +57,16 @@ import java.util.concurrent.TimeUnit
 /**
  * The room's mic seats: a listener applies for the mic from the bottom bar, the owner's accept comes as a room push, and
  * the seat list shows the new singer; the owner agrees to an apply, or invites a listener who enters, from the comment
- * list, where the apply's and the entry's pushes show them.
+ * list, where the apply's and the entry's pushes show them; the bottom bar's order-song button opens the song panel,
+ * whose chosen tab lists the room's song queue.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
 class RoomMicSeatTest {
     private val joinAnswer = PublishSubject.create<RoomInfo>()
-    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer, "applyToSinger" to Observable.just(1)))
+    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer, "applyToSinger" to Observable.just(1),
+        "getPickedMusics" to Observable.fromCallable { JsonUtils.fromJson("""{"pickedMusics":[{"pickId":"p1",
+            "musicInfo":{"id":"m1","name":"Moon River"},"singer":{"userId":"7","nickName":"Rex"}}]}""", PickedMusicResponse::class.java) }))
     private var room: ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -201,6 +206,26 @@ class RoomMicSeatTest {
         tap(invite)
 
         assertEquals(mapOf("roomId" to "room-7", "targetUserId" to "42"), server.callsTo("inviteToSinger").single())
+    }
+
+    @Test
+    fun theOrderSongButtonOpensTheSongPanelWhoseChosenTabShowsTheRoomsQueue() {
+        signIn("7")
+        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
+            "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+        val bar = fragments(screen.supportFragmentManager).single { it is BottomActionFragment }.requireView()
+
+        tap(bar.findViewById(R.id.image_live_room_order_song)!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertEquals(listOf("room-7"), server.callsTo("getPickedMusics").distinct())
+        val chosen = fragments(screen.supportFragmentManager).single { it is ChosenSongListFragment }.requireView()
+        val list = chosen.findViewById<RecyclerView>(R.id.rv_chosen_song_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+        assertTrue(shown.toString(), shown.contains("Moon River"))
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =

@@ -301,9 +301,9 @@ class RoomSongFragment : BaseDialogFragment() {
             updateChosenCount(it ?: 0)
         }
 
-        // Only without auto-play: any bgm-mode update closes the dialog while recording, and any
-        // play-mode update closes it unless singing. If the play mode already holds a value, it
-        // arrives on registration and can close the dialog as soon as it opens.
+        // Only without auto-play: any bgm-mode update closes the dialog while recording, and a
+        // play-mode change closes it unless singing. The play mode held when the dialog opens
+        // arrives on registration and is skipped.
         if(!IxreNixManager.getInstance().isAutoPlay()){
             roomSingViewModel.bgmMode.observe(viewLifecycleOwner) {
                 if (IxreNixManager.getInstance().isRecording()) {
@@ -311,7 +311,9 @@ class RoomSongFragment : BaseDialogFragment() {
                 }
             }
 
+            var modeHeldAtOpen = roomViewModelAlt.playMode.value != null
             roomViewModelAlt.playMode.observe(viewLifecycleOwner) {
+                if (modeHeldAtOpen) { modeHeldAtOpen = false; return@observe }
                 if (!IxreNixManager.getInstance().isSinging())
                 dismissAllowingStateLoss()
             }
