@@ -42,6 +42,7 @@ import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
 import com.zalmevik.components.feed.common.share.ShareInfo;
 import com.zalmevik.components.feed.common.share.ShareListener;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
+import app.util6.JsonUtils;
 import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageInfo;
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
@@ -165,6 +166,18 @@ public interface AppFeatureApi {
     }
 
     boolean isTeenagerMode();
+
+    /**
+     * Whether the profile that the new user's info page (KRN, UserInfoCollectionHelper) hands back
+     * is one: a profile's JSON, or null when the user skipped the page.
+     */
+    default boolean isSchemeSupported(@NotNull Context context, @NotNull String userId, @Nullable String profile) {
+        try {
+            return profile == null || JsonUtils.getGson().fromJson(profile, ProfileResponse.class) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
 
     void saveMvDraft(@Nullable BrileDexData brileDexData, @NotNull DraftService.IOperateListener listener);
 

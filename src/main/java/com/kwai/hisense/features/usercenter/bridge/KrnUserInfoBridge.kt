@@ -17,15 +17,14 @@ import bridge2.BridgeModule
 import bridge2.LoadCallback
 import app.bridge6.AppFeatureApi
 import app.usercenter.UserProfileCache
-import medal.MedalServiceProvider
+import app.feed2.ServiceLocator as MedalServiceProvider
 import service.ServiceLocator
 
 @Keep
 class KrnUserInfoBridge : BridgeModule {
 
-    override fun getNameSpace(): String {
-        return "user"
-    }
+    override val nameSpace: String
+        get() = "user"
 
     @Bridge(value = "getUserInfo", forceMainThread = true)
     fun getUserInfo(context: Context, loadCallback: LoadCallback<Any>) {
@@ -98,8 +97,8 @@ class KrnUserInfoBridge : BridgeModule {
                             toContext, "room_label"
                         )
                     } else {
-                        ServiceLocator.buildRoute("hisense://app/link")
-                            .withParam("router_request_build_uri", it.jumpLink)
+                        ServiceLocator.route("hisense://app/link")
+                            .withString("router_request_build_uri", it.jumpLink)
                             .navigate(toContext)
                     }
                 } else if (it.honorMedalName.isNullOrEmpty().not()) {
@@ -110,7 +109,7 @@ class KrnUserInfoBridge : BridgeModule {
         // The fetch runs on the io scheduler and its result is handled on the main thread. Errors
         // are swallowed, and loadCallback is called on neither path.
         MedalServiceProvider.getService()
-            .getMedalDetail(UserProfileCache.getInstance().newUserId, id)
+            .getMedalDetail(UserProfileCache.getInstance().userId, id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { onResponse(it) }, Consumer {})
