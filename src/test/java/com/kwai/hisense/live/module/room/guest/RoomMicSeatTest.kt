@@ -24,6 +24,7 @@ import com.kwai.hisense.live.module.room.ktv.choosesong.model.PickedMusicRespons
 import com.kwai.hisense.live.module.room.ktv.choosesong.ui.ChosenSongListFragment
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.proto.common.AcceptApplyMsg
+import com.kwai.hisense.live.proto.common.AddAdminMsg
 import com.kwai.hisense.live.proto.common.ActionInfo
 import com.kwai.hisense.live.proto.common.ApplyToSingerMsg
 import com.kwai.hisense.live.proto.common.FinishSingMsg
@@ -69,7 +70,8 @@ import java.util.concurrent.TimeUnit
  * the seat list shows the new singer; the owner agrees to an apply, or invites a listener who enters, from the comment
  * list, where the apply's and the entry's pushes show them; the bottom bar's order-song button opens the song panel,
  * whose chosen tab lists the room's song queue; the Singing push asks the singer on the mic to start their song, and
- * the owner's cut (a FinishSing push) is told to the singer and to the room.
+ * the owner's cut (a FinishSing push) is told to the singer and to the room; the owner making a listener a manager
+ * (an AddAdmin push) is told to the room and makes them one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -286,6 +288,27 @@ class RoomMicSeatTest {
         list.layout(0, 0, 1080, 1920)
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("房主Rex 已切歌") })
+    }
+
+    @Test
+    fun theOwnerMakingAListenerAManagerIsToldToTheRoomAndMakesThemOne() {
+        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
+            "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+        assertFalse(IxreNixManager.getInstance().isAdmin())
+
+        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
+            .setAddAdminMsg(AddAdminMsg.newBuilder().setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann"))))
+            .build().toByteArray())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertTrue(IxreNixManager.getInstance().isAdmin())
+        val list = screen.liveRoomFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_message_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+        assertTrue(shown.toString(), shown.contains("Ann 已被房主设置为 管理员"))
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
