@@ -253,14 +253,15 @@ class RoomMicSeatTest {
         val pick = OneValbeTec.newBuilder().setPickId("p1").setMusic(ProtoBriefMusic.newBuilder().setName("Moon River"))
             .setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann"))
         fun sing(status: SingStatus, leftMs: Long) {
-            RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            ServiceLocator.get(IxreNixView::class.java).onDataReceived(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
                 .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
                 .setSinging(SingingInfo.newBuilder().setValbeTec(pick).setStatus(status).setLeftWaitingMs(leftMs)))
                 .build().toByteArray())
             ShadowLooper.idleMainLooper()
         }
 
-        // Ann's pick comes up: the song controller asks her to start, counting down her wait.
+        // Ann's pick comes up (the room's pushes come in on the IM signal): the song controller asks her to start,
+        // counting down her wait.
         sing(SingStatus.WAITING, 10_000)
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(ask.isShowing)
@@ -273,7 +274,7 @@ class RoomMicSeatTest {
         assertFalse(ask.isShowing)
 
         // Rex, the owner, cuts her song: she is told, and the comment list says so.
-        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+        ServiceLocator.get(IxreNixView::class.java).onDataReceived(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
             .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
             .setFinishSing(FinishSingMsg.newBuilder().setPickId("p1").setReason(FinishSingReason.CUT)
                 .setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann"))
@@ -296,7 +297,7 @@ class RoomMicSeatTest {
             "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
         assertFalse(IxreNixManager.getInstance().isAdmin())
 
-        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+        ServiceLocator.get(IxreNixView::class.java).onDataReceived(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
             .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
             .setAddAdminMsg(AddAdminMsg.newBuilder().setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann"))))
             .build().toByteArray())
