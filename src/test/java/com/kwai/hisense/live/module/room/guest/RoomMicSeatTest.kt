@@ -253,7 +253,8 @@ class RoomMicSeatTest {
         val pick = OneValbeTec.newBuilder().setPickId("p1").setMusic(ProtoBriefMusic.newBuilder().setName("Moon River"))
             .setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann"))
         fun sing(status: SingStatus, leftMs: Long) {
-            ServiceLocator.get(IxreNixView::class.java).onDataReceived(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            ServiceLocator.get(IxreNixView::class.java).onDataReceived(
+                RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
                 .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
                 .setSinging(SingingInfo.newBuilder().setValbeTec(pick).setStatus(status).setLeftWaitingMs(leftMs)))
                 .build().toByteArray())
@@ -274,7 +275,8 @@ class RoomMicSeatTest {
         assertFalse(ask.isShowing)
 
         // Rex, the owner, cuts her song: she is told, and the comment list says so.
-        ServiceLocator.get(IxreNixView::class.java).onDataReceived(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+        ServiceLocator.get(IxreNixView::class.java).onDataReceived(
+            RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
             .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
             .setFinishSing(FinishSingMsg.newBuilder().setPickId("p1").setReason(FinishSingReason.CUT)
                 .setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann"))
@@ -297,7 +299,9 @@ class RoomMicSeatTest {
             "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
         assertFalse(IxreNixManager.getInstance().isAdmin())
 
-        ServiceLocator.get(IxreNixView::class.java).onDataReceived(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+        ServiceLocator.get(IxreNixView::class.java).onDataReceived(
+
+            RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
             .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
             .setAddAdminMsg(AddAdminMsg.newBuilder().setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann"))))
             .build().toByteArray())
