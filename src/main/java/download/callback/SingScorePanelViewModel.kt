@@ -11,6 +11,8 @@ import app.userinfo2.UserInfoProvider
 import com.zalmevik.component.ui.record.ktv.SingStatus
 import com.zalmevik.component.ui.record.ktv.score.SelectionRange
 import com.zalmevik.component.ui.record.ktv.score.widget.ScoreLine
+import com.zalmevik.features.ktv.duet.data.model.RoomSingingInfo
+import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEntity
 import com.kwai.hisense.autotune.AutoTuneUtils
 import com.kwai.hisense.autotune.model.MidiData
@@ -49,6 +51,8 @@ class SingScorePanelViewModel : ViewModel() {
     private var lastNoteEnd: Long = 0
     private var pitchLine: ArrayList<ScoreLine>? = null
     private var pitchKey = 0
+    private var musicInfo: MusicInfo? = null
+    private var roomSingingInfo: RoomSingingInfo? = null
 
     /**
      * 调音的音调Key变更
@@ -64,6 +68,8 @@ class SingScorePanelViewModel : ViewModel() {
      * 当前音调数据
      */
     val mPitchLiveData = MutableLiveData<Int>()
+    val mSelfSingData = MutableLiveData<Boolean>()
+    val scoreLiveData = MutableLiveData<Int>()
 
     /**
      * The lyric layout mode (MODE_*): the score panel idle, open, closed, or singing without pitch
@@ -182,6 +188,7 @@ class SingScorePanelViewModel : ViewModel() {
         // Resetting unregisters the listener and posts FINISH. Both happen before the listener is
         // registered again and RECORDING is posted below.
         resetSinging()
+        this.musicInfo = musicInfo
         isIdle = false
         mDurationLiveData.value = -1L
 
@@ -346,6 +353,8 @@ class SingScorePanelViewModel : ViewModel() {
      */
     fun resetSinging() {
         mMidiData = null
+        musicInfo = null
+        scoreLiveData.postValue(0)
         singBeginTime = 0
         totalScores[0] = 0
         totalScores[1] = 0
@@ -457,8 +466,26 @@ class SingScorePanelViewModel : ViewModel() {
         }
     }
 
+    fun setRoomSingingInfo(roomSingingInfo: RoomSingingInfo?) {
+        this.roomSingingInfo = roomSingingInfo
+    }
+
+    fun isSelfSingingAt(time: Int): Boolean? {
+        val duetGroup = musicInfo?.duetGroups ?: return null
+        // Both group bounds are inclusive, and the first matching group wins. Returns null when
+        // there are no duet groups, no group covers the time, or room info is not set.
+        val group = duetGroup.find { time >= it.beginTime && time <= it.endTime } ?: return null
+        val roomSingingInfo = this.roomSingingInfo ?: return null
+        // Group 0 belongs to player one and group 1 to player two. Any other group is never
+        // self-sung.
+        return if (roomSingingInfo.playerOneId == UserInfoProvider.getUserId() && group.group == 0) {
+            true
+        } else roomSingingInfo.playerTwoId == UserInfoProvider.getUserId() && group.group == 1
+    }
+
     fun onPlayTimeChange(time: Long) {
         mDurationLiveData.postValue(time)
+        isSelfSingingAt(time.toInt())?.let { mSelfSingData.postValue(it) }
         // Live pitch is shown only from 2 s before the first note to 2 s after the last note ends.
         // Outside that window 0 is posted.
         if (time > (firstNoteStart - 2000) && time < (lastNoteEnd + 2000)) {

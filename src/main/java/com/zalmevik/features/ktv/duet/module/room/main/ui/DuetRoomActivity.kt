@@ -1,7 +1,10 @@
 package com.zalmevik.features.ktv.duet.module.room.main.ui
 
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import com.kwai.sun.hisense.R
+import com.zalmevik.features.ktv.duet.module.room.main.viewmodel.DuetRoomMainViewModel
+import com.zalmevik.features.ktv.duet.module.room.sing.ui.DuetSingScreenFragment
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 
 /**
@@ -14,5 +17,12 @@ class DuetRoomActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.duet_activity_room)
+        // The view model outlives a recreation, so its listeners are added only on the first create.
+        if (savedInstanceState == null) {
+            ViewModelProvider(this).get(DuetRoomMainViewModel::class.java).registerListeners()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.duet_sing_screen_container, DuetSingScreenFragment())
+                .commitAllowingStateLoss()
+        }
     }
 }

@@ -184,7 +184,7 @@ class DuetRoomScoreFragment : BaseFragment() {
         }
 
         scoreViewModel?.mSingStatusLiveData?.observe(viewLifecycleOwner) {
-            scoreWidget?.setScoringEnabled(it.first, it.second)
+            scoreWidget?.onStatusChanged(it.first, it.second)
 
             // At countdown, play time and the widget are reset so the next song starts from zero.
             if (it.second == com.zalmevik.component.ui.record.ktv.SingStatus.COUNTDOWN) {
@@ -224,7 +224,7 @@ class DuetRoomScoreFragment : BaseFragment() {
 
                 // The multiplier appears only for counts above 1. A single praise clears the text.
                 if (it.second > 1) {
-                    scorePraiseText?.setTextColor(ScoreLevelMapper.getPraiseTextColor(it.first))
+                    scorePraiseText?.setTextColor(Color.WHITE)
                     scorePraiseText?.text = "×" + it.second.toString()
                 } else {
                     scorePraiseText?.text = ""

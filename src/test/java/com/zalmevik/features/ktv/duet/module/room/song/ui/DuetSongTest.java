@@ -19,8 +19,11 @@ import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager;
 import com.zalmevik.features.ktv.duet.component.message.model.DuetRoomInfoMessageModel;
+import com.zalmevik.features.ktv.duet.data.model.DuetMusicInfo;
 import com.zalmevik.features.ktv.duet.data.model.RoomSingingInfo;
+import com.zalmevik.features.ktv.duet.data.model.ValbeTec;
 import com.zalmevik.features.ktv.duet.module.room.main.ui.DuetRoomActivity;
+import com.zalmevik.features.ktv.duet.module.room.sing.ui.DuetSingScreenFragment;
 import com.zalmevik.features.ktv.duet.proto.BubbleGameStatus;
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView;
 
@@ -46,7 +49,7 @@ import app.privacy3.LaunchPrefs;
 import app.service.api.NetworkClient;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-/** The duet room's song sheet (DuetSongFragment.show, as the sing screen's order button opens it). */
+/** The duet room: its sing screen, and the song sheet (DuetSongFragment.show, as the sing screen's order button opens it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"},
@@ -111,5 +114,23 @@ public class DuetSongTest {
         assertTrue("no picked song", shows(root, "晴天"));
         TorreNorCatagoryView pickedTab = (TorreNorCatagoryView) ((TabLayout) root.findViewById(R.id.tab_layout)).getTabAt(1).getCustomView();
         assertEquals("1", pickedTab.numView.getText().toString());
+    }
+
+    /** Entering the room shows the sing screen, and the room's singing info (a waiting pick) reaches it. */
+    @Test
+    public void enteringTheRoomShowsTheSingScreenWithTheRoomsSong() throws Exception {
+        room = Robolectric.buildActivity(DuetRoomActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        DuetSingScreenFragment screen = (DuetSingScreenFragment) room.get().getSupportFragmentManager()
+                .findFragmentById(R.id.duet_sing_screen_container);
+        DuetMusicInfo music = new DuetMusicInfo();
+        music.setId("7");
+        music.setName("晴天");
+        ValbeTec pick = new ValbeTec(music);
+        pick.setPickId("p1");
+        EventBus.getDefault().post(new DuetRoomInfoMessageModel(new ArrayList<>(),
+                new RoomSingingInfo(pick, 0, 0, 0), 1, BubbleGameStatus.forNumber(0)));
+        View root = screen.requireView();
+        assertTrue("the waiting pick shows neither its name nor its download", shows(root, "《晴天》") || shows(root, "伴奏"));
     }
 }
