@@ -213,7 +213,8 @@ public class EditorSDK2Activity extends BaseFragmentActivity
             //控制play/pause 按钮邦定
             playBtnPresenter = new PlayBtnPresenter(rootView);
 
-            mVideoRangeSlider.setBitmapCache(bitmapCache);
+            // The slider takes the cover copy of BitmapCache; EditorCallerContext hands out the other.
+            mVideoRangeSlider.setBitmapCache(new com.kwai.sun.hisense.ui.editor.cover.BitmapCache());
             playBtnPresenter.bind(player, mVideoRangeSlider);
 
             thumbnailGenerator = new ThumbnailGenerator(getApplicationContext(), 0.5, 150, 200);
@@ -438,7 +439,7 @@ public class EditorSDK2Activity extends BaseFragmentActivity
             targetProject = player.mProject;
         }
         SongDetail songDetail = LyricsManager.getInstance().getSongDetail();
-        PublishActivity.startActivity(this, videoInfos, targetProject,songDetail,buildPublishParams());
+        PublishActivity.startActivity(this, videoInfos, targetProject,songDetail);
 
         dismissProgressDialog();
     }
