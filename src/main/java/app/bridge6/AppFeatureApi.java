@@ -375,6 +375,11 @@ public interface AppFeatureApi {
 
     boolean isVip();
 
+    /** Whether VIP labels are kept off other users' rows (chirp comments); no setting hides them here. */
+    default boolean isVipLabelDisabled() {
+        return false;
+    }
+
     void setTestMode(boolean testMode);
 
     @Nullable

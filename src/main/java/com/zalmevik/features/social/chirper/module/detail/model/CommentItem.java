@@ -14,7 +14,7 @@ import service.ServiceLocator;
 import java.util.ArrayList;
 import java.util.List;
 
-import md.ErrorHandler;
+import app.bridge6.AppFeatureApi;
 
 import app.util6.CollectionUtils2;
 
@@ -121,9 +121,9 @@ public class CommentItem extends BaseItem {
 
 
     public boolean isVip() {
-        // True only when the label carries a paid VIP flag and the ErrorHandler service has not
+        // True only when the label carries a paid VIP flag and the AppFeatureApi service has not
         // disabled VIP labels. A null flag counts as false.
-        if (userLabelInfo != null && userLabelInfo.getPaidVip() != null && !ServiceLocator.INSTANCE.getService(ErrorHandler.class).isVipLabelDisabled()) {
+        if (userLabelInfo != null && userLabelInfo.getPaidVip() != null && !ServiceLocator.INSTANCE.getService(AppFeatureApi.class).isVipLabelDisabled()) {
             return userLabelInfo.getPaidVip();
         }
         return false;
