@@ -4,13 +4,16 @@ import com.zalmevik.features.social.chirper.data.model.ChirperFollowStatusModel;
 import com.zalmevik.features.social.chirper.data.model.ChirperInfo;
 import com.zalmevik.features.social.chirper.module.detail.model.CommentDetailList;
 import com.zalmevik.features.social.chirper.module.detail.model.CommentItem;
+import com.zalmevik.features.social.chirper.module.fanslist.model.ChirperFansListResponse;
 import com.zalmevik.features.social.chirper.module.detail.model.CommentListItem;
+import com.zalmevik.features.social.chirper.module.message.model.ChirpMessageCategory;
 import com.zalmevik.features.social.chirper.module.message.model.ChirpMessageListResponse;
 import com.zalmevik.features.social.chirper.module.produce.model.CheckChirpResponse;
 import com.zalmevik.features.social.chirper.module.profile.model.ChirperFeedInfoResponse;
 import com.zalmevik.features.social.chirper.module.profile.model.RobotChirpCommentResponse;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -56,6 +59,9 @@ public interface DataClient {
     @GET("/chirper-server/api/v1/chirper/feeds")
     Observable<ChirperFeedInfoResponse> getChirperFeeds(@Query("chirperId") String chirperId, @Query("cursor") String cursor);
 
+    @GET("/chirper-server/api/v1/chirper/fans")
+    Observable<ChirperFansListResponse> getFansList(@Query("chirperId") String chirperId, @Query("cursor") String cursor);
+
     @GET("/chirper-server/api/v1/chirper/comments")
     Observable<RobotChirpCommentResponse> getRobotChirpComments(@Query("chirperId") String chirperId, @Query("cursor") String cursor);
 
@@ -77,6 +83,9 @@ public interface DataClient {
 
     @GET("/chirper-server/api/v1/chirp/check")
     Observable<CheckChirpResponse> checkChirp(@Query("taskId") String taskId);
+
+    @GET("/chirper-server/api/v1/msg/categories")
+    Observable<List<ChirpMessageCategory>> getMessageCategories();
 
     @GET("/chirper-server/api/v1/msg/list")
     Observable<ChirpMessageListResponse> getMessageList(@Query("typeId") long typeId, @Query("cursor") String cursor);

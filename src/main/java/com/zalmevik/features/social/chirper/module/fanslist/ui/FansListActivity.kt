@@ -19,8 +19,8 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Pul
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import cp.ServiceLocator
-import com.zalmevik.base.tracker.page.Analytics
+import service.ServiceLocator
+import app.analytics.KanasReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -84,7 +84,7 @@ class FansListActivity : BaseActivity() {
         // A null emission is ignored and changes nothing on screen.
         it ?: return
         if (it.first) {
-            refreshLayout.w()
+            refreshLayout.finishRefresh()
             adapter.setData(it.second.list)
             // A null list counts as empty, so the empty view shows and the list is hidden.
             if (it.second.list.isNullOrEmpty()) {
@@ -97,22 +97,22 @@ class FansListActivity : BaseActivity() {
             autoLogScrollListener.loadFirstTime()
         } else {
             listView.finishLoadMore()
-            refreshLayout.r()
+            refreshLayout.finishLoadMore()
             adapter.appendData(it.second.list)
         }
         // Every result, replacing or appended, sets the has-more state from its own cursor.
         listView.setHasMore(it.second.isHasMore)
-        refreshLayout.G(it.second.isHasMore)
+        refreshLayout.setEnableLoadMore(it.second.isHasMore)
     }
 
     private fun initListener() {
-        refreshLayout.J {
+        refreshLayout.setOnRefreshListener {
             viewModel.reloadFans(false)
             // INVISIBLE keeps the empty view's layout space; the next replacing result sets it to
             // VISIBLE or GONE again.
             emptyView.visibility = View.INVISIBLE
         }
-        refreshLayout.K {
+        refreshLayout.setOnLoadMoreListener {
             viewModel.loadFans()
             emptyView.visibility = View.INVISIBLE
         }
@@ -128,7 +128,7 @@ class FansListActivity : BaseActivity() {
                     // userType 0 is a human user opened by userId; any other value opens the
                     // chirper detail page. The log's card_type follows the same test.
                     if (userType != 0) {
-                        ChirperInfoDetailActivity.LAUNCHER.launch(this@FansListActivity, this)
+                        ChirperInfoDetailActivity.startWithInfo(this@FansListActivity, this)
                     } else {
                         ServiceLocator.build("hisense://user/user_center").withString("userId", userId)
                             .navigate(this@FansListActivity)
@@ -140,7 +140,7 @@ class FansListActivity : BaseActivity() {
                         "card_type",
                         if (info.userType != 0) "AI" else "USER"
                     )
-                    Analytics.logClick(
+                    KanasReporter.reportOperationTaskWithParams(
                         "AI_FAN_CARD",
                         bundle
                     )
@@ -153,7 +153,7 @@ class FansListActivity : BaseActivity() {
                 info.run {
                     feedCardViewModel.followUser(
                         this,
-                        lifecycleContainer = this@FansListActivity
+                        this@FansListActivity
                     )
                 }
             }
@@ -161,8 +161,8 @@ class FansListActivity : BaseActivity() {
         })
     }
 
-    override fun onPrepareData(savedInstanceState: Bundle?) {
-        super.onPrepareData(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         viewModel.prepareData(intent)
     }
 
@@ -189,9 +189,9 @@ class FansListActivity : BaseActivity() {
         ImmersionBar.with(this).transparentStatusBar()
             .statusBarDarkFont(true).titleBar(toolBar).init()
         toolBar.setMidTitle("粉丝列表")
-        listView.initLayout()
+        listView.initLayoutManager()
         listView.setAdapter(adapter)
-        refreshLayout.f(true)
+        refreshLayout.setEnableRefresh(true)
 
         autoLogScrollListener.setRecyclerView(listView.recyclerView)
         listView.recyclerView.addOnScrollListener(autoLogScrollListener)

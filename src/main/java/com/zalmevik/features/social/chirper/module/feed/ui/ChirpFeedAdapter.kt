@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Feed list that keeps its rows in sync with favor, follow and comment events from EventBus.
  */
 class ChirpFeedAdapter : BaseRecyclerAdapter<ChirpFeedInfo, ChirpFeedViewHolder>(),
-    AutoLogLinearLayoutOnScrollListener.DataProvider<ChirpFeedInfo> {
+    AutoLogLinearLayoutOnScrollListener.DataListProvider<ChirpFeedInfo> {
 
     interface OnItemViewClickListener {
         fun onClickFavor(feedInfo: ChirpFeedInfo, position: Int)
@@ -88,7 +88,7 @@ class ChirpFeedAdapter : BaseRecyclerAdapter<ChirpFeedInfo, ChirpFeedViewHolder>
         super.onBindViewHolder(holder, position)
         // displayMode is passed on each bind. setDisplayMode does not notify, so a new mode only
         // shows on rows bound after the call.
-        holder.bind(getData(position), position, displayMode)
+        holder.bind(getItem(position), position, displayMode)
     }
 
     /**

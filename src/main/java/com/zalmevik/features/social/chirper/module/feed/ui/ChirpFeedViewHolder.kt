@@ -1,6 +1,6 @@
 package com.zalmevik.features.social.chirper.module.feed.ui
 
-import account.CurrentUserHelper
+import app.account.AccountHolder
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -17,15 +17,15 @@ import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
-import config.HostConfig
-import debug.DebugUtils
-import extension.ExtensionKt
+import app.ui.constants.WebUrls
+import app.util6.AppContextHolder
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import com.zalmevik.framework.common.tools.hisense.util.CommonUtil
 import app.font2.FontManager
 import service.ServiceLocator
 import textutil.RichEditUtil
 import textutil.UserInfoManager
 import app.util8.DimenUtils
-import viewutil.setOnThrottledClickListener
 
 /**
  * Binds one feed item. Every listener is reassigned on each bind because holders are reused across
@@ -73,11 +73,11 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
      * Typefaces are set once per holder, not on every bind.
      */
     init {
-        textShareCount.typeface = FontManager.getCountTypeface()
-        textCommentCount.typeface = FontManager.getCountTypeface()
-        textFavorCount.typeface = FontManager.getCountTypeface()
-        textTimeMonth.typeface = FontManager.getMonthTypeface()
-        textTimeDay.typeface = FontManager.getDayTypeface()
+        textShareCount.typeface = FontManager.getDigitTypeface()
+        textCommentCount.typeface = FontManager.getDigitTypeface()
+        textFavorCount.typeface = FontManager.getDigitTypeface()
+        textTimeMonth.typeface = FontManager.getOswaldRegular()
+        textTimeDay.typeface = FontManager.getOswaldSemiBold()
     }
 
     private fun setDateText(dateStr: String) {
@@ -99,7 +99,7 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
             }
         } else {
             if (imageFavor.isAnimating) {
-                imageFavor.m()
+                imageFavor.cancelAnimation()
             }
             imageFavor.setProgress(0f)
         }
@@ -107,7 +107,7 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
 
     private fun updateFollowState(itemInfo: ChirpFeedInfo) {
         // Own posts never show a follow button, matched by either the author's userId or ownerId.
-        if (itemInfo.authorInfo.userId == CurrentUserHelper.getUserId() || itemInfo.authorInfo?.ownerId == CurrentUserHelper.getUserId()) {
+        if (itemInfo.authorInfo.userId == AccountHolder.getUserId() || itemInfo.authorInfo?.ownerId == AccountHolder.getUserId()) {
             lottieFollowStatus.visibility = View.GONE
             return
         }
@@ -118,7 +118,7 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
                 lottieFollowStatus.visibility = View.GONE
             }
         } else {
-            lottieFollowStatus.m()
+            lottieFollowStatus.cancelAnimation()
             lottieFollowStatus.visibility = View.VISIBLE
             lottieFollowStatus.setProgress(0f)
         }
@@ -145,7 +145,7 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
             textCreateType.visibility = if (itemInfo?.createType == 1 && layoutType == 2) View.VISIBLE else View.GONE
 
             // The "MM-dd" pattern produces the two-part string that setDateText expects.
-            val date = DateUtils.formatTime(itemInfo.createTime, "MM-dd")
+            val date = DateUtils.formatDatePattern(itemInfo.createTime, "MM-dd")
             setDateText(date)
             imageOfficialTag.visibility = View.GONE
 
@@ -198,12 +198,12 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
         UserInfoManager.setCountText(textShareCount, itemInfo.forwardCount, "分享")
         UserInfoManager.setCountText(textFavorCount, itemInfo.likeCount, "点赞")
 
-        val date = DateUtils.getFriendlyTime(DebugUtils.getContext(), itemInfo.createTime)
+        val date = DateUtils.formatRelativeTime(AppContextHolder.getContext(), itemInfo.createTime)
         textTime.text = date
 
         if (itemInfo.sourceChirpInfo?.deleted == true) {
             layoutForwardContent.visibility = View.VISIBLE
-            textForwardContent.setTextColor(ExtensionKt.getColor(R.color.hs_text_hint))
+            textForwardContent.setTextColor(CommonUtil.getColor(R.color.hs_text_hint))
             itemInfo.sourceChirpInfo.content = "原贴已删除"
             // Mention offsets from the original text would point into the placeholder, so they are
             // dropped.
@@ -211,12 +211,12 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
             RichEditUtil.setChirpContent(textForwardContent, itemInfo.sourceChirpInfo)
             // Holders are recycled, so a previous open-source listener is replaced with a no-op
             // for a deleted original.
-            layoutForwardContent.setOnThrottledClickListener {}
+            layoutForwardContent.clickWithTrigger {}
             layoutForwardHyperLink.visibility = View.GONE
             layoutForwardTopic.visibility = View.GONE
         } else if (!itemInfo.sourceChirpInfo?.itemId.isNullOrEmpty()) {
             layoutForwardContent.visibility = View.VISIBLE
-            textForwardContent.setTextColor(ExtensionKt.getColor(R.color.hs_text_main))
+            textForwardContent.setTextColor(CommonUtil.getColor(R.color.hs_text_main))
             var authorInfo = itemInfo.sourceChirpInfo!!.authorInfo
             // The list is filled in before the forEach and add calls below, which need it
             // non-null.
@@ -248,13 +248,13 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
             if (itemInfo.sourceChirpInfo!!.hyperLink.isNotNull()) {
                 layoutForwardHyperLink.visibility = View.VISIBLE
                 val hyperLink = itemInfo.sourceChirpInfo!!.hyperLink
-                imageForwardHyperLink.bindUrlWithCorner(hyperLink.thumbnail, DimenUtils.dpToPx(4))
+                imageForwardHyperLink.bindRoundedUrl(hyperLink.thumbnail, DimenUtils.dpToPx(4f))
                 textForwardLinkTitle.text = hyperLink.title
                 textForwardLinkDescription.text = hyperLink.summary
-                layoutForwardHyperLink.setOnThrottledClickListener {
+                layoutForwardHyperLink.clickWithTrigger {
 
                     ServiceLocator.build("hisense://common/webview")
-                        .withString("web_view_url", HostConfig.getBaseUrl() + "app/chirp/chirpOutsideContent/index.html?__titlebar=0&itemId=${hyperLink.newsItemId}")
+                        .withString("web_view_url", WebUrls.getBaseUrl() + "app/chirp/chirpOutsideContent/index.html?__titlebar=0&itemId=${hyperLink.newsItemId}")
                         .withString("web_view_title", hyperLink.title)
                         .navigate(itemView.context)
                 }
@@ -269,10 +269,10 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
             }
             // The lambdas below capture the source item as it is at bind time.
             val sourceChirpInfo = itemInfo.sourceChirpInfo
-            layoutForwardContent.setOnThrottledClickListener {
+            layoutForwardContent.clickWithTrigger {
                 listener?.onClickItem(sourceChirpInfo, true)
             }
-            layoutForwardTopic.setOnThrottledClickListener {
+            layoutForwardTopic.clickWithTrigger {
                 // With no topic, an empty string is passed rather than null.
                 listener?.onClickTopic(sourceChirpInfo.topics?.firstOrNull() ?: "", sourceChirpInfo.itemId)
             }
@@ -283,12 +283,12 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
         if (itemInfo.hyperLink.isNotNull()) {
             layoutHyperLink.visibility = View.VISIBLE
             val hyperLink = itemInfo.hyperLink
-            imageHyperLink.bindUrlWithCorner(hyperLink.thumbnail, DimenUtils.dpToPx(4))
+            imageHyperLink.bindRoundedUrl(hyperLink.thumbnail, DimenUtils.dpToPx(4f))
             textLinkTitle.text = hyperLink.title
             textLinkDescription.text = hyperLink.summary
-            layoutHyperLink.setOnThrottledClickListener {
+            layoutHyperLink.clickWithTrigger {
                 ServiceLocator.build("hisense://common/webview")
-                    .withString("web_view_url", HostConfig.getBaseUrl() + "app/chirp/chirpOutsideContent/index.html?__titlebar=0&itemId=${hyperLink.newsItemId}")
+                    .withString("web_view_url", WebUrls.getBaseUrl() + "app/chirp/chirpOutsideContent/index.html?__titlebar=0&itemId=${hyperLink.newsItemId}")
                     .withString("web_view_title", hyperLink.title)
                     .navigate(itemView.context)
             }
@@ -296,40 +296,40 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
             layoutHyperLink.visibility = View.GONE
         }
 
-        textContent.setOnThrottledClickListener {
+        textContent.clickWithTrigger {
             listener?.onClickItem(itemInfo, false)
         }
-        layoutTopic.setOnThrottledClickListener {
+        layoutTopic.clickWithTrigger {
             listener?.onClickTopic(itemInfo.topics?.firstOrNull() ?: "", itemInfo.itemId)
         }
 
-        imageUserHead.setOnThrottledClickListener {
+        imageUserHead.clickWithTrigger {
             listener?.onClickAvatar(itemInfo)
         }
-        textNickName.setOnThrottledClickListener {
+        textNickName.clickWithTrigger {
             listener?.onClickAvatar(itemInfo)
         }
-        itemView.setOnThrottledClickListener {
+        itemView.clickWithTrigger {
             listener?.onClickItem(itemInfo, false)
         }
-        layoutShare.setOnThrottledClickListener {
+        layoutShare.clickWithTrigger {
             listener?.onClickShare(itemInfo, position)
         }
-        layoutComment.setOnThrottledClickListener {
+        layoutComment.clickWithTrigger {
             listener?.onClickComment(itemInfo, position)
         }
-        layoutFavor.setOnThrottledClickListener {
+        layoutFavor.clickWithTrigger {
             // Taps during the animation are ignored, so a second tap cannot start a second toggle
             // mid-play.
             if (imageFavor.isAnimating) {
-                return@setOnThrottledClickListener
+                return@clickWithTrigger
             }
             // The animation plays only when going from not liked to liked. Unliking just calls the
             // listener and lets updateLikeState reset the progress to 0.
             if (!itemInfo.liked) {
-                imageFavor.y()
+                imageFavor.removeAllAnimatorListeners()
                 listener?.onClickFavor(itemInfo, position)
-                imageFavor.x()
+                imageFavor.playAnimation()
             } else {
                 listener?.onClickFavor(itemInfo, position)
             }
@@ -339,7 +339,7 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
             updateLikeState(itemInfo)
         }
 
-        lottieFollowStatus.setOnThrottledClickListener {
+        lottieFollowStatus.clickWithTrigger {
             performFollow(itemInfo)
         }
     }
@@ -355,7 +355,7 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
         if (lottieFollowStatus.isAnimating) {
             return
         }
-        lottieFollowStatus.y()
+        lottieFollowStatus.removeAllAnimatorListeners()
         lottieFollowStatus.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
             }
@@ -365,7 +365,7 @@ class ChirpFeedViewHolder(itemView: View, private val listener: ChirpFeedAdapter
                 lottieFollowStatus.visibility = View.GONE
             }
         })
-        lottieFollowStatus.x()
+        lottieFollowStatus.playAnimation()
 
         listener.onFollow(itemInfo, lottieFollowStatus)
     }

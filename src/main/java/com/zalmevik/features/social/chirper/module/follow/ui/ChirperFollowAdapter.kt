@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
  * unregisterEventBus when done with it.
  */
 class ChirperFollowAdapter() : BaseRecyclerAdapter<ChirperInfo, ChirperFollowViewHolder>(),
-    AutoLogLinearLayoutOnScrollListener.ItemProvider<ChirperInfo> {
+    AutoLogLinearLayoutOnScrollListener.DataListProvider<ChirperInfo> {
     var onItemViewClickListener: OnItemViewClickListener? = null
 
     fun unregisterEventBus() {
@@ -67,7 +67,7 @@ class ChirperFollowAdapter() : BaseRecyclerAdapter<ChirperInfo, ChirperFollowVie
 
     override fun onBindViewHolder(holder: ChirperFollowViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.bind(getData(position), position)
+        holder.bind(getItem(position), position)
     }
 
     interface OnItemViewClickListener {

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.social.chirper.data.model.ChirperInfo
 import com.kwai.sun.hisense.R
-import resutils.ResColorUtils
-import utils.KeyboardUtils2
-import viewext.clickWithTrigger
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import com.zalmevik.framework.common.tools.hisense.util.CommonUtil
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 
 /**
  * Click callbacks are forwarded to the listener, which may be null, in which case clicks do
@@ -34,22 +34,22 @@ class ChirperFollowViewHolder(
             return
         }
 
-        imageUserHead.D(info.headUrl)
+        imageUserHead.bindUrl(info.headUrl)
         textNickName.text = info.nickName
 
-        textFansCount.text = "粉丝 " + KeyboardUtils2.formatCount(info.fansCnt)
-        textPostCount.text = "发帖 " + KeyboardUtils2.formatCount(info.chirpCnt)
+        textFansCount.text = "粉丝 " + UiStringUtils.formatCountShort(info.fansCnt.toLong())
+        textPostCount.text = "发帖 " + UiStringUtils.formatCountShort(info.chirpCnt.toLong())
         textDescription.text = info.introduction
 
         // Visibility and color are reset on every bind because status 2 hides the button and
         // statuses 0 and 4 switch to the theme color, and a recycled holder keeps both.
         textFollowStatus.visibility = View.VISIBLE
-        textFollowStatus.setTextColor(ResColorUtils.getColor(R.color.hs_text_main))
+        textFollowStatus.setTextColor(CommonUtil.getColor(R.color.hs_text_main))
 
         when (info.followStatus) {
             0 -> {
                 textFollowStatus.text = "关注"
-                textFollowStatus.setTextColor(ResColorUtils.getColor(R.color.hs_main_theme))
+                textFollowStatus.setTextColor(CommonUtil.getColor(R.color.hs_main_theme))
             }
             1 -> {
                 textFollowStatus.text = "已关注"
@@ -62,7 +62,7 @@ class ChirperFollowViewHolder(
             }
             4 -> {
                 textFollowStatus.text = "回关"
-                textFollowStatus.setTextColor(ResColorUtils.getColor(R.color.hs_main_theme))
+                textFollowStatus.setTextColor(CommonUtil.getColor(R.color.hs_main_theme))
             }
         }
 

@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import kotlin.jvm.JvmStatic
-import user.UserService
+import app.bridge6.AppFeatureApi
 import com.kwai.modules.base.log.AppLog
 import app.util6.ClickThrottle
 
@@ -82,7 +82,7 @@ class ChirpReplyCommentFragment : BaseDialogFragment() {
             inputEdit = this.findViewById(R.id.et_input)
             sendView = this.findViewById(R.id.tv_send)
 
-            avatarView?.D(ServiceLocator.getService(UserService::class.java).avatar)
+            avatarView?.bindUrl(ServiceLocator.getService(AppFeatureApi::class.java).userAvatar)
 
             inputEdit?.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
@@ -179,9 +179,9 @@ class ChirpReplyCommentFragment : BaseDialogFragment() {
     }
 
     private fun submitComment() {
-        val userService: UserService = ServiceLocator.getService(UserService::class.java)
+        val userService: AppFeatureApi = ServiceLocator.getService(AppFeatureApi::class.java)
         // Without a login the submit does nothing and shows no message.
-        if (!userService.isLogin()) {
+        if (!userService.isLoggedIn()) {
             return
         }
 

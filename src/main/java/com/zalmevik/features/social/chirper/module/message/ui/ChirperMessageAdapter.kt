@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import app.runtime.AppContext
 import clickabletext.ClickableTextHelper
-import clickutil.ClickUtils
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.social.chirper.data.service.ChirperDataClient
 import com.zalmevik.features.social.chirper.module.message.model.ChirpMessageItem
@@ -35,10 +35,9 @@ import com.kwai.sun.hisense.R
 import detail.ChirpDetailNavigator
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
-import handler.ErrorHandler
 import com.kwai.modules.base.log.AppLog
 import service.ServiceLocator
-import viewclick.setOnSingleClickListener
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -195,7 +194,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
             userNameView.setOnClickListener { v -> onUserNameClick(v) }
             replyButton.setOnClickListener { v -> onReplyClick(v) }
             itemView.setOnLongClickListener { v -> onItemLongClick(v) }
-            itemView.setOnSingleClickListener { v -> onItemClicked(v) }
+            itemView.clickWithTrigger { v -> onItemClicked(v) }
         }
 
         private fun onUserImageClick(v: View) {
@@ -211,7 +210,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
         }
 
         private fun onReplyClick(v: View) {
-            if (ClickUtils.isFastDoubleClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return
             }
 
@@ -300,10 +299,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
                 userImageView.setActualImageResource(R.drawable.bg_corner_f4f4fc)
             } else if (item.senderInfo != null) {
                 userImageView.setVisibility(View.VISIBLE)
-                userImageView.bindUrl(
-                    ServiceLocator.getService(ErrorHandler::class.java)
-                        .getResizedUrl(item.senderInfo.headUrl, DisplayUtils.dpToPx(48f), DisplayUtils.dpToPx(48f))
-                )
+                userImageView.bindResizeUrl(item.senderInfo.headUrl, DisplayUtils.dpToPx(48f), DisplayUtils.dpToPx(48f))
             } else {
                 userImageView.setVisibility(View.INVISIBLE)
             }
@@ -324,7 +320,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val timeStr = DateUtils.formatTime(AppContext.getContext(), time)
+            val timeStr = DateUtils.formatRelativeTime(AppContext.getContext(), time)
             val timeStrBuilder = SpannableStringBuilder(timeStr)
             timeView.text = timeStrBuilder
             if (item.msgType == MSG_READ_TYPE) {
@@ -519,7 +515,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
 
         fun openUserPage(userType: Int, userId: String) {
 
-            if (ClickUtils.isFastDoubleClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return
             }
 
@@ -530,7 +526,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
                     .withParam("userId", userId)
                     .navigate(context)
             } else if (userType == 1) {
-                ChirperInfoDetailActivity.LAUNCHER.start(context, userId)
+                ChirperInfoDetailActivity.startWithId(context, userId)
             }
         }
     }

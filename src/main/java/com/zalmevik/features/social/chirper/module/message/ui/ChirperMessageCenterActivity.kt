@@ -6,6 +6,7 @@ import com.didi.drouter.annotation.Router
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
+import app.fragments.FragmentTransactions
 import databinding.ChirperMessageCenterBinding
 
 @Router(scheme = "hisense", host = "chirper", path = "/msg_list")
@@ -34,10 +35,12 @@ class ChirperMessageCenterActivity : BaseActivity() {
         binding.titleBar.setNavLeftClickListener { onBackClick(it) }
 
         // The tag is not the class name, so any lookup by tag must use this exact string.
-        addFragment(
-            R.id.frame_message_container,
+        FragmentTransactions.addFragmentWithTag(
+            supportFragmentManager,
             ChirperMessageContainerFragment(),
-            "ChirperMessageCenterListFragment"
+            R.id.frame_message_container,
+            "ChirperMessageCenterListFragment",
+            false
         )
     }
 

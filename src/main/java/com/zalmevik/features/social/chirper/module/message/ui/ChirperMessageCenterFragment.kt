@@ -42,13 +42,13 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
     private var nextCursor: String = ""
     private var tabName: String = ""
     private var firstPageLoaded = false
-    private val scrollListener = AutoLogLinearLayoutOnScrollListener(object : AutoLogLinearLayoutOnScrollListener.ItemLogCallback<ChirpMessageItem>() {
+    private val scrollListener = AutoLogLinearLayoutOnScrollListener(object : AutoLogLinearLayoutOnScrollListener.ExposeCallback<ChirpMessageItem> {
 
-        override fun getItemKey(accompanyItem: ChirpMessageItem): String {
+        override fun getExposeKey(accompanyItem: ChirpMessageItem): String {
             return accompanyItem.msgId
         }
 
-        override fun logItem(item: ChirpMessageItem, position: Int) {
+        override fun onExpose(item: ChirpMessageItem, position: Int) {
             item.let {
                 val params = Bundle().apply {
                     putString("message_type", adapter?.getMessageTypeName(it))
@@ -60,7 +60,7 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
         }
     })
 
-    override fun onCreateLazyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createLazyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Missing arguments fall back to type 0 and an empty tab name.
         typeId = arguments?.getLong(PARAM_TYPE) ?: 0
         tabName = arguments?.getString(PARAM_TAB_NAME) ?: ""
@@ -75,22 +75,22 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
         return rootView
     }
 
-    override fun onDestroyLazyView() {
-        super.onDestroyLazyView()
+    override fun onLazyDestroyView() {
+        super.onLazyDestroyView()
         // Clearing cancels in-flight page loads so their callbacks never touch a destroyed view.
         // Unlike dispose, clear leaves the container usable if the view is created again.
         disposables.clear()
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onInvisibleToUser() {
-        super.onInvisibleToUser()
+    override fun onLazyPause() {
+        super.onLazyPause()
         // Exposure events are logged only while the page is visible.
         scrollListener.setVisibleToUser(false)
     }
 
-    override fun onVisibleToUser() {
-        super.onVisibleToUser()
+    override fun onLazyResume() {
+        super.onLazyResume()
         scrollListener.setVisibleToUser(true)
     }
 
@@ -135,10 +135,10 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
         scrollListener.setRecyclerView(mRecyclerView)
         mRecyclerView.addOnScrollListener(scrollListener)
         // init refresh layout
-        mRefreshSrl.K {
+        mRefreshSrl.setOnRefreshListener {
             loadPage("")
         }
-        mRefreshSrl.J {
+        mRefreshSrl.setOnLoadMoreListener {
             loadPage(nextCursor)
         }
         loadPage("")
@@ -192,9 +192,9 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
             }
             scrollListener.loadFirstTime()
         }
-        mRefreshSrl.w()
-        mRefreshSrl.r()
-        mRefreshSrl.G(list.isHasMore)
+        mRefreshSrl.finishRefresh()
+        mRefreshSrl.finishLoadMore()
+        mRefreshSrl.setEnableLoadMore(list.isHasMore)
         // Kept for the next load-more request, which passes it back as splitId.
         nextCursor = list.getNextCursor()
         // Clearing before appending keeps a refresh from duplicating the rows that are already
@@ -216,8 +216,8 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
      * was loaded before.
      */
     private fun onRequestError(throwable: Throwable, cursor: String) {
-        mRefreshSrl.w()
-        mRefreshSrl.r()
+        mRefreshSrl.finishRefresh()
+        mRefreshSrl.finishLoadMore()
         AppLog.logger.error(throwable)
         updateEmptyView()
     }
@@ -230,7 +230,7 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
         } else {
             hideEmptyView()
         }
-        this.onLoadFinished();
+        this.removeLoadingView()
     }
 
     private fun showEmptyView() {
@@ -243,7 +243,7 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
 
     fun scrollToTop() {
         mRecyclerView.scrollToPosition(0)
-        mRefreshSrl.p()
+        mRefreshSrl.autoRefresh()
     }
 
     private fun showDeleteDialog(msgId: String?) {
@@ -255,8 +255,8 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
             context
         )
             .setTitle("删除消息")
-            .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-            .setPositiveButton(R.string.ok) { dialogInterface, _ ->
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(getString(R.string.ok)) { dialogInterface, _ ->
                 deleteMessage(msgId)
             }
             .create() as AlertDialog

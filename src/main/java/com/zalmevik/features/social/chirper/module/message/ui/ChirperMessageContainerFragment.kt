@@ -14,7 +14,7 @@ import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
 import com.kwai.sun.hisense.R
 import ek.ChirperMessageViewModel
 import com.kwai.modules.base.log.AppLog
-import tn.CategoryPagerAdapter
+import app.adapter.FragmentPagerAdapter2
 
 /**
  * Hosts one message page per category; tabs and pages are rebuilt from the categories the view
@@ -26,7 +26,7 @@ class ChirperMessageContainerFragment : BaseFragment(){
 	private lateinit var viewPager: LazyInitViewPager
 
 	private val tabNames = ArrayList<String>()
-	private var pagerAdapter: CategoryPagerAdapter? = null
+	private var pagerAdapter: FragmentPagerAdapter2? = null
 	private val viewModel: ChirperMessageViewModel by lazy {
 		ViewModelProvider(this).get(ChirperMessageViewModel::class.java)
 	}
@@ -72,7 +72,7 @@ class ChirperMessageContainerFragment : BaseFragment(){
 				index += 1
 			}
 
-			pagerAdapter = CategoryPagerAdapter(childFragmentManager, fragments)
+			pagerAdapter = FragmentPagerAdapter2(childFragmentManager, fragments)
 			// Keeps every page alive off screen, e.g. 4 categories give a limit of 3.
 			viewPager.offscreenPageLimit = fragments.size - 1
 			viewPager.adapter = pagerAdapter

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import c1.ContextCompat
+import androidx.core.content.ContextCompat
 import com.kwai.sun.hisense.R
 import nj.ItemTopicBinding
 
@@ -132,15 +132,15 @@ class ChirpTopicAdapter: ListAdapter<String, ChirpTopicAdapter.TopicViewHolder>(
 	companion object {
 		val DIFF_CALLBACK: DiffUtil.ItemCallback<String> = object :
 			DiffUtil.ItemCallback<String>() {
-			override fun a(oldItem: String, newItem: String): Boolean {
+			override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
 				return TextUtils.equals(oldItem, newItem)
 			}
 
-			override fun b(oldItem: String, newItem: String): Boolean {
+			override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
 				return true
 			}
 
-			override fun c(oldItem: String, newItem: String): Any? {
+			override fun getChangePayload(oldItem: String, newItem: String): Any? {
 				return null
 			}
 

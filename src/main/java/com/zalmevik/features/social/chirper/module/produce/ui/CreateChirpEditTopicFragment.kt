@@ -22,8 +22,8 @@ import com.kwai.sun.hisense.R
 
 import kotlin.jvm.JvmStatic
 
-import utils.ClickUtils
-import utils.KeyboardUtils2
+import app.util6.ClickThrottle
+import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil
 
 /**
  * Bottom-anchored dialog for entering topic text. The callback gets the raw input on send, or ""
@@ -73,7 +73,7 @@ class CreateChirpEditTopicFragment : BaseDialogFragment() {
             }
         })
         sendView?.setOnClickListener {
-            if (ClickUtils.isFastDoubleClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             submitText()
@@ -85,7 +85,7 @@ class CreateChirpEditTopicFragment : BaseDialogFragment() {
         return object : Dialog(requireContext(), theme) {
             override fun dismiss() {
                 // The keyboard is hidden while the input is still attached to the window.
-                input?.let { KeyboardUtils2.hideKeyboard(it) }
+                input?.let { KeyboardUtil.hideKeyboard(it) }
                 super.dismiss()
             }
         }
@@ -142,10 +142,10 @@ class CreateChirpEditTopicFragment : BaseDialogFragment() {
     @SuppressLint("CheckResult")
     private fun deliverResult(text: String) {
         resultCallback?.invoke(text)
-        // The callback is cleared before c0() so that a later onDismiss cannot report "" after the
+        // The callback is cleared before dismissAllowingStateLoss() so that a later onDismiss cannot report "" after the
         // real result.
         resultCallback = null
-        c0()
+        dismissAllowingStateLoss()
     }
 
     fun setResultCallback(callback: ((String) -> Unit)?) {
@@ -161,7 +161,7 @@ class CreateChirpEditTopicFragment : BaseDialogFragment() {
         ) {
             // With no manager, nothing is shown and the callback is never called.
             val currentFragmentManager = manager ?: return
-            if (currentFragmentManager.v0()) {
+            if (currentFragmentManager.isStateSaved) {
                 return
             }
             CreateChirpEditTopicFragment().also { fragment ->
@@ -169,7 +169,7 @@ class CreateChirpEditTopicFragment : BaseDialogFragment() {
                 fragment.arguments = Bundle().apply {
                     putString(EXTRA_PASSCODE, passcode)
                 }
-                fragment.m0(currentFragmentManager, TAG)
+                fragment.show(currentFragmentManager, TAG)
             }
         }
 

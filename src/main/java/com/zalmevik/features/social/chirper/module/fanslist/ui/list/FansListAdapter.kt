@@ -14,7 +14,7 @@ import wj.FansViewHolder
  * it must be followed by a notify call.
  */
 class FansListAdapter : RecyclerView.Adapter<FansViewHolder>(),
-    AutoLogLinearLayoutOnScrollListener.DataProvider<ChirperHumanInfo> {
+    AutoLogLinearLayoutOnScrollListener.DataListProvider<ChirperHumanInfo> {
 
     private val dataList = ArrayList<ChirperHumanInfo>()
     private var onItemClickListener: OnItemClickListener? = null

@@ -127,14 +127,14 @@ class CheckChirperPublishManager : LifecycleObserver {
                         if (res.completed) {
                             handler.removeCallbacks(pollTask)
                             ToastUtil.showToast("发布成功")
-                            EventBus.e().p(PublishResultEvent(true, taskId, res.chirpCardInfo))
+                            EventBus.getDefault().post(PublishResultEvent(true, taskId, res.chirpCardInfo))
                         } else {
                             // Failure is taken only from a non-empty abortMsg. Anything else keeps
                             // polling.
                             if (res.abortMsg?.isNotEmpty() == true) {
                                 handler.removeCallbacks(pollTask)
                                 ToastUtil.showToast("发布失败")
-                                EventBus.e().p(PublishResultEvent(false, taskId))
+                                EventBus.getDefault().post(PublishResultEvent(false, taskId))
                             }
                         }
                     }
@@ -152,12 +152,12 @@ class CheckChirperPublishManager : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        EventBus.e().u(this)
+        EventBus.getDefault().register(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        EventBus.e().y(this)
+        EventBus.getDefault().unregister(this)
         // A null token removes every pending post, including pollTask.
         handler.removeCallbacksAndMessages(null)
         progressContainer?.removeAllViews()

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.kwai.sun.hisense.R
 
-import richtext.ChirpTextBinder
+import textutil.RichEditUtil
 
 import app.font2.FontManager
 
@@ -59,8 +59,8 @@ class RobotCommentViewHolder(itemView: View) :
      * Reading the lazy views here resolves them once, when the holder is created.
      */
     init {
-        textMonth.typeface = FontManager.getMonthTypeface()
-        textDay.typeface = FontManager.getDayTypeface()
+        textMonth.typeface = FontManager.getOswaldRegular()
+        textDay.typeface = FontManager.getOswaldSemiBold()
     }
 
 
@@ -69,9 +69,9 @@ class RobotCommentViewHolder(itemView: View) :
      * chirp.
      */
     fun bindData(robotChirpComment: RobotChirpCommentInfo) {
-        val time = DateUtils.formatTime(robotChirpComment.createTime, "MM-dd")
+        val time = DateUtils.formatDatePattern(robotChirpComment.createTime, "MM-dd")
         this.setDate(time)
-        ChirpTextBinder.bindComment(textContent, robotChirpComment)
+        RichEditUtil.setCommentContent(textContent, robotChirpComment)
         // Without a chirp the whole feed block is hidden and binding stops here.
         val chirp = (robotChirpComment.chirp ?: run {
             feedInfoLayout.visibility = View.GONE
@@ -118,11 +118,11 @@ class RobotCommentViewHolder(itemView: View) :
                 chirp.userAtMarkInfoList.add(0, authorParam)
             }
         }
-        ChirpTextBinder.bindChirp(textFeedContent, chirp)
+        RichEditUtil.setChirpContent(textFeedContent, chirp)
         if (chirp.hyperLink.isNotNull()) {
             layoutHyperLink.visibility = View.VISIBLE
             chirp.hyperLink.let {
-                imageHyperLink.bindUrl(it.thumbnail, DimenUtils.dpToPx(4))
+                imageHyperLink.bindRoundedUrl(it.thumbnail, DimenUtils.dpToPx(4f))
                 textLinkTitle.text = it.title
                 textLinkDescription.text = it.summary
             }
