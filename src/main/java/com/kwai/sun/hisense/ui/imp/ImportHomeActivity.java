@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
-import com.kwai.editor.video_edit.model.RecordEditVideoEntity;
-import com.kwai.editor.video_edit.service.VideoEditData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEntity;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.module.component.common.utils.PreferenceUtils;
 import com.kwai.module.component.media.gallery.GalleryActivity;
@@ -28,22 +28,22 @@ import com.kwai.module.component.media.gallery.custom.HisensePhotoPickConfigFact
 import com.kwai.module.component.media.model.QMedia;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseFragmentActivity;
-import com.kwai.sun.hisense.ui.detail.utils.DetailPlayerManager;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.imp.event.ImportEvent;
 import com.kwai.sun.hisense.ui.imp.model.GuideResp;
-import com.kwai.sun.hisense.ui.imp.view.ImportTipPopup;
+import com.kwai.sun.hisense.ui.imp.view.BubblePopup;
 import login.LoginManager;
-import com.kwai.sun.hisense.ui.main.FeedPagerAdapter;
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActivity;
 import com.kwai.sun.hisense.ui.permission.GrantPermissionActivity;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 import app.util6.ClickThrottle;
-import com.kwai.sun.hisense.util.StatusBarUtils;
-import com.kwai.sun.hisense.util.log.newlog.EventLogger;
+import com.kwai.common.android.StatusBarUtils;
+import analytics.events.EventLogger;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
-import com.kwai.sun.hisense.util.util.ImmersiveUtils;
+import com.kwai.sun.hisense.util.util.WindowUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -55,6 +55,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -73,9 +74,9 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     protected MagicIndicator mMagicIndicator;
     @BindView(R.id.viewpager)
     protected MyScrollViewPager mViewpager;
-    private FeedPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private boolean resumed = false;
-    private ImportTipPopup tipPopup;
+    private BubblePopup tipPopup;
     List<String> tabTitles;
 
     /**
@@ -120,7 +121,8 @@ public class ImportHomeActivity extends BaseFragmentActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_import_home);
         ButterKnife.bind(this);
-        ImmersiveUtils.setStatusBarColor(this, getResources().getColor(R.color.white), true);
+        EventBus.getDefault().register(this);
+        com.kwai.sun.hisense.util.util.StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         setupTopHead();
         setupTabs();
         loadGuides();
@@ -136,7 +138,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
         View findViewById = findViewById(R.id.top_head);
         // The top_head spacer takes the status bar height only in immersive mode. Otherwise it is
         // GONE.
-        if (ImmersiveUtils.isImmersive(this)) {
+        if (WindowUtils.isImmersive(this)) {
             findViewById.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(this), GlobalData.getStatusBarHeight(this)));
             findViewById.setVisibility(0);
             return;
@@ -162,31 +164,29 @@ public class ImportHomeActivity extends BaseFragmentActivity {
         this.tabTitles.add(getResources().getString(R.string.local_music));
         commonNavigator.setAdapter(new ImportTabAdapter(this));
         this.mMagicIndicator.setNavigator(commonNavigator);
-        FeedPagerAdapter feedPagerAdapter = this.pagerAdapter;
+        TabPagerAdapter feedPagerAdapter = this.pagerAdapter;
         // The fragments are built only on the first call. A later call just refreshes the existing
         // adapter.
         if (feedPagerAdapter == null) {
             ArrayList<Fragment> arrayList = new ArrayList<>();
             if (defaultBoolean) {
                 ImportNetMusicFragment importNetMusicFragment = new ImportNetMusicFragment();
-                importNetMusicFragment.setAppBarLayout(mAppBarLayout);
-                importNetMusicFragment.setClickedMusic(false);
+                importNetMusicFragment.setTabType(ImportNetMusicFragment.TYPE_HOT);
                 arrayList.add(importNetMusicFragment);
                 ImportNetMusicFragment cardMusicFragment = new ImportNetMusicFragment();
-                cardMusicFragment.setAppBarLayout(mAppBarLayout);
-                cardMusicFragment.setClickedMusic(true);
+                cardMusicFragment.setTabType(ImportNetMusicFragment.TYPE_SELECTED);
                 arrayList.add(cardMusicFragment);
             }
             arrayList.add(new ImportLocalMusicFragment());
-            this.pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager(), arrayList);
-            this.mViewpager.c(2);
+            this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), arrayList);
+            this.mViewpager.setOffscreenPageLimit(2);
             this.mViewpager.setAdapter(this.pagerAdapter);
         } else {
             feedPagerAdapter.notifyDataSetChanged();
         }
-        this.mViewpager.h();
-        this.mViewpager.b(0);
-        this.mMagicIndicator.a(0);
+        this.mViewpager.clearOnPageChangeListeners();
+        this.mViewpager.setCurrentItem(0);
+        this.mMagicIndicator.onPageSelected(0);
         ViewPagerHelper.bind(this.mMagicIndicator, this.mViewpager);
         // The add button and its tip exist only when the ktv switch is on.
         if (defaultBoolean) {
@@ -202,11 +202,11 @@ public class ImportHomeActivity extends BaseFragmentActivity {
         // appears again.
         if (PreferenceUtils.getDefaultBoolean(this, "pref_show_import_tip", true)) {
             if (this.tipPopup == null) {
-                this.tipPopup = new ImportTipPopup(this, R.layout.pop_bubble_tip);
+                this.tipPopup = new BubblePopup(this, R.layout.pop_bubble_tip);
                 // Outside touches and back do not close the tip. In this class it is closed by
                 // tapping add or in onDestroy.
-                this.tipPopup.setDismissOnTouchOutside(false);
-                this.tipPopup.setDismissOnBack(false);
+                this.tipPopup.setOutsideTouchable(false);
+                this.tipPopup.setFocusable(false);
                 this.tipPopup.setOnDismissListener(() -> dismissImportTip());
             }
             // Posted to the anchor view so the popup is shown once that view is attached.
@@ -223,7 +223,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
         // The posted action can run after the activity has started finishing, when showing a popup
         // is no longer possible.
         if (!isFinishing() && !isDestroyed()) {
-            this.tipPopup.show(this.mArrowIv);
+            this.tipPopup.showAnchoredTo(this.mArrowIv);
             this.mArrowIv.setVisibility(0);
         }
     }
@@ -233,7 +233,6 @@ public class ImportHomeActivity extends BaseFragmentActivity {
         return "PUBLISH_MUSIC_CHOICE";
     }
 
-    @Override
     protected int getContentLayoutId() {
         return 0;
     }
@@ -254,7 +253,8 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImportTipPopup importTipPopup = this.tipPopup;
+        EventBus.getDefault().unregister(this);
+        BubblePopup importTipPopup = this.tipPopup;
         if (importTipPopup != null && importTipPopup.isShowing()) {
             this.tipPopup.dismiss();
         }
@@ -274,7 +274,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
                     finish();
                 }
             } else {
-                ImportTipPopup importTipPopup = this.tipPopup;
+                BubblePopup importTipPopup = this.tipPopup;
                 if (importTipPopup != null && importTipPopup.isShowing()) {
                     this.tipPopup.dismiss();
                 }
@@ -287,7 +287,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     }
 
     private void pausePlayer() {
-        DetailPlayerManager.getInstance().getPlayer().pause();
+        DetailPlaybackManager.getInstance().getPlayer().pause();
     }
 
     @OnClick({2131362443})
@@ -295,7 +295,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
         if (!ClickThrottle.isFastClick()) {
             pausePlayer();
             GalleryActivity.Companion.start(this, new HisensePhotoPickConfigFactory(SelectType.SELECT_TAB_IMAGE_VIDEO,
-                    (activity, list) -> onMediaPicked(activity, list)));
+                    (activity, list) -> onMediaPicked(activity, list)), null);
         }
     }
 
@@ -310,24 +310,16 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     }
 
     private void startEditor(List<? extends QMedia> list) {
-        ArrayList<RecordEditVideoEntity> arrayList = new ArrayList<>();
+        ImportVideoEditData videoEditData = new ImportVideoEditData();
         for (QMedia qMedia : list) {
-            long duration = qMedia.duration;
-            RecordEditVideoEntity recordEditVideoEntity = new RecordEditVideoEntity();
-            recordEditVideoEntity.setInfo(qMedia.path);
-            recordEditVideoEntity.setEndTime((long) qMedia.duration);
-            // Index 1 marks a video and 0 an image. endTime is the media duration.
-            recordEditVideoEntity.setIndex(!qMedia.isImage() ? 1 : 0);
-            arrayList.add(recordEditVideoEntity);
+            ImportVideoEntity entity = new ImportVideoEntity();
+            entity.videoPath = qMedia.path;
+            entity.durationTime = qMedia.duration;
+            // Type 1 marks a video and 0 an image. durationTime is the media duration.
+            entity.type = !qMedia.isImage() ? ImportVideoEntity.TYPE_VIDEO : ImportVideoEntity.TYPE_PIC;
+            videoEditData.videoEntities.add(entity);
         }
-        VideoEditData videoEditData = new VideoEditData();
-        videoEditData.setVideoEntities(arrayList);
-        videoEditData.setContentSource("content_import");
-        // The literal string "null", not a null reference.
-        videoEditData.setMusicSource("null");
-        videoEditData.setNeedTailBlankFrame(true);
-        videoEditData.setPageName("ImportHomeActivity");
-        MultiVideoEditActivity.Companion.start(this, videoEditData);
+        MultiVideoEditActivity.Launcher.launch(this, videoEditData);
     }
 
     @OnClick({2131362452})
@@ -357,7 +349,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     private void loadGuides() {
         // The request runs on the io scheduler and the result is handled on the main thread. A
         // failure is only printed and the stored guide is left as it was.
-        ApiClient.getInstance().apiService.getGuide().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> cacheGuides(resp),e -> printError(e));
+        ApiClient.getInstance().apiService.getGuideResp().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> cacheGuides(resp),e -> printError(e));
     }
 
     // Stores the guide config and preloads its images.
@@ -368,19 +360,19 @@ public class ImportHomeActivity extends BaseFragmentActivity {
             PreferenceUtils.setDefaultString(this, "edit_new_guide", guideResp.toJson());
             if (guideResp.lycEditGuideSources != null && guideResp.lycEditGuideSources.size() >= 1) {
                 for (String str : guideResp.lycEditGuideSources) {
-                    Glide.with(this).load(str).b();
+                    Glide.with(this).load(str).preload();
                 }
             }
             if (guideResp.picEditGuideSources != null && guideResp.picEditGuideSources.size() >= 1) {
                 for (String str2 : guideResp.picEditGuideSources) {
-                    Glide.with(this).load(str2).b();
+                    Glide.with(this).load(str2).preload();
                 }
             }
             if (guideResp.singGuideSources != null) {
-                Glide.with(this).load(guideResp.singGuideSources).b();
+                Glide.with(this).load(guideResp.singGuideSources).preload();
             }
             if (guideResp.replaceGuideSources != null) {
-                Glide.with(this).load(guideResp.replaceGuideSources).b();
+                Glide.with(this).load(guideResp.replaceGuideSources).preload();
             }
         }
     }

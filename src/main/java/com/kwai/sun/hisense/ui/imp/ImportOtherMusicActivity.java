@@ -35,7 +35,7 @@ import com.kwai.sun.hisense.ui.imp.adapter.ImportOtherMusicAdapter;
 import com.kwai.sun.hisense.ui.imp.download.DownloadStatusHelper;
 import com.kwai.sun.hisense.ui.imp.download.MusicCacheUtils;
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager;
-import com.kwai.sun.hisense.ui.imp.event.DownloadStatusChangedEvent;
+import com.zalmevik.component.ui.imp.event.DownloadStatusChangedEvent;
 import com.kwai.sun.hisense.ui.imp.event.ImportEvent;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.imp.view.ImportMusicRangeSeekBar;
@@ -46,6 +46,7 @@ import com.kwai.sun.hisense.util.ToastUtils;
 import com.velbeno.utility.utils.NetworkUtils;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
+import app.util6.JsonUtils;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 import com.kwai.sun.hisense.util.util.WindowUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
@@ -60,6 +61,7 @@ import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -117,6 +119,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
         setContentView(R.layout.activity_import_other_music);
 
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         WindowUtils.setStatusBar(this, getResources().getColor
                 (R.color.purple), true);
@@ -382,7 +385,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
             // Dismissed only by a failure event or when a finished download is found cached in
             // onStatusChanged.
             showProgressDialog("作品下载中", false);
-            MusicDownloadManager.getInstance().download(musicInfo);
+            MusicDownloadManager.getInstance().startDownload(toDownloadMusic(musicInfo));
         } else {
             ToastUtils.showToast(R.string.download_fail_no_net);
         }
@@ -390,11 +393,12 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStatusChanged(DownloadStatusChangedEvent<MusicInfo> event) {
+    public void onStatusChanged(DownloadStatusChangedEvent<com.zalmevik.framework.common.model.music.MusicInfo> event) {
         if (event == null || event.data == null) {
             return;
         }
-        MusicInfo musicInfo = event.data;
+        // The download manager posts its own MusicInfo; this page keeps the import one.
+        MusicInfo musicInfo = JsonUtils.fromJson(JsonUtils.toJson(event.data), MusicInfo.class);
         if (!MusicCacheUtils.isDownloadable(musicInfo)) {
             return;
         }
@@ -407,7 +411,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
             }
             // A failed download is cancelled and the dialog closed, whether or not the network is
             // up.
-            MusicDownloadManager.getInstance().cancel(musicInfo);
+            MusicDownloadManager.getInstance().cancelDownload(toDownloadMusic(musicInfo), false);
             dismissProgressDialog();
         } else if (DownloadStatusHelper.isCompletedStatus(event.downloadStatus)) {
             // A finished download that is not cached shows nothing and saves nothing.
@@ -554,6 +558,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         disposables.clear();
         // Queued progress callbacks are removed before release, so no update runs against a
         // released player.
@@ -719,6 +724,11 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
         } else {
             KtvRecordActivity.show(this, event.music, !event.isAccompany() ? 1 : 0);
         }
+    }
+
+    /** The download manager's MusicInfo for this page's one (same fields). */
+    private static com.zalmevik.framework.common.model.music.MusicInfo toDownloadMusic(MusicInfo musicInfo) {
+        return JsonUtils.fromJson(JsonUtils.toJson(musicInfo), com.zalmevik.framework.common.model.music.MusicInfo.class);
     }
 
     public Context getContext() {

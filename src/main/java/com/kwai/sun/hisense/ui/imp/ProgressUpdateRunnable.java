@@ -36,12 +36,12 @@ class ProgressUpdateRunnable
             float progressPercent = activity.musicController.getCurrentPosition() * 1.0f / activity.musicController.getDuration();
             // The range bounds are ratios of position to duration: 30,000 of 120,000 gives 0.25.
             if (progressPercent < activity.rangeStart) {
-                activity.musicController.seekToRatio(activity.rangeStart);
+                activity.musicController.seekTo(activity.rangeStart);
             }
 
             //make sure music replay at rangeStart when current progress reached to rangeEnd
             if (progressPercent >= activity.rangeEnd) {
-                activity.musicController.seekToRatio(activity.rangeStart);
+                activity.musicController.seekTo(activity.rangeStart);
             }
 
             //make sure next call of progressRunnable

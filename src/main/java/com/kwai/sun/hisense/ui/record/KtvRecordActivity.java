@@ -169,6 +169,20 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
 
     }
 
+    /**
+     * The import pages' entry (their own MusicInfo, handed on as this page's): the whole song, camera off, no
+     * follow id. A null music opens the recorder without a song. The accompany choice travels in the music itself
+     * (isAccompany), so the mode number is not handed on.
+     */
+    public static void show(Activity activity, com.kwai.sun.hisense.ui.imp.model.MusicInfo music, int accompanyMode) {
+        show(activity, KtvRecordContext.SelectionMode.FULL, music == null ? null : JsonUtils.fromJson(JsonUtils.toJson(music), MusicInfo.class),
+            "", 0, false, 0, 0, 0, "", "", 100, false, false, "", 0, null, 0, null, null, null, 0, 0, null, null, "", "");
+    }
+
+    public static void show(Activity activity, com.kwai.sun.hisense.ui.imp.model.MusicInfo music) {
+        show(activity, music, 0);
+    }
+
     public static void showWithRecordTheme(Activity activity,
                                            KtvRecordContext.SelectionMode musicMode,
                                            MusicInfo musicInfo,

@@ -217,6 +217,13 @@ public interface ApiService {
     Observable<MusicResponse> searchMusic(@Body Map<String, Object> params);
 
     /**
+     * A song found from a shared link (ImportOtherMusicActivity): the link arrives URL-encoded. The path is named
+     * nowhere in the code.
+     */
+    @GET("/hey-server/api/v3/music/import")
+    Observable<com.kwai.sun.hisense.ui.imp.model.MusicInfo> searchMusic(@Query(value = "link", encoded = true) String link);
+
+    /**
      * The MV template list that BrileDexActivity shows and caches as JSON. The path is named
      * nowhere in the code.
      */

@@ -12,6 +12,7 @@ import app.switchconfig.SwitchConfigManagerImpl;
 
 import app.system.StorageUtils2;
 
+import app.music3.MusicCacheFiles;
 import display.FileUtils2;
 
 import java.io.File;
@@ -131,5 +132,20 @@ public class MusicCacheUtils {
 
         // Below 200 MiB, so this is true whenever isStorageLow() is.
         return getSdcardSizeMb() < 200;
+    }
+
+    /** Whether the import pages' music has its backing track in the download cache. */
+    public static boolean isCached(com.kwai.sun.hisense.ui.imp.model.MusicInfo musicInfo) {
+        return MusicCacheFiles.isCacheFileExists(musicInfo.getId(), musicInfo.getBackingTrackUrl());
+    }
+
+    /** Whether the music names a backing track to download. */
+    public static boolean isDownloadable(com.kwai.sun.hisense.ui.imp.model.MusicInfo musicInfo) {
+        return !TextUtils.isEmpty(musicInfo.getId()) && !TextUtils.isEmpty(musicInfo.getBackingTrackUrl());
+    }
+
+    /** Points the music at its cached backing track, the file the page then plays. */
+    public static void markUsed(com.kwai.sun.hisense.ui.imp.model.MusicInfo musicInfo) {
+        musicInfo.setBackingTrackPath(MusicCacheFiles.getCacheFilePath(musicInfo.getId(), musicInfo.getBackingTrackUrl(), false));
     }
 }

@@ -1,0 +1,154 @@
+package com.kwai.sun.hisense.ui.imp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
+import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
+import com.kwai.sun.hisense.util.loader.LocalMedia;
+import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.features.search.search.ui.SingSearchTest;
+import com.zalmevik.framework.common.model.music.MusicInfo;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import analytics.tracker.RetrofitClientManager;
+import app.privacy3.LaunchPrefs;
+import app.service.api.NetworkClient;
+import app.usercenter.UserProfileCache;
+import app.util6.ClickThrottle;
+import butterknife.internal.DebouncingOnClickListener;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The import home (music tabs, add -> link import, a tab's song -> the record page) and its link import page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HisenseApplication.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"},
+        shadows = ChatActivityPagingTest.ShadowMMKV.class)
+public class ImportHomeTest {
+    private HttpServer server;
+    private volatile String imported = "";
+
+    @Before
+    public void start() throws Exception {
+        ShadowLog.stream = System.out;
+        HisenseApplication.debugMode = false;
+        LaunchPrefs.setPrivacyAgreed(true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/music/import")) {
+                imported = exchange.getRequestURI().getRawQuery();
+            }
+            byte[] body = (path.endsWith("/music/import")
+                    ? "{\"result\":1,\"data\":{\"id\":\"0\",\"name\":\"夜曲\",\"singer\":\"周杰伦\",\"backingTrackurl\":\"http://127.0.0.1:"
+                    + server.getAddress().getPort() + "/files/night.m4a\",\"originalSingurl\":\"http://127.0.0.1:"
+                    + server.getAddress().getPort() + "/files/night_or.m4a\"}}"
+                    : path.startsWith("/files/") ? "m4a" : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ApiClient.getInstance();
+        NetworkClient.getInstance();
+        RetrofitClientManager.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        SingSearchTest.letSing();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(null));
+        ClickThrottle.lastClickTime = 0;
+    }
+
+    @After
+    public void drop() throws Exception {
+        server.stop(0);
+        UserProfileCache.getInstance().setUserId("");
+        ClickThrottle.lastClickTime = 0;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        AppStartTest.dropDefaultEventBus();
+    }
+
+    /** Three music tabs (net, clicked, local); add opens the link import; a song the local tab imports opens the record
+     * page with it. */
+    @Test
+    public void importHomeShowsItsTabsAndHandsItsSongsOn() {
+        ImportHomeActivity home = Robolectric.buildActivity(ImportHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = home.findViewById(R.id.viewpager);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertTrue(((TabPagerAdapter) pages.getAdapter()).getItem(2) instanceof ImportLocalMusicFragment);
+        assertEquals(home.getString(R.string.clicked_music), home.tabTitles.get(1));
+
+        home.findViewById(R.id.add_iv).performClick();
+        assertEquals(ImportOtherMusicActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImportLocalMusicFragment local = (ImportLocalMusicFragment) ((TabPagerAdapter) pages.getAdapter()).getFragment(2);
+        LocalMedia song = new LocalMedia("/sdcard/Music/a.mp3", "晴天", 200000, 1, "audio/mpeg", 0);
+        local.addMusic(song);
+        local.onAddMusicClicked(song);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent record = shadowOf(home).getNextStartedActivity();
+        assertEquals(KtvRecordActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("晴天", ((MusicInfo) record.getSerializableExtra("musicInfo")).getName());
+    }
+
+    /** A pasted link is looked up; the song it names is downloaded, then shown with its name and kept in the list. */
+    @Test
+    public void aPastedLinkIsLookedUpDownloadedShownAndKept() throws Exception {
+        ImportOtherMusicActivity page = Robolectric.buildActivity(ImportOtherMusicActivity.class).setup().get();
+        EditText link = page.findViewById(R.id.link_input);
+        link.setText("https://m.example/s?id=7");
+        assertTrue(page.findViewById(R.id.tv_import).isEnabled());
+        page.findViewById(R.id.tv_import).performClick();
+        TextView name = page.findViewById(R.id.tv_name_singer);
+        for (int i = 0; i < 100 && page.findViewById(R.id.cl_container).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(imported, imported.startsWith("link=https%3A%2F%2Fm.example%2Fs%3Fid%3D7&"));
+        assertEquals(page.getString(R.string.net_music_name, "夜曲", "周杰伦"), name.getText().toString());
+        // The song had no id: it is named by its track's address, and kept first in the page's list.
+        com.kwai.sun.hisense.ui.imp.model.MusicInfo kept = MusicRepository.getInstance().getDatas().get(0);
+        assertEquals("夜曲", kept.getName());
+        assertTrue(kept.getId().length() > 10);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bottom_cl).getVisibility());
+        assertTrue(page.musicController.isPlaying());
+    }
+}
