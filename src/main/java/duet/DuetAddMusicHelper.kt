@@ -54,7 +54,7 @@ object DuetAddMusicHelper {
         // force=1 is the "继续添加" request described above.
         params["force"] = 1
 
-        DuetRoomApi.api
+        DuetRoomApi.getService()
             .addWantSingMusic(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

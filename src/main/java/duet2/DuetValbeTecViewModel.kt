@@ -43,7 +43,7 @@ class DuetValbeTecViewModel : ViewModel() {
 
     fun loadPickedMusics() {
         disposables.add(
-            DuetRoomApi.service().getPickedMusics(DuetRoomManager.instance.roomId)
+            DuetRoomApi.getService().getPickedMusics(DuetRoomManager.instance.roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onPickedMusicsLoaded, ::onPickedMusicsError)
@@ -69,7 +69,7 @@ class DuetValbeTecViewModel : ViewModel() {
         bodyParams["musics"] = arrayListOf(musicInfo)
 
         disposables.add(
-            DuetRoomApi.service().pickBubbleMusics(bodyParams)
+            DuetRoomApi.getService().pickBubbleMusics(bodyParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onAddSuccess, ::onAddError)
@@ -93,7 +93,7 @@ class DuetValbeTecViewModel : ViewModel() {
         bodyParams["bubbleId"] = DuetRoomManager.instance.roomId
         bodyParams["pickId"] = music.pickId.toString()
         disposables.add(
-            DuetRoomApi.service().unpickMusic(bodyParams)
+            DuetRoomApi.getService().unpickMusic(bodyParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

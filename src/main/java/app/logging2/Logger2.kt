@@ -63,9 +63,6 @@ object Logger2 {
     @JvmField
     val effectLogger = ImLogger
 
-    @JvmField
-    val log = ImLogger
-
     /** Writes the line at the default (verbose) level; Java callers use this two-argument form. */
     @JvmStatic
     fun log(tag: String, message: String) = log(LogLevel.VERBOSE, tag, message)

@@ -229,10 +229,6 @@ interface DuetRoomApi {
         const val ROOM_SERVER = "room-server"
         // Every caller gets the same instance, which is built on the first call.
         fun getService(): DuetRoomApi = service.value
-        val api: DuetRoomApi get() = getService()
-        val client: DuetRoomApi get() = getService()
-        val instance get() = this
-        fun service(): DuetRoomApi = getService()
 
         // Kotlin's default lazy is synchronized, so concurrent first calls still create only one
         // service.

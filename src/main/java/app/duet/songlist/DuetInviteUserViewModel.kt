@@ -27,7 +27,7 @@ class DuetInviteUserViewModel : DisposableViewModel() {
      * Loading is not touched here; only requestMatch drives it.
      */
     fun fetchUserList() {
-        DuetRoomApi.client
+        DuetRoomApi.getService()
             .getRecoUsers()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ class DuetInviteUserViewModel : DisposableViewModel() {
             }
         }
 
-        DuetRoomApi.client
+        DuetRoomApi.getService()
             .inviteDuet(header, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -72,25 +72,25 @@ class DuetMusicViewModel : ViewModel() {
     }
 
     private fun requestHotMusic(cursor: String): Observable<DuetMusicResponse> {
-        return DuetRoomApi.service().getSangMusics(cursor)
+        return DuetRoomApi.getService().getSangMusics(cursor)
     }
 
     private fun requestDecMusic(cursor: String): Observable<DuetMusicResponse> {
-        return DuetRoomApi.service().getHotMusics(cursor)
+        return DuetRoomApi.getService().getHotMusics(cursor)
     }
 
     private fun requestOgcMusic(cursor: String): Observable<DuetMusicResponse> {
-        return DuetRoomApi.service().getRecoMusics(cursor, DuetRoomManager.instance.roomId)
+        return DuetRoomApi.getService().getRecoMusics(cursor, DuetRoomManager.instance.roomId)
     }
 
     private fun requestChorusMusic(cursor: String): Observable<DuetMusicResponse> {
         // The chorus and solo lists differ only in this second argument, "0" for chorus and "1"
         // for solo.
-        return DuetRoomApi.service().getWantSingMusics(cursor, "0", DuetRoomManager.instance.roomId)
+        return DuetRoomApi.getService().getWantSingMusics(cursor, "0", DuetRoomManager.instance.roomId)
     }
 
     private fun requestSoloMusic(cursor: String): Observable<DuetMusicResponse> {
-        return DuetRoomApi.service().getWantSingMusics(cursor, "1", DuetRoomManager.instance.roomId)
+        return DuetRoomApi.getService().getWantSingMusics(cursor, "1", DuetRoomManager.instance.roomId)
     }
 
     override fun onCleared() {

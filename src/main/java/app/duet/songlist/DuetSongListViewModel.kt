@@ -72,7 +72,7 @@ class DuetSongListViewModel : DisposableViewModel() {
     private var _checkMoreMusic = true
 
     fun loadFilter() {
-        disposables2.add(DuetRoomApi.instance.service().getMatchOption()
+        disposables2.add(DuetRoomApi.getService().getMatchOption()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -83,7 +83,7 @@ class DuetSongListViewModel : DisposableViewModel() {
     }
 
     fun loadMusicList() {
-        disposables2.add(DuetRoomApi.instance.service().getWantSingMusics(nextCursor, "0", DuetRoomManager.instance.getRoomId())
+        disposables2.add(DuetRoomApi.getService().getWantSingMusics(nextCursor, "0", DuetRoomManager.instance.getRoomId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ it ->
@@ -99,7 +99,7 @@ class DuetSongListViewModel : DisposableViewModel() {
             map["musicId"] = musicId
             // A music id passed in the intent is always added with force set to 1.
             map["force"] = 1
-            disposables2.add(DuetRoomApi.instance.service().addWantSingMusic(map)
+            disposables2.add(DuetRoomApi.getService().addWantSingMusic(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -135,7 +135,7 @@ class DuetSongListViewModel : DisposableViewModel() {
     fun removeMusic(musicId: String, showToast: Boolean, action: (Boolean)->Unit) {
         val map = HashMap<String, Any>()
         map["musicId"] = musicId
-        disposables2.add(DuetRoomApi.instance.service().removeWantSingMusic(map)
+        disposables2.add(DuetRoomApi.getService().removeWantSingMusic(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -176,7 +176,7 @@ class DuetSongListViewModel : DisposableViewModel() {
     fun loadGenderFilter(gender: Int, oldGender: Int) {
         val map = HashMap<String, Any>()
         map["gender"] = gender
-        disposables2.add(DuetRoomApi.instance.service().updateMatchOption(map)
+        disposables2.add(DuetRoomApi.getService().updateMatchOption(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -192,7 +192,7 @@ class DuetSongListViewModel : DisposableViewModel() {
         val map = HashMap<String, Any>()
         map["musicId"] = musicInfo.id
         map["force"] = force
-        disposables2.add(DuetRoomApi.instance.service().addWantSingMusic(map)
+        disposables2.add(DuetRoomApi.getService().addWantSingMusic(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -266,7 +266,7 @@ class DuetSongListViewModel : DisposableViewModel() {
     }
 
     fun loadFeed() {
-        disposables2.add(DuetRoomApi.instance.service().getPrepareConfig()
+        disposables2.add(DuetRoomApi.getService().getPrepareConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -80,7 +80,7 @@ class DuetRoomViewModel : ViewModel() {
      */
     @SuppressLint("CheckResult")
     fun loadSongList() {
-        DuetRoomApi.service().getSongList()
+        DuetRoomApi.getService().getSongList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -146,7 +146,7 @@ class DuetMatchStateViewModel : ViewModel() {
         val params = HashMap<String, Any?>()
         val duetId = roomInfoLiveData.value?.duetInfo?.duetId ?: ""
         params["duetId"] = duetId
-        val observable = DuetRoomApi.service().giveUp(params)
+        val observable = DuetRoomApi.getService().giveUp(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
@@ -212,7 +212,7 @@ class DuetMatchStateViewModel : ViewModel() {
         // With randomMusic set, an empty musicId is sent.
         val musicIdToSend = if (randomMusic) "" else musicId
         params["musicId"] = musicIdToSend
-        val observable = DuetRoomApi.service().matchDuet(params)
+        val observable = DuetRoomApi.getService().matchDuet(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
@@ -286,7 +286,7 @@ class DuetMatchStateViewModel : ViewModel() {
         ztIdentityVerificationCheckToken: String? = null,
         ztIdentityVerificationCheckAction: String? = null
     ) {
-        Logger2.log.info(
+        Logger2.ImLogger.info(
             TAG,
             "preMatchDuet: isInfinity=$isInfinity hasToken=${!ztIdentityVerificationType.isNullOrEmpty()}"
         )
@@ -313,14 +313,14 @@ class DuetMatchStateViewModel : ViewModel() {
             params["ztIdentityVerificationCheckAction"] = ztIdentityVerificationCheckAction ?: ""
         }
 
-        val observable = DuetRoomApi.service().matchDuetWithParams(headers, params)
+        val observable = DuetRoomApi.getService().matchDuetWithParams(headers, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             observable.subscribe(
                 {
                     isRequesting = false
-                    Logger2.log.info(TAG, "preMatchDuet success, start doMatchDuet")
+                    Logger2.ImLogger.info(TAG, "preMatchDuet success, start doMatchDuet")
                     doMatchDuet(isInfinity)
                 },
                 { e ->
@@ -331,21 +331,21 @@ class DuetMatchStateViewModel : ViewModel() {
                     // and is not finishing. Otherwise 103 falls through to the generic branch
                     // below and ends as state 1.
                     if (activity != null && !activity.isFinishing && errorCode == 103) {
-                        Logger2.log.info(TAG, "preMatchDuet verification required, showing confirm dialog")
+                        Logger2.ImLogger.info(TAG, "preMatchDuet verification required, showing confirm dialog")
                         val verifyParams = FaceVerificationHelper.extractVerifyParams(e)
                         AlertDialog.Builder(activity)
                             .setTitle("请先进行实名认证")
                             .setMessage("为了提升您的账号安全请先进行实名认证，注意每个身份证号只能绑定一个星歌账号")
                             .setCanceledOnTouchOutside(false)
                             .setPositiveButton("去验证") { _, _ ->
-                                Logger2.log.info(TAG, "preMatchDuet user confirmed, fetching checkUrl")
-                                val obs = DuetRoomApi.service().checkRedirectInfo(verifyParams)
+                                Logger2.ImLogger.info(TAG, "preMatchDuet user confirmed, fetching checkUrl")
+                                val obs = DuetRoomApi.getService().checkRedirectInfo(verifyParams)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                 disposables.add(
                                     obs.subscribe(
                                         { checkModel ->
-                                            Logger2.log.info(TAG, "preMatchDuet checkRedirectInfo success, starting verification")
+                                            Logger2.ImLogger.info(TAG, "preMatchDuet checkRedirectInfo success, starting verification")
                                             // On success the request is retried with the returned
                                             // type and token, and isRequesting is cleared first so
                                             // the retry is not blocked. On failure the original
@@ -354,7 +354,7 @@ class DuetMatchStateViewModel : ViewModel() {
                                                 checkModel.checkUrl,
                                                 activity,
                                                 callback = { type, checkToken ->
-                                                    Logger2.log.info(TAG, "preMatchDuet verification passed, retry")
+                                                    Logger2.ImLogger.info(TAG, "preMatchDuet verification passed, retry")
                                                     isRequesting = false
                                                     preMatchDuet(isInfinity, type, checkToken, checkModel.checkAction?.toString())
                                                 },
@@ -365,7 +365,7 @@ class DuetMatchStateViewModel : ViewModel() {
                                             )
                                         },
                                         { checkError ->
-                                            Logger2.log.warn(TAG, "preMatchDuet checkRedirectInfo failed: ${checkError.message}")
+                                            Logger2.ImLogger.warn(TAG, "preMatchDuet checkRedirectInfo failed: ${checkError.message}")
                                             stateLiveData.postValue(3)
                                         }
                                     )
@@ -380,7 +380,7 @@ class DuetMatchStateViewModel : ViewModel() {
                         return@subscribe
                     }
 
-                    Logger2.log.warn(TAG, "preMatchDuet failed: errorCode=$errorCode")
+                    Logger2.ImLogger.warn(TAG, "preMatchDuet failed: errorCode=$errorCode")
                     when (errorCode) {
                         817 -> {
                             stateLiveData.postValue(3)
@@ -438,7 +438,7 @@ class DuetMatchStateViewModel : ViewModel() {
     fun cancelMatch(action: (Boolean) -> Unit) {
         val params = HashMap<String, Any?>()
         params["applyId"] = applyId
-        val observable = DuetRoomApi.service().cancelMatch(params)
+        val observable = DuetRoomApi.getService().cancelMatch(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
@@ -470,7 +470,7 @@ class DuetMatchStateViewModel : ViewModel() {
         ztIdentityVerificationCheckToken: String? = null,
         ztIdentityVerificationCheckAction: String? = null
     ) {
-        Logger2.log.info(
+        Logger2.ImLogger.info(
             TAG,
             "pickDuet: targetUserId=$targetUserId musicId=$musicId hasToken=${!ztIdentityVerificationType.isNullOrEmpty()}"
         )
@@ -492,7 +492,7 @@ class DuetMatchStateViewModel : ViewModel() {
             params["ztIdentityVerificationCheckAction"] = ztIdentityVerificationCheckAction ?: ""
         }
 
-        val observable = DuetRoomApi.service().pickDuet(headers, params)
+        val observable = DuetRoomApi.getService().pickDuet(headers, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
@@ -527,21 +527,21 @@ class DuetMatchStateViewModel : ViewModel() {
                     val errorCode = (e as? ApiError)?.errorCode
 
                     if (activity != null && !activity.isFinishing && errorCode == 103) {
-                        Logger2.log.info(TAG, "pickDuet verification required, showing confirm dialog")
+                        Logger2.ImLogger.info(TAG, "pickDuet verification required, showing confirm dialog")
                         val verifyParams = FaceVerificationHelper.extractVerifyParams(e)
                         AlertDialog.Builder(activity)
                             .setTitle("请先进行实名认证")
                             .setMessage("为了提升您的账号安全请先进行实名认证，注意每个身份证号只能绑定一个星歌账号")
                             .setCanceledOnTouchOutside(false)
                             .setPositiveButton("去验证") { _, _ ->
-                                Logger2.log.info(TAG, "pickDuet user confirmed, fetching checkUrl")
-                                val obs = DuetRoomApi.service().checkRedirectInfo(verifyParams)
+                                Logger2.ImLogger.info(TAG, "pickDuet user confirmed, fetching checkUrl")
+                                val obs = DuetRoomApi.getService().checkRedirectInfo(verifyParams)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                 disposables.add(
                                     obs.subscribe(
                                         { checkModel ->
-                                            Logger2.log.info(TAG, "pickDuet checkRedirectInfo success, starting verification")
+                                            Logger2.ImLogger.info(TAG, "pickDuet checkRedirectInfo success, starting verification")
                                             // isRequesting was already cleared at the top of this
                                             // error handler, so the retry from onSuccess passes
                                             // the guard.
@@ -549,7 +549,7 @@ class DuetMatchStateViewModel : ViewModel() {
                                                 checkModel.checkUrl,
                                                 activity,
                                                 callback = { type, checkToken ->
-                                                    Logger2.log.info(TAG, "pickDuet verification passed, retry")
+                                                    Logger2.ImLogger.info(TAG, "pickDuet verification passed, retry")
                                                     pickDuet(
                                                         targetUserId,
                                                         musicId,
@@ -561,7 +561,7 @@ class DuetMatchStateViewModel : ViewModel() {
                                             )
                                         },
                                         { checkError ->
-                                            Logger2.log.warn(TAG, "pickDuet checkRedirectInfo failed: ${checkError.message}")
+                                            Logger2.ImLogger.warn(TAG, "pickDuet checkRedirectInfo failed: ${checkError.message}")
                                             ErrorManager.handleError(e)
                                             stateLiveData.postValue(1)
                                         }

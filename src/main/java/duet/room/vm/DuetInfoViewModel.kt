@@ -53,7 +53,7 @@ class DuetInfoViewModel : ViewModel() {
         // Sends the held duetId, or an empty string if none is held yet. Success only sets loading
         // to 0 and does not update duetInfoLiveData.
         disposables.add(
-            DuetRoomApi.api.likeDuet(
+            DuetRoomApi.getService().likeDuet(
                 HashMap<String, Any>().apply { put("duetId", duetInfoLiveData.value?.duetId ?: "") })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({

@@ -31,6 +31,7 @@ import retrofit2.http.Query
 /**
  * KTV 合唱 API 服务接口
  */
+@JvmSuppressWildcards
 interface DuetApiService {
 
     /**

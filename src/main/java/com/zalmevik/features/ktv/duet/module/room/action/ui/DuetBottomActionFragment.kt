@@ -80,7 +80,7 @@ class DuetBottomActionFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun observeData() {
-        binding.vOperation.visibility = View.VISIBLE
+        binding.operationLayout.visibility = View.VISIBLE
 
         // The view lifecycle owner is read once here and shared by both observers below.
         val viewLifecycleOwner = viewLifecycleOwner

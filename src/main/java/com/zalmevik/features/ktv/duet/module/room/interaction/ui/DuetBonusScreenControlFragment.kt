@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.AccountHolder
 import app.analytics.KanasReporter
 import app.util6.ClickThrottle
-import bonus.DuetBonusViewModel
+import duet.room.DuetRoomViewModel
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.features.ktv.duet.data.model.DuetRoomInfo
 import com.zalmevik.features.ktv.duet.module.room.sing.viewmodel.SingViewModel
@@ -41,7 +41,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
     
     // ==================== ViewModel ====================
     // 加成灯ViewModel
-    private val bonusViewModel by lazy { ViewModelProvider(requireActivity()).get(DuetBonusViewModel::class.java) }
+    private val bonusViewModel by lazy { ViewModelProvider(requireActivity()).get(DuetRoomViewModel::class.java) }
     // 房间ViewModel
     private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(DuetRoomMainViewModel::class.java) }
     // 演唱ViewModel
@@ -130,7 +130,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
             )
             
             // 执行点亮操作
-            bonusViewModel.lightUp()
+            bonusViewModel.lightUpDuet()
         }
         
         // 关闭图标点击事件
@@ -206,7 +206,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
      */
     private fun onShowTimeout() {
         // 检查是否是当前用户演唱
-        val isCurrentSong = singViewModel.duetUserIdHolder.d() == AccountHolder.getUserId()
+        val isCurrentSong = singViewModel.duetUserIdHolder.get() == AccountHolder.getUserId()
         
         // 检查当前是否在播放
         val isPlaying = DuetRoomManager.getInstance().isPlaying()
@@ -272,7 +272,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
         })
         
         // 监听当前演唱用户ID变化
-        singViewModel.duetUserIdHolder.e(viewLifecycleOwner, { userId ->
+        singViewModel.duetUserIdHolder.observe(viewLifecycleOwner, { userId ->
             if (userId != null) {
                 // 获取当前房间信息
                 val info = roomViewModel.getRoomInfo().value

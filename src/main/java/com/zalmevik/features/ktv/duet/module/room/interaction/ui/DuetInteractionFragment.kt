@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import duet.room.DuetRoomViewModel
 import duet.room.vm.DuetInfoViewModel
-import duet.DuetViewModel
+import com.zalmevik.features.ktv.duet.module.room.main.viewmodel.DuetRoomMainViewModel
 import duet.viewbinding.InteractionBinding
 
 class DuetInteractionFragment : BaseFragment() {
@@ -35,7 +35,7 @@ class DuetInteractionFragment : BaseFragment() {
      */
     private val screenViewModel by lazy { ViewModelProvider(requireActivity()).get(DuetRoomViewModel::class.java) }
     private val interactionViewModel by lazy { ViewModelProvider(this).get(DuetInfoViewModel::class.java) }
-    private val giftViewModel by lazy { ViewModelProvider(requireActivity()).get(DuetViewModel::class.java) }
+    private val giftViewModel by lazy { ViewModelProvider(requireActivity()).get(DuetRoomMainViewModel::class.java) }
 
     private var screenController: ComboGiftBottomManager? = null
 
@@ -50,11 +50,11 @@ class DuetInteractionFragment : BaseFragment() {
     }
 
     private fun fadeOutBonusTrigger() {
-        binding.imageBonusTrigger.animate()
+        binding.bonusTriggerLottie.animate()
             .alpha(0f)
             .setDuration(280L)
             .withEndAction {
-                binding.imageBonusTrigger.visibility = View.GONE
+                binding.bonusTriggerLottie.visibility = View.GONE
             }
             .start()
     }
@@ -68,33 +68,33 @@ class DuetInteractionFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        interactionViewModel.loadingLiveData.observe(viewLifecycleOwner) {
+        interactionViewModel.getLoadingLiveData().observe(viewLifecycleOwner) {
             // 加载状态在此不做处理
         }
-        interactionViewModel.errorLiveData.observe(viewLifecycleOwner) { it?.let { e -> ErrorManager.handleError(e) } }
-        interactionViewModel.duetInfoLiveData.observe(viewLifecycleOwner) {
+        interactionViewModel.getErrorLiveData().observe(viewLifecycleOwner) { it?.let { e -> ErrorManager.handleError(e) } }
+        interactionViewModel.getDuetInfoLiveData().observe(viewLifecycleOwner) {
             it?.let { info ->
                 updateDuetInfo(info)
                 // The view tag is a once-only guard, so the bonus trigger's image source is chosen
                 // on the first info update and is not reloaded on later ones.
-                if (binding.imageBonusTrigger.tag == null) {
-                    binding.imageBonusTrigger.tag = true
+                if (binding.bonusTriggerLottie.tag == null) {
+                    binding.bonusTriggerLottie.tag = true
                     // Mid-end devices, or an empty effect URL, get the static drawable. Otherwise
                     // the URL animation is used, with the same drawable as its fallback.
-                    if (!info.lightEffect.isNullOrEmpty() && !DeviceLevelManager.isMidEndDevice()) {
-                        binding.imageBonusTrigger.setAnimationFromUrl(info.lightEffect)
-                        binding.imageBonusTrigger.setFallbackResource(R.drawable.duet_icon_light_up_low_level)
+                    if (!info.lightEffect.isNullOrEmpty() && !DeviceLevelManager.INSTANCE.isMidEndDevice()) {
+                        binding.bonusTriggerLottie.setAnimationFromUrl(info.lightEffect)
+                        binding.bonusTriggerLottie.setFallbackResource(R.drawable.duet_icon_light_up_low_level)
                     } else {
-                        binding.imageBonusTrigger.setImageResource(R.drawable.duet_icon_light_up_low_level)
+                        binding.bonusTriggerLottie.setImageResource(R.drawable.duet_icon_light_up_low_level)
                     }
                 }
             }
         }
-        giftViewModel.roomInfoLiveData.observe(viewLifecycleOwner) { roomInfo ->
+        giftViewModel.getRoomInfo().observe(viewLifecycleOwner) { roomInfo ->
             roomInfo?.let { interactionViewModel.applyRoomInfo(it) }
         }
         giftViewModel.giftSkuLiveData.observe(viewLifecycleOwner) { sku ->
-            ComboGiftBottomManager.cacheSku(sku)
+            ComboGiftBottomManager.selectedSku = sku
             screenController?.updateComboButton(true)
         }
     }
@@ -104,7 +104,7 @@ class DuetInteractionFragment : BaseFragment() {
         binding.praiseCountText.text = "0"
         binding.wavePraiseImage.setOnClickListener { onHeartClick(it) }
 
-        binding.imageBonusTrigger.setFailureListener { e -> DuetInteractionFragment.onLoadError(e) }
+        binding.bonusTriggerLottie.setFailureListener { e -> DuetInteractionFragment.onLoadError(e) }
 
         addComponentFragmentIfNull(
             R.id.frame_bonus_guide_container,
@@ -134,27 +134,27 @@ class DuetInteractionFragment : BaseFragment() {
         // instance, because the flag is never reset.
         if ((info.lightedUsers?.size ?: 0) == 1 && !bonusTriggerShown) {
             bonusTriggerShown = true
-            binding.imageBonusTrigger.visibility = View.VISIBLE
-            binding.imageBonusTrigger.alpha = 0f
-            binding.imageBonusTrigger.animate().alpha(1f).setDuration(280L).start()
-            binding.imageBonusTrigger.progress = 0f
-            binding.imageBonusTrigger.playAnimation()
+            binding.bonusTriggerLottie.visibility = View.VISIBLE
+            binding.bonusTriggerLottie.alpha = 0f
+            binding.bonusTriggerLottie.animate().alpha(1f).setDuration(280L).start()
+            binding.bonusTriggerLottie.progress = 0f
+            binding.bonusTriggerLottie.playAnimation()
 
             // Both triggers share one runnable. Removing it before posting means the fade starts
             // 2500 ms after the latest show.
-            binding.imageBonusTrigger.removeCallbacks(hideTriggerRunnable)
-            binding.imageBonusTrigger.postDelayed(hideTriggerRunnable, 2500)
+            binding.bonusTriggerLottie.removeCallbacks(hideTriggerRunnable)
+            binding.bonusTriggerLottie.postDelayed(hideTriggerRunnable, 2500)
         }
         if (DuetRoomManager.instance.isPlaying && !giftTriggerShown) {
             giftTriggerShown = true
-            binding.imageBonusTrigger.visibility = View.VISIBLE
-            binding.imageBonusTrigger.alpha = 0f
-            binding.imageBonusTrigger.animate().alpha(1f).setDuration(280L).start()
-            binding.imageBonusTrigger.progress = 0f
-            binding.imageBonusTrigger.playAnimation()
+            binding.bonusTriggerLottie.visibility = View.VISIBLE
+            binding.bonusTriggerLottie.alpha = 0f
+            binding.bonusTriggerLottie.animate().alpha(1f).setDuration(280L).start()
+            binding.bonusTriggerLottie.progress = 0f
+            binding.bonusTriggerLottie.playAnimation()
 
-            binding.imageBonusTrigger.removeCallbacks(hideTriggerRunnable)
-            binding.imageBonusTrigger.postDelayed(hideTriggerRunnable, 2500)
+            binding.bonusTriggerLottie.removeCallbacks(hideTriggerRunnable)
+            binding.bonusTriggerLottie.postDelayed(hideTriggerRunnable, 2500)
         }
     }
 
@@ -182,8 +182,8 @@ class DuetInteractionFragment : BaseFragment() {
         super.onStop()
         // Cancels any pending fade and hides the trigger at once, so a fade does not run while the
         // fragment is stopped.
-        binding.imageBonusTrigger.removeCallbacks(hideTriggerRunnable)
-        binding.imageBonusTrigger.visibility = View.GONE
+        binding.bonusTriggerLottie.removeCallbacks(hideTriggerRunnable)
+        binding.bonusTriggerLottie.visibility = View.GONE
     }
 
     private fun onHeartClick(view: View) {
@@ -216,7 +216,7 @@ class DuetInteractionFragment : BaseFragment() {
 
     companion object {
         private fun onLoadError(e: Throwable) {
-            Logger2.ImLogger.error(tag = "DuetInteractionFragment", e.message.orEmpty())
+            Logger2.ImLogger.error("DuetInteractionFragment", e.message.orEmpty())
         }
     }
 

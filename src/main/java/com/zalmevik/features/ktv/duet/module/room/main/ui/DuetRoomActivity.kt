@@ -3,6 +3,8 @@ package com.zalmevik.features.ktv.duet.module.room.main.ui
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.sun.hisense.R
+import com.zalmevik.features.ktv.duet.module.room.action.ui.DuetBottomActionFragment
+import com.zalmevik.features.ktv.duet.module.room.interaction.ui.DuetInteractionFragment
 import com.zalmevik.features.ktv.duet.module.room.main.viewmodel.DuetRoomMainViewModel
 import com.zalmevik.features.ktv.duet.module.room.sing.ui.DuetSingScreenFragment
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
@@ -21,7 +23,9 @@ class DuetRoomActivity : BaseActivity() {
         if (savedInstanceState == null) {
             ViewModelProvider(this).get(DuetRoomMainViewModel::class.java).registerListeners()
             supportFragmentManager.beginTransaction()
+                .add(R.id.duet_interaction_container, DuetInteractionFragment())
                 .add(R.id.duet_sing_screen_container, DuetSingScreenFragment())
+                .add(R.id.duet_bottom_action_container, DuetBottomActionFragment())
                 .commitAllowingStateLoss()
         }
     }

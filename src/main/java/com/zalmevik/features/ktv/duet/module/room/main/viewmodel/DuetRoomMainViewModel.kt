@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 
 import androidx.lifecycle.MutableLiveData
+import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import androidx.lifecycle.ViewModel
 
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomErrorListener
@@ -37,6 +38,8 @@ class DuetRoomMainViewModel : ViewModel() {
     private val refreshSignal = MutableLiveData<Boolean?>()
     private val duetInfo = MutableLiveData<DuetInfo>()
     private val candidateList = MutableLiveData<List<String>>()
+    /** The room's combo gift, from the room info of the join; the interaction screen's combo button sends it. */
+    val giftSkuLiveData = MutableLiveData<NewGiftMarketInfoResponse.SkuInfo?>()
     private val joinSuccessListener = object : OnJoinRoomSuccessListener {
         override fun onJoinRoomSuccess(roomInfo: DuetRoomInfo) {
             applyRoomInfo(roomInfo)
@@ -161,6 +164,7 @@ class DuetRoomMainViewModel : ViewModel() {
     fun applyRoomInfo(info: DuetRoomInfo) {
         roomInfo.setValue(info)
         duetInfo.setValue(info.duetInfo)
+        giftSkuLiveData.setValue(info.comboGift)
     }
 
     fun updateRoomInfo(info: DuetRoomInfo) {

@@ -225,7 +225,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
         params["bubbleId"] = manager.roomId
         params["pickId"] = valbeTec?.pickId ?: ""
         DuetRoomLogger.logTagged(TAG, "reportResourceReady: " + valbeTec?.pickId + "        musicName:" + valbeTec?.musicInfo?.name)
-        val observable = DuetRoomApi.service().readyToSing(params)
+        val observable = DuetRoomApi.getService().readyToSing(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(observable.subscribe(
@@ -304,7 +304,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
         params["reason"] = finishReason.value
         params["scores"] = buildScoreParams()
 
-        val observable = DuetRoomApi.service().finishSing(params).subscribeOn(Schedulers.io())
+        val observable = DuetRoomApi.getService().finishSing(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(observable.subscribe(
                 Consumer { aVoid: NONE -> callback?.onSucceed() },

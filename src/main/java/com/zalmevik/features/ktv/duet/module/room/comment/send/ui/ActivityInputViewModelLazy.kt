@@ -2,20 +2,20 @@ package com.zalmevik.features.ktv.duet.module.room.comment.send.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import ktv.duet.viewmodel.SharedTextViewModel
+import app.comment.send.TextViewModel
 
 /**
- * Scoped to the host activity, so every fragment there shares one SharedTextViewModel.
+ * Scoped to the host activity, so every fragment there shares one TextViewModel.
  * requireActivity throws before attach.
  */
 internal class ActivityInputViewModelLazy(
     private val factory: ViewModelProvider.Factory?,
     private val fragment: Fragment
-) : () -> SharedTextViewModel {
+) : () -> TextViewModel {
 
-    override fun invoke(): SharedTextViewModel {
+    override fun invoke(): TextViewModel {
         factory?.let {
-            return ViewModelProvider(fragment.requireActivity(), it).get(SharedTextViewModel::class.java)
-        } ?: return ViewModelProvider(fragment.requireActivity()).get(SharedTextViewModel::class.java)
+            return ViewModelProvider(fragment.requireActivity(), it).get(TextViewModel::class.java)
+        } ?: return ViewModelProvider(fragment.requireActivity()).get(TextViewModel::class.java)
     }
 }

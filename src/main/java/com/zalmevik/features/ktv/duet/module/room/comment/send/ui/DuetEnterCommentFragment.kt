@@ -34,12 +34,10 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import java.io.Serializable
 import java.util.Locale
-import ktv.duet.viewmodel.DuetCommentViewModel
-import ktv.duet.viewmodel.SharedTextViewModel
 
 /**
  * Bottom dialog for typing a duet room comment. The draft is kept in an activity-scoped
- * SharedTextViewModel, so unsent text outlives this dialog instance.
+ * TextViewModel, so unsent text outlives this dialog instance.
  */
 class DuetEnterCommentFragment : BaseDialogFragment() {
     private var avatarView: KwaiImageView? = null
@@ -107,7 +105,7 @@ class DuetEnterCommentFragment : BaseDialogFragment() {
         commentViewModel.contentLiveData.observe(viewLifecycleOwner, ::handleSendResult)
         commentViewModel.errorLiveData.observe(viewLifecycleOwner, ::handleSendFailure)
 
-        roomViewModel.getMicState().observe(viewLifecycleOwner, object : Observer<Any?> {
+        roomViewModel.getCandidateList().observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(other: Any?) {
                 // The emitted value must be a List. Any other type throws ClassCastException here,
                 // and element types are not checked.
@@ -150,12 +148,12 @@ class DuetEnterCommentFragment : BaseDialogFragment() {
         // A target user overwrites any saved draft with a mention such as "@Nick ". The trailing
         // space lets typing start after the name.
         roomUser?.let {
-            sharedTextViewModel.setText("@${it.realNickName} ")
+            sharedTextViewModel.text = "@${it.realNickName} "
         }
         // Only a non-blank draft is restored, with the cursor placed at its end.
-        if (sharedTextViewModel.getText().trim().length > 0) {
-            inputView?.setText(sharedTextViewModel.getText())
-            inputView?.setSelection(sharedTextViewModel.getText().length)
+        if (sharedTextViewModel.text.trim().length > 0) {
+            inputView?.setText(sharedTextViewModel.text)
+            inputView?.setSelection(sharedTextViewModel.text.length)
         }
 
         sendView?.setOnClickListener(RoomListenEvent@ {
@@ -221,7 +219,7 @@ class DuetEnterCommentFragment : BaseDialogFragment() {
     @Override
     override fun onDestroyView() {
         // Saved here so the next open restores unsent text. A missing view stores "".
-        sharedTextViewModel.setText(inputView?.text?.toString() ?: "")
+        sharedTextViewModel.text = inputView?.text?.toString() ?: ""
         super.onDestroyView()
     }
 
@@ -230,11 +228,11 @@ class DuetEnterCommentFragment : BaseDialogFragment() {
         // either way.
         if (!result.isNullOrEmpty()) {
             if (!sending) {
-                sharedTextViewModel.setText("")
+                sharedTextViewModel.text = ""
                 inputView?.setText("")
             }
             sendView?.isEnabled = true
-            T0()
+            dismissAllowingStateLoss()
         }
         sending = false
     }

@@ -2,20 +2,20 @@ package com.zalmevik.features.ktv.duet.module.room.comment.send.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import ktv.duet.viewmodel.DuetCommentViewModel
+import com.zalmevik.features.ktv.duet.module.room.comment.send.viewmodel.DuetSendCommentViewModel
 
 /**
- * Lazy provider of a DuetCommentViewModel scoped to the fragment. A null factory uses the default
+ * Lazy provider of a DuetSendCommentViewModel scoped to the fragment. A null factory uses the default
  * one.
  */
 internal class FragmentViewModelLazy(
     private val factory: ViewModelProvider.Factory?,
     private val fragment: Fragment
-) : () -> DuetCommentViewModel {
+) : () -> DuetSendCommentViewModel {
 
-    override fun invoke(): DuetCommentViewModel {
+    override fun invoke(): DuetSendCommentViewModel {
         factory?.let {
-            return ViewModelProvider(fragment, it).get(DuetCommentViewModel::class.java)
-        } ?: return ViewModelProvider(fragment).get(DuetCommentViewModel::class.java)
+            return ViewModelProvider(fragment, it).get(DuetSendCommentViewModel::class.java)
+        } ?: return ViewModelProvider(fragment).get(DuetSendCommentViewModel::class.java)
     }
 }

@@ -12,8 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import locator.ServiceLocator
-import message.MessageDispatcher
+import service.ServiceLocator
+import app.ktv.duet2.MessagePoster
 import app.bridge6.UserProfileProvider
 
 class DuetSendCommentViewModel : ViewModel() {
@@ -37,7 +37,7 @@ class DuetSendCommentViewModel : ViewModel() {
         // Both callbacks run on the main thread, as LiveData.value requires. The subscription is
         // kept so onCleared can cancel it.
         compositeDisposables.add(
-            DuetApiService.getInstance().sendComment(param)
+            DuetApiService.apiService.sendComment(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ commentResult ->
@@ -56,20 +56,18 @@ class DuetSendCommentViewModel : ViewModel() {
         isRoomOwner: Boolean,
         isAdmin: Boolean
     ) {
-        val userService = ServiceLocator.ServiceLocatorHolder.getService(
+        val userService = ServiceLocator.getProvider(
             UserProfileProvider::class.java
         ).get()
-        val authorInfo: AuthorInfo? = userService?.getCurrentUser()
+        val authorInfo: AuthorInfo? = userService?.author
         if (null != authorInfo) {
             val ixreNixUser: IxreNixUser = IxreNixUser.valueOf(
                 authorInfo,
                 isRoomOwner, isAdmin, false
             )
-            ixreNixUser.userLabelInfo.setUserHonorMedal(
-                commentResult?.userHonorMedal
-            )
+            ixreNixUser.userLabelInfo.userHonorMedal = commentResult?.userHonorMedal
             val messageModel = DuetCommentMessageModel(ixreNixUser, content, false)
-            MessageDispatcher.dispatch(4, messageModel)
+            MessagePoster.postMessage(4, messageModel)
         }
     }
 
