@@ -36,7 +36,7 @@ class AsrServiceImpl : VideoEditorBridge {
       return ""
     }
     val request = ServiceLocator.get(DraftServiceApi::class.java)
-    val resolved = request.resolvePath(path)
+    val resolved = request.getDraftDir(path)
     return resolved
   }
 
@@ -45,12 +45,12 @@ class AsrServiceImpl : VideoEditorBridge {
     offset: Int,
     length: Int,
   ) {
-    AsrAudioFixManager.getInstance().writeBuffer(asrBuffer, offset, length)
+    AsrAudioFixManager.getInstance().onAudioData(asrBuffer, offset, length)
   }
 
   override fun getCurrentState(): String {
     // Each call asks EarbackSettings for a new produce task id. Nothing is stored or reused here.
-    val token = EarbackSettings.newProduceTaskId()
+    val token = EarbackSettings.generateTaskId()
     return token
   }
 
@@ -58,28 +58,28 @@ class AsrServiceImpl : VideoEditorBridge {
     recordPath: String,
     timeMs: Long,
   ) {
-    AsrAudioFixManager.getInstance().addMarker(recordPath, timeMs)
+    AsrAudioFixManager.getInstance().pauseRecording(recordPath, timeMs)
   }
 
   override fun mapPoint(
     x: Float,
     y: Float,
   ): FloatArray {
-    val points = AudioEffectHelper.getAutoVolByVocalGain(x, y)
+    val points = AudioEffectHelper.computeGainRange(x, y)
     return points
   }
 
   override fun getConfig(): PackageStats? {
-    // Only one fixed key of getAsrResults is read. If that entry is absent, the method returns
+    // Only one fixed key of getResultMapView is read. If that entry is absent, the method returns
     // null.
     val raw = AsrAudioFixManager.getInstance().getResultMapView()[""]
     if (raw != null) {
       // The three fields are copied into a new PackageStats instead of handing out the manager's
       // own result object.
       val stats = PackageStats()
-      stats.setFixResult(raw.getFixResult())
-      stats.setServerDroppedPackage(raw.getServerDroppedPackage())
-      stats.setTotalPackage(raw.getTotalPackage())
+      stats.fixResult = raw.fixResult
+      stats.serverDroppedPackage = ArrayList(raw.serverDroppedPackage)
+      stats.totalPackage = raw.totalPackage
       return stats
     } else {
       return null
@@ -100,8 +100,8 @@ class AsrServiceImpl : VideoEditorBridge {
     // The pack duration comes from whether a wired headset is currently on.
     val duration = HeadsetBroadcastReceiver.isWiredOn()
     AsrAudioFixManager.getInstance().updatePackDuration(duration)
-    AsrAudioFixManager.getInstance().startRecognition("", "", 0L)
-    AsrAudioFixManager.getInstance().setLyrics(lyricStr)
+    AsrAudioFixManager.getInstance().startAsr("", "", 0L)
+    AsrAudioFixManager.getInstance().onAsrEvent(lyricStr)
   }
 
   override fun mapY(normalized: Float): Float {

@@ -20,23 +20,23 @@ class FollowListViewModel : ViewModel() {
     fun maybeShowFollowList() {
         if (PatchProxy.applyVoid(null, this, FollowListViewModel::class.java, "1")) return
 
-        val isShowFollowList = AppPreferences.instance.getInt("KEY_IS_SHOW_FOLLOW_LIST", 0)
+        val isShowFollowList = AppPreferences.getInstance().getInt("KEY_IS_SHOW_FOLLOW_LIST", 0)
         // After two successful fetches the list is never requested again.
         if (isShowFollowList >= 2) {
             return
         }
-        val lastShowFollowListTime = AppPreferences.instance.getLong("KEY_LAST_SHOW_FOLLOW_LIST_TIME", 0)
+        val lastShowFollowListTime = AppPreferences.getInstance().getLong("KEY_LAST_SHOW_FOLLOW_LIST_TIME", 0)
         // A stored time of 0 always passes; otherwise at most one request per day.
         if (System.currentTimeMillis() - lastShowFollowListTime < SHOW_INTERVAL_MILLIS) {
             return
         }
-        NetworkClient.instance.apiService.getFollowList()
+        NetworkClient.getInstance().apiService.getGoodAuthorList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Both counters advance on any success, even an empty list, so an empty result
                 // still uses one of the two showings; errors change nothing.
-                AppPreferences.instance.let { preferences ->
+                AppPreferences.getInstance().let { preferences ->
                     preferences.putInt("KEY_IS_SHOW_FOLLOW_LIST", isShowFollowList + 1)
                     preferences.putLong("KEY_LAST_SHOW_FOLLOW_LIST_TIME", System.currentTimeMillis())
                 }
@@ -53,7 +53,7 @@ class FollowListViewModel : ViewModel() {
 
         // The body is a single "userIds" entry; response and errors are ignored.
         val data = HashMap<String, Any>().also { it["userIds"] = isdList }
-        NetworkClient.instance.apiService.uploadUserIds(data)
+        NetworkClient.getInstance().apiService.followGoodAuthor(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import util.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 /**
  * Binds one room card. Holders are reused, so every optional view gets its visibility set on each
@@ -71,7 +71,7 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 ScreenUtils.dpToPx(8f)
             itemView.layoutParams.width = ScreenUtils.getScreenShortSide()
         }
-        bgImage.bindResizedUrl(roomInfo.feedImage?.feedImage, 510, 324)
+        bgImage.bindResizeUrl(roomInfo.feedImage?.feedImage, 510, 324)
         // The owner takes the first speaker slot. INVISIBLE rather than GONE keeps the slot's
         // space, so the other speaker views stay where they are.
         speakerView1.visibility = if (roomInfo.room?.owner != null) {
@@ -104,11 +104,11 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (roomInfo.karaMusic.isNullOrEmpty()) {
             musicNameText.visibility = View.INVISIBLE
             musicPlayingView.visibility = View.INVISIBLE
-            musicPlayingView.H()
+            musicPlayingView.cancelAnimation()
         } else {
             musicNameText.visibility = View.VISIBLE
             musicPlayingView.visibility = View.VISIBLE
-            musicPlayingView.S()
+            musicPlayingView.playAnimation()
             musicNameText.text = roomInfo.karaMusic
         }
         bindListenerImages(roomInfo.userIcons)
@@ -136,31 +136,31 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         when (list.size) {
             1 -> {
                 listenerImage1.visibility = View.VISIBLE
-                listenerImage1.bindResizedUrl(list[0], iconSize, iconSize)
+                listenerImage1.bindResizeUrl(list[0], iconSize, iconSize)
             }
             2 -> {
                 listenerImage1.visibility = View.VISIBLE
                 listenerImage2.visibility = View.VISIBLE
-                listenerImage1.bindResizedUrl(list[0], iconSize, iconSize)
-                listenerImage2.bindResizedUrl(list[1], iconSize, iconSize)
+                listenerImage1.bindResizeUrl(list[0], iconSize, iconSize)
+                listenerImage2.bindResizeUrl(list[1], iconSize, iconSize)
             }
             3 -> {
                 listenerImage1.visibility = View.VISIBLE
                 listenerImage2.visibility = View.VISIBLE
                 listenerImage3.visibility = View.VISIBLE
-                listenerImage1.bindResizedUrl(list[0], iconSize, iconSize)
-                listenerImage2.bindResizedUrl(list[1], iconSize, iconSize)
-                listenerImage3.bindResizedUrl(list[2], iconSize, iconSize)
+                listenerImage1.bindResizeUrl(list[0], iconSize, iconSize)
+                listenerImage2.bindResizeUrl(list[1], iconSize, iconSize)
+                listenerImage3.bindResizeUrl(list[2], iconSize, iconSize)
             }
             4 -> {
                 listenerImage1.visibility = View.VISIBLE
                 listenerImage2.visibility = View.VISIBLE
                 listenerImage3.visibility = View.VISIBLE
                 listenerImage4.visibility = View.VISIBLE
-                listenerImage1.bindResizedUrl(list[0], iconSize, iconSize)
-                listenerImage2.bindResizedUrl(list[1], iconSize, iconSize)
-                listenerImage3.bindResizedUrl(list[2], iconSize, iconSize)
-                listenerImage4.bindResizedUrl(list[3], iconSize, iconSize)
+                listenerImage1.bindResizeUrl(list[0], iconSize, iconSize)
+                listenerImage2.bindResizeUrl(list[1], iconSize, iconSize)
+                listenerImage3.bindResizeUrl(list[2], iconSize, iconSize)
+                listenerImage4.bindResizeUrl(list[3], iconSize, iconSize)
             }
             else -> {
                 listenerImage1.visibility = View.VISIBLE
@@ -168,10 +168,10 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 listenerImage3.visibility = View.VISIBLE
                 listenerImage4.visibility = View.VISIBLE
                 moreListenerImage.visibility = View.VISIBLE
-                listenerImage1.bindResizedUrl(list[0], iconSize, iconSize)
-                listenerImage2.bindResizedUrl(list[1], iconSize, iconSize)
-                listenerImage3.bindResizedUrl(list[2], iconSize, iconSize)
-                listenerImage4.bindResizedUrl(list[3], iconSize, iconSize)
+                listenerImage1.bindResizeUrl(list[0], iconSize, iconSize)
+                listenerImage2.bindResizeUrl(list[1], iconSize, iconSize)
+                listenerImage3.bindResizeUrl(list[2], iconSize, iconSize)
+                listenerImage4.bindResizeUrl(list[3], iconSize, iconSize)
             }
         }
     }

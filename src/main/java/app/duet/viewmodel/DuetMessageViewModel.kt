@@ -11,7 +11,7 @@ import app.ktv2.BonusAnimMessage
 import app.ktv2.DuetCommentMessage
 import app.ktv2.KtvSeatBase
 import app.ktv2.ValbeTecMessage
-import app.ktv2.SaveDuetDraftMessage
+import app.ktv2.DuetSaveDraftMessage
 import app.ktv2.SystemMessage
 import com.zalmevik.features.ktv.duet.component.message.model.BonusAnimMessageModel
 import com.zalmevik.features.ktv.duet.component.message.model.DuetCommentMessageModel
@@ -126,7 +126,7 @@ class DuetMessageViewModel : ViewModel() {
         }
         enqueueMessage(DuetCommentMessage(message))
         // Signals only for comments sent by the signed-in user.
-        if (message.user.userId == AccountHolder.getCurrentUserId()) {
+        if (message.user.userId == AccountHolder.getUserId()) {
             this.userCommentLiveData.postValue(0)
         }
     }
@@ -139,7 +139,7 @@ class DuetMessageViewModel : ViewModel() {
             return
         }
         if (message.songData != null) {
-            enqueueMessage(SaveDuetDraftMessage(message))
+            enqueueMessage(DuetSaveDraftMessage(message))
         }
     }
 

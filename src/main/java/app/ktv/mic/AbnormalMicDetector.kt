@@ -1,7 +1,6 @@
 package app.ktv.mic
 
 import app.bridge6.AppFeatureApi
-import c1.a_2
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.common.android.StorageUtils
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -140,12 +139,12 @@ object AbnormalMicDetector {
                     // again rather than reporting at once.
                     suspiciousUsers.remove(uid)
                     IxreNixLogger.logWithTag("AbnormalMicUtils", "checkAbnormalMicWithVolume  uid:$uid volume:$volume  炸麦啦！！！")
-                    val bundle = a_2<String, Any?>().apply {
+                    val bundle = HashMap<String, Any?>().apply {
                         put("roomId", roomManager.roomId)
                         put("abnormalUid", uid)
 
                         val singers = roomInfo.singers?.filter { it.micOpen }
-                        put("openMicSingers", singers?.map { it.userId } ?: emptyList())
+                        put("openMicSingers", singers?.map { it.userId } ?: emptyList<Any>())
 
                         put("rtcSpeakers", speakers.map { it?.uid })
                         put("currentPlayMode", mode)
@@ -153,7 +152,7 @@ object AbnormalMicDetector {
 
                         // A storage failure only drops this one key. The report is still sent.
                         try {
-                            put("gg_file", if (File(StorageUtils.a() + "/rlgg/RLGG").exists()) "1" else "0")
+                            put("gg_file", if (File(StorageUtils.getExternalStorageRoot() + "/rlgg/RLGG").exists()) "1" else "0")
                         } catch (e: Exception) {
                         }
                     }
@@ -187,7 +186,7 @@ object AbnormalMicDetector {
      */
     fun onAudioVolume(speakers: Array<RtcEngineAudioVolumeInfo?>) {
         if (!ServiceLocator.getService(AppFeatureApi::class.java).isAppOnForeground() || !ServiceLocator.getService(AppFeatureApi::class.java)
-                .isEnabled
+                .isLiveEnabled()
         ) return
         for (speaker in speakers) {
             if (speaker == null) continue

@@ -1411,7 +1411,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isLiveEnabled() {
-        throw new UnsupportedOperationException("AppFeatureApi.isLiveEnabled");
+        // The live rooms are part of this app; AbnormalMicDetector checks the room's RTC volumes while this holds.
+        return true;
     }
 
     @Override

@@ -130,6 +130,12 @@ class ConversationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         }
     }
 
+    /** The banner row's close: drops the banner rows from the list. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun removeBanners() {
+        if (dataList.removeAll { it is BannerConversation }) notifyDataSetChanged()
+    }
+
     /**
      * Loads the users and groups of these rows that are not cached yet; the rows rebind when
      * UserUpdateEvent or GroupUpdateEvent arrives.

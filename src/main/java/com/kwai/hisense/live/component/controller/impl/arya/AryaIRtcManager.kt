@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.component.controller.impl.arya
 
+import app.ktv.mic.AbnormalMicDetector
 import android.os.CountDownTimer
 import android.os.SystemClock
 import app.analytics.KanasReporter
@@ -180,6 +181,7 @@ class AryaIRtcManager private constructor() : IxreNixState {
 
     private val eventHandler = object : IRtcEngineEventHandler() {
         override fun onAudioVolumeIndication(infos: Array<RtcEngineAudioVolumeInfo?>?, totalVolume: Int) {
+            infos?.let { AbnormalMicDetector.onAudioVolume(it) }
             // Null entries are dropped, and nothing is sent if none remain.
             if (handlers.isNotEmpty() && !(infos == null || infos.isEmpty())) {
                 val volumeInfoList = ArrayList<AudioVolumeInfo>()
@@ -1408,6 +1410,7 @@ class AryaIRtcManager private constructor() : IxreNixState {
     fun leaveRoom() {
         IxreNixLogger.logText("AryaIRtcManager leaveRoom ${this.channelId}")
         onRoomLeft()
+        AbnormalMicDetector.reset()
 
         audioQualityMode = AudioQualityMode.UNKNOWN.value
         val channelId = this.channelId
