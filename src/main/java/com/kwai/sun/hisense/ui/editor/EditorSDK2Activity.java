@@ -920,8 +920,6 @@ public class EditorSDK2Activity extends BaseFragmentActivity
                                 (musicInfo.getHotBeginTs() + (long) 100) / 1000.0);
 
                 player.mProject.audioAssets[0].assetAudioFlag = 1;
-            } catch (IOException e) {
-                e.printStackTrace();
             } catch (EditorSdk2InternalErrorException e) {
                 e.printStackTrace();
             }

@@ -164,6 +164,11 @@ public class NormalActionBar extends RelativeLayout {
     return this;
   }
 
+  public NormalActionBar setRightClickListener(View.OnClickListener listener) {
+    rightClickListener = listener;
+    return this;
+  }
+
   void handleLeftClick(View v) {
 
     // In this mode the left listener is never called. A failed Activity cast or back handler is

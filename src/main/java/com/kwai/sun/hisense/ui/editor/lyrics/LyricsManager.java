@@ -87,23 +87,21 @@ public class LyricsManager {
     }
 
     /**
-     * The rows become the timed lines of the music's lyric file, in time order. A file that cannot
-     * be read leaves no rows.
+     * The rows become the music's lyric file read as toRowsAuto reads a song's words (rows without
+     * an end time end where the next begins). A file that cannot be read leaves no rows.
      */
     public void toLrcRowsByLine(MusicInfo musicInfo) {
         rows.clear();
+        StringBuilder text = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new FileReader(musicInfo.getLyricPath()))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                List<LrcRow> lineRows = LrcRow.createRows(line);
-                if (lineRows != null) {
-                    rows.addAll(lineRows);
-                }
+                text.append(line).append('\n');
             }
+            rows.addAll(toRowsAuto(text.toString(), 0));
         } catch (IOException e) {
             rows.clear();
         }
-        Collections.sort(rows);
     }
 
 

@@ -22,7 +22,6 @@ import com.kwai.sun.hisense.ui.editor.lyrics.presenter.EditSdkPresenter;
 import com.kwai.sun.hisense.ui.editor.lyrics.presenter.LyricUsePresenter;
 import com.kwai.sun.hisense.ui.message.model.SongDetail;
 import com.kwai.sun.hisense.ui.view.wheelview.widget.WheelItemSelectedListener;
-import com.kwai.sun.hisense.ui.view.wheelview.widget.WheelStyle;
 import com.kwai.sun.hisense.ui.view.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -102,7 +101,7 @@ public class LyricsUseFragment extends BaseFragment implements MyWheelAdapter.IC
         mWheelView.setSelection(0);
         mWheelView.setSkin(WheelView.Skin.Holo);
         mWheelView.setWheelData(getWheelRows());
-        WheelStyle style = new WheelStyle();
+        WheelView.Style style = new WheelView.Style();
         style.holoBorderColor = getResources().getColor(R.color.purple);
         style.holoBackgroundColor = getResources().getColor(R.color.black);
         style.selectedTextColor = getResources().getColor(R.color.purple);
@@ -110,9 +109,9 @@ public class LyricsUseFragment extends BaseFragment implements MyWheelAdapter.IC
         style.selectedTextSize = 16;
         style.textColor = Color.BLACK;
         style.textAlpha = 0.5f;
-        style.selectedTextZoom = 1.2f;
+        style.selectedTextScale = 1.2f;
         style.holoBorderWidth = 1;
-        style.backgroundColor = getResources().getColor(R.color.black_10);
+        style.bgColor = getResources().getColor(R.color.black_10);
         mWheelView.setStyle(style);
         mWheelView.setLoop(true);
         mWheelView.setOnWheelItemSelectedListener(new WheelItemSelectedListener<LrcRow>() {
@@ -177,7 +176,7 @@ public class LyricsUseFragment extends BaseFragment implements MyWheelAdapter.IC
     }
 
     public void addLyrics(long time) {
-        Log.w(tag, "addLyrics time=" + time + " " + isHidden() + " position=" + mWheelView.getCurrentPosition() + " selection=" + mWheelView.getSelection());
+        Log.w(tag, "addLyrics time=" + time + " " + isHidden() + " position=" + mWheelView.getCurrentPosition() + " selection=" + mWheelView.getSelectionItem());
         if (!isHidden()) {
             // A non-null pair enables the buttons. first refreshes the adapter, and second
             // advances the wheel by one row.

@@ -151,8 +151,6 @@ public class PublishActivity extends BaseActivity {
                     videoInfos.add(new VideoInfo(filePath, 0f));
                     try {
                         project = EditorSdk2Utils.createProjectWithFileArray(new String[]{filePath});
-                    } catch (IOException e) {
-                        e.printStackTrace();
                     } catch (EditorSdk2InternalErrorException e) {
                         e.printStackTrace();
                     }
@@ -302,12 +300,8 @@ public class PublishActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        try {
-            exportTask = new ExportTask(getApplicationContext(), previewPlayer.mProject,
-                    filePath, exportOptions);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        exportTask = new ExportTask(getApplicationContext(), previewPlayer.mProject,
+                filePath, exportOptions);
         exportTask.setExportEventListener(new ExportListener(this));
         // Progress and completion arrive through ExportListener, which calls updateExportProgress
         // and onExportFinished.

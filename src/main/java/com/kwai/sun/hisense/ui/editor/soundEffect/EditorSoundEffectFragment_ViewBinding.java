@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.kwai.hisense.R;
-import com.kwai.sun.hisense.ui.view.rangeSeekBar.RangeSeekBar;
+import com.zalmevik.framework.common.ui.ui.view.RSeekBar;
 
 /**
  * Binds the fragment's view fields to views in the inflated layout; unbind() clears them again.
@@ -22,7 +22,7 @@ public class EditorSoundEffectFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has another type; the string names the
     // field in that error.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRangeSeekBar = Utils.findRequiredViewAsType(source, R.id.timbre_seekbar, "field 'mRangeSeekBar'", RangeSeekBar.class);
+    target.mRangeSeekBar = Utils.findRequiredViewAsType(source, R.id.timbre_seekbar, "field 'mRangeSeekBar'", RSeekBar.class);
     target.mMusicSeekBar = Utils.findRequiredViewAsType(source, R.id.music_seekbar, "field 'mMusicSeekBar'", SeekBar.class);
     target.mSoundSeekBar = Utils.findRequiredViewAsType(source, R.id.sound_seekbar, "field 'mSoundSeekBar'", SeekBar.class);
   }

@@ -245,7 +245,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
             itemSpace = 16
 
             selectedTextColor = resources.getColor(R.color.white)
-            selectedTextScale = 1
+            selectedTextScale = 1f
 
             // Unselected rows are transparent, so only the centred row's text shows.
             textColor = resources.getColor(R.color.transparent)

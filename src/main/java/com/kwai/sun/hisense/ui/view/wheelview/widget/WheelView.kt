@@ -25,18 +25,22 @@ class WheelView<T> @JvmOverloads constructor(
 
     enum class Skin { Common, Holo, None }
 
-    /** Colours and sizes in px; -1 keeps the default (full width for the Holo lines). */
+    /** Colours and sizes in px (text sizes in sp); -1 keeps the default (full width for the Holo lines). */
     class Style {
-        var bgColor = -1
-        var holoBorderColor = -1
-        var holoBorderWidth = -1
-        var holoDividerWidth = -1
-        var holoDividerHeight = -1
-        var itemHeight = 0f
-        var itemSpace = 0
-        var selectedTextColor = -1
-        var selectedTextScale = 1
-        var textColor = -1
+        @JvmField var bgColor = -1
+        @JvmField var holoBackgroundColor = -1
+        @JvmField var holoBorderColor = -1
+        @JvmField var holoBorderWidth = -1
+        @JvmField var holoDividerWidth = -1
+        @JvmField var holoDividerHeight = -1
+        @JvmField var itemHeight = 0f
+        @JvmField var itemSpace = 0
+        @JvmField var selectedTextColor = -1
+        @JvmField var selectedTextScale = 1f
+        @JvmField var selectedTextSize = -1
+        @JvmField var textAlpha = -1f
+        @JvmField var textColor = -1
+        @JvmField var textSize = -1
     }
 
     private var wheelAdapter: BaseWheelAdapter<T>? = null
@@ -44,6 +48,8 @@ class WheelView<T> @JvmOverloads constructor(
     private var skin = Skin.None
     private var style = Style()
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var loop = false
+    private var itemSelectedListener: WheelItemSelectedListener<T>? = null
 
     /** The item index in the middle row; -1 while there is no data. */
     var currentPosition = -1
@@ -106,6 +112,28 @@ class WheelView<T> @JvmOverloads constructor(
         invalidate()
     }
 
+    /** With loop on, a selection past either end wraps round to the other. */
+    fun setLoop(loop: Boolean) {
+        this.loop = loop
+    }
+
+    fun setOnWheelItemSelectedListener(listener: WheelItemSelectedListener<T>?) {
+        itemSelectedListener = listener
+    }
+
+    /** The height of one row in px. */
+    fun getItemHeight(): Int = getChildAt(0)?.height ?: (height / wheelSize)
+
+    fun getWheelCount(): Int = wheelAdapter?.items?.size ?: 0
+
+    /** Moves the selection by dy px in whole rows. */
+    fun scrollWheelBy(dy: Int) {
+        val rowHeight = getItemHeight()
+        if (rowHeight > 0) {
+            scrollByItem(dy / rowHeight)
+        }
+    }
+
     /** With clicks on, a tapped row scrolls to the middle. */
     fun setWheelClickable(clickable: Boolean) {
         onItemClickListener = if (clickable) OnItemClickListener { _, _, position, _ -> setSelection(position - wheelSize / 2) } else null
@@ -117,7 +145,7 @@ class WheelView<T> @JvmOverloads constructor(
         if (count == 0) {
             return
         }
-        val target = index.coerceIn(0, count - 1)
+        val target = if (loop) index.mod(count) else index.coerceIn(0, count - 1)
         super.setSelection(target)
         updateCurrent(target)
     }
@@ -154,6 +182,9 @@ class WheelView<T> @JvmOverloads constructor(
             lastSelectedItemIndex = currentPosition
             currentPosition = index
             wheelAdapter?.setSelectedIndex(index)
+            if (index >= 0) {
+                itemSelectedListener?.onItemSelected(index, getWheelItem(index))
+            }
         }
         refreshRows()
     }
@@ -166,9 +197,24 @@ class WheelView<T> @JvmOverloads constructor(
             if (color != -1) {
                 text.setTextColor(color)
             }
-            val scale = if (selected) style.selectedTextScale.toFloat() else 1f
+            val size = if (selected) style.selectedTextSize else style.textSize
+            if (size > 0) {
+                text.textSize = size.toFloat()
+            }
+            text.alpha = if (!selected && style.textAlpha >= 0) style.textAlpha else 1f
+            val scale = if (selected) style.selectedTextScale else 1f
             text.scaleX = scale
             text.scaleY = scale
+        }
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (skin == Skin.Holo && style.holoBackgroundColor != -1) {
+            val rowHeight = height / wheelSize.toFloat()
+            val top = rowHeight * (wheelSize / 2)
+            linePaint.color = style.holoBackgroundColor
+            canvas.drawRect(0f, top, width.toFloat(), top + rowHeight, linePaint)
         }
     }
 
@@ -186,4 +232,9 @@ class WheelView<T> @JvmOverloads constructor(
         canvas.drawLine(left, top, left + lineWidth, top, linePaint)
         canvas.drawLine(left, top + rowHeight, left + lineWidth, top + rowHeight, linePaint)
     }
+}
+
+/** Told the item that comes to the middle row. */
+interface WheelItemSelectedListener<T> {
+    fun onItemSelected(index: Int, item: T?)
 }
