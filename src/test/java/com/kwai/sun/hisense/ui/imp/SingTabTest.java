@@ -155,7 +155,7 @@ public class SingTabTest {
         assertEquals("", LeadDialogManager.INSTANCE.getSavedState());
     }
 
-    static MainActivity openMain() {
+    public static MainActivity openMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
