@@ -1,18 +1,22 @@
 package com.zalmevik.features.social.drabefen.module.drabefen.detail.ui
 
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import kotlin.jvm.functions.Function0
-import calrozo.DrabeFenDetailViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 
+// Resolves the view model scoped to the host activity
 class DetailViewModelLazy(
     @JvmField val factory: ViewModelProvider.Factory?,
-    @JvmField val activity: FragmentActivity
-) : Function0<ViewModel> {
-    override operator fun invoke(): ViewModel {
+    @JvmField val fragment: Fragment
+) : () -> DrabeFenDetailViewModel {
+    /**
+     * The model is scoped to the activity, so every fragment in it shares the same instance. A
+     * null factory uses the default factory. requireActivity throws if the fragment is not
+     * attached.
+     */
+    override operator fun invoke(): DrabeFenDetailViewModel {
         val result = PatchProxy.apply(
             null,
             this,
@@ -20,12 +24,12 @@ class DetailViewModelLazy(
             "1"
         )
         if (result != PatchProxyResult::class.java) {
-            return result as ViewModel
+            return result as DrabeFenDetailViewModel
         }
         return if (factory == null) {
-            ViewModelProvider(activity).get(DrabeFenDetailViewModel::class.java)
+            ViewModelProvider(fragment.requireActivity()).get(DrabeFenDetailViewModel::class.java)
         } else {
-            ViewModelProvider(activity, factory).get(DrabeFenDetailViewModel::class.java)
+            ViewModelProvider(fragment.requireActivity(), factory).get(DrabeFenDetailViewModel::class.java)
         }
     }
 }

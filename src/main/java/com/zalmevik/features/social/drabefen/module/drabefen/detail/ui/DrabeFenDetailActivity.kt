@@ -434,6 +434,8 @@ class DrabeFenDetailActivity : BaseActivity() {
         mImageRadarDelete.alpha = 0.4f
         mViewRadarSmall.visibility = View.GONE
         mRvListRoom.addOnScrollListener(mRoomLogOnceListener)
+        replaceComponentFragment(R.id.layout_join_info, DrabeFenJoinInfoFragment.newInstance(), "DrabeFenJoinInfoFragment")
+        replaceComponentFragment(R.id.fl_list_container, DrabeFenFeedPageFragment.newInstance(), "DrabeFenFeedFragment")
         mImageBack.setOnClickListener { finish() }
         mImageBackScroll.setOnClickListener { finish() }
         mTvMemberCount.setOnClickListener(mToMembersListClickListener)

@@ -16,7 +16,7 @@ import com.zalmevik.features.social.drabefen.module.campus.detail.ui.CampusFeedC
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import calrozo.BandMembersViewModel
-import drabefen.DrabeFenDetailViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 import service.ServiceLocator
 
 class DrabeFenFeedPageFragment : BaseFragment() {
@@ -52,8 +52,8 @@ class DrabeFenFeedPageFragment : BaseFragment() {
         observeCounts()
         // Only tabs 1 and 2 are restored; 0 is already the default and any other value is ignored.
         // This must run after setupTabs, which attaches the adapter.
-        if (detailViewModel.getTabIndex() in 1..2) {
-            viewPager.setCurrentItem(detailViewModel.getTabIndex(), false)
+        if (detailViewModel.tabIndex in 1..2) {
+            viewPager.setCurrentItem(detailViewModel.tabIndex, false)
         }
     }
 
@@ -123,7 +123,7 @@ class DrabeFenFeedPageFragment : BaseFragment() {
             add(DrabeFenFeedFragment.newInstance())
             add(
                 ServiceLocator.get(AppFeatureApi::class.java)
-                    .createPicTextFragment(detailViewModel.getBandId() ?: "")
+                    .createPicTextFragment(detailViewModel.bandId ?: "")
             )
         }
     }
@@ -140,7 +140,7 @@ class DrabeFenFeedPageFragment : BaseFragment() {
     private fun observeCounts() {
         // Bound to the view lifecycle so updates stop when the view is destroyed. A null count
         // shows as 0 on the first tab.
-        feedViewModel.getTotalCountLiveData().observe(viewLifecycleOwner) { count ->
+        feedViewModel.totalCountLiveData.observe(viewLifecycleOwner) { count ->
             tabViews[0].setNumRaw(count?.toLong() ?: 0L)
         }
     }

@@ -47,12 +47,12 @@ class DrabeFenFollowGuideDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When the flag is off, the dialog closes at once and the confirm button is never wired.
-        if (!FeatureFlags.isEnabled()) {
-            dismissDialog()
+        if (!FeatureFlags.isFollowFeatureEnabled) {
+            dismiss()
             return
         }
         view.findViewById<TextView>(R.id.tv_follow_guide_confirm).clickWithTrigger {
-            dismissDialog()
+            dismiss()
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.KanasReporter
 import app.audio.buffer.ShareParams
-import app.image.loadImage
-import app.locator.ServiceLocator
+import image.loadImage
+import service.ServiceLocator
 import app.router.link.UserInfoProvider
 import chatui.ChatFacade
 import com.selnovel.image.KwaiImageView
@@ -19,8 +19,8 @@ import com.zalmevik.features.social.drabefen.module.drabefen.detail.model.JoinTe
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 import com.kwai.sun.hisense.R
-import calrozo.DrabeFenDetailViewModel
 import calrozo.DrabeFenJoinViewModel
 
 class DrabeFenJoinInfoFragment : BaseFragment() {
@@ -77,7 +77,7 @@ class DrabeFenJoinInfoFragment : BaseFragment() {
     private fun observeTeamInfo() {
         // The observer is bound to the view's lifecycle. A null emission is ignored, so the views
         // keep their last values.
-        teamViewModel.getTeamInfo().observe(
+        teamViewModel.teamInfoLiveData.observe(
             viewLifecycleOwner
         ) { teamInfo: AuthorDrabeFenInfo?
             ->
@@ -91,19 +91,19 @@ class DrabeFenJoinInfoFragment : BaseFragment() {
                         // autoPass sets both the button label and the reported flag.
                         traceContext.putString("is_mianshen", if (teamInfo.autoPass) "TRUE" else "FALSE")
                         KanasReporter.reportOperationTaskWithParams("JOIN_OBVEREX", traceContext)
-                        joinViewModel.joinTeam(
+                        joinViewModel.applyJoin(
                             requireContext(),
-                            teamViewModel.getBandId(),
+                            teamViewModel.bandId,
                             false
                         ) { joinTeamResult: JoinTeamResult? ->
-                            if (joinTeamResult == null) return@joinTeam
+                            if (joinTeamResult == null) return@applyJoin
                             // The refresh runs 300 ms later on the main looper for every non-null
                             // result, whether or not the join succeeded.
                             Handler(Looper.getMainLooper()).postDelayed({
                                 //刷新状态
-                                teamViewModel.fetchBandInfo()
+                                teamViewModel.getDetail()
                                 //刷新小红点
-                                teamViewModel.postToolRedDot()
+                                teamViewModel.triggerRefresh()
                             }, 300)
                             // The chat steps need both a successful join and a non-empty group id.
                             // Otherwise only the delayed refresh happens.
@@ -117,7 +117,7 @@ class DrabeFenJoinInfoFragment : BaseFragment() {
                                 val shareParams = ShareParams.Builder().targetId(
                                     joinTeamResult.imGroupId
                                 ).groupType("obverex").sceneCode(4).from("0")
-                                    .getParams()
+                                    .build()
                                 ServiceLocator.getService(ChatFacade::class.java)
                                     .registerListener(requireActivity(), shareParams)
                             }

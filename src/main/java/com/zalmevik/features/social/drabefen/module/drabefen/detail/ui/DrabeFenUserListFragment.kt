@@ -28,7 +28,7 @@ import app.bridge6.AppFeatureApi
 import app.ktv.IxreNixView
 import service.ServiceLocator
 import calrozo.BandMembersViewModel
-import teamdetail.SuperTeamDetailViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 import app.drabefen.viewmodel.DrabeFenMemberViewModel
 import app.router.link.UserInfoProvider
 
@@ -70,7 +70,7 @@ class DrabeFenUserListFragment : BaseFragment() {
      * shared with the host rather than owned by this fragment.
      */
     private val detailViewModel by lazy {
-        ViewModelProvider(requireActivity())[SuperTeamDetailViewModel::class.java]
+        ViewModelProvider(requireActivity())[DrabeFenDetailViewModel::class.java]
     }
 
     private val listViewModel by lazy {
@@ -114,25 +114,25 @@ class DrabeFenUserListFragment : BaseFragment() {
 
         // The first load runs after the observers are registered. A null team id is sent as an
         // empty string, as in every other call here.
-        listViewModel.refresh(detailViewModel.teamId.orEmpty())
+        listViewModel.reload(detailViewModel.bandId.orEmpty())
     }
 
     fun initView() {
-        listView.setLinearLayout()
+        listView.initLayoutManager()
         listView.setAdapter(this.adapter)
         listView.setPushRefreshEnable(false)
         // Load-more stays enabled until hasMoreLiveData reports an explicit false.
         listView.setHasMore(true)
-        refreshLayout.f0(false)
-        refreshLayout.a0(true)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
     }
 
     private fun bindListeners() {
-        refreshLayout.h0 {
-            listViewModel.loadMore(detailViewModel.teamId.orEmpty())
+        refreshLayout.setOnLoadMoreListener { _ ->
+            listViewModel.loadMore(detailViewModel.bandId.orEmpty())
         }
-        refreshLayout.M {
-            listViewModel.refresh(detailViewModel.teamId.orEmpty())
+        refreshLayout.setOnRefreshListener { _ ->
+            listViewModel.reload(detailViewModel.bandId.orEmpty())
         }
         sortLayout.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
@@ -189,7 +189,7 @@ class DrabeFenUserListFragment : BaseFragment() {
                         .navigate(this@DrabeFenUserListFragment.requireContext())
                 } else {
                     val ixreNix = ServiceLocator.get(IxreNixView::class.java)
-                    ixreNix.enterRoom(
+                    ixreNix.updateModel(
                         IxreNixLaunchParams(
                             requireContext(),
                             memberInfo.roomInfo.roomId,
@@ -211,10 +211,10 @@ class DrabeFenUserListFragment : BaseFragment() {
         // Observers are bound to viewLifecycleOwner, so they are detached when the view is
         // destroyed while the fragment stays alive.
         listViewModel.hasMoreLiveData.observe(viewLifecycleOwner, Observer(LoadingObserver()))
-        detailViewModel.refreshLiveData.observe(viewLifecycleOwner, Observer(ListRefreshObserver()))
-        listViewModel.sortTypeLiveData.observe(viewLifecycleOwner, Observer(SortLabelObserver()))
-        listViewModel.memberListLiveData.observe(viewLifecycleOwner, Observer(MemberListObserver()))
-        detailViewModel.drabeFenInfoLiveData.observe(viewLifecycleOwner, Observer(SelfInfoObserver()))
+        detailViewModel.refreshTrigger.observe(viewLifecycleOwner, Observer(ListRefreshObserver()))
+        listViewModel.cursorLiveData.observe(viewLifecycleOwner, Observer(SortLabelObserver()))
+        listViewModel.membersLiveData.observe(viewLifecycleOwner, Observer(MemberListObserver()))
+        detailViewModel.teamInfoLiveData.observe(viewLifecycleOwner, Observer(SelfInfoObserver()))
     }
 
     /**
@@ -223,8 +223,8 @@ class DrabeFenUserListFragment : BaseFragment() {
      * appointing, removing a vice and transferring are for the main captain only.
      */
     private fun showMemberMenu(memberInfo: DrabeFenMemberInfo, position: Int) {
-        val isMainCaptain = detailViewModel.isSelfCaptain()
-        val isViceCaptain = detailViewModel.isSelfViceCaptain()
+        val isMainCaptain = detailViewModel.isCaptain()
+        val isViceCaptain = detailViewModel.isViceCaptain()
         if (!isMainCaptain && !isViceCaptain) return
         if (memberInfo.captain) return
         if (isViceCaptain && memberInfo.viceCaptain) return
@@ -233,8 +233,8 @@ class DrabeFenUserListFragment : BaseFragment() {
         // Both roles reach this point, so every menu shown has the kick item.
         if (isMainCaptain || isViceCaptain) {
             val kickItem =
-                BottomSheetBuilder.ItemBuilder("\u8e22\u51fa\u56e2").textColor(Color.parseColor("#FF3D89")).onClick {
-                    if (ClickThrottle.isFastClick()) return@onClick
+                BottomSheetBuilder.ItemBuilder("\u8e22\u51fa\u56e2").setTitleColor(Color.parseColor("#FF3D89")).setListener {
+                    if (ClickThrottle.isFastClick()) return@setListener
                     showKickDialog(memberInfo, position)
                 }.build()
             builder.addItem(kickItem)
@@ -242,46 +242,48 @@ class DrabeFenUserListFragment : BaseFragment() {
         if (isMainCaptain) {
             if (memberInfo.viceCaptain) {
                 val removeViceCaptain =
-                    BottomSheetBuilder.ItemBuilder("\u89e3\u9664\u526f\u56e2").onClick {
-                        if (ClickThrottle.isFastClick()) return@onClick
+                    BottomSheetBuilder.ItemBuilder("\u89e3\u9664\u526f\u56e2").setListener {
+                        if (ClickThrottle.isFastClick()) return@setListener
                         removeViceCaptain(memberInfo, position)
                     }.build()
                 builder.addItem(removeViceCaptain)
             } else {
                 val setViceCaptain =
-                    BottomSheetBuilder.ItemBuilder("\u8bbe\u4e3a\u526f\u56e2").onClick {
-                        if (ClickThrottle.isFastClick()) return@onClick
+                    BottomSheetBuilder.ItemBuilder("\u8bbe\u4e3a\u526f\u56e2").setListener {
+                        if (ClickThrottle.isFastClick()) return@setListener
                         setViceCaptain(memberInfo, position)
                     }.build()
                 builder.addItem(setViceCaptain)
             }
             val transferItem =
-                BottomSheetBuilder.ItemBuilder("\u8f6c\u8ba9\u56e2\u957f").onClick {
-                    if (ClickThrottle.isFastClick()) return@onClick
+                BottomSheetBuilder.ItemBuilder("\u8f6c\u8ba9\u56e2\u957f").setListener {
+                    if (ClickThrottle.isFastClick()) return@setListener
                     showTransferCaptainDialog(memberInfo, position)
                 }.build()
             builder.addItem(transferItem)
         }
-        builder.onCancelClick {
+        builder.setCloseListener {
 
-        }.build(requireContext()).show()
+        }.create(requireContext()).show()
     }
 
     private fun followUser(memberInfo: DrabeFenMemberInfo, position: Int) {
-        ServiceLocator.get(AppFeatureApi::class.java).follow(
-            listViewModel.compositeDisposable,
-            memberInfo.userId, "",
-            { success, _ ->
-                if (success) {
-                    // The new status comes from calcFollowStatus with the old one, so the row
+        ServiceLocator.get(AppFeatureApi::class.java).followUser(
+            listViewModel.disposables,
+            memberInfo.userId,
+            object : CommonListener { override fun onSuccess(data: Any?) {
+                run {
+                    // The new status comes from resolveFollowStatus with the old one, so the row
                     // keeps whatever distinction the old value carried. Nothing changes on
                     // failure.
                     memberInfo.followStatus = ServiceLocator.get(AppFeatureApi::class.java)
-                        .calcFollowStatus(true, memberInfo.followStatus)
+                        .resolveFollowStatus(true, memberInfo.followStatus)
                     adapter.notifyItemChanged(position)
                     ToastUtil.showToast("\u5173\u6ce8\u6210\u529f")
                 }
-            },
+            } },
+            "",
+            "",
             "",
             "",
             ""
@@ -302,13 +304,16 @@ class DrabeFenUserListFragment : BaseFragment() {
 
     private fun unfollowUser(memberInfo: DrabeFenMemberInfo, position: Int) {
         val followApi = ServiceLocator.get(AppFeatureApi::class.java)
-        followApi.unfollow(
-            listViewModel.compositeDisposable,
+        followApi.unfollowUser(
+            listViewModel.disposables,
             memberInfo.userId,
             UnfollowListener(memberInfo, this, position),
             "",
-            null,
-            ""
+            "",
+            "",
+            "",
+            false,
+            0
         )
     }
 
@@ -317,7 +322,7 @@ class DrabeFenUserListFragment : BaseFragment() {
             .setTitle("\u8b66\u544a\u26a0\ufe0f")
             .setMessage("\u4f60\u786e\u5b9a\u8981\u5c06Ta\u8e22\u51fa\u5929\u56e2\u5417\uff1f\n\u540c\u65f6Ta\u4e5f\u5c06\u81ea\u52a8\u9000\u51fa\u5929\u56e2\u7fa4")
             .setNegativeButton("\u786e\u5b9a") { _, _ ->
-                memberViewModel.kickOut(memberInfo) {
+                memberViewModel.kickMember(memberInfo) {
                     ToastUtil.showToast("\u64cd\u4f5c\u6210\u529f")
                     adapter.removeMember(memberInfo)
                     // The total is lowered only while it is above 1, so this local update never
@@ -341,7 +346,7 @@ class DrabeFenUserListFragment : BaseFragment() {
                 adapter.notifyItemChanged(position)
                 // The row is patched for instant feedback, then the whole list is reloaded so
                 // order and counts match the server.
-                listViewModel.refresh(detailViewModel.teamId.orEmpty())
+                listViewModel.reload(detailViewModel.bandId.orEmpty())
             }
         }
     }
@@ -354,7 +359,7 @@ class DrabeFenUserListFragment : BaseFragment() {
                 ToastUtil.showToast("\u8bbe\u7f6e\u6210\u529f")
                 memberInfo.viceCaptain = true
                 adapter.notifyItemChanged(position)
-                listViewModel.refresh(detailViewModel.teamId.orEmpty())
+                listViewModel.reload(detailViewModel.bandId.orEmpty())
             } else if (it.first == 803) {
                 // Code 803 comes with a warning text to show the user
                 if (context == null) {
@@ -384,7 +389,7 @@ class DrabeFenUserListFragment : BaseFragment() {
                         UserInfoProvider.getAuthorInfo()?.drabeFenInfo?.selfInfo?.captain = false
                         adapter.notifyItemChanged(position)
                         // The current user is no longer captain; update that row only
-                        adapter.members.forEachIndexed { index, it1 ->
+                        adapter.getMembers().forEachIndexed { index, it1 ->
                             if (it1.userId == UserInfoProvider.getUserId()) {
                                 it1.captain = false
                                 adapter.notifyItemChanged(index)
@@ -393,7 +398,7 @@ class DrabeFenUserListFragment : BaseFragment() {
                                 return@transferCaptain
                             }
                         }
-                        listViewModel.refresh(detailViewModel.teamId.orEmpty())
+                        listViewModel.reload(detailViewModel.bandId.orEmpty())
                     }
                 }
             }
@@ -403,53 +408,53 @@ class DrabeFenUserListFragment : BaseFragment() {
     }
 
     /**
-     * Indices 0 to 4 passed to changeSort match the "0" to "4" keys that SortLabelObserver maps
+     * Indices 0 to 4 passed to reloadFrom match the "0" to "4" keys that SortLabelObserver maps
      * back to labels.
      */
     private fun showSortDialog(onSortChanged: (String) -> Unit) {
         val builder = BottomSheetBuilder(requireContext())
         builder.addItem(
             BottomSheetBuilder.ItemBuilder("\u7efc\u5408\u6392\u5e8f")
-                .onClick {
-                    if (ClickThrottle.isFastClick()) return@onClick
-                    listViewModel.changeSort(detailViewModel.teamId.orEmpty(), 0)
+                .setListener {
+                    if (ClickThrottle.isFastClick()) return@setListener
+                    listViewModel.reloadFrom(detailViewModel.bandId.orEmpty(), 0)
                     onSortChanged(it!!)
                 }.build()
         )
         builder.addItem(
             BottomSheetBuilder.ItemBuilder("\u5468\u79ef\u5206")
-                .onClick {
-                    if (ClickThrottle.isFastClick()) return@onClick
-                    listViewModel.changeSort(detailViewModel.teamId.orEmpty(), 1)
+                .setListener {
+                    if (ClickThrottle.isFastClick()) return@setListener
+                    listViewModel.reloadFrom(detailViewModel.bandId.orEmpty(), 1)
                     onSortChanged(it!!)
                 }.build()
         )
         builder.addItem(
             BottomSheetBuilder.ItemBuilder("\u5468\u80fd\u529b\u503c")
-                .onClick {
-                    if (ClickThrottle.isFastClick()) return@onClick
-                    listViewModel.changeSort(detailViewModel.teamId.orEmpty(), 2)
+                .setListener {
+                    if (ClickThrottle.isFastClick()) return@setListener
+                    listViewModel.reloadFrom(detailViewModel.bandId.orEmpty(), 2)
                     onSortChanged(it!!)
                 }.build()
         )
         builder.addItem(
             BottomSheetBuilder.ItemBuilder("\u603b\u79ef\u5206")
-                .onClick {
-                    if (ClickThrottle.isFastClick()) return@onClick
-                    listViewModel.changeSort(detailViewModel.teamId.orEmpty(), 3)
+                .setListener {
+                    if (ClickThrottle.isFastClick()) return@setListener
+                    listViewModel.reloadFrom(detailViewModel.bandId.orEmpty(), 3)
                     onSortChanged(it!!)
                 }.build()
         )
         builder.addItem(
             BottomSheetBuilder.ItemBuilder("\u6d3b\u8dc3\u5929\u6570")
-                .onClick {
-                    if (ClickThrottle.isFastClick()) return@onClick
-                    listViewModel.changeSort(detailViewModel.teamId.orEmpty(), 4)
+                .setListener {
+                    if (ClickThrottle.isFastClick()) return@setListener
+                    listViewModel.reloadFrom(detailViewModel.bandId.orEmpty(), 4)
                     onSortChanged(it!!)
                 }.build()
         )
-        builder.onCancelClick {}
-            .build(requireContext())
+        builder.setCloseListener {}
+            .create(requireContext())
             .show()
     }
 
@@ -464,7 +469,7 @@ class DrabeFenUserListFragment : BaseFragment() {
     ) : CommonListener {
 
         override fun onSuccess(response: Any?) {
-            info.followStatus = ServiceLocator.get(AppFeatureApi::class.java).calcFollowStatus(
+            info.followStatus = ServiceLocator.get(AppFeatureApi::class.java).resolveFollowStatus(
                 false, info.followStatus
             )
             fragment.adapter.notifyItemChanged(i)
@@ -475,7 +480,7 @@ class DrabeFenUserListFragment : BaseFragment() {
     private inner class LoadingObserver : Function1<Boolean?, Unit> {
         override fun invoke(hasMore: Boolean?) {
             // Only an explicit false turns this on; null counts as "more to load".
-            refreshLayout.a(hasMore == false)
+            refreshLayout.setNoMoreData(hasMore == false)
         }
     }
 
@@ -484,7 +489,7 @@ class DrabeFenUserListFragment : BaseFragment() {
          * The emitted value is ignored; any emission reloads the list from the first page.
          */
         override fun invoke(duration: Int?) {
-            listViewModel.refresh(detailViewModel.teamId.orEmpty())
+            listViewModel.reload(detailViewModel.bandId.orEmpty())
         }
     }
 
@@ -508,14 +513,14 @@ class DrabeFenUserListFragment : BaseFragment() {
             // leaves the adapter as it was.
             if (dataPair != null) {
                 if (dataPair.first) {
-                    refreshLayout.Q()
+                    refreshLayout.finishRefresh()
                     dataPair.second?.let {
                         adapter.setData(it)
                     }
                 } else {
-                    refreshLayout.y()
+                    refreshLayout.finishLoadMore()
                     dataPair.second?.let {
-                        adapter.addData(it)
+                        adapter.appendData(it)
                     }
                 }
                 // Exposure tracking is re-run after every page so newly bound rows are counted.
@@ -529,7 +534,7 @@ class DrabeFenUserListFragment : BaseFragment() {
             // Null self info keeps the previous manageable flag and sort bar visibility. Otherwise
             // both follow the same rule: captain or vice captain.
             if (drabeFenInfo?.selfInfo != null) {
-                adapter.setManageable(
+                adapter.setSelectMode(
                     drabeFenInfo.selfInfo.captain || drabeFenInfo.selfInfo.viceCaptain
                 )
                 sortLayout.visibility = if (drabeFenInfo.selfInfo.captain || drabeFenInfo.selfInfo.viceCaptain) {
@@ -548,7 +553,7 @@ class DrabeFenUserListFragment : BaseFragment() {
         /**
          * Exposure events are keyed by the author id.
          */
-        override fun getExposeId(musicInfo: AuthorInfo): String {
+        override fun getExposeKey(musicInfo: AuthorInfo): String {
             return musicInfo.id
         }
     }

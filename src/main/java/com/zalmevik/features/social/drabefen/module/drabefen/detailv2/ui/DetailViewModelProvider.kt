@@ -2,7 +2,7 @@ package com.zalmevik.features.social.drabefen.module.drabefen.detailv2.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import drabefen.DrabeFenDetailViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 
 /**
  * Provides [DrabeFenDetailViewModel] instance shared by Activity and current fragment.

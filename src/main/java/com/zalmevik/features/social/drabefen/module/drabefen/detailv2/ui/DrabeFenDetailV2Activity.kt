@@ -1,5 +1,6 @@
 package com.zalmevik.features.social.drabefen.module.drabefen.detailv2.ui
 
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenJoinInfoFragment
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -266,6 +267,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         ImmersionBar.with(this).transparentStatusBar().titleBar(mCtlTeamInfo).init()
         mViewRadarSmall.visibility = View.GONE
         mImageRadarDelete.alpha = 0.4f
+        replaceComponentFragment(R.id.layout_join_info, DrabeFenJoinInfoFragment.newInstance(), "DrabeFenJoinInfoFragment")
     }
 
     private fun initObserver() {

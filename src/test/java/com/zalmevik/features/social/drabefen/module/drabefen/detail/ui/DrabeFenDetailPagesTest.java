@@ -1,0 +1,145 @@
+package com.zalmevik.features.social.drabefen.module.drabefen.detail.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.features.social.drabefen.module.drabefen.detailv2.ui.DrabeFenDetailV2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import analytics.tracker.RetrofitClientManager;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+/**
+ * A band's page (hisense://social/super_team_detail) holds its join row (the chat group and the join button) and the
+ * members / works / posts pager, the members tab listing the server's members; the new page holds the same join row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+public class DrabeFenDetailPagesTest {
+    private HttpServer server;
+
+    @Before
+    public void start() throws Exception {
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/v3/band/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo")
+                    ? "{\"bandId\":\"b9\",\"name\":\"星光天团\",\"memberCnt\":\"2\",\"joinStatus\":0,\"autoPass\":true,"
+                    + "\"relationTag\":\"同城\",\"imGroupInfo\":{\"chatStatus\":1,\"memberCnt\":\"88\"},"
+                    + "\"selfInfo\":{\"member\":false}}"
+                    : uri.startsWith("/hey-server/api/v3/band/getBandMembers?bandId=b9")
+                    ? "{\"list\":[{\"userId\":\"u1\",\"nickName\":\"阿星\",\"captain\":true},{\"userId\":\"u2\",\"nickName\":\"小光\"}],"
+                    + "\"nextCursor\":\"-1\",\"memberCnt\":2}"
+                    : "{}";
+            byte[] body = ("{\"result\":1,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        RetrofitClientManager.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void dropApplication() throws Exception {
+        server.stop(0);
+        AppStartTest.dropDefaultEventBus();
+    }
+
+    @Test
+    public void theBandPageShowsItsJoinRowAndListsItsMembers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailActivity.class)
+                .putExtra(DrabeFenDetailActivity.EXTRA_ID, "b9").putExtra(DrabeFenDetailActivity.EXTRA_FROM, "test");
+        assertNotNull("not in the manifest", RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+        DrabeFenDetailActivity page = Robolectric.buildActivity(DrabeFenDetailActivity.class, intent).setup().get();
+        RecyclerView members = waitForMembers(page);
+
+        assertEquals("加入天团", ((TextView) page.findViewById(R.id.tv_join_state)).getText().toString());
+        // The group row is titled with the band's name.
+        assertEquals("星光天团", ((TextView) page.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals("88", ((TextView) page.findViewById(R.id.tv_group_count)).getText().toString());
+        // An open group chat (chatStatus 1) shows its pop.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ic_team_group_pop).getVisibility());
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(2, members.getAdapter().getItemCount());
+        // A non-member sees no sort bar (only a captain or vice captain sorts the members).
+        assertEquals(View.GONE, page.findViewById(R.id.ll_sort).getVisibility());
+
+        // The follow guide over the page (the band follow switch is on by default) closes on its confirm button.
+        DrabeFenFollowGuideDialogFragment.Companion.show(page);
+        idle();
+        androidx.fragment.app.DialogFragment guide = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("DrabeFenFollowGuideDialogFragment");
+        assertNotNull(guide);
+        guide.requireView().findViewById(R.id.tv_follow_guide_confirm).performClick();
+        idle();
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("DrabeFenFollowGuideDialogFragment"));
+    }
+
+    @Test
+    public void theNewBandPageShowsTheJoinRow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailV2Activity.class)
+                .putExtra("extra_id", "b9");
+        DrabeFenDetailV2Activity page = Robolectric.buildActivity(DrabeFenDetailV2Activity.class, intent).setup().get();
+        for (int i = 0; i < 50 && "".equals(text(page, R.id.tv_group_count)); i++) {
+            idle();
+        }
+        assertEquals("星光天团", text(page, R.id.tv_group_name));
+        assertEquals("同城", text(page, R.id.tv_group_state));
+        assertEquals("加入天团", text(page, R.id.tv_join_state));
+    }
+
+    private static String text(android.app.Activity page, int id) {
+        TextView view = page.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static RecyclerView waitForMembers(android.app.Activity page) throws InterruptedException {
+        RecyclerView members = null;
+        for (int i = 0; i < 50 && (members == null || members.getAdapter() == null
+                || members.getAdapter().getItemCount() == 0 || "".equals(text(page, R.id.tv_group_count))); i++) {
+            idle();
+            View list = page.findViewById(R.id.list_music);
+            members = list == null ? null : ((com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview
+                    .PullLoadMoreRecyclerView) list).getRecyclerView();
+        }
+        return members;
+    }
+}
