@@ -27,23 +27,15 @@ import com.kwai.hisense.live.proto.common.AcceptApplyMsg
 import com.kwai.hisense.live.proto.common.AddAdminMsg
 import com.kwai.hisense.live.proto.common.ActionInfo
 import com.kwai.hisense.live.proto.common.ApplyToSingerMsg
-import com.kwai.hisense.live.proto.common.FinishSingMsg
-import com.kwai.hisense.live.proto.common.FinishSingReason
 import com.kwai.hisense.live.proto.common.JoinRoomMsg
-import com.kwai.hisense.live.proto.common.OneValbeTec
-import com.kwai.hisense.live.proto.common.ProtoBriefMusic
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 import com.kwai.hisense.live.proto.common.RoomPushMsgList
-import com.kwai.hisense.live.proto.common.SingStatus
-import com.kwai.hisense.live.proto.common.SingingInfo
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
-import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -69,9 +61,8 @@ import java.util.concurrent.TimeUnit
  * The room's mic seats: a listener applies for the mic from the bottom bar, the owner's accept comes as a room push, and
  * the seat list shows the new singer; the owner agrees to an apply, or invites a listener who enters, from the comment
  * list, where the apply's and the entry's pushes show them; the bottom bar's order-song button opens the song panel,
- * whose chosen tab lists the room's song queue; the Singing push asks the singer on the mic to start their song, and
- * the owner's cut (a FinishSing push) is told to the singer and to the room; the owner making a listener a manager
- * (an AddAdmin push) is told to the room and makes them one.
+ * whose chosen tab lists the room's song queue (singing on the mic: RoomSingTest); the owner making a listener a
+ * manager (an AddAdmin push) is told to the room and makes them one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -240,57 +231,6 @@ class RoomMicSeatTest {
         list.layout(0, 0, 1080, 1920)
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.contains("Moon River"))
-    }
-
-    @Test
-    fun whenTheSingingPushNamesTheSingerOnTheMicTheyAreAskedToStartAndTheOwnersCutIsToldToThemAndTheRoom() {
-        // As the app does at its start: the ask opens on the top activity, for the signed-in profile's id.
-        HisenseActivityManager.register(RuntimeEnvironment.getApplication())
-        UserProfileCache.getInstance().setUserId("42")
-        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
-            "playModeInfo":{"playMode":0},"singers":[{"userId":"42","nickName":"Ann"}],"listeners":[],"applyUsers":[],
-            "liveStreamInfo":{}}""")
-        val pick = OneValbeTec.newBuilder().setPickId("p1").setMusic(ProtoBriefMusic.newBuilder().setName("Moon River"))
-            .setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann"))
-        fun sing(status: SingStatus, leftMs: Long) {
-            ServiceLocator.get(IxreNixView::class.java).onDataReceived(
-                RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
-                .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
-                .setSinging(SingingInfo.newBuilder().setValbeTec(pick).setStatus(status).setLeftWaitingMs(leftMs)))
-                .build().toByteArray())
-            ShadowLooper.idleMainLooper()
-        }
-
-        // Ann's pick comes up (the room's pushes come in on the IM signal): the song controller asks her to start,
-        // counting down her wait.
-        sing(SingStatus.WAITING, 10_000)
-        val ask = ShadowDialog.getLatestDialog()
-        assertTrue(ask.isShowing)
-        assertEquals("轮到你开始演唱了", ask.findViewById<TextView>(R.id.text_title)!!.text.toString())
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(ask.findViewById<TextView>(R.id.text_cancel)!!.text.toString().startsWith("不唱了（"))
-
-        // The pick ends with no wait left: the ask goes.
-        sing(SingStatus.FINISHED, 0)
-        assertFalse(ask.isShowing)
-
-        // Rex, the owner, cuts her song: she is told, and the comment list says so.
-        ServiceLocator.get(IxreNixView::class.java).onDataReceived(
-            RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
-            .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
-            .setFinishSing(FinishSingMsg.newBuilder().setPickId("p1").setReason(FinishSingReason.CUT)
-                .setUser(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Ann"))
-                .setOperator(ProtoBriefUser.newBuilder().setUserId(7).setNickName("Rex").setRoomOwner(true))))
-            .build().toByteArray())
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val toast = ToastUtil.mPreToast.get()!!.view!!.findViewById<TextView>(android.R.id.message)!!
-        assertEquals("已被房主切歌", toast.text.toString())
-        val list = screen.liveRoomFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_message_list)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
-        assertTrue(shown.toString(), shown.any { it.contains("房主Rex 已切歌") })
     }
 
     @Test

@@ -121,11 +121,11 @@ class RoomSongTest {
         override fun setLoginState(state: Boolean) {}
     })
 
-    /** Enters room-7 (owner 7, on the Agora engine) from its card. */
+    /** Enters room-7 (owner 7, on the Arya engine) from its card. */
     private fun enterRoom(answer: String): LiveRoomActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ServiceLocator.get(IxreNixView::class.java).updateModel(
-            IxreNixLaunchParams(host, "room-7", "Evening songs", 1, "token", "7", 0))
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 2, "token", "7", 0))
         val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
             .setup().also { room = it }.get()
         ShadowLooper.idleMainLooper()

@@ -14,6 +14,7 @@ import com.kwai.hisense.live.component.room.KtvStartSingManager
 import com.kwai.hisense.live.component.room.KtvStartSingOrderManager
 import com.kwai.hisense.live.component.room.OnRoomInfoUpdateListener
 import com.kwai.hisense.live.data.model.message.SingingMessageModel
+import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.module.room.paymusic.model.SingOrderMessageModel
 import app.room.order.PayMusicViewModel
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
@@ -26,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The room's song controller (点歌控制器), without a view of its own: it hands each room info to
  * the shared SingViewModel, which starts and stops the local singer's playback from it, and hands
- * the singing messages to a KtvStartSingManager, which asks the picked singer to start (or give
- * up) when their turn comes, and the sing orders to a KtvStartSingOrderManager, which asks the
- * ordered singer to sing the paid song.
+ * the singing messages, outside the room screen (the feed's room card), to a KtvStartSingManager,
+ * which asks the picked singer to start (or give up) when their turn comes, and the sing orders to
+ * a KtvStartSingOrderManager, which asks the ordered singer to sing the paid song.
  */
 class LiveRoomSingControllerFragment : BaseFragment() {
 
@@ -65,9 +66,10 @@ class LiveRoomSingControllerFragment : BaseFragment() {
         startSingOrderManager = null
     }
 
+    /** In the room screen its own prepare alert (LiveCommonScreenFragment) asks the singer to start. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SingingMessageModel) {
-        startSingManager?.onSingingMessage(event)
+        if (activity !is LiveRoomActivity) startSingManager?.onSingingMessage(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
