@@ -16,8 +16,7 @@ import com.kwai.editor.video_edit.helper.asr.AsrAudioFixManager
 import com.kwai.editor.video_edit.helper.asr.IAsrFinishListener
 import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder
 import display.FileUtils2
-import logging.LogModule
-import app.logging2.ModuleLogger
+import app.logging2.Logger2
 import service.ServiceLocator
 import app.util8.Handler2
 import app.util8.ThreadUtils2
@@ -235,7 +234,7 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
         stateLiveData.postValue(STATE_IDLE)
     }
 
-    private fun reset() {
+    fun reset() {
         recording = false
         audioRecorder.stop()
         deleteRecordingFile()
@@ -262,9 +261,9 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
         override fun start() {
             if (useAsr) {
                 asrStartTime = System.currentTimeMillis()
-                AsrAudioFixManager.getInstance().startListening("1")
+                AsrAudioFixManager.getInstance().run { notifyMessage("1"); startAsr(audioFilePath, "", 0L) }
                 openPcmStream(System.currentTimeMillis().toString())
-                ServiceLocator.get(VideoEditorBridge::class.java).state = ""
+                ServiceLocator.get(VideoEditorBridge::class.java).setState("")
             }
             StannisExternalAudioDevice.getInstance().startRecord(this@VoiceProduceRecordViewModel)
             durationTimer?.start()
@@ -274,13 +273,13 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
             StannisExternalAudioDevice.getInstance().stopRecord()
             durationTimer?.stop()
             if (useAsr) {
-                AsrAudioFixManager.getInstance().stopAsr(asrListener)
+                AsrAudioFixManager.getInstance().run { addFinishListener(asrListener); stopAsr() }
                 ServiceLocator.get(VideoEditorBridge::class.java).addMarker("", 0L);
                 // A start time above zero means ASR timing is still unreported. Clearing it
                 // afterwards keeps one report per start.
                 if (asrStartTime > 0) {
                     val asrUseTime = System.currentTimeMillis() - asrStartTime;
-                    ModuleLogger.log(LogModule.IM, "VoiceProduceRecordViewModel", "asr stopListen type 1 asrUseTime:${asrUseTime}");
+                    Logger2.IM.log("VoiceProduceRecordViewModel", "asr stopListen type 1 asrUseTime:${asrUseTime}");
                     val bundle = Bundle()
                     bundle.putInt("asr_type", 1)
                     bundle.putLong("duration", asrUseTime)

@@ -7,7 +7,14 @@ import android.media.MediaRecorder;
 /**
  * 音频工具类
  */
-class AudioUtils {
+public class AudioUtils {
+
+    /**
+     * The share of the longest recording that duration has reached, as a level from 0 to 100.
+     */
+    public static int getVolumeLevelByDuration(int duration, int maxDuration) {
+        return Math.max(0, Math.min(100, duration * 100 / maxDuration));
+    }
 
     /**
      * 打开系统声音录音设备

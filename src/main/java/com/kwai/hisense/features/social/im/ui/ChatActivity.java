@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.buffer.ShareParams;
 import app.chat.AiVoicePlayerViewModel;
+import app.process2.PreferenceHelper;
 import app.chat.GroupChatViewModel;
 import app.chat.tracking.BandOnboardingHelper;
 import app.feed2.UserListCache;
@@ -170,6 +171,17 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         tvTitle = findViewById(R.id.tv_title);
         unreadCountTips = findViewById(R.id.tv_unread_count_tips);
         sayHiPanel = findViewById(R.id.layout_say_hi);
+        // A single chat offers the say-hi stickers of its extra info until the user closes them for this chat.
+        if (!isGroupChat() && !PreferenceHelper.getBoolean(this, SayHiEmotionFragment.SHOW_FREQ_PREFIX + mTargetId, false)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.layout_say_hi,
+                    SayHiEmotionFragment.Companion.newInstance(mTargetId, null)).commitNowAllowingStateLoss();
+            chatViewModel.getInputPanelState().observe(this, state -> {
+                if (state == 2) {
+                    showOrHideAiSayHiPanel(View.GONE);
+                }
+            });
+            chatViewModel.loadChatExtraInfo(null, true);
+        }
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         User targetUser = getTargetUser();
         if (targetUser != null) {

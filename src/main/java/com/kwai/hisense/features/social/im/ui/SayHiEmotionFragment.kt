@@ -55,7 +55,7 @@ class SayHiEmotionFragment : BaseFragment() {
         rootView=view
 
         // 观察表情数据变化
-        viewModel.emotionListLiveData.observe(viewLifecycleOwner) { emotions ->
+        viewModel.getSayHiStickers().observe(viewLifecycleOwner) { emotions ->
             this.emotions = emotions ?: emptyList()
             // Every non-empty emission rebinds the views, builds a new adapter and reports the
             // show events again. bindViews must run before bindListeners and showEmotions, because
@@ -101,9 +101,9 @@ class SayHiEmotionFragment : BaseFragment() {
         // 关闭按钮点击事件
         closeButton.clickWithTrigger {
             // 返回文字模式
-            viewModel.postTextMode()
+            viewModel.collapseInputPanel()
             // 标记不再显示
-            PreferenceHelper.putBoolean2(
+            PreferenceHelper.putBoolean(
                 requireContext(),
                 SHOW_FREQ_PREFIX + userId,
                 true
@@ -116,12 +116,12 @@ class SayHiEmotionFragment : BaseFragment() {
             // 发送表情
             viewModel.sendEmotion(emotion)
             // 返回文字模式
-            viewModel.postTextMode()
+            viewModel.collapseInputPanel()
             reportEmotionClick(emotion)
         }
         
         // 观察loading状态变化
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
+        viewModel.getDuetChecking().observe(viewLifecycleOwner) { loading ->
             rootView?.visibility = if (loading == true) View.GONE else View.VISIBLE
 
         }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.features.social.im.sendvoice.ui.view.OnTouchStatusListener
+import com.kwai.barrage.module.feed.barrage.ui.operation.OnTouchStatusListener
 import com.kwai.hisense.features.social.im.sendvoice.ui.view.VoiceRecordView
 import com.kwai.sun.hisense.R
 import app.analytics.KanasReporter
@@ -84,7 +84,7 @@ class VoiceProduceFragment : BaseFragment() {
   }
 
   private fun bindRecordListeners() {
-    mRootView.onTouchStatusListener = object : OnTouchStatusListener {
+    mRootView.touchStatusListener = object : OnTouchStatusListener {
       override fun onTouchStatus(state: Int) {
         // Touch states are dropped unless RECORD_AUDIO is already granted, so no recording state
         // change starts without permission.
@@ -93,11 +93,11 @@ class VoiceProduceFragment : BaseFragment() {
             Manifest.permission.RECORD_AUDIO
           ) == PackageManager.PERMISSION_GRANTED
         ) {
-          getImViewModel()?.onTouchStatusChanged(state)
+          getImViewModel()?.setState(state)
         }
       }
     }
-    mRootView.onCommentTouchListener = object : VoiceRecordView.OnCommentTouchListener {
+    mRootView.commentTouchListener = object : VoiceRecordView.OnCommentTouchListener {
       override fun onLongClickToRecordComment(): Boolean {
         val audioPermission = ContextCompat.checkSelfPermission(
           activity!!,
@@ -109,13 +109,13 @@ class VoiceProduceFragment : BaseFragment() {
             this@VoiceProduceFragment,
             "权限申请",
             "",
-            action = {},
-            dismissAction = { _ -> }
+            onCancel = {},
+            onResult = { _ -> }
           )
         }
         // Flags are set whether or not the permission dialog was shown.
         ServiceLocator.getService(IxreNixView::class.java)
-          .setFlags(isInterrupt = true, isRecordingComment = true)
+          .setFlags(true, true)
         // Returning true consumes the long click.
         return true
       }
@@ -156,13 +156,13 @@ class VoiceProduceFragment : BaseFragment() {
       }
     })
 
-    getSendVoiceViewModel()?.asrResultLiveData?.observe(viewLifecycleOwner, Observer {
+    getSendVoiceViewModel()?.getAsrResultLiveData()?.observe(viewLifecycleOwner, Observer {
       it?.apply {
         getImViewModel()?.receiveAsrResult(fixResult)
       }
     })
 
-    getSendVoiceViewModel()?.timeoutLiveData?.observe(viewLifecycleOwner, Observer {
+    getSendVoiceViewModel()?.getStateLiveData()?.observe(viewLifecycleOwner, Observer {
       when (it) {
         3 -> {
           KanasReporter.reportTaskOfType3(
@@ -183,7 +183,7 @@ class VoiceProduceFragment : BaseFragment() {
       }
     })
 
-    getSendVoiceViewModel()?.dbLevelLiveData?.observe(viewLifecycleOwner, Observer {
+    getSendVoiceViewModel()?.getProgressLiveData()?.observe(viewLifecycleOwner, Observer {
       // The emitted value is read as milliseconds and shown only while state is 2, 5 or 6.
       val state = getImViewModel()?.stateLiveData?.value
       // Only states 2, 5 and 6 show the recording progress
@@ -211,7 +211,7 @@ class VoiceProduceFragment : BaseFragment() {
       mTvRecordState.text = tips + time + "\""
     })
 
-    getSendVoiceViewModel()?.progressLiveData?.observe(viewLifecycleOwner, Observer {
+    getSendVoiceViewModel()?.getDbLevelLiveData()?.observe(viewLifecycleOwner, Observer {
       val progress: Int = it ?: 0
       // Progress 25 gives 1 + 0.5 * 0.3 = 1.15; 50 or more is capped at 1.3.
       val scale = 1 + min(progress / 50f, 1.0f) * recordingScale
