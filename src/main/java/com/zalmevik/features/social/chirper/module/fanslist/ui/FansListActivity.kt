@@ -106,7 +106,7 @@ class FansListActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        refreshLayout.setOnRefreshListener {
+        refreshLayout.setOnRefreshListener { _ ->
             viewModel.reloadFans(false)
             // INVISIBLE keeps the empty view's layout space; the next replacing result sets it to
             // VISIBLE or GONE again.

@@ -135,7 +135,7 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
         scrollListener.setRecyclerView(mRecyclerView)
         mRecyclerView.addOnScrollListener(scrollListener)
         // init refresh layout
-        mRefreshSrl.setOnRefreshListener {
+        mRefreshSrl.setOnRefreshListener { _ ->
             loadPage("")
         }
         mRefreshSrl.setOnLoadMoreListener {
