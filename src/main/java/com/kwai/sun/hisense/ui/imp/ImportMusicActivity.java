@@ -22,11 +22,11 @@ import com.kwai.sun.hisense.ui.imp.view.BubblePopup;
 import com.kwai.sun.hisense.ui.main.MainPagerAdapter;
 import com.kwai.sun.hisense.ui.record.RecordActivity;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
-import com.kwai.sun.hisense.util.util.AppGlobals;
 import app.process2.PreferenceHelper;
 
 import com.kwai.sun.hisense.util.util.ScreenUtils;
-import com.kwai.sun.hisense.util.util.StatusBarUtils;
+import com.kwai.sun.hisense.util.util.WindowUtils;
+import com.kwai.module.component.common.utils.GlobalData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +89,9 @@ public class ImportMusicActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_import_music);
         // Views must be bound before the setup calls below use them.
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBar(this, getResources().getColor(R.color.purple), true);
-        EventBus.a().d(new VisibilityEvent(false));
+        WindowUtils.setStatusBar(this, getResources().getColor(R.color.purple), true);
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new VisibilityEvent(false));
         setupTopHead();
         readIntentExtras();
         setupTabs();
@@ -124,6 +125,12 @@ public class ImportMusicActivity extends BaseFragmentActivity {
      * Import events are acted on only while this is true.
      */
     private boolean resumed = false;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     protected void onResume() {
@@ -182,7 +189,7 @@ public class ImportMusicActivity extends BaseFragmentActivity {
         }
 
         mViewpager.setCurrentItem(0);
-        mMagicIndicator.a(0);
+        mMagicIndicator.onPageSelected(0);
         mViewpager.addOnPageChangeListener(new ImportMusicPageListener(this));
 
         if (isKtvOn) {
@@ -195,11 +202,11 @@ public class ImportMusicActivity extends BaseFragmentActivity {
 
     private void setupTopHead() {
         View headerView = findViewById(R.id.top_head);
-        if (StatusBarUtils.isFullScreenLayout(this)) {
+        if (WindowUtils.isImmersive(this)) {
             // In a full-screen layout the header takes the status bar height so content starts
             // below it.
             headerView.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(this),
-                    AppGlobals.getStatusBarHeight(this)));
+                    GlobalData.getStatusBarHeight(this)));
             headerView.setVisibility(View.VISIBLE);
         } else {
             headerView.setVisibility(View.GONE);

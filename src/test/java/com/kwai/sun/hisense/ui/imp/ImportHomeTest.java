@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.module.component.media.gallery.GalleryActivity;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
@@ -102,8 +103,8 @@ public class ImportHomeTest {
         AppStartTest.dropDefaultEventBus();
     }
 
-    /** Three music tabs (net, clicked, local); add opens the link import; a song the local tab imports opens the record
-     * page with it. */
+    /** Three music tabs (net, clicked, local); add opens the link import, import video the gallery, record the record
+     * page; a song the local tab imports opens the record page with it. */
     @Test
     public void importHomeShowsItsTabsAndHandsItsSongsOn() {
         ImportHomeActivity home = Robolectric.buildActivity(ImportHomeActivity.class).setup().get();
@@ -116,6 +117,14 @@ public class ImportHomeTest {
         home.findViewById(R.id.add_iv).performClick();
         assertEquals(ImportOtherMusicActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickThrottle.lastClickTime = 0;
+        home.findViewById(R.id.ll_import_video).performClick();
+        assertEquals(GalleryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickThrottle.lastClickTime = 0;
+        home.findViewById(R.id.ll_start_record).performClick();
+        assertEquals(KtvRecordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         pages.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
