@@ -1,5 +1,5 @@
 // Stand-in for the clip editor SDK's thumbnail generator (outside code, not served). The SDK's frame
-// renderer is not rebuilt: every request answers with an error result and no bitmap. An async
+// renderer is not rebuilt: every request answers with an error result and no bitmap (a frame by time is blank). An async
 // request answers its listener at once, so no job is ever pending for removeJobById. The external
 // filter chain is kept for the renderer that is not there.
 package com.kwai.video.editorsdk2;
@@ -38,9 +38,9 @@ public class ThumbnailGenerator {
         return new ThumbnailGeneratorResult(null, "no thumbnail engine");
     }
 
-    /** A frame at the given time and size; none, as no thumbnail engine renders here. */
+    /** A frame at the given time and size: a blank one, as no thumbnail engine renders here. */
     public Bitmap getThumbnailAtPts(double pts, int width, int height) {
-        return null;
+        return Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
     }
 
     public interface RequestFinishListener {
