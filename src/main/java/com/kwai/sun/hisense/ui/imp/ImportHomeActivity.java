@@ -162,7 +162,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
             this.tabTitles.add(getResources().getString(R.string.clicked_music));
         }
         this.tabTitles.add(getResources().getString(R.string.local_music));
-        commonNavigator.setAdapter(new ImportTabAdapter(this));
+        commonNavigator.setAdapter(new ImportTabAdapter(tabTitles, mViewpager));
         this.mMagicIndicator.setNavigator(commonNavigator);
         TabPagerAdapter feedPagerAdapter = this.pagerAdapter;
         // The fragments are built only on the first call. A later call just refreshes the existing

@@ -170,7 +170,7 @@ public class ImportMusicActivity extends BaseFragmentActivity {
             tabTitles.add(getResources().getString(R.string.net_music));
         }
         tabTitles.add(getResources().getString(R.string.local_music));
-        ImportMusicTabAdapter adapter = new ImportMusicTabAdapter(this);
+        ImportTabAdapter adapter = new ImportTabAdapter(tabTitles, mViewpager);
         commonNavigator.setAdapter(adapter);
         mMagicIndicator.setNavigator(commonNavigator);
 

@@ -2,6 +2,10 @@ package com.kwai.sun.hisense.ui.imp;
 
 import android.content.Context;
 
+import java.util.List;
+
+import androidx.viewpager.widget.ViewPager;
+
 import com.kwai.sun.hisense.ui.imp.view.NormalCategoryView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -9,25 +13,28 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
- * The import home's tab titles (ImportHomeActivity.tabTitles); a tap turns the pager to that tab.
+ * An import page's tab titles (ImportHomeActivity's and ImportMusicActivity's tabTitles); a tap turns the page's
+ * pager to that tab.
  */
 class ImportTabAdapter extends CommonNavigatorAdapter {
-    private final ImportHomeActivity activity;
+    private final List<String> tabTitles;
+    private final ViewPager pager;
 
-    ImportTabAdapter(ImportHomeActivity activity) {
-        this.activity = activity;
+    ImportTabAdapter(List<String> tabTitles, ViewPager pager) {
+        this.tabTitles = tabTitles;
+        this.pager = pager;
     }
 
     @Override
     public int getCount() {
-        return activity.tabTitles.size();
+        return tabTitles.size();
     }
 
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         NormalCategoryView titleView = new NormalCategoryView(context);
-        titleView.setText(activity.tabTitles.get(index));
-        titleView.setOnClickListener(view -> activity.mViewpager.setCurrentItem(index, true));
+        titleView.setText(tabTitles.get(index));
+        titleView.setOnClickListener(view -> pager.setCurrentItem(index, true));
         return titleView;
     }
 
