@@ -69,5 +69,5 @@ private fun <T : View> setLastClickTime(view: T, lastClickTime: Long) {
     view.setTag(R.id.key_tag_last_time, lastClickTime)
 }
 
-/** The name the duet filter sheet and list rows give clickWithTrigger with its default interval. */
+/** The name list rows and dialogs (the room user card's gift rows among them) give clickWithTrigger with its default interval. */
 fun <T : View> T.onClick(block: (T) -> Unit) = clickWithTrigger(block = block)
