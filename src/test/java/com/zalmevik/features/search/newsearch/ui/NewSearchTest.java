@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -76,6 +77,9 @@ public class NewSearchTest {
                     : path.endsWith("/search/guessSuggest") ? "{\"result\":1,\"data\":{\"llsid\":\"l9\",\"queries\":"
                             + "[{\"query\":\"夏日\",\"type\":2}],\"forwardInfo\":{\"forwards\":"
                             + "[{\"keyword\":\"夏日\",\"forwardUrl\":\"hisense://topic/summer\"}]}}}"
+                    : path.endsWith("/star/up/getKtvSnackbar") ? "{\"result\":1,\"data\":{\"showSnackBar\":true,\"userState\":\"new\"}}"
+                    : path.endsWith("/search/main") ? "{\"result\":1,\"data\":{\"queryHitClassification\":1,\"banners\":[],"
+                            + "\"musicInfos\":[{\"id\":\"m2\",\"name\":\"七里香\",\"singer\":\"周杰伦\"}]}}"
                     : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -157,6 +161,39 @@ public class NewSearchTest {
 
         assertTrue("no suggestion row", shows(search, "七里香"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.rv_suggestion).getVisibility());
+    }
+
+    /** With the combined search on, the server's snack bar (asked for as the page opens) marks the first result section's title. */
+    @Test
+    public void theSnackBarFromTheServerMarksTheFirstSectionOfTheCombinedResults() throws Exception {
+        UserProfileCache.getInstance().profile = new Gson().fromJson(
+                "{\"userInfo\":{\"abConfig\":{\"searchHelpExp\":1,\"enableSearchImprove\":true}}}", ProfileResponse.class);
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class)).setup().get();
+        assertTrue("no rank row", shows(search, "晴天"));
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("七里香");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        ArrayList<View> marks = new ArrayList<>();
+        for (int i = 0; i < 50 && marks.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View root = search.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            collect(root, R.id.snack_bar, marks);
+        }
+        assertEquals(1, marks.size());
+    }
+
+    /** The shown views with that id under the view. */
+    private static void collect(View view, int id, ArrayList<View> into) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, into);
+        }
     }
 
     /** A topic word of the guess answer whose forward the same answer gives opens that link, not the topic's works. */
