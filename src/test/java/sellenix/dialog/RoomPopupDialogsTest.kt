@@ -145,18 +145,20 @@ class RoomPopupDialogsTest {
         assertTrue(fragments(screen.supportFragmentManager).any { it is DirectEnterCommentFragment })
     }
 
-    @Test
-    fun aNonVipSendingAVipGiftFromTheGiftPanelGetsTheVipSheetWithTheMarketsTerms() {
+    /** Serves the gift panel's market (one gift of the given sub type) and the VIP market; sent gifts go to [sent]. */
+    private fun serveMarket(subType: Int) {
         market = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/hey-server/api/") { exchange ->
+            createContext("/") { exchange ->
+                val path = exchange.requestURI.path
+                if (path.endsWith("/gift/batchSendGift")) sent.add(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
                 val body = when {
-                    exchange.requestURI.path.endsWith("/gift/giftTab") -> """{"result":1,"data":{"giftTabs":[{"tabType":1,
+                    path.endsWith("/gift/giftTab") -> """{"result":1,"data":{"giftTabs":[{"tabType":1,
                         "name":"礼物","skus":[{"skuId":"v1","name":"会员玫瑰","payType":0,"realPrice":10,
-                        "giftExtInfo":{"subType":3}}]}],"accountInfo":{"totalCoins":500}}}"""
-                    exchange.requestURI.path.endsWith("/vip/market") -> """{"result":1,"data":{"vipSkuList":[{"skuId":11,
+                        "giftExtInfo":{"subType":$subType}}]}],"accountInfo":{"coinBalance":500}}}"""
+                    path.endsWith("/vip/market") -> """{"result":1,"data":{"vipSkuList":[{"skuId":11,
                         "priceRmbFen":1800,"validDays":30,"showValidDays":"1个月"},{"skuId":12,"priceRmbFen":4800,
                         "validDays":90,"showValidDays":"3个月"}],"vipStatus":{"showStatus":"未开通","paidVip":false}}}"""
-                    else -> """{"result":1}"""
+                    else -> """{"result":1,"data":{}}"""
                 }.toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.write(body)
@@ -166,9 +168,11 @@ class RoomPopupDialogsTest {
         }
         RetrofitClientManager.getInstance()
         RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:${market!!.address.port}/")
-        val screen = enterRoom("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+    }
+    private val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
 
-        // The user card's gift button: the panel for that user.
+    /** Opens the gift panel for Bo (7) from his user card's gift button, picks the market's gift and taps send. */
+    private fun sendTheGiftToBo(screen: LiveRoomActivity): LiveGiftShopFragment {
         ServiceLocator.get(IxreNixView::class.java).showUserPanel(screen.supportFragmentManager,
             JsonUtils.fromJson("""{"userId":"7","nickName":"Bo"}""", IxreNixUser::class.java))
         ShadowLooper.idleMainLooper()
@@ -188,11 +192,36 @@ class RoomPopupDialogsTest {
         ClickThrottle.lastClickTime = 0
         panel.sendText.performClick()
         ShadowLooper.idleMainLooper()
+        return panel
+    }
+
+    @Test
+    fun aNonVipSendingAVipGiftFromTheGiftPanelGetsTheVipSheetWithTheMarketsTerms() {
+        serveMarket(3)
+        val screen = enterRoom("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+        val panel = sendTheGiftToBo(screen)
 
         val sheet = panel.childFragmentManager.findFragmentByTag("BuyVipFragment") as BuyVipFragment
         assertTrue(sheet.dialog!!.isShowing)
         assertEquals(2, sheet.requireView().findViewById<RecyclerView>(R.id.rv_gift_shop_list)!!.adapter!!.itemCount)
         assertEquals("未开通", sheet.requireView().findViewById<TextView>(R.id.text_buy_vip_user_state)!!.text.toString())
+        assertTrue(sent.isEmpty())
+    }
+
+    @Test
+    fun anOrdinaryGiftFromTheGiftPanelIsSentToTheChosenUserAndThePanelCloses() {
+        serveMarket(0)
+        val screen = enterRoom("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+        val panel = sendTheGiftToBo(screen)
+        val deadline = System.currentTimeMillis() + 5000
+        while (!panel.isRemoving && System.currentTimeMillis() < deadline) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+
+        val body = JsonUtils.fromJson(sent.single(), Map::class.java)
+        assertEquals(listOf("7"), body["receiverIds"])
+        assertEquals("room-7", body["itemId"])
+        assertEquals("v1", body["skuId"])
+        assertEquals(1.0, body["amount"])
+        assertTrue(panel.isRemoving || panel.dialog?.isShowing != true)
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =

@@ -444,6 +444,11 @@ public abstract class RoomManagerBase extends RoomListenerManager {
             info = new BaseRoomInfo();
             info.roomId = roomId;
         }
+        // The answer's singers decide the user's seat; the room screen's view models, made after the start, hear the role.
+        updateOwnSeat();
+        for (OnUserRoleChangedListener listener : getUserRoleChangedListeners()) {
+            listener.onUserRoleChanged(userRole);
+        }
         for (OnJoinRoomSuccessListener listener : getJoinRoomSuccessListeners()) {
             listener.onJoinRoomSuccess(info);
         }

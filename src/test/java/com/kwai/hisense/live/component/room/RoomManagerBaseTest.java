@@ -140,7 +140,8 @@ public class RoomManagerBaseTest {
         assertNull(manager.getUserRole());
         assertNull(manager.getLaunchParams());
         assertEquals(0, manager.getDuration());
-        assertEquals(List.of("start r1", "role AUDIENCE", "joined r1", "closed r1"), events);
+        // The join answer tells the role again, to the listeners that came after the start.
+        assertEquals(List.of("start r1", "role AUDIENCE", "role AUDIENCE", "joined r1", "closed r1"), events);
     }
 
     @Test

@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import service.ServiceLocator
 import java.net.InetSocketAddress
@@ -69,7 +70,7 @@ class RoomSongTest {
         "getRecoMusics" to Observable.fromCallable { JsonUtils.fromJson("""{"musics":[{"id":"m1","name":"晴天",
             "singer":"周杰伦","lyricUrl":"$song.lrc","backingTrackurl":"${song}_bg.m4a","originalSingurl":"${song}_or.m4a"}],
             "nextCursor":""}""", MusicResponse::class.java) },
-        "valbeTec" to Observable.fromCallable { ValbeTec() }))
+        "valbeTec" to Observable.fromCallable { ValbeTec() }, "applyToSinger" to Observable.just(1)))
     private var room: ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -148,10 +149,8 @@ class RoomSongTest {
         }
     }
 
-    @Test
-    fun theOwnerPicksASongFromTheSongPanelAndOrdersItOnceItsLyricsAndTracksAreIn() {
-        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
-            "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+    /** From the bottom bar's order-song button, picks 晴天 in the panel's list and taps its page's order button once it shows. */
+    private fun orderTheSong(screen: LiveRoomActivity): SongPrepareFragment {
         val bar = fragments(screen.supportFragmentManager).single { it is BottomActionFragment }.requireView()
         tap(bar.findViewById(R.id.image_live_room_order_song)!!)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -174,11 +173,39 @@ class RoomSongTest {
         assertTrue(confirm.isShown)
         tap(confirm)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return prepare
+    }
+
+    @Test
+    fun theOwnerPicksASongFromTheSongPanelAndOrdersItOnceItsLyricsAndTracksAreIn() {
+        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
+            "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+        val prepare = orderTheSong(screen)
 
         val order = server.callsTo("valbeTec").single() as Map<*, *>
         assertEquals("room-7", order["roomId"])
         assertEquals("m1", order["musicId"])
         assertEquals("点歌成功", ToastUtil.mPreToast.get()!!.view!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(prepare.isAdded)
+    }
+
+    @Test
+    // A sandbox of its own: the downloader is made once a sandbox, bound to the app of the first test that used it.
+    @Config(instrumentedPackages = ["com.liulishuo.filedownloader.services"])
+    fun aListenerOrderingASongIsAskedToApplyForTheMicFirstAndTheApplyIsSent() {
+        signIn("42")
+        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
+            "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+        val prepare = orderTheSong(screen)
+
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask.isShowing)
+        assertEquals("仅麦上成员可点歌，先申请上麦吧", ask.findViewById<TextView>(R.id.dialog_message)!!.text.toString())
+        tap(ask.findViewById<TextView>(R.id.dialog_positive_button)!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertEquals(mapOf("roomId" to "room-7", "seatNo" to "0"), server.callsTo("applyToSinger").single())
+        assertTrue(server.callsTo("valbeTec").isEmpty())
         assertFalse(prepare.isAdded)
     }
 

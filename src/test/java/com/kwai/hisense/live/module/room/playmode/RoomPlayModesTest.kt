@@ -1,0 +1,148 @@
+package com.kwai.hisense.live.module.room.playmode
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.account.AccountHolder
+import app.ktv.IxreNixView
+import app.room.api2.FakeRoomService
+import app.usercenter.UserProfileCache
+import app.util6.AppContextHolder
+import app.util6.ClickThrottle
+import app.util6.JsonUtils
+import app.util8.AppGlobals
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
+import com.kwai.module.component.common.utils.ResourceUtils
+import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.init.component.RecordComponentInitModule
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import service.ServiceLocator
+import java.util.concurrent.TimeUnit
+
+/**
+ * The room's play modes, each entered as the program enters a room: the join answer's play mode (and its PK, battle
+ * or mic-queue info) decides what the room's screen area shows: grab mic, voice live with a PK or a mic queue, team
+ * PK, chorus, the interest games and game matching (the song hall's battle: HallBattleScreenTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+class RoomPlayModesTest {
+    private val joinAnswer = PublishSubject.create<RoomInfo>()
+    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer))
+    private var room: ActivityController<LiveRoomActivity>? = null
+
+    @Before
+    fun initApp() {
+        AppContextHolder.instance = null
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "")
+        AppGlobals.init(RuntimeEnvironment.getApplication())
+        // What HisenseApplication.attachBaseContext sets up: the sound effects' presets are read from the assets by it.
+        app.runtime.AppContext.init(RuntimeEnvironment.getApplication())
+        ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication())
+        RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication())
+        HeadsetBroadcastReceiver.registerHeadsetReceiver()
+        ResourceUtils.sContext = RuntimeEnvironment.getApplication()
+        AccountHolder.setProvider(object : AccountHolder.AccountProvider {
+            override fun getUserId() = "42"
+            override fun getUserName() = "Ann"
+            override fun isLoggedIn() = true
+            override fun isVip() = false
+            override fun isGuest() = false
+            override fun getToken() = ""
+            override fun <T> resolveString(key: String, defaultValue: T) = defaultValue
+            override fun resolveInt(key: String, defaultValue: Int) = defaultValue
+            override fun setLoginState(state: Boolean) {}
+        })
+    }
+
+    @After
+    fun tearDown() {
+        room?.destroy()
+        IxreNixManager.getInstance().exitRoom()
+        server.close()
+        AccountHolder.setProvider(null)
+        ClickThrottle.lastClickTime = 0
+        UserProfileCache.getInstance().setUserId("")
+    }
+
+    /** Enters room-7 with the given play mode and extra room fields; returns the fragments the room then holds. */
+    private fun enterRoom(playMode: Int, extra: String = ""): List<Fragment> {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 2, "token", "7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper()
+        joinAnswer.onNext(JsonUtils.fromJson("""{"roomId":"room-7","title":"Friday karaoke","rtcType":2,
+            "owner":{"userId":"7","nickName":"Rex"},"playModeInfo":{"playMode":$playMode},"singers":[],"listeners":[],
+            "applyUsers":[],"liveStreamInfo":{},"recoNextRoom":false$extra}""", RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // The screen area collapses redraws within 200 ms of the wall clock into one.
+        Thread.sleep(250)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return fragments(screen.supportFragmentManager)
+    }
+
+    /** The fragment shown in the screen area's play-mode container. */
+    private fun playModeScreen(fragments: List<Fragment>): String =
+        fragments.single { it.id == R.id.layout_pk_container && it.view?.isShown == true }.javaClass.simpleName
+
+    @Test
+    fun aGrabMicRoomShowsTheGrabMicScreenAndItsControls() {
+        val names = enterRoom(2).filter { it.view != null }.map { it.javaClass.simpleName }
+        assertEquals(names.toString(), 1, names.count { it == "SolteZaScreenFragment" })
+        assertEquals(names.toString(), 1, names.count { it == "SolteZaControlFragment" })
+    }
+
+    @Test
+    fun aVoiceLiveRoomInAPkShowsThePkScreen() {
+        assertEquals("PrileTecFragment", playModeScreen(enterRoom(3, ""","pkInfo":{"pkId":5,"status":1}""")))
+    }
+
+    @Test
+    fun aVoiceLiveRoomWithAMicQueueShowsTheQueue() {
+        assertEquals("LiveModeGuestListFragment", playModeScreen(enterRoom(3, ""","enableMicQueue":true""")))
+    }
+
+    @Test
+    fun aTeamPkRoomShowsTheTeamPkScreen() {
+        assertEquals("TeamPkScreenFragment", playModeScreen(enterRoom(7)))
+    }
+
+    @Test
+    fun aChorusRoomShowsTheChorusScreen() {
+        assertEquals("KtvChorusScreenFragment", playModeScreen(enterRoom(8)))
+    }
+
+    @Test
+    fun aGamesRoomShowsTheInterestGameScreen() {
+        assertEquals("LiveInterestGameScreenFragment", playModeScreen(enterRoom(14)))
+    }
+
+    @Test
+    fun aGameMatchRoomShowsTheGameMatchScreen() {
+        assertEquals("RoomGameMatchScreenFragment", playModeScreen(enterRoom(15)))
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
