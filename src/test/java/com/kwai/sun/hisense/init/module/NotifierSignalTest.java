@@ -130,6 +130,50 @@ public class NotifierSignalTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
     }
 
+    /** An upgrade tip shows its text in the version dialog; its button opens the store's page for the app and closes it. */
+    @Test
+    public void anUpgradeTipsSignalShowsTheTipAndItsButtonOpensTheStore() throws Exception {
+        ShadowLog.stream = System.out;
+        top = Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        signal("app_upgrade_tips", "{\"content\":\"新版本已上线\"}");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("新版本已上线", ((TextView) tip.findViewById(R.id.version_title_tv)).getText().toString());
+        tip.findViewById(R.id.update_tv).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.parse("market://details?id=com.kwai.hisense"), store.getData());
+        assertFalse(tip.isShowing());
+    }
+
+    /** A common popup shows its text over the top page; closing it tells the server, with the popup's token, that the user closed it. */
+    @Test
+    public void aCommonPopupSignalShowsThePopupAndClosingItReportsTheToken() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        String[] closed = new String[1];
+        serve("/hey-server/api/v3/popup/close", "{}");
+        server.removeContext("/hey-server/api/v3/popup/close");
+        server.createContext("/hey-server/api/v3/popup/close", exchange -> {
+            closed[0] = exchange.getRequestURI().getQuery();
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        top = host.setup();
+        signal("common_popup", "{\"description\":{\"text\":\"签到成功\"},\"showCloseBtn\":true,\"closeToken\":\"ct1\"}");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("签到成功", ((TextView) popup.findViewById(R.id.text_subtitle)).getText().toString());
+        popup.findViewById(R.id.image_close).performClick();
+        assertFalse(popup.isShowing());
+        waitFor(() -> closed[0] != null);
+        assertTrue(closed[0], closed[0].contains("token=ct1") && closed[0].contains("closeWay=1"));
+    }
+
     /** The group's detail screen, opened by its route, shows the group the server names and closes on a leave signal. */
     @Test
     public void aLeaveChatGroupSignalClosesThatGroupsDetailScreen() throws Exception {
