@@ -52,6 +52,7 @@ public class SocialRoutesTest {
     @After
     public void dropApplication() throws Exception {
         UserProfileCache.getInstance().setUserId("");
+        AppPreferences.getInstance().putInt("KEY_REJECT_INVITE_COUNT", 0);
         AppStartTest.dropDefaultEventBus();
     }
 
