@@ -174,6 +174,29 @@ public class NotifierSignalTest {
         assertTrue(closed[0], closed[0].contains("token=ct1") && closed[0].contains("closeWay=1"));
     }
 
+    /** A duet match push shows its song on a card over the top page; an IM duet invite shows the inviter, a long name cut to six. */
+    @Test
+    public void duetSignalsShowTheirInviteCardOverTheTopPage() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        top = Robolectric.buildActivity(Activity.class).setup();
+        View decor = top.get().getWindow().getDecorView();
+        signal("duet_push", "{\"cardId\":\"c1\",\"musicName\":\"晴天\",\"musicSinger\":\"周杰伦\"}");
+        waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) != null);
+        View card = decor.findViewById(R.id.duet_decor_push_view_id);
+        assertEquals("晴天 - 周杰伦", ((TextView) card.findViewById(R.id.text_content)).getText().toString());
+        card.findViewById(R.id.image_close).performClick();
+        waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) == null);
+
+        signal("duet_invite", "{\"applyId\":\"a1\",\"fromUser\":{\"nickName\":\"一二三四五六七八\"}}");
+        waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) != null);
+        card = decor.findViewById(R.id.duet_decor_push_view_id);
+        assertEquals("一二三四五六… 想和你连麦唱歌", ((TextView) card.findViewById(R.id.text_nickname)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.text_content).getVisibility());
+        card.findViewById(R.id.image_close).performClick();
+        waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) == null);
+    }
+
     /** The group's detail screen, opened by its route, shows the group the server names and closes on a leave signal. */
     @Test
     public void aLeaveChatGroupSignalClosesThatGroupsDetailScreen() throws Exception {
