@@ -36,6 +36,7 @@ import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.sun.net.httpserver.HttpServer;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
@@ -195,6 +196,27 @@ public class NotifierSignalTest {
         assertEquals(View.GONE, card.findViewById(R.id.text_content).getVisibility());
         card.findViewById(R.id.image_close).performClick();
         waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) == null);
+    }
+
+    /** A toast signal shows its message. */
+    @Test
+    public void aToastSignalShowsItsMessage() throws Exception {
+        top = Robolectric.buildActivity(Activity.class).setup();
+        signal("toast", "{\"message\":\"领取成功\"}");
+        waitFor(() -> ToastUtil.mPreToast != null && ToastUtil.mPreToast.get() != null && "领取成功".contentEquals(
+                ((TextView) ToastUtil.mPreToast.get().getView().findViewById(android.R.id.message)).getText()));
+    }
+
+    /** A VIP signal for the signed-in user marks the held profile as paid. */
+    @Test
+    public void aVipSignalMarksTheSignedInUserAsPaid() throws Exception {
+        UserProfileCache.getInstance().setUserId("42");
+        UserProfileCache.getInstance().saveProfile(new com.google.gson.Gson().fromJson("{\"userInfo\":{}}",
+                com.zalmevik.feature.apis.common.model.ProfileResponse.class));
+        top = Robolectric.buildActivity(Activity.class).setup();
+        assertFalse(UserProfileCache.getInstance().getProfile().authorInfo.paidVip);
+        signal("vip", "{\"userId\":42,\"paidVip\":true}");
+        assertTrue(UserProfileCache.getInstance().getProfile().authorInfo.paidVip);
     }
 
     /** The group's detail screen, opened by its route, shows the group the server names and closes on a leave signal. */
