@@ -279,6 +279,32 @@ public class NotifierSignalTest {
         assertEquals(0, mention(list).getSpans(0, 4, ForegroundColorSpan.class).length);
     }
 
+    /** A bot chat limit signal stops the open chat's next send behind the limit dialog. */
+    @Test
+    public void aBotChatLimitSignalHoldsTheOpenChatsNextMessage() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        UserInfoStore.getInstance().setUserId("42");
+        UserProfileCache.getInstance().setUserId("42");
+        AudioEngineInstance.mIsLibLoaded = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_TARGET_ID, "u5").putExtra(ChatActivity.EXTRA_TARGET_TYPE, 0);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        top = controller;
+        ChatActivity chat = controller.setup().get();
+        waitFor(() -> chat.mMessageLoaded);
+
+        signal("aibot_chat_limit_toast_action", "{\"message\":\"额度已用完\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextMsg hi = new TextMsg(0, "u5", "hi");
+        chat.chatViewModel.sendMessages(java.util.Collections.singletonList(hi));
+        Dialog limit = ShadowDialog.getLatestDialog();
+        assertTrue(limit.isShowing());
+        assertEquals("今日额度已用完，开通会员可和AI朋友无限畅聊。不限对话次数、语音时长",
+                ((TextView) limit.findViewById(R.id.dialog_message)).getText().toString());
+    }
+
     /** The newest message's text, as its row shows it once the list is laid out. */
     private static Spanned mention(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
