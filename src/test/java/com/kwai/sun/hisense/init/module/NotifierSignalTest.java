@@ -305,6 +305,48 @@ public class NotifierSignalTest {
                 ((TextView) limit.findViewById(R.id.dialog_message)).getText().toString());
     }
 
+    /** A bot's intimacy or agent upgrade signal reloads the open chat's extra info, only when the chat is with that bot. */
+    @Test
+    public void aBotUpgradeSignalReloadsThatBotsOpenChat() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        java.util.concurrent.atomic.AtomicInteger loads = new java.util.concurrent.atomic.AtomicInteger();
+        serve("/hey-server/api/v1/im/chat/extra/info", "{\"result\":1,\"data\":{}}");
+        server.removeContext("/hey-server/api/v1/im/chat/extra/info");
+        server.createContext("/hey-server/api/v1/im/chat/extra/info", exchange -> {
+            if (exchange.getRequestURI().getQuery().contains("targetUid=u5")) {
+                loads.incrementAndGet();
+            }
+            byte[] body = "{\"result\":1,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        UserInfoStore.getInstance().setUserId("42");
+        UserProfileCache.getInstance().setUserId("42");
+        AudioEngineInstance.mIsLibLoaded = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_TARGET_ID, "u5").putExtra(ChatActivity.EXTRA_TARGET_TYPE, 0);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        top = controller;
+        ChatActivity chat = controller.setup().get();
+        waitFor(() -> chat.mMessageLoaded && loads.get() > 0);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int opened = loads.get();
+
+        signal("aibot_intimate_action", "{\"aiBotId\":\"u9\"}");
+        signal("aibot_intimate_action", "{\"aiBotId\":\"u5\"}");
+        signal("aibot_assist_intimate_action", "{\"aiBotId\":\"u5\"}");
+        waitFor(() -> loads.get() >= opened + 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(opened + 2, loads.get());
+    }
+
     /** The newest message's text, as its row shows it once the list is laid out. */
     private static Spanned mention(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
