@@ -2,6 +2,7 @@ package com.kwai.sun.hisense.init.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -305,7 +306,7 @@ public class NotifierSignalTest {
                 ((TextView) limit.findViewById(R.id.dialog_message)).getText().toString());
     }
 
-    /** A bot's intimacy or agent upgrade signal reloads the open chat's extra info, only when the chat is with that bot. */
+    /** A bot's intimacy or agent upgrade signal reloads the open chat's extra info, and a zaizai status reaches it, only for that chat's user. */
     @Test
     public void aBotUpgradeSignalReloadsThatBotsOpenChat() throws Exception {
         ShadowLog.stream = System.out;
@@ -345,6 +346,14 @@ public class NotifierSignalTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(opened + 2, loads.get());
+
+        // A zaizai status reaches the chat whose user is on either side of it.
+        signal("zaizai_im_update", "{\"userId\":\"u8\",\"targetUid\":\"u7\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(chat.chatViewModel.getZaizaiInfo().getValue());
+        signal("zaizai_im_update", "{\"userId\":\"42\",\"targetUid\":\"u5\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("42", chat.chatViewModel.getZaizaiInfo().getValue().userId);
     }
 
     /** The newest message's text, as its row shows it once the list is laid out. */
