@@ -2,6 +2,7 @@ package com.kwai.sun.hisense.init.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.sun.net.httpserver.HttpServer;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
@@ -130,6 +132,94 @@ public class NotifierSignalTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
     }
 
+    /** An upgrade tip shows its text in the version dialog; its button opens the store's page for the app and closes it. */
+    @Test
+    public void anUpgradeTipsSignalShowsTheTipAndItsButtonOpensTheStore() throws Exception {
+        ShadowLog.stream = System.out;
+        top = Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        signal("app_upgrade_tips", "{\"content\":\"新版本已上线\"}");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("新版本已上线", ((TextView) tip.findViewById(R.id.version_title_tv)).getText().toString());
+        tip.findViewById(R.id.update_tv).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.parse("market://details?id=com.kwai.hisense"), store.getData());
+        assertFalse(tip.isShowing());
+    }
+
+    /** A common popup shows its text over the top page; closing it tells the server, with the popup's token, that the user closed it. */
+    @Test
+    public void aCommonPopupSignalShowsThePopupAndClosingItReportsTheToken() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        String[] closed = new String[1];
+        serve("/hey-server/api/v3/popup/close", "{}");
+        server.removeContext("/hey-server/api/v3/popup/close");
+        server.createContext("/hey-server/api/v3/popup/close", exchange -> {
+            closed[0] = exchange.getRequestURI().getQuery();
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        top = host.setup();
+        signal("common_popup", "{\"description\":{\"text\":\"签到成功\"},\"showCloseBtn\":true,\"closeToken\":\"ct1\"}");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("签到成功", ((TextView) popup.findViewById(R.id.text_subtitle)).getText().toString());
+        popup.findViewById(R.id.image_close).performClick();
+        assertFalse(popup.isShowing());
+        waitFor(() -> closed[0] != null);
+        assertTrue(closed[0], closed[0].contains("token=ct1") && closed[0].contains("closeWay=1"));
+    }
+
+    /** A duet match push shows its song on a card over the top page; an IM duet invite shows the inviter, a long name cut to six. */
+    @Test
+    public void duetSignalsShowTheirInviteCardOverTheTopPage() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        top = Robolectric.buildActivity(Activity.class).setup();
+        View decor = top.get().getWindow().getDecorView();
+        signal("duet_push", "{\"cardId\":\"c1\",\"musicName\":\"晴天\",\"musicSinger\":\"周杰伦\"}");
+        waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) != null);
+        View card = decor.findViewById(R.id.duet_decor_push_view_id);
+        assertEquals("晴天 - 周杰伦", ((TextView) card.findViewById(R.id.text_content)).getText().toString());
+        card.findViewById(R.id.image_close).performClick();
+        waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) == null);
+
+        signal("duet_invite", "{\"applyId\":\"a1\",\"fromUser\":{\"nickName\":\"一二三四五六七八\"}}");
+        waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) != null);
+        card = decor.findViewById(R.id.duet_decor_push_view_id);
+        assertEquals("一二三四五六… 想和你连麦唱歌", ((TextView) card.findViewById(R.id.text_nickname)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.text_content).getVisibility());
+        card.findViewById(R.id.image_close).performClick();
+        waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) == null);
+    }
+
+    /** A toast signal shows its message. */
+    @Test
+    public void aToastSignalShowsItsMessage() throws Exception {
+        top = Robolectric.buildActivity(Activity.class).setup();
+        signal("toast", "{\"message\":\"领取成功\"}");
+        waitFor(() -> ToastUtil.mPreToast != null && ToastUtil.mPreToast.get() != null && "领取成功".contentEquals(
+                ((TextView) ToastUtil.mPreToast.get().getView().findViewById(android.R.id.message)).getText()));
+    }
+
+    /** A VIP signal for the signed-in user marks the held profile as paid. */
+    @Test
+    public void aVipSignalMarksTheSignedInUserAsPaid() throws Exception {
+        UserProfileCache.getInstance().setUserId("42");
+        UserProfileCache.getInstance().saveProfile(new com.google.gson.Gson().fromJson("{\"userInfo\":{}}",
+                com.zalmevik.feature.apis.common.model.ProfileResponse.class));
+        top = Robolectric.buildActivity(Activity.class).setup();
+        assertFalse(UserProfileCache.getInstance().getProfile().authorInfo.paidVip);
+        signal("vip", "{\"userId\":42,\"paidVip\":true}");
+        assertTrue(UserProfileCache.getInstance().getProfile().authorInfo.paidVip);
+    }
+
     /** The group's detail screen, opened by its route, shows the group the server names and closes on a leave signal. */
     @Test
     public void aLeaveChatGroupSignalClosesThatGroupsDetailScreen() throws Exception {
@@ -188,6 +278,82 @@ public class NotifierSignalTest {
         signal("chat_group_member", "{\"groupId\":\"g7\"}");
         waitFor(() -> mention(list).getSpans(0, 4, StyleSpan.class).length == 1);
         assertEquals(0, mention(list).getSpans(0, 4, ForegroundColorSpan.class).length);
+    }
+
+    /** A bot chat limit signal stops the open chat's next send behind the limit dialog. */
+    @Test
+    public void aBotChatLimitSignalHoldsTheOpenChatsNextMessage() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        UserInfoStore.getInstance().setUserId("42");
+        UserProfileCache.getInstance().setUserId("42");
+        AudioEngineInstance.mIsLibLoaded = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_TARGET_ID, "u5").putExtra(ChatActivity.EXTRA_TARGET_TYPE, 0);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        top = controller;
+        ChatActivity chat = controller.setup().get();
+        waitFor(() -> chat.mMessageLoaded);
+
+        signal("aibot_chat_limit_toast_action", "{\"message\":\"额度已用完\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextMsg hi = new TextMsg(0, "u5", "hi");
+        chat.chatViewModel.sendMessages(java.util.Collections.singletonList(hi));
+        Dialog limit = ShadowDialog.getLatestDialog();
+        assertTrue(limit.isShowing());
+        assertEquals("今日额度已用完，开通会员可和AI朋友无限畅聊。不限对话次数、语音时长",
+                ((TextView) limit.findViewById(R.id.dialog_message)).getText().toString());
+    }
+
+    /** A bot's intimacy or agent upgrade signal reloads the open chat's extra info, and a zaizai status reaches it, only for that chat's user. */
+    @Test
+    public void aBotUpgradeSignalReloadsThatBotsOpenChat() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        java.util.concurrent.atomic.AtomicInteger loads = new java.util.concurrent.atomic.AtomicInteger();
+        serve("/hey-server/api/v1/im/chat/extra/info", "{\"result\":1,\"data\":{}}");
+        server.removeContext("/hey-server/api/v1/im/chat/extra/info");
+        server.createContext("/hey-server/api/v1/im/chat/extra/info", exchange -> {
+            if (exchange.getRequestURI().getQuery().contains("targetUid=u5")) {
+                loads.incrementAndGet();
+            }
+            byte[] body = "{\"result\":1,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        UserInfoStore.getInstance().setUserId("42");
+        UserProfileCache.getInstance().setUserId("42");
+        AudioEngineInstance.mIsLibLoaded = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_TARGET_ID, "u5").putExtra(ChatActivity.EXTRA_TARGET_TYPE, 0);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        top = controller;
+        ChatActivity chat = controller.setup().get();
+        waitFor(() -> chat.mMessageLoaded && loads.get() > 0);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int opened = loads.get();
+
+        signal("aibot_intimate_action", "{\"aiBotId\":\"u9\"}");
+        signal("aibot_intimate_action", "{\"aiBotId\":\"u5\"}");
+        signal("aibot_assist_intimate_action", "{\"aiBotId\":\"u5\"}");
+        waitFor(() -> loads.get() >= opened + 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(opened + 2, loads.get());
+
+        // A zaizai status reaches the chat whose user is on either side of it.
+        signal("zaizai_im_update", "{\"userId\":\"u8\",\"targetUid\":\"u7\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(chat.chatViewModel.getZaizaiInfo().getValue());
+        signal("zaizai_im_update", "{\"userId\":\"42\",\"targetUid\":\"u5\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("42", chat.chatViewModel.getZaizaiInfo().getValue().userId);
     }
 
     /** The newest message's text, as its row shows it once the list is laid out. */
