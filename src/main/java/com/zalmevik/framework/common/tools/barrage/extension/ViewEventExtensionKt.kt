@@ -68,6 +68,3 @@ private fun <T : View> setDelayTime(view: T, delayTime: Long) {
 private fun <T : View> setLastClickTime(view: T, lastClickTime: Long) {
     view.setTag(R.id.key_tag_last_time, lastClickTime)
 }
-
-/** The name the duet filter sheet and list rows give clickWithTrigger with its default interval. */
-fun <T : View> T.onClick(block: (T) -> Unit) = clickWithTrigger(block = block)

@@ -41,7 +41,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The room's play modes, each entered as the program enters a room: the join answer's play mode (and its PK, battle
  * or mic-queue info) decides what the room's screen area shows: grab mic, voice live with a PK or a mic queue, team
- * PK, chorus, the interest games and game matching (the song hall's battle: HallBattleScreenTest).
+ * PK, chorus, the interest games, game matching, blind date, intimate PK, the pick
+ * room and the official live stream (the song hall's battle: HallBattleScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -141,6 +142,26 @@ class RoomPlayModesTest {
     @Test
     fun aGameMatchRoomShowsTheGameMatchScreen() {
         assertEquals("RoomGameMatchScreenFragment", playModeScreen(enterRoom(15)))
+    }
+
+    @Test
+    fun aBlindDateRoomShowsItsGuestList() {
+        assertEquals("EvvaNixGuestListFragment", playModeScreen(enterRoom(4)))
+    }
+
+    @Test
+    fun anIntimatePkRoomShowsTheIntimatePkScreen() {
+        assertEquals("KtvIntimatePkFragment", playModeScreen(enterRoom(12)))
+    }
+
+    @Test
+    fun aPickRoomShowsThePickScreen() {
+        assertEquals("LiveCybeVioScreenFragment", playModeScreen(enterRoom(16)))
+    }
+
+    @Test
+    fun anOfficialLiveRoomShowsTheOfficialStream() {
+        assertEquals("OfficialStreamScreenFragment", playModeScreen(enterRoom(17)))
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
-import com.zalmevik.framework.common.tools.barrage.extension.onClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.hisense.live.module.room.usercard.model.SendRecords
 import com.kwai.sun.hisense.R
@@ -29,7 +29,7 @@ class GiftRoomDetailItemHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     private var records:SendRecords?=null
 
     init {
-        itemView.onClick {
+        itemView.clickWithTrigger {
             // Uses an empty user id when nothing is bound or the sender has no id.
             RoomUserCardFragment.show(
                 HisenseActivityManager.getCurrentActivity() as FragmentActivity,

@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.zalmevik.framework.common.tools.barrage.extension.onClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
@@ -105,7 +105,7 @@ class DuetFilterBottomSheetDialog @JvmOverloads constructor(
         itemLayoutSecond.setOnClickListener(listener)
         itemLayoutThird.setOnClickListener(listener)
 
-        closeView.onClick {
+        closeView.clickWithTrigger {
             dismiss()
         }
     }
