@@ -1,6 +1,8 @@
 package com.kwai.hisense.live.component.room
 
 import app.account.AccountHolder
+import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
+import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView
@@ -938,6 +940,13 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     fun startRoom(params: IxreNixLaunchParams, forceLoad: Boolean, callback: (() -> Unit)?) {
         if (forceLoad || params.roomId != roomId || !isJoined) {
             joinRoom(params)
+            if (callback != null) addJoinSuccessListener(object : OnJoinRoomSuccessListener {
+                override fun onJoinRoomSuccess(roomInfo: BaseRoomInfo) {
+                    removeJoinSuccessListener(this)
+                    callback()
+                }
+            })
+            return
         }
         callback?.invoke()
     }
