@@ -41,8 +41,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The room's play modes, each entered as the program enters a room: the join answer's play mode (and its PK, battle
  * or mic-queue info) decides what the room's screen area shows: grab mic, voice live with a PK or a mic queue, team
- * PK, chorus, the interest games, game matching, blind date, intimate PK, the pick
- * room and the official live stream (the song hall's battle: HallBattleScreenTest).
+ * PK, chorus, the interest games, game matching, blind date, auction, cloud game, screening, intimate PK, the pick room
+ * and the official live stream (the song hall's battle: HallBattleScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -147,6 +147,21 @@ class RoomPlayModesTest {
     @Test
     fun aBlindDateRoomShowsItsGuestList() {
         assertEquals("EvvaNixGuestListFragment", playModeScreen(enterRoom(4)))
+    }
+
+    @Test
+    fun anAuctionRoomShowsTheAuctionScreen() {
+        assertEquals("KtvAuctionScreenFragment", playModeScreen(enterRoom(5)))
+    }
+
+    @Test
+    fun aCloudGameRoomShowsTheCloudGameScreen() {
+        assertEquals("LiveZennoRioScreenFragment", playModeScreen(enterRoom(9)))
+    }
+
+    @Test
+    fun aScreeningRoomShowsTheScreeningScreen() {
+        assertEquals("ScreeningPlayScreenFragment", playModeScreen(enterRoom(11)))
     }
 
     @Test
