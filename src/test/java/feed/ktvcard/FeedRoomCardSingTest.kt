@@ -63,6 +63,7 @@ import java.util.concurrent.TimeUnit
 class FeedRoomCardSingTest {
     private val joinAnswer = PublishSubject.create<RoomInfo>()
     private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer, "startSing" to Observable.fromCallable { NONE() }))
+    private val feed = Robolectric.buildActivity(FragmentActivity::class.java)
 
     /** The feed page: the card's row sits in its view, as in the feed's list. */
     class FeedPage : Fragment() {
@@ -97,6 +98,7 @@ class FeedRoomCardSingTest {
 
     @After
     fun tearDown() {
+        feed.destroy()
         IxreNixManager.getInstance().exitRoom()
         server.close()
         AccountHolder.setProvider(null)
@@ -106,7 +108,7 @@ class FeedRoomCardSingTest {
 
     @Test
     fun whenTheListenersTurnComesTheCardAsksThemToStartAndTellsTheRoomServer() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = feed.setup().get()
         val page = FeedPage()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val adapter = HomeListAdapter(activity, page, 1, "feed")
