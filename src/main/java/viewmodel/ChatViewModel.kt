@@ -195,6 +195,10 @@ class ChatViewModel : ViewModel() {
     private var inputPanelShowing = false
     private var guidePopupShowing = false
     private var listenersReleased = false
+    /** Set once the AI say-hi panel has had suggestions: it may show again after a loading pause. */
+    var canLoadMore = false
+    /** False once the user closes the pinned reply-moment card (ReplyMomentPresenter). */
+    val pinnedLiveData = MutableLiveData<Boolean>()
 
     private val disposables = CompositeDisposable()
 

@@ -53,7 +53,7 @@ class AISayHiMessageFragment : BaseFragment() {
 
     private fun initView() {
         messageList.layoutManager = LinearLayoutManager(context)
-        adapter.messageType = 1
+        adapter.setMessageType(1)
         messageList.adapter = adapter
     }
 
@@ -63,13 +63,13 @@ class AISayHiMessageFragment : BaseFragment() {
             KanasReporter.reportOperationTask("AIBOT_POBING_REPEAT")
         }
         deleteView.clickWithTrigger {
-            sharedViewModel.postRecordingMode()
+            sharedViewModel.collapseInputPanel()
             KanasReporter.reportOperationTask("AIBOT_POBING_CLOSE")
         }
         adapter.setEditImageClickListener(object : AIChatMessageProduceAdapter.OnEditImageClickListener {
             override fun onClick(content: String) {
                 listener?.openEdit(content)
-                sharedViewModel.postRecordingMode()
+                sharedViewModel.collapseInputPanel()
                 KanasReporter.reportOperationTask("AIBOT_POBING_EDIT")
             }
         })
@@ -88,8 +88,8 @@ class AISayHiMessageFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        sayHiViewModel.getSuggestResponse().observe(viewLifecycleOwner, ::updateSayHiList)
-        sharedViewModel.loadingLiveData.observe(viewLifecycleOwner, ::updateBreakCallLayout)
+        sayHiViewModel.suggestResponse.observe(viewLifecycleOwner, ::updateSayHiList)
+        sharedViewModel.getDuetChecking().observe(viewLifecycleOwner, ::updateBreakCallLayout)
     }
 
     private fun updateSayHiList(response: InputSuggestResponse?) {
@@ -101,7 +101,7 @@ class AISayHiMessageFragment : BaseFragment() {
             // canLoadMore lives on the activity-scoped model, so it stays set for every fragment
             // that shares that model.
             sharedViewModel.canLoadMore = true
-            adapter.data = response?.suggestInfos
+            adapter.setData(response?.suggestInfos)
         }
         val bundle = Bundle().apply {
             putString("user_type", response?.breakType ?: "")

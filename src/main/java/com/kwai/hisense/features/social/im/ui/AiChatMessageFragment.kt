@@ -85,7 +85,7 @@ class AiChatMessageFragment: BaseFragment() {
      */
     fun initView() {
         messageList.layoutManager = LinearLayoutManager(context)
-        adapter.messageType = 2
+        adapter.setMessageType(2)
         messageList.adapter = adapter
     }
 

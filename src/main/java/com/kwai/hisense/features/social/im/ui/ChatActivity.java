@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +21,14 @@ import app.chat.AiVoicePlayerViewModel;
 import app.process2.PreferenceHelper;
 import app.chat.GroupChatViewModel;
 import app.chat.tracking.BandOnboardingHelper;
+import app.bridge6.UserProfileProvider;
 import app.feed2.UserListCache;
 
+import com.kwai.hisense.features.social.im.emotion.ui.EmotionPanelFragment;
 import com.kwai.hisense.features.social.im.event.GroupUserInfoUpdateEvent;
+import com.kwai.hisense.features.social.im.sendvoice.ui.VoiceProduceFragment;
+import com.kwai.hisense.features.social.im.widget.ChatInputBar;
+import com.kwai.hisense.features.social.im.widget.InputListener;
 import com.kwai.hisense.features.social.im.module.group.room_status.ui.GroupRoomStatusFragment;
 import com.kwai.hisense.features.social.im.ui.choose_member.ChooseMemberActivity;
 import com.kwai.hisense.features.social.im.util.AtTagUtils;
@@ -39,6 +46,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 
 import im.audio.AudioWithAsrViewModel;
 import im.room.status.BandRoomStatusViewModel;
+import service.ServiceLocator;
 import viewmodel.ChatViewModel;
 
 import java.util.ArrayList;
@@ -47,6 +55,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * The chat screen with one user or one group (targetType 4). It reads its target from the intent
@@ -129,6 +139,36 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
     private View unreadCountTips;
     private View sayHiPanel;
     private boolean atFromLongClick;
+    public ChatInputBar inputBar;
+    private final EmotionPanelFragment emotionPanel = EmotionPanelFragment.Companion.newInstance();
+
+    private final InputListener inputListener = new InputListener() {
+        @Override
+        public void onEndSwitch() {
+        }
+
+        @Override
+        public boolean onInterceptSend(boolean enabled) {
+            return false;
+        }
+
+        @Override
+        public void onOpenPanel() {
+            moveToBottom();
+        }
+
+        @Override
+        public void onSendMessages(String message) {
+            sendText(message);
+        }
+
+        /** An AI suggestion to edit goes into the input. */
+        @Override
+        public void openEdit(String text) {
+            etInput.setText(text);
+            etInput.setSelection(etInput.length());
+        }
+    };
 
     private final OnKwaiMessageChangeListener messageChangeListener = new OnKwaiMessageChangeListener() {
         @Override
@@ -171,10 +211,14 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         tvTitle = findViewById(R.id.tv_title);
         unreadCountTips = findViewById(R.id.tv_unread_count_tips);
         sayHiPanel = findViewById(R.id.layout_say_hi);
-        // A single chat offers the say-hi stickers of its extra info until the user closes them for this chat.
-        if (!isGroupChat() && !PreferenceHelper.getBoolean(this, SayHiEmotionFragment.SHOW_FREQ_PREFIX + mTargetId, false)) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.layout_say_hi,
-                    SayHiEmotionFragment.Companion.newInstance(mTargetId, null)).commitNowAllowingStateLoss();
+        // A single chat offers the AI's greetings where personalized break suggestions are on, else the say-hi
+        // stickers of its extra info until the user closes them for this chat.
+        boolean aiSayHi = !isGroupChat() && ServiceLocator.INSTANCE.get(UserProfileProvider.class)
+                .getConfig("enablePersonalizedBreakSuggest", false);
+        if (aiSayHi || !isGroupChat() && !PreferenceHelper.getBoolean(this, SayHiEmotionFragment.SHOW_FREQ_PREFIX + mTargetId, false)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.layout_say_hi, aiSayHi
+                    ? AISayHiMessageFragment.Companion.newInstance(mTargetId, "", "", inputListener)
+                    : SayHiEmotionFragment.Companion.newInstance(mTargetId, null)).commitNowAllowingStateLoss();
             chatViewModel.getInputPanelState().observe(this, state -> {
                 if (state == 2) {
                     showOrHideAiSayHiPanel(View.GONE);
@@ -228,7 +272,44 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
                 mAtTagUtils.handleDeletion(s);
             }
         });
-        findViewById(R.id.send_btn).setOnClickListener(v -> sendText());
+        // The input row: the send button, the voice, AI tips, emoji and more buttons with their panels.
+        FragmentManager fragments = getSupportFragmentManager();
+        fragments.beginTransaction()
+                .add(R.id.fl_voice_panel, VoiceProduceFragment.Companion.newInstance(), "VoiceProduceFragment")
+                .add(R.id.fl_emotion_panel, emotionPanel, "EmotionPanelFragment").hide(emotionPanel)
+                .setMaxLifecycle(emotionPanel, Lifecycle.State.STARTED).commitNowAllowingStateLoss();
+        inputBar = ChatInputBar.create(this)
+                .setPanelLayout(findViewById(R.id.panel_root))
+                .setUser(targetUser, chatViewModel.getTargetType())
+                .setListener(inputListener)
+                .bindSendButton(findViewById(R.id.send_btn))
+                .bindEditText(etInput)
+                .bindVoiceButton(findViewById(R.id.input_voice_btn), findViewById(R.id.fl_voice_panel))
+                .bindTipsButton(findViewById(R.id.image_input_tips), findViewById(R.id.fl_tips_panel), text -> {
+                    sendText(text);
+                    return Unit.INSTANCE;
+                })
+                .bindEmojiButton(findViewById(R.id.input_emotion_btn), findViewById(R.id.fl_emotion_panel))
+                .bindMoreButton(findViewById(R.id.iv_add), findViewById(R.id.fl_more_panel), findViewById(R.id.view_more_point))
+                .attach();
+
+        String momentId = intent.getStringExtra(EXTRA_MOMENT_ID);
+        if (!TextUtils.isEmpty(momentId)) {
+            // A chat opened from a moment shows that moment above the input, with the AI's replies to send.
+            ReplyMomentPresenter replyMoment = new ReplyMomentPresenter(findViewById(R.id.fl_reply_moment), chatViewModel);
+            replyMoment.inflate(getLayoutInflater());
+            replyMoment.setInputListener(this::sendText);
+            chatViewModel.getReplyMomentInfo().observe(this, info -> {
+                replyMoment.bindData(info, chatViewModel);
+                replyMoment.show();
+            });
+            chatViewModel.getPinnedLiveData().observe(this, pinned -> {
+                if (!pinned) {
+                    replyMoment.hide();
+                }
+            });
+            chatViewModel.loadReplyMomentInfo(momentId);
+        }
 
         ChatMsgHelper.bindChatPage(this, chatViewModel, chatGroupViewModel, voiceViewModel,
                 audioPlayViewModel, mAdapter, mAtTagUtils, etInput, rvMsg, this);
@@ -305,19 +386,22 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         super.onDestroy();
     }
 
-    /** Sends the input's text (with its mentions) and clears the input. */
-    private void sendText() {
-        if (mKwaiConversation == null) {
-            return;
-        }
-        String text = etInput.getText() == null ? "" : etInput.getText().toString().trim();
-        if (text.isEmpty()) {
+    /** Sends the text (with the input's mentions); ChatInputBar clears the input after a send tap. */
+    private void sendText(String content) {
+        String text = content.trim();
+        if (mKwaiConversation == null || text.isEmpty()) {
             return;
         }
         TextMsg msg = new TextMsg(chatViewModel.getTargetType(), mTargetId, text);
         mAtTagUtils.appendReminders(msg);
         chatViewModel.sendMessages(Collections.singletonList(msg));
-        etInput.setText("");
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!inputBar.handleBackPress()) {
+            super.onBackPressed();
+        }
     }
 
     public boolean isGroupChat() {

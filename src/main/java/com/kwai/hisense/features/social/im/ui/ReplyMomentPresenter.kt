@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import app.chat.ChatViewModel
+import viewmodel.ChatViewModel
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -98,7 +98,7 @@ class ReplyMomentPresenter(private val rootView: ViewGroup, private val chatView
                 val appFeatureApi = ServiceLocator.getService(AppFeatureApi::class.java)
                 // Read at click time from the live data, not from replyMomentData, so it may be
                 // null or differ from the bound data.
-                val momentId = chatViewModel.replyMomentLiveData.value?.momentId
+                val momentId = chatViewModel.getReplyMomentInfo().value?.momentId
                 appFeatureApi.openMomentDetail(
                     rootView.context,
                     momentId,
@@ -160,7 +160,7 @@ class ReplyMomentPresenter(private val rootView: ViewGroup, private val chatView
                 height = 32.dpToPxRoundedInt()
                 width = 32.dpToPxRoundedInt()
             }
-            titleTv.setTopMargin(top = 0)
+            titleTv.setTopMargin(0)
             ConstraintSet().apply {
                 clone(baseView)
                 // Target 0 is ConstraintSet.PARENT_ID, so pinning both top and bottom to the

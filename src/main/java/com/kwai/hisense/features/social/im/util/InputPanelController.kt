@@ -63,7 +63,7 @@ class InputPanelController {
         this.activity = activity
         this.chatViewModel = chatViewModel
         this.panelCallback = callback
-        this.chatType = if (chatViewModel.isFriendChat()) "group" else "private"
+        this.chatType = if (chatViewModel.isGroupChat()) "group" else "private"
 
         // 初始化键盘监听
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && keyboardObserver == null) {
@@ -242,7 +242,7 @@ class InputPanelController {
         // the keyboard included, is blocked while the limit flag is true.
         if ((panelType != PanelEnum.PLUS) && (panelType != PanelEnum.NONE) && (panelType != currentPanel)) {
             val chatId = chatViewModel?.getTargetId() ?: ""
-            val isBotChatLimit: Boolean? = chatViewModel?.getBotLimitLiveData()?.getValue()
+            val isBotChatLimit: Boolean? = chatViewModel?.getBotChatLimit()?.getValue()
             if (!ChatLimitDialog.showLimitDialog(isBotChatLimit, activity, chatId)) {
                 return true
             }

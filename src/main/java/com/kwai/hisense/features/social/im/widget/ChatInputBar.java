@@ -167,7 +167,7 @@ public class ChatInputBar {
     }
 
     public final void showEmotionPanel() {
-        KPSwitchConflictUtil.i(panelLayout);
+        KPSwitchConflictUtil.showPanelAndHideKeyboard(panelLayout);
         if (voicePanel != null) {
             voicePanel.setVisibility(getPanelVisibility());
         }
@@ -175,7 +175,7 @@ public class ChatInputBar {
             // The cast requires the panel's parent to be a FrameLayout. The height is set again on
             // every show.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) emotionPanel.getLayoutParams();
-            layoutParams.height = KeyboardUtil.b(emotionPanel.getContext());
+            layoutParams.height = KeyboardUtil.getKeyboardHeight(emotionPanel.getContext());
             emotionPanel.setLayoutParams(layoutParams);
             emotionPanel.setVisibility(View.VISIBLE);
         }
@@ -188,13 +188,13 @@ public class ChatInputBar {
     }
 
     public final void showTipsPanel() {
-        KPSwitchConflictUtil.i(panelLayout);
+        KPSwitchConflictUtil.showPanelAndHideKeyboard(panelLayout);
         if (voicePanel != null) {
             voicePanel.setVisibility(getPanelVisibility());
         }
         if (tipsPanel != null) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tipsPanel.getLayoutParams();
-            layoutParams.height = KeyboardUtil.b(tipsPanel.getContext());
+            layoutParams.height = KeyboardUtil.getKeyboardHeight(tipsPanel.getContext());
             tipsPanel.setLayoutParams(layoutParams);
             tipsPanel.setVisibility(View.VISIBLE);
         }
@@ -221,7 +221,7 @@ public class ChatInputBar {
     }
 
     public final void showMorePanel() {
-        KPSwitchConflictUtil.i(panelLayout);
+        KPSwitchConflictUtil.showPanelAndHideKeyboard(panelLayout);
         if (tipsButton != null) {
             tipsButton.setImageResource((R.drawable.im_icon_input_tips_dark));
         }
@@ -242,7 +242,7 @@ public class ChatInputBar {
 
     public final void showVoicePanel() {
         KanasReporter.reportElementShow("VOICE_IM_AREA_ITEM");
-        KPSwitchConflictUtil.i(panelLayout);
+        KPSwitchConflictUtil.showPanelAndHideKeyboard(panelLayout);
         if (tipsButton != null) {
             tipsButton.setImageResource((R.drawable.im_icon_input_tips_dark));
         }
@@ -254,7 +254,7 @@ public class ChatInputBar {
         }
         if (voicePanel != null) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) voicePanel.getLayoutParams();
-            layoutParams.height = KeyboardUtil.b(voicePanel.getContext());
+            layoutParams.height = KeyboardUtil.getKeyboardHeight(voicePanel.getContext());
             voicePanel.setLayoutParams(layoutParams);
             voicePanel.setVisibility(View.VISIBLE);
         }
@@ -364,7 +364,7 @@ public class ChatInputBar {
 
     public ChatInputBar attach() {
         // Passes panelLayout, so setPanelLayout must be called before attach.
-        KeyboardUtil.a(activity, panelLayout, ChatInputBar::onKeyboardStateChanged);
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.attach(activity, panelLayout, ChatInputBar::onKeyboardStateChanged);
         return this;
     }
 
@@ -580,9 +580,9 @@ public class ChatInputBar {
         }
         if (!EmojiConfig.alwaysEnabled()) {
             if (showIfHidden) {
-                KPSwitchConflictUtil.j(panelLayout, editText);
+                KPSwitchConflictUtil.hidePanelInvisible(panelLayout, editText);
             } else {
-                KPSwitchConflictUtil.d(panelLayout);
+                KPSwitchConflictUtil.hidePanelGone(panelLayout);
             }
         }
         setFragmentVisible(true, "EmotionPanelFragment");
@@ -602,9 +602,9 @@ public class ChatInputBar {
         }
         if (!EmojiConfig.alwaysEnabled()) {
             if (showIfHidden) {
-                KPSwitchConflictUtil.j(panelLayout, editText);
+                KPSwitchConflictUtil.hidePanelInvisible(panelLayout, editText);
             } else {
-                KPSwitchConflictUtil.d(panelLayout);
+                KPSwitchConflictUtil.hidePanelGone(panelLayout);
             }
         }
         setFragmentVisible(true, "InputTipsPanelFragment");
@@ -620,7 +620,7 @@ public class ChatInputBar {
         }
         if (!EmojiConfig.alwaysEnabled()) {
             if (showIfHidden) {
-                KPSwitchConflictUtil.j(panelLayout, editText);
+                KPSwitchConflictUtil.hidePanelInvisible(panelLayout, editText);
             }
         }
     }
@@ -631,9 +631,9 @@ public class ChatInputBar {
         }
         if (!EmojiConfig.alwaysEnabled()) {
             if (showIfHidden) {
-                KPSwitchConflictUtil.j(panelLayout, editText);
+                KPSwitchConflictUtil.hidePanelInvisible(panelLayout, editText);
             } else {
-                KPSwitchConflictUtil.d(panelLayout);
+                KPSwitchConflictUtil.hidePanelGone(panelLayout);
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.hisense.features.social.im.util.UserInfoCache;
 import com.kwai.incubation.audioengine.AudioEngineInstance;
 import com.kwai.incubation.audioengine.audioeffect.AudioEffect;
 import com.kwai.incubation.audioengine.audioencoder.AudioEncoder;
@@ -24,6 +25,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.zalmevik.framework.common.model.userinfo.User;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 
 import org.junit.After;
@@ -64,14 +66,17 @@ public class VoiceProduceFragmentTest {
         // The app's late start registers the recorder control that the external audio device asks.
         new RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        User friend = new User();
+        friend.userId = "u9";
+        friend.followStatus = 3;
+        UserInfoCache.getInstance().storeUser(friend, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra(ChatActivity.EXTRA_TARGET_ID, "u9").putExtra(ChatActivity.EXTRA_TARGET_TYPE, 0);
         screen = Robolectric.buildActivity(ChatActivity.class, intent);
         screen.get().setTheme(R.style.AppTheme);
         chat = screen.setup().get();
-        // Nothing in the chat page opens the panel yet: it is put into the page as its own screen.
-        chat.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, VoiceProduceFragment.Companion.newInstance()).commitNow();
+        // The input row's voice button opens the panel (a mutual follow may send voice).
+        chat.findViewById(R.id.input_voice_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         panel = (View) chat.findViewById(R.id.progress_record_time).getParent();
@@ -87,6 +92,7 @@ public class VoiceProduceFragmentTest {
     public void dropApplication() throws Exception {
         screen.pause().stop().destroy();
         UserInfoStore.getInstance().setUserId("");
+        UserInfoCache.getInstance().userCache.remove("u9");
         AppStartTest.dropDefaultEventBus();
     }
 
