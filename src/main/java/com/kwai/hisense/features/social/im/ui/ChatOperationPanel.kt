@@ -125,7 +125,7 @@ class ChatOperationPanel(
     fun observeChatExtraInfo() {
         // Because the activity is the lifecycle owner, updates are delivered only while it is at
         // least started, and the observer is removed when it is destroyed.
-        chatViewModel.getChatExtraInfoLiveData().observe(activity) { info ->
+        chatViewModel.getChatExtraInfo().observe(activity) { info ->
             bindChatExtraInfo(info)
         }
         // This check runs once at setup, whether or not extra info ever arrives.
@@ -277,7 +277,7 @@ class ChatOperationPanel(
 
     @SuppressLint("CheckResult")
     fun requestAuthorization(view: View) {
-        ImApiClient.getInstance().api.authorizeAnnualReport(chatViewModel.getTargetId())
+        ImApiClient.getInstance().api.checkAnnualReportAuthorized(chatViewModel.getTargetId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -285,14 +285,14 @@ class ChatOperationPanel(
                 // to ErrorManager and no invite is sent.
                 invitePalToChat(view)
             }, {
-                ErrorManager.handle(it)
+                ErrorManager.handleError(it)
             })
     }
 
     /** 发送双人年度报告邀请，成功后移除该按钮 */
     @SuppressLint("CheckResult")
     fun invitePalToChat(view: View) {
-        ImApiClient.getInstance().api.inviteAnnualReport(chatViewModel.getTargetId())
+        ImApiClient.getInstance().api.requestAnnualReport(chatViewModel.getTargetId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -301,7 +301,7 @@ class ChatOperationPanel(
                 ToastUtil.showToast("双人年度报告邀请已发送")
                 (view.parent as? ViewGroup)?.removeView(view)
             }, {
-                ErrorManager.handle(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -370,7 +370,7 @@ class ChatOperationPanel(
                 requestAuthorization(view)
                 dialog.dismiss()
             }
-            .build()
+            .create()
 
         // The message view is looked up only after show(). If no view has android.R.id.message,
         // the link is drawn but receives no clicks, because ClickableSpan needs
@@ -393,7 +393,7 @@ class ChatOperationPanel(
             return
         }
         // 在 PINNED 或 LOADING 状态时不显示操作栏
-        if (chatViewModel.getPinnedLiveData().value == true
+        if (chatViewModel.pinnedLiveData.value == true
             || chatViewModel.getLoadingLiveData().value == true) {
             // A pinned or loading state keeps the panel hidden, even when it has buttons.
             return
@@ -478,11 +478,11 @@ class ChatOperationPanel(
         // The flag is checked and then set before the popup is shown, so the hint appears at most
         // once per install. While the chat is paused it is skipped without setting the flag, so it
         // can show later.
-        if (AppPreferences.instance.getBoolean(
+        if (AppPreferences.getInstance().getBoolean(
                 "IS_SHOW_ZAIZAI_HINT",
                 false
             ) || chatViewModel.isPaused()) return
-        AppPreferences.instance.putBoolean(
+        AppPreferences.getInstance().putBoolean(
             "IS_SHOW_ZAIZAI_HINT",
             true
         )
@@ -673,7 +673,7 @@ class ChatOperationPanel(
                         bundle.putString("click_area", "quick_operation_button")
                         // With no target user loaded, the bundle is sent without
                         // "is_interrelated".
-                        chatViewModel.getTargetUserLiveData()?.value?.let { user ->
+                        chatViewModel.getTargetUser().value?.let { user ->
                             val followStatus = user.followStatus
                             bundle.putString(
                                 "is_interrelated",
@@ -698,11 +698,11 @@ class ChatOperationPanel(
                             .setPositiveButton("执意更换") { dialog, _ ->
                                 // 跳转至搭子选择页
                                 ServiceLocator.build("hisense://app/link")
-                                    .withParam("router_request_build_uri", "imv://krn?bundleId=IMVAIAgent&componentName=AgentSelect&currentBotId=${chatViewModel.getTargetId()}&conversationId=${chatViewModel.getConversationLiveData().value?.id}&from=3")
+                                    .withParam("router_request_build_uri", "imv://krn?bundleId=IMVAIAgent&componentName=AgentSelect&currentBotId=${chatViewModel.getTargetId()}&conversationId=${chatViewModel.getConversation().value?.id}&from=3")
                                     .start(activity)
                                 dialog.dismiss()
                             }
-                            .build()
+                            .create()
                         dialog.show()
                     }
 
