@@ -462,12 +462,12 @@ class ChatOperationPanel(
      */
     fun bindUserAvatars(targetUser: User) {
         // Both avatars are requested at 48dp square.
-        targetImageView.loadResizedUrl(
+        targetImageView.bindResizeUrl(
             targetUser.avatar,
             avatarSize,
             avatarSize
         )
-        selfImageView.loadResizedUrl(
+        selfImageView.bindResizeUrl(
             ServiceLocator.getService(UserProfileProvider::class.java).getAvatar(),
             avatarSize,
             avatarSize
@@ -536,7 +536,7 @@ class ChatOperationPanel(
 
             when (button.type) {
                 SHORTCUT_TYPE_1, SHORTCUT_TYPE_2 -> {
-                    (view.findViewById<View>(R.id.image_emotion_preview) as? KwaiImageView)?.displayUrl(button.icon?.firstUrl())
+                    (view.findViewById<View>(R.id.image_emotion_preview) as? KwaiImageView)?.bindUrl(button.icon?.firstUrl())
                 }
 
                 SHORTCUT_TYPE_8 -> {
@@ -585,7 +585,7 @@ class ChatOperationPanel(
                         // 有图标时显示图标和紫色背景
                         (view.findViewById<View>(R.id.image_emotion_preview) as? KwaiImageView)?.apply {
                             visibility = View.VISIBLE
-                            loadUrl(iconUrl)
+                            bindUrl(iconUrl)
                         }
                         view.findViewById<View>(R.id.common_container).setBackgroundResource(R.drawable.bg_semi_purple)
                         nameView.setTextColor(Color.WHITE)
@@ -594,7 +594,7 @@ class ChatOperationPanel(
 
                 SHORTCUT_TYPE_10 -> {
                     showZaiZaiHintPopup(view)
-                    (view.findViewById<View>(R.id.image_emotion_preview) as? KwaiImageView)?.displayUrl(button.icon?.firstUrl())
+                    (view.findViewById<View>(R.id.image_emotion_preview) as? KwaiImageView)?.bindUrl(button.icon?.firstUrl())
 
                     val bundle = Bundle()
                     bundle.putString("click_area", "quick_operation_button")
@@ -612,12 +612,12 @@ class ChatOperationPanel(
                     params.height = ScreenUtils.dpToPx(32f).toInt()
                     params.marginStart = 0
                     imageView.layoutParams = params
-                    imageView.loadUrl(button.icon?.firstUrl())
+                    imageView.bindUrl(button.icon?.firstUrl())
                     nameView?.visibility = View.GONE
                 }
 
                 else -> {
-                    (view.findViewById<View>(R.id.image_emotion_preview) as? KwaiImageView)?.loadUrl(button.icon?.firstUrl())
+                    (view.findViewById<View>(R.id.image_emotion_preview) as? KwaiImageView)?.bindUrl(button.icon?.firstUrl())
                 }
             }
             nameView?.text = button.label
