@@ -21,6 +21,11 @@ object FeatureFlags {
         }
     }
 
+    /** The band page's notice style (arrow and expand icons instead of the text toggle): the "bandNoticeArrowStyle" profile switch, off by default. */
+    fun isEnabled(): Boolean {
+        return ServiceLocator.get(UserProfileProvider::class.java).getConfig("bandNoticeArrowStyle", false)
+    }
+
     /** The band detail page version: the "bandDetailV2" profile switch, off (the old page) by default. */
     fun isDetailV2Enabled(): Boolean {
         return ServiceLocator.get(UserProfileProvider::class.java).getConfig("bandDetailV2", false)

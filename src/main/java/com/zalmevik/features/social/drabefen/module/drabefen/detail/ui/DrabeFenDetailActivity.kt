@@ -43,6 +43,11 @@ import app.obverex.ObveRexTracker
 import android.view.ViewGroup
 import display.ScreenUtils
 import kotlin.math.abs
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ktv.IxreNixView
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.list.IxreNixListAdapter
+import service.ServiceLocator
 
 /**
  * 超级战队详情页面
@@ -434,6 +439,9 @@ class DrabeFenDetailActivity : BaseActivity() {
         mImageRadarDelete.alpha = 0.4f
         mViewRadarSmall.visibility = View.GONE
         mRvListRoom.addOnScrollListener(mRoomLogOnceListener)
+        replaceComponentFragment(
+            R.id.fl_message_board_container, DrabeFenMessageBoardFragment.newInstance(), "MessageBoardFragment"
+        )
         replaceComponentFragment(R.id.layout_join_info, DrabeFenJoinInfoFragment.newInstance(), "DrabeFenJoinInfoFragment")
         replaceComponentFragment(R.id.fl_list_container, DrabeFenFeedPageFragment.newInstance(), "DrabeFenFeedFragment")
         mImageBack.setOnClickListener { finish() }
@@ -528,8 +536,117 @@ class DrabeFenDetailActivity : BaseActivity() {
         }
         val isMember = info.selfInfo?.member == true
         mTextFollowTeam.visibility = if (!isMember && !info.followed) View.VISIBLE else View.GONE
-        mTitleRoom.visibility = if (info.roomInfo.isNullOrEmpty()) View.GONE else View.VISIBLE
+        initRoomInfo(info.roomInfo)
         mTvEmpty.visibility = if (info.roomInfo.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * An empty or null list hides both the room title and the list and skips all adapter setup.
+     */
+    private fun initRoomInfo(roomInfo: List<JalvoFenInfo>?) {
+        //1.显示或则隐藏房间
+        if (roomInfo.isNullOrEmpty()) {
+            mTitleRoom.setVisibility(View.GONE)
+            mRvListRoom.setVisibility(View.GONE)
+        } else {
+            mTitleRoom.setVisibility(View.VISIBLE)
+            mRvListRoom.setVisibility(View.VISIBLE)
+            mRvListRoom.setLayoutManager(LinearLayoutManager(this).apply {
+                orientation = LinearLayoutManager.HORIZONTAL
+            })
+            val adapter = IxreNixListAdapter().apply {
+                setDisplayMode(2)
+                updateRooms(roomInfo, false, true)
+            }
+            mRvListRoom.setAdapter(adapter)
+            // Nested scrolling is off so this horizontal list does not send its scrolls to the
+            // collapsing app bar.
+            mRvListRoom.setNestedScrollingEnabled(false)
+            mRvListRoom.setClipToPadding(false)
+            mRvListRoom.setItemAnimator(null)
+            // Padding is used with clipToPadding off. More than one room gets 12 dp of right
+            // padding so the scroll can end past the last card, and a single room gets 4 dp.
+            if (adapter.itemCount > 1) {
+                mRvListRoom.setPadding(
+                    mRvListRoom.paddingLeft,
+                    mRvListRoom.paddingTop,
+                    ScreenUtils.dpToPx(12F),
+                    mRvListRoom.paddingBottom
+                )
+            } else {
+                mRvListRoom.setPadding(
+                    mRvListRoom.paddingLeft,
+                    mRvListRoom.paddingTop,
+                    ScreenUtils.dpToPx(4F),
+                    mRvListRoom.paddingBottom
+                )
+            }
+            // The listener needs its RecyclerView before loadFirstTime can log the cards already
+            // on screen.
+            mRoomLogOnceListener.recyclerView = mRvListRoom
+            mRoomLogOnceListener.loadFirstTime()
+            adapter.setOnItemClickListener(object : IxreNixListAdapter.OnItemClickListener {
+                override fun onItemClick(
+                    room: JalvoFenInfo,
+                    position: Int
+                ) {
+                    // Only roomId and the owner userId are checked here, so the `!!` on those two
+                    // fields holds.
+                    if (!room.room?.roomId.isNullOrEmpty() && !room.room?.owner?.userId.isNullOrEmpty()) {
+                        reportJalvoFenItemClickEvent(
+                            room,
+                            mDrabeFenDetailViewModel.getMembershipStatus()
+                        )
+                        ServiceLocator.getService(IxreNixView::class.java)
+                            .updateModel(
+                                IxreNixLaunchParams(
+                                    context = this@DrabeFenDetailActivity,
+                                    roomId = room.room?.roomId!!,
+                                    roomTitle = room.room?.title ?: "",
+                                    rtcType = room?.room?.createType ?: 0,
+                                    rtcToken = room.room?.rtcToken!!,
+                                    roomUserId = room.room?.owner?.userId!!,
+                                    sceneType = room.room?.sceneType,
+                                    feedIdx = room.feedIdx ?: 0,
+                                    roomImage = room.feedImage?.roomImage,
+                                    screenImage = room.feedImage?.roomScreenImage,
+                                    llsid = room.llsid,
+                                    cid = room.cid
+                                )
+                            )
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * The author and item ids are left out when the owner or room is null. user_obverex_type is
+     * sent only when non-empty, and public_status falls back to "0".
+     */
+    fun reportJalvoFenItemClickEvent(
+        feed: JalvoFenInfo,
+        userObveRexType: String
+    ) {
+        val bundle = Bundle()
+        feed.room?.owner?.let { owner ->
+            bundle.putString("author_id", owner.userId)
+        }
+        feed.room?.let { room ->
+            bundle.putString("item_id", room.roomId)
+        }
+        bundle.putString("llsid", feed.llsid)
+        if (userObveRexType.isNotEmpty()) {
+            bundle.putString("user_obverex_type", userObveRexType)
+        }
+        bundle.putInt("data_type", feed.dataType)
+        bundle.putInt("cid", feed.cid)
+        bundle.putString("click_area", "card")
+        bundle.putString("is_hot_label", if (feed.isHot()) "1" else "0")
+        bundle.putString("public_status", "${feed.room?.privacyType ?: 0}")
+        KanasReporter.reportOperationTaskWithParams(
+            "ITEM_CARD", bundle
+        )
     }
 
     private fun initJoinButtonStatus(drabeFenInfo: AuthorDrabeFenInfo?, view: TextView) {
@@ -663,6 +780,10 @@ class DrabeFenDetailActivity : BaseActivity() {
             cancelBottomActionRestore()
             mBottomActionLayout.postDelayed(bottomActionRestoreRunnable, bottomActionRestoreDelayMs)
         }
+    }
+
+    fun setDetailExpanded(expanded: Boolean) {
+        mAblTeamInfo.setExpanded(expanded)
     }
 
     private fun showBottomActionAfterScroll() {

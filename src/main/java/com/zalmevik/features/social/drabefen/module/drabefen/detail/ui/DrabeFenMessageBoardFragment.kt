@@ -31,7 +31,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import calrozo.DrabeFenDetailViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 import calrozo.DrabeFenNoticeUiState
 import sellaria.FeatureFlags
 import service.ServiceLocator
@@ -218,7 +218,7 @@ class DrabeFenMessageBoardFragment : BaseFragment() {
             updateNotice(uiState)
         })
 
-        viewModel.teamInfo.observe(viewLifecycleOwner, Observer { teamInfoResult ->
+        viewModel.teamInfoLiveData.observe(viewLifecycleOwner, Observer { teamInfoResult ->
             if (teamInfoResult == null) {
                 mClIntegral.visibility = View.GONE
                 mFlNotice.visibility = View.GONE
@@ -252,7 +252,7 @@ class DrabeFenMessageBoardFragment : BaseFragment() {
                     groupPop.visibility = View.VISIBLE
                     groupPop.playAnimation()
                 } else {
-                    groupPop.stopAnimation()
+                    groupPop.cancelAnimation()
                     groupPop.visibility = View.GONE
                 }
             } else {
@@ -267,7 +267,7 @@ class DrabeFenMessageBoardFragment : BaseFragment() {
             }
 
             mClIntegral.visibility = View.GONE
-            if (viewModel.isScrollFeed == "1") {
+            if (viewModel.scrollFeed == "1") {
                 (requireActivity() as? DrabeFenDetailActivity)?.setDetailExpanded(false)
             }
             // This is reset after every emission, so the show events guarded by !isInfoLoaded also
@@ -321,7 +321,7 @@ class DrabeFenMessageBoardFragment : BaseFragment() {
     }
 
     private fun openGroupChat() {
-        val teamInfo = viewModel.teamInfo.value
+        val teamInfo = viewModel.teamInfoLiveData.value
         // Without an imGroupId nothing is reported or opened.
         val imGroupId = teamInfo?.imGroupId ?: return
         KanasReporter.reportOperationTaskWithParams("TIANTUANQUN", Bundle())
@@ -330,7 +330,7 @@ class DrabeFenMessageBoardFragment : BaseFragment() {
             .groupType("obverex")
             .sceneCode(4)
             .from("0")
-            .getParams()
+            .build()
         ServiceLocator.getService(ChatFacade::class.java).registerListener(requireActivity(), params)
     }
 
@@ -416,11 +416,11 @@ class DrabeFenMessageBoardFragment : BaseFragment() {
     private fun openIntegral() {
         // bandId is URL-encoded as UTF-8 before it is substituted into the format.
         ServiceLocator.build("hisense://common/webview")
-            .putExtra("web_view_url", String.format(Locale.CHINA, WebUrls.SUPER_TEAM_INTEGRAL_TASK, URLEncoder.encode(viewModel.bandId, "UTF-8")))
+            .putExtra("web_view_url", String.format(Locale.CHINA, WebUrls.GROUP_TASK_URL, URLEncoder.encode(viewModel.bandId, "UTF-8")))
             .putExtra("web_view_title", "积分任务")
             .start(requireContext())
-        val value = (viewModel.teamInfo.value)?.extInfo?.totalTaskExp
-        (viewModel.teamInfo.value)?.extInfo?.finishedExp?.let {
+        val value = (viewModel.teamInfoLiveData.value)?.extInfo?.totalTaskExp
+        (viewModel.teamInfoLiveData.value)?.extInfo?.finishedExp?.let {
             if (value != null) {
                 // "0" means finished is below total and "1" means finished has reached total. For
                 // example, 40 of 100 logs "0" and 100 of 100 logs "1". Nothing is logged unless
@@ -434,7 +434,7 @@ class DrabeFenMessageBoardFragment : BaseFragment() {
         if (ClickThrottle.isMediumInterval()) {
             return
         }
-        val teamInfo = viewModel.teamInfo.value
+        val teamInfo = viewModel.teamInfoLiveData.value
         // Only a captain or vice captain opens the editor; other taps do nothing.
         if (teamInfo != null
             && (teamInfo.selfInfo?.viceCaptain == true || teamInfo.selfInfo?.captain == true)) {

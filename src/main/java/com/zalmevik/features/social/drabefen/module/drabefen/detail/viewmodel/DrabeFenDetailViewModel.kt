@@ -18,6 +18,8 @@ import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import app.network3.ErrorManager
 import com.kwai.sun.hisense.util.util.ListUtils
+import app.prefs2.AppPreferences
+import calrozo.DrabeFenNoticeUiState
 
 /**
  * Holds one team's detail state, read from the launch intent, and runs the team actions. Results
@@ -44,6 +46,19 @@ class DrabeFenDetailViewModel : ViewModel() {
     val toastMessage = MutableLiveData<String>()
     val dissolveResult = MutableLiveData<Int>()
     val refreshTrigger = MutableLiveData<Int>()
+    val notice = MutableLiveData<DrabeFenNoticeUiState?>()
+
+    /** The message board logs its show events only while this is false; it resets it after each team info. */
+    var isInfoLoaded = false
+    /** The summary of the task last tapped, so the task pager reopens on it after a refresh. */
+    var extraTag: String = ""
+
+    /** Expands (true) or collapses the notice; once toggled its update tag goes. Stays null while there is no notice. */
+    var noticeLoading: Boolean
+        get() = notice.value?.expanded == true
+        set(expanded) {
+            notice.value = notice.value?.copy(expanded = expanded, showUpdateTag = false)
+        }
 
     val bundle = Bundle()
 
@@ -62,6 +77,7 @@ class DrabeFenDetailViewModel : ViewModel() {
         if (cachedInfo != null) {
             cached = true
             teamInfoLiveData.value = cachedInfo
+            updateNotice(cachedInfo)
         }
     }
 
@@ -80,11 +96,70 @@ class DrabeFenDetailViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 teamInfoLiveData.value = response
+                updateNotice(response)
                 // 同步到缓存
                 DrabeFenInfoCache.putInfo(response.bandId, response)
             }, { error ->
                 ErrorManager.handleError(error)
             })
+    }
+
+    fun updateNotice(info: AuthorDrabeFenInfo?) {
+        notice.setValue(buildNotice(info))
+    }
+
+    // A notice counts as updated when its update time differs from the one last seen on this device.
+    private fun buildNotice(info: AuthorDrabeFenInfo?): DrabeFenNoticeUiState? {
+        // A null info clears the notice state.
+        if (info == null) {
+            return null
+        }
+        var content = info.introduction
+        if (content.isNullOrEmpty()) {
+            // Fallback text used when the introduction is null or empty.
+            content = "\u672c\u5929\u56e2\u5f88\u968f\u6027\uff0c\u6ca1\u6709\u516c\u544a"
+        }
+        val isMember =
+            info.selfInfo?.member == true
+        val isViceCaptainOrCaptain =
+            (info.selfInfo?.viceCaptain == true) || (info.selfInfo?.captain == true)
+        // Non-members skip the stored-time check, and nothing is written to preferences for them.
+        if (!isMember) {
+            return DrabeFenNoticeUiState(content, true, false, false, false)
+        }
+
+        // Prefers the server's band id, then the one from the intent; an empty id still yields a
+        // key ending in "_".
+        val bandId = info.bandId ?: this.bandId ?: ""
+        val currentTime = info.introductionUpdateTime
+        val localTime = AppPreferences.getInstance()
+            .getString(buildNoticeVersionKey(bandId), "")
+
+        // A user id that is not numeric becomes -1.
+        val userId = UserInfoProvider.getUserId().toLongOrNull() ?: -1L
+        // The editor id must be positive, so an unset editor (0) never matches a user id that fell
+        // back to -1.
+        val isAdmin = (info.introductionEditorId > 0L) && (info.introductionEditorId == userId)
+
+        // Counts as updated only when the server time is positive and differs from the stored
+        // string: stored "1700", server 1800 gives true, server 0 never does. The new time is
+        // saved at once, so only the first build for a given time reports it as updated; a later
+        // build, such as the one after a refetch, sees it as already seen.
+        val isUpdated = currentTime > 0L && localTime != currentTime.toString()
+        val showTag = isUpdated && !isAdmin
+        if (isUpdated) {
+            AppPreferences.getInstance()
+                .putString(buildNoticeVersionKey(bandId), currentTime.toString())
+        }
+
+        val lineColor = info.levelInfo?.announcementUpdateIconColor
+        return DrabeFenNoticeUiState(content, isUpdated, showTag, true, isViceCaptainOrCaptain, lineColor)
+    }
+
+    private fun buildNoticeVersionKey(bandId: String): String {
+        // Per user and per band, e.g. user "42", band "7" gives
+        // "IMV_SUPER_TEAM_NOTICE_VERSION_42_7".
+        return drabeFenNoticeVersionKey + "_" + UserInfoProvider.getUserId() + "_" + bandId
     }
 
     /**
@@ -233,5 +308,6 @@ class DrabeFenDetailViewModel : ViewModel() {
         const val PAGE_SIZE = 25
         const val RADAR_BIG_FIRST_SHOW_KEY = "KEY_RADAR_BIG_FIRST_SHOW"
         const val ACCORD_CLOSE_KEY = "KEY_ACCORD_CLOSE"
+        const val drabeFenNoticeVersionKey = "IMV_SUPER_TEAM_NOTICE_VERSION"
     }
 }

@@ -38,7 +38,8 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * A band's page (hisense://social/super_team_detail) holds its join row (the chat group and the join button) and the
- * members / works / posts pager, the members tab listing the server's members; the new page holds the same join row.
+ * members / works / posts pager, the members tab listing the server's members, its notice, reward tasks and rooms (a
+ * room opens on a tap); the new page holds the same join row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
@@ -56,7 +57,11 @@ public class DrabeFenDetailPagesTest {
             String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo")
                     ? "{\"bandId\":\"b9\",\"name\":\"星光天团\",\"memberCnt\":\"2\",\"joinStatus\":0,\"autoPass\":true,"
                     + "\"relationTag\":\"同城\",\"imGroupInfo\":{\"chatStatus\":1,\"memberCnt\":\"88\"},"
-                    + "\"selfInfo\":{\"member\":false}}"
+                    + "\"selfInfo\":{\"member\":false},\"introduction\":\"周末一起唱\","
+                    + "\"packTasks\":[{\"taskType\":1,\"summary\":\"分享\",\"targetCnt\":3,\"finishedCnt\":3,\"buttonGray\":true},"
+                    + "{\"taskType\":2,\"summary\":\"唱歌\",\"targetCnt\":5,\"finishedCnt\":1,\"buttonText\":\"去完成\",\"rewardCoins\":10}],"
+                    + "\"roomInfo\":[{\"room\":{\"roomId\":\"r1\",\"title\":\"夜歌房\",\"rtcToken\":\"t1\",\"owner\":{\"userId\":\"o1\"}}},"
+                    + "{\"room\":{\"roomId\":\"r2\",\"title\":\"晨歌房\",\"rtcToken\":\"t2\",\"owner\":{\"userId\":\"o2\"}}}]}"
                     : uri.startsWith("/hey-server/api/v3/band/getBandMembers?bandId=b9")
                     ? "{\"list\":[{\"userId\":\"u1\",\"nickName\":\"阿星\",\"captain\":true},{\"userId\":\"u2\",\"nickName\":\"小光\"}],"
                     + "\"nextCursor\":\"-1\",\"memberCnt\":2}"
@@ -85,12 +90,13 @@ public class DrabeFenDetailPagesTest {
         DrabeFenDetailActivity page = Robolectric.buildActivity(DrabeFenDetailActivity.class, intent).setup().get();
         RecyclerView members = waitForMembers(page);
 
-        assertEquals("加入天团", ((TextView) page.findViewById(R.id.tv_join_state)).getText().toString());
+        View join = page.findViewById(R.id.layout_join_info);
+        assertEquals("加入天团", ((TextView) join.findViewById(R.id.tv_join_state)).getText().toString());
         // The group row is titled with the band's name.
-        assertEquals("星光天团", ((TextView) page.findViewById(R.id.tv_group_name)).getText().toString());
-        assertEquals("88", ((TextView) page.findViewById(R.id.tv_group_count)).getText().toString());
+        assertEquals("星光天团", ((TextView) join.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals("88", ((TextView) join.findViewById(R.id.tv_group_count)).getText().toString());
         // An open group chat (chatStatus 1) shows its pop.
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ic_team_group_pop).getVisibility());
+        assertEquals(View.VISIBLE, join.findViewById(R.id.ic_team_group_pop).getVisibility());
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(2, members.getAdapter().getItemCount());
@@ -106,6 +112,35 @@ public class DrabeFenDetailPagesTest {
         guide.requireView().findViewById(R.id.tv_follow_guide_confirm).performClick();
         idle();
         assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("DrabeFenFollowGuideDialogFragment"));
+    }
+
+    @Test
+    public void theBandPageShowsItsNoticeTasksAndRoomsAndARoomOpens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailActivity.class)
+                .putExtra(DrabeFenDetailActivity.EXTRA_ID, "b9");
+        DrabeFenDetailActivity page = Robolectric.buildActivity(DrabeFenDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && "".equals(text(page, R.id.tv_title_task_count)); i++) {
+            idle();
+        }
+        // A non-member reads the whole notice, with no toggle.
+        assertEquals("周末一起唱", text(page, R.id.tv_notice_content));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_notice_toggle).getVisibility());
+        // The pager opens on the first unfinished task (the second of two).
+        assertEquals("2/2", text(page, R.id.tv_title_task_count));
+        androidx.viewpager.widget.ViewPager tasks = page.findViewById(R.id.page_task);
+        assertEquals(1, tasks.getCurrentItem());
+        // The band's two rooms are listed (more may follow: no footer), and tapping one opens it.
+        RecyclerView rooms = page.findViewById(R.id.rv_list_room);
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rooms.layout(0, 0, 1080, 600);
+        rooms.getChildAt(0).findViewById(R.id.image_bg).performClick();
+        idle();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals("r1", opened.getStringExtra("KEY_LIVE_ROOM_ID"));
+        for (int i = 0; i < 5; i++) {
+            idle();
+        }
     }
 
     @Test

@@ -33,7 +33,7 @@ class DrabeFenTaskPagerAdapter : PagerAdapter() {
         return if (position in 0..<rewardTasks.size) rewardTasks[position] else null
     }
 
-    interface OnPageItemClickListener {
+    fun interface OnPageItemClickListener {
         fun onPageItemClick(rewardTask: GoldRewardTask)
     }
 

@@ -137,7 +137,7 @@ class IxreNixListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         if (holder is RoomCardViewHolder) {
             // The itemCount passed here includes the footer row when it is shown.
             holder.bind(roomList[position], position, displayMode, itemCount)
-            holder.backgroundImage.clickWithTrigger {
+            holder.getBackgroundImage().clickWithTrigger {
                 // position is captured when the row is bound, so the click reads whatever room is
                 // at that index when it fires.
                 onItemClickListener?.onItemClick(roomList[position], position)
