@@ -35,8 +35,8 @@ import app.ui.util.setGradientBackground
 import app.ui.util.setSolidBackground
 import app.util6.ClickThrottle
 import chatui.ChatFacade
-import display.dpToPx
-import drabefen.DrabeFenDetailViewModel
+import app.ui.util.dpToPxRoundedFloat
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 import calrozo.DrabeFenNoticeUiState
 import service.ServiceLocator
 
@@ -85,7 +85,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
     // 打开战队基础信息页，仅队长和副队长可访问
     private fun openTeamBaseInfo() {
         // This returns silently before team info has loaded and does nothing for ordinary members.
-        val teamInfoData = viewModel.teamInfo.value ?: return
+        val teamInfoData = viewModel.teamInfoLiveData.value ?: return
         if (teamInfoData.selfInfo.captain || teamInfoData.selfInfo.viceCaptain) {
             TeamBaseInfoActivity.start(
                 requireActivity(),
@@ -112,7 +112,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
         if (ClickThrottle.isShortInterval()) {
             return
         }
-        val selfTeamInfo = viewModel.teamInfo.value
+        val selfTeamInfo = viewModel.teamInfoLiveData.value
         // If there is no group id, the tap does nothing: no report and no navigation.
         selfTeamInfo?.imGroupId?.let { groupId ->
             val bundle = Bundle()
@@ -124,7 +124,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                 .groupType("obverex")
                 .sceneCode(4)
                 .from("0")
-                .params
+                .build()
             ServiceLocator.get(ChatFacade::class.java).registerListener(requireActivity(), shareParams)
         }
     }
@@ -143,7 +143,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
         // This is ignored until a notice state exists. The new expanded flag is the inverse of the
         // current one.
         val currentState = viewModel.notice.value ?: return
-        viewModel.setNoticeLoading(!currentState.expanded)
+        viewModel.noticeLoading = !currentState.expanded
     }
 
     private fun observeData() {
@@ -198,7 +198,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
             }
         )
 
-        viewModel.teamInfo.observe(
+        viewModel.teamInfoLiveData.observe(
             viewLifecycleOwner,
             Observer { teamInfoCenter ->
                 // 处理 teamLevelLayout
@@ -215,7 +215,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                     announcementCard.setGradientBackground(
                         radius = 12.dpToPxRoundedInt(),
                         startColor = android.graphics.Color.parseColor(levelBgColor),
-                        centerColor = 0,
+                        endColor = 0,
                         strokeWidth = 0.5.dpToPxRoundedInt(),
                         strokeColor = borderColor18,
                         angle = 270
@@ -247,7 +247,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                     ).apply {
                         // The transparent track and the fill use different corner radii: 6dp for
                         // the track, 20dp for the fill.
-                        cornerRadius = 6f.dpToPx()
+                        cornerRadius = 6f.dpToPxRoundedFloat()
                     }
 
                     val progressShape = GradientDrawable(
@@ -257,7 +257,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                             android.graphics.Color.parseColor(levelColor)
                         )
                     ).apply {
-                        cornerRadius = 20f.dpToPx()
+                        cornerRadius = 20f.dpToPxRoundedFloat()
                     }
 
                     // Scale width 1f lets the ProgressBar level (0–10000) grow the fill from the
@@ -303,14 +303,14 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                     tvScoreFull.text = "/${teamLevelInfo.requiredPoints}"
 
                     // 加载等级图标
-                    levelIcon.setImageUrl(teamLevelInfo.levelIcon)
+                    levelIcon.bindUrl(teamLevelInfo.levelIcon)
 
                     // 设置 levelCard 背景色、圆角和边框，边框使用20%不透明度
                     val levelBgColor100 = android.graphics.Color.parseColor(levelBgColor)
                     levelCard.setGradientBackground(
                         radius = 12.dpToPxRoundedInt(),
                         startColor = levelBgColor100,
-                        centerColor = levelBgColor100,
+                        endColor = levelBgColor100,
                         strokeWidth = 0.5.dpToPxRoundedInt(),
                         strokeColor = borderColor18,
                         angle = 0
@@ -338,7 +338,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                     teamChatCard.setGradientBackground(
                         radius = 12.dpToPxRoundedInt(),
                         startColor = android.graphics.Color.parseColor("#66F4F4FC"),
-                        centerColor = android.graphics.Color.parseColor("#66F4F4FC"),
+                        endColor = android.graphics.Color.parseColor("#66F4F4FC"),
                         strokeWidth = 0.5.dpToPxRoundedInt(),
                         strokeColor = android.graphics.Color.parseColor("#EEEEEE"),
                         angle = 270
@@ -442,13 +442,13 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
         ServiceLocator.route("hisense://common/webview")
             .putString(
                 "web_view_url",
-                String.format(Locale.CHINA, WebUrls.SUPER_TEAM_LEVEL_INFO, URLEncoder.encode(viewModel.bandId, "UTF-8"))
+                String.format(Locale.CHINA, WebUrls.GROUP_TASK_URL, URLEncoder.encode(viewModel.bandId, "UTF-8"))
             )
             .putString("web_view_title", "积分任务")
             .start(requireActivity())
 
         // 上报埋点
-        val teamInfoData = viewModel.teamInfo.value
+        val teamInfoData = viewModel.teamInfoLiveData.value
         // The click is reported only when both exp totals are present. Status "0" means exp is
         // still unfinished (total > finished), and "1" means it is all done.
         if (teamInfoData?.extInfo?.totalTaskExp != null && teamInfoData.extInfo?.finishedExp != null) {
@@ -473,7 +473,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                 ivMember2.visibility = View.GONE
                 ivMember3.visibility = View.GONE
 
-                ImageLoader.loadImage(ivMember1, avatars[0])
+                ImageLoader.load(ivMember1, avatars[0])
             }
 
             2 -> {
@@ -482,8 +482,8 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                 ivMember2.visibility = View.VISIBLE
                 ivMember3.visibility = View.GONE
 
-                ImageLoader.loadImage(ivMember1, avatars[0])
-                ImageLoader.loadImage(ivMember2, avatars[1])
+                ImageLoader.load(ivMember1, avatars[0])
+                ImageLoader.load(ivMember2, avatars[1])
             }
 
             else -> {
@@ -492,9 +492,9 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                 ivMember2.visibility = View.VISIBLE
                 ivMember3.visibility = View.VISIBLE
 
-                ImageLoader.loadImage(ivMember1, avatars[0])
-                ImageLoader.loadImage(ivMember2, avatars[1])
-                ImageLoader.loadImage(ivMember3, avatars[2])
+                ImageLoader.load(ivMember1, avatars[0])
+                ImageLoader.load(ivMember2, avatars[1])
+                ImageLoader.load(ivMember3, avatars[2])
             }
         }
     }
@@ -511,7 +511,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
             }
 
             // 进入群组
-            fragment.viewModel.teamInfo.value?.imGroupId?.let { groupId ->
+            fragment.viewModel.teamInfoLiveData.value?.imGroupId?.let { groupId ->
                 val bundle = Bundle()
                 bundle.putString("group_id", groupId)
                 KanasReporter.reportOperationTaskWithParams("TUAN_GROUP_ENTRANCE_BUTTON", bundle)
@@ -521,7 +521,7 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                     .groupType("obverex")
                     .sceneCode(4)
                     .from("0")
-                    .params
+                    .build()
                 ServiceLocator.get(ChatFacade::class.java)
                     .registerListener(fragment.requireActivity(), shareParams)
             }

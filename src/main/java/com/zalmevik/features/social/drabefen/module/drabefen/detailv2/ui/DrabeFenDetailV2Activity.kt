@@ -267,6 +267,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         ImmersionBar.with(this).transparentStatusBar().titleBar(mCtlTeamInfo).init()
         mViewRadarSmall.visibility = View.GONE
         mImageRadarDelete.alpha = 0.4f
+        replaceComponentFragment(R.id.fl_message_board_container, DrabeFenDetailInfoFragment(), "DrabeFenDetailInfoFragment")
         replaceComponentFragment(R.id.layout_join_info, DrabeFenJoinInfoFragment.newInstance(), "DrabeFenJoinInfoFragment")
     }
 

@@ -39,7 +39,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 /**
  * A band's page (hisense://social/super_team_detail) holds its join row (the chat group and the join button) and the
  * members / works / posts pager, the members tab listing the server's members, its notice, reward tasks and rooms (a
- * room opens on a tap); the new page holds the same join row.
+ * room opens on a tap); the new page holds the same join row and its notice and level cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
@@ -58,6 +58,8 @@ public class DrabeFenDetailPagesTest {
                     ? "{\"bandId\":\"b9\",\"name\":\"星光天团\",\"memberCnt\":\"2\",\"joinStatus\":0,\"autoPass\":true,"
                     + "\"relationTag\":\"同城\",\"imGroupInfo\":{\"chatStatus\":1,\"memberCnt\":\"88\"},"
                     + "\"selfInfo\":{\"member\":false},\"introduction\":\"周末一起唱\","
+                    + "\"levelInfo\":{\"level\":3,\"levelColor\":\"FF5A5F\",\"levelBackColor\":\"FFF0F0\","
+                    + "\"levelTextColor\":\"#333333\",\"accumulatedPoints\":320,\"requiredPoints\":500},"
                     + "\"packTasks\":[{\"taskType\":1,\"summary\":\"分享\",\"targetCnt\":3,\"finishedCnt\":3,\"buttonGray\":true},"
                     + "{\"taskType\":2,\"summary\":\"唱歌\",\"targetCnt\":5,\"finishedCnt\":1,\"buttonText\":\"去完成\",\"rewardCoins\":10}],"
                     + "\"roomInfo\":[{\"room\":{\"roomId\":\"r1\",\"title\":\"夜歌房\",\"rtcToken\":\"t1\",\"owner\":{\"userId\":\"o1\"}}},"
@@ -144,7 +146,7 @@ public class DrabeFenDetailPagesTest {
     }
 
     @Test
-    public void theNewBandPageShowsTheJoinRow() throws Exception {
+    public void theNewBandPageShowsTheJoinRowAndItsInfo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailV2Activity.class)
                 .putExtra("extra_id", "b9");
         DrabeFenDetailV2Activity page = Robolectric.buildActivity(DrabeFenDetailV2Activity.class, intent).setup().get();
@@ -154,6 +156,12 @@ public class DrabeFenDetailPagesTest {
         assertEquals("星光天团", text(page, R.id.tv_group_name));
         assertEquals("同城", text(page, R.id.tv_group_state));
         assertEquals("加入天团", text(page, R.id.tv_join_state));
+        // Its info part: the notice (whole, for a non-member) and the level card with the points still wanted.
+        assertEquals("周末一起唱", text(page, R.id.tv_announcement_content));
+        assertEquals("Lv.3", text(page, R.id.tv_level));
+        assertEquals("还差180积分可升级", text(page, R.id.tv_upgrade_tip));
+        // A non-member sees no group chat card.
+        assertEquals(View.GONE, page.findViewById(R.id.card_team_chat).getVisibility());
     }
 
     private static String text(android.app.Activity page, int id) {
