@@ -74,17 +74,17 @@ class DrabeFenSignInSuccessDialog : BaseDialogFragment() {
     loadGiftSvga(giftSvgUrl, giftPrice, svgaView)
 
     view.findViewById<TextView>(R.id.tv_go_to_feed).setOnClickListener {
-      ServiceLocator.get(AppFeatureApi::class.java).showGuide(requireActivity())
-      T0()
+      ServiceLocator.get(AppFeatureApi::class.java).showGuide(this, null)
+      dismiss()
     }
     view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-      T0()
+      dismiss()
     }
   }
 
   override fun onDestroyView() {
     // Runs before super.onDestroyView, while the view can still be found.
-    view?.findViewById<KwaiSVGAImageView>(R.id.svga_gift_effect)?.v(true)
+    view?.findViewById<KwaiSVGAImageView>(R.id.svga_gift_effect)?.stopAnimation(true)
     super.onDestroyView()
   }
 
@@ -99,11 +99,11 @@ class DrabeFenSignInSuccessDialog : BaseDialogFragment() {
     if (url.isNullOrEmpty()) return
 
     SvgaCacheManager.installHostnameVerifier()
-    svgaView.callback = NoOpAnimationListener()
+    svgaView.setCallback(NoOpAnimationListener())
     svgaView.scaleType = ImageView.ScaleType.FIT_CENTER
 
     try {
-      SVGAParser.b().s(
+      SVGAParser.shareParser().decodeFromURL(
         URL(url),
         GiftSvgaLoadCallback(svgaView, this, giftPrice),
         null
@@ -139,7 +139,7 @@ class DrabeFenSignInSuccessDialog : BaseDialogFragment() {
         putInt(ARG_GIFT_PRICE, giftPrice)
         putInt(ARG_GIFT_AMOUNT, giftCount)
       }
-      dialog.h1(activity.supportFragmentManager, TAG)
+      dialog.show(activity.supportFragmentManager, TAG)
     }
 
     private fun applyGradientShader(tv: TextView) {

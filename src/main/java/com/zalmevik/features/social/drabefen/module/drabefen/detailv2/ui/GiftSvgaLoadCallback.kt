@@ -15,9 +15,9 @@ class GiftSvgaLoadCallback(
     if (dialog.context == null) return
     dialog.adjustEffectTranslation(view, price)
     view.visibility = View.VISIBLE
-    view.loops = 0
+    view.setLoops(0)
     view.setVideoItem(videoItem)
-    view.r()
+    view.startAnimation()
   }
 
   override fun onError() {

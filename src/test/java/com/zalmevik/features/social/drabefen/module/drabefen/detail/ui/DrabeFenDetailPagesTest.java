@@ -19,6 +19,7 @@ import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.features.social.drabefen.module.drabefen.detailv2.ui.DrabeFenDetailV2Activity;
+import com.zalmevik.features.social.drabefen.module.drabefen.detailv2.ui.DrabeFenSignInSuccessDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,8 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 /**
  * A band's page (hisense://social/super_team_detail) holds its join row (the chat group and the join button) and the
  * members / works / posts pager, the members tab listing the server's members, its notice, reward tasks and rooms (a
- * room opens on a tap); the new page holds the same join row and its notice and level cards.
+ * room opens on a tap); the new page holds the same join row and its notice and level cards; the sign-in gift dialog
+ * (its opener, the unbuilt task tab, aside) shows over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
@@ -162,6 +164,23 @@ public class DrabeFenDetailPagesTest {
         assertEquals("还差180积分可升级", text(page, R.id.tv_upgrade_tip));
         // A non-member sees no group chat card.
         assertEquals(View.GONE, page.findViewById(R.id.card_team_chat).getVisibility());
+    }
+
+    @Test
+    public void theSignInGiftDialogTellsWhatWasGivenAndCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailV2Activity.class)
+                .putExtra("extra_id", "b9");
+        DrabeFenDetailV2Activity page = Robolectric.buildActivity(DrabeFenDetailV2Activity.class, intent).setup().get();
+        DrabeFenSignInSuccessDialog.Companion.show(page, "星光礼物", 7, null, 100, 2);
+        idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag(DrabeFenSignInSuccessDialog.TAG);
+        assertNotNull(dialog);
+        assertEquals("星光礼物（7天）*2 已发放至背包",
+                ((TextView) dialog.requireView().findViewById(R.id.tv_gift_desc)).getText().toString());
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag(DrabeFenSignInSuccessDialog.TAG));
     }
 
     private static String text(android.app.Activity page, int id) {
