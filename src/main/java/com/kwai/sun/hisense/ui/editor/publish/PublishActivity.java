@@ -40,6 +40,8 @@ import com.kwai.sun.hisense.util.util.GsonUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
 import com.kwai.sun.hisense.util.widget.NormalActionBar;
+import com.kwai.video.clipkit.ClipKitUtils;
+import com.kwai.video.clipkit.log.ClipEditExtraInfo;
 import com.kwai.video.editorsdk2.EditorSdk2InternalErrorException;
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.ExportTask;
@@ -50,6 +52,8 @@ import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import org.greenrobot.eventbus.EventBus;
 
 import app.progress.FileUtil2;
+import clip.session.EditSession;
+import clip.session.ExportSessionState;
 import app.util8.DimenUtils;
 import display.FileUtils2;
 
@@ -404,6 +408,9 @@ public class PublishActivity extends BaseActivity {
             request.mIntroduction = createTime;
             request.mPublicFlag = isPublic;
             request.draftId = draftInfo.mId;
+            // The upload task holds the edited project and the session it is exported and reported under.
+            request.mClipExportProjectInfo = new EditSession(new ExportSessionState(previewPlayer.mProject),
+                    ClipKitUtils.createSessionId(), new ClipEditExtraInfo());
             // songDetail is only set on the fresh-edit path, so draft uploads carry no song.
             if (songDetail != null) {
                 request.musicId = songDetail.mMusicId;
