@@ -157,6 +157,14 @@ public class FragmentPagerAdapter extends PagerAdapter {
             return;
         }
 
+        // The primary page is the one the user sees: it gets the visible hint (its page's shown
+        // callback) and the page it replaces loses it.
+        if (object != mCurrentFragment) {
+            if (mCurrentFragment != null) {
+                mCurrentFragment.setUserVisibleHint(false);
+            }
+            ((Fragment) object).setUserVisibleHint(true);
+        }
         // Holds the page most recently set as primary; null until the first call.
         mCurrentFragment = (Fragment) object;
         super.setPrimaryItem(container, position, object);

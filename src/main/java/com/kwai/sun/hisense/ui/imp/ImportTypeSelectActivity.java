@@ -16,13 +16,17 @@ import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
 import com.kwai.sun.hisense.ui.login.LoginHelper;
 import com.kwai.sun.hisense.ui.permission.GrantPermissionActivity;
 import com.kwai.sun.hisense.ui.record.RecordActivity;
-import com.kwai.sun.hisense.ui.view.BubblePopOptionMenu;
+import com.kwai.sun.hisense.ui.imp.view.BubblePopup;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import app.process2.PreferenceHelper;
 
 import com.kwai.sun.hisense.util.util.ScreenUtils;
-import com.kwai.sun.hisense.util.util.AppGlobals;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom-sheet style chooser between importing music, importing video and recording. It slides up
@@ -37,7 +41,7 @@ public class ImportTypeSelectActivity
     @BindView(R.id.music_hint_tv)
     protected TextView tvMusicHint;
 
-    private BubblePopOptionMenu tipPopup;
+    private BubblePopup tipPopup;
 
     /**
      * Entry point. Opens the chooser only when camera, microphone and both storage permissions are
@@ -61,7 +65,7 @@ public class ImportTypeSelectActivity
      * false.
      */
     private static boolean hasPermission(Context context, String perm) {
-        return android.support.v4.app.ActivityCompat
+        return ActivityCompat
                 .checkSelfPermission(context, perm)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
@@ -100,8 +104,8 @@ public class ImportTypeSelectActivity
 
         ApiClient.getInstance().apiService
                 .getSwitch()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> {
                     updateKtvHint(i.kg);
                 }, e -> {
@@ -129,10 +133,10 @@ public class ImportTypeSelectActivity
      */
     private void adjustTopHead() {
         View topHead = findViewById(R.id.top_head);
-        if (StatusBarUtils.isTranslucentStatusBar(this)) {
+        if (StatusBarUtils.isLightStatusBar(this)) {
             int width = ScreenUtils.getScreenWidth(this);
-            int height = AppGlobals.getStatusBarHeight(this);
-            topHead.setLayoutParams(new android.support.constraint.c(width, height));
+            int height = ScreenUtils.getStatusBarHeight(this);
+            topHead.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
             topHead.setVisibility(View.VISIBLE);
         } else {
             topHead.setVisibility(View.GONE);
@@ -146,8 +150,7 @@ public class ImportTypeSelectActivity
     private void showNewMusicTip() {
         if (PreferenceHelper.getBoolean(this, "pref_show_tip", true)) {
             if (tipPopup == null) {
-                tipPopup = new BubblePopOptionMenu(this);
-                tipPopup.setOptions(new int[]{R.string.new_music_tip}, R.drawable.pop_toast, 0);
+                tipPopup = new BubblePopup(this, R.layout.pop_new_music_tip);
                 tipPopup.setFocusable(false);
                 tipPopup.setOutsideTouchable(true);
                 tipPopup.setOnDismissListener(() -> {
@@ -156,7 +159,7 @@ public class ImportTypeSelectActivity
             }
             // Posted so the anchor view is laid out before the popup is placed against it.
             tvMusic.post(() -> {
-                tipPopup.showAt(findViewById(R.id.iv_music_import));
+                tipPopup.showAnchoredTo(findViewById(R.id.iv_music_import));
             });
         }
 

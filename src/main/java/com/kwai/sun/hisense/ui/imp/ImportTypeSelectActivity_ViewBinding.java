@@ -39,12 +39,7 @@ public class ImportTypeSelectActivity_ViewBinding
         viewClose = view;
         // The debouncing listener drops clicks that arrive in quick succession, so one double tap
         // does not start a screen twice.
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.clickClose();
-            }
-        });
+        view.setOnClickListener(new CloseClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.import_music_cl, "method 'clickImportMusic'");
         viewImportMusic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,20 +50,10 @@ public class ImportTypeSelectActivity_ViewBinding
         });
         view = Utils.findRequiredView(source, R.id.import_video_cl, "method 'clickImportVideo'");
         viewImportVideo = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.clickImportVideo();
-            }
-        });
+        view.setOnClickListener(new ImportVideoClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.start_record_tv, "method 'clickStartRecord'");
         viewStartRecord = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.clickStartRecord();
-            }
-        });
+        view.setOnClickListener(new StartRecordClickListener(this, target));
     }
 
     /**

@@ -23,13 +23,13 @@ import com.kwai.sun.hisense.ui.imp.adapter.ImportVideoAdapter;
 import com.kwai.sun.hisense.ui.imp.adapter.VideoSelectListener;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
-import com.kwai.sun.hisense.ui.view.decoration.GridSpacingItemDecoration;
+import decoration.GridSpacingItemDecoration;
 import com.kwai.sun.hisense.util.GeneralUtil;
-import com.kwai.sun.hisense.util.device.RomUtils;
+import com.kwai.middleware.facerecognition.utils.PermissionHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.font2.FontManager;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.kwai.sun.hisense.util.loader.LocalMediaLoader;
-import com.kwai.sun.hisense.util.util.AppGlobals;
 import com.kwai.sun.hisense.util.util.ListUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
@@ -102,10 +102,10 @@ public class ImportVideoActivity
 
     private void adjustTopHead() {
         View topHead = findViewById(R.id.top_head);
-        if (StatusBarUtils.isTranslucentStatusBar(this)) {
+        if (StatusBarUtils.isLightStatusBar(this)) {
             int width = ScreenUtils.getScreenWidth(this);
-            int height = AppGlobals.getStatusBarHeight(this);
-            topHead.setLayoutParams(new android.support.constraint.c(width, height));
+            int height = ScreenUtils.getStatusBarHeight(this);
+            topHead.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
             topHead.setVisibility(View.VISIBLE);
         } else {
             topHead.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class ImportVideoActivity
                 R.drawable.image_placeholder_myvideos);
         // No media is loaded here; loading happens later, through dismissProgressInternal.
         mediaLoader = new LocalMediaLoader(this, 0, 0L, 0L);
-        PermissionHelper.requestStoragePermission(this);
+        VideoPermissionHelper.requestStoragePermission(this);
     }
 
     /**
@@ -182,15 +182,15 @@ public class ImportVideoActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onPermissionResult(this, requestCode, grantResults);
+        VideoPermissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }
 
     void openAppSettings() {
-        RomUtils.openPermissionSettings(this, "com.kwai.hisense");
+        PermissionHelper.openPermissionSettings(this);
     }
 
     void openAppPermissions() {
-        RomUtils.openPermissionSettings(this, "com.kwai.hisense");
+        PermissionHelper.openPermissionSettings(this);
     }
 
     @Override
@@ -275,9 +275,9 @@ public class ImportVideoActivity
     private boolean checkDuration(long duration) {
         boolean result = false;
         if (duration < 10 * 1000) {
-            GeneralUtil.showToast(R.string.video_duration_low_tips);
+            GeneralUtil.showToastRes(R.string.video_duration_low_tips);
         } else if (duration > 15 * 60 * 1000) {
-            GeneralUtil.showToast(R.string.video_duration_high_tips);
+            GeneralUtil.showToastRes(R.string.video_duration_high_tips);
         } else {
             result = true;
         }

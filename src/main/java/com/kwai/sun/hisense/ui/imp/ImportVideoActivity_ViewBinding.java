@@ -42,22 +42,12 @@ public class ImportVideoActivity_ViewBinding
         target.confirmIv = Utils.castView(view, R.id.confirm_iv, "field 'confirmIv'",
                 ImageView.class);
         viewConfirm = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.clickConfirm();
-            }
-        });
+        view.setOnClickListener(new ConfirmClickListener(this, target));
         target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field " +
                 "'emptyView'", GlobalEmptyView.class);
         view = Utils.findRequiredView(source, R.id.close_iv, "method 'clickClose'");
         viewClose = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.clickClose();
-            }
-        });
+        view.setOnClickListener(new VideoCloseClickListener(this, target));
     }
 
     /**

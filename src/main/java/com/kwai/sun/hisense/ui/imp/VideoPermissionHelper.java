@@ -12,7 +12,7 @@ final class VideoPermissionHelper {
 
     static void requestStoragePermission(ImportVideoActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
-            activity.dismissProgressDialog();
+            activity.dismissProgressInternal();
         } else {
             // Request code 5 must match the case in handlePermissionResult.
             ActivityCompat.requestPermissions(activity, storagePermissions, 5);
@@ -27,11 +27,11 @@ final class VideoPermissionHelper {
         switch (requestCode) {
             case 5:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.dismissProgressDialog();
+                    activity.dismissProgressInternal();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
-                    activity.openRecordSettings();
+                    activity.openAppSettings();
                 } else {
-                    activity.openCameraSettings();
+                    activity.openAppPermissions();
                 }
             default:
         }

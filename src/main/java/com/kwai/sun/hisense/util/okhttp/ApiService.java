@@ -237,6 +237,13 @@ public interface ApiService {
     Observable<GuideResp> getGuideResp();
 
     /**
+     * The import chooser's KTV switch (ImportTypeSelectActivity: kg on shows the new-music hint). The path is named
+     * nowhere in the code.
+     */
+    @GET("/hey-server/api/v1/ktv/switch")
+    Observable<com.kwai.sun.hisense.ui.imp.model.SwitchResp> getSwitch();
+
+    /**
      * The complaint reasons of each target type (ComplainHelper). The path is named nowhere in the
      * code: this one sits beside system/config.
      */

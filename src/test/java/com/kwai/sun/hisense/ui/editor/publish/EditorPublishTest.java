@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +20,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.editor.DemoPreviewTextureView;
 import com.kwai.sun.hisense.ui.editor.EditorSDK2Activity;
+import com.kwai.sun.hisense.ui.editor.crop.EditorCropFragment;
+import com.kwai.sun.hisense.ui.editor.lyrics.LyricsActivity;
+import com.kwai.sun.hisense.ui.editor.lyrics.LyricsManager;
+import com.kwai.sun.hisense.ui.editor.lyrics.LyricsUseFragment;
+import com.kwai.sun.hisense.ui.editor.lyrics.data.LrcRow;
 import com.kwai.sun.hisense.ui.editor.VideoInfo;
 import com.kwai.sun.hisense.ui.editor.soundEffect.EditorSoundEffectFragment;
 import com.kwai.sun.hisense.ui.imp.SingTabTest;
 import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.message.model.SongDetail;
 import com.kwai.sun.hisense.ui.upload.PostWorkInfo;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.kwai.video.editorsdk2.PreviewPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -32,6 +43,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -49,14 +61,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A sung take in the old editor (opened as the record and import pages open it; neither is built yet): its pages
+ * A take in the old editor (opened by Intent as the video import page opens it, see ImportVideoPageTest): its pages
  * show, its save opens the publish page, whose export fails on the editor SDK's stand-in (no engine); once the
- * export is done, publishing starts the work's upload with the server's publish prepare call.
+ * export is done, publishing starts the work's upload with the server's publish prepare call. Taps on the video stamp
+ * the lyrics picked in the lyric search; the crop page turns the take and keeps its range.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
@@ -99,15 +113,7 @@ public class EditorPublishTest {
     @Test
     public void aTakeIsEditedSavedAndPublishedToTheServer() throws Exception {
         MainActivity main = SingTabTest.openMain();
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "take.mp4");
-        assertTrue(video.createNewFile());
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        Intent edit = new Intent(main, EditorSDK2Activity.class);
-        edit.putExtra("videos", new ArrayList<>(Collections.singletonList(new VideoInfo(video.getPath(), 0f))));
-        assertNotNull("not in the manifest", main.getPackageManager().resolveActivity(edit, 0));
-        EditorSDK2Activity editor = Robolectric.buildActivity(EditorSDK2Activity.class, edit).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(editor.isFinishing());
+        EditorSDK2Activity editor = openEditor(main, "3000");
 
         // Four pages: lyrics, sound (its nine effects), edit, filter.
         ViewPager pages = editor.findViewById(R.id.viewpager);
@@ -138,6 +144,80 @@ public class EditorPublishTest {
         PostWorkInfo work = UploadManagerImpl.getInstance().taskMap.values().iterator().next();
         assertEquals("My take", work.uploader.uploadInfo.mTitle);
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTakeGetsItsLyricsStampedAndIsCropped() throws Exception {
+        EditorSDK2Activity editor = openEditor(SingTabTest.openMain(), "20000");
+        PreviewPlayer player = editor.getPreviewPlayer();
+
+        // The lyrics page opens the lyric search; the song picked there comes back with its words, one row a line.
+        ShadowActivity.IntentForResult search = shadowOf(editor).getNextStartedActivityForResult();
+        while (search.intent.getComponent() == null) {
+            search = shadowOf(editor).getNextStartedActivityForResult();
+        }
+        assertEquals(LyricsActivity.class.getName(), search.intent.getComponent().getClassName());
+        SongDetail song = new SongDetail();
+        song.mLyricName = "Song";
+        song.mSongWords = "first line\nsecond line";
+        Intent picked = new Intent().putExtra("key_song_detail", song).putExtra("key_song_auto", false);
+        shadowOf(editor).receiveResult(search.intent, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        LyricsUseFragment wheel = editor.getLyricUseFragment();
+        View save = wheel.getView().findViewById(R.id.save_iv);
+        assertFalse(save.isEnabled());
+
+        // A tap on the video stamps the row in the wheel with the play time; the next tap ends it and starts the next row.
+        player.seek(1.5);
+        tapVideo(editor);
+        List<LrcRow> rows = LyricsManager.getInstance().getDatas();
+        assertEquals(1500, rows.get(0).startTime);
+        assertTrue(save.isEnabled());
+        player.seek(2.5);
+        tapVideo(editor);
+        assertEquals(2400, rows.get(0).endTime);
+        assertEquals(2500, rows.get(1).startTime);
+
+        // The edit tab opens the crop page over the whole take; a turn and "sure" keep it all, turned a quarter.
+        editor.findViewById(R.id.magic_indicator).findViewWithTag(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.container_crop).getVisibility());
+        EditorCropFragment crop = (EditorCropFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EditorCropFragment).findFirst().get();
+        crop.getView().findViewById(R.id.rotation_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(270, player.mProject.trackAssets[0].rotationDeg);
+        crop.getView().findViewById(R.id.right_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crop.isHidden());
+        assertEquals(20.0, player.mProject.deletedRanges[1].start, 0.001);
+        assertEquals(0.0, player.mProject.deletedRanges[1].duration, 0.001);
+    }
+
+    /** Opens the old editor on a take of the given length, as the video import page opens it. */
+    private static EditorSDK2Activity openEditor(MainActivity main, String millis) throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "take.mp4");
+        assertTrue(video.createNewFile());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, millis);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        Intent edit = new Intent(main, EditorSDK2Activity.class);
+        edit.putExtra("videos", new ArrayList<>(Collections.singletonList(new VideoInfo(video.getPath(), 0f))));
+        assertNotNull("not in the manifest", main.getPackageManager().resolveActivity(edit, 0));
+        EditorSDK2Activity editor = Robolectric.buildActivity(EditorSDK2Activity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(editor.isFinishing());
+        return editor;
+    }
+
+    private static void tapVideo(EditorSDK2Activity editor) {
+        ViewGroup video = editor.findViewById(R.id.playerViewLayout);
+        for (int i = 0; i < video.getChildCount(); i++) {
+            if (video.getChildAt(i) instanceof DemoPreviewTextureView) {
+                video.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
