@@ -59,6 +59,18 @@ public class RouterLoader extends MetaLoader {
         routerMap.put("hisense@@torrenor$$/main_topic_list", RouterMeta
                 .build(RouterMeta.ACTIVITY)
                 .assembleRouter("hisense", "torrenor", "/main_topic_list", "com.zalmevik.features.social.torrenor.module.main.ui.TorreNorMainActivity", null, null, null, 0, 0, false));
+        routerMap.put("hisense@@chirper$$/chirp_feed", RouterMeta
+                .build(RouterMeta.ACTIVITY)
+                .assembleRouter("hisense", "chirper", "/chirp_feed", "com.zalmevik.features.social.chirper.module.feed.ui.ChirpFeedActivity", null, null, null, 0, 0, false));
+        routerMap.put("hisense@@chirper$$/chirp_feed_detail", RouterMeta
+                .build(RouterMeta.ACTIVITY)
+                .assembleRouter("hisense", "chirper", "/chirp_feed_detail", "com.zalmevik.features.social.chirper.module.detail.ui.ChirpFeedDetailActivity", null, null, null, 0, 0, false));
+        routerMap.put("hisense@@chirper$$/msg_list", RouterMeta
+                .build(RouterMeta.ACTIVITY)
+                .assembleRouter("hisense", "chirper", "/msg_list", "com.zalmevik.features.social.chirper.module.message.ui.ChirperMessageCenterActivity", null, null, null, 0, 0, false));
+        routerMap.put("hisense@@chirper$$/profile", RouterMeta
+                .build(RouterMeta.ACTIVITY)
+                .assembleRouter("hisense", "chirper", "/profile", "com.zalmevik.features.social.chirper.module.profile.ui.ChirperInfoDetailActivity", null, null, null, 0, 0, false));
         routerMap.put("hisense@@choosesong$$/search_song", RouterMeta
                 .build(RouterMeta.ACTIVITY)
                 .assembleRouter("hisense", "choosesong", "/search_song", "com.zalmevik.features.choosesong.module.newsearch.ui.ChooseSongSearchActivity", null, null, null, 0, 0, false));

@@ -135,6 +135,10 @@ public class LoadingDialog {
     }
   }
 
+  public int getProgress() {
+    return progressBar == null ? 0 : progressBar.getProgress();
+  }
+
   /** Shows the progress bar at progress (0-100). */
   public void setProgress(int progress) {
     if (progressBar != null) {

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import b5.loadImage
+import app.image.ImageLoader
 import com.selnovel.image.KwaiImageView
 import com.facebook.drawee.generic.RoundingParams
 import com.gyf.immersionbar.ImmersionBar
@@ -20,13 +20,13 @@ import com.zalmevik.features.social.chirper.data.model.ChirperInfo
 import com.zalmevik.features.social.chirper.module.profile.ui.ChirperInfoDetailActivity
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.kwai.sun.hisense.R
-import com.zalmevik.base.tracker.page.Analytics
+import app.analytics.KanasReporter
 import java.io.File
-import nm.ClickUtils
-import pj.ChirperInfoEditViewModel
+import app.util6.ClickThrottle
+import viewmodel.ChirperCreatorViewModel
 import app.font2.FontManager
 import app.util8.DimenUtils
-import ao.ProgressDialog
+import com.kwai.sun.hisense.ui.view.LoadingDialog
 
 class ChirperInfoEditActivity : BaseImageActivity() {
     companion object {
@@ -48,7 +48,7 @@ class ChirperInfoEditActivity : BaseImageActivity() {
         }
     }
 
-    private var loadingDialog: ProgressDialog? = null
+    private var loadingDialog: LoadingDialog? = null
     /**
      * These lazy lookups resolve on first use, so nothing may touch a view before setContentView
      * in onCreate.
@@ -65,7 +65,7 @@ class ChirperInfoEditActivity : BaseImageActivity() {
     private val vBgIntro by lazy { findViewById<View>(R.id.v_bg_intro) }
 
     private val viewModel by lazy {
-        ViewModelProvider(this).get(ChirperInfoEditViewModel::class.java)
+        ViewModelProvider(this).get(ChirperCreatorViewModel::class.java)
     }
 
     override fun getPageName(): String {
@@ -76,8 +76,8 @@ class ChirperInfoEditActivity : BaseImageActivity() {
      * Intent data is loaded before initView and getPageParam read getChirperInfo to choose between
      * create and edit.
      */
-    override fun onPreCreate(bundle: Bundle?) {
-        super.onPreCreate(bundle)
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
         viewModel.prepareData(intent)
     }
 
@@ -98,8 +98,8 @@ class ChirperInfoEditActivity : BaseImageActivity() {
         observeViewModel()
     }
 
-    override fun onImageSelected(v: String?) {
-        super.onImageSelected(v)
+    override fun onSelectImage(v: String?) {
+        super.onSelectImage(v)
         // A null or empty path leaves the current avatar unchanged.
         if (v.isNullOrEmpty()) return
         ivUserHead.hierarchy.setRoundingParams(RoundingParams.asCircle())
@@ -116,24 +116,22 @@ class ChirperInfoEditActivity : BaseImageActivity() {
         var firstUpdate = false
         if (loadingDialog != null) {
             if (loadingDialog!!.getProgress() < progress) {
-                loadingDialog!!.updateProgress(progress.toInt())
-                loadingDialog!!.setCancelVisible(false)
+                loadingDialog!!.setProgress(progress.toInt())
+                loadingDialog!!.setOnCloseClickListener(null)
                 loadingDialog!!.setProgressText(title)
-                loadingDialog!!.setMessageText("正在生成简介中")
-                loadingDialog!!.setSubMessage(null)
+                loadingDialog!!.setTip("正在生成简介中")
             }
         } else {
-            loadingDialog = ProgressDialog.create(this, title, false)
-            loadingDialog!!.showDialog()
-            loadingDialog!!.setMessageText("正在生成简介中")
-            loadingDialog!!.setSubMessage(null)
+            loadingDialog = LoadingDialog.create(this, title, false)
+            loadingDialog!!.show()
+            loadingDialog!!.setTip("正在生成简介中")
             firstUpdate = true
         }
         if (!firstUpdate) {
             return
         }
-        loadingDialog!!.setOnCancelClickListener { onLoadingCancelClick(it) }
-        Analytics.logShowEvent("AI_CREATE_LOADING")
+        loadingDialog!!.setOnCloseClickListener { onLoadingCancelClick(it) }
+        KanasReporter.reportElementShow("AI_CREATE_LOADING")
     }
 
     /**
@@ -142,7 +140,7 @@ class ChirperInfoEditActivity : BaseImageActivity() {
      */
     private fun onLoadingCancelClick(it: View?) {
         if (loadingDialog != null) {
-            loadingDialog!!.dismissDialog()
+            loadingDialog!!.dismiss()
             loadingDialog = null
         }
     }
@@ -159,12 +157,12 @@ class ChirperInfoEditActivity : BaseImageActivity() {
         val hasIntro = if (viewModel.getDescription().value?.isNotEmpty() == true) 1 else 0
         bundle.putString("has_description", "$hasIntro")
         bundle.putString("type", "cancel")
-        Analytics.logClick("AI_CREATE_SAVE_BUTTON", bundle)
+        KanasReporter.reportOperationTaskWithParams("AI_CREATE_SAVE_BUTTON", bundle)
     }
 
     private fun onAvatarClick(it: View?) {
-        if (ClickUtils.isFastDoubleClick()) return
-        pickImage()
+        if (ClickThrottle.isFastClick()) return
+        showImageDialog()
     }
 
     private fun onRegenerateClick(it: View?) {
@@ -172,7 +170,7 @@ class ChirperInfoEditActivity : BaseImageActivity() {
     }
 
     private fun onIntroClick(it: View?) {
-        if (ClickUtils.isFastDoubleClick()) return
+        if (ClickThrottle.isFastClick()) return
         val fm = supportFragmentManager
         EditChirperIntroDialog.show(fm)
     }
@@ -190,7 +188,7 @@ class ChirperInfoEditActivity : BaseImageActivity() {
         val hasIntro = if (viewModel.getDescription().value?.isNotEmpty() == true) 1 else 0
         bundle.putString("has_description", "$hasIntro")
         bundle.putString("type", "save")
-        Analytics.logClick("AI_CREATE_SAVE_BUTTON", bundle)
+        KanasReporter.reportOperationTaskWithParams("AI_CREATE_SAVE_BUTTON", bundle)
     }
 
     private fun observeViewModel() {
@@ -216,7 +214,7 @@ class ChirperInfoEditActivity : BaseImageActivity() {
      */
     private fun openDetailAndFinish(it: ChirperInfo?) {
         it?.let {
-            ChirperInfoDetailActivity.start(this, it)
+            ChirperInfoDetailActivity.startWithInfo(this, it)
             finish()
         }
     }
@@ -242,7 +240,7 @@ class ChirperInfoEditActivity : BaseImageActivity() {
             tvIntroDetail.text = it
         }
         // Any generated value, even an empty one, ends the loading dialog.
-        loadingDialog?.dismissDialog()
+        loadingDialog?.dismiss()
         loadingDialog = null
         if (!it.isNullOrEmpty()) {
             tvCreatorIntro.text = "重新生成"
@@ -298,24 +296,24 @@ class ChirperInfoEditActivity : BaseImageActivity() {
         // The watcher is attached before the edit branch calls setText, so the loaded name also
         // reaches the view model and the counter.
         etNickName.addTextChangedListener(textWatcher)
-        tvNickNameCount.typeface = FontManager.getTypeface()
+        tvNickNameCount.typeface = FontManager.getDigitTypeface()
         if (viewModel.getChirperInfo() == null) {
             toolBar.setMidTitle("创建AI分身")
             // The intro block stays hidden until a generated intro arrives.
             vIntroDetail.visibility = View.INVISIBLE
-            ivUserHead.bindDrawable(
+            ivUserHead.bindResId(
                 R.drawable.chirper_ic_default_head,
-                DimenUtils.dp2px(84),
-                DimenUtils.dp2px(84)
+                DimenUtils.dpToPx(84f),
+                DimenUtils.dpToPx(84f)
             )
         } else {
             toolBar.setMidTitle("编辑AI分身")
-            loadImage(ivUserHead, viewModel.getChirperInfo()!!.headUrl)
+            ImageLoader.load(ivUserHead, viewModel.getChirperInfo()!!.headUrl)
             etNickName.setText(viewModel.getChirperInfo()!!.nickName)
             // The cursor goes to the end of the name, capped at 12 to match the counter limit.
             etNickName.setSelection(viewModel.getChirperInfo()!!.nickName.length.coerceAtMost(12))
         }
-        Analytics.logShow("AI_CREATE_SAVE_BUTTON", Bundle())
+        KanasReporter.reportElementShowWithBundle("AI_CREATE_SAVE_BUTTON", Bundle())
     }
 
     override fun onDestroy() {

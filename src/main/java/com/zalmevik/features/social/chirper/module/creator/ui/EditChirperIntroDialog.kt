@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
-import input.KeyboardUtils2
+import com.kwai.sun.hisense.util.ToastUtils
 import viewmodel.ChirperCreatorViewModel
 
 /**
@@ -46,11 +46,11 @@ class EditChirperIntroDialog : BaseDialogFragment() {
     }
 
     private fun EditText.hideSoftInput() {
-        KeyboardUtils2.hideSoftInput(this)
+        ToastUtils.hideSoftInput(this)
     }
 
     private fun EditText.showSoftInput() {
-        KeyboardUtils2.showSoftInput(this)
+        ToastUtils.showSoftInput(this)
     }
 
     private val textWatcher: TextWatcher = object : TextWatcher {

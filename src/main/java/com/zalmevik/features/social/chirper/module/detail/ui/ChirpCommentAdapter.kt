@@ -11,7 +11,6 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
 import viewholder.CommentExpandViewHolder
-import com.kwai.sun.hisense.ui.comment.CommentTextViewHolder
 import viewholder.CommentViewHolder
 import viewholder.SubCommentViewHolder
 import java.util.ArrayList
@@ -126,7 +125,7 @@ class ChirpCommentAdapter(private val context: Context, private val sourceType: 
                 sourceType
             )
         }
-        return CommentTextViewHolder(
+        return CommentViewHolder(
             context,
             LayoutInflater.from(context).inflate(R.layout.chirper_item_comment_text, parent, false),
             clickListener,feedInfo

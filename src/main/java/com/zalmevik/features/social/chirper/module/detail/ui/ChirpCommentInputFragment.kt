@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.features.social.chirper.module.detail.viewmodel.ChirpCommentViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
@@ -13,8 +14,9 @@ import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
-import follow.FollowChecker
-import livedata.observeValue
+import app.bridge6.ContextTask
+import com.zalmevik.features.feed.main.common.view.EmojiAtEditSingleView
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.kwai.module.component.common.utils.ResourceUtils
 
 class ChirpCommentInputFragment : BaseFragment() {
@@ -43,15 +45,15 @@ class ChirpCommentInputFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Unregisters the window keyboard listener so slide callbacks stop once the view is gone.
-        softInputHelper.release()
-        groupBottomView.refreshPresenter()
+        softInputHelper.removeLayoutListener()
+        groupBottomView.releasePresenter()
     }
 
     override fun onPause() {
         super.onPause()
         // Leaving the page drops reply mode, so the shared observer hides the keyboard when the
         // page returns.
-        viewModel.replyModeLiveData.value = false
+        viewModel.getReplyModeLiveData().value = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,26 +64,26 @@ class ChirpCommentInputFragment : BaseFragment() {
 
     private fun observeLiveData() =
         with(viewModel) {
-            replyModeLiveData.observeValue(this@ChirpCommentInputFragment) {
+            getReplyModeLiveData().observeLiveData(this@ChirpCommentInputFragment) {
                 if (it == true) {
-                    groupBottomView.showKeyboard()
+                    groupBottomView.focusAndShowKeyboard()
                 } else {
-                    groupBottomView.hideKeyboard()
+                    groupBottomView.clearFocusAndHideKeyboard()
                 }
             }
-            sendingLiveData.observeValue(this@ChirpCommentInputFragment) {
+            getSendingLiveData().observeLiveData(this@ChirpCommentInputFragment) {
                 if (it == true) {
                     groupBottomView.showSendButton()
                 } else {
                     groupBottomView.hideSendButton()
                 }
             }
-            inputTextLiveData.observeValue(this@ChirpCommentInputFragment) { groupBottomView.setEditText(it ?: "") }
-            replyHintLiveData.observeValue(this@ChirpCommentInputFragment) { groupBottomView.setEditHint(it ?: "") }
-            loginRefreshLiveData.observeValue(this@ChirpCommentInputFragment) { groupBottomView.refreshAvatar() }
+            getInputTextLiveData().observeLiveData(this@ChirpCommentInputFragment) { groupBottomView.setEditText(it ?: "") }
+            getReplyHintLiveData().observeLiveData(this@ChirpCommentInputFragment) { groupBottomView.setEditHint(it ?: "") }
+            getLoginRefreshLiveData().observe(this@ChirpCommentInputFragment, Observer<Void?> { groupBottomView.refreshAvatar() })
             // A non-zero count only shows the bar at rest. A null or zero count shows it and opens
             // the keyboard once; keyboardShown stops that from repeating.
-            commentCountLiveData.observeValue(this@ChirpCommentInputFragment) { commentCount ->
+            getCommentCountLiveData().observeLiveData(this@ChirpCommentInputFragment) { commentCount ->
                 if (commentCount != null && commentCount != 0) {
                     keyboardShown = true
                     if (keyboardShown) {
@@ -92,7 +94,7 @@ class ChirpCommentInputFragment : BaseFragment() {
                     groupBottomView.visibility = View.VISIBLE
                     // Posted so the keyboard opens after the visibility change has been handled.
                     getMainHandler().post {
-                        groupBottomView.showKeyboard()
+                        groupBottomView.focusAndShowKeyboard()
                     }
                     keyboardShown = true
                 }
@@ -100,7 +102,7 @@ class ChirpCommentInputFragment : BaseFragment() {
         }
 
     private fun initView() {
-        softInputHelper.register(requireActivity().window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
+        softInputHelper.addListener(requireActivity().window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
             override fun onHide() {
                 slideBackDown()
             }
@@ -120,13 +122,13 @@ class ChirpCommentInputFragment : BaseFragment() {
         groupBottomView.setListener(object : EmojiAtEditSingleView.Listener {
             override fun onReply(content: String?, atParam: String) {
                 // Sends right away when the check passes; otherwise the callback sends later
-                ServiceLocator.getService(FollowChecker::class.java).check(
-                    getHostActivity()){
-                    viewModel.sendCommentOrReply(content, atParam)
+                ServiceLocator.get(ContextTask::class.java).runIfNeeded(
+                    requireActivity()){
+                    viewModel.sendCommentOrReply(content, atParam, "", "")
                 }.takeIf {
                     it
                 }?.run {
-                    viewModel.sendCommentOrReply(content, atParam)
+                    viewModel.sendCommentOrReply(content, atParam, "", "")
                 }
             }
         })
@@ -142,7 +144,7 @@ class ChirpCommentInputFragment : BaseFragment() {
             .withEndAction {
                 // An empty field drops the reply target and restores the default hint. A typed
                 // draft keeps its target and only loses focus.
-                if(TextUtils.isEmpty(groupBottomView.text)) {
+                if(TextUtils.isEmpty(groupBottomView.getText())) {
                     resetHint()
                     viewModel.clearReplyTarget()
                 } else {

@@ -21,15 +21,15 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.velbeno.utility.TextUtils
 import java.util.HashMap
 import java.util.Locale
-import checker.FollowChecker
+import app.bridge6.ContextTask
 import viewholder.ExpandableHolder
 import viewholder.HighlightHolder
-import com.kwai.sun.hisense.util.widget.ViewHolderBase
-import feeddetail.DetailViewModel
+import viewholder.CommentExpandViewHolder
+import uj.ChirpFeedViewModel
 import service.ServiceLocator
-import config.HostConfig
-import keyboard.KeyboardUtils
-import livedata.LiveDataUtils
+import app.ui.constants.WebUrls
+import com.kwai.sun.hisense.util.ToastUtils
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 
 class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
 
@@ -42,16 +42,16 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
      * Both view models are scoped to the activity, so other fragments of the same activity share
      * them.
      */
-    private val detailViewModel by lazy { ViewModelProvider(requireActivity()).get(DetailViewModel::class.java) }
+    private val detailViewModel by lazy { ViewModelProvider(requireActivity()).get(ChirpFeedViewModel::class.java) }
     private val commentViewModel by lazy { ViewModelProvider(requireActivity()).get(ChirpCommentViewModel::class.java) }
     private var adapter: ChirpCommentAdapter? = null
     private var sourceType = 0
 
     private fun toggleLike(item: CommentItem) {
         if (item.like) {
-            commentViewModel.unlikeComment(item)
+            commentViewModel.cancelLike(item)
         } else {
-            commentViewModel.likeComment(item, "", "")
+            commentViewModel.like(item, "", "")
         }
     }
 
@@ -63,7 +63,7 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
         getMainHandler().postDelayed({
             // Check for null before calling requireActivity, because requireActivity throws when
             // the fragment is not attached.
-            if (getAttachedActivity() == null || requireActivity().isFinishing) {
+            if (activity == null || requireActivity().isFinishing) {
                 return@postDelayed
             }
             if (!isFragmentVisible) return@postDelayed
@@ -78,7 +78,7 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
     private fun observeViewModel() {
         //监听主Feed数据并交给适配器
         detailViewModel.feedInfoLiveData.observe(viewLifecycleOwner, Observer {
-            adapter?.setFeedInfo(it)
+            adapter?.feedInfo = it
             //观察到feedInfo变化后重新初始化评论数据
             commentViewModel.init(
                 arguments,
@@ -87,34 +87,34 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
             )
         })
 
-        LiveDataUtils.observe(commentViewModel.loadEndLiveData, this) {
-            commentRecyclerView.loadEnd()
-        }
+        commentViewModel.getLoadEndLiveData().observe(this, Observer<Void?> {
+            commentRecyclerView.finishLoadMore()
+        })
 
-        LiveDataUtils.observe(commentViewModel.commentListLiveData, this) {
+        observeLiveData(commentViewModel.getCommentListLiveData(), this) {
             adapter?.updateComments(it)
         }
 
-        LiveDataUtils.observe(commentViewModel.itemChangedLiveData, this) {
+        observeLiveData(commentViewModel.getItemChangedLiveData(), this) {
             // A null position falls back to row 0.
             adapter?.notifyItemChanged(it ?: 0)
         }
 
-        LiveDataUtils.observe(commentViewModel.insertPositionLiveData, this) { position ->
+        observeLiveData(commentViewModel.getInsertPositionLiveData(), this) { position ->
             position?.let { scrollAndHighlight(it) }
         }
 
-        LiveDataUtils.observe(commentViewModel.hasMoreLiveData, this) {
+        observeLiveData(commentViewModel.getHasMoreLiveData(), this) {
             if (it != null) {
                 commentRecyclerView.setHasMore(it)
             }
         }
 
-        LiveDataUtils.observe(commentViewModel.scrollToTopLiveData, this) {
+        observeLiveData(commentViewModel.getScrollToTopLiveData(), this) {
             commentRecyclerView.recyclerView.scrollToPosition(it ?: 0)
         }
 
-        LiveDataUtils.observe(commentViewModel.sendSuccessLiveData, this) {
+        observeLiveData(commentViewModel.getSendSuccessLiveData(), this) {
             if (it != null) {
                 onReplySuccess(it)
             }
@@ -137,8 +137,8 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
                 if (comment == null) return
                 // The reply target is set here only when check returns true. Otherwise only the
                 // callback passed to check can set it.
-                if (!ServiceLocator.getService(FollowChecker::class.java)
-                        .check(getAttachedActivity()) {
+                if (!ServiceLocator.get(ContextTask::class.java)
+                        .runIfNeeded(requireActivity()) {
                             commentViewModel.setReplyTarget(comment)
                         }
                 ) return
@@ -149,8 +149,8 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
                 if (comment == null) return
                 // This follows the same rule as onReplyTo: toggle now only when check returns
                 // true.
-                if (!ServiceLocator.getService(FollowChecker::class.java)
-                        .check(getAttachedActivity()) {
+                if (!ServiceLocator.get(ContextTask::class.java)
+                        .runIfNeeded(requireActivity()) {
                             toggleLike(comment)
                         }
                 ) return
@@ -158,7 +158,7 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
                 toggleLike(comment)
             }
 
-            override fun commentExpand(comment: CommentItem?, position: Int, holder: ViewHolderBase) {
+            override fun commentExpand(comment: CommentItem?, position: Int, holder: CommentExpandViewHolder) {
                 commentViewModel.loadReplies(comment, holder)
             }
 
@@ -177,23 +177,23 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
                 comment?.let { showDeleteDialog(it) }
             }
         })
-        commentRecyclerView.reset()
+        commentRecyclerView.initLayoutManager()
         commentRecyclerView.setAdapter(adapter)
-        commentRecyclerView.recyclerView.itemAnimator?.w(0L)
+        commentRecyclerView.recyclerView.itemAnimator?.changeDuration = 0L
         commentRecyclerView.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
             override fun onRefresh() {
                 commentViewModel.reloadComments()
             }
 
             override fun onLoadMore() {
-                commentViewModel.loadMoreComments()
+                commentViewModel.reloadComments()
             }
         })
         commentRecyclerView.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Starting a drag on the list turns reply mode off.
-                    commentViewModel.replyModeLiveData?.value = false
+                    commentViewModel.getReplyModeLiveData()?.value = false
                 }
             }
         })
@@ -233,29 +233,29 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
         // Null is posted only as a signal that the feed changed.
         detailViewModel.feedInfoUpdate.postValue(null)
 
-        val activity = getAttachedActivity()
+        val activity = getActivity()
         if (activity != null && !activity.isFinishing) {
-            KeyboardUtils.hideSoftInput(getAttachedActivity())
+            ToastUtils.hideSoftInput(activity)
         }
     }
 
     private fun pinTopComment(comment: CommentItem) {
         // Pinning does nothing while the adapter is missing or empty.
         if(adapter != null && adapter!!.itemCount > 0) {
-            val pinned: Boolean = commentViewModel.isTopCommentPinned
+            val pinned: Boolean = commentViewModel.isTopCommentPinned()
             // An already pinned comment goes straight to updatePinTop with true, with no dialog.
             if (comment.pinTop) {
-                commentViewModel.updatePinTop(comment, true)
+                commentViewModel.pinComment(comment, true)
                 return
             }
             // Replacing an existing pin needs confirmation. Cancel leaves both comments unchanged.
             if (pinned) {
                 AlertDialog.Builder(requireActivity()).setTitle("已有置顶评论，是否替换").setPositiveButton("替换") { _, _ ->
-                    commentViewModel.updatePinTop(comment, false)
+                    commentViewModel.pinComment(comment, false)
                 }
                     .setNegativeButton("取消") { dialog, which -> }.show()
             } else {
-                commentViewModel.updatePinTop(comment, false)
+                commentViewModel.pinComment(comment, false)
             }
         }
     }
@@ -263,21 +263,21 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
     private fun buildReportUrl(comment: CommentItem): String {
         // The query is appended after "?". For example, cmtId 42 adds "cmtId=42". A null feedId is
         // sent as an empty itemId. HashMap gives no fixed parameter order.
-        var baseUrl = HostConfig.getBaseUrl() + "app/report/index.html?"
+        var baseUrl = WebUrls.getBaseUrl() + "app/report/index.html?"
         val params: MutableMap<String, String> = HashMap()
         params["type"]  = "comment"
         params["itemId"] = detailViewModel.feedId ?: ""
         params["cmtId"] = comment.cmtId.toString()
         params["nickName"] = comment.getNickName()
         params["avatar"] = comment.getHeadUrl()
-        return TextUtils.appendUrlParams(baseUrl, params)
+        return TextUtils.appendQueryParams(baseUrl, params)
     }
 
     private fun showDeleteDialog(comment: CommentItem) {
         AlertDialog.Builder(requireActivity())
             .setTitle(String.format(Locale.CHINA, "确定删除%s吗？", "评论"))
             .setPositiveButton("确认") { _, _ ->
-                commentViewModel.deleteComment(comment)
+                commentViewModel.removeComment2(comment)
             }
             .setNegativeButton("取消") { _, _ -> }
             .show()

@@ -21,15 +21,15 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import cd.ShareMenuItem
+import ui.clickwrap.OperationWrapper
+import app.bridge6.AppFeatureApi
+import app.feedbutton.OptionMenuPopup
+import app.task3.Clipboard
+import textutil.UserInfoManager
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import service.ServiceLocator
-import md.ErrorHandler
 import app.util6.ClickThrottle
-import rj.MenuHelper
-import tj.CountUtils
-import ul.LiveDataUtils
-import uj.DetailViewModel
-import xm.UserInfoManager
+import uj.ChirpFeedViewModel
 import lj.ShareReportData
 import lj.ShareBundleBuilder
 import org.greenrobot.eventbus.EventBus
@@ -47,7 +47,7 @@ class ChirpFeedContentFragment : BaseFragment() {
      */
     private val viewContentNormal: View by lazy<View> { requireView().findViewById<View>(R.id.layout_content) }
     private val viewHolder: ChirpFeedViewHolder by lazy<ChirpFeedViewHolder> { ChirpFeedViewHolder(viewContentNormal, itemClickListener) }
-    private val detailViewModel by lazy { ViewModelProvider(requireActivity()).get(DetailViewModel::class.java) }
+    private val detailViewModel by lazy { ViewModelProvider(requireActivity()).get(ChirpFeedViewModel::class.java) }
     private val commentViewModel by lazy { ViewModelProvider(requireActivity()).get(ChirpCommentViewModel::class.java) }
     private val feedCardViewModel by lazy { ViewModelProvider(requireActivity()).get(ChirpFeedCardViewModel::class.java) }
 
@@ -64,7 +64,7 @@ class ChirpFeedContentFragment : BaseFragment() {
         }
 
         override fun onClickAvatar(feedInfo: ChirpFeedInfo) {
-            ChirperInfoDetailActivity.start(requireContext(), feedInfo.authorInfo?.userId)
+            ChirperInfoDetailActivity.startWithId(requireContext(), feedInfo.authorInfo?.userId)
         }
 
         override fun onFollow(feed: ChirpFeedInfo, lottieFollowStatus: KwaiLottieAnimationView) {
@@ -73,7 +73,7 @@ class ChirpFeedContentFragment : BaseFragment() {
 
         override fun onClickComment(feedInfo: ChirpFeedInfo, position: Int) {
             // Only sets the shared reply flag; the feed and position are not used.
-            commentViewModel.replyModeLiveData.value = true
+            commentViewModel.getReplyModeLiveData().value = true
         }
 
         override fun onClickTopic(topic: String, chirpId: String) {
@@ -113,24 +113,24 @@ class ChirpFeedContentFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        LiveDataUtils.observe(detailViewModel.feedLiveData, this@ChirpFeedContentFragment) { feed ->
+        observeLiveData(detailViewModel.feedInfoLiveData, this@ChirpFeedContentFragment) { feed ->
             viewHolder.bind(feed, -1)
         }
-        LiveDataUtils.observe(commentViewModel.commentCountLiveData, this@ChirpFeedContentFragment) { commentCount ->
-            CountUtils.setCount(viewHolder.textCommentCount,
-                commentCount?.toLong() ?: 0L, "评论")
+        observeLiveData(commentViewModel.getCommentCountLiveData(), this@ChirpFeedContentFragment) { commentCount ->
+            UserInfoManager.setCountText(viewHolder.textCommentCount,
+                commentCount ?: 0, "评论")
         }
     }
 
     private fun showShareDialog() {
         // With no loaded feed or no attached activity, no share dialog opens.
-        val value = detailViewModel.feedLiveData.value ?: return
-        val activity = getFragmentActivity() ?: return
+        val value = detailViewModel.feedInfoLiveData.value ?: return
+        val activity = activity ?: return
 
         if (ClickThrottle.isFastClick()) {
             return  // Don't create multiple share dialog.
         }
-        val shareMoreItems: List<ShareMenuItem> = ArrayList()
+        val shareMoreItems: List<OperationWrapper> = ArrayList()
 
         // create share info object, call share service to share.
         val shareInfo = ShareInfo()
@@ -138,7 +138,7 @@ class ChirpFeedContentFragment : BaseFragment() {
         // Chirps without an author are shared with an empty user id.
         shareInfo.userId = if (value.authorInfo != null) value.authorInfo!!.userId else ""
         shareInfo.shareType = 5
-        ServiceLocator.get(ErrorHandler::class.java).share(
+        ServiceLocator.get(AppFeatureApi::class.java).shareLink(
             activity, shareInfo, ShareReportData.generateFeedShareReportData(
                 value  ), ShareBundleBuilder.buildVideoShareBundle(value.itemId,value.llsid,value.cid, value), shareMoreItems,
             ForwardShareListener(
@@ -167,37 +167,37 @@ class ChirpFeedContentFragment : BaseFragment() {
     }
 
     private fun showCopyMenu(v: View?): Boolean {
-        val info = detailViewModel.feedLiveData.value
+        val info = detailViewModel.feedInfoLiveData.value
         val caption = info?.content
 
         // return if caption is null or empty
         if (info == null || caption == null || caption.isEmpty()) {
             return false
         }
-        val items: MutableList<MenuHelper.Item> = ArrayList()
-        items.add(MenuHelper.Item(getString(R.string.menu_copy)) { view: View? -> copyContent(view) })
+        val items: MutableList<OptionMenuPopup.OptionItem> = ArrayList()
+        items.add(OptionMenuPopup.OptionItem(getString(R.string.menu_copy)) { view: View? -> copyContent(view) })
 
         if (items.size > 0) {
-            MenuHelper.show(viewHolder.textContent, items)
+            OptionMenuPopup.show(viewHolder.textContent, items)
         }
         return true
     }
 
     private fun copyContent(view: View?) {
         // Copies the text shown on screen, not the content field of the feed.
-        UserInfoManager.copyText(viewHolder.textContent.text.toString())
+        Clipboard.copyToClipboard(viewHolder.textContent.text.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(followEvent: FollowEvent) {
-        if (com.velbeno.utility.TextUtils.j(followEvent.mTargetUserId)) {
+        if (com.velbeno.utility.TextUtils.isEmpty(followEvent.mTargetUserId)) {
             return
         }
         updateAuthorFollow(followEvent.mTargetUserId, followEvent.isFollowed)
     }
 
     private fun updateAuthorFollow(userId: String?, followed: Boolean) {
-        val value = detailViewModel.feedLiveData.value ?: return
+        val value = detailViewModel.feedInfoLiveData.value ?: return
         // Ignores follow changes for anyone but the author of the shown chirp.
         if (value.authorInfo != null && value.authorInfo!!.userId == userId) {
             value.authorInfo!!.follow(followed)
@@ -207,8 +207,8 @@ class ChirpFeedContentFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FavorStateUpdateEvent) {
-        val feedInfo = detailViewModel.feedLiveData.value ?: return
-        if (com.velbeno.utility.TextUtils.f(feedInfo.itemId, event.mFeedId)) {
+        val feedInfo = detailViewModel.feedInfoLiveData.value ?: return
+        if (com.velbeno.utility.TextUtils.equals(feedInfo.itemId, event.mFeedId)) {
             // toInt() keeps the low 32 bits, so a count of 2_147_483_648 becomes -2_147_483_648.
             feedInfo.likeCount = (event.mLikeCount.toInt())
             feedInfo.liked = event.mLiked
@@ -222,7 +222,7 @@ class ChirpFeedContentFragment : BaseFragment() {
     }
 
     private fun updateFavorFromEvent(event: VideoFavorEvent) {
-        val feedInfo = detailViewModel.feedLiveData.value ?: return
+        val feedInfo = detailViewModel.feedInfoLiveData.value ?: return
         // TextUtils.equals treats two null ids as equal, so a null event id matches a feed with a
         // null item id.
         if (!TextUtils.equals(event.itemId, feedInfo.itemId)) {

@@ -20,9 +20,9 @@ import com.velbeno.utility.TextUtils
 import nj.ChirpFeedDetailBinding
 import app.font2.FontManager
 import uj.ChirpFeedViewModel
-import ul.LiveDataUtils
-import ul.click
-import ul.setSize
+import com.zalmevik.framework.common.tools.barrage.extension.click
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
+import com.zalmevik.framework.common.tools.barrage.extension.setLayoutHeight
 
 @Router(scheme = "hisense", host = "chirper", path = "/chirp_feed_detail")
 class ChirpFeedDetailActivity : BaseActivity() {
@@ -48,12 +48,12 @@ class ChirpFeedDetailActivity : BaseActivity() {
         }
     }
 
-    override fun isFullScreen(): Boolean = true
+    fun isFullScreen(): Boolean = true
 
     override fun needPausePlayer(): Boolean = false
 
-    override fun onParseIntent(savedInstanceState: Bundle?) {
-        super.onParseIntent(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         detailViewModel.parseIntent(this.intent.extras)
     }
 
@@ -87,10 +87,7 @@ class ChirpFeedDetailActivity : BaseActivity() {
             // Resizing changes the layout and fires this listener again. Skipping equal heights is
             // what stops that from repeating.
             if (!sameHeight) {
-                viewBinding.layoutContent.setSize(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    contentFragment?.view?.height ?: 0
-                )
+                viewBinding.layoutContent.setLayoutHeight(contentFragment?.view?.height ?: 0)
             }
         }
     }
@@ -101,7 +98,7 @@ class ChirpFeedDetailActivity : BaseActivity() {
         // ACTION_UP, so further moves in the same gesture do nothing. Returning false lets the
         // touch still reach the views underneath.
         if (event.action == MotionEvent.ACTION_MOVE && !isDragging) {
-            commentViewModel.replyModeLiveData.value = false
+            commentViewModel.getReplyModeLiveData().value = false
             isDragging = true
         } else if (event.action == MotionEvent.ACTION_UP) {
             isDragging = false
@@ -111,14 +108,14 @@ class ChirpFeedDetailActivity : BaseActivity() {
 
     private fun addFragments() {
         contentFragment = ChirpFeedContentFragment.newInstance()
-        addFragment(R.id.layout_content, contentFragment as Fragment, null)
-        addFragment(
+        addComponentFragment(R.id.layout_content, contentFragment as Fragment, null)
+        addComponentFragment(
             R.id.layout_comment_container,
-            ChirpDetailCommentFragment.newInstance(detailViewModel.sourceType),
+            ChirpDetailCommentFragment.newInstance(intent.getSerializableExtra("comment_info") as? CommentInfo),
             null
         )
 
-        addFragment(R.id.layout_trending_comment_input, ChirpCommentInputFragment(), null)
+        addComponentFragment(R.id.layout_trending_comment_input, ChirpCommentInputFragment(), null)
     }
 
     private fun initListener() {
@@ -147,18 +144,18 @@ class ChirpFeedDetailActivity : BaseActivity() {
         if (detailViewModel.isFromFeed) {
             val feedInfo = detailViewModel.feedInfoLiveData.value
             if ((feedInfo?.commentCount ?: 0) > 0) {
-                viewBinding.slideLayout.expand(false, false)
+                viewBinding.slideLayout.setExpanded(false, false)
             }
         }
 
         // The lambda yields true while the comment count is zero or not yet known, since a null
         // count is treated as 0.
-        viewBinding.slideLayout.setOnInterceptTouch {
-            val count = commentViewModel.commentCountLiveData.value ?: 0
+        viewBinding.slideLayout.onInterceptTouch = {
+            val count = commentViewModel.getCommentCountLiveData().value ?: 0
             count <= 0
         }
 
-        viewBinding.commentCountText.setTypeface(FontManager.getTypeface())
+        viewBinding.commentCountText.setTypeface(FontManager.getDigitTypeface())
 
         viewBinding.touchInterceptor.setOnTouchListener { v, event ->
             handleCommentTouch(v, event)
@@ -166,7 +163,7 @@ class ChirpFeedDetailActivity : BaseActivity() {
     }
 
     private fun initObservers() {
-        LiveDataUtils.observe(commentViewModel.commentCountLiveData, this) {
+        observeLiveData(commentViewModel.getCommentCountLiveData(), this) {
             if (it != null && it > 0) {
                 viewBinding.commentCountBadge.setVisibility(View.VISIBLE)
                 viewBinding.commentCountText.setText(it.toString())
@@ -176,13 +173,13 @@ class ChirpFeedDetailActivity : BaseActivity() {
         }
 
         // A login refresh always opens the comment panel, whatever the comment count.
-        LiveDataUtils.observe(detailViewModel.loginRefreshLiveData, this) {
-            viewBinding.slideLayout.expand(false, false)
+        observeLiveData(detailViewModel.loginRefreshLiveData, this) {
+            viewBinding.slideLayout.setExpanded(false, false)
         }
-        LiveDataUtils.observe(detailViewModel.finishLiveData, this) {
+        observeLiveData(detailViewModel.finishLiveData, this) {
             finish()
         }
-        LiveDataUtils.observe(commentViewModel.scrollToTopLiveData, this) {
+        observeLiveData(commentViewModel.getScrollToTopLiveData(), this) {
             // Only a value of exactly 0 scrolls back to the top.
             if (it == 0) {
                 viewBinding.scrollView.scrollTo(0, 0)

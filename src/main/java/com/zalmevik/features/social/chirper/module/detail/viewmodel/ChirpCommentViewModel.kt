@@ -39,7 +39,7 @@ import com.kwai.modules.base.log.AppLog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import holder.ReplyMoreViewHolder
+import viewholder.CommentExpandViewHolder
 import app.feedbutton.FeedLogParams
 
 class ChirpCommentViewModel : ViewModel() {
@@ -56,19 +56,19 @@ class ChirpCommentViewModel : ViewModel() {
     private var commentDetailDisposable: Disposable? = null
 
     // LiveData
-    val commentListLiveData = MutableLiveData<ArrayList<CommentItem>?>()
-    val itemChangedLiveData = MutableLiveData<Int>()
-    val hasMoreLiveData = MutableLiveData<Boolean>()
-    val insertPositionLiveData = MutableLiveData<Int>()
-    val scrollToTopLiveData = MutableLiveData<Int>()
-    val sendSuccessLiveData = MutableLiveData<CommentItem>()
-    val replyModeLiveData = MutableLiveData<Boolean>()
-    val sendingLiveData = MutableLiveData<Boolean>()
-    val inputTextLiveData = MutableLiveData<String>()
-    val replyHintLiveData = MutableLiveData<String>()
-    val loginRefreshLiveData = MutableLiveData<Void>()
-    val commentCountLiveData = MutableLiveData<Int>()
-    val loadEndLiveData = MutableLiveData<Void>()
+    private val commentListLiveData = MutableLiveData<ArrayList<CommentItem>?>()
+    private val itemChangedLiveData = MutableLiveData<Int>()
+    private val hasMoreLiveData = MutableLiveData<Boolean>()
+    private val insertPositionLiveData = MutableLiveData<Int>()
+    private val scrollToTopLiveData = MutableLiveData<Int>()
+    private val sendSuccessLiveData = MutableLiveData<CommentItem>()
+    private val replyModeLiveData = MutableLiveData<Boolean>()
+    private val sendingLiveData = MutableLiveData<Boolean>()
+    private val inputTextLiveData = MutableLiveData<String>()
+    private val replyHintLiveData = MutableLiveData<String>()
+    private val loginRefreshLiveData = MutableLiveData<Void>()
+    private val commentCountLiveData = MutableLiveData<Int>()
+    private val loadEndLiveData = MutableLiveData<Void>()
 
     private var itemId: String = ""
     private var llsid: String = ""
@@ -243,7 +243,7 @@ class ChirpCommentViewModel : ViewModel() {
 
     fun loadReplies(
         item: CommentItem?,
-        viewHolder: ReplyMoreViewHolder,
+        viewHolder: CommentExpandViewHolder,
     ) {
         // Only one reply request runs at a time. Taps made while one is in flight are ignored, not
         // queued.
@@ -679,7 +679,7 @@ class ChirpCommentViewModel : ViewModel() {
         commentListLiveData.value = displayCommentList
     }
 
-    private fun isTopCommentPinned(): Boolean {
+    fun isTopCommentPinned(): Boolean {
         try {
             val topCommentId: String = mOriginCommentList.rootCmts.get(0)
             val topComment: CommentItem? = mOriginCommentList.cmtMap.get(topCommentId)

@@ -20,8 +20,8 @@ import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.analytics.KanasReporter
 import databinding.ChirperFollowBinding
-import extensions.observeData
-import extensions.onClick
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
+import com.zalmevik.framework.common.tools.barrage.extension.onClick
 
 /**
  * 我关注的AI分身Activity
@@ -95,7 +95,7 @@ class ChirperFollowActivity : BaseActivity() {
     }
 
     fun initView() {
-        pullLoadMoreRecyclerView.initialize()
+        pullLoadMoreRecyclerView.initLayoutManager()
         pullLoadMoreRecyclerView.setOnPullLoadMoreListener(object: PullLoadMoreRecyclerView.PullLoadMoreListener {
             override fun onLoadMore() {
                 fetchNextPage()
@@ -105,8 +105,8 @@ class ChirperFollowActivity : BaseActivity() {
                 fetchFirstPage()
             }
         })
-        refreshLayout.J { fetchNextPage() }
-        refreshLayout.K { fetchFirstPage() }
+        refreshLayout.setOnLoadMoreListener { _ -> fetchNextPage() }
+        refreshLayout.setOnRefreshListener { _ -> fetchFirstPage() }
         viewBinding.toolbarTitle.setMidTitle("我关注的AI分身")
         viewBinding.toolbarTitle.setNavLeftClickListener { finish() }
     }
@@ -120,7 +120,7 @@ class ChirperFollowActivity : BaseActivity() {
     }
 
     fun initObservers() {
-        followViewModel.followList().observeData(this) {
+        followViewModel.followList().observeLiveData(this) {
             showFollowList(it)
         }
     }
@@ -144,7 +144,7 @@ class ChirperFollowActivity : BaseActivity() {
         }
         val listData = itemPair.second
         if (itemPair.first) {
-            refreshLayout.w()
+            refreshLayout.finishRefresh()
             userFollowAdapter.setData(listData.list)
             if (listData.list.isNullOrEmpty()) {
                 viewEmpty.visibility = View.VISIBLE
@@ -159,8 +159,8 @@ class ChirperFollowActivity : BaseActivity() {
             }
             scrollListener.loadFirstTime()
         } else {
-            pullLoadMoreRecyclerView.completeLoadMore()
-            userFollowAdapter.appendData(listData.list)
+            pullLoadMoreRecyclerView.finishLoadMore()
+            userFollowAdapter.addItems(listData.list)
         }
         pullLoadMoreRecyclerView.setHasMore(listData.isHasMore)
     }
@@ -204,11 +204,11 @@ class ChirperFollowActivity : BaseActivity() {
     private class ChirperFollowItemClickListener(private val activity: ChirperFollowActivity) :
         ChirperFollowAdapter.OnItemViewClickListener {
         override fun onFollow(chirperInfo: ChirperInfo) {
-            activity.feedViewModel.followChirper(chirperInfo, activity)
+            activity.feedViewModel.followUser(chirperInfo, activity)
         }
 
         override fun onItemClick(chirperInfo: ChirperInfo) {
-            ChirperInfoDetailActivity.start(activity, chirperInfo)
+            ChirperInfoDetailActivity.startWithInfo(activity, chirperInfo)
             KanasReporter.reportOperationTaskWithParams("AI_USER_CARD", Bundle().apply {
                 putString("ai_id", chirperInfo.userId)
             })
@@ -216,13 +216,13 @@ class ChirperFollowActivity : BaseActivity() {
     }
 
     // Reports a card each time it scrolls into view
-    class ChirperFollowLogCallback : AutoLogLinearLayoutOnScrollListener.ItemLogger<ChirperInfo> {
-        override fun itemKey(item: ChirperInfo): String {
+    class ChirperFollowLogCallback : AutoLogLinearLayoutOnScrollListener.ExposeCallback<ChirperInfo> {
+        override fun getExposeKey(item: ChirperInfo): String {
             // Cards with a null userId all share the same empty key.
             return item.userId ?: ""
         }
 
-        override fun logItem(item: ChirperInfo, position: Int) {
+        override fun onExpose(item: ChirperInfo, position: Int) {
             KanasReporter.reportElementShowWithBundle("AI_USER_CARD", Bundle().apply {
                 putString("ai_id", item.userId)
             })

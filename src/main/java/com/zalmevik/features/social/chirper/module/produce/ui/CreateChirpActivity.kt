@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
-import tracking.Analytics
+import app.analytics.KanasReporter
 import viewmodel.CreateChirpViewModel
 import com.kwai.modules.base.log.AppLog
 import databinding.ActivityCreateChirpBinding
@@ -61,7 +61,7 @@ class CreateChirpActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        keyBoardUtil.release()
+        keyBoardUtil.removeLayoutListener()
     }
 
     @SuppressLint("SetTextI18n")
@@ -106,10 +106,10 @@ class CreateChirpActivity : BaseActivity() {
             publishChirp()
         }
         binding.textChirpCreate.post {
-            Analytics.logShow("AI_PUBLISH_BUTTON")
+            KanasReporter.reportElementShow("AI_PUBLISH_BUTTON")
         }
 
-        topicAdapter.setTopicListener(object : ChirpTopicAdapter.TopicListener{
+        topicAdapter.topicListener = (object : ChirpTopicAdapter.TopicListener{
             override fun selectTopic(topic: String) {
                 chooseTopic(topic)
             }
@@ -119,11 +119,11 @@ class CreateChirpActivity : BaseActivity() {
         binding.recyclerChirpTopic.layoutManager = StaggeredGridLayoutManager(4, RecyclerView.HORIZONTAL)
         binding.recyclerChirpTopic.adapter = topicAdapter
         binding.recyclerChirpTopic.itemAnimator = null
-        binding.textDescCount.typeface = FontManager.getTypeface()
+        binding.textDescCount.typeface = FontManager.getDigitTypeface()
         binding.editAdditionalDesc.addTextChangedListener(CountWatcher(binding))
 
         // The top publish button is visible only while the soft keyboard is showing.
-        keyBoardUtil.setKeyBoardShowListener(window, object : SoftInputKeyBoardUtil.KeyBoardShowListener{
+        keyBoardUtil.addListener(window, object : SoftInputKeyBoardUtil.KeyBoardShowListener{
             override fun onHide() {
                 binding.textChirpCreateTop.visibility = View.GONE
 
@@ -151,7 +151,7 @@ class CreateChirpActivity : BaseActivity() {
             bundle.putInt("button_status", 1)
             bundle.putInt("has_description", if (content.isNotEmpty()) 1 else 0)
 
-            Analytics.logClick("AI_PUBLISH_BUTTON", bundle)
+            KanasReporter.reportOperationTaskWithParams("AI_PUBLISH_BUTTON", bundle)
 
             ToastUtil.showToast("请选择分身")
             return
@@ -162,7 +162,7 @@ class CreateChirpActivity : BaseActivity() {
             bundle.putInt("button_status", 1)
             bundle.putInt("has_description", if (content.isNotEmpty()) 1 else 0)
 
-            Analytics.logClick("AI_PUBLISH_BUTTON", bundle)
+            KanasReporter.reportOperationTaskWithParams("AI_PUBLISH_BUTTON", bundle)
 
             ToastUtil.showToast("请选择一个话题")
             return
@@ -173,7 +173,7 @@ class CreateChirpActivity : BaseActivity() {
             bundle.putInt("button_status", 0)
             bundle.putInt("has_description", if (content.isNotEmpty()) 1 else 0)
 
-            Analytics.logClick("AI_PUBLISH_BUTTON", bundle)
+            KanasReporter.reportOperationTaskWithParams("AI_PUBLISH_BUTTON", bundle)
         }
 
         // The progress dialog is closed by either the create-result observer or the create-error
@@ -199,7 +199,7 @@ class CreateChirpActivity : BaseActivity() {
             val chirper = response.chirpers.firstOrNull()
             if (chirper != null) {
                 with(binding) {
-                    imageChirperAvatar.loadImage(chirper.headUrl, 100, 100)
+                    imageChirperAvatar.bindUrl(chirper.headUrl, 100, 100)
                     textChirperName.text = chirper.nickName
                 }
             } else {
@@ -209,7 +209,7 @@ class CreateChirpActivity : BaseActivity() {
                     .setMessage("还没有分身，是否创建分身？")
                     .setCancelable(false)
                     .setPositiveButton("去创建") { dialogInterface, i ->
-                        ChirperInfoEditActivity.start(this)
+                        ChirperInfoEditActivity.startCreate(this)
                         finish()
                     }
                     .setNegativeButton("取消") { dialogInterface, i ->

@@ -24,15 +24,15 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
-import sharemenu.ShareMenuItem
+import ui.clickwrap.OperationWrapper
+import app.bridge6.AppFeatureApi
+import app.account.AccountHolder
 import uiutil.DensityUtils
-import image.ImageLoader
+import app.image.ImageLoader
 import service.ServiceLocator
 import app.analytics.KanasReporter
-import sheet.MenuSheetHelper
-import shareservice.ErrorHandler
+import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
 import app.util6.ClickThrottle
-import account.CurrentUserHelper
 import app.font2.FontManager
 import app.util8.DimenUtils
 import app.progress.TimeFormatter
@@ -92,7 +92,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
                 return@observe
             }
             val isMine =
-                CurrentUserHelper.currentUserId() == chirperInfo.ownerInfo?.userId
+                AccountHolder.getUserId() == chirperInfo.ownerInfo?.userId
             // Analytics fires once per activity instance even though the observer runs on every
             // reload. It waits for ownerInfo because the relationship depends on it.
             if (!hasReportedView && chirperInfo.ownerInfo != null) {
@@ -107,7 +107,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
                 tvFollow.visibility = View.GONE
                 tvFollowOut.visibility = View.GONE
                 // A 68dp side padding leaves room for the outer back and more icons only.
-                tvNameOut.setPadding(DimenUtils.dp(68), 0, DimenUtils.dp(68), 0)
+                tvNameOut.setPadding(DimenUtils.dpToPx(68f), 0, DimenUtils.dpToPx(68f), 0)
             } else {
                 tvCreateChirp.visibility = View.GONE
                 tvEdit.visibility = View.GONE
@@ -124,7 +124,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
             // A createTime of zero or less leaves the birth-date text unchanged.
             if (chirperInfo.createTime > 0) {
                 tvChirperCreaterTime.text = "诞生于" + TimeFormatter.formatDate(
-                    chirperInfo.createTime
+                    chirperInfo.createTime, "yyyy.MM.dd"
                 )
             }
             tvIntro.text = chirperInfo.introduction
@@ -144,13 +144,13 @@ class ChirperInfoDetailActivity : BaseActivity() {
     }
 
     private fun showMoreAction() {
-        val menuSheetHelper = MenuSheetHelper(this)
+        val menuSheetHelper = BottomSheetBuilder(this)
         val isMine =
-            mDetailViewModel.chirperInfoData.value?.ownerInfo?.userId == CurrentUserHelper.currentUserId()
+            mDetailViewModel.chirperInfoData.value?.ownerInfo?.userId == AccountHolder.getUserId()
         if (isMine) {
-            menuSheetHelper.addItem(MenuSheetHelper.Item("删除分身")
-                .textColor(Color.parseColor("#FF3D89"))
-                .onClick {
+            menuSheetHelper.addItem(BottomSheetBuilder.ItemBuilder("删除分身")
+                .setTitleColor(Color.parseColor("#FF3D89"))
+                .setListener { _ ->
                     AlertDialog
                         .Builder(this)
                         .setMessage("""
@@ -168,12 +168,12 @@ class ChirperInfoDetailActivity : BaseActivity() {
                 .build()
             )
         }
-        menuSheetHelper.addItem(MenuSheetHelper.Item("分享")
-            .onClick { shareChirper() }
+        menuSheetHelper.addItem(BottomSheetBuilder.ItemBuilder("分享")
+            .setListener { _ -> shareChirper() }
             .build()
         )
-        menuSheetHelper.setCancelListener { }
-        val dialog = menuSheetHelper.createDialog(this)
+        menuSheetHelper.setCloseListener { }
+        val dialog = menuSheetHelper.create(this)
         dialog.setOnCancelListener { }
         dialog.show()
     }
@@ -186,7 +186,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
             // Once followed, the outer button is hidden, so the name needs only the narrower
             // padding.
             tvFollowOut.visibility = View.GONE
-            tvNameOut.setPadding(DimenUtils.dp(68), 0, DimenUtils.dp(68), 0)
+            tvNameOut.setPadding(DimenUtils.dpToPx(68f), 0, DimenUtils.dpToPx(68f), 0)
         } else {
             tvFollow.setBackgroundResource(R.drawable.bg_semi_ffe42c)
             tvFollow.setTextColor(Color.parseColor("#1f2a36"))
@@ -198,13 +198,13 @@ class ChirperInfoDetailActivity : BaseActivity() {
             tvFollowOut.text = "关注"
 
             val isMine =
-                mDetailViewModel.chirperInfoData.value?.ownerInfo?.userId == CurrentUserHelper.currentUserId()
+                mDetailViewModel.chirperInfoData.value?.ownerInfo?.userId == AccountHolder.getUserId()
             if (isMine) {
-                tvNameOut.setPadding(DimenUtils.dp(68), 0, DimenUtils.dp(68), 0)
+                tvNameOut.setPadding(DimenUtils.dpToPx(68f), 0, DimenUtils.dpToPx(68f), 0)
             } else {
                 // A wider 128dp padding on both sides keeps the name centred while the outer
                 // follow button is also shown.
-                tvNameOut.setPadding(DimenUtils.dp(128), 0, DimenUtils.dp(128), 0)
+                tvNameOut.setPadding(DimenUtils.dpToPx(128f), 0, DimenUtils.dpToPx(128f), 0)
             }
         }
     }
@@ -217,9 +217,9 @@ class ChirperInfoDetailActivity : BaseActivity() {
         shareInfo.userId = uuid
         shareInfo.shareType = 0
         val bundle = Bundle()
-        val customIcons = ArrayList<ShareMenuItem>()
-        ServiceLocator.get(ErrorHandler::class.java)
-            .share(
+        val customIcons = ArrayList<OperationWrapper>()
+        ServiceLocator.get(AppFeatureApi::class.java)
+            .shareLink(
                 this,
                 shareInfo,
                 HashMap(),
@@ -278,7 +278,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
                 (mDetailViewModel.chirperInfoData.value)?.userId
                     ?: return@setOnClickListener
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            FansListActivity.start(this, uuid)
+            FansListActivity.launch(this, uuid)
         }
         tvFansLabel.setOnClickListener { tvFansCount.performClick() }
         ivMoreOut.setOnClickListener { ivMoreInside.performClick() }
@@ -304,7 +304,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
             .titleBar(mClTitleOut)
             .init()
 
-        tvFansCount.setTypeface(FontManager.typeface())
+        tvFansCount.setTypeface(FontManager.getDigitTypeface())
         // The minimum height is the outer title bar plus the status bar, so collapsing stops just
         // under the visible title bar. The listener removes itself after the first layout, when
         // the height is known, so this runs once.
@@ -313,13 +313,13 @@ class ChirperInfoDetailActivity : BaseActivity() {
             override fun onGlobalLayout() {
                 mCtlTop.setMinimumHeight(
                     mClTitleOut.height
-                        + DensityUtils.statusBarHeight()
+                        + DensityUtils.getStatusBarHeight(this@ChirperInfoDetailActivity)
                 )
                 mClTitleOut.getViewTreeObserver().removeOnGlobalLayoutListener(this)
             }
         })
 
-        addFragment(
+        addComponentFragment(
             R.id.fl_list_container,
             RobotChirpPageFragment.newInstance(), RobotChirpPageFragment::class.java.name
         )
@@ -327,7 +327,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
         // Fade in the collapsed title bar and the outer follow button while the header scrolls away
         mAblTeamInfo.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             var alpha: Float =
-                Math.abs(verticalOffset.toFloat()) / DensityUtils.dp(120f)
+                Math.abs(verticalOffset.toFloat()) / DimenUtils.dpToPx(120f)
             if (alpha > 1f) {
                 alpha = 1f
             }
@@ -335,9 +335,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
             // example, with a 100dp scroll range, 80dp gives 0, 90dp gives 0.5 and 100dp gives 1.
             // The value is clamped to 0..1.
             var alphaButton: Float =
-                (Math.abs(verticalOffset.toFloat()) - (appBarLayout.totalScrollRange - DimenUtils.dp(20))) / DensityUtils.dp(
-                    20f
-                )
+                (Math.abs(verticalOffset.toFloat()) - (appBarLayout.totalScrollRange - DimenUtils.dpToPx(20f))) / DimenUtils.dpToPx(20f)
             if (alphaButton > 1f) {
                 alphaButton = 1f
             }

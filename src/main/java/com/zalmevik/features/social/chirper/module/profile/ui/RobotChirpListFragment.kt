@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import sharepanel.ShareMenuItem
+import ui.clickwrap.OperationWrapper
+import app.bridge6.AppFeatureApi
+import app.account.AccountHolder
 import com.zalmevik.components.feed.common.share.ShareInfo
 import com.zalmevik.components.feed.common.share.ShareListener
 import com.zalmevik.features.social.chirper.data.model.ChirpFeedInfo
@@ -25,11 +27,9 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import service.ServiceLocator
-import feedshare.FeedShareReports
-import feedshare.VideoShareBundles
-import sharing.ErrorHandler
+import lj.ShareBundleBuilder
+import lj.ShareReportData
 import app.util6.ClickThrottle
-import account.CurrentUserHelper
 
 class RobotChirpListFragment : BaseLazyInitFragment() {
 
@@ -53,12 +53,12 @@ class RobotChirpListFragment : BaseLazyInitFragment() {
      * callbacks.
      */
     private val scrollListener = AutoLogLinearLayoutOnScrollListener<ChirpFeedInfo>(object :
-        AutoLogLinearLayoutOnScrollListener.ItemExposureCallback<ChirpFeedInfo> {
-        override fun getItemId(item: ChirpFeedInfo): String {
+        AutoLogLinearLayoutOnScrollListener.ExposeCallback<ChirpFeedInfo> {
+        override fun getExposeKey(item: ChirpFeedInfo): String {
             return item.itemId
         }
 
-        override fun onItemExposed(item: ChirpFeedInfo, position: Int) {
+        override fun onExpose(item: ChirpFeedInfo, position: Int) {
         }
     })
 
@@ -68,12 +68,12 @@ class RobotChirpListFragment : BaseLazyInitFragment() {
         // Starts in mode 2 until chirperInfoLiveData reports the owner, after which the observer
         // picks 2 or 3.
         adapter.setDisplayMode(2)
-        listView.initList()
+        listView.initLayoutManager()
         listView.setAdapter(adapter)
-        refreshLayout.f(true)
+        refreshLayout.setEnableRefresh(true)
         scrollListener.setRecyclerView(listView.recyclerView)
         listView.recyclerView.addOnScrollListener(scrollListener)
-        refreshLayout.g(false)
+        refreshLayout.setEnableAutoLoadMore(false)
     }
 
     private val itemClickListener = object : ChirpFeedAdapter.OnItemViewClickListener {
@@ -113,12 +113,12 @@ class RobotChirpListFragment : BaseLazyInitFragment() {
     private fun setupListeners() {
         // Both loads hide the empty view with isInvisible, which keeps its layout space.
         // handleFeedResult shows it again only for an empty fresh page.
-        refreshLayout.J {
+        refreshLayout.setOnLoadMoreListener { _ ->
             detailViewModel.loadFeed(false)
             emptyView.isInvisible = true
         }
 
-        refreshLayout.K {
+        refreshLayout.setOnRefreshListener { _ ->
             // Uses loadFeed's default argument, unlike the false passed above.
             detailViewModel.loadFeed()
             emptyView.isInvisible = true
@@ -138,10 +138,10 @@ class RobotChirpListFragment : BaseLazyInitFragment() {
         }
         // The display mode is recomputed each time chirper info arrives. Rows are redrawn only
         // when items are already present.
-        detailViewModel.chirperInfoLiveData.observe(viewLifecycleOwner) {
+        detailViewModel.chirperInfoData.observe(viewLifecycleOwner) {
             val userId = it?.ownerInfo?.userId
             // 2 when the chirper belongs to the current user, 3 otherwise
-            if (userId == CurrentUserHelper.currentUserId()) {
+            if (userId == AccountHolder.getUserId()) {
                 adapter.setDisplayMode(2)
             } else {
                 adapter.setDisplayMode(3)
@@ -156,18 +156,17 @@ class RobotChirpListFragment : BaseLazyInitFragment() {
         // A tap that ClickThrottle counts as a fast repeat is dropped, so a double tap starts one
         // share flow.
         if (ClickThrottle.isFastClick()) return
-        val items = arrayListOf<ShareMenuItem>()
+        val items = arrayListOf<OperationWrapper>()
         val shareInfo = ShareInfo()
         shareInfo.itemId = feed.itemId
         // A missing author falls back to an empty user id.
         shareInfo.userId = feed.authorInfo?.userId ?: ""
         shareInfo.shareType = 5
-        val errorHandler = ServiceLocator.get(ErrorHandler::class.java)
-        errorHandler.share(
+        ServiceLocator.get(AppFeatureApi::class.java).shareLink(
             requireActivity(),
             shareInfo,
-            FeedShareReports.generateFeedShareReportData(feed),
-            VideoShareBundles.buildVideoShareBundle(
+            ShareReportData.generateFeedShareReportData(feed),
+            ShareBundleBuilder.buildVideoShareBundle(
                 feed.itemId, feed.llsid, feed.cid, feed
             ),
             items,
@@ -195,7 +194,7 @@ class RobotChirpListFragment : BaseLazyInitFragment() {
             return
         }
         if (result.first) {
-            refreshLayout.w()
+            refreshLayout.finishRefresh()
             adapter.setData(result.second.chirpCardList)
             if (result.second.chirpCardList.isNullOrEmpty()) {
                 emptyView.isVisible = true
@@ -206,12 +205,12 @@ class RobotChirpListFragment : BaseLazyInitFragment() {
             }
         } else {
             listView.finishLoadMore()
-            refreshLayout.r()
-            adapter.appendData(result.second.chirpCardList)
+            refreshLayout.finishLoadMore()
+            adapter.addItems(result.second.chirpCardList)
         }
 
         listView.setHasMore(result.second.isHasMore)
-        refreshLayout.G(result.second.isHasMore)
+        refreshLayout.setEnableLoadMore(result.second.isHasMore)
     }
 
     override fun onDestroyView() {
@@ -229,13 +228,13 @@ class RobotChirpListFragment : BaseLazyInitFragment() {
         return inflater.inflate(R.layout.chirper_fragment_chirp_list, container, false)
     }
 
-    override fun onFragmentInvisible() {
-        super.onFragmentInvisible()
+    override fun onLazyPause() {
+        super.onLazyPause()
         scrollListener.setVisibleToUser(false)
     }
 
-    override fun onFragmentVisible() {
-        super.onFragmentVisible()
+    override fun onLazyResume() {
+        super.onLazyResume()
         scrollListener.setVisibleToUser(true)
     }
 

@@ -12,7 +12,7 @@ import com.zalmevik.features.social.chirper.module.profile.veiwmodel.ChirperInfo
 import com.zalmevik.framework.common.model.userinfo.CampusActivityInfo
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import pager.CategoryPagerAdapter
+import app.adapter.FragmentPagerAdapter2
 
 /**
  * Two tabs: index 0 shows RobotChirpListFragment, index 1 shows RobotCommentListFragment. Each tab
@@ -45,7 +45,7 @@ class RobotChirpPageFragment : BaseFragment() {
         for (i in titles.indices) {
             categoryViews.add(createCategoryView(i))
         }
-        viewPager.adapter = CategoryPagerAdapter(childFragmentManager, createPagerFragments())
+        viewPager.adapter = FragmentPagerAdapter2(childFragmentManager, createPagerFragments())
         // With two titles this is 1, so the other page stays attached while swiping.
         viewPager.offscreenPageLimit = titles.size - 1
         tabLayout.setupWithViewPager(viewPager)
@@ -158,7 +158,7 @@ class RobotChirpPageFragment : BaseFragment() {
     }
 
     private fun observeChirperInfo() {
-        viewModel.chirperInfoLiveData.observe(viewLifecycleOwner) {
+        viewModel.chirperInfoData.observe(viewLifecycleOwner) {
             // A null value leaves the current counts unchanged. Chirp count goes to tab 0 and
             // comment count to tab 1.
             if (it != null) {

@@ -43,7 +43,7 @@ class RobotCommentListFragment : BaseLazyInitFragment() {
     }
 
     private fun onRefresh() {
-        viewModel.refreshComments(false)
+        viewModel.loadComments(false)
         // The empty placeholder is hidden while a request runs. For a replacing result,
         // handleResult then sets it again.
         emptyView.visibility = View.INVISIBLE
@@ -55,23 +55,23 @@ class RobotCommentListFragment : BaseLazyInitFragment() {
     }
 
     private fun observeData() {
-        viewModel.commentListLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.commentLiveData.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
     }
 
     private fun setupList() {
-        listView.setupLinearLayout()
+        listView.initLayoutManager()
         listView.setAdapter(adapter)
-        refreshLayout.f(true)
+        refreshLayout.setEnableRefresh(true)
         scrollListener.setRecyclerView(listView.recyclerView)
         listView.recyclerView.addOnScrollListener(scrollListener)
-        refreshLayout.g(false)
+        refreshLayout.setEnableAutoLoadMore(false)
     }
 
     private fun bindListeners() {
-        refreshLayout.J { onRefresh() }
-        refreshLayout.K { onLoadMore() }
+        refreshLayout.setOnLoadMoreListener { _ -> onRefresh() }
+        refreshLayout.setOnRefreshListener { _ -> onLoadMore() }
         adapter.setItemClickListener(itemClickListener)
     }
 
@@ -84,7 +84,7 @@ class RobotCommentListFragment : BaseLazyInitFragment() {
             return
         }
         if (result.first) {
-            refreshLayout.w()
+            refreshLayout.finishRefresh()
             adapter.setData(result.second.list)
             // On replace, a null or empty list shows the empty view and hides the list.
             emptyView.visibility =
@@ -92,13 +92,13 @@ class RobotCommentListFragment : BaseLazyInitFragment() {
             listView.visibility =
                 if (result.second.list?.isNotEmpty() == true) View.VISIBLE else View.GONE
         } else {
-            listView.loadMoreCompleted()
-            refreshLayout.r()
+            listView.finishLoadMore()
+            refreshLayout.finishLoadMore()
             // Appending does not change emptyView, so it stays INVISIBLE as onLoadMore left it.
-            adapter.addData(result.second.list)
+            adapter.appendData(result.second.list)
         }
         listView.setHasMore(result.second.isHasMore)
-        refreshLayout.G(result.second.isHasMore)
+        refreshLayout.setEnableLoadMore(result.second.isHasMore)
     }
 
 
@@ -111,22 +111,22 @@ class RobotCommentListFragment : BaseLazyInitFragment() {
         }
 
         override fun onClickTopic(topic: String, chirpId: String) {
-            TopicChirpActivity.launcher.start(requireContext(), topic, chirpId)
+            TopicChirpActivity.start(requireContext(), topic, chirpId)
         }
     }
 
-    class CommentLogCallback : AutoLogLinearLayoutOnScrollListener.LogCallback<RobotChirpCommentInfo> {
+    class CommentLogCallback : AutoLogLinearLayoutOnScrollListener.ExposeCallback<RobotChirpCommentInfo> {
 
-        override fun onItemLog(item: RobotChirpCommentInfo, position: Int) {
+        override fun onExpose(item: RobotChirpCommentInfo, position: Int) {
 
         }
 
-        override fun getItemKey(item: RobotChirpCommentInfo): String {
+        override fun getExposeKey(item: RobotChirpCommentInfo): String {
             return item.cmtId.toString()
         }
     }
 
-    override fun onCreateLazyView(
+    override fun createLazyView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -138,13 +138,13 @@ class RobotCommentListFragment : BaseLazyInitFragment() {
         )
     }
 
-    override fun onUserInvisible() {
-        super.onUserInvisible()
+    override fun onLazyPause() {
+        super.onLazyPause()
         scrollListener.setVisibleToUser(false)
     }
 
-    override fun onUserVisible() {
-        super.onUserVisible()
+    override fun onLazyResume() {
+        super.onLazyResume()
         scrollListener.setVisibleToUser(true)
     }
 

@@ -1,6 +1,10 @@
 package com.zalmevik.features.social.chirper.module.topic.ui
 
-import adapter.CategoryPagerAdapter
+import app.adapter.FragmentPagerAdapter2
+import androidx.core.content.ContextCompat
+import app.image.ImageLoadListener
+import imageutils.ImageCompressor
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -28,15 +32,11 @@ import com.zalmevik.features.social.chirper.module.topic.model.TopicChirpInfoRes
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
-import compat.ColorCompat
 import display.ScreenUtils
 import app.font2.FontManager
-import com.kwai.video.krtc.videocapture.ImageListener
 import kotlin.math.abs
 import com.kwai.modules.base.log.AppLog
-import palette.PaletteUtils
 import app.util6.ClickThrottle
-import util.KeyboardUtils2
 import viewmodel.TopicViewModel
 
 class TopicChirpActivity : BaseActivity() {
@@ -76,7 +76,7 @@ class TopicChirpActivity : BaseActivity() {
      */
     private var topicName: String = "回森"
     private var referId: String = ""
-    private lateinit var fragmentTabAdapter: CategoryPagerAdapter
+    private lateinit var fragmentTabAdapter: FragmentPagerAdapter2
     private val tabTitles = ArrayList<String>()
     private val tabViews = ArrayList<TorreNorCatagoryView>()
 
@@ -115,7 +115,7 @@ class TopicChirpActivity : BaseActivity() {
         fragments.add(workFragment)
         fragments.add(delFragment)
         fragmentTabAdapter =
-            CategoryPagerAdapter(supportFragmentManager, fragments)
+            FragmentPagerAdapter2(supportFragmentManager, fragments)
         vpTopicWorks.adapter = fragmentTabAdapter
         vpTopicWorks.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -174,8 +174,8 @@ class TopicChirpActivity : BaseActivity() {
     private fun initView() {
         ivTopicWorksBack.setOnClickListener { finish() }
         ivTopicWorksOutBack.setOnClickListener { finish() }
-        tvTopicWorksPartnerInfoWorkCount.typeface = FontManager.getTypeface()
-        tvTopicWorksPartnerInfoPersonCount.typeface = FontManager.getTypeface()
+        tvTopicWorksPartnerInfoWorkCount.typeface = FontManager.getDigitTypeface()
+        tvTopicWorksPartnerInfoPersonCount.typeface = FontManager.getDigitTypeface()
         ablTopicWorks.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 // The fraction of the header that has collapsed is 0 when expanded and 1 when
@@ -208,46 +208,46 @@ class TopicChirpActivity : BaseActivity() {
         // main text color. With a cover, a white back icon is used over the image.
         if (TextUtils.isEmpty(topicInfo.backgroundImage)) {
             ivTopicWorksOutBack.setImageResource(R.drawable.icon_detail_top_back)
-            tvTopicWorksBigTitle.setTextColor(ColorCompat.getColor(this, R.color.hs_text_main))
+            tvTopicWorksBigTitle.setTextColor(ContextCompat.getColor(this, R.color.hs_text_main))
             tvTopicWorksBigTitle.isSelected = true
             tvTopicWorksPartnerInfoWorkCount.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.hs_text_main
                 )
             )
             tvTopicWorksPartnerInfoWorkSuffix.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.hs_text_main
                 )
             )
             tvTopicWorksPartnerInfoPersonCount.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.hs_text_main
                 )
             )
             tvTopicWorksPartnerInfoPersonSuffix.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.hs_text_main
                 )
             )
-            tvTopicWorksDesc.setTextColor(ColorCompat.getColor(this, R.color.hs_text_main))
+            tvTopicWorksDesc.setTextColor(ContextCompat.getColor(this, R.color.hs_text_main))
         } else {
             ivTopicWorksOutBack.setImageResource(R.drawable.icon_detail_top_back_white)
         }
         tvTopicWorksTitle.text = "#" + topicInfo.name
         tvTopicWorksBigTitle.text = "# " + topicInfo.name
         if (!TextUtils.isEmpty(topicInfo.backgroundImage)) {
-            ImageLoader.loadBitmap(
-                ImageRequest.fromUri(topicInfo.backgroundImage),
-                object : ImageListener {
+            ImageLoader.load(
+                ImageRequest.fromUri(topicInfo.backgroundImage)!!,
+                object : ImageLoadListener {
                     override fun onCompletedBitmap(bitmap: Bitmap?) {
                         ivTopicWorksPreview.setImageBitmap(bitmap)
                         // Fade the mask from the cover's dominant color to transparent
-                        val dominantColor = PaletteUtils.getDominantColor(bitmap, 0.6f, 0.4f)
+                        val dominantColor = ImageCompressor.getDominantColor(bitmap ?: return, 0.6f, 0.4f)
                         val toLeftOrientation = GradientDrawable(
                             GradientDrawable.Orientation.BOTTOM_TOP,
                             intArrayOf(dominantColor, 0)
@@ -269,10 +269,10 @@ class TopicChirpActivity : BaseActivity() {
                 ivMsgUserImage3.bindUrl(topicInfo.userHeads[2])
             }
         } else {
-            ivMsgUserImage1.bindDrawableRes(R.drawable.icon_register_user_info_avatar, 0, 0)
+            ivMsgUserImage1.bindResId(R.drawable.icon_register_user_info_avatar, 0, 0)
         }
-        tvTopicWorksPartnerInfoWorkCount.setText(KeyboardUtils2.formatCount(topicInfo.videoCount))
-        tvTopicWorksPartnerInfoPersonCount.setText(KeyboardUtils2.formatCount(topicInfo.userCount))
+        tvTopicWorksPartnerInfoWorkCount.setText(UiStringUtils.formatCountShort(topicInfo.videoCount))
+        tvTopicWorksPartnerInfoPersonCount.setText(UiStringUtils.formatCountShort(topicInfo.userCount))
         // A video count of zero hides the person count as well, even when userCount is non-zero.
         // INVISIBLE keeps the layout space.
         if (topicInfo.videoCount == 0L) {
@@ -289,7 +289,7 @@ class TopicChirpActivity : BaseActivity() {
         }
     }
 
-    override fun parseIntent(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // These values are read later in onCreate by setupViewPager and loadTopic.
         topicName = intent.getStringExtra("topic_name") ?: "回森"
         referId = intent.getStringExtra("refer_id") ?: ""

@@ -19,17 +19,17 @@ import com.zalmevik.features.social.chirper.module.topic.model.TopicChirpListRes
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
-import sharemenu.ShareMenuItem
+import ui.clickwrap.OperationWrapper
 import service.ServiceLocator
 import app.analytics.KanasReporter
-import sharehelper.ShareBundleHelper
-import sharehelper.ShareReportHelper
+import lj.ShareBundleBuilder
+import lj.ShareReportData
 import app.bridge6.AppFeatureApi
 import com.kwai.modules.base.log.AppLog
 import databinding.TopicChirpBinding
 import viewmodel.TopicChirpViewModel
 import app.util6.ClickThrottle
-import account.CurrentUserHelper
+import app.account.AccountHolder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlin.Pair
 
@@ -42,7 +42,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
         setOnItemViewClickListener(object: ChirpFeedAdapter.OnItemViewClickListener {
             override fun onClickAvatar(feedInfo: ChirpFeedInfo) {
                 // userId is null when the feed has no author.
-                ChirperInfoDetailActivity.LAUNCHER.startWithId(requireContext(), feedInfo.authorInfo?.userId)
+                ChirperInfoDetailActivity.startWithId(requireContext(), feedInfo.authorInfo?.userId)
             }
 
             override fun onClickComment(feedInfo: ChirpFeedInfo, position: Int) {
@@ -57,9 +57,9 @@ class TopicChirpFragment : BaseLazyInitFragment() {
                     putString("item_id", feedInfo.itemId)
                     putString("ai_id", feedInfo.authorInfo?.userId)
                     putString("is_like", if (feedInfo.liked) "unlike" else "like")
-                    putInt("relationship", feedInfo.authorInfo?.getChirperRelationShip(CurrentUserHelper.getCurrentUserId()) ?: 0)
+                    putInt("relationship", feedInfo.authorInfo?.getChirperRelationShip(AccountHolder.getUserId()) ?: 0)
                 })
-                getFeedCardViewModel().toggleFavor(feedInfo, position,requireActivity())
+                getFeedCardViewModel().favor(feedInfo, position,requireActivity())
             }
 
             override fun onClickItem(feedInfo: ChirpFeedInfo, isImage: Boolean) {
@@ -74,7 +74,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
             }
 
             override fun onClickTopic(topic: String, chirpId: String) {
-                TopicChirpActivity.launcher.start(requireContext(), topic, chirpId)
+                TopicChirpActivity.start(requireContext(), topic, chirpId)
             }
 
             override fun onFollow(feed: ChirpFeedInfo, lottieFollowStatus: KwaiLottieAnimationView) {
@@ -84,7 +84,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
                     putString("ai_id", feed.authorInfo?.userId)
                     putString("is_follow", if(feed.authorInfo?.hasFollowed() == true) "follow" else "unfollow")
                 })
-                getFeedCardViewModel().toggleFollow(feed, requireActivity())
+                getFeedCardViewModel().followAuthor(feed, requireActivity())
             }
         })
     }
@@ -109,9 +109,9 @@ class TopicChirpFragment : BaseLazyInitFragment() {
     /**
      * 列表曝光相关
      */
-    private val listAutoLogListener = AutoLogLinearLayoutOnScrollListener(object : AutoLogLinearLayoutOnScrollListener.LogCallback<ChirpFeedInfo> {
+    private val listAutoLogListener = AutoLogLinearLayoutOnScrollListener(object : AutoLogLinearLayoutOnScrollListener.ExposeCallback<ChirpFeedInfo> {
 
-        override fun onItemShow(feed: ChirpFeedInfo, position: Int) {
+        override fun onExpose(feed: ChirpFeedInfo, position: Int) {
             reportItemCard(feed, true)
             KanasReporter.reportElementShowWithBundle("AI_BUTTON_FOLLOW", Bundle().apply {
                 putString("ai_id", feed.authorInfo?.userId)
@@ -121,12 +121,12 @@ class TopicChirpFragment : BaseLazyInitFragment() {
                 putString("item_id", feed.itemId)
                 putString("ai_id", feed.authorInfo?.userId)
                 putString("is_like", if (feed.liked) "like" else "unlike")
-                putInt("relationship", feed.authorInfo?.getChirperRelationShip(CurrentUserHelper.getCurrentUserId()) ?: 0)
+                putInt("relationship", feed.authorInfo?.getChirperRelationShip(AccountHolder.getUserId()) ?: 0)
             })
         }
 
         // Exposure logging is keyed by itemId.
-        override fun getItemKey(feedInfo: ChirpFeedInfo): String {
+        override fun getExposeKey(feedInfo: ChirpFeedInfo): String {
             return feedInfo.itemId
         }
     })
@@ -148,9 +148,11 @@ class TopicChirpFragment : BaseLazyInitFragment() {
     /**
      * 处理ViewModel请求相关回调
      */
+    @JvmName("feedCardViewModelOf")
     private fun getFeedCardViewModel(): ChirpFeedCardViewModel {
         return feedCardViewModel
     }
+    @JvmName("listViewModelOf")
     private fun getListViewModel(): TopicChirpViewModel {
         return listViewModel
     }
@@ -167,18 +169,18 @@ class TopicChirpFragment : BaseLazyInitFragment() {
      */
     private fun onListLoaded(pair: Pair<Boolean, TopicChirpListResponse>) {
         showList(pair.second, pair.first)
-        hideLoading()
+        removeLoadingView()
     }
     private fun onListError(e: Throwable) {
         showError(e)
-        hideLoading()
+        removeLoadingView()
     }
 
     /**
      * 初始化下拉刷新和列表
      */
     private fun initView() {
-        binding.refreshLayout.setOnRefreshListener { onRefreshRequested(it)}
+        binding.refreshLayout.setOnRefreshListener { layout -> onRefreshRequested(layout) }
         binding.refreshLayout.setOnLoadMoreListener { onLoadMoreRequested(it)}
         // Load-more stays off until a loaded page reports isHasMore in showList.
         binding.refreshLayout.setEnableLoadMore(false)
@@ -218,7 +220,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
         binding.refreshLayout.setEnableLoadMore(list.isHasMore)
         binding.refreshLayout.setEnableRefresh(true)
         if (loadMore) {
-            adapter.appendData(list.chirpCardList)
+            adapter.addItems(list.chirpCardList)
         } else {
             adapter.setData(list.chirpCardList)
             // This is only called when the list is replaced by a fresh first page, never for
@@ -244,7 +246,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
     private fun reportItemCard(info: ChirpFeedInfo, isShow: Boolean) {
         // Relationship is 0 when the feed has no author. The same value is used for both the
         // exposure and the click event.
-        val relationShipValue = info.authorInfo?.getChirperRelationShip(CurrentUserHelper.getCurrentUserId()) ?: 0
+        val relationShipValue = info.authorInfo?.getChirperRelationShip(AccountHolder.getUserId()) ?: 0
         if (isShow) {
             KanasReporter.reportElementShowWithBundle("AI_ITEM_CARD", Bundle().apply {
                 putString("item_id", info.itemId)
@@ -267,7 +269,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
         if (ClickThrottle.isFastClick()) {
             return
         }
-        val shareMenuItemList = java.util.ArrayList<ShareMenuItem>()
+        val shareMenuItemList = java.util.ArrayList<OperationWrapper>()
         val shareInfo = ShareInfo().apply {
             itemId = feedInfo.itemId
             // Falls back to an empty string when the feed has no author.
@@ -275,11 +277,11 @@ class TopicChirpFragment : BaseLazyInitFragment() {
             shareType = 5
         }
         val shareService: AppFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
-        shareService.showShareDialog(
+        shareService.shareLink(
             requireActivity(),
             shareInfo,
-            ShareReportHelper.generateFeedShareReportData(feedInfo),
-            ShareBundleHelper.buildVideoShareBundle(feedInfo.itemId, feedInfo.llsid, feedInfo.cid, feedInfo),
+            ShareReportData.generateFeedShareReportData(feedInfo),
+            ShareBundleBuilder.buildVideoShareBundle(feedInfo.itemId, feedInfo.llsid, feedInfo.cid, feedInfo),
             shareMenuItemList,
             ShareCallback(feedInfo, this, position)
         )
@@ -309,7 +311,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
 
 
 
-    override fun onCreateLazyView(
+    override fun createLazyView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -321,7 +323,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
         return binding.root
     }
 
-    override fun isLazyInitEnabled(): Boolean {
+    override fun shouldLazyInit(): Boolean {
         return true
     }
 
@@ -334,14 +336,14 @@ class TopicChirpFragment : BaseLazyInitFragment() {
         observeViewModel()
     }
 
-    override fun onPageVisible() {
-        super.onPageVisible()
+    override fun onVisible(firstVisible: Boolean) {
+        super.onVisible(firstVisible)
         // Both visible and resume mark the list as visible to the user for exposure logging.
         listAutoLogListener.setVisibleToUser(true)
     }
 
-    override fun onPageResume() {
-        super.onPageResume()
+    override fun onLazyResume() {
+        super.onLazyResume()
         listAutoLogListener.setVisibleToUser(true)
     }
 
