@@ -68,6 +68,7 @@ class ChirperScreensTest {
         answer("/chirper-server/api/v1/topic/info", """{"id":3,"name":"旅行","itemCount":12,"authorCount":4}""")
         answer("/chirper-server/api/v1/topic/chirps", """{"nextCursor":"-1","list":[$CHIRP]}""")
         answer("/chirper-server/api/v1/chirp/topic/suggest", """{"chirpers":[{"userId":"c1","nickName":"Robo"}],"list":[{"id":"1","name":"旅行"}]}""")
+        answer("/chirper-server/api/v1/chirp/feed", """{"nextCursor":"-1","chirpCards":[$CHIRP]}""")
         answer("/chirper-server/api/v1/chirp/create", """{"taskId":"t1","pollIntervalMs":1000,"estimateWaitMs":5000}""")
         answer("/chirper-server/api/v1/chirper/create", """{"userId":"c2","nickName":"Neo"}""")
         answer("/chirper-server/api/v1/msg/categories", """[{"tabId":1,"tabName":"评论"}]""")
@@ -171,6 +172,10 @@ class ChirperScreensTest {
         waitFor { shadowOf(app).nextStartedActivity?.also { feed = it } != null }
         assertEquals(ChirpFeedActivity::class.java.name, feed!!.component!!.className)
         assertEquals("t1", (feed!!.getSerializableExtra("un_finished_task") as CreateChirpResponse).taskId)
+        // The feed shows the task's progress row over the chirps.
+        val feedPage = Robolectric.buildActivity(ChirpFeedActivity::class.java, feed).setup().get()
+        assertEquals(1, feedPage.findViewById<android.view.ViewGroup>(R.id.ll_publish_progress).childCount)
+        waitFor { hasText(feedPage.window.decorView, "a chirp") }
     }
 
     @Test
@@ -185,6 +190,12 @@ class ChirperScreensTest {
         assertTrue(requests["/chirper-server/api/v1/chirper/create"]!!.contains("Neo"))
         assertEquals(ChirperInfoDetailActivity::class.java.name, detail!!.component!!.className)
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aChirperPageWithoutAnIdCloses() {
+        ChirperInfoDetailActivity.startWithId(host, "")
+        assertTrue(started().isFinishing)
     }
 
     @Test
