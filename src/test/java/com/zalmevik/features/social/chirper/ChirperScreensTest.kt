@@ -26,6 +26,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Pul
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,7 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import service.ServiceLocator
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -176,6 +179,29 @@ class ChirperScreensTest {
         val feedPage = Robolectric.buildActivity(ChirpFeedActivity::class.java, feed).setup().get()
         assertEquals(1, feedPage.findViewById<android.view.ViewGroup>(R.id.ll_publish_progress).childCount)
         waitFor { hasText(feedPage.window.decorView, "a chirp") }
+    }
+
+    @Test
+    fun publishingWithoutATopicIsRefused() {
+        CreateChirpActivity.start(host, null)
+        val page = started()
+        waitFor { page.findViewById<TextView>(R.id.text_chirper_name).text.toString() == "Robo" }
+        page.findViewById<View>(R.id.text_chirp_create).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请选择一个话题", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(requests.containsKey("/chirper-server/api/v1/chirp/create"))
+    }
+
+    @Test
+    fun aUserWithoutAChirperIsOfferedToCreateOne() {
+        answer("/chirper-server/api/v1/chirp/topic/suggest", """{"chirpers":[],"list":[]}""")
+        CreateChirpActivity.start(host, null)
+        val page = started()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        find(dialog.window!!.decorView, "去创建")!!.performClick()
+        assertTrue(started() is ChirperInfoEditActivity)
+        assertTrue(page.isFinishing)
     }
 
     @Test
