@@ -869,6 +869,21 @@ class ChatViewModel : ViewModel() {
 
     fun getInputPanelState(): MutableLiveData<Int> = inputPanelState
 
+    /** ChatOperationPanel's setup: a refresh loads the chat's extra info, which binds its tips and buttons. */
+    fun prepare(entrySource: String?, refresh: Boolean) {
+        if (refresh) loadChatExtraInfo()
+    }
+
+    /** The quick-operation bar is transparent over a chat background (cached for this chat or loaded). */
+    fun hasTransparentPanel(): Boolean = !chatBackgroundUrl.value.isNullOrEmpty()
+
+    /** The count a quick-operation button (types 4-7) sets: 1, 4, 6 or 7. */
+    val unreadCount = MutableLiveData<Int>()
+
+    fun setUnreadCount(count: Int) {
+        unreadCount.value = count
+    }
+
     fun setConversationOnTop(top: Boolean) {
         if (top) {
             val offset = 0

@@ -166,6 +166,12 @@ public final class EmojiConfig {
         return true;
     }
 
+    /** Whether the chat's meet tips (ChatOperationPanel) hide and come back as the message list scrolls. */
+    @JvmStatic
+    public static boolean tipsScrollEnabled() {
+        return SwitchConfigManagerImpl.getInstance().getBoolean("enableImTipsScroll", true);
+    }
+
     @JvmStatic
     public static boolean isEmojiOptActive() {
         Object ret = PatchProxy.apply(null, null, EmojiConfig.class, "8");

@@ -6,7 +6,7 @@ import app.tracking.EventKeys
 
 /**
  * Reports of the conversation list (ImListFragment): a conversation row shown or tapped, and the
- * in-app message popup's row shown.
+ * in-app message popup's row shown; and a chat's quick-operation button shown or tapped.
  */
 object ImEventReporter {
 
@@ -33,6 +33,27 @@ object ImEventReporter {
     @JvmStatic
     fun reportPopupMessageItem() {
         KanasReporter.reportElementShow(EventKeys.privateImPopupMessageItem)
+    }
+
+    /** A chat's quick-operation button (ChatOperationPanel) shown. */
+    @JvmStatic
+    fun reportKuolieButtonShow(type: Int, emotionId: String, emotionPackageId: String, label: String?) {
+        KanasReporter.reportElementShowWithBundle("KUOLIE_BUTTON", buttonParams(type, emotionId, emotionPackageId, label))
+    }
+
+    /** A chat's quick-operation button (ChatOperationPanel) tapped. */
+    @JvmStatic
+    fun reportKuolieButtonClick(type: Int, emotionId: String, emotionPackageId: String, label: String?) {
+        KanasReporter.reportOperationTaskWithParams("KUOLIE_BUTTON", buttonParams(type, emotionId, emotionPackageId, label))
+    }
+
+    private fun buttonParams(type: Int, emotionId: String, emotionPackageId: String, label: String?): Bundle {
+        val params = Bundle()
+        params.putInt("button_type", type)
+        params.putString("emotion_id", emotionId)
+        params.putString("emotion_package_id", emotionPackageId)
+        params.putString("button_name", label ?: "")
+        return params
     }
 
     private fun cardParams(

@@ -215,7 +215,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         // stickers of its extra info until the user closes them for this chat.
         boolean aiSayHi = !isGroupChat() && ServiceLocator.INSTANCE.get(UserProfileProvider.class)
                 .getConfig("enablePersonalizedBreakSuggest", false);
-        if (aiSayHi || !isGroupChat() && !PreferenceHelper.getBoolean(this, SayHiEmotionFragment.SHOW_FREQ_PREFIX + mTargetId, false)) {
+        boolean sayHi = aiSayHi || !isGroupChat() && !PreferenceHelper.getBoolean(this, SayHiEmotionFragment.SHOW_FREQ_PREFIX + mTargetId, false);
+        if (sayHi) {
             getSupportFragmentManager().beginTransaction().replace(R.id.layout_say_hi, aiSayHi
                     ? AISayHiMessageFragment.Companion.newInstance(mTargetId, "", "", inputListener)
                     : SayHiEmotionFragment.Companion.newInstance(mTargetId, null)).commitNowAllowingStateLoss();
@@ -226,6 +227,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
             });
             chatViewModel.loadChatExtraInfo(null, true);
         }
+        // The meet tips and quick-operation buttons of the chat's extra info, which it loads where the say-hi place didn't.
+        String entrySource = intent.getStringExtra(EXTRA_FROM);
+        new ChatOperationPanel(this, mTargetId, chatViewModel, null, entrySource, !TextUtils.isEmpty(entrySource), !sayHi);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         User targetUser = getTargetUser();
         if (targetUser != null) {

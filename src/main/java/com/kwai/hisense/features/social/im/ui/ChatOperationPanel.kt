@@ -157,7 +157,7 @@ class ChatOperationPanel(
         messageList: RecyclerView,
     ) {
         // Tips are shown only when meetSrc is non-empty and the chat is not between friends.
-        tipsLayout.visibility = if (!extraInfo.meetSrc.isNullOrEmpty() && !chatViewModel.isFriendChat()) View.VISIBLE else View.GONE
+        tipsLayout.visibility = if (!extraInfo.meetSrc.isNullOrEmpty() && !chatViewModel.isGroupChat()) View.VISIBLE else View.GONE
         // 仅在提示区显示时启用滚动监听
         if (tipsLayout.visibility == View.VISIBLE && EmojiConfig.tipsScrollEnabled()) {
             messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -394,7 +394,7 @@ class ChatOperationPanel(
         }
         // 在 PINNED 或 LOADING 状态时不显示操作栏
         if (chatViewModel.pinnedLiveData.value == true
-            || chatViewModel.getLoadingLiveData().value == true) {
+            || chatViewModel.getDuetChecking().value == true) {
             // A pinned or loading state keeps the panel hidden, even when it has buttons.
             return
         }
@@ -481,7 +481,7 @@ class ChatOperationPanel(
         if (AppPreferences.getInstance().getBoolean(
                 "IS_SHOW_ZAIZAI_HINT",
                 false
-            ) || chatViewModel.isPaused()) return
+            ) || !chatViewModel.isPageShowing()) return
         AppPreferences.getInstance().putBoolean(
             "IS_SHOW_ZAIZAI_HINT",
             true
@@ -659,7 +659,7 @@ class ChatOperationPanel(
                         chatViewModel.setUnreadCount(7)
                     }
                     SHORTCUT_TYPE_8 -> {
-                        chatViewModel.updateChatState()
+                        chatViewModel.triggerDuetCheck()
                     }
                     SHORTCUT_TYPE_9 -> {
                         ServiceLocator.build("hisense://app/link")
@@ -668,7 +668,7 @@ class ChatOperationPanel(
                     }
 
                     SHORTCUT_TYPE_10 -> {
-                        ZaiZaiLauncher.open(activity, userId, chatViewModel.getChatSource())
+                        ZaiZaiLauncher.open(activity, userId, chatViewModel.getZaizaiStatusSource())
                         val bundle = Bundle()
                         bundle.putString("click_area", "quick_operation_button")
                         // With no target user loaded, the bundle is sent without
@@ -752,7 +752,7 @@ class ChatOperationPanel(
                         map["count"] = "1"
                         map["type"] = "3"
                         map["targetUid"] = chatViewModel.getTargetId()
-                        ImApiClient.getInstance().api.sendStarUp(map)
+                        ImApiClient.getInstance().api.grantStarUp(map)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
