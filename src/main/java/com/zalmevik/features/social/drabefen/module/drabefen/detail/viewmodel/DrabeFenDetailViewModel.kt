@@ -256,6 +256,10 @@ class DrabeFenDetailViewModel : ViewModel() {
         return teamInfoLiveData.value?.selfInfo?.viceCaptain ?: false
     }
 
+    fun isMember(): Boolean {
+        return teamInfoLiveData.value?.selfInfo?.member ?: false
+    }
+
     fun leaveTeam() {
         // The group id is read before the request, so a later change to teamInfoLiveData does not
         // change which group is reported as left.

@@ -36,6 +36,7 @@ import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.ApplyJoinTeamViewModel
@@ -560,6 +561,19 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         scheduleShowBottomActionAfterScroll()
     }
 
+    fun onContentScrollStateChanged(state: Int) {
+        if (!canAutoToggleBottomAction()) {
+            return
+        }
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
+            scheduleShowBottomActionAfterScroll()
+        }
+    }
+
+    fun setDetailExpanded(expanded: Boolean) {
+        mAblTeamInfo.setExpanded(expanded)
+    }
+
     private fun onCoordinatorOffsetChanged(offset: Int) {
         // The first offset only records a baseline, because a delta needs a previous value.
         val previousOffset = lastAppBarVerticalOffset
@@ -707,7 +721,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         updateFansCount(authorDrabeFenInfo)
     }
 
-    private fun updateUserInfoVisibility(isExpanded: Boolean) {
+    fun updateUserInfoVisibility(isExpanded: Boolean) {
         // The user info block and its divider appear together, only for a member while the
         // header is expanded.
         val isMember = mDrabeFenDetailViewModel.teamInfoLiveData.value?.selfInfo?.member == true

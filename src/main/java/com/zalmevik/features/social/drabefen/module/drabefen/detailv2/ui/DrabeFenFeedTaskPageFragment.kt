@@ -22,7 +22,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.VideoPlayer
 import app.util6.ClickThrottle
 import calrozo.BandMembersViewModel
-import calrozo.DrabeFenDetailViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 import service.ServiceLocator
 
 class DrabeFenFeedTaskPageFragment : BaseFragment() {
@@ -78,7 +78,7 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
         }
     }
     fun observeData() {
-        userViewModel.getTeamInfo().observe(viewLifecycleOwner, { info ->
+        userViewModel.teamInfoLiveData.observe(viewLifecycleOwner, { info ->
             val isMember = info?.selfInfo?.member ?: false
             // Today's points belong to the task tab, which exists only for members at position 0.
             if (isMember && currentTab == 0) {
@@ -102,13 +102,13 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
                 initView()
             }
             // A value of "1" collapses the detail header in the hosting activity.
-            if (userViewModel.isScrollFeed == "1") {
+            if (userViewModel.scrollFeed == "1") {
                 (activity as? DrabeFenDetailV2Activity)?.setDetailExpanded(false)
             }
         })
         // Cursor codes match the sort codes sent by the sort handlers; an unknown code clears the
         // label.
-        feedViewModel.getCursorLiveData().observe(viewLifecycleOwner, { cursor ->
+        feedViewModel.cursorLiveData.observe(viewLifecycleOwner, { cursor ->
             sortText.text = when (cursor) {
                 "0" -> "综合排序"
                 "1" -> "周积分"
@@ -136,7 +136,7 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
         val isMember = isMemberTab(position)
         (activity as? DrabeFenDetailV2Activity)?.updateUserInfoVisibility(isMember)
         // Captains and vice captains are both logged as leaders.
-        val identity = if (userViewModel.isCaptain || userViewModel.isViceCaptain()) {
+        val identity = if (userViewModel.isCaptain() || userViewModel.isViceCaptain()) {
             "obverex_leader"
         } else {
             "tiantuaner"
@@ -324,12 +324,12 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
         }
         // Only requested indices 1 and 2 are honoured; anything else opens the first page.
         // Example: a member requesting 2 lands on page 3, a non-member on page 2.
-        val tabIndex = userViewModel.getTabIndex()
+        val tabIndex = userViewModel.tabIndex
         // Members get an extra task tab in front, so the requested index shifts by one
         val index = if (tabIndex in 1..2) {
             val hasMember = userViewModel.isMember()
-            if (!hasMember) userViewModel.getTabIndex()
-            else if (hasMember) userViewModel.getTabIndex() + 1 else 0
+            if (!hasMember) userViewModel.tabIndex
+            else if (hasMember) userViewModel.tabIndex + 1 else 0
         } else 0
         viewPager.currentItem = index
         for (i in 0 until tabLayout.tabCount) {
@@ -376,7 +376,7 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
      */
     fun createFragments(): List<Fragment> {
         val list = ArrayList<Fragment>(4)
-        val isMember = userViewModel.getTeamInfo().getValue()?.selfInfo?.member ?: false
+        val isMember = userViewModel.teamInfoLiveData.value?.selfInfo?.member ?: false
         if (isMember) {
             list.add(DrabeFenTaskFragment.newInstance())
         }
@@ -391,7 +391,7 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
     }
     fun createTabTitles(): ArrayList<String> {
         val list = ArrayList<String>()
-        val isMember = userViewModel.getTeamInfo().getValue()?.selfInfo?.member ?: false
+        val isMember = userViewModel.teamInfoLiveData.value?.selfInfo?.member ?: false
         if (isMember) {
             list.add("任务")
         }

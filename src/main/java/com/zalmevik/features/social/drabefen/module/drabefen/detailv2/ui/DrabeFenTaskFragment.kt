@@ -25,9 +25,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.prefs2.AppPreferences
-import router.AppRouter
+import service.ServiceLocator
 import app.signin.DrabeFenTaskAdapter
-import teamdetail.SuperTeamDetailViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 import app.drabefen.task.DrabeFenTaskViewModel
 import app.obverex.ObveRexTracker
 
@@ -53,8 +53,8 @@ class DrabeFenTaskFragment : BaseFragment() {
      * Both view models are scoped to the activity, so they are shared with the host and other
      * fragments.
      */
-    private val taskViewModel: SuperTeamDetailViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(SuperTeamDetailViewModel::class.java)
+    private val taskViewModel: DrabeFenDetailViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(DrabeFenDetailViewModel::class.java)
     }
     private val listViewModel: DrabeFenTaskViewModel by lazy {
         ViewModelProvider(requireActivity()).get(DrabeFenTaskViewModel::class.java)
@@ -68,9 +68,9 @@ class DrabeFenTaskFragment : BaseFragment() {
 
             override fun onExpose(obj: DrabeFenTask, position: Int) {
                 ObveRexTracker.logTaskItemShow(
-                    taskType = obj.taskType.toString(),
-                    isFinish = if (obj.buttonGray) "1" else "0",
-                    identity = if (taskViewModel.isCaptain() || taskViewModel.isViceCaptain()) "obverex_leader" else "tiantuaner"
+                    TaskId = obj.taskType.toString(),
+                    finishStatus = if (obj.buttonGray) "1" else "0",
+                    obveRexIdentity = if (taskViewModel.isCaptain() || taskViewModel.isViceCaptain()) "obverex_leader" else "tiantuaner"
                 )
             }
         }
@@ -116,7 +116,7 @@ class DrabeFenTaskFragment : BaseFragment() {
         mRecyclerView = view.findViewById(R.id.recycler_view)
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = adapter
-        scrollListener.recyclerView = mRecyclerView
+        scrollListener.setRecyclerView(mRecyclerView)
         mRecyclerView.addOnScrollListener(scrollListener)
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -129,12 +129,12 @@ class DrabeFenTaskFragment : BaseFragment() {
                 (activity as? DrabeFenDetailV2Activity)?.onContentScrollStateChanged(newState)
             }
         })
-        mRefreshLayout.f0(false)
-        mRefreshLayout.a0(false)
+        mRefreshLayout.setEnableRefresh(false)
+        mRefreshLayout.setEnableLoadMore(false)
     }
 
     private fun bindListeners() {
-        mRefreshLayout.M {
+        mRefreshLayout.setOnRefreshListener { _ ->
             refreshTasks()
         }
         adapter.setSignInClickListener { data ->
@@ -142,9 +142,9 @@ class DrabeFenTaskFragment : BaseFragment() {
         }
         adapter.setOnTaskClickListener { task, _ ->
             ObveRexTracker.logTaskItemClick(
-                taskType = task.taskType.toString(),
-                isFinish = if (task.buttonGray) "1" else "0",
-                identity = if (taskViewModel.isCaptain() || taskViewModel.isViceCaptain()) "obverex_leader" else "tiantuaner"
+                TaskId = task.taskType.toString(),
+                finishStatus = if (task.buttonGray) "1" else "0",
+                obveRexIdentity = if (taskViewModel.isCaptain() || taskViewModel.isViceCaptain()) "obverex_leader" else "tiantuaner"
             )
             if (!task.buttonUrl.isNullOrEmpty()) {
                 // Any buttonUrl containing "edit=1" as a substring opens the team info editor
@@ -152,7 +152,7 @@ class DrabeFenTaskFragment : BaseFragment() {
                 if (task.buttonUrl.contains("edit=1")) {
                     openTeamInfo()
                 } else {
-                    AppRouter.build("hisense://app/link")
+                    ServiceLocator.build("hisense://app/link")
                         .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                         .withString("router_request_build_uri", task.buttonUrl)
                         .navigate(requireActivity())
@@ -162,8 +162,8 @@ class DrabeFenTaskFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        listViewModel.uiState.observe(viewLifecycleOwner, Observer { state ->
-            mRefreshLayout.Q()
+        listViewModel.uiStateLiveData.observe(viewLifecycleOwner, Observer { state ->
+            mRefreshLayout.finishRefresh()
             // A null state clears the list and skips exposure logging.
             if (state == null) {
                 adapter.setData(null, emptyList(), null)
@@ -181,17 +181,17 @@ class DrabeFenTaskFragment : BaseFragment() {
 
     fun refreshTasks() {
         // A missing team id is sent as an empty string.
-        listViewModel.loadTasks(taskViewModel.getTeamId() ?: "")
+        listViewModel.loadTasks(taskViewModel.bandId ?: "")
     }
 
     private fun openTeamInfo() {
-        val teamInfoData = taskViewModel.getTeamInfo().value ?: return
+        val teamInfoData = taskViewModel.teamInfoLiveData.value ?: return
         // Only captains and vice-captains reach the editor; for others the tap does nothing beyond
         // the click log.
-        if (teamInfoData.selfInfo.captain || teamInfoData.selfInfo.viceCaptain) {
-            TeamBaseInfoActivity.setCanPassToggle(
-                context = requireContext(),
-                teamInfo = teamInfoData.convertToTeamInfo()
+        if (teamInfoData.selfInfo?.captain == true || teamInfoData.selfInfo?.viceCaptain == true) {
+            TeamBaseInfoActivity.start(
+                requireContext(),
+                teamInfoData.convertToTeamInfo()
             )
         }
     }
@@ -207,14 +207,14 @@ class DrabeFenTaskFragment : BaseFragment() {
         val today = data.rewardList?.getOrNull(data.todayIndex - 1)
         val giftId = today?.rewardInfo?.giftId?.toString() ?: ""
         // signDays counts the day being signed now, so 3 days already signed logs 4.
-        ObveRexTracker.logSigninGift(giftId = giftId, signDays = data.currentSignDays + 1)
+        ObveRexTracker.logSigninGift(giftId = giftId, days = data.currentSignDays + 1)
         val params = hashMapOf<String, Any>(
             "clientSignDays" to data.todayIndex
         )
         // The request is held by the activity-scoped view model's disposables, so its lifetime
         // follows that view model, not this fragment's view.
-        listViewModel.getCompositeDisposable().add(
-            DrabeFenDataService.getApiService().bandSignIn(params)
+        listViewModel.disposables.add(
+            DrabeFenDataService.apiService.bandSignIn(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -234,11 +234,11 @@ class DrabeFenTaskFragment : BaseFragment() {
                     if (gift != null && !svgaUrl.isNullOrEmpty()) {
                         DrabeFenSignInSuccessDialog.show(
                             activity = requireActivity(),
-                            rewardName = rewardName,
-                            rewardValidDays = validDays,
+                            giftName = rewardName,
+                            validDays = validDays,
                             svgaUrl = svgaUrl,
-                            price = gift.price,
-                            priceUnit = gift.amount
+                            giftPrice = gift.price,
+                            giftCount = gift.amount
                         )
                     } else {
                         ToastUtil.showToast("签到成功，${toastMessage}已发放至背包")
@@ -247,7 +247,7 @@ class DrabeFenTaskFragment : BaseFragment() {
                     // the flag, the list and the team info are left as they were.
                     markSignedToday()
                     refreshTasks()
-                    taskViewModel.refreshTeamInfo()
+                    taskViewModel.getDetail()
                 }, {
                     ToastUtil.showToast("签到失败，请刷新页面重试")
                 })
@@ -256,7 +256,7 @@ class DrabeFenTaskFragment : BaseFragment() {
 
     private fun isSignedToday(): Boolean {
         // With no team id the day counts as not signed, and markSignedToday writes nothing.
-        val teamId = taskViewModel.getTeamId() ?: return false
+        val teamId = taskViewModel.bandId ?: return false
         if (teamId.isEmpty()) return false
         // Keys use the local calendar day as eight digits, so the flag stops matching once the
         // device date changes, and differs per user and team.
@@ -265,7 +265,7 @@ class DrabeFenTaskFragment : BaseFragment() {
     }
 
     private fun markSignedToday() {
-        val teamId = taskViewModel.getTeamId() ?: return
+        val teamId = taskViewModel.bandId ?: return
         if (teamId.isEmpty()) return
         val today = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
         AppPreferences.getInstance().putBoolean("${SIGN_COLLAPSE_KEY}_signed_${UserInfoProvider.getUserId()}_${teamId}_$today", true)
@@ -274,7 +274,7 @@ class DrabeFenTaskFragment : BaseFragment() {
     // The guide is shown only once per user, team and guide key
     private fun shouldShowGuide(showGuideTag: Boolean, guideBizKey: String?): Boolean {
         if (!showGuideTag) return false
-        val teamId = taskViewModel.getTeamId() ?: return false
+        val teamId = taskViewModel.bandId ?: return false
         if (teamId.isEmpty()) return false
         val key = "${SIGN_GUIDE_KEY}_${UserInfoProvider.getUserId()}_${teamId}_${guideBizKey ?: "default"}"
         if (AppPreferences.getInstance().getBoolean(key, false)) return false

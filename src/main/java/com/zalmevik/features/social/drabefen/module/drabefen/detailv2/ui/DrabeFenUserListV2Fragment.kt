@@ -23,7 +23,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.ktv.IxreNixView
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.obverex.ObveRexTracker
 import app.util6.ClickThrottle
 
@@ -91,16 +91,16 @@ class DrabeFenUserListV2Fragment : BaseFragment() {
         recyclerView.setPushRefreshEnable(false)
         // Starts out assuming more pages; hasMoreLiveData corrects this after the first load.
         recyclerView.setHasMore(true)
-        refreshLayout.f0(false)
-        refreshLayout.a0(true)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
     }
 
     private fun bindListeners() {
         // Both handlers read bandId when they fire, not when they are bound.
-        refreshLayout.h0 {
+        refreshLayout.setOnLoadMoreListener { _ ->
             memberViewModel.loadMore(detailViewModel.bandId.orEmpty())
         }
-        refreshLayout.M {
+        refreshLayout.setOnRefreshListener { _ ->
             memberViewModel.reload(detailViewModel.bandId.orEmpty())
         }
 
@@ -162,7 +162,7 @@ class DrabeFenUserListV2Fragment : BaseFragment() {
                     info.viceCaptain -> "vice_leader"
                     else -> "er"
                 }
-                ObveRexTracker.logFollowMember(role, detailViewModel.fromSource.orEmpty(), detailViewModel.memberStatusLabel)
+                ObveRexTracker.logFollowMember(role, detailViewModel.from.orEmpty(), detailViewModel.getMembershipStatus())
                 // Statuses 0 and 4 follow, 1 and 3 unfollow; any other value only logs the tap.
                 when (info.followStatus) {
                     0, 4 -> followMember(info, position)
@@ -175,10 +175,10 @@ class DrabeFenUserListV2Fragment : BaseFragment() {
     private fun observeViewModels() {
         memberViewModel.hasMoreLiveData.observe(viewLifecycleOwner, Observer {
             // A null value is treated like true.
-            refreshLayout.a(it == false)
+            refreshLayout.setNoMoreData(it == false)
         })
 
-        detailViewModel.toolRedDot.observe(viewLifecycleOwner, Observer {
+        detailViewModel.refreshTrigger.observe(viewLifecycleOwner, Observer {
             memberViewModel.reload(detailViewModel.bandId.orEmpty())
         })
 
@@ -187,10 +187,10 @@ class DrabeFenUserListV2Fragment : BaseFragment() {
                 // first == true means a fresh reload that replaces the list; false appends a page.
                 // A null list still ends the refresh or load-more indicator.
                 if (it.first) {
-                    refreshLayout.Q()
+                    refreshLayout.finishRefresh()
                     it.second?.let { list -> adapter.setData(list) }
                 } else {
-                    refreshLayout.y()
+                    refreshLayout.finishLoadMore()
                     it.second?.let { list -> adapter.appendData(list) }
                 }
                 // Exposure is re-evaluated after every data change.
@@ -198,7 +198,7 @@ class DrabeFenUserListV2Fragment : BaseFragment() {
             }
         })
 
-        detailViewModel.teamInfo.observe(viewLifecycleOwner, Observer { info ->
+        detailViewModel.teamInfoLiveData.observe(viewLifecycleOwner, Observer { info ->
             if (info == null || info.selfInfo == null) {
                 return@Observer
             }
@@ -214,7 +214,7 @@ class DrabeFenUserListV2Fragment : BaseFragment() {
     }
 
     private fun unfollowMember(info: DrabeFenMemberInfo, position: Int) {
-        ServiceLocator.getService(AppFeatureApi::class.java).uploadFile(
+        ServiceLocator.getService(AppFeatureApi::class.java).unfollowUser(
             memberViewModel.disposables,
             info.userId,
             object : CommonListener {
@@ -222,29 +222,33 @@ class DrabeFenUserListV2Fragment : BaseFragment() {
                     // The new status is derived from the current one, and only after the request
                     // succeeds.
                     info.followStatus =
-                        ServiceLocator.getService(AppFeatureApi::class.java).computeOffset(false, info.followStatus)
+                        ServiceLocator.getService(AppFeatureApi::class.java).resolveFollowStatus(false, info.followStatus)
                     adapter.notifyItemChanged(position)
                     ToastUtil.showToast("已取消关注")
                 }
             },
             "",
-            null,
-            ""
+            "",
+            "",
+            "",
+            false,
+            0
         )
     }
 
     private fun followMember(info: DrabeFenMemberInfo, position: Int) {
-        ServiceLocator.getService(AppFeatureApi::class.java).showConfirmDialog(
+        ServiceLocator.getService(AppFeatureApi::class.java).followUser(
             memberViewModel.disposables,
             info.userId,
-            "",
-            { success, _ ->
-                if (success) {
-                    info.followStatus = ServiceLocator.getService(AppFeatureApi::class.java).computeOffset(true, info.followStatus)
+            object : CommonListener {
+                override fun onSuccess(result: Any?) {
+                    info.followStatus = ServiceLocator.getService(AppFeatureApi::class.java).resolveFollowStatus(true, info.followStatus)
                     adapter.notifyItemChanged(position)
                     ToastUtil.showToast("关注成功")
                 }
             },
+            "",
+            "",
             "",
             "",
             ""
@@ -330,7 +334,7 @@ class DrabeFenUserListV2Fragment : BaseFragment() {
             .setTitle("警告⚠️")
             .setMessage("你确定要将Ta踢出天团吗？\n同时Ta也将自动退出天团群")
             .setPositiveButton("确定") { _, _ ->
-                teamViewModel.removeMember(info) {
+                teamViewModel.kickMember(info) {
                     ToastUtil.showToast("操作成功")
                     adapter.removeMember(info)
                     // The count is decremented only above 1, so it never drops below 1. For
