@@ -231,6 +231,11 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         initView()
         initObserver()
         initListener()
+        replaceComponentFragment(
+            R.id.fl_list_container,
+            DrabeFenFeedTaskPageFragment.newInstance(),
+            "DrabeFenFeedTaskPageFragment"
+        )
         // A null team id is passed on as an empty string.
         mEditInviteWordViewModel.setTeamId(mDrabeFenDetailViewModel.bandId.orEmpty())
     }
