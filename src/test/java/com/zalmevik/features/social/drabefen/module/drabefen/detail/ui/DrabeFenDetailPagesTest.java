@@ -164,6 +164,10 @@ public class DrabeFenDetailPagesTest {
         assertEquals("还差180积分可升级", text(page, R.id.tv_upgrade_tip));
         // A non-member sees no group chat card.
         assertEquals(View.GONE, page.findViewById(R.id.card_team_chat).getVisibility());
+        // Its tabs: a non-member gets no task tab (members, works, dynamic), and the members tab lists the server's members.
+        RecyclerView members = waitForMembers(page);
+        assertEquals(3, ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(2, members.getAdapter().getItemCount());
     }
 
     @Test
