@@ -156,7 +156,13 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         val parentId = mDrabeFenDetailViewModel.getMembershipStatus()
         // Does nothing, not even logging, until the team info has loaded.
         val authorInfo = mDrabeFenDetailViewModel.teamInfoLiveData.value ?: return@OnClickListener
+        // Clicks arriving too soon after the previous one are ignored, so a double tap does not
+        // start the member page twice.
+        if (ClickThrottle.isShortInterval()) {
+            return@OnClickListener
+        }
         ObveRexTracker.logClickMoreMembers(parentId, authorInfo)
+        ObveRexTracker.logMemberEntranceClick(parentId)
         toMembersList()
     }
 
