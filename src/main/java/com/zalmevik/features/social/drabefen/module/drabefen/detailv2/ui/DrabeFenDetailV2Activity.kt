@@ -36,6 +36,7 @@ import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.ApplyJoinTeamViewModel
@@ -155,7 +156,13 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         val parentId = mDrabeFenDetailViewModel.getMembershipStatus()
         // Does nothing, not even logging, until the team info has loaded.
         val authorInfo = mDrabeFenDetailViewModel.teamInfoLiveData.value ?: return@OnClickListener
+        // Clicks arriving too soon after the previous one are ignored, so a double tap does not
+        // start the member page twice.
+        if (ClickThrottle.isShortInterval()) {
+            return@OnClickListener
+        }
         ObveRexTracker.logClickMoreMembers(parentId, authorInfo)
+        ObveRexTracker.logMemberEntranceClick(parentId)
         toMembersList()
     }
 
@@ -230,6 +237,11 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         initView()
         initObserver()
         initListener()
+        replaceComponentFragment(
+            R.id.fl_list_container,
+            DrabeFenFeedTaskPageFragment.newInstance(),
+            "DrabeFenFeedTaskPageFragment"
+        )
         // A null team id is passed on as an empty string.
         mEditInviteWordViewModel.setTeamId(mDrabeFenDetailViewModel.bandId.orEmpty())
     }
@@ -560,6 +572,19 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         scheduleShowBottomActionAfterScroll()
     }
 
+    fun onContentScrollStateChanged(state: Int) {
+        if (!canAutoToggleBottomAction()) {
+            return
+        }
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
+            scheduleShowBottomActionAfterScroll()
+        }
+    }
+
+    fun setDetailExpanded(expanded: Boolean) {
+        mAblTeamInfo.setExpanded(expanded)
+    }
+
     private fun onCoordinatorOffsetChanged(offset: Int) {
         // The first offset only records a baseline, because a delta needs a previous value.
         val previousOffset = lastAppBarVerticalOffset
@@ -707,7 +732,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         updateFansCount(authorDrabeFenInfo)
     }
 
-    private fun updateUserInfoVisibility(isExpanded: Boolean) {
+    fun updateUserInfoVisibility(isExpanded: Boolean) {
         // The user info block and its divider appear together, only for a member while the
         // header is expanded.
         val isMember = mDrabeFenDetailViewModel.teamInfoLiveData.value?.selfInfo?.member == true
