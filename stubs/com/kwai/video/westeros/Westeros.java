@@ -93,5 +93,10 @@ public class Westeros extends FacelessPlugin {
         public void onTouchEnded(List<Point> points) {
             touches = new ArrayList<>();
         }
+
+        /** A tap: the engine hands it to the effect, which keeps no touch after it. */
+        public void onClick(List<Point> points) {
+            touches = new ArrayList<>();
+        }
     }
 }

@@ -19,4 +19,12 @@ public final class NotchUtils {
         WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
         return insets != null && insets.getDisplayCutout() != null;
     }
+
+    /** The cutout's height at the top of the page (0 without one). */
+    public static int getNotchHeight(Activity activity) {
+        if (!hasNotch(activity)) {
+            return 0;
+        }
+        return activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout().getSafeInsetTop();
+    }
 }

@@ -46,6 +46,8 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
   protected MusicInfo musicInfo;
   protected IVideoProxyPlayer primaryPlayer;
   protected IVideoProxyPlayer secondaryPlayer;
+  private int leftVolume = 100;
+  private int rightVolume = 100;
   protected KtvLyricView lyricView;
   protected KtvCntDownDoudou countDown;
   protected TextView recordButton;
@@ -504,6 +506,24 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
     // Both players take the same target so the two tracks stay aligned.
     primaryPlayer.preSeekTo(ts);
     secondaryPlayer.preSeekTo(ts);
+  }
+
+  /**
+   * Volume of the track's left and right channel (0 to 100), for both players.
+   */
+  public void setLeftVolume(int volume) {
+    leftVolume = volume;
+    applyVolume();
+  }
+
+  public void setRightVolume(int volume) {
+    rightVolume = volume;
+    applyVolume();
+  }
+
+  private void applyVolume() {
+    primaryPlayer.setVolume(leftVolume / 100f, rightVolume / 100f);
+    secondaryPlayer.setVolume(leftVolume / 100f, rightVolume / 100f);
   }
 
   public int getSwitchType() {
