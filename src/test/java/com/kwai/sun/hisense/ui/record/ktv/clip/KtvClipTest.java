@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
@@ -19,14 +17,12 @@ import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -38,14 +34,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
-                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf",
+                // Its own sandbox: after the earlier tests of the shared one the done tap kept the page open in the whole run.
+                "com.zalmevik.component.ui.record.ktv.clip"})
 public class KtvClipTest {
-    @Before
-    public void enableTaps() {
-        // An earlier test in this sandbox may end between a ButterKnife tap and its re-enable (app-wide, one tap a frame).
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @After
     public void dropApplication() throws Exception {
         // Runs the tap debounce's re-enable (one tap a frame, app-wide), which later tests' taps need.
