@@ -18,10 +18,13 @@ import com.kwai.module.component.media.gallery.GalleryActivity;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.main.MainPagerAdapter;
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
+import com.kwai.sun.hisense.ui.record.RecordActivity;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.kwai.sun.hisense.util.userinfo.UserInfoStore;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.features.search.search.ui.SingSearchTest;
@@ -76,7 +79,9 @@ public class ImportHomeTest {
                     ? "{\"result\":1,\"data\":{\"id\":\"0\",\"name\":\"夜曲\",\"singer\":\"周杰伦\",\"backingTrackurl\":\"http://127.0.0.1:"
                     + server.getAddress().getPort() + "/files/night.m4a\",\"originalSingurl\":\"http://127.0.0.1:"
                     + server.getAddress().getPort() + "/files/night_or.m4a\"}}"
-                    : path.startsWith("/files/") ? "m4a" : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+                    : path.startsWith("/files/") ? "m4a"
+                    : path.endsWith("/ktv/switch") ? "{\"result\":1,\"data\":{\"kg\":true}}"
+                    : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -98,6 +103,7 @@ public class ImportHomeTest {
     public void drop() throws Exception {
         server.stop(0);
         UserProfileCache.getInstance().setUserId("");
+        UserInfoStore.getInstance().setNewUserId("");
         ClickThrottle.lastClickTime = 0;
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppStartTest.dropDefaultEventBus();
@@ -159,5 +165,48 @@ public class ImportHomeTest {
         assertTrue(kept.getId().length() > 10);
         assertEquals(View.VISIBLE, page.findViewById(R.id.bottom_cl).getVisibility());
         assertTrue(page.musicController.isPlaying());
+    }
+
+    /** The import chooser: the server's KTV switch sets the music hint; its rows open music import, video import and
+     * the record page for a logged-in user. */
+    @Test
+    public void theImportChooserOpensMusicVideoAndRecord() throws Exception {
+        UserInfoStore.getInstance().setNewUserId("42");
+        ImportTypeSelectActivity page = Robolectric.buildActivity(ImportTypeSelectActivity.class).setup().get();
+        for (int i = 0; i < 100 && ((TextView) page.findViewById(R.id.music_hint_tv)).length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(page.getString(R.string.music_hint1), ((TextView) page.findViewById(R.id.music_hint_tv)).getText().toString());
+        page.findViewById(R.id.import_music_cl).performClick();
+        assertEquals(ImportMusicActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.import_video_cl).performClick();
+        assertEquals(ImportVideoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.start_record_tv).performClick();
+        assertEquals(RecordActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The music import page (two tabs; add opens the link import) hands a local song to the record page. */
+    @Test
+    public void musicImportPageHandsItsSongToTheRecordPage() {
+        ImportMusicActivity page = Robolectric.buildActivity(ImportMusicActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = page.findViewById(R.id.viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
+        page.findViewById(R.id.add_iv).performClick();
+        assertEquals(ImportOtherMusicActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImportLocalMusicFragment local = (ImportLocalMusicFragment) ((MainPagerAdapter) pages.getAdapter()).getFragment(1);
+        LocalMedia song = new LocalMedia("/sdcard/Music/b.mp3", "稻香", 180000, 1, "audio/mpeg", 0);
+        local.addMusic(song);
+        local.onAddMusicClicked(song);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent record = shadowOf(page).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("稻香", ((com.kwai.sun.hisense.ui.imp.model.MusicInfo) record.getSerializableExtra("musicInfo")).getName());
     }
 }
