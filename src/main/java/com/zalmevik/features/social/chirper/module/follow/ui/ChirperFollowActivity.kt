@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.analytics.KanasReporter
 import databinding.ChirperFollowBinding
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
-import com.zalmevik.framework.common.tools.barrage.extension.onClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 
 /**
  * 我关注的AI分身Activity
@@ -114,7 +114,7 @@ class ChirperFollowActivity : BaseActivity() {
     fun initListener() {
         scrollListener.setRecyclerView(recyclerViewList)
         recyclerViewList.addOnScrollListener(scrollListener)
-        viewBinding.btnRefresh.onClick {
+        viewBinding.btnRefresh.clickWithTrigger {
             fetchFirstPage()
         }
     }
