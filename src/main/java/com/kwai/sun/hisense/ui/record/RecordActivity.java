@@ -50,16 +50,10 @@ import com.kwai.camerasdk.Daenerys.LogParam;
 import com.kwai.camerasdk.DaenerysConfigBuilder;
 import com.kwai.camerasdk.audioCapture.AudioController;
 import com.kwai.camerasdk.face.FaceDetectorContext;
-import com.kwai.camerasdk.mediarecorder.MediaRecorderListener;
-import com.kwai.camerasdk.models.RecordingStats;
-import com.kwai.camerasdk.models.SessionStats;
-import com.kwai.camerasdk.video.VideoFrame;
-import com.kwai.camerasdk.stats.StatsListener;
 import com.kwai.camerasdk.models.CameraApiVersion;
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
 import com.kwai.camerasdk.models.DaenerysConfig;
 import com.kwai.camerasdk.models.DisplayLayout;
-import com.kwai.camerasdk.models.ErrorCode;
 import com.kwai.camerasdk.models.FaceDetectType;
 import com.kwai.camerasdk.models.GLSyncTestResult;
 import com.kwai.camerasdk.render.VideoSurfaceView;
@@ -106,13 +100,8 @@ import com.kwai.video.westeros.models.EffectResource;
 import com.kwai.video.westeros.models.EffectSlot;
 import com.kwai.video.westeros.models.EffectType;
 import com.kwai.video.westeros.models.Point;
-import com.kwai.video.westeros.models.EffectControl;
 import com.kwai.video.westeros.models.EffectDescription;
 import com.kwai.video.westeros.models.EffectHint;
-import com.kwai.video.westeros.models.UserInfo;
-import com.kwai.sun.hisense.util.userinfo.UserInfoStore;
-import com.kwai.sun.hisense.ui.editor.EditorSDK2Activity;
-import com.kwai.sun.hisense.ui.editor.VideoInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -422,26 +411,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
         new IntTriple(R.drawable.fangjian, R.string.sound_effect_fangjian, 9),
         new IntTriple(R.drawable.liushengji, R.string.sound_effect_liushenji, 16) //留声机
     };
-    audioEffectOuterCl.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View view) {
-        // Slides down by 1.5 times the beautify top margin; for example, 40 px gives 60 px.
-        float distance = (float) getResources().getDimensionPixelSize(R.dimen.record_beautify_margin_top) * 1.5F;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(audioEffectInnerCl, "translationY", new float[]{0.0F, distance});
-        animator.setInterpolator(new AccelerateInterpolator());
-        animator.addListener(new AnimatorListenerAdapter() {
-          @Override
-          public void onAnimationEnd(Animator animator) {
-            // Both audio effect layers hide only after the slide-out finishes, so the motion stays
-            // visible.
-            audioEffectInnerCl.setVisibility(View.GONE);
-            audioEffectOuterCl.setVisibility(View.GONE);
-          }
-        });
-        // Runs for 200 ms while accelerating; the listener hides the layers at the end.
-        animator.setDuration(200L).start();
-      }
-    });
+    audioEffectOuterCl.setOnClickListener(new RecordActivity$3(this));
     musicSeekBar.setOnSeekBarChangeListener(seekBarListener);
     soundSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
@@ -651,7 +621,8 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
 
     startBackgroundTask();
 
-    // These listeners are registered only when a FaceMagicController exists, and they only log.
+    // Registered only when a FaceMagicController exists: it logs effect changes and answers the
+    // user info and face image requests.
     if (westeros.getFaceMagicController() != null) {
       westeros.getFaceMagicController().setFaceMagicListener(
           new FaceMagicController.FaceMagicListener() {
@@ -672,138 +643,23 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
 
             @Override
             public void onGetUserInfo() {
-              // With no face magic controller the request is ignored and no user info is supplied.
-              if(westeros.getFaceMagicController() != null) {
-                // Built on each request, so the current id from UserInfoStore is used.
-                UserInfo userInfo = UserInfo.newBuilder().setUserId(UserInfoStore.getInstance().getNewUserId()).setUserName("维斯特洛").build();
-                westeros.getFaceMagicController().setUserInfo(userInfo);
-              }
-
+              new RecordActivity$10(RecordActivity.this).onGetUserInfo();
             }
 
             @Override
             public void onRequestPickFaceImage() {
-              // Does nothing without a face magic controller; otherwise answers with a fixed image path.
-              if(westeros.getFaceMagicController() != null) {
-                westeros.getFaceMagicController().setPickedFaceImage("/sdcard/face_image.jpg");
-              }
-
+              new RecordActivity$11(RecordActivity.this).onRequestPickFaceImage();
             }
           });
     }
-    // Both stats listeners only log.
-    daenerys.getStatsHolder().setListener(new StatsListener() {
-      @Override
-      public void onDebugInfo(String info) {
-        // Posted to the AppGlobals handler, so the activity fields it prints are read on that
-        // handler's thread.
-        AppGlobals.getHandler().post(new Runnable() {
-          @Override
-          public void run() {
-            // Reads defaultLabel and lyricPath when it runs on the handler, not when it is posted.
-            Log.v("RecordActivity", info + defaultLabel + lyricPath);
-          }
-        });
-      }
-
-      @Override
-      public void onReportJsonStats(String stats) {
-        Log.d("RecordActivity", "json stats: " + stats);
-      }
-
-      /**
-       * Segment stats are ignored.
-       */
-      @Override
-      public void onSessionSegmentStats(SessionStats stats) {
-      }
-    });
-    westeros.setStatsListener(new WesterosStatsListener() {
-      @Override
-      public void onDebugInfo(String info) {
-        // Posted to the same handler that reads defaultLabel, so reads and writes share one thread.
-        AppGlobals.getHandler().post(new Runnable() {
-          @Override
-          public void run() {
-            // Replaces defaultLabel, which the Daenerys debug callback appends to its log line.
-            defaultLabel = info;
-          }
-        });
-      }
-    });
-    audioController.setStateCallback(new AudioController.StateCallback() {
-      @Override
-      public void onStateChange(AudioController.AudioState state, AudioController.AudioState oldState) {
-        Log.w("RecordActivity@jdoe@test", "audioc.state=" + state.toString());
-        // Only CapturingState counts as started; every other state is logged as stopped.
-        if(state == AudioController.AudioState.CapturingState) {
-          Log.i("RecordActivity", "westeros start audio capture.");
-        } else {
-          Log.i("RecordActivity", "westeros stop audio capture.");
-        }
-
-      }
-
-      @Override
-      public void onAudioCaptureError(ErrorCode errorCode) {
-        // Errors are only logged; capture is not retried and the screen stays open.
-        Log.i("RecordActivity", "westeros audio capture error " + errorCode + " .");
-      }
-    });
+    // The stats listeners log; the Westeros one keeps its last debug line in defaultLabel.
+    daenerys.getStatsHolder().setListener(new RecordActivity$12(this));
+    westeros.setStatsListener(new RecordActivity$13(this));
+    audioController.setStateCallback(new RecordActivity$14(this));
   }
 
   private void startBackgroundTask() {
-    new Thread(() -> {
-      // Checking the model file and loading it run on a separate thread, so this runnable does not
-      // wait for them.
-      String modelPath = FaceDetectInitializer.getModelPath(this);
-      (new Thread(new Runnable() {
-        @Override
-        public void run() {
-          try {
-            // A missing model file is skipped, so face detection keeps whatever data it had.
-            if((new File(modelPath)).exists()) {
-              faceDetectorContext.setData(FaceDetectType.kFaceppFaceDetect, modelPath);
-            }
-          } catch (Throwable e) {
-            Log.e("RecordActivity", "initWesterosResource msg=" + e.getMessage());
-          }
-
-        }
-      })).start();
-      // Both handler fields are assigned on this worker thread and stay null until it has run.
-      // This page has no beauty or filter button for the handlers to label.
-      beautyHandler = new KSBeautyHandler(westeros, getApplicationContext(), null);
-      lookupFilterHandler = new KSLookupFilterHandler(westeros, getApplicationContext(), null);
-      EffectControl effectControl = EffectControl.newBuilder().setEnableBeautifyEffect(true).setEnableLookupEffect(true).setEnableDeformEffect(true).build();
-      if(westeros.getFaceMagicController() != null) {
-        westeros.getFaceMagicController().updateEffectControl(effectControl);
-      }
-
-      runOnUiThread(new Runnable() {
-        @Override
-        public void run() {
-          // Runs on the UI thread and needs lookupFilterHandler and beautyHandler already created.
-          beautyHandler.setBeautyLevel(3);
-          showSpinnerInternal(true);
-          filterAdapter.setFilters(lookupFilterHandler.getConfig().items);
-          filterAdapter.notifyDataSetChanged();
-        }
-      });
-      String modelDir = AssetFileInitailizer.copyAssetToSDCard(this);
-      // With no resource manager the assets are still copied, but no model dir is set.
-      if(westeros.getResourceManager() != null) {
-        westeros.getResourceManager().setYlabModelDir(modelDir + "/");
-      }
-
-      try {
-        // On failure bokehAssetDir keeps its previous value and the error is only logged.
-        bokehAssetDir = AssetFileInitailizer.getBokenBuiltinPath(this);
-      } catch (Throwable e) {
-        Log.w("RecordActivity", "" + e);
-      }
-    }
-    ).start();
+    new Thread(new RecordActivity$15(this)).start();
   }
 
   @Override
@@ -973,14 +829,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     ObjectAnimator animator = ObjectAnimator.ofFloat(beautifyCl, "translationY",
         0f, -height);
     animator.setInterpolator(new AccelerateInterpolator());
-    animator.addListener(new AnimatorListenerAdapter() {
-      @Override
-      public void onAnimationEnd(Animator animation) {
-        // Both panels hide only after the animation ends, so they stay visible while it plays.
-        beautifyCl.setVisibility(View.GONE);
-        suspendCl.setVisibility(View.GONE);
-      }
-    });
+    animator.addListener(new RecordActivity$16(this));
     animator.setDuration(200);
     animator.start();
   }
@@ -1098,36 +947,11 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     // animates over the new preview. In both paths aspectRatio itself is updated only on animation
     // end.
     if (nextRatio.ordinal() > aspectRatio.ordinal()) {
-      recordMaskV.startMaskAnimation(RecordAspectRatioAnimationMaskView.MODE_HEIGHT, realPreviewHeight, new AnimatorListenerAdapter() {
-        @Override
-        public void onAnimationEnd(Animator animator) {
-          // The ratio control becomes clickable again only once the animation ends.
-          aspectRatioCl.setClickable(true);
-          // The new preview size is applied before aspectRatio changes, so the label shown below
-          // matches the preview.
-          cameraController.updatePreviewResolution(outputSize);
-          recordVsv.setDisplayLayout(DisplayLayout.FIX_WIDTH_HEIGHT);
-          aspectRatio = targetRatio;
-          aspectRatioIv.setImageResource(aspectRatio.resourceId);
-          aspectRatioTv.setText(aspectRatio.title);
-        }
-
-      });
+      recordMaskV.startMaskAnimation(RecordAspectRatioAnimationMaskView.MODE_HEIGHT, realPreviewHeight, new RecordActivity$17(this, outputSize, targetRatio));
     } else {
       cameraController.updatePreviewResolution(outputSize);
       recordVsv.setDisplayLayout(DisplayLayout.FIX_WIDTH_HEIGHT);
-      recordMaskV.startMaskAnimation(RecordAspectRatioAnimationMaskView.MODE_HEIGHT, realPreviewHeight, new AnimatorListenerAdapter() {
-        @Override
-        public void onAnimationEnd(Animator animator) {
-          // Unlike the growing case, the preview resolution and display layout are already set;
-          // only the control and label change.
-          aspectRatioCl.setClickable(true);
-          aspectRatio = targetRatio;
-          aspectRatioIv.setImageResource(aspectRatio.resourceId);
-          aspectRatioTv.setText(aspectRatio.title);
-        }
-
-      });
+      recordMaskV.startMaskAnimation(RecordAspectRatioAnimationMaskView.MODE_HEIGHT, realPreviewHeight, new RecordActivity$18(this, targetRatio));
 
 
     }
@@ -1155,35 +979,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     // other callbacks do nothing. Recording state toggles to pause, and pause back to recording.
     if (recordShootV.getState() == SHOOT_IDLE) {
       countDownLav.setVisibility(View.VISIBLE);
-      countDownLav.addAnimatorListener(new AnimatorListenerAdapter() {
-        @Override
-        public void onAnimationStart(Animator animation) {
-          suspendCl.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void onAnimationEnd(Animator animation) {
-          suspendCl.setVisibility(View.GONE);
-          // The controls switch to recording mode only when startRecording2 succeeds (it also
-          // starts the presenter's track); on failure only suspendCl is hidden.
-          if(startRecording2()) {
-            recordShootV.setState(SHOOT_RECORDING);
-            countDownLav.setVisibility(View.GONE);
-            setRecordControlsVisible(false);
-            setImportControlsVisible(false);
-            aspectRatioCl.setVisibility(View.GONE);
-            audioEffectCl.setVisibility(View.GONE);
-            remakeCl.setVisibility(View.VISIBLE);
-            confirmCl.setVisibility(View.VISIBLE);
-          }
-        }
-
-        @Override
-        public void onAnimationCancel(Animator animation) {
-          // A cancelled animation hides suspendCl in this callback without starting recording.
-          suspendCl.setVisibility(View.GONE);
-        }
-      });
+      countDownLav.addAnimatorListener(new RecordActivity$19(this));
       countDownLav.playAnimation();
     } else if (recordShootV.getState() == SHOOT_RECORDING) {
       pauseRecording();
@@ -1222,19 +1018,8 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
   private void showRemakeDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitleRes(R.string.confirm_remake_this_record)
-        .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
-          // Recording resumes before the dialog closes.
-          resumeRecording();
-          dialog.dismiss();
-        })
-        .setPositiveButtonRes(R.string.ok, (dialog, which) -> {
-          recordShootV.setState(SHOOT_IDLE);
-          stopRecording2();
-          // isRemaking is set before remake(), so a later onFinished of the recorder also takes
-          // the remake path.
-          isRemaking = true;
-          remake();
-        });
+        .setNegativeButton(getString(R.string.cancel), new RecordActivity$21(this))
+        .setPositiveButtonRes(R.string.ok, new RecordActivity$20(this));
     builder.create().show();
   }
 
@@ -1311,76 +1096,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
               1.0f,
               faceDetectorContext.getSensorController().getDisplayOrientationAngle(),
               true,
-              new MediaRecorderListener() {
-                @Override
-                public void onFinished(int errorCode, String errorMessage, RecordingStats stats) {
-                  StringBuilder message = new StringBuilder();
-                  message.append("onFinished Avg Fps: ");
-                  // stats is read before errorCode is checked, so it must be non-null even on failure.
-                  message.append(stats.getAvgFps());
-                  message.append(" err=");
-                  message.append(errorCode);
-                  Log.d("RecordActivity", message.toString());
-                  message = new StringBuilder();
-                  message.append("onFinished Avg Bitrate: ");
-                  message.append(stats.getAvgBitrate());
-                  Log.d("RecordActivity", message.toString());
-                  // Results that arrive after isRecording has been cleared are logged and otherwise ignored.
-                  if(isRecording) {
-                    if(errorCode != 0) {
-                      message = new StringBuilder();
-                      message.append("onFinished Got Error: ");
-                      message.append(errorMessage);
-                      Log.e("RecordActivity", message.toString());
-                      isRecording = false;
-                      // On error the segment is dropped, and earlier segments in recordedMp4s are kept.
-                      dismissProgressDialog();
-                      GeneralUtil.showToast("录制出现错误，请重新录制~");
-                    } else {
-                      // The segment is kept only for errorCode 0, so getTotalDuration below already includes
-                      // it.
-                      recordedMp4s.add(new RecordFileModel(stats.getDurationMs(), stats.getPath()));
-                      isRecording = false;
-                      AppGlobals.getHandler().post(() -> {
-                        long totalDuration = getTotalDuration();
-                        recordShootV.setTimeTs(totalDuration);
-                        StringBuilder state = new StringBuilder();
-                        state.append("onFinished isRemake ");
-                        state.append(isRemaking);
-                        state.append("isConfirm=");
-                        state.append(isConfirmed);
-                        Log.e("RecordActivity", state.toString());
-                        // If isRemaking and isConfirmed are both set, remake wins.
-                        if(isRemaking) {
-                          remake();
-                        } else if(isConfirmed) {
-                          confirmRecord();
-                        }
-                      });
-                    }
-                  }
-
-                }
-
-                @Override
-                public void onProgress(long timestamp, long extra, boolean flag, VideoFrame frame) {
-                  StringBuilder message = new StringBuilder();
-                  message.append("record onProgress timestamp: ");
-                  message.append(timestamp);
-                  Log.d("RecordActivity", message.toString());
-                  AppGlobals.getHandler().post(() -> {
-                    // Earlier segments plus this segment's timestamp. For example, 840000 ms saved and 59000
-                    // ms now gives 899000 ms, and 899000 + 1000 reaches 900000, so recording pauses.
-                    long totalTimestamp = getTotalDuration() + timestamp;
-                    recordShootV.setTimeTs(totalTimestamp);
-                    // stop shortly before the 15-minute limit
-                    if(totalTimestamp + 1000L >= 900000L) {
-                      pauseRecording();
-                      GeneralUtil.showToast("最长可以录制15分钟的视频~");
-                    }
-                  });
-                }
-              });
+              new RecordActivity$22(this));
       // isRecording takes the synchronous return value; a failure reported later through
       // onFinished clears it.
       isRecording = success;
@@ -1454,35 +1170,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     // Runs only when isRecording is false and the duration check passes again. Concatenation
     // happens inside the emitter lambda, and its result goes to the first subscribe callback.
     if (!isRecording && isDurationValid()) {
-      Observable.<String>create(emitter -> {
-        String defaultPath = "";
-        String filePath = defaultPath;
-        // Two or more segments are joined into a new file named by the current time to the second.
-        if(recordedMp4s.size() > 1) {
-          filePath = VideoUtil.concatMp4File(RecordActivity.this, recordedMp4s);
-          Log.v("RecordActivity", "video merge path = " + filePath);
-          deleteMp4Files();
-          clearRecords();
-        } else {
-          filePath = defaultPath;
-          // With no segments the emitted path stays empty.
-          if(recordedMp4s.size() > 0) {
-            filePath = recordedMp4s.get(0).getFilePath();
-            // The single file is passed on as it is, so only the list is cleared.
-            clearRecords();
-          }
-        }
-
-        if(recordPresenter != null) {
-          musicInfo = recordPresenter.getRecordAudioInfo();
-        }
-
-        // Emits only while the subscriber is still attached.
-        if(emitter != null && !emitter.isDisposed()) {
-          emitter.onNext(filePath);
-          emitter.onComplete();
-        }
-      }).subscribeOn(Schedulers.io())
+      Observable.create(new RecordActivity$25(this)).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe((String result) -> {
             dismissProgressDialog();
@@ -1490,60 +1178,11 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
             // The segments were joined and cleared (or the single one is handed on), so this
             // deletes only what is still listed.
             deleteMp4Files();
-            openEditor(result);
+            new RecordActivity$23(this).accept(result);
             finish();
-          }, (Throwable throwable) -> {
-            // Confirm failures are logged, shown as a toast, and the progress dialog is dismissed.
-            Log.w("RecordActivity", "confirm failed =" + throwable);
-            GeneralUtil.showToast("合成视频出错，请重试~");
-            dismissProgressDialog();
-            // Segment files are deleted on failure as well, so a failed concatenation cannot be
-            // retried from the same files.
-            deleteMp4Files();
-          });
+          }, new RecordActivity$24(this));
 
     }
-  }
-
-  /**
-   * Opens the editor (EditorSDK2Activity) with the one joined take and the song.
-   */
-  final void openEditor(String filePath) {
-    if(recordPresenter != null) {
-      recordPresenter.reset();
-    }
-
-    // Cleared before leaving, so a later onFinished of the recorder does not call confirmRecord
-    // again.
-    isConfirmed = false;
-    ArrayList videos = new ArrayList();
-    // The editor always gets exactly one clip, either the merged file or the single recorded
-    // file, starting at 0.
-    VideoInfo videoInfo = new VideoInfo(filePath, 0.0F);
-    videos.add(videoInfo);
-    Intent intent = new Intent(this, EditorSDK2Activity.class);
-    StringBuilder message = new StringBuilder();
-    message.append("confirm filePath =");
-    message.append(filePath);
-    Log.w("RecordActivity@jdoe@test", message.toString());
-    intent.putExtra("testCaseType", 1);
-    intent.putExtra("copyResources", true);
-    intent.putExtra("videos", (Serializable)videos);
-    // Without musicInfo, neither the headsetOn extra nor the musicInfo extra is set.
-    if(musicInfo != null) {
-      int headsetOn;
-      // Headset state is sampled once, at launch, and sent as the int 1 or 0.
-      if(((AudioManager)getSystemService("audio")).isWiredHeadsetOn()) {
-        headsetOn = 1;
-      } else {
-        headsetOn = 0;
-      }
-
-      intent.putExtra("headsetOn", headsetOn);
-      intent.putExtra("musicInfo", musicInfo);
-    }
-
-    startActivity(intent);
   }
 
   final void deleteMp4Files() {
@@ -1565,21 +1204,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
   /**
    * Camera state changes are logged; a camera that can't open closes the page.
    */
-  private CameraController.StateCallback cameraStateCallback = new CameraController.StateCallback() {
-    @Override
-    public void onStateChange(CameraController controller, CameraController.CameraState from,
-        CameraController.CameraState to) {
-      // State changes are only logged.
-      Log.w("RecordActivity", "onStateChange cameraState=" + from + " cameraState1=" + to);
-    }
-
-    @Override
-    public void onOpenCameraFailed(ErrorCode errorCode, Exception e) {
-      // Any failure to open the camera closes the screen; the error code and exception are
-      // dropped.
-      finish();
-    }
-  };
+  private CameraController.StateCallback cameraStateCallback = new RecordActivity$2(this);
 
   private List<Point> buildTouchPoints(MotionEvent motionEvent, int width, int height) {
     List<Point> points = new ArrayList<>();
@@ -1594,32 +1219,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     return points;
   }
 
-  private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-      if (seekBar == soundSeekBar) {
-        // The camera SDK takes no volume for the captured voice, so this bar changes nothing.
-      } else if (seekBar == musicSeekBar) {
-        // The music bar sets both channels to the same progress; with no presenter it has no
-        // effect.
-        if (recordPresenter != null) {
-          recordPresenter.setLeftVolume(i);
-          recordPresenter.setRightVolume(i);
-        }
-      }
-
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
-
-    }
-  };
+  private SeekBar.OnSeekBarChangeListener seekBarListener = new RecordActivity$1(this);
 
   @Override
   public void selectFilter(KSLookupFilterItem item) {
@@ -1649,14 +1249,8 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
   private void showAbandonDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle(getString(R.string.confirm_abandon_this_record))
-        .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
-          // Only closes the dialog; recording state is left unchanged.
-          dialog.dismiss();
-        })
-        .setPositiveButtonRes(R.string.ok, (dialog, which) -> {
-          // This option closes the whole recording screen.
-          finish();
-        });
+        .setNegativeButton(getString(R.string.cancel), new RecordActivity$27(this))
+        .setPositiveButtonRes(R.string.ok, new RecordActivity$26(this));
     builder.create().show();
   }
 
@@ -1731,14 +1325,8 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       // Cancel keeps recording paused (the change paused it); OK goes on through clickShoot.
       builder.setTitle(title)
-          .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
-              pauseRecording();
-              dialog.dismiss();
-          })
-          .setPositiveButtonRes(R.string.ok, (dialog, which) -> {
-            // Proceeds through clickShoot; the dialog is not dismissed here.
-            clickShoot();
-          });
+          .setNegativeButton(getString(R.string.cancel), new RecordActivity$29(this))
+          .setPositiveButtonRes(R.string.ok, new RecordActivity$28(this));
       headsetDialog = builder.create();
       headsetDialog.show();
     }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -91,161 +90,81 @@ public class RecordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'clickClose'");
     target.closeIv = Utils.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
     closeIvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickClose();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$1(this, target));
     view = Utils.findRequiredView(source, R.id.import_iv, "field 'importIv' and method 'clickImport'");
     target.importIv = Utils.castView(view, R.id.import_iv, "field 'importIv'", ImageView.class);
     importIvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickImport();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$2(this, target));
     target.importTv = Utils.findRequiredViewAsType(source, R.id.import_tv, "field 'importTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.switch_iv, "field 'switchIv' and method 'clickSwitch'");
     target.switchIv = Utils.castView(view, R.id.switch_iv, "field 'switchIv'", ImageView.class);
     switchIvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickSwitch();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$3(this, target));
     view = Utils.findRequiredView(source, R.id.beautify_iv, "field 'beautifyIv' and method 'clickBeautify'");
     target.beautifyIv = Utils.castView(view, R.id.beautify_iv, "field 'beautifyIv'", ImageView.class);
     beautifyIvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickBeautify();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$4(this, target));
     // The icon and its label are separate views that both call clickBeautify. Each needs its own
     // listener here and its own detach in unbind().
     view = Utils.findRequiredView(source, R.id.beautify_tv, "field 'beautifyTv' and method 'clickBeautify'");
     target.beautifyTv = Utils.castView(view, R.id.beautify_tv, "field 'beautifyTv'", TextView.class);
     beautifyTvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickBeautify();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$5(this, target));
     view = Utils.findRequiredView(source, R.id.music_iv, "field 'musicIv' and method 'clickMusic'");
     target.musicIv = Utils.castView(view, R.id.music_iv, "field 'musicIv'", ImageView.class);
     musicIvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickMusic();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$6(this, target));
     // Same pairing as beautify: music_iv and music_tv both lead to clickMusic, each with its own
     // listener.
     view = Utils.findRequiredView(source, R.id.music_tv, "field 'musicTv' and method 'clickMusic'");
     target.musicTv = Utils.castView(view, R.id.music_tv, "field 'musicTv'", TextView.class);
     musicTvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickMusic();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$7(this, target));
     target.countDownLav = Utils.findRequiredViewAsType(source, R.id.count_down_lav, "field 'countDownLav'", LottieAnimationView.class);
     target.filterNameTv = Utils.findRequiredViewAsType(source, R.id.filter_name_tv, "field 'filterNameTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.record_shoot_v, "field 'recordShootV' and method 'clickShoot'");
     target.recordShootV = Utils.castView(view, R.id.record_shoot_v, "field 'recordShootV'", RecordShootView.class);
     recordShootView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickShoot();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$8(this, target));
     target.aspectRatioIv = Utils.findRequiredViewAsType(source, R.id.aspect_ratio_iv, "field 'aspectRatioIv'", ImageView.class);
     target.aspectRatioTv = Utils.findRequiredViewAsType(source, R.id.aspect_ratio_tv, "field 'aspectRatioTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.aspect_ratio_cl, "field 'aspectRatioCl' and method 'clickAspectRatio'");
     target.aspectRatioCl = Utils.castView(view, R.id.aspect_ratio_cl, "field 'aspectRatioCl'", ConstraintLayout.class);
     aspectRatioClView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickAspectRatio();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$9(this, target));
     target.audioEffectIv = Utils.findRequiredViewAsType(source, R.id.audio_effect_iv, "field 'audioEffectIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.audio_effect_cl, "field 'audioEffectCl' and method 'clickAudioEffect'");
     target.audioEffectCl = Utils.castView(view, R.id.audio_effect_cl, "field 'audioEffectCl'", ConstraintLayout.class);
     audioEffectClView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickAudioEffect();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$10(this, target));
     target.remakeIv = Utils.findRequiredViewAsType(source, R.id.remake_iv, "field 'remakeIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.remake_cl, "field 'remakeCl' and method 'clickRemake'");
     target.remakeCl = Utils.castView(view, R.id.remake_cl, "field 'remakeCl'", ConstraintLayout.class);
     remakeClView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickRemake();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$11(this, target));
     view = Utils.findRequiredView(source, R.id.confirm_iv, "field 'confirmIv' and method 'clickConfirm'");
     target.confirmIv = Utils.castView(view, R.id.confirm_iv, "field 'confirmIv'", ImageView.class);
     confirmIvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickConfirm();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$12(this, target));
     target.confirmCl = Utils.findRequiredViewAsType(source, R.id.confirm_cl, "field 'confirmCl'", ConstraintLayout.class);
     // Kept as a plain View with no cast, so any view class at this id is accepted.
     target.beautifyDividerV = Utils.findRequiredView(source, R.id.beautify_divider_v, "field 'beautifyDividerV'");
     view = Utils.findRequiredView(source, R.id.open_bokeh_tv, "field 'openBokehTv' and method 'clickOpenBokeh'");
     target.openBokehTv = Utils.castView(view, R.id.open_bokeh_tv, "field 'openBokehTv'", TextView.class);
     openBokehTvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickOpenBokeh();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$13(this, target));
     view = Utils.findRequiredView(source, R.id.close_bokeh_tv, "field 'closeBokehTv' and method 'clickCloseBokeh'");
     target.closeBokehTv = Utils.castView(view, R.id.close_bokeh_tv, "field 'closeBokehTv'", TextView.class);
     closeBokehTvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickCloseBokeh();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$14(this, target));
     view = Utils.findRequiredView(source, R.id.open_beautify_tv, "field 'openBeautifyTv' and method 'clickOpenBeautify'");
     target.openBeautifyTv = Utils.castView(view, R.id.open_beautify_tv, "field 'openBeautifyTv'", TextView.class);
     openBeautifyTvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickOpenBeautify();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$15(this, target));
     view = Utils.findRequiredView(source, R.id.close_beautify_tv, "field 'closeBeautifyTv' and method 'clickCloseBeautify'");
     target.closeBeautifyTv = Utils.castView(view, R.id.close_beautify_tv, "field 'closeBeautifyTv'", TextView.class);
     closeBeautifyTvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickCloseBeautify();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$16(this, target));
     target.filterRv = Utils.findRequiredViewAsType(source, R.id.filter_rv, "field 'filterRv'", RecyclerView.class);
     target.beautifyCl = Utils.findRequiredViewAsType(source, R.id.beautify_cl, "field 'beautifyCl'", ConstraintLayout.class);
     target.suspendCl = Utils.findRequiredViewAsType(source, R.id.suspend_cl, "field 'suspendCl'", ConstraintLayout.class);
@@ -255,21 +174,11 @@ public class RecordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.close_ears_back_tv, "field 'closeEarsbackTv' and method 'clickCloseEarBack'");
     target.closeEarsbackTv = Utils.castView(view, R.id.close_ears_back_tv, "field 'closeEarsbackTv'", TextView.class);
     closeEarsbackTvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickCloseEarBack();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$17(this, target));
     view = Utils.findRequiredView(source, R.id.open_ears_back_tv, "field 'openEarsbackTv' and method 'clickOpenEarBack'");
     target.openEarsbackTv = Utils.castView(view, R.id.open_ears_back_tv, "field 'openEarsbackTv'", TextView.class);
     openEarsbackTvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickOpenEarBack();
-      }
-    });
+    view.setOnClickListener(new RecordActivity_ViewBinding$18(this, target));
     target.musicSeekBar = Utils.findRequiredViewAsType(source, R.id.music_seekbar, "field 'musicSeekBar'", SoundSeekBar.class);
     target.soundSeekBar = Utils.findRequiredViewAsType(source, R.id.sound_seekbar, "field 'soundSeekBar'", SoundSeekBar.class);
     target.sonorityRv = Utils.findRequiredViewAsType(source, R.id.sonority_recycler_view, "field 'sonorityRv'", RecyclerView.class);

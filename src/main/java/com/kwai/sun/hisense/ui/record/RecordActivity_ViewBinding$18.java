@@ -1,0 +1,25 @@
+package com.kwai.sun.hisense.ui.record;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes debounced taps on open_ears_back_tv to clickOpenEarBack. The tapped view is not
+ * forwarded.
+ */
+class RecordActivity_ViewBinding$18 extends DebouncingOnClickListener {
+  final RecordActivity_ViewBinding binding;
+  final RecordActivity activity;
+
+  RecordActivity_ViewBinding$18(RecordActivity_ViewBinding binding,
+      RecordActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.clickOpenEarBack();
+  }
+}
