@@ -68,8 +68,10 @@ public class GroupRoomStatusTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hey-server/api/", exchange -> {
             String uri = exchange.getRequestURI().toString();
-            synchronized (asked) {
-                asked.add(uri);
+            if (uri.contains("/inRoomFeed")) {   // the room list's pages (the chat also asks for its extra info)
+                synchronized (asked) {
+                    asked.add(uri);
+                }
             }
             byte[] body = (uri.startsWith("/hey-server/api/v2/im/group/band/inRoomFeed") && uri.contains("imGroupId=g7")
                     ? "{\"result\":1,\"data\":{\"nextCursor\":-1,\"hasMore\":false,\"inRoomMemberCnt\":5,\"totalRoomCnt\":2,"
