@@ -979,6 +979,8 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     // other callbacks do nothing. Recording state toggles to pause, and pause back to recording.
     if (recordShootV.getState() == SHOOT_IDLE) {
       countDownLav.setVisibility(View.VISIBLE);
+      // One count-in listener: a second one (left from the take before a remake) would start the recorder again.
+      countDownLav.removeAllAnimatorListeners();
       countDownLav.addAnimatorListener(new RecordActivity$19(this));
       countDownLav.playAnimation();
     } else if (recordShootV.getState() == SHOOT_RECORDING) {

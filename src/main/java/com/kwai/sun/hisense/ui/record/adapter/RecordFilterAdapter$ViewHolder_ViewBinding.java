@@ -1,4 +1,4 @@
-package com.kwai.sun.hisense.ui.record.adapter;
+package com.kwai.sun.hisense.ui.record;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +11,8 @@ import butterknife.internal.Utils;
 
 import com.kwai.sun.hisense.R;
 
+// Binds the rows of the built ui/record RecordFilterAdapter, whose ViewHolder has no binder of its own (ButterKnife
+// looks it up by that class's name); it stays in this folder, beside the left-out adapter/ copy.
 public class RecordFilterAdapter$ViewHolder_ViewBinding implements Unbinder {
     private RecordFilterAdapter.ViewHolder target;
 
