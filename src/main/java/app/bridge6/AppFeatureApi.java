@@ -270,8 +270,11 @@ public interface AppFeatureApi {
 
     void reportEvent(@Nullable String name);
 
-    /** Sends the events logged so far (the web page calls it when a gallery pick comes back empty). */
+    /** A web page's gallery pick came back empty: the page's pending upload (JsUploaderHelper) is dropped. */
     void flushLogs();
+
+    /** A web page's gallery pick (its first file): the page's pending upload (JsUploaderHelper) starts with it. */
+    void logEvent(@Nullable String path);
 
     /** Whether the follow guide has been shown to the user (a web page asks before showing its own). */
     boolean isFollowIntroShown();

@@ -174,8 +174,7 @@ import android.content.res.Configuration;
 import android.view.WindowManager;
 import app.bridge6.FeatureFlags;
 import editor.ColorAdapterFactory;
-import logging2.LogFileManager;
-import logging2.LoggerFactory;
+import com.kwai.hisense.features.social.im.helper.JsUploaderHelper;
 import sellaria.DrabeFenNavigator;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
@@ -444,8 +443,13 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void flushLogs() {
-        for (LogFileManager logger : LoggerFactory.loggers.values()) {
-            logger.flush();
+        JsUploaderHelper.INSTANCE.cancelUpload();
+    }
+
+    @Override
+    public void logEvent(@Nullable String path) {
+        if (path != null) {
+            JsUploaderHelper.INSTANCE.startUpload(path);
         }
     }
 

@@ -190,7 +190,7 @@ public class WebViewActivity extends BaseImageActivity implements BackPressHandl
         if (result == null || ListUtils.isEmpty(result.getSecond()) || TextUtils.isEmpty(result.getFirst())) {
             ServiceLocator.INSTANCE.get(AppFeatureApi.class).flushLogs();
         } else {
-            ServiceLocator.INSTANCE.get(AppFeatureApi.class).reportEvent(result.getFirst());
+            ServiceLocator.INSTANCE.get(AppFeatureApi.class).logEvent(result.getFirst());
         }
     }
 

@@ -33,9 +33,8 @@ import yoda.bridge.FragmentBridgeContext
 
 @Keep
 class KwaiBridge : BridgeModule {
-    override fun getNameSpace(): String {
-        return "Kwai"
-    }
+    override val nameSpace: String
+        get() = "Kwai"
 
     /**
      * 录制音频
@@ -149,7 +148,7 @@ class KwaiBridge : BridgeModule {
         val activity = HisenseActivityManager.getCurrentActivity()
         if (activity is FragmentActivity) {
             PermissionRequester
-                    .requestPermissions(
+                    .showPermissionDialog(
                             arrayOf(Manifest.permission.RECORD_AUDIO),
                             activity
                     ) { success: Boolean ->
@@ -184,13 +183,13 @@ class KwaiBridge : BridgeModule {
                             onCancel = {}
                     ) { successful: Boolean ->
                         if (successful) {
-                            GalleryHelper.launchGallery(activity, SelectGalleryParams(mediaType = Int.MAX_VALUE, modeType = 1, showType = 1))
+                            GalleryHelper.launchGallery(activity, SelectGalleryParams(Int.MAX_VALUE, null, 1, 1))
                             JsUploaderHelper.configure(1, param, loadCallback)
                             loadCallback.onSuccess("")
                         }
                     }
                 } else {
-                    GalleryHelper.launchGallery(activity, SelectGalleryParams(mediaType = Int.MAX_VALUE, modeType = 1, showType = 1))
+                    GalleryHelper.launchGallery(activity, SelectGalleryParams(Int.MAX_VALUE, null, 1, 1))
                     JsUploaderHelper.configure(1, param, loadCallback)
                 }
             }

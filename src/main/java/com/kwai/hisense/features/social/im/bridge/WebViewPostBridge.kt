@@ -18,9 +18,8 @@ import com.kwai.hisense.features.social.im.helper.JsUploaderHelper
 
 @Keep
 class WebViewPostBridge : BridgeModule {
-    override fun getNameSpace(): String {
-        return "post"
-    }
+    override val nameSpace: String
+        get() = "post"
 
     @Bridge(value = "selectMixMediasAndUpload", forceMainThread = true)
     fun selectMixMediasAndUpload(
@@ -30,7 +29,7 @@ class WebViewPostBridge : BridgeModule {
     ) {
         // With no top FragmentActivity this returns without calling the callback, so the page gets
         // no reply.
-        val curActivity = HisenseActivityManager.peek() as? FragmentActivity ?: return
+        val curActivity = HisenseActivityManager.getTopActivity() as? FragmentActivity ?: return
 
         // 获取相册读写权限
         if (ContextCompat.checkSelfPermission(curActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -44,9 +43,9 @@ class WebViewPostBridge : BridgeModule {
                 },
                 onResult = { approve ->
                     if (approve) {
-                        // Int.MAX_VALUE with a minimum of 0 means no upper limit and allows an
-                        // empty selection. This must match the granted branch below.
-                        GalleryHelper.launchGallery(curActivity, SelectGalleryParams(maxSelectCount = Int.MAX_VALUE, mediaType = 1, minSelectCount = 0))
+                        // No duration limit, one image or one video (the uploader takes the first
+                        // pick). This must match the granted branch below.
+                        GalleryHelper.launchGallery(curActivity, SelectGalleryParams(Int.MAX_VALUE, null, 1, 1))
                         // The callback is handed over here, so the page's reply comes from the
                         // uploader, not from this method.
                         JsUploaderHelper.configure(1, params, callback)
@@ -55,7 +54,7 @@ class WebViewPostBridge : BridgeModule {
             )
 
         } else {
-            GalleryHelper.launchGallery(curActivity, SelectGalleryParams(maxSelectCount = Int.MAX_VALUE, mediaType = 1, minSelectCount = 0))
+            GalleryHelper.launchGallery(curActivity, SelectGalleryParams(Int.MAX_VALUE, null, 1, 1))
             JsUploaderHelper.configure(1, params, callback)
         }
 

@@ -21,6 +21,8 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.util6.JsonUtils
+import com.kwai.imsdk.internal.util.RickonFileHelper
+import media2.MimeTypeResolver
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -56,7 +58,7 @@ object JsUploaderHelper {
      * Each failed precondition below only logs and returns, without calling the callback, so the
      * caller gets no error result.
      */
-    internal fun startUpload(path: String) {
+    fun startUpload(path: String) {
         Logger2.IM.log(TAG, "realUploader")
         if (path.isEmpty()) {
             Logger2.IM.log(TAG, "realUploader path is null")
@@ -84,7 +86,7 @@ object JsUploaderHelper {
         }
 
         Logger2.IM.log(TAG, "realUploader uploaderType:$uploadType")
-        val type: Int = if (MimeTypeHelper.isVideo(path)) TYPE_VIDEO else TYPE_IMAGE
+        val type: Int = if (MimeTypeResolver.getInstance().isVideo(path)) TYPE_VIDEO else TYPE_IMAGE
         val result = JsSelectMixMediasResultBase()
         result.mTaskId = UUID.randomUUID().toString()
         result.mFilePath = path
@@ -97,7 +99,7 @@ object JsUploaderHelper {
         // upload steps, so they are shared through AtomicReference.
         val localPath = AtomicReference<String>()
         val compressResult = AtomicReference<String>()
-        val disposable: Disposable = if (result.mFileType == TYPE_IMAGE) {
+        val disposable: Disposable = if (type == TYPE_IMAGE) {
             Observable.just(path).subscribeOn(Schedulers.io()).flatMap {
                 return@flatMap compressImage(path)
             }.doOnNext {
@@ -241,7 +243,7 @@ object JsUploaderHelper {
         profile: AtomicReference<String>,
         compressProfile: AtomicReference<String>,
         result: JsSelectMixMediasResultBase,
-        response: UploadTokenHelper.ApplyTokenResponse
+        response: RickonFileHelper.ApplyTokenResponse
     ): Observable<JsSelectMixMediasProgressResult> {
         // This overwrites compressResult with the resource id, which UploadCompleteAction later
         // sends as mUri in place of the file URI. Throws if the response has no id.
@@ -281,7 +283,7 @@ object JsUploaderHelper {
         }
     }
 
-    internal fun cancelUpload() {
+    fun cancelUpload() {
         Logger2.IM.log(TAG, "cancelUploader")
         uploadType = -1
         // Disposing stops the subscribers. They captured callback at start, so clearing the field
