@@ -1,5 +1,10 @@
 package com.kwai.sun.hisense.ui.editor;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 
 /**
@@ -12,5 +17,11 @@ public class BaseEditorFragment extends BaseFragment {
     public BaseEditorFragment setCallerContext(EditorCallerContext callerContext) {
         this.callerContext = callerContext;
         return this;
+    }
+
+    /** A page without a view of its own (its host shows the panel): a view lets it be told it is shown. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new View(inflater.getContext());
     }
 }

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
@@ -18,6 +24,8 @@ import com.kwai.module.component.media.gallery.GalleryActivity;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.editor.EditorSDK2Activity;
+import com.kwai.sun.hisense.ui.editor.VideoInfo;
 import com.kwai.sun.hisense.ui.main.MainPagerAdapter;
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
@@ -30,9 +38,11 @@ import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.features.search.search.ui.SingSearchTest;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import analytics.tracker.RetrofitClientManager;
 import app.privacy3.LaunchPrefs;
@@ -52,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The import home (music tabs, add -> link import, a tab's song -> the record page) and its link import page. */
@@ -208,5 +219,72 @@ public class ImportHomeTest {
         Intent record = shadowOf(page).getNextStartedActivity();
         assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("稻香", ((com.kwai.sun.hisense.ui.imp.model.MusicInfo) record.getSerializableExtra("musicInfo")).getName());
+    }
+
+    /** The chooser's video import lists the phone's videos; they are picked in tap order and go to the editor once
+     * they last 10 s together. */
+    @Test
+    public void theChoosersVideoImportHandsPickedVideosToTheEditor() throws Exception {
+        String a = addVideo("a.mp4", 4000L, 100L);
+        String b = addVideo("b.mp4", 8000L, 200L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoStore.getInstance().setNewUserId("42");
+        ImportTypeSelectActivity chooser = Robolectric.buildActivity(ImportTypeSelectActivity.class).setup().get();
+        chooser.findViewById(R.id.import_video_cl).performClick();
+        ImportVideoActivity page = Robolectric.buildActivity(ImportVideoActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView grid = page.findViewById(R.id.video_rv);
+        for (int i = 0; i < 100 && grid.getChildCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(2, grid.getChildCount());
+
+        // The newest (b, 8 s) comes first; alone it is too short for the editor.
+        pick(grid, 0);
+        assertEquals("1", ((TextView) grid.getChildAt(0).findViewById(R.id.select_tv)).getText().toString());
+        page.findViewById(R.id.confirm_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.video_duration_low_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        // With a (numbered 2) the 12 s reach the editor, in tap order.
+        pick(grid, 1);
+        assertEquals("2", ((TextView) grid.getChildAt(1).findViewById(R.id.select_tv)).getText().toString());
+        page.findViewById(R.id.confirm_iv).performClick();
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(EditorSDK2Activity.class.getName(), edit.getComponent().getClassName());
+        List<VideoInfo> videos = (List<VideoInfo>) edit.getSerializableExtra("videos");
+        assertEquals(2, videos.size());
+        assertEquals(b, videos.get(0).getPath());
+        assertEquals(a, videos.get(1).getPath());
+    }
+
+    private static void pick(RecyclerView grid, int index) {
+        grid.getChildAt(index).findViewById(R.id.cover_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** A video row in the phone's media store, and its file; the store (here Robolectric's, which leaves them out)
+     * gives the row its type, size and date. */
+    private static String addVideo(String name, long millis, long modified) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Video.Media.DURATION, millis);
+        Uri row = RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        values.clear();
+        values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        values.put(MediaStore.MediaColumns.SIZE, 1024L);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, modified);
+        RuntimeEnvironment.getApplication().getContentResolver().update(row, values, null, null);
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(row, new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            File file = new File(c.getString(0));
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            return file.getPath();
+        }
     }
 }

@@ -1,10 +1,5 @@
 package com.kwai.sun.hisense.ui.editor.crop;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.kwai.sun.hisense.ui.editor.BaseEditorFragment;
 import com.kwai.sun.hisense.ui.editor.EditorSDK2Activity;
 
@@ -13,12 +8,6 @@ import com.kwai.sun.hisense.ui.editor.EditorSDK2Activity;
  * the crop panel instead); showing it opens the host's lyric range ruler.
  */
 public class EditVideoFragment extends BaseEditorFragment {
-
-    /** An empty page: what it shows is the host's panel; a view is what lets the page be told it is shown. */
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new View(inflater.getContext());
-    }
 
     @Override
     protected void onVisibilityChanged(boolean isVisibleToUser) {

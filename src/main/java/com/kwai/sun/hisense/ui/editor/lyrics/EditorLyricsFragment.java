@@ -1,10 +1,5 @@
 package com.kwai.sun.hisense.ui.editor.lyrics;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.kwai.sun.hisense.ui.editor.BaseEditorFragment;
 import com.kwai.sun.hisense.ui.editor.EditorSDK2Activity;
 
@@ -13,12 +8,6 @@ import com.kwai.sun.hisense.ui.editor.EditorSDK2Activity;
  * else the lyric search (its result comes back to the host's onActivityResult).
  */
 public class EditorLyricsFragment extends BaseEditorFragment {
-
-    /** An empty page: what it shows is the host's panel; a view is what lets the page be told it is shown. */
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new View(inflater.getContext());
-    }
 
     @Override
     protected void onVisibilityChanged(boolean isVisibleToUser) {
