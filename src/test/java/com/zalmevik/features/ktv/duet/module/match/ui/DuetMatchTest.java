@@ -52,6 +52,7 @@ import service.ServiceLocator;
         shadows = ChatActivityPagingTest.ShadowMMKV.class)
 public class DuetMatchTest {
     private HttpServer server;
+    private volatile String optionPosted;
 
     @Before
     public void start() throws Exception {
@@ -62,6 +63,9 @@ public class DuetMatchTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/duet/updateMatchOption")) {
+                optionPosted = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            }
             byte[] body = (path.endsWith("/duet/getRecoMusics")
                     ? "{\"result\":1,\"data\":{\"musics\":[{\"id\":\"7\",\"name\":\"晴天\",\"singer\":\"歌手甲\"}],\"nextCursor\":\"-1\"}}"
                     : path.endsWith("/duet/wantSingMusics")
@@ -72,6 +76,8 @@ public class DuetMatchTest {
                     : path.endsWith("/duet/recoSlides")
                     ? "{\"result\":1,\"data\":{\"nextCursor\":\"-1\",\"expireSeconds\":60,\"slides\":[{\"type\":0,"
                             + "\"slideUser\":{\"userId\":5,\"nickName\":\"卡片歌手\",\"musics\":[{\"id\":\"8\",\"name\":\"七里香\"}]}}]}}"
+                    : path.endsWith("/duet/getMatchOption")
+                    ? "{\"result\":1,\"data\":{\"gender\":2}}"
                     : path.endsWith("/duet/getStatInfo")
                     ? "{\"result\":1,\"data\":{\"singSongCnt\":3,\"totalSingSeconds\":90,\"beLikedCnt\":3,\"likeCnt\":5,"
                             + "\"comment\":\"默契十足\",\"players\":[{\"userId\":\"9\",\"nickName\":\"合唱搭档\",\"gender\":2,\"followStatus\":0}]}}"
@@ -140,6 +146,32 @@ public class DuetMatchTest {
         assertEquals(DuetMatchNewActivity.class.getName(), started.getComponent().getClassName());
         DuetMatchNewActivity page = Robolectric.buildActivity(DuetMatchNewActivity.class, started).setup().get();
         assertTrue("no singer card", shows(page, "卡片歌手"));
+    }
+
+    /** The card page's filter opens the match-condition sheet on the server's choice; a new choice is posted. */
+    @Test
+    public void theCardPagesFilterShowsTheSavedChoiceAndPostsANewOne() throws Exception {
+        UserProfileCache.getInstance().profile =
+                new Gson().fromJson("{\"userInfo\":{\"abConfig\":{\"enableDuetSlide\":true}}}", ProfileResponse.class);
+        DuetMatchNewActivity page = Robolectric.buildActivity(DuetMatchNewActivity.class, route()).setup().get();
+        assertTrue(shows(page, "卡片歌手"));
+        for (int i = 0; i < 50 && page.getDuetMatchViewModel().getFilterModel().getValue() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.findViewById(com.kwai.sun.hisense.R.id.filter_layout).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no filter sheet", sheet instanceof DuetFilterDialog && sheet.isShowing());
+        assertEquals("优先男生", ((android.widget.TextView) sheet.findViewById(com.kwai.sun.hisense.R.id.tv_filter_second)).getText().toString());
+        assertEquals(View.VISIBLE, sheet.findViewById(com.kwai.sun.hisense.R.id.iv_filter_girl).getVisibility());
+        assertEquals(View.INVISIBLE, sheet.findViewById(com.kwai.sun.hisense.R.id.iv_filter_none).getVisibility());
+        sheet.findViewById(com.kwai.sun.hisense.R.id.item_select_boy).performClick();
+        assertEquals(View.VISIBLE, sheet.findViewById(com.kwai.sun.hisense.R.id.iv_filter_boy).getVisibility());
+        for (int i = 0; i < 50 && optionPosted == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("{\"gender\":1}", optionPosted);
     }
 
     /** A failed RTC join in the duet room opens the result page (hisense://duet/match_result) with the server's tally. */
