@@ -17,7 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.common.SystemConfigHelper;
+import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.zalmevik.features.feed.module.aifeed.ui.AiFeedPreviewActivity;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,6 +63,8 @@ public class MusicRankTest {
                     : uri.contains("/music/feed/rank/list") ? "{\"result\":1,\"data\":{\"rankList\":[{\"itemId\":\"r1\","
                     + "\"hotScore\":99,\"userInfo\":{\"userId\":\"u1\",\"nickName\":\"Ann\"}},{\"itemId\":\"r2\",\"hotScore\":50,"
                     + "\"userInfo\":{\"userId\":\"u2\",\"nickName\":\"Bo\"}}],\"nextCursor\":\"-1\"}}"
+                    : uri.contains("/home/aiMixedSoundPage") ? "{\"result\":1,\"data\":{\"musics\":[{\"id\":\"a1\","
+                    + "\"name\":\"AI情歌\",\"singer\":\"Lee\"}],\"nextCursor\":\"-1\"}}"
                     : "{\"result\":1}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -74,6 +79,7 @@ public class MusicRankTest {
     @After
     public void dropApplication() throws Exception {
         server.stop(0);
+        SystemConfigHelper.getInstance().systemConfig = null;
         AppStartTest.dropDefaultEventBus();
     }
 
@@ -99,6 +105,31 @@ public class MusicRankTest {
         assertEquals("Ann", ((TextView) ranks.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_music_rank_user_name)).getText().toString());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("/music/feed/rank/list?musicId=m2&rankType=0")));
+    }
+
+    /** With the AI-sound entrance switched on, the song page's AI button opens the AI song page with the server's songs. */
+    @Test
+    public void theAiEntranceOpensTheAiSongPageWithItsSongs() throws Exception {
+        SystemConfigResponse config = new SystemConfigResponse();
+        config.enableAiSoundExtraEntrance = true;
+        SystemConfigHelper.getInstance().systemConfig = config;
+        Activity search = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.get(AppFeatureApi.class).openWebPage(search, "m2", "f1", "", 1);
+        MusicWorksActivity page = Robolectric.buildActivity(MusicWorksActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        Thread.sleep(510);
+        page.findViewById(R.id.image_ai_song).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(AiFeedPreviewActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull("not in the manifest", page.getPackageManager().resolveActivity(started, 0));
+        AiFeedPreviewActivity ai = Robolectric.buildActivity(AiFeedPreviewActivity.class, started).setup().get();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        for (int i = 0; i < 60 && found.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ai.getWindow().getDecorView().findViewsWithText(found, "AI情歌", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("/home/aiMixedSoundPage")));
+        assertTrue("no AI song row", !found.isEmpty());
     }
 
     private static RecyclerView rankList(MusicWorksActivity page) {
