@@ -24,7 +24,10 @@ import quabefen.DrabeFenMemberListResponseV2
 
 /**
  * 知音团的一些接口
+ *
+ * The map bodies are Map<String, Any>: without wildcards suppressed they reach Retrofit as Map<String, ?>, which it refuses.
  */
+@JvmSuppressWildcards
 interface DrabeFenDataService {
     companion object {
         /**

@@ -1,19 +1,40 @@
 package com.zalmevik.features.social.drabefen.module.drabefen.detailv2.ui
 
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenJoinInfoFragment
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.image.ImageLoadListener
+import app.memberlist.InviteViewModel
+import app.ui.util.dpToPxRoundedInt
+import app.util8.AppContextHolder
+import com.facebook.imagepipeline.request.ImageRequest
+import com.selnovel.image.ImageLoader
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenFansListFragment
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenPublicFansListActivity
+import com.zalmevik.framework.common.model.userinfo.TeamInterestTag
+import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
+import imageutils.ImageCompressor
+import sellaria.DrabeFenBackgroundManager
+import sellaria.DrabeFenNavigator
 import androidx.lifecycle.Observer
 import app.analytics.KanasReporter
 import app.bridge6.UserProfileProvider
@@ -116,7 +137,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
     private val mTvRefusedInviteTeam by lazy { findViewById<TextView>(R.id.tv_refuse_invite_team) }
     private val mTvAcceptInviteTeam by lazy { findViewById<TextView>(R.id.tv_accept_invite_team) }
 
-    private val mTagList by lazy { findViewById<TagRecyclerView>(R.id.recyclerView) }
+    private val mTagList by lazy { findViewById<DrabeFenTagScrollView>(R.id.recyclerView) }
     private val imageRank by lazy { findViewById<KwaiImageView>(R.id.iv_rank) }
     private val textRank by lazy { findViewById<TextView>(R.id.text_rank) }
     private val layoutJoinInfo by lazy { findViewById<View>(R.id.layout_join_info) }
@@ -151,6 +172,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
     private val mEditInviteWordViewModel by viewModels<EditInviteWordViewModel>()
     private val mJoinViewModel by viewModels<ApplyJoinTeamViewModel>()
     private val memberViewModel by viewModels<DrabeFenMemberViewModel>()
+    private val mInviteViewModel by viewModels<InviteViewModel>()
 
     private val mToMembersListClickListener = View.OnClickListener {
         val parentId = mDrabeFenDetailViewModel.getMembershipStatus()
@@ -275,6 +297,8 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         // drawn under the transparent status bar set up below.
         val statusBarHeight = ScreenUtils.getStatusBarHeight()
         mCtlTeamInfoTitle.minimumHeight = statusBarHeight + ScreenUtils.dpToPx(44f)
+        // The header is 178dp high under the status bar.
+        mFlInfoTitle.layoutParams.height = ScreenUtils.dpToPx(178f) + statusBarHeight
         (mVTopDot.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = statusBarHeight
         ImmersionBar.with(this).transparentStatusBar().titleBar(mCtlTeamInfo).init()
         mViewRadarSmall.visibility = View.GONE
@@ -293,6 +317,16 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
             }
             mErrorTopView.visibility = View.GONE
             mErrorBottomView.visibility = View.GONE
+            // Opened from an invite: once the viewer is a member, the fans list is offered to invite from (captains and
+            // vice captains always, other members when the band takes applications).
+            if (needInvite && info.selfInfo?.member == true) {
+                val isManager = info.selfInfo.captain || info.selfInfo.viceCaptain
+                if (info.enableApply || isManager) {
+                    DrabeFenFansListFragment.launch(this, mDrabeFenDetailViewModel.bandId ?: "",
+                        mDrabeFenDetailViewModel.getMembershipStatus(), if (isManager) "captain" else "member", info.name)
+                }
+                needInvite = false
+            }
             bindTeamInfo(info)
             initJoinButtonStatus(info, mTextApplyJoin)
             updateTopInfoArea(info)
@@ -300,10 +334,26 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
             updateBottomFollowAction(info)
         })
         mDrabeFenDetailViewModel.toastMessage.observe(this, Observer { ToastUtil.showToast(it) })
-        mDrabeFenDetailViewModel.leaveResult.observe(this, Observer { finish() })
-        mDrabeFenDetailViewModel.dissolveResult.observe(this, Observer { finish() })
+        // Only 1 (done) closes the page.
+        mDrabeFenDetailViewModel.leaveResult.observe(this, Observer {
+            if (it == 1) {
+                finish()
+                ToastUtil.showToast("已退出天团")
+            }
+        })
+        mDrabeFenDetailViewModel.dissolveResult.observe(this, Observer {
+            if (it == 1) {
+                finish()
+                ToastUtil.showToast("天团已解散")
+            }
+        })
         mFollowBandViewModel.followResult.observe(this, Observer { result ->
             onFollowResult(result.second)
+            if (result.second) {
+                mDrabeFenDetailViewModel.getDetail()
+            }
+        })
+        mFollowBandViewModel.cancelResult.observe(this, Observer { result ->
             if (result.second) {
                 mDrabeFenDetailViewModel.getDetail()
             }
@@ -314,19 +364,18 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         mTvTitle.text = info.name
         mTvDrabeFenTitle.text = info.name
         mTvId.text = info.bandNumber ?: info.bandId
+        // Both the id and its label copy the band number.
+        mTvId.setOnClickListener { copyBandNumber(info) }
+        viewIdLabel.setOnClickListener { copyBandNumber(info) }
         mImageHead.bindUrl(info.bandHeadUrl)
-        mBannerBackground.bindUrl(info.backgroundUrl ?: info.bandHeadUrl)
-        viewBackgroundMask.visibility = View.VISIBLE
+        DrabeFenBackgroundManager.setWall(info.customizationBandBackgroundResponse)
+        DrabeFenBackgroundManager.setNormalBackground(info.backgroundUrl ?: "")
+        // A custom background is shown as it is; the normal one (or the band's head) under a mask of its own colour.
+        bindBackground(DrabeFenBackgroundManager.getBackgroundUrl().takeUnless { it.isNullOrEmpty() } ?: info.bandHeadUrl,
+            DrabeFenBackgroundManager.hasBackgrounds())
         mTvEmpty.visibility = if (info.roomInfo.isNullOrEmpty()) View.VISIBLE else View.GONE
-        // Only the first interest tag is shown. An empty list hides the whole tag row.
-        val interestTag = info.interestTag?.firstOrNull()
-        if (interestTag == null) {
-            viewIntersetTag.visibility = View.GONE
-        } else {
-            viewIntersetTag.visibility = View.VISIBLE
-            imageIntersetTag.bindUrl(interestTag.icon)
-            textIntersetTag.text = interestTag.tag
-        }
+        // Tags can be edited by the captain and vice captains.
+        dealWithTagList(info.tags, info.interestTag, info.selfInfo?.captain == true || info.selfInfo?.viceCaptain == true)
         val level = info.levelInfo
         if (level == null) {
             imageRank.visibility = View.GONE
@@ -341,7 +390,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
 
     private fun initListener() {
         mImageBack.setOnClickListener { finish() }
-        mLayoutUserCount.setOnClickListener(mToMembersListClickListener)
+        mLayoutUserCount.setOnClickListener { showPublicFansList() }
         mClMemberGroup.setOnClickListener(mToMembersListClickListener)
         mTvMemberCount.setOnClickListener(mToMembersListClickListener)
         mTagList.setOnClickListener(tagEditClickListener())
@@ -351,19 +400,38 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
             isShowRadar = false
             mViewRadarSmall.visibility = View.GONE
         }
+        // The band's invite is answered at the server; the band is reloaded once the answer went through.
         mTvAcceptInviteTeam.setOnClickListener {
-            mDrabeFenDetailViewModel.teamInfoLiveData.value?.let { info ->
-                applyJoinClickListener(info, mTextApplyJoin).onClick(it)
+            mInviteViewModel.acceptInvite2(mDrabeFenDetailViewModel.inviteId, mDrabeFenDetailViewModel.bandId) {
+                if (it.first) {
+                    mLLInviteTeam.visibility = View.GONE
+                    mDrabeFenDetailViewModel.getDetail()
+                }
             }
         }
         mTvRefusedInviteTeam.setOnClickListener {
-            // Does nothing when no team info has loaded yet.
-            mDrabeFenDetailViewModel.teamInfoLiveData.value?.run {
-                mLLInviteTeam.visibility = View.GONE
-                joinStatus = 0
-                initJoinButtonStatus(this, mTextApplyJoin)
-                updateBottomFollowAction(this)
+            mInviteViewModel.rejectInvite2(mDrabeFenDetailViewModel.inviteId, mDrabeFenDetailViewModel.bandId) { result ->
+                // Does nothing when no team info has loaded yet.
+                val info = mDrabeFenDetailViewModel.teamInfoLiveData.value
+                if (result.first && info != null) {
+                    mLLInviteTeam.visibility = View.GONE
+                    info.joinStatus = 0
+                    initJoinButtonStatus(info, mTextApplyJoin)
+                    updateBottomFollowAction(info)
+                    mDrabeFenDetailViewModel.getDetail()
+                }
             }
+        }
+        mTvDrabeFenSquare.setOnClickListener { openSquare() }
+        mTextApplyJoinTop.setOnClickListener { openSquare() }
+        // The task row takes a member to the task tab (first for members).
+        mllTaskContent.setOnClickListener {
+            mTvTaskGet.visibility = View.GONE
+            val bundle = Bundle()
+            bundle.putString("obverex_identity", mDrabeFenDetailViewModel.getMembershipStatus())
+            KanasReporter.reportOperationTaskWithParams("TASK_ENTER", bundle)
+            (supportFragmentManager.findFragmentByTag("DrabeFenFeedTaskPageFragment") as? DrabeFenFeedTaskPageFragment)?.selectFirstTab()
+            setDetailExpanded(false)
         }
         mTextFollowLayout.setOnClickListener {
             KanasReporter.reportOperationTask("SUBSCRIBE")
@@ -385,13 +453,31 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
     }
 
     private fun moreAction() {
-        // Nothing opens until team info has loaded. Captains are offered dismissal and other
-        // members are offered quitting. Non-members get neither.
+        // Nothing opens until team info has loaded. Captains and vice captains may change the background and edit the
+        // band; captains are offered dismissal and other members quitting; a follower may unfollow.
         val info = mDrabeFenDetailViewModel.teamInfoLiveData.value ?: return
-        if (info.selfInfo?.member != true) {
+        val builder = BottomSheetBuilder(this)
+        val self = info.selfInfo
+        if (self?.member == true) {
+            if (self.captain || self.viceCaptain) {
+                builder.addItem(BottomSheetBuilder.ItemBuilder("更换背景")
+                    .setMessage("可传${DrabeFenBackgroundManager.getBgCustomizationCount()}次")
+                    .setListener { clickEditAlbum() }.build())
+                builder.addItem(BottomSheetBuilder.ItemBuilder("编辑资料").setListener { toEditTeam() }.build())
+            }
+            builder.addItem(BottomSheetBuilder.ItemBuilder(if (self.captain) "解散我的团" else "退团").setListener {
+                if (self.captain) showDissolveDialog() else showLeaveDialog()
+            }.build())
+        }
+        if (info.followed) {
+            builder.addItem(BottomSheetBuilder.ItemBuilder("取消关注").setTitleColor(Color.parseColor("#FF3D89")).setListener {
+                mDrabeFenDetailViewModel.bandId?.let { mFollowBandViewModel.cancelFollow(it) }
+            }.build())
+        }
+        if (builder.items.isEmpty()) {
             return
         }
-        if (info.selfInfo.captain) showDissolveDialog() else showLeaveDialog()
+        builder.create(this).show()
     }
 
     private fun initJoinButtonStatus(drabeFenInfo: AuthorDrabeFenInfo?, view: TextView) {
@@ -421,6 +507,12 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
                 this.drabeFenInfo = drabeFenInfo
             }
             mImageLabel.visibility = View.GONE
+            // The job icon: the vice captain's wins when both flags are set.
+            if (drabeFenInfo.selfInfo.captain || drabeFenInfo.selfInfo.viceCaptain) {
+                mImageLabel.visibility = View.VISIBLE
+                mImageLabel.setImageResource(if (drabeFenInfo.selfInfo.viceCaptain) R.drawable.st_ic_super_team_job_vice_captain
+                    else R.drawable.st_ic_super_team_job_captain)
+            }
             if ((drabeFenInfo.selfInfo.captain || drabeFenInfo.selfInfo.viceCaptain) && !drabeFenInfo.hideRecruitRadar) {
                 mViewRadarSmall.visibility = View.VISIBLE
                 mViewRadarSmall.alpha = 1f
@@ -457,13 +549,13 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
             when (drabeFenInfo?.joinStatus) {
                 0 -> {
                     mLLInviteTeam.visibility = View.GONE
-                    layoutJoinInfo.visibility = View.GONE
+                    showJoinInfoOrButton(drabeFenInfo, view, UserInfoProvider.getAuthorInfo()?.drabeFenInfo == null)
                     view.text = "申请入团"
                     view.setOnClickListener(applyJoinClickListener(drabeFenInfo, view))
                 }
                 2 -> {
                     mLLInviteTeam.visibility = View.GONE
-                    layoutJoinInfo.visibility = View.GONE
+                    showJoinInfoOrButton(drabeFenInfo, view, true)
                     view.text = "申请中"
                     view.setOnClickListener(applyingClickListener())
                 }
@@ -495,6 +587,158 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
                     view.visibility = View.GONE
                     layoutJoinInfo.visibility = View.GONE
                 }
+            }
+        }
+    }
+
+    /**
+     * A band with a chat group shows its join row (group and join state) in place of the join button, unless the
+     * notice-arrow style is on; allowed is false when the viewer is already in a band.
+     */
+    private fun showJoinInfoOrButton(info: AuthorDrabeFenInfo, view: TextView, allowed: Boolean) {
+        if (info.imGroupInfo != null && allowed && !FeatureFlags.isEnabled()) {
+            layoutJoinInfo.visibility = View.VISIBLE
+            view.visibility = View.GONE
+            val bundle = Bundle()
+            bundle.putString("is_mianshen", if (info.autoPass) "TRUE" else "FALSE")
+            KanasReporter.reportElementShowWithBundle("JOIN_OBVEREX", bundle)
+        } else {
+            layoutJoinInfo.visibility = View.GONE
+            view.visibility = View.VISIBLE
+        }
+    }
+
+    private fun copyBandNumber(info: AuthorDrabeFenInfo) {
+        // Repeated taps within the fast-click window are dropped before anything is copied.
+        if (ClickThrottle.isFastClick()) {
+            return
+        }
+        val clipboardManager = AppContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboardManager.setPrimaryClip(ClipData.newPlainText(AppContextHolder.getContext().getString(R.string.app_name), info.bandNumber))
+        ToastUtil.showToast("已复制天团id")
+    }
+
+    /** The band square page: members get "me_obverex", others "badget"; hasGroup tells whether the user has a name. */
+    private fun openSquare() {
+        val isMember = mDrabeFenDetailViewModel.teamInfoLiveData.value?.selfInfo?.member == true
+        ServiceLocator.build("hisense://common/webview")
+            .putExtra("web_view_url", DrabeFenNavigator.buildDetailUrl(if (isMember) "me_obverex" else "badget") +
+                "&hasGroup=" + !TextUtils.isEmpty(UserInfoProvider.getUserName()))
+            .putExtra("web_view_title", "天团广场")
+            .start(this)
+    }
+
+    fun showPublicFansList() {
+        // The fans list opens only after team info has loaded and the fans feature flag is on.
+        if (!FeatureFlags.isFollowFeatureEnabled || mDrabeFenDetailViewModel.teamInfoLiveData.value == null) {
+            return
+        }
+        KanasReporter.reportOperationTask("OBVEREX_FANS")
+        val teamId = mDrabeFenDetailViewModel.bandId ?: return
+        DrabeFenPublicFansListActivity.start(this, teamId)
+    }
+
+    fun addGuideTipToRoot(pView: View, pWidget: LinearLayout, pWidth: Int, resId: Int) {
+        val group = window.decorView as FrameLayout
+        val rootViewGroup = group.findViewById<ViewGroup>(android.R.id.content)
+        // pWidth is in dp and xWidth is in pixels. For example, 216 dp at density 3.0 gives 648 px.
+        val density = resources.displayMetrics.density
+        val xWidth = (pWidth * density).toInt()
+        val image = ImageView(this)
+        image.scaleType = ImageView.ScaleType.FIT_XY
+        image.layoutParams = LinearLayout.LayoutParams(xWidth, (20 * density).toInt())
+        image.setImageResource(resId)
+        pWidget.addView(image)
+        val text = TextView(this)
+        text.layoutParams = LinearLayout.LayoutParams(xWidth, (32 * density).toInt())
+        text.gravity = Gravity.CENTER
+        // The width also picks the message. 216 selects the radar tip, and every other width selects the invite tip.
+        text.text = if (pWidth == 216) "雷达更新，猜你喜欢的森友在这里！" else "戳这里可邀好友入团哦"
+        text.setTextColor(Color.parseColor("#03081A"))
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
+        text.setTypeface(text.typeface, Typeface.BOLD)
+        text.background = ContextCompat.getDrawable(this, R.drawable.st_bg_radar_guide_tip)
+        pWidget.addView(text)
+        val self = IntArray(2)
+        val parent = IntArray(2)
+        pView.getLocationOnScreen(self)
+        rootViewGroup.getLocationOnScreen(parent)
+        // This is the bottom edge of pView measured from the top of the content root, so the tip sits just below it.
+        val xTop = (self[1] - parent[1]) + pView.height
+        val pLp = FrameLayout.LayoutParams(xWidth, FrameLayout.LayoutParams.WRAP_CONTENT)
+        pLp.topMargin = xTop
+        pLp.gravity = Gravity.START or Gravity.TOP
+        // A width of 152 right-aligns the tip 7 dp from the content edge. Other widths sit 63 dp in from the right
+        // edge and overlap the anchor by 6 dp vertically.
+        if (pWidth == 152) {
+            pLp.leftMargin = rootViewGroup.width - (7 * density).toInt() - xWidth
+        } else {
+            pLp.leftMargin = rootViewGroup.width - (57 * density).toInt() - xWidth - 6.dpToPxRoundedInt()
+            pLp.topMargin = xTop - 6.dpToPxRoundedInt()
+        }
+        rootViewGroup.addView(pWidget, pLp)
+        // Take the tip off the screen again after three seconds
+        pWidget.postDelayed(guideTipDismissRunnable(pWidget), 3000L)
+    }
+
+    fun bindBackground(pUrl: String?, removeFilter: Boolean) {
+        // A null or empty URL leaves the current banner and mask exactly as they are.
+        if (pUrl.isNullOrEmpty()) {
+            return
+        }
+        ImageLoader.load(ImageRequest.fromUri(pUrl) ?: return, object : ImageLoadListener {
+            override fun onCompletedBitmap(bitmap: Bitmap?) {
+                if (bitmap == null || isFinishing) {
+                    return
+                }
+                mBannerBackground.setImageBitmap(bitmap)
+                if (!removeFilter) {
+                    val color = ImageCompressor.getDominantColor(bitmap, 0.6f, 0.4f)
+                    // Bottom to top, the mask fades from the full dominant colour, to that colour at 0.8 alpha, to
+                    // transparent.
+                    viewBackgroundMask.visibility = View.VISIBLE
+                    viewBackgroundMask.background = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
+                        intArrayOf(color, parseColorWithAlpha(color, 0.8f), Color.TRANSPARENT))
+                } else {
+                    // With removeFilter set, the bitmap is shown with no tint mask.
+                    viewBackgroundMask.visibility = View.GONE
+                }
+            }
+        })
+    }
+
+    fun parseColorWithAlpha(color: Int, alpha: Float): Int {
+        // The RGB bits of color are kept and its alpha byte is replaced: 0.5 gives 127 (0x7F).
+        return (color and 0x00FFFFFF) or ((alpha * 255).toInt() shl 24)
+    }
+
+    fun clickEditAlbum() {
+        // This does nothing while the team info is still null.
+        val info = mDrabeFenDetailViewModel.teamInfoLiveData.value ?: return
+        ServiceLocator.build("hisense://social/drabefen/album")
+            .putExtra("band_id", mDrabeFenDetailViewModel.bandId)
+            .putExtra("band_album_tips", "Lv.${info.levelInfo?.level} 本月剩余更换次数：${DrabeFenBackgroundManager.getRemainingCustomCount()}次")
+            .start(this)
+    }
+
+    fun dealWithTagList(tagList: List<String>?, authorTagList: List<TeamInterestTag>?, editable: Boolean) {
+        // Only the first author tag is shown. An empty or null list hides the whole tag row.
+        val interestTag = authorTagList?.firstOrNull()
+        if (interestTag == null) {
+            viewIntersetTag.visibility = View.GONE
+        } else {
+            viewIntersetTag.visibility = View.VISIBLE
+            imageIntersetTag.bindUrl(interestTag.icon)
+            textIntersetTag.text = interestTag.tag
+        }
+        mTagList.tagTextColor = Color.WHITE
+        mTagList.tagBackgroundRes = R.drawable.shape_ffffff_stroke20_corner10
+        mTagList.imageAddRes = R.drawable.st_ic_team_tag_add
+        mTagList.setTags(tagList ?: arrayListOf(), emptyList(), editable)
+        // The listener is replaced on every call, so repeated binds never stack click handlers.
+        mTagList.onContentClickListener = object : DrabeFenTagScrollView.OnContentClickListener {
+            override fun onClick() {
+                toEditTeam()
             }
         }
     }
@@ -657,6 +901,10 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         // The shown marker is stored per team, so any later call for the same team id returns
         // early.
         AppPreferences.getInstance().putString(key, "1")
+        mImageMoreAction.post {
+            mLlMemberGuideTip = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+            addGuideTipToRoot(mImageMoreAction, mLlMemberGuideTip!!, 152, R.drawable.st_ic_guide_tip_arrow)
+        }
     }
 
     private fun showRadarGuideTipIfNeeded() {
@@ -669,6 +917,10 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
             return
         }
         AppPreferences.getInstance().putString(key, "1")
+        mViewRadarSmall.post {
+            mLlRadarGuideTip = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+            addGuideTipToRoot(mViewRadarSmall, mLlRadarGuideTip!!, 216, R.drawable.st_ic_guide_tip_arrow)
+        }
     }
 
     private fun toEditTeam() {

@@ -33,15 +33,21 @@ import org.robolectric.annotation.Config;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import analytics.tracker.RetrofitClientManager;
+import app.usercenter.UserProfileCache;
+import com.google.gson.Gson;
+import com.zalmevik.feature.apis.common.model.ProfileResponse;
+import org.robolectric.shadows.ShadowToast;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * A band's page (hisense://social/super_team_detail) holds its join row (the chat group and the join button) and the
  * members / works / posts pager, the members tab listing the server's members, its notice, reward tasks and rooms (a
- * room opens on a tap); the new page holds the same join row and its notice and level cards; the sign-in gift dialog
- * (its opener, the unbuilt task tab, aside) shows over it.
+ * room opens on a tap); the new page holds the same join row and its notice and level cards, a member's task tab (first,
+ * with the sign-in card) and more menu, and the invite bar; the sign-in gift dialog shows over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
@@ -49,6 +55,12 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
                 "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
 public class DrabeFenDetailPagesTest {
     private HttpServer server;
+    /** The band's answer names the viewer a member (the task tab and the sign-in card are theirs). */
+    private volatile boolean member;
+    private final List<String> signIns = new CopyOnWriteArrayList<>();
+    /** The band's join status (5: the viewer was invited) and the band calls posted ("path body"). */
+    private volatile int joinStatus;
+    private final List<String> posts = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -56,10 +68,15 @@ public class DrabeFenDetailPagesTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hey-server/api/v3/band/", exchange -> {
             String uri = exchange.getRequestURI().toString();
+            if ("POST".equals(exchange.getRequestMethod())) {
+                posts.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                // An accepted invite makes the viewer a member.
+                member |= uri.startsWith("/hey-server/api/v3/band/invite/accept");
+            }
             String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo")
-                    ? "{\"bandId\":\"b9\",\"name\":\"星光天团\",\"memberCnt\":\"2\",\"joinStatus\":0,\"autoPass\":true,"
+                    ? "{\"bandId\":\"b9\",\"name\":\"星光天团\",\"memberCnt\":\"2\",\"bandNo\":\"10086\",\"joinStatus\":" + joinStatus + ",\"autoPass\":true,"
                     + "\"relationTag\":\"同城\",\"imGroupInfo\":{\"chatStatus\":1,\"memberCnt\":\"88\"},"
-                    + "\"selfInfo\":{\"member\":false},\"introduction\":\"周末一起唱\","
+                    + "\"selfInfo\":{\"member\":" + member + ",\"todayPoints\":15},\"introduction\":\"周末一起唱\","
                     + "\"levelInfo\":{\"level\":3,\"levelColor\":\"FF5A5F\",\"levelBackColor\":\"FFF0F0\","
                     + "\"levelTextColor\":\"#333333\",\"accumulatedPoints\":320,\"requiredPoints\":500},"
                     + "\"packTasks\":[{\"taskType\":1,\"summary\":\"分享\",\"targetCnt\":3,\"finishedCnt\":3,\"buttonGray\":true},"
@@ -69,19 +86,40 @@ public class DrabeFenDetailPagesTest {
                     : uri.startsWith("/hey-server/api/v3/band/getBandMembers?bandId=b9")
                     ? "{\"list\":[{\"userId\":\"u1\",\"nickName\":\"阿星\",\"captain\":true},{\"userId\":\"u2\",\"nickName\":\"小光\"}],"
                     + "\"nextCursor\":\"-1\",\"memberCnt\":2}"
+                    : uri.startsWith("/hey-server/api/v3/band/level/tasks?bandId=b9")
+                    ? "{\"taskGroups\":[{\"groupName\":\"每日\",\"tasks\":[{\"taskType\":1,\"summary\":\"分享\",\"targetCnt\":3,"
+                    + "\"finishedCnt\":3,\"buttonText\":\"已完成\",\"buttonGray\":true},{\"taskType\":2,\"summary\":\"唱歌\","
+                    + "\"targetCnt\":5,\"finishedCnt\":1,\"buttonText\":\"去完成\"}]}]}"
                     : "{}";
-            byte[] body = ("{\"result\":1,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            answer(exchange, data);
+        });
+        // The sign-in page (signed once a sign-in came in) and the sign-in itself, whose bodies are kept.
+        server.createContext("/hey-server/api/v1/band/signIn", exchange -> {
+            if ("POST".equals(exchange.getRequestMethod())) {
+                signIns.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                answer(exchange, "{}");
+                return;
+            }
+            answer(exchange, "{\"titleText\":\"连续签到\",\"subTitleText\":\"" + (signIns.isEmpty() ? "已签0天" : "今天已签过")
+                    + "\",\"todaySigned\":" + !signIns.isEmpty() + ",\"todayIndex\":1,\"currentSignDays\":0,"
+                    + "\"rewardList\":[{\"day\":1,\"topText\":\"第1天\",\"rewardInfo\":{\"giftId\":5,\"name\":\"星光礼物\","
+                    + "\"validDays\":7,\"amount\":1}}]}");
         });
         server.start();
         RetrofitClientManager.getInstance();
         RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
+    private static void answer(com.sun.net.httpserver.HttpExchange exchange, String data) throws java.io.IOException {
+        byte[] body = ("{\"result\":1,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
     @After
     public void dropApplication() throws Exception {
+        UserProfileCache.getInstance().profile = null;
         server.stop(0);
         AppStartTest.dropDefaultEventBus();
     }
@@ -162,12 +200,116 @@ public class DrabeFenDetailPagesTest {
         assertEquals("周末一起唱", text(page, R.id.tv_announcement_content));
         assertEquals("Lv.3", text(page, R.id.tv_level));
         assertEquals("还差180积分可升级", text(page, R.id.tv_upgrade_tip));
-        // A non-member sees no group chat card.
+        // A non-member sees no group chat card; the band's chat group puts the join row in place of the join button.
         assertEquals(View.GONE, page.findViewById(R.id.card_team_chat).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_join_info).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.text_apply_join).getVisibility());
+        // A tap on the band's number copies it; the fans count opens the band's fans.
+        app.util6.ClickThrottle.lastClickTime = 0;
+        page.findViewById(R.id.text_team_id).performClick();
+        assertEquals("10086", ((android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        page.findViewById(R.id.layout_user_count).performClick();
+        assertEquals(DrabeFenPublicFansListActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         // Its tabs: a non-member gets no task tab (members, works, dynamic), and the members tab lists the server's members.
         RecyclerView members = waitForMembers(page);
         assertEquals(3, ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals(2, members.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMemberGetsTheTaskTabFirstAndSignsInOnce() throws Exception {
+        member = true;
+        // The task tab loads the sign-in card with the tasks when the "bandSignInEnabled" switch is on.
+        UserProfileCache.getInstance().profile =
+                new Gson().fromJson("{\"userInfo\":{\"abConfig\":{\"bandSignInEnabled\":true}}}", ProfileResponse.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailV2Activity.class)
+                .putExtra("extra_id", "b9");
+        DrabeFenDetailV2Activity page = Robolectric.buildActivity(DrabeFenDetailV2Activity.class, intent).setup().get();
+        RecyclerView tasks = null;
+        for (int i = 0; i < 50 && (tasks == null || tasks.getAdapter().getItemCount() < 3); i++) {
+            idle();
+            tasks = page.findViewById(R.id.recycler_view);
+        }
+        // A member has four tabs, the task tab first and shown, with today's points.
+        assertEquals(4, ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("今日积分：15", text(page, R.id.today_points));
+        // The sign-in card on top, then the tasks, the unfinished one before the finished one.
+        assertEquals(3, tasks.getAdapter().getItemCount());
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 1080, 1920);
+        View card = tasks.getChildAt(0);
+        assertEquals("连续签到", ((TextView) card.findViewById(R.id.tv_sign_title)).getText().toString());
+        assertEquals("唱歌 (1/5)", ((TextView) tasks.getChildAt(1).findViewById(R.id.tv_task_title)).getText().toString());
+
+        // A tap signs in for today's day and tells what was given.
+        card.findViewById(R.id.tv_sign_in).performClick();
+        for (int i = 0; i < 50 && signIns.isEmpty(); i++) {
+            idle();
+        }
+        assertEquals(List.of("{\"clientSignDays\":1}"), signIns);
+        for (int i = 0; i < 50 && !"已签到".equals(signInButtonText(tasks)); i++) {
+            idle();
+            tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            tasks.layout(0, 0, 1080, 1920);
+        }
+        assertEquals("签到成功，星光礼物（7日）已发放至背包", toastText());
+        // Signed today: a second tap only repeats the card's subtitle and posts nothing.
+        assertEquals("已签到", signInButtonText(tasks));
+        tasks.getChildAt(0).findViewById(R.id.tv_sign_in).performClick();
+        idle();
+        assertEquals("今天已签过", toastText());
+        assertEquals(1, signIns.size());
+
+        // A plain member's more menu offers leaving; confirmed, the band is left and the page closes.
+        page.findViewById(R.id.image_more_action).performClick();
+        android.widget.ListView items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        assertEquals(1, items.getAdapter().getCount());
+        View leave = items.getAdapter().getView(0, null, items);
+        assertEquals("退团", ((TextView) leave.findViewById(R.id.tv_title)).getText().toString());
+        leave.performClick();
+        ((com.zalmevik.framework.common.ui.util.dialog.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getBuilder().positiveButton.performClick();
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(String.join("\n", posts), true, String.join("\n", posts).contains("/hey-server/api/v3/band/quitBand {\"bandId\":\"b9\"}"));
+        assertEquals(true, page.isFinishing());
+        assertEquals("已退出天团", toastText());
+    }
+
+    @Test
+    public void anInvitedViewerAcceptsTheBandsInvite() throws Exception {
+        joinStatus = 5;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailV2Activity.class)
+                .putExtra("extra_id", "b9").putExtra("invite_id", "i7");
+        DrabeFenDetailV2Activity page = Robolectric.buildActivity(DrabeFenDetailV2Activity.class, intent).setup().get();
+        for (int i = 0; i < 50 && page.findViewById(R.id.ll_invite_team).getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        // The invite bar stands in place of the bottom actions; accepting answers the invite and hides it.
+        assertEquals(View.GONE, page.findViewById(R.id.layout_bottom_action).getVisibility());
+        page.findViewById(R.id.tv_accept_invite_team).performClick();
+        for (int i = 0; i < 50 && page.findViewById(R.id.ll_invite_team).getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.GONE, page.findViewById(R.id.ll_invite_team).getVisibility());
+        assertEquals(String.join("\n", posts), true, posts.stream().anyMatch(p -> p.startsWith("/hey-server/api/v3/band/invite/accept ")
+                && p.contains("\"inviteId\":\"i7\"")));
+    }
+
+    private static String signInButtonText(RecyclerView tasks) {
+        View card = tasks.getChildAt(0);
+        TextView button = card == null ? null : card.findViewById(R.id.tv_sign_in);
+        return button == null ? "" : button.getText().toString();
+    }
+
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     @Test
