@@ -298,6 +298,13 @@ public class DrabeFenDetailPagesTest {
         assertEquals(View.GONE, page.findViewById(R.id.ll_invite_team).getVisibility());
         assertEquals(String.join("\n", posts), true, posts.stream().anyMatch(p -> p.startsWith("/hey-server/api/v3/band/invite/accept ")
                 && p.contains("\"inviteId\":\"i7\"")));
+        // The reload makes the viewer a member: the tabs are rebuilt with the task tab (its load ends before the test).
+        for (int i = 0; i < 50 && ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount() != 4; i++) {
+            idle();
+        }
+        for (int i = 0; i < 5; i++) {
+            idle();
+        }
     }
 
     private static String signInButtonText(RecyclerView tasks) {
