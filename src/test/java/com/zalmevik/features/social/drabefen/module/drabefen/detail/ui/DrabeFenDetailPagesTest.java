@@ -57,6 +57,7 @@ public class DrabeFenDetailPagesTest {
     private HttpServer server;
     /** The band's answer names the viewer a member (the task tab and the sign-in card are theirs). */
     private volatile boolean member;
+    private volatile boolean captain;
     private final List<String> signIns = new CopyOnWriteArrayList<>();
     /** The band's join status (5: the viewer was invited) and the band calls posted ("path body"). */
     private volatile int joinStatus;
@@ -76,7 +77,7 @@ public class DrabeFenDetailPagesTest {
             String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo")
                     ? "{\"bandId\":\"b9\",\"name\":\"星光天团\",\"memberCnt\":\"2\",\"bandNo\":\"10086\",\"joinStatus\":" + joinStatus + ",\"autoPass\":true,"
                     + "\"relationTag\":\"同城\",\"imGroupInfo\":{\"chatStatus\":1,\"memberCnt\":\"88\"},"
-                    + "\"selfInfo\":{\"member\":" + member + ",\"todayPoints\":15},\"introduction\":\"周末一起唱\","
+                    + "\"selfInfo\":{\"member\":" + member + ",\"captain\":" + captain + ",\"todayPoints\":15},\"introduction\":\"周末一起唱\","
                     + "\"levelInfo\":{\"level\":3,\"levelColor\":\"FF5A5F\",\"levelBackColor\":\"FFF0F0\","
                     + "\"levelTextColor\":\"#333333\",\"accumulatedPoints\":320,\"requiredPoints\":500},"
                     + "\"packTasks\":[{\"taskType\":1,\"summary\":\"分享\",\"targetCnt\":3,\"finishedCnt\":3,\"buttonGray\":true},"
@@ -278,6 +279,31 @@ public class DrabeFenDetailPagesTest {
         assertEquals(String.join("\n", posts), true, String.join("\n", posts).contains("/hey-server/api/v3/band/quitBand {\"bandId\":\"b9\"}"));
         assertEquals(true, page.isFinishing());
         assertEquals("已退出天团", toastText());
+    }
+
+    @Test
+    public void aCaptainChangesTheBackgroundFromTheMoreMenu() throws Exception {
+        member = true;
+        captain = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailV2Activity.class)
+                .putExtra("extra_id", "b9");
+        DrabeFenDetailV2Activity page = Robolectric.buildActivity(DrabeFenDetailV2Activity.class, intent).setup().get();
+        for (int i = 0; i < 50 && "".equals(text(page, R.id.text_team_title)); i++) {
+            idle();
+        }
+        // A captain may change the background, edit the band or dismiss it; the first opens the band's album.
+        page.findViewById(R.id.image_more_action).performClick();
+        android.widget.ListView items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        assertEquals(3, items.getAdapter().getCount());
+        assertEquals("解散我的团", ((TextView) items.getAdapter().getView(2, null, items).findViewById(R.id.tv_title)).getText().toString());
+        items.getAdapter().getView(0, null, items).performClick();
+        idle();
+        Intent album = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.zalmevik.features.social.drabefen.module.drabefen.album.ui.DrabeFenAlbumActivity", album.getComponent().getClassName());
+        assertEquals("b9", album.getStringExtra("band_id"));
+        for (int i = 0; i < 5; i++) {
+            idle();
+        }
     }
 
     @Test
