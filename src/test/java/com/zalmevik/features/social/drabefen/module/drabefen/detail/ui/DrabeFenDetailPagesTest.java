@@ -291,6 +291,9 @@ public class DrabeFenDetailPagesTest {
         for (int i = 0; i < 50 && "".equals(text(page, R.id.text_team_title)); i++) {
             idle();
         }
+        // The captain's tag row offers adding a tag.
+        android.view.ViewGroup tags = page.findViewById(R.id.recyclerView).findViewById(R.id.view_content);
+        assertEquals("添加团标签", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_find_sen_friends_tag)).getText().toString());
         // A captain may change the background, edit the band or dismiss it; the first opens the band's album.
         page.findViewById(R.id.image_more_action).performClick();
         android.widget.ListView items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
