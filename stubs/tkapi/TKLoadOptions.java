@@ -7,4 +7,6 @@ public class TKLoadOptions {
     public int light;
     /** Whether the bundle needs the engine's native library loaded first (the room banner asks for it). */
     public boolean mIsNeedSo;
+    /** Whether the container may run its script (the zaizai widget asks for it). */
+    public boolean enabled;
 }

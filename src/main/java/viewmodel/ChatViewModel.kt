@@ -448,10 +448,22 @@ class ChatViewModel : ViewModel() {
 
     fun shouldDowngradePetAnimation(): Boolean {
         // && binds tighter than ||. Animation is downgraded by the switch, on low-end devices,
-        // while in a room with the KTV switch on, or when the page is hidden.
+        // while in a room with the KTV switch on, when the page is hidden, or before the pet's resources load.
         return petAnimationDowngrade || DeviceLevelManager.INSTANCE.isLowEndDevice() ||
-                ServiceLocator.get(AppFeatureApi::class.java).isInLiveRoom() && ixreNixPetAnimation || !pageShowing
+                ServiceLocator.get(AppFeatureApi::class.java).isInLiveRoom() && ixreNixPetAnimation || !pageShowing ||
+                !petResourcesLoaded
     }
+
+    /** Whether the zaizai pet's "frog" split resources are loaded (ZaiZaiWidgetFragment); until then the pet is drawn natively. */
+    private var petResourcesLoaded = true
+
+    fun setCanSend(loaded: Boolean) {
+        petResourcesLoaded = loaded
+    }
+
+    /** The pet-animation downgrade switch is on: the zaizai widget then loads no "frog" resources. */
+    val isPendingFlagOff: Boolean
+        get() = petAnimationDowngrade
 
     fun setMessageAdapter(messageAdapter: ChatAdapter?) {
         this.messageAdapter = messageAdapter

@@ -230,6 +230,14 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         // The meet tips and quick-operation buttons of the chat's extra info, which it loads where the say-hi place didn't.
         String entrySource = intent.getStringExtra(EXTRA_FROM);
         new ChatOperationPanel(this, mTargetId, chatViewModel, null, entrySource, !TextUtils.isEmpty(entrySource), !sayHi);
+        // The chat's zaizai pet floats over the messages once its extra info names one (growing or incubating).
+        chatViewModel.getZaizaiInfo().observe(this, info -> {
+            if (info != null && (info.growth != null || info.incubate != null)
+                    && getSupportFragmentManager().findFragmentById(R.id.fl_zaizai_widget) == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fl_zaizai_widget, ZaiZaiWidgetFragment.Companion.createInstance()).commitAllowingStateLoss();
+            }
+        });
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         User targetUser = getTargetUser();
         if (targetUser != null) {

@@ -27,12 +27,12 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.features.social.im.zaizai.model.ZaizaiImExtraInfo
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import app.bridge6.AppFeatureApi
 import app.logging2.Logger2
 import app.prefs2.AppPreferences
 import app.resource3.ResourceLoader
 import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
-import router.RouterHelper
+import app.resource.split.SplitResourceLoader
+import zaizai.ZaiZaiLauncher
 import service.ServiceLocator
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
@@ -147,16 +147,16 @@ class ZaiZaiWidgetFragment : BaseFragment() {
     private fun setupViews() {
         widgetLayout.setOnClickListener {
             // Clicks do nothing without a target id or within the ClickThrottle interval.
-            if (!TextUtils.isEmpty(viewModel.targetId) && !ClickThrottle.isShortInterval()) {
+            if (!TextUtils.isEmpty(viewModel.getTargetId()) && !ClickThrottle.isShortInterval()) {
                 (requireActivity() as? BaseActivity)?.let {
-                    RouterHelper.open(
+                    ZaiZaiLauncher.open(
                         it,
-                        viewModel.targetId,
-                        viewModel.disposables
+                        viewModel.getTargetId(),
+                        viewModel.getZaizaiStatusSource()
                     )
                 }
 
-                viewModel.zaizaiStatusLiveData.value?.let {
+                viewModel.getZaizaiInfo().value?.let {
                     if (it.growth != null) {
                         val properties = Bundle().apply {
                             putString("zaizai_growth_stage", when (it.growth.level) {
@@ -186,16 +186,16 @@ class ZaiZaiWidgetFragment : BaseFragment() {
                 }
             }
         }
-        if (AppContextHolder.isDebuggable) {
+        if (AppContextHolder.isDebuggable()) {
             requireView().findViewById<View>(R.id.debug_view).clickWithTrigger {
-                viewModel.zaizaiStatusLiveData.value?.let {
+                viewModel.getZaizaiInfo().value?.let {
                     if (it.growth != null) {
                         ServiceLocator
                             .build("hisense://app/link")
                             .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                             .withString(
                                 "router_request_build_uri",
-                                "imv://kds/bottom_sheet?bundleId=IMVFeedShare&componentName=FeedList&targetUserId=${viewModel.targetId}"
+                                "imv://kds/bottom_sheet?bundleId=IMVFeedShare&componentName=FeedList&targetUserId=${viewModel.getTargetId()}"
                             )
                             .navigate(activity)
                     }
@@ -221,10 +221,10 @@ class ZaiZaiWidgetFragment : BaseFragment() {
         }
 
     private fun observeData() {
-        viewModel.zaizaiStatusLiveData.observe(this, Observer {
+        viewModel.getZaizaiInfo().observe(this, Observer {
             onInfoChanged(it)
         })
-        viewModel.widgetVisibleLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getWidgetHiddenState().observe(viewLifecycleOwner, Observer {
             // A value of 1 hides the widget and 0 shows it again and re-applies the current
             // status. Any other value is ignored.
             if (it == 1) {
@@ -232,31 +232,31 @@ class ZaiZaiWidgetFragment : BaseFragment() {
             }
             if (it == 0) {
                 widgetLayout.show()
-                if (viewModel.zaizaiStatusLiveData.value != null) {
-                    widgetLayout.updateZaizaiStatus(viewModel.zaizaiStatusLiveData.value!!, viewModel.zaizaiSource, viewModel.shouldUseNativeMode())
+                if (viewModel.getZaizaiInfo().value != null) {
+                    widgetLayout.updateZaizaiStatus(viewModel.getZaizaiInfo().value!!, viewModel.getZaizaiStatusSource(), viewModel.shouldDowngradePetAnimation())
                 }
             }
         })
-        viewModel.chatCountLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getHideAnimEvent().observe(viewLifecycleOwner, Observer {
             // A value of 1 stops and hides the hatch frame animation and its mask.
             if (it == 1) {
                 maskView.isVisible = false
-                frameAnimView.stop()
+                frameAnimView.reset()
                 frameAnimView.isVisible = false
             }
         })
     }
 
     private fun saveFloatPosition(position: Int) {
-        var targetId = viewModel.zaizaiStatusLiveData.value?.growth?.zaizaiId ?: ""
+        var targetId = viewModel.getZaizaiInfo().value?.growth?.zaizaiId ?: ""
         if (targetId.isEmpty()) {
-            targetId = viewModel.zaizaiStatusLiveData.value?.incubate?.zaizaiId ?: ""
+            targetId = viewModel.getZaizaiInfo().value?.incubate?.zaizaiId ?: ""
         }
         if (targetId.isNotEmpty()) {
             // The key combines the account and the zaizai id, so each pair keeps its own position.
             // The growth id is used before the incubate id, and nothing is written when both are
             // empty.
-            AppPreferences.getPreference().putInt("zaizai_pos_${AccountHolder.userId2}_$targetId", position)
+            AppPreferences.getInstance().putInt("zaizai_pos_${AccountHolder.getUserId()}_$targetId", position)
         }
     }
 
@@ -269,7 +269,7 @@ class ZaiZaiWidgetFragment : BaseFragment() {
         // example, left at Y 640 is stored as -640 and right at Y 640 is stored as 640.
         val position = location[1] * mechanism
         saveFloatPosition(position)
-        Logger2.ImLogger.debug("ZaiZaiWidgetFragment", "recordFloatViewPosition targetId:${viewModel.zaizaiStatusLiveData.value?.growth?.zaizaiId} position:$position")
+        Logger2.ImLogger.debug("ZaiZaiWidgetFragment", "recordFloatViewPosition targetId:${viewModel.getZaizaiInfo().value?.growth?.zaizaiId} position:$position")
     }
 
     private fun restoreFloatPosition() {
@@ -279,14 +279,14 @@ class ZaiZaiWidgetFragment : BaseFragment() {
         if (positionRestored) return
 
         fun readFloatViewPosition(): Int? {
-            var targetId = viewModel.zaizaiStatusLiveData.value?.growth?.zaizaiId ?: ""
+            var targetId = viewModel.getZaizaiInfo().value?.growth?.zaizaiId ?: ""
             if (targetId.isEmpty()) {
-                targetId = viewModel.zaizaiStatusLiveData.value?.incubate?.zaizaiId ?: ""
+                targetId = viewModel.getZaizaiInfo().value?.incubate?.zaizaiId ?: ""
             }
             if (targetId.isEmpty()) {
                 return null
             }
-            val position = AppPreferences.getPreference().getInt("zaizai_pos_${AccountHolder.userId2}_$targetId", 0)
+            val position = AppPreferences.getInstance().getInt("zaizai_pos_${AccountHolder.getUserId()}_$targetId", 0)
             Logger2.ImLogger.debug("ZaiZaiWidgetFragment", "readFloatViewPosition targetId:$targetId position:$position")
             return position
         }
@@ -354,13 +354,13 @@ class ZaiZaiWidgetFragment : BaseFragment() {
         // enabled only when the async load succeeds, and a failure leaves it as it was set here.
         viewModel.setCanSend(SplitResourceManager.instance.isLoaded2(listOf("frog")))
         if (!viewModel.isPendingFlagOff) {
-            frogLoader = ServiceLocator.getService(AppFeatureApi::class.java).createCropper(requireActivity(), listOf("frog"), "zaizai")
-            frogLoader?.async({  }, {
+            frogLoader = SplitResourceLoader(requireActivity(), listOf("frog"), "zaizai")
+            frogLoader?.load({
                 viewModel.setCanSend(true)
                 Logger2.ImLogger.info("ZaiZaiWidgetFragment", "load frog so success")
             }, {
                 Logger2.ImLogger.info("ZaiZaiWidgetFragment", "load frog so fail")
-            })
+            }, null)
         }
     }
 
@@ -379,12 +379,12 @@ class ZaiZaiWidgetFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // The source is set only while the fragment is started and is cleared in onStop.
-        widgetLayout.updateSource(viewModel.zaizaiSource)
+        widgetLayout.updateContainerData(viewModel.getZaizaiStatusSource())
     }
 
     override fun onStop() {
         super.onStop()
-        widgetLayout.updateSource("")
+        widgetLayout.updateContainerData("")
     }
 
     override fun onDestroyView() {
@@ -393,13 +393,13 @@ class ZaiZaiWidgetFragment : BaseFragment() {
         // download listener is removed using the same URL it was registered with.
         floatViewMoveListener?.let { widgetLayout.removeFloatViewMoveListener(it) }
         activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        frameAnimView.stop()
-        widgetLayout.release()
-        FrameAnimDownloader.removeDownloadListener("https://static.example/zaizai/builder/pokeframe1.zip", downloadListener)
+        frameAnimView.reset()
+        widgetLayout.destroy()
+        FrameAnimDownloader.removeListener("https://static.example/zaizai/builder/pokeframe1.zip", downloadListener)
     }
 
     private fun onInfoChanged(info: ZaizaiImExtraInfo?) {
-        Logger2.ImLogger.info("ZaiZaiWidgetFragment", "observer: ${viewModel.zaizaiSource}")
+        Logger2.ImLogger.info("ZaiZaiWidgetFragment", "observer: ${viewModel.getZaizaiStatusSource()}")
         // The widget is hidden when info is null or when it has neither growth nor incubate.
         if (info == null) {
             widgetLayout.visibility = View.GONE
@@ -409,32 +409,32 @@ class ZaiZaiWidgetFragment : BaseFragment() {
                     val zaizaiId = info.growth.zaizaiId
                     // The hatch popup and frame animation are shown at most once per zaizaiId,
                     // because markLottiePlayed records the id after they are shown.
-                    if (!viewModel.isLottiePlayed(zaizaiId) && info.growth.incubateSuccPopup) {
+                    if (!viewModel.hasPlayedIncubateSuccessLottie(zaizaiId) && info.growth.incubateSuccPopup) {
                         ServiceLocator
                             .build("hisense://app/link")
                             .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .withString("router_request_build_uri", "imv://kds/bottom_sheet?bundleId=IMVZaiZaiBuilder&componentName=PhaseComplete&dimMethod=0&status=1&zaizaiId=${info.growth.zaizaiId}&needDowngrade=${if (viewModel.shouldUseNativeMode()) "1" else "0"}")
+                            .withString("router_request_build_uri", "imv://kds/bottom_sheet?bundleId=IMVZaiZaiBuilder&componentName=PhaseComplete&dimMethod=0&status=1&zaizaiId=${info.growth.zaizaiId}&needDowngrade=${if (viewModel.shouldDowngradePetAnimation()) "1" else "0"}")
                             .navigate(activity)
                         // The frame animation is skipped in native mode, but the mask is still
                         // shown.
-                        if (!viewModel.shouldUseNativeMode()) {
+                        if (!viewModel.shouldDowngradePetAnimation()) {
                             frameAnimView.isVisible = true
-                            frameAnimView.setFramesDir("https://static.example/zaizai/builder/pokeframe1.zip", )
+                            frameAnimView.startAnim("https://static.example/zaizai/builder/pokeframe1.zip", )
                         }
                         maskView.isVisible = true
                         val zaizaiId = info.growth.zaizaiId
-                        viewModel.markLottiePlayed(zaizaiId)
+                        viewModel.markIncubateSuccessLottiePlayed(zaizaiId)
                     }
 
-                    if (!viewModel.shouldShowSickRecovery(zaizaiId, info.growth.sickRecoveryPopupId ?: "")) {
-                        if (viewModel.isPending) {
+                    if (!viewModel.hasShownSickRecoveryPopup(zaizaiId, info.growth.sickRecoveryPopupId ?: "")) {
+                        if (!viewModel.isPopupBlocked()) {
                             Logger2.ImLogger.debug("ZaiZaiWidgetFragment", "showDialog")
                             ServiceLocator
                                 .build("hisense://app/link")
                                 .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
-                                .withString("router_request_build_uri", "imv://kds/bottom_sheet?bundleId=IMVZaiZaiBuilder&componentName=PhaseComplete&dimMethod=2&status=2&level=${info.growth.level}&zaizaiId=${info.growth.zaizaiId}&zaizaiName=${info.growth.zaizaiName}&sickId=${info.growth.sickRecoveryPopupId}&needDowngrade=${if (viewModel.shouldUseNativeMode()) "1" else "0"}")
+                                .withString("router_request_build_uri", "imv://kds/bottom_sheet?bundleId=IMVZaiZaiBuilder&componentName=PhaseComplete&dimMethod=2&status=2&level=${info.growth.level}&zaizaiId=${info.growth.zaizaiId}&zaizaiName=${info.growth.zaizaiName}&sickId=${info.growth.sickRecoveryPopupId}&needDowngrade=${if (viewModel.shouldDowngradePetAnimation()) "1" else "0"}")
                                 .navigate(activity)
-                            viewModel.saveSickRecoveryId(
+                            viewModel.saveSickRecoveryPopupShown(
                                 info.growth.zaizaiId,
                                 info.growth.sickRecoveryPopupId ?: ""
                             )
@@ -449,8 +449,8 @@ class ZaiZaiWidgetFragment : BaseFragment() {
                 widgetLayout.visibility = View.GONE
             } else {
                 widgetLayout.visibility = View.VISIBLE
-                widgetLayout.setInterceptTouchEvent(true)
-                widgetLayout.updateZaizaiStatus(info, viewModel.zaizaiSource, viewModel.shouldUseNativeMode())
+                widgetLayout.interceptTouchEvent = true
+                widgetLayout.updateZaizaiStatus(info, viewModel.getZaizaiStatusSource(), viewModel.shouldDowngradePetAnimation())
                 restoreFloatPosition()
             }
         } else {

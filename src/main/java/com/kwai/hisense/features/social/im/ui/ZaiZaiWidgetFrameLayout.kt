@@ -15,17 +15,15 @@ import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView
 import com.kwai.hisense.features.social.im.zaizai.model.ZaizaiImExtraInfo
 import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedInt
-import imageload.imageImageByUrl
-import logging.ImLogger
-import logging.logError
-import tkbridge.BridgeEvent
-import tkbridge.TKLoadOptions
-import tkmanager.Reloadable
-import tkmanager.ElveLiaManagerBuilder
+import app.logging2.ImLogger
+import elvelia.CreateViewInfo
+import elvelia.ElveLiaManager
+import elvelia.ElveLiaManagerBuilder
+import tkapi.TKLoadOptions
 
 class ZaiZaiWidgetFrameLayout : FrameLayout {
 
-  private var tkManager: Reloadable? = null
+  private var tkManager: ElveLiaManager? = null
 
   var interceptTouchEvent = false
 
@@ -179,14 +177,14 @@ class ZaiZaiWidgetFrameLayout : FrameLayout {
       imageLow.visibility = View.GONE
       imageLowBuddy.visibility = View.GONE
       zaizaiLottie.visibility = View.VISIBLE
-      zaizaiLottie.stopPlaying()
+      zaizaiLottie.cancelLottieAnimation()
       zaizaiLottie.setFailureListener {
-        ImLogger.logError("TAG", "play lottie error:${info.incubate.effectUrl}")
+        ImLogger.error("TAG", "play lottie error:${info.incubate.effectUrl}")
       }
       zaizaiLottie.setAnimationFromUrl(info.incubate.effectUrl)
-      zaizaiLottie.startPlaying()
+      zaizaiLottie.playLottieAnimation()
     } else {
-      zaizaiLottie.stopPlaying()
+      zaizaiLottie.cancelLottieAnimation()
       zaizaiLottie.visibility = View.GONE
     }
 
@@ -207,12 +205,12 @@ class ZaiZaiWidgetFrameLayout : FrameLayout {
             "IMVHuoZaiZai",
             "imv"
           )
-            .setFlag(false)
-            .setMode(-1).build()
+            .debug(false)
+            .option(-1).build()
         val options = TKLoadOptions()
-        options.type = 2
+        options.light = 2
         options.enabled = true
-        tkContainerView = tkManager?.createView(options, 15000L, null, null, "main")
+        tkContainerView = tkManager?.obtainViewContainer(options, 15000L, null, null, "main")
         // Clears any earlier container, including one left after onFailed, before the new one is
         // added.
         layoutTKContainer.removeAllViews()
@@ -227,14 +225,14 @@ class ZaiZaiWidgetFrameLayout : FrameLayout {
             )
           )
         }
-        tkContainerView?.setCreateViewListener(object : ElveLiaContainerWrapView.ICreateViewListener {
+        tkContainerView?.createView(object : ElveLiaContainerWrapView.ICreateViewListener {
           override fun onSuccess() {
             tkContainerView?.setData(sourceStr)
             // Readiness is set only here, which lets updateContainerData push data.
             tkContainerReady = true
           }
 
-          override fun onFailed(ex: Throwable?, bridgeEvent: BridgeEvent?) {
+          override fun onFailed(ex: Throwable?, info: CreateViewInfo?) {
             // Clearing the reference makes the next qualifying call build a fresh container.
             tkContainerView = null
           }
@@ -253,9 +251,9 @@ class ZaiZaiWidgetFrameLayout : FrameLayout {
       tkContainerReady = false
       if (info.growth != null && context is Activity && (isLowMode||info.growth.status == 3)) {
         imageLow.visibility = View.VISIBLE
-        imageImageByUrl(imageLow, info.growth.statusImage)
+        imageLow.bindUrl(info.growth.statusImage)
         imageLowBuddy.visibility = View.VISIBLE
-        imageImageByUrl(imageLowBuddy, info.growth.petImage)
+        imageLowBuddy.bindUrl(info.growth.petImage)
         // A status outside 1 to 3 leaves the buddy image's previous top margin in place.
         when (info.growth.status) {
           1 -> {
