@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -135,6 +136,17 @@ public class ChatExtraInfoTest {
                 ((ViewGroup.MarginLayoutParams) buddy.getLayoutParams()).topMargin);
         // The stored position is on the left side (negative), so the pet faces the other way.
         assertEquals(-1f, buddy.getScaleX(), 0f);
+
+        // Dragged into the right half, it docks right when let go: the side and height are stored (positive: right).
+        String key = "zaizai_pos_" + AccountHolder.getUserId() + "_z1";
+        long t = android.os.SystemClock.uptimeMillis();
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppPreferences.getInstance().getInt(key, 0) > 0);
+        assertEquals(1f, buddy.getScaleX(), 0f);
 
         ClickThrottle.lastClickTime = 0;
         widget.performClick();
