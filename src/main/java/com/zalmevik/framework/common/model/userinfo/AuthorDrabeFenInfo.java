@@ -247,7 +247,7 @@ public class AuthorDrabeFenInfo extends BaseItem {
         TeamInfo teamInfo = new TeamInfo();
         teamInfo.setId(bandId);
         teamInfo.setName(name);
-        teamInfo.setAvatar(bandHeadUrl);
+        teamInfo.setAvatar(bandHeadUrl == null ? "" : bandHeadUrl);
         teamInfo.setEnableApply(enableApply);
         teamInfo.setAutoPass(autoPass);
         teamInfo.setIntroduction(introduction);

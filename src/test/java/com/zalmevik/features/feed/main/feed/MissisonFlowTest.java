@@ -37,7 +37,8 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * The band's task feed page (nothing in the program opens it, so the started app opens it by Intent): it shows its
- * title, and a like on a task feed is reported with the band.
+ * title and the progress that the band's task feeds carry, and a like on a task feed is reported with the band and
+ * updates the progress.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
@@ -54,8 +55,12 @@ public class MissisonFlowTest {
         server.createContext("/", exchange -> {
             boolean report = exchange.getRequestURI().getPath().endsWith("/band/taskflow/report");
             if (report) reported = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] body = (report ? "{\"result\":1,\"data\":{\"likeProgress\":{\"actionType\":1,\"current\":3,\"target\":10,"
-                    + "\"taskDescription\":\"点赞10次\"}}}" : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            boolean feeds = exchange.getRequestURI().getPath().endsWith("/band/taskflow/feeds");
+            String progress = "{\"likeProgress\":{\"actionType\":1,\"current\":" + (report ? 3 : 2)
+                    + ",\"target\":10,\"taskDescription\":\"点赞10次\"},\"commentProgress\":{\"actionType\":2,"
+                    + "\"current\":0,\"target\":5,\"taskDescription\":\"评论5次\"}}";
+            byte[] body = ("{\"result\":1,\"data\":" + (report ? progress : feeds ? "{\"progress\":" + progress + "}" : "{}")
+                    + "}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -79,6 +84,16 @@ public class MissisonFlowTest {
         assertNotNull("not in the manifest", RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         MissisonFlowActivity page = Robolectric.buildActivity(MissisonFlowActivity.class, intent).setup().get();
         assertEquals("乐队助力", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
+        // The band's task feeds carry the progress that the pager shows, one page a task.
+        MissionViewPager pager = page.findViewById(R.id.pager_banner);
+        for (int i = 0; i < 50 && pager.dataList == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, pager.dataList.size());
+        assertEquals("点赞10次", pager.dataList.get(0).taskDescription);
+        assertEquals("评论5次", pager.dataList.get(1).taskDescription);
+        assertEquals(2, (int) pager.dataList.get(0).current);
 
         FeedInfo feed = new FeedInfo();
         feed.setItemId("f1");
@@ -90,5 +105,10 @@ public class MissisonFlowTest {
         }
         assertTrue(reported, reported.contains("\"actionType\":\"1\"") && reported.contains("\"bandId\":\"b1\"")
                 && reported.contains("\"itemId\":\"f1\""));
+        for (int i = 0; i < 50 && pager.dataList.get(0).current != 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the report's answer updates the pager", 3, (int) pager.dataList.get(0).current);
     }
 }
