@@ -1,0 +1,87 @@
+package com.zalmevik.features.social.drabefen
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.util6.ClickThrottle
+import com.google.gson.Gson
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
+import com.kwai.sun.hisense.AppStartTest
+import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule
+import com.kwai.sun.hisense.ui.main.PrivacyConsentTest
+import com.zalmevik.features.common.activities.data.model.ImagePopActionResponse
+import com.zalmevik.features.common.activities.module.sing.ui.SingActivityGuideDialog
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.component.DrabeFenUpGradePromptDialog
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenHomeSquareFragment
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenRuleInfoDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Screens that nothing in the first commit opens (their openers are other versions' files, left out): the started app
+ * shows each on an activity, as its opener would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PrivacyConsentTest.AgreedEarlier::class, shadows = [ChatActivityPagingTest.ShadowMMKV::class],
+    instrumentedPackages = ["com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+        "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf", "sellaria"])
+class StrayScreensTest {
+    private val page by lazy {
+        ShadowLog.stream = System.out
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun drop() {
+        ClickThrottle.lastClickTime = 0
+        AppStartTest.dropDefaultEventBus()
+    }
+
+    @Test
+    fun theBandDialogsCloseOnTheirButton() {
+        val rule = DrabeFenRuleInfoDialog(page).apply { show() }
+        assertEquals("OK", rule.findViewById<TextView>(R.id.tv_confirm)!!.text.toString())
+        rule.findViewById<TextView>(R.id.tv_confirm)!!.performClick()
+        assertFalse(rule.isShowing)
+
+        val upgrade = DrabeFenUpGradePromptDialog(page).apply { show() }
+        assertEquals("完成", upgrade.findViewById<TextView>(R.id.tv_finish)!!.text.toString())
+        upgrade.findViewById<TextView>(R.id.tv_finish)!!.performClick()
+        assertFalse(upgrade.isShowing)
+    }
+
+    @Test
+    fun theSingActivityPopupClosesOnlyByItsButton() {
+        ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication())
+        val served = """{"imagePopAction":{"actionId":"a1","imageUrl":"http://127.0.0.1:1/c.png",
+            "jumpLink":"hisense://duet/match","width":600,"height":800}}"""
+        val action = Gson().fromJson(served, ImagePopActionResponse::class.java).imagePopAction
+        val dialog = SingActivityGuideDialog(page).bindAction(action)
+        dialog.show()
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<android.view.View>(R.id.image_close)!!.performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theBandSquareTabLoadsTheSquarePage() {
+        val square = DrabeFenHomeSquareFragment.newInstance()
+        page.supportFragmentManager.beginTransaction().add(android.R.id.content, square).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = square.childFragmentManager.findFragmentByTag("WebViewFragment")!!
+        val url = web.requireArguments().getString("param_url")!!
+        assertTrue(url, url.contains("groupSquare") && url.contains("&from=square&hasGroup="))
+    }
+}
