@@ -27,6 +27,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import analytics.tracker.RetrofitClientManager
+import app.solmelix.FeedGoldTaskManager
+import com.sun.net.httpserver.HttpServer
+import com.zalmevik.features.feed.main.feed.ChainFeedListFragment
+import com.zalmevik.features.feed.main.feed.task.ui.GoldTaskFragment
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import java.net.InetSocketAddress
 
 /**
  * Screens that nothing in the first commit opens (their openers are other versions' files, left out): the started app
@@ -42,8 +49,29 @@ class StrayScreensTest {
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
+    private var server: HttpServer? = null
+
+    /** Every call gets [answer]'s body for its path, or an empty data. */
+    private fun serve(answer: (String) -> String?) {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val body = (answer(exchange.requestURI.toString()) ?: """{"result":1,"data":{}}""").toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.write(body)
+                exchange.close()
+            }
+            start()
+        }
+        RetrofitClientManager.getInstance()
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:${server!!.address.port}/")
+    }
+
     @After
     fun drop() {
+        server?.let {
+            it.stop(0)
+            RetrofitUrlManager.getInstance().setGlobalDomain(RetrofitClientManager.apiBaseUrl)
+        }
         ClickThrottle.lastClickTime = 0
         AppStartTest.dropDefaultEventBus()
     }
@@ -83,5 +111,42 @@ class StrayScreensTest {
         val web = square.childFragmentManager.findFragmentByTag("WebViewFragment")!!
         val url = web.requireArguments().getString("param_url")!!
         assertTrue(url, url.contains("groupSquare") && url.contains("&from=square&hasGroup="))
+    }
+
+    @Test
+    fun theFeedCoinTaskShowsTheServedRoundAndInteraction() {
+        serve { uri ->
+            if (uri.contains("ksEncourage/startup") && uri.contains("coinTaskToken=t1")) """{"result":1,"data":{
+                "videoPlayTask":{"coinTaskToken":"t1","reportKey":"k1","periodMs":5000,"progress":3,"maxProgress":10,
+                "coins":2,"totalCoins":40},"videoInteractTask":{"taskType":1,"progress":2,"maxProgress":5,"coins":8}}}""" else null
+        }
+        val task = GoldTaskFragment.newInstance()
+        page.supportFragmentManager.beginTransaction().add(android.R.id.content, task).commitNow()
+        FeedGoldTaskManager.fetchTask("t1")
+        val round = task.requireView().findViewById<TextView>(R.id.text_gold_task_round)!!
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (round.text.isNotEmpty()) return@repeat
+            Thread.sleep(50)
+        }
+        assertEquals("3/10", round.text.toString())
+        val action = task.requireView().findViewById<TextView>(R.id.text_action_gold_task)!!
+        assertTrue(action.text.toString(), action.text.toString().startsWith("点赞 2/5"))
+        assertEquals("+8", task.requireView().findViewById<TextView>(R.id.text_action_total_coin)!!.text.toString())
+    }
+
+    @Test
+    fun theChainFeedTabHoldsTheFeedListAndItsRankEntryOpensTheRankPage() {
+        serve { null }
+        val chain = ChainFeedListFragment()
+        page.supportFragmentManager.beginTransaction().add(android.R.id.content, chain).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(chain.childFragmentManager.findFragmentById(R.id.frame_chain_feed_list_container)
+            is com.kwai.sun.hisense.ui.feed.HomeListFragment)
+        val entry = chain.requireView().findViewById<android.view.View>(R.id.constraint_chain_feed_list_top_entry)!!
+        assertEquals(android.view.View.VISIBLE, entry.visibility)
+        entry.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("排行榜", opened.getStringExtra("web_view_title"))
     }
 }
