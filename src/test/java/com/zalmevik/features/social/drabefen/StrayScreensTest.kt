@@ -90,13 +90,15 @@ class StrayScreensTest {
     }
 
     @Test
-    fun theSingActivityPopupClosesOnlyByItsButton() {
+    fun theSingActivityPopupKeepsTheServedImageShapeAndClosesOnlyByItsButton() {
         ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication())
         val served = """{"imagePopAction":{"actionId":"a1","imageUrl":"http://127.0.0.1:1/c.png",
             "jumpLink":"hisense://duet/match","width":600,"height":800}}"""
         val action = Gson().fromJson(served, ImagePopActionResponse::class.java).imagePopAction
         val dialog = SingActivityGuideDialog(page).bindAction(action)
         dialog.show()
+        val cover = dialog.findViewById<android.view.View>(R.id.image_cover)!!
+        assertEquals("h,600:800", (cover.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).dimensionRatio)
         dialog.onBackPressed()
         assertTrue(dialog.isShowing)
         dialog.findViewById<android.view.View>(R.id.image_close)!!.performClick()
