@@ -2,6 +2,8 @@ package campus;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.kwai.hisense.framework.model.userinfo.TeamToolInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,17 +12,9 @@ import java.util.List;
  */
 public class CampusToolInfo implements Serializable {
     @SerializedName("toolList")
-    public List<Tool> toolList;
+    public List<TeamToolInfo> toolList;
 
-    public List<Tool> getTools() {
+    public List<TeamToolInfo> getTools() {
         return toolList;
-    }
-
-    public static class Tool implements Serializable {
-        @SerializedName("id")
-        public String id;
-
-        @SerializedName("status")
-        public int status;
     }
 }

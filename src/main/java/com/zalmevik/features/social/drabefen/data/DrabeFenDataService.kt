@@ -25,6 +25,7 @@ import quabefen.DrabeFenMemberListResponseV2
 /**
  * 知音团的一些接口
  */
+@JvmSuppressWildcards
 interface DrabeFenDataService {
     companion object {
         /**

@@ -56,12 +56,18 @@ public class DrabeFenDetailPagesTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hey-server/api/v3/band/", exchange -> {
             String uri = exchange.getRequestURI().toString();
-            String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo")
+            String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo?bandId=b7")
+                    ? "{\"bandId\":\"b7\",\"name\":\"月光天团\",\"memberCnt\":\"5\",\"fansCnt\":12,\"tags\":[\"唱歌\"],"
+                    + "\"selfInfo\":{\"member\":true,\"captain\":true,\"userId\":\"u1\",\"nickName\":\"阿星\"},"
+                    + "\"extInfo\":{\"totalTaskExp\":100,\"finishedExp\":60},"
+                    + "\"toolInfo\":{\"toolList\":[{\"id\":\"t1\",\"status\":0,\"name\":\"招募卡\",\"text\":\"自动邀请新人\"}]}}"
+                    : uri.startsWith("/hey-server/api/v3/band/getBandInfo")
                     ? "{\"bandId\":\"b9\",\"name\":\"星光天团\",\"memberCnt\":\"2\",\"joinStatus\":0,\"autoPass\":true,"
                     + "\"relationTag\":\"同城\",\"imGroupInfo\":{\"chatStatus\":1,\"memberCnt\":\"88\"},"
                     + "\"selfInfo\":{\"member\":false},\"introduction\":\"周末一起唱\","
                     + "\"levelInfo\":{\"level\":3,\"levelColor\":\"FF5A5F\",\"levelBackColor\":\"FFF0F0\","
-                    + "\"levelTextColor\":\"#333333\",\"accumulatedPoints\":320,\"requiredPoints\":500},"
+                    + "\"levelTextColor\":\"#333333\",\"levelColorF\":\"#FFE0E0\",\"levelColorT\":\"#FFC0C0\","
+                    + "\"accumulatedPoints\":320,\"requiredPoints\":500},"
                     + "\"packTasks\":[{\"taskType\":1,\"summary\":\"分享\",\"targetCnt\":3,\"finishedCnt\":3,\"buttonGray\":true},"
                     + "{\"taskType\":2,\"summary\":\"唱歌\",\"targetCnt\":5,\"finishedCnt\":1,\"buttonText\":\"去完成\",\"rewardCoins\":10}],"
                     + "\"roomInfo\":[{\"room\":{\"roomId\":\"r1\",\"title\":\"夜歌房\",\"rtcToken\":\"t1\",\"owner\":{\"userId\":\"o1\"}}},"
@@ -145,6 +151,46 @@ public class DrabeFenDetailPagesTest {
         for (int i = 0; i < 5; i++) {
             idle();
         }
+    }
+
+    @Test
+    public void aCaptainSeesTasksAndTheRecruitCardAndDissolvesTheBandFromTheMoreMenu() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailActivity.class)
+                .putExtra(DrabeFenDetailActivity.EXTRA_ID, "b7");
+        DrabeFenDetailActivity page = Robolectric.buildActivity(DrabeFenDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && "".equals(text(page, R.id.tv_tool_name)); i++) {
+            idle();
+        }
+        assertEquals("40积分待领取", text(page, R.id.tv_task_get));
+        assertEquals("粉丝12", text(page, R.id.tv_recruit_count));
+        assertEquals("自动邀请新人", text(page, R.id.tv_content));
+        // The recruit card's tool turns on at the server and then shows as in use.
+        assertEquals("立即使用", text(page, R.id.tv_use_tool));
+        page.findViewById(R.id.tv_use_tool).performClick();
+        for (int i = 0; i < 30 && !"使用中".equals(text(page, R.id.tv_use_tool)); i++) {
+            idle();
+        }
+        assertEquals("使用中", text(page, R.id.tv_use_tool));
+        // The more menu offers a captain the invite, edit, share and dissolve items; dissolving asks first.
+        page.findViewById(R.id.iv_more_action).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = sheet.findViewById(R.id.dialog_list);
+        StringBuilder titles = new StringBuilder();
+        View dissolve = null;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            View item = items.getAdapter().getView(i, null, items);
+            String title = ((TextView) item.findViewById(R.id.tv_title)).getText().toString();
+            titles.append(title).append(' ');
+            if ("解散我的团".equals(title)) dissolve = item;
+        }
+        assertEquals("邀请加团 编辑资料 分享 解散我的团 ", titles.toString());
+        dissolve.performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.dialog_positive_button).performClick();
+        for (int i = 0; i < 30 && !page.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(true, page.isFinishing());
     }
 
     @Test
