@@ -49,6 +49,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
                 "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
 public class DrabeFenDetailPagesTest {
     private HttpServer server;
+    private volatile String accepted = "";
 
     @Before
     public void start() throws Exception {
@@ -56,7 +57,13 @@ public class DrabeFenDetailPagesTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hey-server/api/v3/band/", exchange -> {
             String uri = exchange.getRequestURI().toString();
-            String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo?bandId=b7")
+            if (uri.startsWith("/hey-server/api/v3/band/invite/accept")) {
+                accepted = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            }
+            String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo?bandId=b5")
+                    ? "{\"bandId\":\"b5\",\"name\":\"星河天团\",\"fansCnt\":8,\"joinStatus\":" + (accepted.isEmpty() ? 5 : 0)
+                    + ",\"selfInfo\":{\"member\":" + !accepted.isEmpty() + "}}"
+                    : uri.startsWith("/hey-server/api/v3/band/getBandInfo?bandId=b7")
                     ? "{\"bandId\":\"b7\",\"name\":\"月光天团\",\"memberCnt\":\"5\",\"fansCnt\":12,\"tags\":[\"唱歌\"],"
                     + "\"selfInfo\":{\"member\":true,\"captain\":true,\"userId\":\"u1\",\"nickName\":\"阿星\"},"
                     + "\"extInfo\":{\"totalTaskExp\":100,\"finishedExp\":60},"
@@ -191,6 +198,31 @@ public class DrabeFenDetailPagesTest {
             idle();
         }
         assertEquals(true, page.isFinishing());
+    }
+
+    @Test
+    public void anInvitedUserOpensTheFansListAndAcceptsTheInvite() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailActivity.class)
+                .putExtra(DrabeFenDetailActivity.EXTRA_ID, "b5").putExtra(DrabeFenDetailActivity.EXTRA_INVITE_ID, "i1");
+        DrabeFenDetailActivity page = Robolectric.buildActivity(DrabeFenDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && "".equals(text(page, R.id.tv_recruit_count)); i++) {
+            idle();
+        }
+        // The fans count opens the band's public fans list.
+        assertEquals("粉丝8", text(page, R.id.tv_recruit_count));
+        page.findViewById(R.id.tv_recruit_count).performClick();
+        assertEquals(DrabeFenPublicFansListActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // An invite shows its bar instead of the join button; accepting sends the invite and the page reloads as a member.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_invite_team).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_apply_join).getVisibility());
+        page.findViewById(R.id.tv_accept_invite_team).performClick();
+        for (int i = 0; i < 50 && page.findViewById(R.id.fl_user_info).getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(true, accepted.contains("\"inviteId\":\"i1\""));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_invite_team).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_user_info).getVisibility());
     }
 
     @Test
