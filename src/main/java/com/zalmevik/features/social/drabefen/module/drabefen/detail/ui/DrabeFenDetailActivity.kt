@@ -472,6 +472,9 @@ class DrabeFenDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         mRoomLogOnceListener.setVisibleToUser(true)
+        // Team info is refreshed on every resume so edits, joins or leaves made on other pages
+        // show here.
+        mDrabeFenDetailViewModel.getDetail()
     }
 
     override fun onDestroy() {
