@@ -62,6 +62,7 @@ public class DrabeFenDetailPagesTest {
     /** The band's join status (5: the viewer was invited) and the band calls posted ("path body"). */
     private volatile int joinStatus;
     private final List<String> posts = new CopyOnWriteArrayList<>();
+    private volatile String accepted = "";
 
     @Before
     public void start() throws Exception {
@@ -69,17 +70,30 @@ public class DrabeFenDetailPagesTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hey-server/api/v3/band/", exchange -> {
             String uri = exchange.getRequestURI().toString();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if ("POST".equals(exchange.getRequestMethod())) {
-                posts.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                posts.add(exchange.getRequestURI().getPath() + " " + body);
                 // An accepted invite makes the viewer a member.
                 member |= uri.startsWith("/hey-server/api/v3/band/invite/accept");
             }
-            String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo")
+            if (uri.startsWith("/hey-server/api/v3/band/invite/accept")) {
+                accepted = body;
+            }
+            String data = uri.startsWith("/hey-server/api/v3/band/getBandInfo?bandId=b5")
+                    ? "{\"bandId\":\"b5\",\"name\":\"星河天团\",\"fansCnt\":8,\"joinStatus\":" + (accepted.isEmpty() ? 5 : 0)
+                    + ",\"selfInfo\":{\"member\":" + !accepted.isEmpty() + "}}"
+                    : uri.startsWith("/hey-server/api/v3/band/getBandInfo?bandId=b7")
+                    ? "{\"bandId\":\"b7\",\"name\":\"月光天团\",\"memberCnt\":\"5\",\"fansCnt\":12,\"tags\":[\"唱歌\"],"
+                    + "\"selfInfo\":{\"member\":true,\"captain\":true,\"userId\":\"u1\",\"nickName\":\"阿星\"},"
+                    + "\"extInfo\":{\"totalTaskExp\":100,\"finishedExp\":60},"
+                    + "\"toolInfo\":{\"toolList\":[{\"id\":\"t1\",\"status\":0,\"name\":\"招募卡\",\"text\":\"自动邀请新人\"}]}}"
+                    : uri.startsWith("/hey-server/api/v3/band/getBandInfo")
                     ? "{\"bandId\":\"b9\",\"name\":\"星光天团\",\"memberCnt\":\"2\",\"bandNo\":\"10086\",\"joinStatus\":" + joinStatus + ",\"autoPass\":true,"
                     + "\"relationTag\":\"同城\",\"imGroupInfo\":{\"chatStatus\":1,\"memberCnt\":\"88\"},"
                     + "\"selfInfo\":{\"member\":" + member + ",\"captain\":" + captain + ",\"todayPoints\":15},\"introduction\":\"周末一起唱\","
                     + "\"levelInfo\":{\"level\":3,\"levelColor\":\"FF5A5F\",\"levelBackColor\":\"FFF0F0\","
-                    + "\"levelTextColor\":\"#333333\",\"accumulatedPoints\":320,\"requiredPoints\":500},"
+                    + "\"levelTextColor\":\"#333333\",\"levelColorF\":\"#FFE0E0\",\"levelColorT\":\"#FFC0C0\","
+                    + "\"accumulatedPoints\":320,\"requiredPoints\":500},"
                     + "\"packTasks\":[{\"taskType\":1,\"summary\":\"分享\",\"targetCnt\":3,\"finishedCnt\":3,\"buttonGray\":true},"
                     + "{\"taskType\":2,\"summary\":\"唱歌\",\"targetCnt\":5,\"finishedCnt\":1,\"buttonText\":\"去完成\",\"rewardCoins\":10}],"
                     + "\"roomInfo\":[{\"room\":{\"roomId\":\"r1\",\"title\":\"夜歌房\",\"rtcToken\":\"t1\",\"owner\":{\"userId\":\"o1\"}}},"
@@ -184,6 +198,71 @@ public class DrabeFenDetailPagesTest {
         for (int i = 0; i < 5; i++) {
             idle();
         }
+    }
+
+    @Test
+    public void aCaptainSeesTasksAndTheRecruitCardAndDissolvesTheBandFromTheMoreMenu() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailActivity.class)
+                .putExtra(DrabeFenDetailActivity.EXTRA_ID, "b7");
+        DrabeFenDetailActivity page = Robolectric.buildActivity(DrabeFenDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && "".equals(text(page, R.id.tv_tool_name)); i++) {
+            idle();
+        }
+        assertEquals("40积分待领取", text(page, R.id.tv_task_get));
+        assertEquals("粉丝12", text(page, R.id.tv_recruit_count));
+        assertEquals("自动邀请新人", text(page, R.id.tv_content));
+        // The recruit card's tool turns on at the server and then shows as in use.
+        assertEquals("立即使用", text(page, R.id.tv_use_tool));
+        page.findViewById(R.id.tv_use_tool).performClick();
+        for (int i = 0; i < 30 && !"使用中".equals(text(page, R.id.tv_use_tool)); i++) {
+            idle();
+        }
+        assertEquals("使用中", text(page, R.id.tv_use_tool));
+        // The more menu offers a captain the invite, edit, share and dissolve items; dissolving asks first.
+        page.findViewById(R.id.iv_more_action).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = sheet.findViewById(R.id.dialog_list);
+        StringBuilder titles = new StringBuilder();
+        View dissolve = null;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            View item = items.getAdapter().getView(i, null, items);
+            String title = ((TextView) item.findViewById(R.id.tv_title)).getText().toString();
+            titles.append(title).append(' ');
+            if ("解散我的团".equals(title)) dissolve = item;
+        }
+        assertEquals("邀请加团 编辑资料 分享 解散我的团 ", titles.toString());
+        dissolve.performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.dialog_positive_button).performClick();
+        for (int i = 0; i < 30 && !page.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(true, page.isFinishing());
+    }
+
+    @Test
+    public void anInvitedUserOpensTheFansListAndAcceptsTheInvite() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailActivity.class)
+                .putExtra(DrabeFenDetailActivity.EXTRA_ID, "b5").putExtra(DrabeFenDetailActivity.EXTRA_INVITE_ID, "i1");
+        DrabeFenDetailActivity page = Robolectric.buildActivity(DrabeFenDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && "".equals(text(page, R.id.tv_recruit_count)); i++) {
+            idle();
+        }
+        // The fans count opens the band's public fans list.
+        assertEquals("粉丝8", text(page, R.id.tv_recruit_count));
+        page.findViewById(R.id.tv_recruit_count).performClick();
+        assertEquals(DrabeFenPublicFansListActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // An invite shows its bar instead of the join button; accepting sends the invite and the page reloads as a member.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_invite_team).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_apply_join).getVisibility());
+        page.findViewById(R.id.tv_accept_invite_team).performClick();
+        for (int i = 0; i < 50 && page.findViewById(R.id.fl_user_info).getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(true, accepted.contains("\"inviteId\":\"i1\""));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_invite_team).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_user_info).getVisibility());
     }
 
     @Test
