@@ -231,6 +231,8 @@ public class DrabeFenDetailPagesTest {
             if ("解散我的团".equals(title)) dissolve = item;
         }
         assertEquals("邀请加团 编辑资料 分享 解散我的团 ", titles.toString());
+        // The menu's throttle (wall clock, shared) may still hold an earlier test's tap.
+        app.util6.ClickThrottle.lastClickTime = 0;
         dissolve.performClick();
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.dialog_positive_button).performClick();
