@@ -28,11 +28,11 @@ fun AppFeatureApi.startFeedListPage(
     entryFrom: String,
     supportAd: String,
     contentStyle: String,
-    pushTrayText: String = "",
-    moduleList: String? = null,
+    feedTitle: String = "",
+    bandName: String? = null,
 ) {
     // Passes every argument to openChorus in the same order.
-    openChorus(context, userId, source, favorId, token, entryFrom, supportAd, contentStyle, pushTrayText, moduleList)
+    openChorus(context, userId, source, favorId, token, entryFrom, supportAd, contentStyle, feedTitle, bandName)
 }
 
 fun AppFeatureApi.checkDeepLink(activity: FragmentActivity, uri: Uri) {

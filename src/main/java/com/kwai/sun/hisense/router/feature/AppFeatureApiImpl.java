@@ -600,7 +600,18 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showShareDialog(@NotNull FragmentManager manager, @NotNull String id, int type, boolean showReport, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.showShareDialog");
+        // The share sheet of the top page (the caller's); the server gives the share text for (id, type).
+        Activity top = HisenseActivityManager.INSTANCE.getTopActivity();
+        if (top == null) {
+            return;
+        }
+        ShareInfo shareInfo = new ShareInfo();
+        shareInfo.itemId = id;
+        shareInfo.userId = "";
+        shareInfo.shareType = type;
+        Bundle extras = new Bundle();
+        extras.putString("source", source);
+        ShareHelper.showShareDialog(top, shareInfo, new HashMap<>(), extras, new ArrayList<>(), null);
     }
 
     @Override
@@ -1410,7 +1421,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openChorus(@NotNull Context context, int type, int position, int requestCode, @NotNull String musicId, @NotNull String source, @NotNull String page, @NotNull String llsid, @NotNull String taskId, @Nullable String extParams) {
-        throw new UnsupportedOperationException("AppFeatureApi.openChorus");
+        // startFeedListPage's page: the works feed (the band page's radar: data type 5, the band's invite feed).
+        UserWorkFeedActivity.Companion.launch(context, type, position, requestCode, musicId, source, page, llsid,
+                taskId, extParams);
     }
 
     @Override

@@ -71,7 +71,7 @@ class ShareAlbumDialog(
         for ((index, share) in shareTargets.withIndex()) {
             val shareItemLayout = LayoutInflater.from(context).inflate(R.layout.share_album_item, container, false)
             val icon = shareItemLayout.findViewById<View>(R.id.share_item_icon) as ImageView
-            icon.setImageResource(share.iconRes)
+            icon.setImageResource(share.getIconRes())
 
             val title = shareItemLayout.findViewById<View>(R.id.share_item_title) as TextView
             title.text = share.getLabel(context)

@@ -118,7 +118,8 @@ class ShareBottomDialog(
                 }
             }
             val shareItemIcon = item.findViewById<ImageView>(R.id.share_item_icon)
-            shareItemIcon.setImageResource(shareTarget.iconRes)
+            // The getter: Kotlin's .iconRes read the public field, which stays -1 unless a custom icon is set.
+            shareItemIcon.setImageResource(shareTarget.getIconRes())
             val shareItemTitle = item.findViewById<TextView>(R.id.share_item_title)
             shareItemTitle.text = shareTarget.getLabel(ctx)
             shareContainer?.addView(item)

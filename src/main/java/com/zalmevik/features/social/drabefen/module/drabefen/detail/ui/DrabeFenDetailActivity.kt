@@ -75,6 +75,7 @@ import app.audio.buffer.ShareParams
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import app.bridge6.startFeedListPage
+import com.zalmevik.components.feed.common.share.ShareInfo
 import kotlin.jvm.internal.Ref
 import android.app.Dialog
 import android.graphics.drawable.Drawable
@@ -1184,7 +1185,7 @@ class DrabeFenDetailActivity : BaseActivity() {
             "",
             pageName,
             "1",
-            pushTrayText = mDrabeFenDetailViewModel.teamInfoLiveData.value?.name ?: ""
+            bandName = mDrabeFenDetailViewModel.teamInfoLiveData.value?.name
         )
     }
 
@@ -1695,7 +1696,7 @@ class DrabeFenDetailActivity : BaseActivity() {
     private fun showShareDialog() {
         val feature = ServiceLocator.get(AppFeatureApi::class.java)
         // A null id is passed on as an empty string.
-        feature.showShareDialog(supportFragmentManager, mDrabeFenDetailViewModel.bandId ?: "", 0, false, pageName)
+        feature.showShareDialog(supportFragmentManager, mDrabeFenDetailViewModel.bandId ?: "", ShareInfo.TYPE_SUPER_TEAM, false, pageName)
     }
 
     private fun showTeamSquareDialog() {

@@ -218,6 +218,31 @@ public class DrabeFenDetailPagesTest {
             idle();
         }
         assertEquals("使用中", text(page, R.id.tv_use_tool));
+        // The recruit radar opens the band's invite feed: the works feed, data type 5, under the band's name.
+        page.findViewById(R.id.radar).performClick();
+        Intent feed = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.zalmevik.features.feed.main.userwork.ui.UserWorkFeedActivity.class.getName(),
+                feed.getComponent().getClassName());
+        assertEquals(5, feed.getIntExtra("from_data_type", 0));
+        assertEquals("月光天团", feed.getStringExtra("feed_band_name"));
+        assertEquals("1", feed.getStringExtra("show_invite_btn"));
+        // The more menu's 分享 opens the share sheet (QQ stands installed) for the band.
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        page.findViewById(R.id.iv_more_action).performClick();
+        android.widget.ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View item = menu.getAdapter().getView(i, null, menu);
+            if ("分享".equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) item.performClick();
+        }
+        idle();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(com.kwai.sun.hisense.util.dialog.ShareBottomDialog.class, share.getClass());
+        share.dismiss();
+        // Past the taps' throttle before the menu's next tap.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The more menu offers a captain the invite, edit, share and dissolve items; dissolving asks first.
         page.findViewById(R.id.iv_more_action).performClick();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
