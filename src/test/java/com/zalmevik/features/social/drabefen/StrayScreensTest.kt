@@ -30,7 +30,10 @@ import org.robolectric.shadows.ShadowLog
 import analytics.tracker.RetrofitClientManager
 import app.solmelix.FeedGoldTaskManager
 import com.sun.net.httpserver.HttpServer
+import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.feed.ChainFeedListFragment
+import com.zalmevik.features.feed.main.feed.duet.DuetGuideListFragment
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.zalmevik.features.feed.main.feed.task.ui.GoldTaskFragment
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import java.net.InetSocketAddress
@@ -150,5 +153,25 @@ class StrayScreensTest {
         entry.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("排行榜", opened.getStringExtra("web_view_title"))
+    }
+
+    @Test
+    fun theDuetTabShowsTheServedDuetFeedOnItsCards() {
+        FeedDataClient.rxService
+        serve { uri ->
+            if (uri.startsWith("/room-server/api/v1/duet/recoFeeds")) """{"result":1,"data":{"feedInfos":[{"itemId":"d1",
+                "caption":"晚风","authorInfo":{"id":"7","nickname":"Bo"}}],"nextCursor":"-1"}}""" else null
+        }
+        val duet = DuetGuideListFragment()
+        page.supportFragmentManager.beginTransaction().add(android.R.id.content, duet).commitNow()
+        val feed = duet.requireView().findViewById<PullLoadMoreRecyclerView>(R.id.feed_rv)!!.recyclerView
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (feed.childCount > 0) return@repeat
+            Thread.sleep(100)
+        }
+        val card = feed.getChildAt(0)
+        // The card is laid out and bound to the end (bind threw on the layout, chain head and seek bar before).
+        assertEquals("Bo", card.findViewById<TextView>(R.id.tv_user_name)!!.text.toString())
     }
 }

@@ -757,8 +757,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new FeedUserInfoViewHolder(FeedUserInfoViewHolder.Companion.inflateItemView(activity, parent), fragment, this);
         else {
             // Layouts by view type: 3 and 8 share item_user_work, 9 and 11 share item_user_score,
-            // 10 uses item_user_report_check, and any other value uses item_home or its mini
-            // variant.
+            // 10 uses item_user_report_check, and any other value uses item_home_mini_size.
             int resId;
             switch (viewType) {
                 case 3:
@@ -773,10 +772,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     resId = R.layout.item_user_score;
                     break;
                 default:
-                    // The layout is fixed here from miniSizeEnabled, and bind() sizes the video
-                    // from the same flag later. The two agree only if the flag is not changed
-                    // after holders have been created.
-                    resId = miniSizeEnabled ? R.layout.item_home_mini_size : R.layout.item_home;
+                    // item_home holds the kwai HomeListAdapter's view types (its binder's casts); the full card
+                    // takes item_home_mini_size, which holds this holder's, and bind() sizes it by the flag.
+                    resId = R.layout.item_home_mini_size;
                     break;
             }
 

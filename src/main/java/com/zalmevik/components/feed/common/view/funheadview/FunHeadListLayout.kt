@@ -136,7 +136,7 @@ open class FunHeadListLayout : FrameLayout {
         }
     }
 
-    open fun setOnItemClickListener(listener: OnItemClickListener) {
+    open fun setOnItemClickListener(listener: OnItemClickListener?) {
         mOnItemClickListener = listener
         // Only views added before this call get the handler. Views added later need it set again.
         mPlayerListView.forEachIndexed { index, funHeadImageView ->

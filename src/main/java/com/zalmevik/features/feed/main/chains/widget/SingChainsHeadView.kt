@@ -109,7 +109,7 @@ class SingChainsHeadView : FunHeadListLayout {
         player.pause()
     }
 
-    override fun setOnItemClickListener(listener: FunHeadListLayout.OnItemClickListener) {
+    override fun setOnItemClickListener(listener: FunHeadListLayout.OnItemClickListener?) {
         mOnItemClickListener = listener
     }
 

@@ -270,7 +270,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
 
     private var feedToken: String = ""
     fun bindBarrageView(
-        barrageView: com.kwai.barrage.module.feed.barrage.ui.BarrageView,
+        barrageView: com.kwai.barrage.module.feed.barrage.ui.BarrageView?,
         feedToken: String
     ) {
         this.barrageView = barrageView
