@@ -230,6 +230,7 @@ public class DrabeFenDetailPagesTest {
         android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        app.util6.ClickThrottle.lastClickTime = 0;
         page.findViewById(R.id.iv_more_action).performClick();
         android.widget.ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -240,9 +241,6 @@ public class DrabeFenDetailPagesTest {
         android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(com.kwai.sun.hisense.util.dialog.ShareBottomDialog.class, share.getClass());
         share.dismiss();
-        // Past the taps' throttle before the menu's next tap.
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The more menu offers a captain the invite, edit, share and dissolve items; dissolving asks first.
         page.findViewById(R.id.iv_more_action).performClick();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -256,7 +254,7 @@ public class DrabeFenDetailPagesTest {
             if ("解散我的团".equals(title)) dissolve = item;
         }
         assertEquals("邀请加团 编辑资料 分享 解散我的团 ", titles.toString());
-        // The menu's throttle (wall clock, shared) may still hold an earlier test's tap.
+        // The menu's throttle (wall clock, shared) still holds the share tap or an earlier test's.
         app.util6.ClickThrottle.lastClickTime = 0;
         dissolve.performClick();
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
