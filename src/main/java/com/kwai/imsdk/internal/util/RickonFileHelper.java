@@ -242,6 +242,22 @@ public class RickonFileHelper {
         // Every header is computed inside the try, so a failure such as an unreadable file during
         // the MD5 read is logged and yields null, which upload() reports as failure 1008.
         try {
+            req = tokenRequest(httpUrl, KwaiIMManagerInternal.getInstance().getAppId(), subBiz, imHost, chatType,
+                    HttpHelper.matchVerifyType(chatType, needVerify, needEncrypt), file, isOriginalImage).build();
+        } catch (Exception e) {
+            LogUtils2.errorWithThrowable(TAG, e);
+            return null;
+        }
+        // The token request goes through a client built from the current IM token, uid and device
+        // id.
+        OkHttpClient client = FileResourceHelper.getOkHttpClientWithCookie(KwaiIMManagerInternal.getInstance().getToken(),
+                KwaiIMManagerInternal.getInstance().getUid(), KwaiIMManagerInternal.getInstance().getDeviceId());
+        return HttpHelper.execute(client, req, ApplyTokenResponse.class);
+    }
+
+    /** The token request of a file at httpUrl (a web page's upload adds its own login cookie). */
+    public static Request.Builder tokenRequest(HttpUrl httpUrl, String appId, String subBiz, String imHost, int chatType,
+            int verifyType, File file, boolean isOriginalImage) throws Exception {
             // The empty form body only makes this a POST; the file metadata travels in headers.
             // Content-Md5 is the Base64 of the raw digest, not hex, and file-len is 0 for a
             // missing file.
@@ -250,9 +266,9 @@ public class RickonFileHelper {
                             .build())
                     .addHeader("target", imHost)
                     .addHeader("chat-type", String.valueOf(chatType))
-                    .addHeader("app-id", KwaiIMManagerInternal.getInstance().getAppId())
+                    .addHeader("app-id", appId)
                     .addHeader("origin-name", NetworkUtils.encode(file.getName()))
-                    .addHeader("download-verify-type", String.valueOf(HttpHelper.matchVerifyType(chatType, needVerify, needEncrypt)))
+                    .addHeader("download-verify-type", String.valueOf(verifyType))
                     .addHeader("file-type", '.' + FileUtils.getFileExt(file.getName()))
                     .addHeader("file-len", String.valueOf(file.length()))
                     .addHeader("Content-Md5", Base64.encodeToString(MD5Utils.getFileMD5Digest(file), Base64.NO_WRAP))
@@ -265,17 +281,7 @@ public class RickonFileHelper {
             if (!TextUtils.isEmpty(subBiz)) {
                 builder.addHeader("sub-biz", subBiz);
             }
-            req = builder.build();
-
-        } catch (Exception e) {
-            LogUtils2.errorWithThrowable(TAG, e);
-            return null;
-        }
-        // The token request goes through a client built from the current IM token, uid and device
-        // id.
-        OkHttpClient client = FileResourceHelper.getOkHttpClientWithCookie(KwaiIMManagerInternal.getInstance().getToken(),
-                KwaiIMManagerInternal.getInstance().getUid(), KwaiIMManagerInternal.getInstance().getDeviceId());
-        return HttpHelper.execute(client, req, ApplyTokenResponse.class);
+            return builder;
     }
 
     /**

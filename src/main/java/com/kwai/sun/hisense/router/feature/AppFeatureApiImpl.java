@@ -178,6 +178,9 @@ import com.kwai.hisense.features.social.im.helper.JsUploaderHelper;
 import sellaria.DrabeFenNavigator;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
+import com.kwai.sun.hisense.ui.webView.JsShareHandler;
+import com.kwai.sun.hisense.ui.webView.model.JsShareParam;
+import com.zalmevik.features.feed.main.topic.SearchTopicMusicListFragment;
 
 /**
  * The app's implementation of the shared feature entry points. Only the members that the start
@@ -1300,7 +1303,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openClip(@Nullable Context context, @Nullable String musicId, long startTime, long endTime, @Nullable String source, @Nullable String page, @Nullable String llsid, @Nullable String extParams, @Nullable String taskId) {
-        throw new UnsupportedOperationException("AppFeatureApi.openClip");
+        // showKtvPrepareActivity's sing page (the song by its id): the callers' item id, tab, mode and task id follow.
+        KtvPrepareActivity.show(context, musicId, startTime, endTime, source, page, llsid, extParams);
     }
 
     @Override
@@ -1972,13 +1976,22 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void share(@NotNull Context context, @NotNull String platform, @NotNull String title, @NotNull String desc,
             @NotNull String imgUrl, @NotNull String type, @NotNull String link) {
-        throw new UnsupportedOperationException("AppFeatureApi.share");
+        // A web page's share (JsShareHandler) with the KRN page's values; desc is the text it shares.
+        JsShareParam param = new JsShareParam();
+        param.platform = platform;
+        param.title = title;
+        param.text = desc;
+        param.imageUrl = imgUrl;
+        param.type = type;
+        param.link = link;
+        new JsShareHandler(context, param).shareToPlatform();
     }
 
     @Override
     public void showMusicReco(@NotNull Context context, long topicId, @Nullable String topicName, @NotNull String source,
             @Nullable String customTitle) {
-        throw new UnsupportedOperationException("AppFeatureApi.showMusicReco");
+        // The topic's song list sheet (asked by the topic id), headed by the page's title.
+        SearchTopicMusicListFragment.show(context, topicId, topicName, source, customTitle);
     }
 
     @Override

@@ -18,6 +18,8 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper;
+import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
+import com.zalmevik.features.search.search.ui.SingSearchTest;
 import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.zalmevik.features.feed.module.aifeed.ui.AiFeedPreviewActivity;
@@ -59,7 +61,7 @@ public class MusicRankTest {
             String uri = exchange.getRequestURI().toString();
             requests.add(uri);
             byte[] body = (uri.contains("/music/feed/musicInfo") ? "{\"result\":1,\"data\":{\"id\":2,\"name\":\"Rain\","
-                    + "\"singer\":\"Lee\",\"hasRankInfo\":true}}"
+                    + "\"singer\":\"Lee\",\"hasRankInfo\":true,\"karableId\":5}}"
                     : uri.contains("/music/feed/rank/list") ? "{\"result\":1,\"data\":{\"rankList\":[{\"itemId\":\"r1\","
                     + "\"hotScore\":99,\"userInfo\":{\"userId\":\"u1\",\"nickName\":\"Ann\"}},{\"itemId\":\"r2\",\"hotScore\":50,"
                     + "\"userInfo\":{\"userId\":\"u2\",\"nickName\":\"Bo\"}}],\"nextCursor\":\"-1\"}}"
@@ -130,6 +132,26 @@ public class MusicRankTest {
         }
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("/home/aiMixedSoundPage")));
         assertTrue("no AI song row", !found.isEmpty());
+    }
+
+    /** The song page's sing button opens the prepare page of the song to sing, following the work the page came from. */
+    @Test
+    public void theSongPagesSingButtonOpensItsPreparePage() throws Exception {
+        SingSearchTest.letSing();
+        Activity search = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.get(AppFeatureApi.class).openWebPage(search, "m2", "f1", "", 1);
+        MusicWorksActivity page = Robolectric.buildActivity(MusicWorksActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        View sing = page.findViewById(R.id.cl_music_works_sing);
+        for (int i = 0; i < 60 && !sing.hasOnClickListeners(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        sing.performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(KtvPrepareActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("5", started.getStringExtra("musicId"));
+        assertEquals("f1", started.getStringExtra("follow_id"));
+        assertNotNull(started.getStringExtra("produceTaskId"));
     }
 
     private static RecyclerView rankList(MusicWorksActivity page) {

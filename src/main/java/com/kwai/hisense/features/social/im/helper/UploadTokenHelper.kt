@@ -1,13 +1,10 @@
 package com.kwai.hisense.features.social.im.helper
 
-import android.util.Base64
-import com.kwai.chat.components.utils.MD5Utils
 import com.kwai.hisense.features.social.im.bridge.model.JsUploaderParam
 import com.kwai.imsdk.internal.util.HttpHelper
 import com.kwai.imsdk.internal.util.RickonFileHelper
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import java.io.File
@@ -16,7 +13,7 @@ import java.io.IOException
 /**
  * The upload token of a web page's file: applied for with the page's own login (sid, token, userId)
  * at the page's uploadTokenApi (a URL, or a path on the sub-biz's resource host), as the IM SDK
- * applies for a chat file's token (RickonFileHelper.prepareUpload).
+ * applies for a chat file's token (RickonFileHelper.tokenRequest, with the page's login cookie).
  */
 object UploadTokenHelper {
 
@@ -29,20 +26,10 @@ object UploadTokenHelper {
         val api = prams.uploadTokenApi
         val url = api?.toHttpUrlOrNull() ?: HttpHelper.getUrlBuilder(prams.subBiz,
             if (api.isNullOrEmpty()) RickonFileHelper.TOKEN_API else api, HttpHelper.getHost(prams.subBiz)).build()
-        val builder = Request.Builder().url(url).post(FormBody.Builder().build())
-            .addHeader("Cookie", "${prams.sid}_st=${prams.token}; userId=${prams.userId}")
-            .addHeader("target", prams.target ?: "")
-            .addHeader("chat-type", prams.targetType.toString())
-            .addHeader("app-id", prams.appId ?: "")
-            .addHeader("origin-name", file.name)
-            .addHeader("download-verify-type", HttpHelper.matchVerifyType(prams.targetType, prams.publicGroup).toString())
-            .addHeader("file-type", "." + file.extension)
-            .addHeader("file-len", file.length().toString())
-            .addHeader("Content-Md5", Base64.encodeToString(MD5Utils.getFileMD5Digest(file), Base64.NO_WRAP))
-        if (!prams.subBiz.isNullOrEmpty()) {
-            builder.addHeader("sub-biz", prams.subBiz)
-        }
-        return UploadTokenResult(builder.build())
+        // The page's picks are compressed before they go (JsUploaderHelper), so none is the original image.
+        return UploadTokenResult(RickonFileHelper.tokenRequest(url, prams.appId ?: "", prams.subBiz, prams.target ?: "",
+            prams.targetType, HttpHelper.matchVerifyType(prams.targetType, prams.publicGroup), file, false)
+            .addHeader("Cookie", "${prams.sid}_st=${prams.token}; userId=${prams.userId}").build())
     }
 
     /** Applies for the token on the io thread; no answer is an error. */
