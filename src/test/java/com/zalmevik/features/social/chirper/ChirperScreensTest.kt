@@ -9,6 +9,11 @@ import android.widget.TextView
 import analytics.tracker.RetrofitClientManager
 import app.usercenter.UserProfileCache
 import app.util6.ClickThrottle
+import androidx.fragment.app.FragmentActivity
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.gson.Gson
+import com.zalmevik.feature.apis.common.model.ProfileResponse
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
 import com.kwai.sun.hisense.AppStartTest
 import com.kwai.sun.hisense.R
@@ -75,7 +80,9 @@ class ChirperScreensTest {
         answer("/chirper-server/api/v1/chirp/create", """{"taskId":"t1","pollIntervalMs":1000,"estimateWaitMs":5000}""")
         answer("/chirper-server/api/v1/chirper/create", """{"userId":"c2","nickName":"Neo"}""")
         answer("/chirper-server/api/v1/msg/categories", """[{"tabId":1,"tabName":"评论"}]""")
-        answer("/chirper-server/api/v1/msg/list", """{"nextCursor":"-1","list":[{"msgId":"m1","type":1,"content":"hello","senderInfo":{"userId":"u3","nickName":"Kim"}}]}""")
+        answer("/chirper-server/api/v1/msg/list", """{"nextCursor":"-1","list":[{"msgId":"m1","type":3,"createTime":"${System.currentTimeMillis() - 300_000}",
+            "content":"hello","showReplyBtn":true,"senderInfo":{"userId":"u3","nickName":"Kim"},"chirpInfo":{"itemId":"i1","content":"a chirp","userAtMarkInfos":[]},"cmtInfo":{"cmtId":"5"}}]}""")
+        answer("/comment-server/api/v1/comment", """{"cmtId":6,"content":"thanks"}""")
         server.start()
         RetrofitClientManager.getInstance()
         RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:${server.address.port}/")
@@ -144,11 +151,26 @@ class ChirperScreensTest {
     }
 
     @Test
-    fun theMessageCenterRouteShowsTheChirpersMessages() {
+    fun theMessageCenterRouteShowsTheChirpersMessagesAndRepliesToOne() {
+        UserProfileCache.getInstance().saveProfile(Gson().fromJson("""{"userInfo":{"id":"u9","headUrls":[{"url":"http://h/me.png"}]}}""", ProfileResponse::class.java))
         ServiceLocator.route("hisense://chirper/msg_list").navigate()
-        val page = started()
+        val page = started() as FragmentActivity
         waitFor { hasText(page.window.decorView, "Kim") }
         assertTrue(requests["/chirper-server/api/v1/msg/list"]!!.contains("typeId=1"))
+        // The time shown is the served createTime's (5 minutes ago).
+        assertTrue(hasText(page.window.decorView, app.getString(R.string.num_minute_with_suffix, 5)))
+        page.findViewById<View>(R.id.text_reply_comment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reply = page.supportFragmentManager.findFragmentByTag("ChirpReplyCommentFragment")!!.requireView()
+        // The reply sheet shows the signed-in user's avatar.
+        val avatar = reply.findViewById<SimpleDraweeView>(R.id.iv_avatar).controller!!
+        assertTrue(avatar.isSameImageRequest(Fresco.newDraweeControllerBuilder().setUri("http://h/me.png").build()))
+        reply.findViewById<EditText>(R.id.et_input).setText("thanks")
+        ClickThrottle.lastClickTime = 0
+        reply.findViewById<View>(R.id.tv_send).performClick()
+        waitFor { requests.containsKey("/comment-server/api/v1/comment") }
+        val body = requests["/comment-server/api/v1/comment"]!!
+        assertTrue(body, body.contains("\"replyTo\":\"5\"") && body.contains("\"content\":\"thanks\""))
     }
 
     @Test

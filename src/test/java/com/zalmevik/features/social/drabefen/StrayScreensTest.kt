@@ -3,6 +3,7 @@ package com.zalmevik.features.social.drabefen
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import app.util6.ClickThrottle
 import com.google.gson.Gson
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
@@ -156,11 +157,12 @@ class StrayScreensTest {
     }
 
     @Test
-    fun theDuetTabShowsTheServedDuetFeedOnItsCards() {
+    fun theDuetTabShowsTheServedDuetFeedOnItsCardsAndRefreshesItOnResume() {
         FeedDataClient.rxService
+        val fetches = java.util.concurrent.atomic.AtomicInteger()
         serve { uri ->
-            if (uri.startsWith("/room-server/api/v1/duet/recoFeeds")) """{"result":1,"data":{"feedInfos":[{"itemId":"d1",
-                "caption":"晚风","authorInfo":{"id":"7","nickname":"Bo"}}],"nextCursor":"-1"}}""" else null
+            if (!uri.startsWith("/room-server/api/v1/duet/recoFeeds")) null else fetches.incrementAndGet().let {
+                """{"result":1,"data":{"feedInfos":[{"itemId":"d1","caption":"晚风","authorInfo":{"id":"7","nickname":"Bo"}}],"nextCursor":"-1"}}""" }
         }
         val duet = DuetGuideListFragment()
         page.supportFragmentManager.beginTransaction().add(android.R.id.content, duet).commitNow()
@@ -173,5 +175,15 @@ class StrayScreensTest {
         val card = feed.getChildAt(0)
         // The card is laid out and bound to the end (bind threw on the layout, chain head and seek bar before).
         assertEquals("Bo", card.findViewById<TextView>(R.id.tv_user_name)!!.text.toString())
+        // Back on the tab with cards shown (privacy agreed), the feed is fetched again.
+        val before = fetches.get()
+        page.supportFragmentManager.beginTransaction().setMaxLifecycle(duet, Lifecycle.State.STARTED).commitNow()
+        page.supportFragmentManager.beginTransaction().setMaxLifecycle(duet, Lifecycle.State.RESUMED).commitNow()
+        for (i in 0 until 50) {
+            if (fetches.get() > before) break
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        assertEquals(before + 1, fetches.get())
     }
 }

@@ -178,6 +178,7 @@ import com.kwai.hisense.features.social.im.helper.JsUploaderHelper;
 import sellaria.DrabeFenNavigator;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
+import app.bridge6.UserProfileProvider;
 
 /**
  * The app's implementation of the shared feature entry points. Only the members that the start
@@ -1077,7 +1078,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isAgreedPrivacy() {
-        throw new UnsupportedOperationException("AppFeatureApi.isAgreedPrivacy");
+        return LaunchPrefs.isPrivacyAgreed();
     }
 
     @Override
@@ -1156,7 +1157,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getUserAvatar() {
-        throw new UnsupportedOperationException("AppFeatureApi.getUserAvatar");
+        // The signed-in user's head url from the profile holder ("" while no profile is loaded).
+        return ServiceLocator.INSTANCE.get(UserProfileProvider.class).getAvatar();
     }
 
     @Override

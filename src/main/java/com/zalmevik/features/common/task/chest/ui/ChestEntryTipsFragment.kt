@@ -118,12 +118,12 @@ class ChestEntryTipsFragment : BaseFragment() {
             customIconImage.isVisible = false
             lottieView.isVisible = true
             // The tag remembers which box id is loaded, so the animation is rebuilt only when the
-            // id changes and a repeated event keeps its playback.
-            if (lottieView.tag != event.chest.box.id) {
-                lottieView.tag = event.chest.box.id
+            // id changes and a repeated event keeps its playback. An answer without a box counts as the small box.
+            if (lottieView.tag != (event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL)) {
+                lottieView.tag = event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL
                 // Only box ids 1 to 3 have bundled animation folders; any other id shows a static
                 // image instead.
-                if (event.chest.box.id in 1..3) {
+                if ((event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL) in 1..3) {
                     lottieView.cancelLottieAnimation()
                     lottieView.progress = 0f
                     lottieView.setAnimation("lottie/chest_entry_animation_${event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL}/data.json")

@@ -118,6 +118,11 @@ public class UserPageTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_out_edit).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.iv_more_action).getVisibility());
         assertEquals(View.GONE, ((View) page.findViewById(R.id.cl_follow).getParent()).getVisibility());
+        // The chest entry's answer (here one without a box, as the server may send) is shown: its tip image too.
+        View tips = page.findViewById(R.id.vw_gold_tip).findViewById(R.id.image_tips);
+        for (int i = 0; i < 50 && tips.getVisibility() != View.VISIBLE; i++) idle();
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/task/center/entrance")));
+        assertEquals(View.VISIBLE, tips.getVisibility());
     }
 
     /** The page for the user, once its profile has been answered (the answer comes back on the main thread). */
