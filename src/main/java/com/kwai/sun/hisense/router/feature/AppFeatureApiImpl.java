@@ -181,6 +181,7 @@ import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastRece
 import com.kwai.sun.hisense.ui.webView.JsShareHandler;
 import com.kwai.sun.hisense.ui.webView.model.JsShareParam;
 import com.zalmevik.features.feed.main.topic.SearchTopicMusicListFragment;
+import app.bridge6.UserProfileProvider;
 
 /**
  * The app's implementation of the shared feature entry points. Only the members that the start
@@ -1080,7 +1081,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isAgreedPrivacy() {
-        throw new UnsupportedOperationException("AppFeatureApi.isAgreedPrivacy");
+        return LaunchPrefs.isPrivacyAgreed();
     }
 
     @Override
@@ -1159,7 +1160,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getUserAvatar() {
-        throw new UnsupportedOperationException("AppFeatureApi.getUserAvatar");
+        // The signed-in user's head url from the profile holder ("" while no profile is loaded).
+        return ServiceLocator.INSTANCE.get(UserProfileProvider.class).getAvatar();
     }
 
     @Override
