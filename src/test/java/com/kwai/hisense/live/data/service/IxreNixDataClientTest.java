@@ -6,7 +6,7 @@ import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameListR
 import com.zalmevik.framework.dataclick.mock.MockDataRegistry;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +21,8 @@ import app.util8.AppGlobals;
 @Config(instrumentedPackages = {"analytics.tracker"})
 public class IxreNixDataClientTest {
 
-    @BeforeClass
-    public static void initApp() {
+    @Before
+    public void initApp() {
         AppContextHolder.instance = null;
         // A debuggable build: the shared client answers registered paths without the network.
         AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "", 0, "", "");

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountHolder
 import app.ktv.IxreNixView
@@ -20,6 +21,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomLyricFragment
+import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.proto.common.FinishSingMsg
 import com.kwai.hisense.live.proto.common.FinishSingReason
@@ -102,6 +104,7 @@ class RoomSingTest {
         HeadsetBroadcastReceiver.registerHeadsetReceiver()
         // What HisenseApplication.attachBaseContext sets up, as the room's views read it.
         ResourceUtils.sContext = RuntimeEnvironment.getApplication()
+        app.runtime.AppContext.init(RuntimeEnvironment.getApplication())
         GlobalData.initialize(RuntimeEnvironment.getApplication())
         com.kwai.sun.hisense.util.AppGlobals.init(RuntimeEnvironment.getApplication(), false)
         // The downloader's service (declared in its library's manifest, another process on a device) answers in this one.
@@ -184,6 +187,10 @@ class RoomSingTest {
         val ask = ShadowDialog.getLatestDialog()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(ask.findViewById<TextView>(R.id.tv_negative)!!.text.toString().startsWith("不唱了（"))
+        // Her song's lyric is fetched while she is asked: her start then shows it from the cache.
+        val sing = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java)
+            ?: ViewModelProvider(screen.liveRoomFragment!!)[SingViewModel::class.java]
+        waitFor { sing.lyricsLiveData.value?.second?.mLines.isNullOrEmpty() == false }
 
         // She starts: the room server is told, the ask goes and her mic opens.
         tap(ask.findViewById(R.id.tv_positive)!!)

@@ -693,9 +693,9 @@ class SingViewModel : PresenterViewModel() {
                     "${musicInfo?.lyricUrl}" +
                     "  lyricUrl:${musicInfo?.lyricUrlList}"
         )
-        // loadLyric returning true means the lyrics can be prepared right away. Otherwise
-        // prepareLyrics runs only from onSucceed.
-        val isFound = ServiceLocator.get(AppFeatureApi::class.java)
+        // downloadLyric returning false means the lyric is cached and can be prepared right away.
+        // Otherwise (a download started, or failed) prepareLyrics runs only from onSucceed.
+        val downloading = ServiceLocator.get(AppFeatureApi::class.java)
             .downloadLyric(music.musicInfo!!, object : ILyricDownloadListener {
                 override fun onSucceed() {
                     prepareLyrics(music)
@@ -719,7 +719,7 @@ class SingViewModel : PresenterViewModel() {
                 }
             })
 
-        if (isFound) {
+        if (!downloading) {
             prepareLyrics(music)
         } else {
             // Lyrics stay cleared until a later onSucceed prepares them.
