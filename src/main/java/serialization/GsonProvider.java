@@ -22,7 +22,6 @@ public final class GsonProvider {
         .registerTypeAdapter(ResponseHolder.class, new ResponseSerializer())
         .registerTypeAdapterFactory(new GsonLifecycleTypeAdapterFactory())
         .registerTypeAdapterFactory(new EnumTypeAdapterFactory())
-        .serializeNulls()
         .setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes fieldAttributes) {

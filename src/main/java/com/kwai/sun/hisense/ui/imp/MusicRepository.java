@@ -8,6 +8,8 @@ import com.kwai.sun.hisense.util.token.TokenStore;
 import com.velbeno.utility.StringUtils;
 
 import app.progress.FileUtil2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import serialization.GsonProvider;
 
 import java.io.File;
@@ -25,6 +27,8 @@ public class MusicRepository extends BaseListStorageManager<MusicInfo> {
       synchronized (MusicRepository.class) {
         if (instance == null) {
           instance = new MusicRepository();
+          // The saved list loads on the single scheduler; the link import page reads it as it opens.
+          Completable.complete().subscribeOn(Schedulers.single()).blockingAwait();
         }
       }
     }

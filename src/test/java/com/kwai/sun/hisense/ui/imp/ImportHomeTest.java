@@ -30,8 +30,10 @@ import com.kwai.sun.hisense.ui.main.MainPagerAdapter;
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
 import com.kwai.sun.hisense.ui.record.RecordActivity;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.kwai.sun.hisense.util.token.TokenStore;
 import com.kwai.sun.hisense.util.userinfo.UserInfoStore;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
@@ -71,6 +73,7 @@ import org.robolectric.util.ReflectionHelpers;
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"},
         shadows = ChatActivityPagingTest.ShadowMMKV.class)
 public class ImportHomeTest {
+    private final File sdcardCache = AppGlobals.cacheDir;
     private HttpServer server;
     private volatile String imported = "";
 
@@ -115,6 +118,8 @@ public class ImportHomeTest {
         server.stop(0);
         UserProfileCache.getInstance().setUserId("");
         UserInfoStore.getInstance().setNewUserId("");
+        TokenStore.getInstance().setUserId("");
+        AppGlobals.cacheDir = sdcardCache;
         ClickThrottle.lastClickTime = 0;
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppStartTest.dropDefaultEventBus();
@@ -155,9 +160,12 @@ public class ImportHomeTest {
         assertEquals("晴天", ((MusicInfo) record.getSerializableExtra("musicInfo")).getName());
     }
 
-    /** A pasted link is looked up; the song it names is downloaded, then shown with its name and kept in the list. */
+    /** A pasted link is looked up; the song it names is downloaded, then shown with its name and kept in the user's
+     * list, which the page shows again after a restart. */
     @Test
     public void aPastedLinkIsLookedUpDownloadedShownAndKept() throws Exception {
+        AppGlobals.cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
+        TokenStore.getInstance().setUserId("42");
         ImportOtherMusicActivity page = Robolectric.buildActivity(ImportOtherMusicActivity.class).setup().get();
         EditText link = page.findViewById(R.id.link_input);
         link.setText("https://m.example/s?id=7");
@@ -176,6 +184,10 @@ public class ImportHomeTest {
         assertTrue(kept.getId().length() > 10);
         assertEquals(View.VISIBLE, page.findViewById(R.id.bottom_cl).getVisibility());
         assertTrue(page.musicController.isPlaying());
+
+        ReflectionHelpers.setStaticField(MusicRepository.class, "instance", null);
+        ImportOtherMusicActivity reopened = Robolectric.buildActivity(ImportOtherMusicActivity.class).setup().get();
+        assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.music_rv)).getAdapter().getItemCount());
     }
 
     /** The import chooser: the server's KTV switch sets the music hint; its rows open music import, video import and
