@@ -15,6 +15,10 @@ import com.zalmevik.features.common.activities.module.sing.ui.SingActivityGuideD
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.component.DrabeFenUpGradePromptDialog
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenHomeSquareFragment
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenRuleInfoDialog
+import android.widget.Spinner
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.operation.BarrageContributeDialog
+import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,11 +57,13 @@ class StrayScreensTest {
     }
 
     private var server: HttpServer? = null
+    private val posted = java.util.Collections.synchronizedList(ArrayList<String>())
 
-    /** Every call gets [answer]'s body for its path, or an empty data. */
+    /** Every call gets [answer]'s body for its path, or an empty data; posted bodies are kept in [posted]. */
     private fun serve(answer: (String) -> String?) {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
+                if (exchange.requestMethod == "POST") posted.add(exchange.requestBody.readBytes().decodeToString())
                 val body = (answer(exchange.requestURI.toString()) ?: """{"result":1,"data":{}}""").toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.write(body)
@@ -173,5 +179,43 @@ class StrayScreensTest {
         val card = feed.getChildAt(0)
         // The card is laid out and bound to the end (bind threw on the layout, chain head and seek bar before).
         assertEquals("Bo", card.findViewById<TextView>(R.id.tv_user_name)!!.text.toString())
+    }
+
+    /** Opened only by the left-out features copy of the barrage panel (its CONTRIBUTE item; the built panel has none). */
+    @Test
+    fun theBarrageContributeDialogFilesTheBarrageUnderThePickedCategoryAndTag() {
+        FeedDataClient.rxService
+        serve { uri ->
+            if (uri.startsWith("/comment-server/api/v1/danmuPool/config")) """{"result":1,"data":{"categories":[
+                {"category":"搞笑","tags":["欢呼","鼓掌"]},{"category":"情歌"}]}}""" else null
+        }
+        val barrage = VoiceBarrage().apply { barrageInfo = DanmuInfo().apply { danmuId = "dm1" } }
+        var result = ""
+        val dialog = BarrageContributeDialog(page, barrage, object : BarrageContributeDialog.DialogListener {
+            override fun onDismiss() { result += "dismissed" }
+            override fun onContributeSuccess() { result += "contributed," }
+        })
+        dialog.show()
+        val categories = dialog.findViewById<Spinner>(R.id.spinner_category)!!
+        val tags = dialog.findViewById<Spinner>(R.id.spinner_tag)!!
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (tags.adapter != null) return@repeat
+            Thread.sleep(50)
+        }
+        // The served categories, the first one picked, its tags led by "无" (no tag).
+        assertEquals(listOf("搞笑", "情歌"), (0 until categories.count).map { categories.getItemAtPosition(it).toString() })
+        assertEquals(listOf("无", "欢呼", "鼓掌"), (0 until tags.count).map { tags.getItemAtPosition(it).toString() })
+        tags.onItemSelectedListener!!.onItemSelected(tags, null, 2, 2L)
+        dialog.findViewById<android.view.View>(R.id.text_contribute)!!.performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!dialog.isShowing) return@repeat
+            Thread.sleep(50)
+        }
+        assertEquals("contributed,dismissed", result)
+        val sent = posted.single()
+        assertTrue(sent, sent.contains("\"danmuId\":\"dm1\"") && sent.contains("\"category\":\"搞笑\"")
+            && sent.contains("\"tag\":\"鼓掌\""))
     }
 }

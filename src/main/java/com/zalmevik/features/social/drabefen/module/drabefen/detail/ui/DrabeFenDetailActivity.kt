@@ -40,10 +40,7 @@ import app.prefs2.AppPreferences
 import app.router.link.DeepLinkRouter
 import app.ui.constants.WebUrls
 import android.graphics.Color
-import android.graphics.Typeface
-import android.util.TypedValue
 import android.view.Gravity
-import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalmevik.framework.common.model.userinfo.GroupInfo
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
@@ -1447,72 +1444,14 @@ class DrabeFenDetailActivity : BaseActivity() {
         width: Int,
         arrowResId: Int
     ) {
-        // This assumes the decor view is a FrameLayout; the cast throws if it is not.
-        val rootView = window.decorView as FrameLayout
-        val contentView = rootView.findViewById<ViewGroup>(android.R.id.content)
-
-        // Width is in dp and is converted to px.
-        val arrowWidth = (width * resources.displayMetrics.density).toInt()
-        val density = resources.displayMetrics.density
-        val arrowHeight = (20 * density).toInt()
-        val tipHeight = (32 * density).toInt()
-
-        // 1. 尖角图标（放在上方）
-        val arrowImageView = ImageView(this).apply {
-            scaleType = ImageView.ScaleType.FIT_XY
-            layoutParams = LinearLayout.LayoutParams(arrowWidth, arrowHeight)
-            setImageResource(arrowResId)
+        // Any tip but the 152 dp member tip ends at the anchor's centre.
+        DrabeFenGuideTip.addToRoot(this, anchorView, container, width, arrowResId) { _, anchorCentre, tipWidth ->
+            anchorCentre - tipWidth
         }
-        container.addView(arrowImageView)
-
-        // The dp width doubles as a selector: 216 (the radar tip) picks the radar text and any
-        // other width picks the invite text.
-        val statusText = if (width == 216) "雷达更新，猜你喜欢的森友在这里！" else "戳这里可邀好友入团哦"
-        // 2. 状态文案（放在下方）
-        val statusTextView = TextView(this).apply {
-            layoutParams = LinearLayout.LayoutParams(arrowWidth, tipHeight)
-            gravity = Gravity.CENTER
-            text = statusText
-            setTextColor(Color.parseColor("#03081A"))
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-            setTypeface(typeface, Typeface.BOLD)
-            // 圆角背景
-            background =
-                ContextCompat.getDrawable(this@DrabeFenDetailActivity, R.drawable.st_bg_radar_guide_tip)
-        }
-        container.addView(statusTextView)
-
-        val location = IntArray(2)
-        anchorView.getLocationOnScreen(location)
-        val parentLocation = IntArray(2)
-        contentView.getLocationOnScreen(parentLocation)
-
-        // Both values are relative to the content view, because the container is added to it.
-        val desiredLeft = location[0] - parentLocation[0] + anchorView.width / 2
-        // The tip's top sits at the anchor's bottom edge.
-        val marginTop = location[1] - parentLocation[1] + anchorView.height
-
-        // 3. 计算左边距并放置容器
-        val layoutParams =
-            FrameLayout.LayoutParams(arrowWidth, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = marginTop
-                gravity = Gravity.START or Gravity.TOP
-                // The 152 dp member tip is pinned to the right edge of the content view with a 7
-                // dp inset; every other tip ends at the anchor's centre.
-                if (width == 152) {
-                    val bodyPadding = (7 * density).toInt()
-                    leftMargin = contentView.width - bodyPadding - arrowWidth
-                } else {
-                    leftMargin = desiredLeft - (arrowWidth)
-                }
-            }
-        contentView.addView(container, layoutParams)
     }
 
-    // The guide tip is attached to the activity's content view, so it is removed from there.
     private fun removeGuideTipFromRoot(guideTip: LinearLayout) {
-        val decorView = window.decorView
-        (decorView as FrameLayout).findViewById<ViewGroup>(android.R.id.content).removeView(guideTip)
+        DrabeFenGuideTip.removeFromRoot(this, guideTip)
     }
 
     /**

@@ -7,21 +7,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.TextUtils
-import android.util.TypedValue
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import app.image.ImageLoadListener
 import app.memberlist.InviteViewModel
 import app.ui.util.dpToPxRoundedInt
@@ -68,6 +62,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import pagehost.PageHost
 import teamlog.DrabeFenLogger
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenGuideTip
 
 @Router(scheme = "hisense", host = "social", path = "/super_team_detail_v2")
 class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
@@ -639,44 +634,10 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
     }
 
     fun addGuideTipToRoot(pView: View, pWidget: LinearLayout, pWidth: Int, resId: Int) {
-        val group = window.decorView as FrameLayout
-        val rootViewGroup = group.findViewById<ViewGroup>(android.R.id.content)
-        // pWidth is in dp and xWidth is in pixels. For example, 216 dp at density 3.0 gives 648 px.
-        val density = resources.displayMetrics.density
-        val xWidth = (pWidth * density).toInt()
-        val image = ImageView(this)
-        image.scaleType = ImageView.ScaleType.FIT_XY
-        image.layoutParams = LinearLayout.LayoutParams(xWidth, (20 * density).toInt())
-        image.setImageResource(resId)
-        pWidget.addView(image)
-        val text = TextView(this)
-        text.layoutParams = LinearLayout.LayoutParams(xWidth, (32 * density).toInt())
-        text.gravity = Gravity.CENTER
-        // The width also picks the message. 216 selects the radar tip, and every other width selects the invite tip.
-        text.text = if (pWidth == 216) "雷达更新，猜你喜欢的森友在这里！" else "戳这里可邀好友入团哦"
-        text.setTextColor(Color.parseColor("#03081A"))
-        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
-        text.setTypeface(text.typeface, Typeface.BOLD)
-        text.background = ContextCompat.getDrawable(this, R.drawable.st_bg_radar_guide_tip)
-        pWidget.addView(text)
-        val self = IntArray(2)
-        val parent = IntArray(2)
-        pView.getLocationOnScreen(self)
-        rootViewGroup.getLocationOnScreen(parent)
-        // This is the bottom edge of pView measured from the top of the content root, so the tip sits just below it.
-        val xTop = (self[1] - parent[1]) + pView.height
-        val pLp = FrameLayout.LayoutParams(xWidth, FrameLayout.LayoutParams.WRAP_CONTENT)
-        pLp.topMargin = xTop
-        pLp.gravity = Gravity.START or Gravity.TOP
-        // A width of 152 right-aligns the tip 7 dp from the content edge. Other widths sit 63 dp in from the right
-        // edge and overlap the anchor by 6 dp vertically.
-        if (pWidth == 152) {
-            pLp.leftMargin = rootViewGroup.width - (7 * density).toInt() - xWidth
-        } else {
-            pLp.leftMargin = rootViewGroup.width - (57 * density).toInt() - xWidth - 6.dpToPxRoundedInt()
-            pLp.topMargin = xTop - 6.dpToPxRoundedInt()
+        // Any tip but the 152 dp member tip sits 63 dp in from the content's right edge and overlaps the anchor by 6 dp.
+        DrabeFenGuideTip.addToRoot(this, pView, pWidget, pWidth, resId, 6.dpToPxRoundedInt()) { content, _, xWidth ->
+            content.width - (57 * resources.displayMetrics.density).toInt() - xWidth - 6.dpToPxRoundedInt()
         }
-        rootViewGroup.addView(pWidget, pLp)
         // Take the tip off the screen again after three seconds
         pWidget.postDelayed(guideTipDismissRunnable(pWidget), 3000L)
     }
@@ -749,11 +710,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
     }
 
     fun removeGuideTipFromRoot(guideView: LinearLayout) {
-        val rootView = window.decorView as FrameLayout
-        // The guide view is expected to be a direct child of android.R.id.content. It is removed
-        // from there, not from its own parent.
-        val content = rootView.findViewById<ViewGroup>(android.R.id.content)
-        content.removeView(guideView)
+        DrabeFenGuideTip.removeFromRoot(this, guideView)
     }
 
     fun reportJalvoFenItemExposeEvent(feed: JalvoFenInfo, userObveRexType: String) {

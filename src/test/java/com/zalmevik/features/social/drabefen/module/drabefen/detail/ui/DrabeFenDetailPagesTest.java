@@ -331,12 +331,32 @@ public class DrabeFenDetailPagesTest {
                 new Gson().fromJson("{\"userInfo\":{\"abConfig\":{\"bandSignInEnabled\":true}}}", ProfileResponse.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailV2Activity.class)
                 .putExtra("extra_id", "b9");
-        DrabeFenDetailV2Activity page = Robolectric.buildActivity(DrabeFenDetailV2Activity.class, intent).setup().get();
+        // The invite tip shows once a band on a device (kept in the preferences that outlive a test).
+        app.prefs2.AppPreferences.getInstance().putString("KEY_MEMBER_GUIDE_TIP_SHOWN_b9", "");
+        org.robolectric.android.controller.ActivityController<DrabeFenDetailV2Activity> opening =
+                Robolectric.buildActivity(DrabeFenDetailV2Activity.class, intent).create();
+        DrabeFenDetailV2Activity page = opening.get();
+        android.view.ViewGroup content = page.findViewById(android.R.id.content);
+        List<View> tips = new java.util.ArrayList<>();
+        content.setOnHierarchyChangeListener(new android.view.ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) { if (child instanceof android.widget.LinearLayout) tips.add(child); }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        opening.start().postCreate(null).resume().visible();
         RecyclerView tasks = null;
         for (int i = 0; i < 50 && (tasks == null || tasks.getAdapter().getItemCount() < 3); i++) {
             idle();
             tasks = page.findViewById(R.id.recycler_view);
         }
+        // A plain member gets the invite tip once, at the content's right edge under the more button, for three seconds.
+        assertEquals(1, tips.size());
+        View tip = tips.get(0);
+        assertEquals("戳这里可邀好友入团哦", ((TextView) ((android.view.ViewGroup) tip).getChildAt(1)).getText().toString());
+        float density = page.getResources().getDisplayMetrics().density;
+        assertEquals(content.getWidth() - (int) (7 * density) - (int) (152 * density),
+                ((android.widget.FrameLayout.LayoutParams) tip.getLayoutParams()).leftMargin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(null, tip.getParent());
         // A member has four tabs, the task tab first and shown, with today's points.
         assertEquals(4, ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
