@@ -81,7 +81,7 @@ class ChirperScreensTest {
         answer("/chirper-server/api/v1/chirper/create", """{"userId":"c2","nickName":"Neo"}""")
         answer("/chirper-server/api/v1/msg/categories", """[{"tabId":1,"tabName":"评论"}]""")
         answer("/chirper-server/api/v1/msg/list", """{"nextCursor":"-1","list":[{"msgId":"m1","type":3,"createTime":"${System.currentTimeMillis() - 300_000}",
-            "content":"hello","showReplyBtn":true,"senderInfo":{"userId":"u3","nickName":"Kim"},"chirpInfo":{"itemId":"i1","content":"a chirp","userAtMarkInfos":[]},"cmtInfo":{"cmtId":"5"}}]}""")
+            "content":"hello","showReplyBtn":true,"senderInfo":{"userId":"u3","nickName":"Kim"},"chirpInfo":{"itemId":"i1","content":"a chirp"},"cmtInfo":{"cmtId":"5"}}]}""")
         answer("/comment-server/api/v1/comment", """{"cmtId":6,"content":"thanks"}""")
         server.start()
         RetrofitClientManager.getInstance()
@@ -157,6 +157,8 @@ class ChirperScreensTest {
         val page = started() as FragmentActivity
         waitFor { hasText(page.window.decorView, "Kim") }
         assertTrue(requests["/chirper-server/api/v1/msg/list"]!!.contains("typeId=1"))
+        // The chirp it is about, served without userAtMarkInfos (it names no one).
+        assertTrue(hasText(page.window.decorView, "a chirp"))
         // The time shown is the served createTime's (5 minutes ago).
         assertTrue(hasText(page.window.decorView, app.getString(R.string.num_minute_with_suffix, 5)))
         page.findViewById<View>(R.id.text_reply_comment).performClick()
