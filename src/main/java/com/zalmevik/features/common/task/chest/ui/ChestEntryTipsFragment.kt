@@ -119,15 +119,16 @@ class ChestEntryTipsFragment : BaseFragment() {
             lottieView.isVisible = true
             // The tag remembers which box id is loaded, so the animation is rebuilt only when the
             // id changes and a repeated event keeps its playback. An answer without a box counts as the small box.
-            if (lottieView.tag != (event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL)) {
-                lottieView.tag = event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL
+            val boxId = event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL
+            if (lottieView.tag != boxId) {
+                lottieView.tag = boxId
                 // Only box ids 1 to 3 have bundled animation folders; any other id shows a static
                 // image instead.
-                if ((event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL) in 1..3) {
+                if (boxId in 1..3) {
                     lottieView.cancelLottieAnimation()
                     lottieView.progress = 0f
-                    lottieView.setAnimation("lottie/chest_entry_animation_${event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL}/data.json")
-                    val imageAssetsFolder = "lottie/chest_entry_animation_${event.chest.box?.id ?: ChestEntryResponse.Box.LEVEL_SMALL}/images"
+                    lottieView.setAnimation("lottie/chest_entry_animation_$boxId/data.json")
+                    val imageAssetsFolder = "lottie/chest_entry_animation_$boxId/images"
                     lottieView.imageAssetsFolder = imageAssetsFolder
                 } else {
                     lottieView.setImageResource(R.drawable.task_icon_chest_open_top3)
