@@ -167,7 +167,14 @@ public class KwaiIMManagerInternal {
         return sConfig;
     }
 
+    /**
+     * Mounts this sub-business on the message client (MessageSDKClient.login: the store's change
+     * events reach KwaiSignalClient from then on) once, and hands it the fan-out listener.
+     */
     public void login() {
+        if (!mLoggedIn) {
+            MessageSDKClient.login(mSubBiz);
+        }
         mLoggedIn = true;
         MessageSDKClient.registerKwaiMessageChangeListener(mSubBiz, mMessageFanOut);
     }

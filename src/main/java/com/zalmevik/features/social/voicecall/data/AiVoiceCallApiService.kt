@@ -14,6 +14,7 @@ import retrofit2.http.Query
 /**
  * Retrofit returns cold Observables, so no request is sent until subscription.
  */
+@JvmSuppressWildcards
 interface AiVoiceCallApiService {
 
     @GET("/hey-server/api/v1/aibot/voiceCall/info")

@@ -54,6 +54,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import account.token.UserTokenManager;
+import android.widget.EditText;
+import com.kwai.imsdk.msg.TextMsg;
+import com.kwai.sun.hisense.ui.im.IMInitHelper;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /** The message center: its tabs, a page's list from the server, the taps on its items. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +107,10 @@ public class MessageCenterTest {
     @After
     public void dropApplication() throws Exception {
         server.stop(0);
+        if (IMInitHelper.getInstance().connected) {
+            IMInitHelper.getInstance().toggleConnection();
+        }
+        UserTokenManager.getInstance().setSalt("");
         UserInfoStore.getInstance().setUserId("");
         UserProfileCache.getInstance().setUserId("");
         AppStartTest.dropDefaultEventBus();
@@ -172,6 +182,48 @@ public class MessageCenterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(KwaiConversationBiz.get().getKwaiConversation(target, 0));
+    }
+
+    /** Signed in, the chat that 聊天 opens shows each text sent in it at once, in order; a blank one is not sent. */
+    @Test
+    @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
+            instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+                    "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+    public void theChatThatTheChatButtonOpensShowsTheTextsSentInIt() throws Exception {
+        UserTokenManager.getInstance().setSalt("token");
+        UserTokenManager.getInstance().setSsecurity("security");
+        EventBus.getDefault().post(new LoginEvent());
+        for (int i = 0; i < 50 && IMInitHelper.getInstance().connectState != 1; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        list = LIST.replace("\"followStatus\":0", "\"followStatus\":3");
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        AudioEngineInstance.mIsLibLoaded = true;
+        waitForList(center, 0).getChildAt(2).findViewById(R.id.tv_follow_status_result).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 30 && !chat.canDirectInsertNewMessage; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        EditText input = chat.findViewById(R.id.et_input);
+        for (String text : new String[] {"  ", "hi Dana", "see you at eight"}) {
+            input.setText(text);
+            chat.findViewById(R.id.send_btn).performClick();
+        }
+        RecyclerView rows = chat.findViewById(R.id.rv_msg);
+        for (int i = 0; i < 30 && chat.mAdapter.getItemCount() < 2; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, chat.mAdapter.getItemCount());
+        assertEquals("hi Dana", ((TextMsg) chat.mAdapter.getItem(0)).getText());
+        assertEquals("see you at eight", ((TextMsg) chat.mAdapter.getItem(1)).getText());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        assertEquals("see you at eight", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

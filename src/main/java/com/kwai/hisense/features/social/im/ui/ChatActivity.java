@@ -35,6 +35,7 @@ import com.kwai.hisense.features.social.im.util.AtTagUtils;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiIMManager;
+import com.kwai.imsdk.KwaiSendMessageCallback;
 import com.kwai.imsdk.KwaiValueCallback;
 import com.kwai.imsdk.OnKwaiMessageChangeListener;
 import com.kwai.imsdk.msg.KwaiMsg;
@@ -173,7 +174,25 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
     private final OnKwaiMessageChangeListener messageChangeListener = new OnKwaiMessageChangeListener() {
         @Override
         public void onKwaiMessageChanged(int reason, @Nullable List<KwaiMsg> messages) {
-            onMessagesChanged(reason, messages);
+            runOnUiThread(() -> onMessagesChanged(reason, messages));
+        }
+    };
+
+    /** A message being sent shows its state as the send goes on (sending, sent, failed). */
+    private final KwaiSendMessageCallback sendCallback = new KwaiSendMessageCallback() {
+        @Override
+        public void onSending(KwaiMsg msg) {
+            refreshMessageItem(msg);
+        }
+
+        @Override
+        public void onSendSuccess(KwaiMsg msg) {
+            refreshMessageItem(msg);
+        }
+
+        @Override
+        public void onSendFailed(@Nullable KwaiMsg msg, int errorCode, String errorMsg) {
+            refreshMessageItem(msg);
         }
     };
 
@@ -326,6 +345,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         ChatMsgHelper.bindChatPage(this, chatViewModel, chatGroupViewModel, voiceViewModel,
                 audioPlayViewModel, mAdapter, mAtTagUtils, etInput, rvMsg, this);
         messageLoader = new ChatMessageLoader(this);
+        attachLogListener();
+        chatViewModel.setSendMessageCallback(sendCallback);
         if (isGroupChat()) {
             // The group's rooms that members are in, above the messages; its view model is this page's.
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_room_status,
@@ -420,13 +441,19 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         return chatViewModel.isGroupChat();
     }
 
-    /** Starts taking the SDK's message changes; ChatMessageLoader calls it once the first page is in. */
+    /** Starts taking the SDK's message changes: from the screen's creation on, so a new conversation shows what is sent. */
     public void attachLogListener() {
         if (mLogListenerAttached) {
             return;
         }
         mLogListenerAttached = true;
         KwaiIMManager.getInstance().registerMessageChangeListener(messageChangeListener);
+    }
+
+    private void refreshMessageItem(@Nullable KwaiMsg msg) {
+        if (msg != null) {
+            runOnUiThread(() -> mAdapter.replaceMessage(msg));
+        }
     }
 
     /**

@@ -264,13 +264,22 @@ public class ChatActivityPagingTest {
 
     /** The peer's message with this seq arrives as the server pushes it. */
     private static void push(int seq) {
+        push(PEER, seq, 0, null);
+    }
+
+    /** The peer's message of this type, seq and content arrives as the server pushes it. */
+    public static void push(String peer, int seq, int type, byte[] content) {
         ImMessage.Message pb = new ImMessage.Message();
         pb.seqId = seq;
         pb.clientSeqId = 100 + seq;
-        pb.strTargetId = PEER;
+        pb.strTargetId = peer;
         pb.timestampMs = 1000L * seq;
+        pb.contentType = type;
+        if (content != null) {
+            pb.content = content;
+        }
         pb.fromUser = new ImMessage.FromUser();
-        pb.fromUser.uid = Long.parseLong(PEER);
+        pb.fromUser.uid = Long.parseLong(peer);
         PacketData packet = new PacketData();
         packet.setCommand("Push.Message");
         packet.setData(MessageNano.toByteArray(pb));
