@@ -53,12 +53,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import service.ServiceLocator
 import task.dialog.CnyVipRightDialog
+import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopChargeFragment
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
 /**
- * Pop-ups of the room screen: the companion club's level-up (a room push), the festival VIP gift (the join's answer)
- * and the VIP sheet that the gift panel shows a non-VIP user who sends a VIP gift.
+ * Pop-ups of the room screen: the companion club's level-up (a room push), the festival VIP gift (the join's answer),
+ * the VIP sheet that the gift panel shows a non-VIP user who sends a VIP gift, and the gift panel that the bottom bar's
+ * gift entry opens (sending to the user picked, or the recharge prompt for a gift dearer than the balance).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -145,16 +147,19 @@ class RoomPopupDialogsTest {
         assertTrue(fragments(screen.supportFragmentManager).any { it is DirectEnterCommentFragment })
     }
 
-    /** Serves the gift panel's market (one gift of the given sub type) and the VIP market; sent gifts go to [sent]. */
-    private fun serveMarket(subType: Int) {
+    /**
+     * Serves the gift panel's market (one gift of the given sub type, for 10 coins, or 10 diamonds with payType 1; the
+     * user has 500 coins and 5 diamonds) and the VIP market; sent gifts go to [sent].
+     */
+    private fun serveMarket(subType: Int, payType: Int = 0) {
         market = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 val path = exchange.requestURI.path
                 if (path.endsWith("/gift/batchSendGift")) sent.add(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
                 val body = when {
                     path.endsWith("/gift/giftTab") -> """{"result":1,"data":{"giftTabs":[{"tabType":1,
-                        "name":"礼物","skus":[{"skuId":"v1","name":"会员玫瑰","payType":0,"realPrice":10,
-                        "giftExtInfo":{"subType":$subType}}]}],"accountInfo":{"coinBalance":500}}}"""
+                        "name":"礼物","skus":[{"skuId":"v1","name":"会员玫瑰","payType":$payType,"realPrice":10,
+                        "giftExtInfo":{"subType":$subType}}]}],"accountInfo":{"coinBalance":500,"diamondValidBalance":5}}}"""
                     path.endsWith("/vip/market") -> """{"result":1,"data":{"vipSkuList":[{"skuId":11,
                         "priceRmbFen":1800,"validDays":30,"showValidDays":"1个月"},{"skuId":12,"priceRmbFen":4800,
                         "validDays":90,"showValidDays":"3个月"}],"vipStatus":{"showStatus":"未开通","paidVip":false}}}"""
@@ -222,6 +227,77 @@ class RoomPopupDialogsTest {
         assertEquals("v1", body["skuId"])
         assertEquals(1.0, body["amount"])
         assertTrue(panel.isRemoving || panel.dialog?.isShowing != true)
+    }
+
+    /** The join's answer for a room with its owner Rex (7), two singers, Ann (8) and Bo (9), and a listener. */
+    private val roomWithSeats = """{"roomId":"room-7","title":"Friday karaoke","playModeInfo":{"playMode":0},
+        "allUserCnt":4,"owner":{"userId":"7","nickName":"Rex"},"singers":[{"userId":"8","nickName":"Ann",
+        "singPosition":2},{"userId":"9","nickName":"Bo","singPosition":3}],"listeners":[{"userId":"10","nickName":"Cy"}],
+        "applyUsers":[],"liveStreamInfo":{}}"""
+
+    /** Opens the gift panel from the bottom bar's gift entry and picks the market's gift. */
+    private fun openTheGiftPanelFromTheBottomBar(screen: LiveRoomActivity): LiveGiftShopFragment {
+        ClickThrottle.lastClickTime = 0
+        screen.liveRoomFragment!!.requireView().findViewById<View>(R.id.image_live_room_gift_entry)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val panel = fragments(screen.supportFragmentManager).filterIsInstance<LiveGiftShopFragment>().single()
+        panel.requireView().apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        ShadowLooper.idleMainLooper()
+        val gifts = fragments(panel.childFragmentManager).mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rv_gift_shop_list) }.single()
+        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        gifts.layout(0, 0, 1080, 600)
+        ClickThrottle.lastClickTime = 0
+        gifts.findViewHolderForAdapterPosition(gifts.adapter!!.itemCount - 1)!!.itemView.performClick()
+        return panel
+    }
+
+    @Test
+    fun aGiftFromTheBottomBarsEntryIsSentToTheSingerPickedInItsSendToRow() {
+        serveMarket(0)
+        val screen = enterRoom(roomWithSeats)
+        val panel = openTheGiftPanelFromTheBottomBar(screen)
+
+        // The send-to row offers the owner (picked at first), then the seats: Ann is picked instead.
+        val row = panel.sendUserRecycler
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        row.layout(0, 0, 1080, 200)
+        assertEquals(4, row.adapter!!.itemCount)
+        val owner = row.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("房主", owner.findViewById<TextView>(R.id.text_gift_send_to_role)!!.text.toString())
+        owner.performClick()
+        row.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ClickThrottle.lastClickTime = 0
+        panel.sendText.performClick()
+        val deadline = System.currentTimeMillis() + 5000
+        while (sent.isEmpty() && System.currentTimeMillis() < deadline) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+
+        val body = JsonUtils.fromJson(sent.single(), Map::class.java)
+        assertEquals(listOf("8"), body["receiverIds"])
+        assertEquals("v1", body["skuId"])
+    }
+
+    @Test
+    fun aGiftDearerThanTheDiamondBalanceBringsTheRechargePromptAndNothingIsSent() {
+        serveMarket(0, payType = 1)
+        val screen = enterRoom(roomWithSeats)
+        val panel = openTheGiftPanelFromTheBottomBar(screen)
+        ClickThrottle.lastClickTime = 0
+        panel.sendText.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        assertEquals("钻石不足，是否立即充值？", prompt.findViewById<TextView>(R.id.dialog_message)!!.text.toString())
+        prompt.findViewById<View>(R.id.dialog_positive_button)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(panel.childFragmentManager.findFragmentByTag(LiveGiftShopChargeFragment.TAG)?.isAdded == true)
+        assertTrue(sent.isEmpty())
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =

@@ -172,6 +172,11 @@ class IxreNixViewModel : PresenterViewModel() {
         IxreNixManager.getInstance().addUserRoleListener(userRoleListener)
         IxreNixManager.getInstance().addPlayModeListener(playModeListener)
         IxreNixManager.getInstance().addRoomSceneInfoListener(sceneInfoListener)
+        // A join answered before this view model was made: its room info and play mode, as the listeners would have told.
+        IxreNixManager.getInstance().roomInfo?.takeIf { IxreNixManager.getInstance().isJoined }?.let {
+            applyRoomInfo(it)
+            playMode.value = IxreNixManager.getInstance().playMode
+        }
         // The plain list is loaded only when the AI guide is off. Otherwise quick comments come
         // from requestRoomEnter, which runs after each room info.
         if (!aiCommentGuideEnabled) loadQuickComments()
@@ -258,7 +263,7 @@ class IxreNixViewModel : PresenterViewModel() {
             roomImage.value = if(cover.isNullOrEmpty()) info.feedImage?.roomImage else cover
         roomScreenImage.value = info.feedImage?.roomScreenImage
         screenInfo.value = info.screenInfo
-            info.enableChangeRoom.also { setChangeRoomEnabled(it) }
+            (info.enableChangeRoom == true).also { setChangeRoomEnabled(it) }
         setComboGift(info.comboGift)
         info.screenOpen.also { setScreenOpen(it) }
         info.enableMicQueue.also { setEnableMicQueue(it) }

@@ -97,6 +97,7 @@ import display.ScreenUtils
 import app.audio.recorddiff.RecordDiffAdjustProxy
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimCacheManager
 import com.kwai.sun.hisense.download.CheckUpdateHelper
+import app.ktv.room.IxreNixViewModel as MicSeatViewModel
 
 class LiveRoomFragment : BaseFragment() {
     companion object {
@@ -145,6 +146,11 @@ class LiveRoomFragment : BaseFragment() {
     private val seatViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(GuestSeatInfoViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(GuestSeatInfoViewModel::class.java)
+    }
+    /** The owner, seats and user count that the seat panel and the gift panel read (the room's, else this fragment's). */
+    private val micSeatViewModel by lazy {
+        IxreNixManager.getInstance().player?.findViewModel(MicSeatViewModel::class.java)
+            ?: ViewModelProvider(this).get(MicSeatViewModel::class.java)
     }
     private val componentViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomActivityManageViewModel::class.java) }
     /** The room's screen-wide events (finish, next room, leave, clear screen) come from here. */
@@ -798,6 +804,7 @@ class LiveRoomFragment : BaseFragment() {
                     liveSingViewModel.updateRoomInfo(it)
                     chooseSongViewModel.onRoomInfoUpdated(it)
                     seatViewModel.setRoomInfo(it)
+                    micSeatViewModel.setRoomInfo(it)
                     roomDataViewModel.updateRoomInfo(it)
                 }
             })

@@ -221,6 +221,8 @@ class LiveRoomViewModel() : BaseViewModel() {
             addUserRoleListener(userRoleListener)
             addPlayModeListener(playModeListener)
             addRoomSceneInfoListener(roomSceneListener)
+            // A join answered before this view model was made is applied as its listener would have.
+            roomInfo?.takeIf { isJoined }?.let { applyRoomInfo(it) }
         }
         // Errors go to the empty consumer, so on failure guestListLiveData keeps its previous
         // value.
@@ -311,7 +313,7 @@ class LiveRoomViewModel() : BaseViewModel() {
         screenImageLiveData.value = roomInfo.feedImage?.roomScreenImage
 
         screenInfoLiveData.value = roomInfo.screenInfo
-        setChangeRoomEnabled(roomInfo.enableChangeRoom)
+        setChangeRoomEnabled(roomInfo.enableChangeRoom == true)
         setComboGift(roomInfo.comboGift)
         setScreenOpen(roomInfo.screenOpen)
         setMicQueueEnabled(roomInfo.enableMicQueue)

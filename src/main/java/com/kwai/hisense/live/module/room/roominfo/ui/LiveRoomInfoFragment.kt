@@ -14,11 +14,12 @@ import com.kwai.sun.hisense.R
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
+import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 
 /**
  * The room's top bar: title, room id, heat, a follow button for the owner (hidden for the owner
- * and once followed), an unread-message dot and the way into the online list. Values start from
- * the room info the manager holds and follow LiveRoomInfoViewModel's room messages.
+ * and once followed), an unread-message dot and the way into the online list. Values follow the
+ * room info (LiveRoomViewModel's) and LiveRoomInfoViewModel's room messages.
  */
 open class LiveRoomInfoFragment : BaseFragment() {
     protected lateinit var rootView: View
@@ -44,22 +45,23 @@ open class LiveRoomInfoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val manager = IxreNixManager.getInstance()
-        val roomInfo = manager.roomInfo
-        titleText.text = roomInfo?.title ?: ""
-        roomIdText.text = "ID: ${manager.getRoomId()}"
-        heatText.text = UiStringUtils.formatWanCount(roomInfo?.hotScore ?: 0L)
-        val owner = roomInfo?.owner
-        if (owner != null) {
-            roomInfoViewModel.setOwnerUser(owner)
-        }
-        // Only an owner who is not the user and not yet followed (0, or 4: follows the user) gets the button.
-        followText.visibility =
-            if (owner != null && owner.userId != AccountHolder.getUserId() && (owner.followStatus == 0 || owner.followStatus == 4)) {
-                View.VISIBLE
-            } else {
-                View.GONE
+        roomIdText.text = "ID: ${IxreNixManager.getInstance().getRoomId()}"
+        // The room info is the join's answer (and its updates), which may come after this view.
+        ViewModelProvider(requireActivity()).get(LiveRoomViewModel::class.java).roomInfoLiveData.observe(viewLifecycleOwner) { roomInfo ->
+            titleText.text = roomInfo?.title ?: ""
+            heatText.text = UiStringUtils.formatWanCount(roomInfo?.hotScore ?: 0L)
+            val owner = roomInfo?.owner
+            if (owner != null) {
+                roomInfoViewModel.setOwnerUser(owner)
             }
+            // Only an owner who is not the user and not yet followed (0, or 4: follows the user) gets the button.
+            followText.visibility =
+                if (owner != null && owner.userId != AccountHolder.getUserId() && (owner.followStatus == 0 || owner.followStatus == 4)) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+        }
         followText.clickWithTrigger { roomInfoViewModel.followUser() }
         onlineLayout.clickWithTrigger { OnLineListFragment.show(requireActivity()) }
 

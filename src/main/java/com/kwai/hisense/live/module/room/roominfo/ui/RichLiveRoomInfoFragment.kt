@@ -3,11 +3,12 @@ package com.kwai.hisense.live.module.room.roominfo.ui
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import androidx.lifecycle.ViewModelProvider
+import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 
 /**
  * The top bar of a full-screen room, which has no seat list: the room info of LiveRoomInfoFragment
@@ -19,11 +20,13 @@ class RichLiveRoomInfoFragment : LiveRoomInfoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val owner = IxreNixManager.getInstance().roomInfo?.owner ?: return
-        rootView.findViewById<KwaiImageView>(R.id.image_anchor_avatar).bindUrl(owner.avatar)
-        rootView.findViewById<TextView>(R.id.text_owner_name).text = owner.nickName ?: ""
-        rootView.findViewById<View>(R.id.layout_owner_info).clickWithTrigger {
-            RoomUserCardFragment.show(requireActivity(), owner.userId ?: "")
+        ViewModelProvider(requireActivity()).get(LiveRoomViewModel::class.java).roomInfoLiveData.observe(viewLifecycleOwner) {
+            val owner = it?.owner ?: return@observe
+            rootView.findViewById<KwaiImageView>(R.id.image_anchor_avatar).bindUrl(owner.avatar)
+            rootView.findViewById<TextView>(R.id.text_owner_name).text = owner.nickName ?: ""
+            rootView.findViewById<View>(R.id.layout_owner_info).clickWithTrigger {
+                RoomUserCardFragment.show(requireActivity(), owner.userId ?: "")
+            }
         }
     }
 }

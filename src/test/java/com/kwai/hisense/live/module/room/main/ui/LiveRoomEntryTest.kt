@@ -91,11 +91,12 @@ class LiveRoomEntryTest {
     }
 
     @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
     fun aRoomCardOpensTheRoomScreenOnTheRoomItNames() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ServiceLocator.get(IxreNixView::class.java).updateModel(
             IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
-        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singers":[],"listeners":[]}""", RoomInfo::class.java))
+        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""", RoomInfo::class.java))
 
         assertEquals("room-7", IxreNixManager.getInstance().getRoomId())
         val opened = shadowOf(host).nextStartedActivity
@@ -254,6 +255,67 @@ class LiveRoomEntryTest {
 
         assertEquals(mapOf("singApplyMode" to 1, "roomId" to "room-7"), server.callsTo("updateSingApplyMode").single())
         assertEquals(1, IxreNixManager.getInstance().getRoomInfo()!!.singApplyMode)
+    }
+
+    /** The join's answer for a room with its owner, two singers, a listener and its user count. */
+    private val roomWithSeats = """{"roomId":"room-7","title":"Friday karaoke","playModeInfo":{"playMode":0},
+        "allUserCnt":128,"owner":{"userId":"7","nickName":"Rex"},"singers":[{"userId":"8","nickName":"Ann",
+        "singPosition":2},{"userId":"9","nickName":"Bo","singPosition":3}],"listeners":[{"userId":"10","nickName":"Cy"}],
+        "applyUsers":[],"liveStreamInfo":{}}"""
+
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], qualifiers = "w360dp-h780dp")
+    fun aJoinAnsweredBeforeTheScreenOpensShowsTheOwnerTheSeatsTheCountTheMessagesAndTheBottomBar() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "7", 0))
+        joinAnswer.onNext(JsonUtils.fromJson(roomWithSeats, RoomInfo::class.java))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertTheRoomIsShown(screen)
+    }
+
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], qualifiers = "w360dp-h780dp")
+    fun aJoinAnsweredTwoSecondsAfterTheScreenOpensFillsItsTopBarOwnerSeatsAndCount() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        joinAnswer.onNext(JsonUtils.fromJson(roomWithSeats, RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertTheRoomIsShown(screen)
+    }
+
+    /** The title, the owner's seat, the singers' seats and the count; the message list and the gift entry on screen. */
+    private fun assertTheRoomIsShown(screen: LiveRoomActivity) {
+        val width = screen.resources.displayMetrics.widthPixels
+        val height = screen.resources.displayMetrics.heightPixels
+        screen.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(0, 0, width, height)
+        }
+        val roomView = screen.liveRoomFragment!!.requireView()
+        assertEquals("Friday karaoke", roomView.findViewById<TextView>(R.id.text_room_title)!!.text.toString())
+        val seats = screen.liveRoomFragment!!.childFragmentManager.findFragmentByTag("GUEST_LIST")!!.requireView()
+        val owner = seats.findViewById<View>(R.id.layout_room_owner)!!
+        assertTrue(owner.isShown)
+        assertEquals("Rex", owner.findViewById<TextView>(R.id.textView_name)!!.text.toString())
+        assertEquals("128人", seats.findViewById<TextView>(R.id.text_room_user_count)!!.text.toString())
+        val seatList = seats.findViewById<RecyclerView>(R.id.recycler_view_guest)!!
+        val names = (0 until seatList.childCount).flatMap { texts(seatList.getChildAt(it)) }
+        assertTrue(names.toString(), names.containsAll(listOf("Ann", "Bo")))
+        for (id in listOf(R.id.rv_message_list, R.id.image_live_room_gift_entry)) {
+            val view = roomView.findViewById<View>(id)!!
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            assertTrue("${view.height} high at ${at[1]} of $height", view.isShown && view.height > 0 && at[1] + view.height <= height)
+        }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -195,7 +195,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         ViewModelProvider(this).get(GiftSendViewModel::class.java)
     }
     private val roomUserViewModel: IxreNixViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java)
+        ShopDialogViewModelLazy(this, null).invoke() as IxreNixViewModel
     }
     private val panelViewModel: GiftPanelViewModel by lazy {
         ViewModelProvider(requireActivity()).get(GiftPanelViewModel::class.java)
