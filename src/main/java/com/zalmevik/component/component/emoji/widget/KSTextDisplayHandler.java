@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -19,12 +21,15 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import service.ServiceLocator;
+
 /**
  * Decorates the text of an {@link EmojiTextView} / {@link EmojiEditText}: which kinds of entries it
  * marks is the display mode, a set of flags ({@link #FLAG_EMOJI}, {@link #FLAG_AT} for "@name",
  * {@link #FLAG_TOPIC} for "#topic"); marked entries take the highlight colour (and an underline when
- * enabled). It also reads the topic tags out of the view's text. No emoji image table is in the
- * program, so emoji codes stay as text.
+ * enabled); while clicks are enabled, a tap on a "#topic" opens that topic's works page. It also
+ * reads the topic tags out of the view's text. No emoji image table is in the program, so emoji
+ * codes stay as text.
  */
 public class KSTextDisplayHandler {
 
@@ -163,13 +168,15 @@ public class KSTextDisplayHandler {
         if (text == null) {
             return;
         }
-        for (HighlightSpan old : text.getSpans(0, text.length(), HighlightSpan.class)) {
-            text.removeSpan(old);
+        for (CharacterStyle old : text.getSpans(0, text.length(), CharacterStyle.class)) {
+            if (old instanceof HighlightSpan || old instanceof TopicSpan) {
+                text.removeSpan(old);
+            }
         }
         String plain = text.toString();
         if ((mDisplayMode & FLAG_TOPIC) != 0) {
             for (Extractor.Entity entity : extractEntities(plain)) {
-                mark(text, entity.start, entity.end);
+                mark(text, entity.start, entity.end, entity.getValue());
             }
         }
         if ((mDisplayMode & FLAG_TOPIC) != 0 && mForwards != null) {
@@ -198,11 +205,40 @@ public class KSTextDisplayHandler {
     }
 
     private void mark(Spannable text, int start, int end) {
+        mark(text, start, end, null);
+    }
+
+    /** A topic's mark is also its tap while clicks are enabled. */
+    private void mark(Spannable text, int start, int end, String topic) {
         if (start < 0 || end > text.length() || start >= end) {
             return;
         }
-        text.setSpan(new HighlightSpan(mHighlightColor, mUnderlineEnabled, mTagBold), start, end,
+        HighlightSpan look = new HighlightSpan(mHighlightColor, mUnderlineEnabled, mTagBold);
+        text.setSpan(topic == null || !mClickEnabled ? look : new TopicSpan(topic, look), start, end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** A "#topic" that opens the topic's works page, referred by the feed the text belongs to. */
+    final class TopicSpan extends ClickableSpan {
+        private final String mTopic;
+        private final HighlightSpan mLook;
+
+        TopicSpan(String topic, HighlightSpan look) {
+            mTopic = topic;
+            mLook = look;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            ServiceLocator.route("hisense://feed/topic_works").param("topic_name", mTopic)
+                    .param("refer_id", mItemId == null ? "" : mItemId)
+                    .param("from_item_type", String.valueOf(mItemType)).open(widget.getContext());
+        }
+
+        @Override
+        public void updateDrawState(TextPaint paint) {
+            mLook.updateDrawState(paint);
+        }
     }
 
     /** The colour (and underline, bold) of one marked entry. */

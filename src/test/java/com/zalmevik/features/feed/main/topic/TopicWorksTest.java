@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -46,7 +48,7 @@ import app.usercenter.UserProfileCache;
 import app.util6.ClickThrottle;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-/** A topic row of the search page opens the topic's page (hisense://feed/topic_works), which shows the topic and its works. */
+/** A topic row of the search page, and a #topic in a work's caption, open the topic's page (hisense://feed/topic_works), which shows the topic and its works. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
@@ -66,6 +68,9 @@ public class TopicWorksTest {
             requests.add(uri);
             byte[] body = (uri.contains("/topic/info") ? "{\"result\":1,\"data\":{\"id\":7,\"name\":\"Summer\","
                     + "\"description\":\"Songs of summer\",\"videoCount\":12,\"userCount\":3}}"
+                    : uri.contains("/feed/detail") ? "{\"result\":1,\"data\":{\"feedInfo\":{\"itemId\":\"f2\","
+                    + "\"summary\":\"#Summer nights\",\"authorInfo\":{\"id\":\"u1\"},\"musicInfo\":{\"id\":\"m1\"},"
+                    + "\"videoInfo\":{\"videoUrls\":[{\"url\":\"http://127.0.0.1/f2.mp4\"}]}}}}"
                     : uri.contains("/topic/feed/hot") ? "{\"result\":1,\"data\":{\"feedInfos\":[{\"itemId\":\"f1\",\"summary\":\"song\","
                     + "\"authorInfo\":{\"id\":\"u1\"}}],\"nextCursor\":\"-1\"}}"
                     : "{\"result\":1}").getBytes(StandardCharsets.UTF_8);
@@ -121,6 +126,31 @@ public class TopicWorksTest {
         }
         assertEquals(1, works.getAdapter().getItemCount());
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/topic/feed/hot?topic=Summer")));
+    }
+
+    /** A work's page colours the #topic of its caption; a tap on it opens that topic's page, referred by the work. */
+    @Test
+    public void aTapOnAWorksCaptionTopicOpensTheTopicPage() throws Exception {
+        FeedDetailActivity.launchForItemId(RuntimeEnvironment.getApplication(), "f2", "feed");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FeedDetailActivity work = Robolectric.buildActivity(FeedDetailActivity.class, detail).setup().get();
+        TextView caption = work.findViewById(R.id.tv_desc);
+        for (int i = 0; i < 50 && (caption.getLayout() == null || !caption.getText().toString().startsWith("#Summer")); i++) idle();
+        assertTrue(caption.getText() + " " + requests, caption.getText().toString().startsWith("#Summer nights"));
+
+        float x = caption.getTotalPaddingLeft() + 1, y = caption.getTotalPaddingTop() + 1;
+        caption.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        caption.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+
+        Intent started = shadowOf(work).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", started);
+        assertEquals(TopicWorksActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("f2", started.getStringExtra(TopicWorksActivity.KEY_REFER_ID));
+        TopicWorksActivity page = Robolectric.buildActivity(TopicWorksActivity.class, started).setup().get();
+        TextView title = page.findViewById(R.id.tv_topic_works_big_title);
+        for (int i = 0; i < 50 && title.getText().length() == 0; i++) idle();
+        assertEquals("# Summer", title.getText().toString());
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/topic/info?topic=Summer&referItemId=f2")));
     }
 
     private static void idle() throws InterruptedException {
