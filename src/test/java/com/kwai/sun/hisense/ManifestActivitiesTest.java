@@ -38,8 +38,8 @@ public class ManifestActivitiesTest {
     @Test
     public void everyActivityThatTheCodeNamesIsDeclared() throws Exception {
         String self = "com/kwai/sun/hisense/HisenseApplication.class";
-        String url = ClassLoader.getSystemClassLoader().getResource(self).getPath();
-        Path classes = Paths.get(url.substring(0, url.length() - self.length()));
+        String found = Paths.get(ClassLoader.getSystemClassLoader().getResource(self).toURI()).toString();
+        Path classes = Paths.get(found.substring(0, found.length() - self.length()));
         Map<String, String> superOf = new HashMap<>();
         Set<String> concrete = new HashSet<>();
         Set<String> named = new HashSet<>();
