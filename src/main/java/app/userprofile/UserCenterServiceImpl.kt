@@ -15,6 +15,7 @@ import app.user.UserRemarkCache
 import app.user.UserTagIconMapper
 import app.bridge6.UserProfileProvider
 import app.usercenter.UserProfileCache
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 
 /**
  * Registered through DRouter as the implementation behind UserProfileProvider.
@@ -119,6 +120,7 @@ class UserCenterServiceImpl : UserProfileProvider {
 
     override fun setAvatarUrl(id: String): Unit {
         UserProfileCache.getInstance().setUserId(id)
+        UserInfoStore.getInstance().setUserId(id)
     }
 
     override fun setCurrentUserId(userId: String): Unit {

@@ -52,7 +52,7 @@ import com.zalmevik.framework.common.model.feed.SnackBarData;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener.DataListProvider;
-import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.kwai.hisense.features.usercenter.draft.ui.DraftsActivity;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
@@ -478,11 +478,11 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
     }
 
     public final void checkStorageAndOpen(DraftSummary draft) {
-        // activity must be a BaseActivity or this cast throws. Nothing happens when permission is
-        // denied.
+        // activity must be a FragmentActivity (the dialog's host) or this cast throws. Nothing
+        // happens when permission is denied.
         PermissionRequester.INSTANCE.showPermissionDialog(
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                (BaseActivity) activity,
+                (FragmentActivity) activity,
                 agreed -> {
                     if (agreed) {
                         // BrileDexData is checked before DraftInfo; any other DraftSummary type only

@@ -368,13 +368,13 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     worksFragment = new UserWorksFragment();
     worksFragment.mineFragment = MineFragment.this;
     worksFragment.userId = userId;
-    worksFragment.draftMode = false;
+    worksFragment.setDraftMode(false);
     // The draft fragment is always created, even when its tab is not shown. bindProfile,
     // onLoginEvent and onLogoutEvent touch it without a null check.
     draftFragment = new UserWorksFragment();
     draftFragment.mineFragment = this;
     draftFragment.userId = userId;
-    draftFragment.draftMode = true;
+    draftFragment.setDraftMode(true);
     likeFragment = new UserLikeWorksFragment();
     likeFragment.mineFragment = MineFragment.this;
     likeFragment.userId = userId;

@@ -63,11 +63,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import android.widget.ListView;
+import com.kwai.sun.hisense.ui.imp.ImportVideoTest;
+import com.kwai.sun.hisense.ui.imp.SingTabTest;
+import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo;
+import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActivity;
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
+import app.util6.ClickThrottle;
+import org.parceler.Parcels;
+import org.robolectric.shadows.ShadowDialog;
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 
 /** The main screen's third tab, the user's own page, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
-        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"},
+        shadows = ChatActivityPagingTest.ShadowMMKV.class)
 public class MineTabTest {
 
     @After
@@ -206,6 +217,62 @@ public class MineTabTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Logged out in Settings (退出登录, 确定), a new main screen's 我的 tab asks to log in again. */
+    @Test
+    public void loggingOutInSettingsBringsBackTheLoginPrompt() throws Exception {
+        logIn();
+        new RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        MineFragment mine = openMineTab();
+        assertEquals(View.GONE, mine.requireView().findViewById(R.id.login_view).getVisibility());
+
+        Activity settings = tapAndStart(mine, R.id.setting_iv, SettingActivity.class);
+        settings.findViewById(R.id.logout).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_list)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, openMineTab().requireView().findViewById(R.id.login_view).getVisibility());
+    }
+
+    /** A video kept as a draft from the editor's close button is listed on the 草稿 tab; a tap opens the editor on it. */
+    @Test
+    public void theDraftsTabListsASavedDraftAndATapOpensItsEditor() throws Exception {
+        new SingTabTest().start();
+        MultiVideoEditActivity editor = ImportVideoTest.openEditorOnAPickedVideo();
+        editor.findViewById(R.id.iv_btn_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        for (int i = 0; i < 250 && !editor.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(editor.isFinishing());
+
+        logIn();
+        MineFragment mine = openMineTab();
+        ((ViewPager) mine.requireView().findViewById(R.id.user_center_vp)).setCurrentItem(1);
+        Fragment drafts = mine.getChildFragmentManager().getFragments().get(1);
+        RecyclerView list = drafts.requireView().findViewById(R.id.works_rv);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        ClickThrottle.lastClickTime = 0;
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(mine.requireActivity()).getNextStartedActivity();
+        assertEquals(MultiVideoEditActivity.class.getName(), open.getComponent().getClassName());
+        DraftInfo draft = Parcels.unwrap(open.getParcelableExtra(MultiVideoEditActivity.EXTRA_DRAFT_DATA));
+        ImportVideoEditData data = Parcels.unwrap(editor.getIntent().getParcelableExtra(MultiVideoEditActivity.EXTRA_EDIT_DATA));
+        assertEquals(data.produceTaskId, draft.mProduceTaskId);
+        MultiVideoEditActivity again = Robolectric.buildActivity(MultiVideoEditActivity.class, open).setup().get();
+        for (int i = 0; i < 500 && !again.isFinishing()
+                && again.getSupportFragmentManager().findFragmentById(R.id.bottom_main_functins_bar) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(again.isFinishing());
+        assertNotNull(again.getSupportFragmentManager().findFragmentById(R.id.bottom_main_functins_bar));
     }
 
     @Test

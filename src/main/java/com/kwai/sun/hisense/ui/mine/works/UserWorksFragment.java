@@ -307,6 +307,16 @@ public class UserWorksFragment extends BaseWorksFragment {
         draftMode = getArguments() != null ? getArguments().getBoolean("is_local_data") : false;
     }
 
+    /**
+     * Given as the "is_local_data" argument that onCreate reads, so it is set before the fragment
+     * is added.
+     */
+    public void setDraftMode(boolean draftMode) {
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("is_local_data", draftMode);
+        setArguments(arguments);
+    }
+
     @Override
     public void updateCount(int loadSize) {
         Fragment fragment = getParentFragment();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,9 @@ import com.kwai.sun.hisense.ui.login.RegisterUserInfoActivity;
 import com.kwai.sun.hisense.ui.loginaccount.ui.LoginAccountsActivity;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.launcher.StartScreensTest;
+import com.kwai.sun.hisense.ui.mine.MineFragment;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.sun.net.httpserver.HttpServer;
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Code login: the login centre's phone row opens PhoneLoginActivity, which sends an SMS code and logs in with it; the
@@ -124,14 +129,30 @@ public class PhoneCodeLoginTest {
         return page;
     }
 
+    /** The main screen's third tab, 我的, as a tap on the bottom bar shows it. */
+    private static View mineTab(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((MineFragment) StartScreensTest.shownTab(main)).requireView();
+    }
+
     @Test
     public void theCodeLogsTheUserInAndOpensTheMainScreen() throws Exception {
+        // Signed out, the 我的 tab asks to log in.
+        View before = mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(View.VISIBLE, before.findViewById(R.id.login_view).getVisibility());
         logInWithCode();
         waitFor(() -> "pt77".equals(UserTokenManager.getInstance().getPassToken())
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("77", UserTokenManager.getInstance().getNewUserId());
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // The new main screen's 我的 tab shows the user from the profile answer.
+        View mine = mineTab(Robolectric.buildActivity(MainActivity.class, main).setup().get());
+        assertEquals(View.GONE, mine.findViewById(R.id.login_view).getVisibility());
+        assertEquals("Singer", ((TextView) mine.findViewById(R.id.name_tv)).getText().toString());
 
         // The account is remembered: the next login offers it on the accounts page.
         LoginActivity.show(RuntimeEnvironment.getApplication());
