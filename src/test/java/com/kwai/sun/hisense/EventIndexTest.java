@@ -52,12 +52,13 @@ public class EventIndexTest {
                 new TabItem(R.drawable.icon_tab_btn_song_black_selected, R.drawable.icon_tab_btn_song_black_normal, "点唱"),
                 new TabItem(R.drawable.icon_tab_btn_mine_black_selected, R.drawable.icon_tab_btn_mine_black_normal, "我的")),
                 (newIndex, oldIndex, selected) -> { });
+        // Off the app's bus, on which the manager posts its changes: only this bus reaches the bar.
+        bar.unregister();
         EventBus bus = EventBus.builder().addIndex(new EventSubscriberIndex()).throwSubscriberException(true).build();
         bus.register(bar);
         UnreadMessageManager.getInstance().clearCount(5);
         bus.post(new MsgCountUpdateEvent());
         UnreadMessageManager.getInstance().clearCount(0);
-        bar.unregister();
         TextView unread = bar.getChildAt(2).findViewById(R.id.tv_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("5", unread.getText().toString());

@@ -1254,7 +1254,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showError(@Nullable Throwable throwable) {
-        ErrorHandler.showError(throwable);
+        // The framework's ApiError (thrown by ApiResponseConverter, e.g. for the room service) is ErrorManager's.
+        if (throwable instanceof com.zalmevik.framework.dataclick.util.okhttp.ApiError) {
+            ErrorManager.handleError(throwable);
+        } else {
+            ErrorHandler.showError(throwable);
+        }
     }
 
     @Override

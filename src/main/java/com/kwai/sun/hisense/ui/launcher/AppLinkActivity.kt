@@ -20,6 +20,8 @@ import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.zalmevik.component.krn.container.KrnDialogActivity
 import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
+import com.kwai.sun.hisense.ui.event.MsgTabSelectedEvent
+import com.kwai.sun.hisense.ui.message.MessageCenterActivity
 
 /**
  * Trampoline activity with no UI. It registers itself, routes the incoming link, then always
@@ -101,23 +103,15 @@ class AppLinkActivity : BaseActivity() {
                 }
 
                 "message" -> {
-                    // toInt throws on a non-numeric tab. The catch logs it and drops the link. It
-                    // also catches a failed Activity cast in this branch only.
+                    // toInt throws on a non-numeric tab. The catch logs it and drops the link.
                     try {
                         val index = linkUri.getQueryParameter("tab")
                         if (index != null) {
-                            // Maps the link's tab parameter to the message page's sub-tab
-                            val tab = when (index.toInt()) {
-                                // For example, tab=10 opens sub-tab 3, tab=3 opens 4, and tab=7
-                                // falls back to 0.
-                                10 -> 3
-                                1 -> 1
-                                2 -> 2
-                                3 -> 4
-                                4 -> 5
-                                else -> 0
-                            }
-                            MainActivity.switchTabAndSubTab(context as Activity, 1, tab)
+                            // The link's tab is the message center's (1 弹幕, 2 评论, 3 赞, 4 新增关注);
+                            // any other opens 全部 (0).
+                            val tab = index.toInt().takeIf { it in 1..4 } ?: 0
+                            EventBus.getDefault().postSticky(MsgTabSelectedEvent(tab))
+                            MessageCenterActivity.start(context)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -129,8 +123,7 @@ class AppLinkActivity : BaseActivity() {
                     // paths do nothing.
                     when (lastPathSegment) {
                         "/feed" -> {
-                            // Outside the "message" branch, a non-Activity context makes this cast
-                            // throw uncaught.
+                            // A non-Activity context makes this cast throw uncaught.
                             MainActivity.switchTab(context as Activity, 0)
                         }
 

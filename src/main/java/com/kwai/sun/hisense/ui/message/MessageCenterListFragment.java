@@ -73,6 +73,7 @@ public class MessageCenterListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Must run before setupViewPager, which indexes tabViews by tab position.
         removeRestoredChildFragments();
+        onUpdateRedPoint(new MsgCountUpdateEvent());
         EventBus.getDefault().register(this);
     }
 

@@ -1,9 +1,13 @@
 package com.kwai.sun.hisense.util.message;
 
+import com.kwai.sun.hisense.ui.event.MsgCountUpdateEvent;
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Keeps the unread-message counts last fetched from the server, for the screens that show them.
+ * Keeps the unread-message counts last fetched from the server, for the screens that show them:
+ * each change posts a MsgCountUpdateEvent, on which the badges redraw.
  */
 public class UnreadMessageManager {
 
@@ -32,17 +36,16 @@ public class UnreadMessageManager {
         likeCount = item.getLikeCount();
         followCount = item.getFollowCount();
         danmuCount = item.getDanmuCount();
+        EventBus.getDefault().post(new MsgCountUpdateEvent());
     }
 
     /**
-     * Resets the counts when the messages are read: the comment, like and follow counts go to 0
-     * and the total to {@code msgCount}.
+     * The message entry was opened: the message count goes to {@code msgCount}; the counts of each
+     * type stay for the message center's tabs, whose pages reset them once read.
      */
     public synchronized void clearCount(int msgCount) {
         this.msgCount = msgCount;
-        commentCount = 0;
-        likeCount = 0;
-        followCount = 0;
+        EventBus.getDefault().post(new MsgCountUpdateEvent());
     }
 
     /**
@@ -72,6 +75,7 @@ public class UnreadMessageManager {
             default:
                 break;
         }
+        EventBus.getDefault().post(new MsgCountUpdateEvent(type));
     }
 
     public synchronized int getDanmuCount() {

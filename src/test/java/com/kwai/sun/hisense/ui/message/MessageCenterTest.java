@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,9 @@ import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import app.usercenter.UserProfileCache;
 import com.sun.net.httpserver.HttpServer;
+import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.message.view.ImMessageCategoryView;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -54,6 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Semaphore;
 
 /** The message center: its tabs, a page's list from the server, the taps on its items. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,9 @@ public class MessageCenterTest {
     private HttpServer server;
     /** The list the server answers with; the paths of the requests it got. */
     private String list = LIST;
+    private String unread = "{\"result\":1}";
+    /** Each list answer takes a permit: a test that drains them holds the lists back. */
+    private final Semaphore listAnswers = new Semaphore(100);
     private final Queue<String> requests = new ConcurrentLinkedQueue<>();
 
     @Before
@@ -79,7 +87,10 @@ public class MessageCenterTest {
             requests.add(exchange.getRequestURI().toString());
             exchange.getRequestBody().readAllBytes();
             String path = exchange.getRequestURI().getPath();
-            byte[] body = (path.endsWith("/list") ? list
+            if (path.endsWith("/list")) {
+                listAnswers.acquireUninterruptibly();
+            }
+            byte[] body = (path.endsWith("/list") ? list : path.endsWith("/unreadCnt") ? unread
                     : path.endsWith("/follow") ? "{\"result\":1,\"data\":{\"userId\":\"u2\",\"followStatus\":1}}" : "{\"result\":1}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -203,6 +214,45 @@ public class MessageCenterTest {
         waitFor(center, "/hey-server/api/v3/msg/list?type=0");
         assertEquals(2, UnreadMessageManager.getInstance().getCommentCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** The server's unread counts show on 消息 and 我的, and on the message center's tabs; once read, the badges follow. */
+    @Test
+    public void theBadgesShowTheServersUnreadCountsUntilTheMessagesAreRead() throws Exception {
+        unread = "{\"result\":1,\"data\":{\"msgCount\":9,\"commentCount\":2,\"likeCount\":3,\"followCount\":2,"
+                + "\"danmuCount\":1}}";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(null, "/hey-server/api/v3/msg/unreadCnt");
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        TextView messages = home.requireView().findViewById(R.id.tv_unread);
+        TextView mine = ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2).findViewById(R.id.tv_unread);
+        assertEquals("9", messages.getText().toString());
+        assertEquals("16", mine.getText().toString());
+
+        listAnswers.drainPermits();
+        home.requireView().findViewById(R.id.iv_message).performClick();
+        assertEquals(View.GONE, messages.getVisibility());
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        // 全部 shows the comments' count, as 评论 does.
+        assertEquals("2 1 2 3 2", tabCounts(center));
+
+        // The first page read marks every type read.
+        listAnswers.release(100);
+        waitForList(center, 0);
+        assertEquals("- - - - -", tabCounts(center));
+        assertEquals(View.GONE, mine.getVisibility());
+    }
+
+    /** Each message center tab's count, "-" where it shows none. */
+    private static String tabCounts(MessageCenterActivity center) {
+        TabLayout tabs = center.findViewById(R.id.tl_im_message_tab);
+        StringBuilder counts = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView num = ((ImMessageCategoryView) tabs.getTabAt(i).getCustomView()).numView;
+            counts.append(i > 0 ? " " : "").append(num.getVisibility() == View.VISIBLE ? num.getText() : "-");
+        }
+        return counts.toString();
     }
 
     private static Fragment page(MessageCenterActivity center, int tab) {

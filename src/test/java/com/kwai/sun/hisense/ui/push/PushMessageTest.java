@@ -20,6 +20,10 @@ import com.kwai.sun.hisense.ui.push.helper.PushIntentFactory;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.sun.net.httpserver.HttpServer;
 import com.velbeno.drabelia.push.huawei.HuaweiPushActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -87,6 +91,7 @@ public class PushMessageTest {
     @After
     public void dropApplication() throws Exception {
         server.stop(0);
+        UserInfoStore.getInstance().setUserId("");
         while (PushIntentFactory.isHeld()) {
             PushIntentFactory.release();
         }
@@ -126,6 +131,21 @@ public class PushMessageTest {
         // Unreadable content shows nothing.
         receive(new Intent(PushReceiver.ACTION_MESSAGE).putExtra("msg_data", "{not json".getBytes(StandardCharsets.UTF_8)));
         assertEquals(1, shadowOf(notifications).size());
+    }
+
+    /** Signed in, a message push's notification, tapped, opens the message center on the tab the push names. */
+    @Test
+    public void tappedMessageNotificationOpensTheMessageCenterOnItsTab() throws Exception {
+        UserInfoStore.getInstance().setUserId("42");
+        receive(new Intent(PushReceiver.ACTION_MESSAGE).putExtra("msg_data", MESSAGE.getBytes(StandardCharsets.UTF_8)));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        Robolectric.buildActivity(AppLinkActivity.class, shadowOf(app).getNextStartedActivity()).create();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageCenterActivity.class.getName(), opened.getComponent().getClassName());
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, opened).setup().get();
+        assertEquals(3, ((ViewPager) center.findViewById(R.id.vp_im_message_tab)).getCurrentItem());
     }
 
     @Test

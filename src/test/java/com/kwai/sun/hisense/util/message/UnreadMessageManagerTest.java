@@ -10,7 +10,7 @@ import org.junit.Test;
 public class UnreadMessageManagerTest {
 
     @Test
-    public void readingTheMessagesKeepsOnlyTheGivenMessageCount() {
+    public void openingTheMessagesSetsOnlyTheMessageCount() {
         UnreadMessageManager manager = UnreadMessageManager.getInstance();
         UnreadMessageItem fetched = new Gson().fromJson(
                 "{\"msgCount\":3,\"commentCount\":2,\"likeCount\":5,\"followCount\":1}",
@@ -22,9 +22,10 @@ public class UnreadMessageManagerTest {
         manager.setUnreadMessage(null);
         assertEquals(11, manager.getTotalCount());
 
+        // Opening the messages sets the message count; each type's count stays for the message center.
         manager.clearCount(3);
-        assertEquals(0, manager.getCommentCount());
-        assertEquals(3, manager.getTotalCount());
+        assertEquals(3, manager.getMsgCount());
+        assertEquals(2, manager.getCommentCount());
     }
 
     @Test

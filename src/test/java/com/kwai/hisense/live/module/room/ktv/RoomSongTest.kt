@@ -32,6 +32,9 @@ import com.kwai.sun.hisense.init.component.RecordComponentInitModule
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.sun.net.httpserver.HttpServer
+import com.google.gson.Gson
+import com.zalmevik.framework.dataclick.util.okhttp.ApiResponseConverter
+import okhttp3.ResponseBody.Companion.toResponseBody
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
@@ -66,11 +69,13 @@ class RoomSongTest {
     private val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val joinAnswer = PublishSubject.create<RoomInfo>()
     private val song get() = "http://127.0.0.1:${files.address.port}/files/m1"
+    /** The room server's answer to an order. */
+    private var orderAnswer: Observable<ValbeTec> = Observable.fromCallable { ValbeTec() }
     private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer,
         "getRecoMusics" to Observable.fromCallable { JsonUtils.fromJson("""{"musics":[{"id":"m1","name":"晴天",
             "singer":"周杰伦","lyricUrl":"$song.lrc","backingTrackurl":"${song}_bg.m4a","originalSingurl":"${song}_or.m4a"}],
             "nextCursor":""}""", MusicResponse::class.java) },
-        "valbeTec" to Observable.fromCallable { ValbeTec() }, "applyToSinger" to Observable.just(1)))
+        "valbeTec" to Observable.defer { orderAnswer }, "applyToSinger" to Observable.just(1)))
     private var room: ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -207,6 +212,23 @@ class RoomSongTest {
         assertEquals(mapOf("roomId" to "room-7", "seatNo" to "0"), server.callsTo("applyToSinger").single())
         assertTrue(server.callsTo("valbeTec").isEmpty())
         assertFalse(prepare.isAdded)
+    }
+
+    @Test
+    // A sandbox of its own too (the downloader, as above).
+    @Config(instrumentedPackages = ["com.liulishuo.filedownloader.services", "com.liulishuo.filedownloader.util"])
+    fun aRefusedOrderShowsTheServersMessageAndThePageStaysOpen() {
+        // The refusal as the room service's converter reads it from the server's answer.
+        orderAnswer = Observable.fromCallable { ApiResponseConverter(Gson().getAdapter(ValbeTec::class.java))
+            .convert("{\"result\":30021,\"error_msg\":\"已点歌曲太多啦，请等前面的歌唱完再点\"}".toResponseBody()) }
+        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
+            "playModeInfo":{"playMode":0},"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+        val prepare = orderTheSong(screen)
+
+        assertEquals("m1", (server.callsTo("valbeTec").single() as Map<*, *>)["musicId"])
+        assertEquals("已点歌曲太多啦，请等前面的歌唱完再点",
+            ToastUtil.mPreToast.get()!!.view!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(prepare.isAdded)
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
