@@ -1,5 +1,5 @@
 // Stand-in for the uploader kit SDK's server switch (outside code, not served). It keeps the
-// server environment it is set to; with no upload engine, nothing is sent to any server.
+// server environment it is set to, and the server address that KSUploaderKit sends files to.
 package com.kwai.video.ksuploaderkit;
 
 public final class KSUploaderKitNetManager {
@@ -20,5 +20,9 @@ public final class KSUploaderKitNetManager {
 
     public static synchronized void setOnlineServerAddress(String address) {
         sOnlineServerAddress = address;
+    }
+
+    static synchronized String getOnlineServerAddress() {
+        return sOnlineServerAddress;
     }
 }

@@ -5,7 +5,7 @@ package com.kwai.video.clipkit.post;
 public class ClipPostResult {
     private final PublishParam publishParam;
     private final String uploadToken;
-    private String outPutPath;
+    String outPutPath;
     /** The watermarked copy; null when no watermark was asked for. */
     public String watermarkPath;
 

@@ -43,7 +43,7 @@ public class BrileDexService extends EditService {
     private final ClipImportHelper.IClipListener clipListener;
     private final String pageName;
     /** The upload task's hold on this session's project: attachView takes one, detachView gives it back. */
-    private final ExportSessionState sessionState = new ExportSessionState();
+    private ExportSessionState sessionState = new ExportSessionState();
     private BrileDexData editData;
     private PreviewEventListener playbackListener;
     private boolean clipFinishSent;
@@ -87,6 +87,12 @@ public class BrileDexService extends EditService {
 
     public BrileDexData getEditData() {
         return editData;
+    }
+
+    /** The MV's length is the take's (seconds), which the picked pictures share, none picked yet included. */
+    @Override
+    public double getDuration() {
+        return editData != null ? editData.getTotalDuration() / 1000.0 : super.getDuration();
     }
 
     public EditEventReporter.AdjustStatsReporter getAdjustStatsReporter() {
@@ -150,8 +156,11 @@ public class BrileDexService extends EditService {
         });
     }
 
-    /** What an upload task of this session needs: the project's hold and the session. */
+    /** What an upload task of this session needs: the hold on the project shown now, and the session. */
     public EditSession getEditSession() {
+        if (sessionState.project != project) {
+            sessionState = new ExportSessionState(project);
+        }
         ClipEditExtraInfo extraInfo = new ClipEditExtraInfo();
         extraInfo.page = pageName;
         extraInfo.appMap = new HashMap<>();

@@ -31,6 +31,8 @@ import com.zalmevik.component.album.ui.MediaItemLayout;
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,8 @@ import com.kwai.sun.hisense.util.ClickDebouncer;
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"},
         shadows = ChatActivityPagingTest.ShadowMMKV.class)
 public class ImportVideoTest {
+    /** The picked video's bytes. */
+    public static final byte[] CLIP = "clip.mp4's frames".getBytes(StandardCharsets.UTF_8);
     private final SingTabTest sing = new SingTabTest();
 
     @Before
@@ -84,7 +88,8 @@ public class ImportVideoTest {
                 .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         String video = pathOf(row);
         // The store names the file; the phone holds it.
-        assertTrue(new File(video).getParentFile().mkdirs() && new File(video).createNewFile());
+        assertTrue(new File(video).getParentFile().mkdirs());
+        Files.write(new File(video).toPath(), CLIP);
         // The user granted the start's permissions earlier, storage among them.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);

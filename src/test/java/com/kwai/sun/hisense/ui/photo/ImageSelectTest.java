@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,14 +21,20 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.router.feature.AppFeatureApiImpl;
 import com.kwai.sun.hisense.ui.editor_mv.BrileDexActivity;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.kwai.sun.hisense.ui.new_editor.publish.ImportPublishTest;
 import com.kwai.sun.hisense.ui.photo.fragment.FullscreenPickPhotoFragment;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEntity;
 
 import app.service.api.NetworkClient;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -41,9 +49,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The MV editor's "pick pictures" opens the picture picker (ImageSelectActivity) with its local and gallery pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +71,26 @@ public class ImageSelectTest {
         AppStartTest.dropDefaultEventBus();
     }
 
+    /**
+     * A finished take's MV editor: "pick pictures" opens the picker (its local and gallery pages) for the take's
+     * length, where two pictures are ticked; back in the editor, export opens the publish page, which uploads the
+     * work, and the publish tap sends it with its caption to the server.
+     */
     @Test
-    public void theMvEditorsPickPicturesOpensThePickerWithItsTwoPages() throws Exception {
+    public void theMvEditorTakesTwoPicturesAndPublishesTheTakeWithItsCaption() throws Exception {
         ShadowLog.stream = System.out;
+        ImportPublishTest.PublishServer publishing = new ImportPublishTest.PublishServer();
+        server = publishing.server;
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // An earlier visit left the template list in the cache, so the editor applies the default template at once.
         PreferenceUtils.setDefaultString(home, "KEY_MV_RESOURCE_CACHE", "{\"resources\":[]}");
-        new AppFeatureApiImpl().openMvEditor(home, new BrileDexData(), false, null);
+        // The record page saved the 13 s take as a draft.
+        BrileDexData take = new BrileDexData();
+        take.draftId = "take1";
+        RecordAudioEntity sung = new RecordAudioEntity();
+        sung.duration = 13000;
+        take.audioEntities.add(sung);
+        new AppFeatureApiImpl().openMvEditor(home, take, false, null);
         BrileDexActivity editor = Robolectric.buildActivity(BrileDexActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
         for (int i = 0; i < 200 && shadowOf(editor).peekNextStartedActivityForResult() == null; i++) {
@@ -78,11 +101,28 @@ public class ImageSelectTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(ImageSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(1201, pick.requestCode);
+        assertEquals(13.0, pick.intent.getDoubleExtra("max_duration", 0), 0.001);
 
         ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class, pick.intent).setup().get();
-        assertFalse(picker.isFinishing());
         ViewPager pages = picker.findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
+        RecyclerView list = showLocalPhotos(picker, picture("a.jpg"), picture("b.jpg"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_cb).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_cb).performClick();
+        assertEquals(2, picker.selectedList.size());
+        picker.findViewById(R.id.tv_finish).performClick();
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.findViewById(R.id.tv_video_export).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = editor.getSupportFragmentManager().findFragmentByTag("PublishFragment").getView();
+        ImportPublishTest.waitFor(() -> publishing.uploads.containsKey("sig1"));
+        ((EditText) page.findViewById(R.id.et_desc)).setText("my pictures");
+        ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
+        page.findViewById(R.id.tv_publish).performClick();
+        ImportPublishTest.waitFor(() -> !publishing.publishes.isEmpty());
+        assertTrue(publishing.publishes.get(0).contains("\"introduction\":\"my pictures\""));
     }
 
     @Test
@@ -92,16 +132,7 @@ public class ImageSelectTest {
         ImageSelectActivity.launch(editor, "m1", false, 9, 1201, 0, 0, 60.0, null, null, false);
         ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class,
                 shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
-        for (int i = 0; i < 50 && picker.localImageSelectFragment.adapter == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        picker.localImageSelectFragment.adapter.setItems(Arrays.asList(
-                new LocalMedia("/sdcard/DCIM/a.jpg", "a", 0, 1, "image/jpeg", 2L),
-                new LocalMedia("/sdcard/DCIM/b.jpg", "b", 0, 1, "image/jpeg", 1L)));
-        RecyclerView list = picker.localImageSelectFragment.getView().findViewById(R.id.photo_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = showLocalPhotos(picker, "/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg");
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -148,5 +179,28 @@ public class ImageSelectTest {
         assertEquals(1, asked.size());
         assertTrue(asked.get(0), asked.get(0).contains("galleryId=m1"));
         assertEquals(2, picker.galleryImageSelectFragment.adapter.getItemCount());
+    }
+
+    /** The picker's local page listing the phone's photos at these paths, newest first, laid out on a phone's screen. */
+    private static RecyclerView showLocalPhotos(ImageSelectActivity picker, String first, String second) {
+        for (int i = 0; i < 50 && picker.localImageSelectFragment.adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        picker.localImageSelectFragment.adapter.setItems(Arrays.asList(
+                new LocalMedia(first, "a", 0, 1, "image/jpeg", 2L), new LocalMedia(second, "b", 0, 1, "image/jpeg", 1L)));
+        RecyclerView list = picker.localImageSelectFragment.getView().findViewById(R.id.photo_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** A photo on the phone. */
+    private static String picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
     }
 }

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * A web page asks post.selectMixMediasAndUpload: the gallery opens, and the picked picture is
  * thumbnailed, compressed, its upload token applied for at the page's token API with the page's login,
- * then handed to the uploader (the uploader kit stand-in has no server, which the page is told).
+ * then handed to the uploader, which sends it to the token's address (this server, which refuses it: the page is told).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
@@ -105,7 +105,7 @@ public class WebPageUploadTest {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("gallery_selector_result", picked));
 
-        List<String> answers = awaitAnswers(webView, "no server");
+        List<String> answers = awaitAnswers(webView, "No context found");
         assertEquals(String.valueOf(answers), 4, answers.size());
         String first = answers.get(0);
         assertTrue(first, first.contains("cb0") && first.contains("pick.jpg") && first.contains("\\\"result\\\":1"));
@@ -113,7 +113,7 @@ public class WebPageUploadTest {
         assertTrue(start, start.contains("\\\"width\\\":400") && start.contains("thumbnailBase64"));
         assertTrue(answers.get(2), answers.get(2).contains("\\\"progress\\\":0.5"));
         String last = answers.get(answers.size() - 1);
-        assertTrue(last, last.contains("\\\"result\\\":-1") && last.contains("\\\"errorMessage\\\":\\\"no server\\\""));
+        assertTrue(last, last.contains("\\\"result\\\":-1") && last.contains("No context found for request"));
 
         Headers headers = tokenRequest.get();
         assertEquals("imv.h5_st=tk-9; userId=u1", headers.getFirst("Cookie"));

@@ -63,13 +63,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A take in the old editor (opened by Intent as the video import page opens it, see ImportVideoPageTest): its pages
- * show, its save opens the publish page, whose export fails on the editor SDK's stand-in (no engine); once the
- * export is done, publishing starts the work's upload with the server's publish prepare call. Taps on the video stamp
+ * show, its save opens the publish page, which exports the take; once the export is done, publishing starts the
+ * work's upload with the server's publish prepare call. Taps on the video stamp
  * the lyrics picked in the lyric search; the crop page turns the take and keeps its range.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,8 +122,8 @@ public class EditorPublishTest {
         assertEquals(9, ((RecyclerView) sound.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(0, sound.getSelectSoundEffectId());
 
-        // Save opens the publish page (after the lyric search that the lyrics page opens for a take without lyrics);
-        // its export needs the engine that the stand-in lacks.
+        // Save opens the publish page (after the lyric search that the lyrics page opens for a take without lyrics),
+        // which exports the take to the work's file.
         while (shadowOf(editor).getNextStartedActivity() != null) {
         }
         editor.findViewById(R.id.right_layout).performClick();
@@ -132,12 +131,9 @@ public class EditorPublishTest {
         assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
         assertNotNull("not in the manifest", main.getPackageManager().resolveActivity(publish, 0));
         PublishActivity page = Robolectric.buildActivity(PublishActivity.class, publish).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Exported video error!no export engine", ShadowToast.getTextOfLatestToast());
-        assertFalse(page.findViewById(R.id.tv_publish).isEnabled());
+        waitFor(() -> page.findViewById(R.id.tv_publish).isEnabled());
 
-        // On a device the engine finishes the export; then publishing names the work and starts its upload.
-        page.onExportFinished();
+        // Once the export is done, publishing names the work and starts its upload.
         ((EditText) page.findViewById(R.id.et_title)).setText("My take");
         page.findViewById(R.id.tv_publish).performClick();
         waitFor(() -> requests.contains(PREPARE));

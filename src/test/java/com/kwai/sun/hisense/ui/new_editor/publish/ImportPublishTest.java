@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.publish;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
@@ -20,12 +23,16 @@ import com.kwai.sun.hisense.ui.upload.PostWorkInfo;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Set;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import analytics.tracker.RetrofitClientManager;
@@ -42,75 +49,120 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The Sing tab's import to publishing: the editor's export opens the publish page, which starts the work's upload
- * with the server's publish prepare call. The editor SDK's stand-in has no export engine, so the video's encode
- * fails and the work waits in the upload list as failed (its edit there is PublishInfoEditTest).
+ * The Sing tab's import to publishing: the editor's export opens the publish page, which at once starts the work's
+ * upload: the server's publish prepare call, the export (the editor SDK's stand-in writes the clip as it is) and the
+ * upload of the video to the address the server gave. Publishing then sends the title and caption with the uploaded
+ * video's token, and the work is published; a server that refuses the upload leaves the work failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"},
         shadows = ChatActivityPagingTest.ShadowMMKV.class)
 public class ImportPublishTest {
-    private static final String PREPARE = "/hey-server/api/v3/publish/prepare";
     private final SingTabTest sing = new SingTabTest();
-    private final Set<String> requests = ConcurrentHashMap.newKeySet();
-    private HttpServer server;
+    private PublishServer server;
 
     @Before
     public void start() throws Exception {
         sing.start();
         ClickThrottle.lastClickTime = 0;
         ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(PREPARE, exchange -> {
-            requests.add(PREPARE);
-            byte[] body = "{\"result\":1,\"data\":{\"signature\":\"sig1\",\"endpointUrls\":[]}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        // The app's API clients set the global domain when they are made: make them first.
-        ApiClient.getInstance();
-        NetworkClient.getInstance();
-        RetrofitClientManager.getInstance();
-        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = new PublishServer();
     }
 
     @After
     public void drop() throws Exception {
-        server.stop(0);
+        server.server.stop(0);
         UploadManagerImpl.getInstance().taskMap.clear();
         sing.dropApplication();
         ClickThrottle.lastClickTime = 0;
     }
 
     @Test
-    public void theEditorsExportStartsTheWorksUploadAndPublishingReturnsToTheMainScreen() throws Exception {
-        MultiVideoEditActivity editor = ImportVideoTest.openEditorOnAPickedVideo();
-        editor.findViewById(R.id.tv_video_export).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(editor.getSupportFragmentManager().findFragmentByTag("PublishFragment") instanceof PublishFragment);
-
-        // The page starts the work's upload at once: the server's prepare call, then the encode that fails.
-        waitFor(() -> requests.contains(PREPARE));
-        waitFor(() -> UploadManagerImpl.getInstance().taskMap.values().stream()
-                .anyMatch(work -> work.status == NoteUploader.Status.FAILED));
+    public void theEditorsExportUploadsTheVideoAndPublishingSendsItsTitleAndCaption() throws Exception {
+        MultiVideoEditActivity editor = openPublishPage();
+        waitFor(() -> server.uploads.containsKey("sig1"));
+        assertArrayEquals(ImportVideoTest.CLIP, server.uploads.get("sig1"));
         PostWorkInfo work = UploadManagerImpl.getInstance().taskMap.values().iterator().next();
         assertEquals(3, work.uploader.uploadInfo.videoType);
 
-        // Publishing with a title names the work and goes back to the main screen (its home feed).
+        // Publishing with a title and a caption goes back to the main screen (its home feed) and publishes the work.
         ((EditText) editor.findViewById(R.id.et_title)).setText("My take");
+        ((EditText) editor.findViewById(R.id.et_desc)).setText("sung at home");
         ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
         editor.findViewById(R.id.tv_publish).performClick();
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent main = shadowOf(editor).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("My take", work.uploader.uploadInfo.mTitle);
+        waitFor(() -> work.status == NoteUploader.Status.COMPLETE);
+        JsonObject published = JsonParser.parseString(server.publishes.get(0)).getAsJsonObject();
+        assertEquals("My take", published.get("title").getAsString());
+        assertEquals("sung at home", published.get("introduction").getAsString());
+        assertEquals("vt-1", published.get("videoToken").getAsString());
+        assertEquals("w1", work.uploader.uploadInfo.videoId);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    @Test
+    public void aServerThatRefusesTheUploadLeavesTheWorkFailed() throws Exception {
+        server.refusing = true;
+        openPublishPage();
+        waitFor(() -> UploadManagerImpl.getInstance().taskMap.values().stream()
+                .anyMatch(work -> work.status == NoteUploader.Status.FAILED));
+        PostWorkInfo work = UploadManagerImpl.getInstance().taskMap.values().iterator().next();
+        assertEquals("upload:403", work.uploader.uploadInfo.failMsg);
+        assertTrue(server.publishes.isEmpty());
+    }
+
+    private static MultiVideoEditActivity openPublishPage() throws Exception {
+        MultiVideoEditActivity editor = ImportVideoTest.openEditorOnAPickedVideo();
+        editor.findViewById(R.id.tv_video_export).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.getSupportFragmentManager().findFragmentByTag("PublishFragment") instanceof PublishFragment);
+        return editor;
+    }
+
+    /**
+     * The app's server for publishing (the app's API clients pointed at it): prepare hands out the upload signature
+     * "sig1" and this server's upload address; an upload is kept under its token and answered with the video token
+     * "vt-1" (refused with 403 while refusing); each publish request is kept and answered with the published work w1.
+     */
+    public static class PublishServer {
+        public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+        public final List<String> publishes = new CopyOnWriteArrayList<>();
+        public volatile boolean refusing;
+        public final HttpServer server;
+
+        public PublishServer() throws IOException {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            server.createContext("/hey-server/api/v3/publish/prepare", exchange -> answer(exchange, 200,
+                    "{\"result\":1,\"data\":{\"signature\":\"sig1\",\"endpointUrls\":[\"" + base + "/upload\"]}}"));
+            server.createContext("/upload", exchange -> {
+                uploads.put(exchange.getRequestHeaders().getFirst("token"), exchange.getRequestBody().readAllBytes());
+                answer(exchange, refusing ? 403 : 200, refusing ? "refused" : "vt-1");
+            });
+            server.createContext("/hey-server/api/v3/publish/finish", exchange -> {
+                publishes.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                answer(exchange, 200, "{\"result\":1,\"data\":{\"itemId\":\"w1\",\"feedInfo\":{\"itemId\":\"w1\","
+                        + "\"videoInfo\":{\"videoUrls\":[{\"url\":\"" + base + "/w1.mp4\"}]}}}}");
+            });
+            server.start();
+            // The app's API clients set the global domain when they are made: make them first.
+            ApiClient.getInstance();
+            NetworkClient.getInstance();
+            RetrofitClientManager.getInstance();
+            RetrofitUrlManager.getInstance().setGlobalDomain(base + "/");
+        }
+
+        private static void answer(HttpExchange exchange, int status, String text) throws IOException {
+            byte[] body = text.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        }
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
