@@ -8,7 +8,8 @@
 // state Fail, onUploadFinished(UploadFailed, ...) and onComplete(Fail, the HTTP status, the
 // answer's text); a file or connection error fails likewise with the UploadFailed code and the
 // error's message. With no address set (or none that reads as one) it fails at once for want of a
-// server (NoServer, NO_SERVER, "no server"). A cancel or release before the answer reports nothing more.
+// server (NoServer, NO_SERVER, "no server"). A cancel or release before the answer reports nothing
+// more.
 package com.kwai.video.ksuploaderkit;
 
 import android.content.Context;
