@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
-import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
+import com.kwai.hisense.features.record.module.duet.prepare.ui.KtvDuetPrepareActivity;
 import app.usercenter.UserProfileCache;
 import com.zalmevik.features.search.search.ui.SingSearchTest;
 
@@ -30,17 +30,19 @@ public class FeedClickHelperTest {
         AppStartTest.dropDefaultEventBus();
     }
 
-    /** A template work's sing tap hands its song to the editor: the prepare page opens over the shown screen, following the work. */
+    /** A chorus template work's sing tap hands its song to the editor: the chorus prepare page opens over the shown screen on its
+     * 合唱 tab, following the work. */
     @Test
-    public void aMusicTaskOpensThePreparePageFollowingTheWork() {
+    public void aMusicTaskOpensTheChorusPreparePageFollowingTheWork() {
         SingSearchTest.letSing();
         Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
         FeedClickHelper.INSTANCE.submitMusicTask("m1", "f9", "t1");
 
         Intent prepare = shadowOf(shown).getNextStartedActivity();
-        assertEquals(KtvPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        assertEquals(KtvDuetPrepareActivity.class.getName(), prepare.getComponent().getClassName());
         assertEquals("m1", prepare.getStringExtra("musicId"));
         assertEquals("f9", prepare.getStringExtra("follow_id"));
         assertEquals("t1", prepare.getStringExtra("produceTaskId"));
+        assertEquals("duet", prepare.getStringExtra("extra_default_tab"));
     }
 }

@@ -18,10 +18,12 @@ import app.dialog2.ValueCallback2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import feature.flags.DuetRecordLauncher;
 
 /**
  * The app's editor entry. A song's sing tap (the search rows) opens the KTV prepare page for the song, a work's
- * follow-sing (reportEvent) the prepare page following the work; the members that no built screen calls are not served.
+ * chorus join (reportEvent) the chorus prepare page following the work; the members that no built screen calls are not
+ * served.
  */
 @Service(function = {EditorNavigator.class}, cache = 2)
 public class EditorNavigatorImpl implements EditorNavigator {
@@ -77,11 +79,12 @@ public class EditorNavigatorImpl implements EditorNavigator {
     }
 
     /**
-     * Sings a work's song following that work (a template work's sing bar, a duet invite): its callers hand the song's
-     * id, the work's id and the produce task id. The prepare page opens over the shown screen.
+     * Joins a work's chorus (a chorus template work's sing bar, a duet invite): its callers hand the song's id, the
+     * work's id and the produce task id. The chorus prepare page opens over the shown screen on its 合唱 tab.
      */
     @Override
     public void reportEvent(@NotNull String musicId, @NotNull String itemId, @NotNull String taskId) {
-        KtvPrepareActivity.show(HisenseActivityManager.INSTANCE.getTopActivity(), musicId, 0, 0, itemId, null, null, taskId);
+        DuetRecordLauncher.INSTANCE.startDuetRecordFlow(HisenseActivityManager.INSTANCE.getTopActivity(), musicId, 0, 0,
+                itemId, DuetRecordLauncher.MODE_DUET, null, taskId, null, 0, 0, null, null, null, null);
     }
 }

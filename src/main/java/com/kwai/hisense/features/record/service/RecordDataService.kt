@@ -102,7 +102,7 @@ interface RecordDataService {
      */
     @POST("/hey-server/api/v2/material/match")
     fun matchMaterialV2(
-        @Body params: Map<String, Any?>?
+        @Body params: Map<String, @JvmSuppressWildcards Any?>?
     ): Observable<MaterialSugResponseV2>
 
     /**

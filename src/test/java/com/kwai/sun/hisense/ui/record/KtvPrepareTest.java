@@ -77,6 +77,14 @@ public class KtvPrepareTest {
                     + "[00:12.00]随记忆一直晃到现在\n[00:16.00]"
                     : path.startsWith("/files/") ? "m4a"
                     : path.endsWith("/mv/templates") ? "{\"result\":1,\"resources\":[],\"data\":{\"resources\":[]}}"
+                    // The song's chorus: one open work (f9) whose template is the first singer's voice over two parts in style 5.
+                    : path.endsWith("/solmelix/recoTemplates") ? "{\"result\":1,\"data\":{\"total\":1,\"style\":2,\"feedInfos\":"
+                    + "[{\"itemId\":\"f9\",\"videoInfo\":{\"width\":720,\"height\":1280},\"authorInfo\":{\"nickname\":\"小森\"}}]}}"
+                    : path.endsWith("/solmelix/getTemplateInfo") ? "{\"result\":1,\"data\":{\"itemId\":\"f9\",\"templateReady\":true,"
+                    + "\"styleTemplateId\":5,\"noteFile\":\"" + files + "_f9.note\",\"pureAudios\":[{\"url\":\"" + files + "_f9.m4a\"}],"
+                    + "\"singSlices\":[{\"group\":1,\"beginTime\":1000,\"endTime\":8000},{\"group\":2,\"beginTime\":8000,\"endTime\":16000}]}}"
+                    : path.endsWith("/templatesByCategory") ? "{\"result\":1,\"data\":{\"categories\":[{\"resources\":[{\"templateId\":5,"
+                    + "\"resourceUrl\":\"" + files + "_style5.zip\"}]}]}}"
                     : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import com.kwai.camera.service.feature.record.OnRecordVideoListener
 import java.io.File
 import java.util.UUID
@@ -41,7 +40,8 @@ class CameraFragment : Fragment() {
     }
 
     private var listener: OnCameraStateListener? = null
-    private lateinit var cameraViewModel: CameraViewModel
+    // Made with the fragment: its host sets the exposure right after committing the fragment, before onCreate.
+    private val cameraViewModel = CameraViewModel()
 
     /** Names the camera session opened by the last onResume, for the callers' reports. */
     var sessionId: String = ""
@@ -58,7 +58,6 @@ class CameraFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cameraViewModel = ViewModelProvider(this).get(CameraViewModel::class.java)
         lifecycle.addObserver(cameraViewModel)
     }
 
