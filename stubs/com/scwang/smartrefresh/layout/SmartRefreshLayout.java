@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import android.view.ViewGroup;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
@@ -127,6 +128,26 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> onContentScrolled(v, y - oldY));
         }
+    }
+
+    /** Content that holds its list inside another view (a list with a footer) can be pulled down only at the list's top. */
+    @Override
+    public boolean canChildScrollUp() {
+        return super.canChildScrollUp() || listCanScrollUp(this);
+    }
+
+    private static boolean listCanScrollUp(View view) {
+        if (view instanceof RecyclerView) {
+            return view.canScrollVertically(-1);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (listCanScrollUp(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void onContentScrolled(View content, int dy) {

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.kwai.sun.hisense.ui.feed.HomeTabTest
 
 /**
  * The Kop debug pages on the Kop config that the app sets once consent is given: the common settings keep their switches in Kop's preferences and
@@ -67,8 +68,7 @@ class KopDebugSettingsTest {
         val fragment = KopBizListFragment()
         val activity = show(fragment)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        HomeTabTest.assertShows("the first business row", list)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("KDS-Native（TK） 包管理", (row as TextView).text.toString())
         row.performClick()

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** Picking a liked work for the chat (hisense://feed/user_liked_video): the list the server gives, a tap, a line, send. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +82,7 @@ public class LikedWorkPickTest {
         assertEquals("赞过的作品", ((TextView) page.findViewById(R.id.text_title)).getText().toString());
         RecyclerView works = page.findViewById(R.id.works_rv);
         waitFor(() -> works.getAdapter().getItemCount() == 1);
-        works.measure(1080, 1920);
-        works.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the first liked work", works);
         // A tap within the throttle's window of another test's tap is swallowed.
         ClickThrottle.lastClickTime = 0;
         works.findViewHolderForAdapterPosition(0).itemView.performClick();

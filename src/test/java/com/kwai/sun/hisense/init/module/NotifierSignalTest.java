@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** IM notifier signals reach the actions that TaskNotifierManager registers: links, the chest box, chat groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -358,9 +359,7 @@ public class NotifierSignalTest {
 
     /** The newest message's text, as its row shows it once the list is laid out. */
     private static Spanned mention(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the chat's first message row", list);
         View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
         return (Spanned) ((TextView) row.findViewById(R.id.tv_content)).getText();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.main.audio.GlobalPlayerManager;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -91,6 +93,13 @@ public class HomeTabTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.createContext("/comment-server/api/v1/comments", exchange -> {
+            byte[] body = ("{\"result\":1,\"data\":{\"rootCmts\":[\"5\"],\"cmtMap\":{\"5\":{\"cmtId\":5,\"content\":\"好听\","
+                    + "\"nickName\":\"Bob\",\"userId\":\"u2\"}},\"cmtCnt\":1,\"nextCursor\":\"-1\"}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.createContext("/hey-server/api/v4/home/profile", exchange -> {
             byte[] body = "{\"result\":1,\"data\":{\"authorInfo\":{\"id\":\"u1\",\"nickname\":\"Singer\"}}}"
                     .getBytes(StandardCharsets.UTF_8);
@@ -115,7 +124,7 @@ public class HomeTabTest {
         List<Fragment> pages = feedPages(main);
         assertEquals(2, pages.size());
         View card = firstCard(pages.get(0));
-        assertNotNull("no card in the recommended feed", card);
+        assertShows("the recommended feed's first card", card);
         assertEquals("Singer", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("first song", ((TextView) card.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(View.GONE, pages.get(0).requireView().findViewById(R.id.view_net_state).getVisibility());
@@ -138,6 +147,34 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, sheet.getVisibility());
         assertEquals("Singer", ((TextView) page.findViewById(R.id.nick_name)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.texture_view).getVisibility());
+        assertShows("the more button", page.findViewById(R.id.iv_more_dots));
+
+        // The comment button raises the sheet; its first tab lists the summary and the server's comment, on the screen.
+        tap(page.findViewById(R.id.iv_comment));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TabPagerAdapter tabs = (TabPagerAdapter) ((ViewPager) page.findViewById(R.id.comment_pager)).getAdapter();
+        RecyclerView comments = ((com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView)
+                tabs.getFragment(0).requireView().findViewById(R.id.rv_comment)).getRecyclerView();
+        for (int i = 0; i < 50 && (comments.getAdapter() == null || comments.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, comments.getAdapter().getItemCount());
+        assertShows("the comment sheet's first row", comments);
+    }
+
+    /**
+     * Fails unless the view (for a list, its first row) is laid out on its screen after a layout pass: it has a size and
+     * its top is above the screen's bottom.
+     */
+    public static void assertShows(String what, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View shown = view instanceof RecyclerView ? ((RecyclerView) view).getChildAt(0) : view;
+        assertNotNull(what + " is not laid out", shown);
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        assertTrue(what + " is hidden or has no size", shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        assertTrue(what + " is below the screen's bottom", at[1] < shown.getRootView().getHeight());
     }
 
     @Test

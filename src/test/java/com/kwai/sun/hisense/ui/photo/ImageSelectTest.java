@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** The MV editor's "pick pictures" opens the picture picker (ImageSelectActivity) with its local and gallery pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,9 +100,7 @@ public class ImageSelectTest {
                 new LocalMedia("/sdcard/DCIM/a.jpg", "a", 0, 1, "image/jpeg", 2L),
                 new LocalMedia("/sdcard/DCIM/b.jpg", "b", 0, 1, "image/jpeg", 1L)));
         RecyclerView list = picker.localImageSelectFragment.getView().findViewById(R.id.photo_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the first photo", list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

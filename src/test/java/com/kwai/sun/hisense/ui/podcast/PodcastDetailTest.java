@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /**
  * The podcast history list shows its album rows with their songs from the server; a row's more opens the album's page,
@@ -125,14 +126,12 @@ public class PodcastDetailTest {
         }
     }
 
-    /** Waits for the list's first row (and the text, if given), laying the list out as a shown screen would. */
+    /** Waits for the list's first row (and the text, if given), and checks that the row shows on the screen. */
     private static void waitForRows(RecyclerView list, TextView text) throws InterruptedException {
         for (int i = 0; i < 50 && (list.getChildCount() == 0 || (text != null && text.getText().length() == 0)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
         }
+        HomeTabTest.assertShows("the list's first row", list);
     }
 }

@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /**
  * The VIP sheet that the room's gift panel shows for a VIP gift: the market from the server, the agreement before
@@ -95,8 +96,7 @@ public class BuyVipTest {
         TextView charge = sheet.requireView().findViewById(R.id.text_gift_shop_charge);
         assertEquals("立即开通VIP会员", charge.getText().toString());
 
-        terms.measure(0, 0);
-        terms.layout(0, 0, 1080, 600);
+        HomeTabTest.assertShows("the first term", terms);
         ClickThrottle.lastClickTime = 0;
         terms.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("购买3个月会员", ((TextView) sheet.requireView().findViewById(R.id.text_buy_vip_charge_info)).getText().toString());

@@ -44,6 +44,7 @@ import app.bridge6.AppFeatureApi;
 import app.service.api.NetworkClient;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** A song's page opened on its rank tab (a search song row's form) lists the song's rank from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,9 +102,7 @@ public class MusicRankTest {
         }
         assertEquals(1, ((ViewPager) page.findViewById(R.id.vp_music_works)).getCurrentItem());
         assertEquals(2, ranks.getAdapter().getItemCount());
-        ranks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        ranks.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the first rank row", ranks);
         assertEquals("Ann", ((TextView) ranks.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_music_rank_user_name)).getText().toString());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("/music/feed/rank/list?musicId=m2&rankType=0")));

@@ -41,6 +41,7 @@ import analytics.tracker.RetrofitClientManager;
 import app.util6.ClickThrottle;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /**
  * The chat square (hisense://cynozo/squarefragment): the bottle feed's first page puts the user's own bottle on the
@@ -112,9 +113,7 @@ public class ChatSquareTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_my_card).getVisibility());
         RecyclerView list = feed.getRecyclerView();
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the first square card", list);
         assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("hello there", ((TextView) list.getChildAt(0).findViewById(R.id.text_content)).getText().toString());
     }

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** With personalized break suggestions on, an empty chat offers the AI's greetings: a tap sends one. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,9 +95,7 @@ public class AISayHiMessageTest {
         waitFor(() -> chat.mMessageLoaded && list.getAdapter().getItemCount() == 2);
         assertTrue(asked.stream().anyMatch(u -> u.startsWith("/hey-server/api/v1/im/chat/aiSuggest?targetUid=u9&type=1")));
         assertEquals(View.VISIBLE, sayHi.getVisibility());
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
+        HomeTabTest.assertShows("the first greeting row", list);
         View first = list.getChildAt(0);
         assertEquals("嗨，你也喜欢唱歌吗", ((TextView) first.findViewById(R.id.text_content)).getText().toString());
 

@@ -46,6 +46,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** The chat's user pickers: someone to chat with (by route) and the group chat's '@' member picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +100,7 @@ public class ChatPickersTest {
         assertEquals("找人聊天", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = page.rvList.recyclerView;
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the first friend row", list);
         View bob = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Bob", ((TextView) bob.findViewById(R.id.tv_name)).getText().toString());
         ClickThrottle.lastClickTime = 0;

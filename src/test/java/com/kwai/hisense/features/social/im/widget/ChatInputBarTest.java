@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** The chat page's input row: its voice, emoji and AI suggestion panels, one at a time, and sending. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,9 +149,7 @@ public class ChatInputBarTest {
         RecyclerView list = tips.requireView().findViewById(R.id.list_message);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(asked.stream().anyMatch(u -> u.startsWith("/hey-server/api/v1/im/chat/aiSuggest?targetUid=u9&type=2")));
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
+        HomeTabTest.assertShows("the first suggested message", list);
         View second = list.getChildAt(1);
         assertEquals("你喜欢哪首歌", ((TextView) second.findViewById(R.id.text_content)).getText().toString());
 

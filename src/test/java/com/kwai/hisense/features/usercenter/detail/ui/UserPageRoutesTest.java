@@ -53,6 +53,7 @@ import java.time.Duration;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** The pages that the user page's taps open by route: the album, the gift wall, the wealth level. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,8 +183,7 @@ public class UserPageRoutesTest {
         GalneLorProduceActivity produce = started(protocol, GalneLorProduceActivity.class);
         RecyclerView styles = produce.findViewById(R.id.list_produce_type);
         waitFor(() -> styles.getAdapter() != null && styles.getAdapter().getItemCount() == 2);
-        styles.measure(0, 0);
-        styles.layout(0, 0, 1080, 300);
+        HomeTabTest.assertShows("the first style", styles);
         View cartoon = styles.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("漫画", ((TextView) cartoon.findViewById(R.id.text_label)).getText().toString());
         ClickThrottle.lastClickTime = 0;
@@ -208,6 +208,7 @@ public class UserPageRoutesTest {
         assertEquals(2, ((ViewPager) wealth.findViewById(R.id.pager_level)).getAdapter().getCount());
         // The current level's one right, and the hide switch that a user with a level has.
         assertEquals(2, ((RecyclerView) wealth.findViewById(R.id.list_power)).getAdapter().getItemCount());
+        HomeTabTest.assertShows("the current level's first right", wealth.findViewById(R.id.list_power));
     }
 
     private static UserCenterActivity open(String userId) throws InterruptedException {

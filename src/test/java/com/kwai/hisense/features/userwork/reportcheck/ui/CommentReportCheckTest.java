@@ -38,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** A work's owner opens the comments its exposure report names (the user-work card's comment info) and confirms it. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +96,7 @@ public class CommentReportCheckTest {
         RecyclerView list = dialog.requireView().findViewById(R.id.list_comment);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(asked, asked.contains("exposeId=e1"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the first reported comment", list);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("唱得真难听", ((TextView) first.findViewById(R.id.tv_message)).getText().toString());
         assertEquals("Ann", ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString());

@@ -45,6 +45,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
+import android.graphics.Rect;
 
 /**
  * The hand-picked page (the day's picked works, its date strip, recommended users), its date picker and the
@@ -206,10 +208,10 @@ public class DiscoveryAndHandPickedTest {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
 
+    /** Scrolls the page to the list, as a user would, and checks that its first row shows. */
     private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
+        list.requestRectangleOnScreen(new Rect(0, 0, list.getWidth(), list.getHeight()), true);
+        HomeTabTest.assertShows("the list's first row", list);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

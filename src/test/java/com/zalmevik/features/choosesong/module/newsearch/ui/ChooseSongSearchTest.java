@@ -47,6 +47,7 @@ import analytics.tracker.RetrofitClientManager;
 import app.service.api.NetworkClient;
 import app.util6.ClickThrottle;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** The song station's search bar opens the song search, whose search lists the server's songs; a found song is ordered from its prepare page. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,8 +152,7 @@ public class ChooseSongSearchTest {
         RecyclerView list = search.findViewById(R.id.recycler_rv);
         for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the first song found", list);
         return list;
     }
 

@@ -43,6 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import analytics.tracker.RetrofitClientManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /**
  * A moment (a user's dynamic, itemType 23) opened the way the picture feed opens an item goes to the trending detail
@@ -110,9 +111,7 @@ public class TrendingDetailTest {
         assertEquals("Ann", nickname.getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.text_desc)).getText().toString().contains("今天的心情"));
         assertTrue(asked.toString(), asked.stream().anyMatch(p -> p.startsWith("/comment-server/api/v1/comments?itemId=m1")));
-        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the moment's first comment row", comments);
         assertTrue("no comment row shows the comment", shows(comments, "好听"));
     }
 

@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import im.audio.VoiceProduceRecordViewModel;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** The chat's press-to-talk panel: press and hold records, release finishes the recording, a short press or a drag up drops it. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +81,7 @@ public class VoiceProduceFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         panel = (View) chat.findViewById(R.id.progress_record_time).getParent();
-        if (panel.getWidth() == 0) {
-            panel.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
-            panel.layout(0, 0, 320, 240);
-        }
+        HomeTabTest.assertShows("the voice panel", panel);
         hint = panel.findViewById(R.id.tv_record_state);
     }
 

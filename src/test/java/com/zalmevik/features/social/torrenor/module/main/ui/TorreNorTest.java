@@ -47,6 +47,7 @@ import java.util.function.BooleanSupplier;
 import analytics.tracker.RetrofitClientManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /**
  * The chat-mate square (hisense://torrenor/main_topic_list) shows the game's description, a tab a topic type and its
@@ -113,9 +114,7 @@ public class TorreNorTest {
         assertTrue(shows(square.findViewById(R.id.tab_layout), "恋人"));
         assertTrue(asked.toString(), asked.stream().anyMatch(p -> p.startsWith("/hey-server/api/v1/torreNor/getTopicList?topicType=3")));
         RecyclerView topics = findList(square.getWindow().getDecorView());
-        topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        topics.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the first topic row", topics);
         View row = topics.getChildAt(0);
         assertEquals("迟到了", ((TextView) row.findViewById(R.id.text_title)).getText().toString());
         assertEquals("30%胜率", ((TextView) row.findViewById(R.id.text_success_rate)).getText().toString());
@@ -135,9 +134,7 @@ public class TorreNorTest {
         assertEquals("迟到了", ((TextView) page.findViewById(R.id.text_topic_title)).getText().toString());
         assertEquals("开心值：40", ((TextView) page.findViewById(R.id.text_happiness_tips)).getText().toString());
         RecyclerView messages = page.findViewById(R.id.recycler_message_list);
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the chat's first message row", messages);
         assertTrue(shows(messages, "你又迟到了"));
 
         // More -> 角色设置 opens the robot's role settings; a new name is saved on the server and handed back.

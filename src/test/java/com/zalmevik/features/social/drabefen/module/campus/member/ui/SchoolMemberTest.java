@@ -36,6 +36,7 @@ import java.time.Duration;
 import analytics.tracker.RetrofitClientManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /**
  * A school-bound chat group's member entry (ChatGroupMembersFragment) opens hisense://social/school_member: the
@@ -91,9 +92,7 @@ public class SchoolMemberTest {
         assertTrue(asked, asked.startsWith("/hey-server/api/v1/school/members?schoolId=7&imGroupId=g1"));
         assertEquals("群友列表(3)", ((TextView) page.findViewById(R.id.nav_mid_tv)).getText().toString());
         assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the member list's head row", list);
         // The head row holds the leaders; the rows below it are the members.
         assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.text_leader_nickname)).getText().toString());
         assertEquals("Bob", ((TextView) list.getChildAt(1).findViewById(R.id.text_nickname)).getText().toString());

@@ -36,6 +36,7 @@ import java.time.Duration;
 import analytics.tracker.RetrofitClientManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** The band's public fans list (hisense://social/super_team_public_fans): the band's fans, and those a name finds. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,9 +94,7 @@ public class DrabeFenPublicFansTest {
         assertTrue(askedBand, askedBand.contains("bandId=b1") && !askedBand.contains("keyword"));
         assertEquals(View.GONE, page.findViewById(R.id.tv_fans_empty).getVisibility());
         RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.list_fans)).getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the first fan row", list);
         // A fan not followed yet offers 关注; one who follows back is marked 互相关注.
         assertEquals("关注", ((TextView) list.getChildAt(0).findViewById(R.id.tv_invite)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_follow_status).getVisibility());

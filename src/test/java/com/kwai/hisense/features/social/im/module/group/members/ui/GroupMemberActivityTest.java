@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** The group's member row (on its detail screen) opens the member list: the owner's section, then the members. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +92,7 @@ public class GroupMemberActivityTest {
         RecyclerView list = members.getRecyclerViewMemberList();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("群成员(3)", ((TextView) members.findViewById(R.id.nav_mid_tv)).getText().toString());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the owner's row", list);
         View owner = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("群主", ((TextView) owner.findViewById(R.id.tv_title_top)).getText().toString());
         assertEquals("Ann", ((TextView) owner.findViewById(R.id.text_leader_nickname)).getText().toString());

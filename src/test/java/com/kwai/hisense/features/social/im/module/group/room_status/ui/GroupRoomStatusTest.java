@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** A group chat shows the rooms its members are in (carousel, count, collapse); the room block opens the room sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,8 +117,7 @@ public class GroupRoomStatusTest {
                 .findFragmentByTag(RoomStatusBottomSheet.TAG);
         RecyclerView rooms = sheet.requireView().findViewById(R.id.rv_bottom_sheet_rooms);
         waitFor(() -> rooms.getAdapter().getItemCount() == 2);
-        rooms.measure(0, 0);
-        rooms.layout(0, 0, 1080, 1920);
+        HomeTabTest.assertShows("the sheet's first room", rooms);
         assertEquals("团友房间活跃中", ((TextView) sheet.requireView().findViewById(R.id.tv_bottom_sheet_title)).getText().toString());
         assertEquals("夜猫子", ((TextView) rooms.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_room_title)).getText().toString());
