@@ -54,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
 /** The MV editor's "pick pictures" opens the picture picker (ImageSelectActivity) with its local and gallery pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +134,7 @@ public class ImageSelectTest {
         ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class,
                 shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView list = showLocalPhotos(picker, "/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg");
+        HomeTabTest.assertShows("the first photo", list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
