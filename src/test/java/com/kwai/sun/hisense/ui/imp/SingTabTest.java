@@ -47,6 +47,8 @@ import app.privacy3.LaunchPrefs;
 import app.share.ShareTarget;
 import app.util6.AppContextHolder;
 import service.ServiceLocator;
+import com.kwai.sun.hisense.util.ClickDebouncer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen's second tab, the Sing page, and the music popup and bonus dialog its resume shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +165,7 @@ public class SingTabTest {
 
     static Fragment tapSingTab(MainActivity main) {
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
+        ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
         bar.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return StartScreensTest.shownTab(main);

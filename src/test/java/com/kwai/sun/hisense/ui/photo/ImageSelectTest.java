@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import com.kwai.sun.hisense.ui.feed.HomeTabTest;
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 
 /** The MV editor's "pick pictures" opens the picture picker (ImageSelectActivity) with its local and gallery pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,7 @@ public class ImageSelectTest {
         if (server != null) {
             server.stop(0);
         }
+        UploadManagerImpl.getInstance().taskMap.clear();
         AppStartTest.dropDefaultEventBus();
     }
 
