@@ -14,6 +14,7 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 /** The home tab's follow page lists the user's uploads in its upload strip, as the upload manager reports them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
-        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"}, qualifiers = "w360dp-h780dp")
 public class UploadStripTest {
     private HttpServer server;
 
@@ -83,5 +84,6 @@ public class UploadStripTest {
         strip.findViewsWithText(shown, "My Song", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
         assertEquals(R.id.tv_succeed, shown.get(0).getId());
+        HomeTabTest.assertShows("the upload row", strip);
     }
 }

@@ -28,6 +28,7 @@ import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.module.component.common.utils.GlobalData
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.ui.feed.HomeTabTest
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -64,7 +65,7 @@ import java.util.concurrent.TimeUnit
  * the song server) before it can be ordered into the room's queue.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+@Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], qualifiers = "w360dp-h780dp")
 class RoomSongTest {
     private val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val joinAnswer = PublishSubject.create<RoomInfo>()
@@ -163,9 +164,7 @@ class RoomSongTest {
         // The panel's first list (recommended songs) shows the server's song; its tap opens the song's page.
         val list = fragments(screen.supportFragmentManager).filterIsInstance<ChooseSongListFragment>()
             .single { it.source == ChooseSongListFragment.SOURCE_RECOMMEND }.musicRecyclerView.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        HomeTabTest.assertShows("the panel's first song", list)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).contains("晴天") }
         tap(row)
         val prepare = fragments(screen.supportFragmentManager).filterIsInstance<SongPrepareFragment>().single()
@@ -175,7 +174,7 @@ class RoomSongTest {
         // Its lyrics and tracks come from the song server; then the order button shows.
         val confirm = page.findViewById<View>(R.id.record_lottie)!!
         waitFor { confirm.isShown }
-        assertTrue(confirm.isShown)
+        HomeTabTest.assertShows("the order button", confirm)
         tap(confirm)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         return prepare

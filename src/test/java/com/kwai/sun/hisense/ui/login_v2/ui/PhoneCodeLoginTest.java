@@ -20,6 +20,7 @@ import app.util6.ClickThrottle;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 import com.kwai.sun.hisense.ui.login.LoginActivity;
 import com.kwai.sun.hisense.ui.login.RegisterUserInfoActivity;
 import com.kwai.sun.hisense.ui.loginaccount.ui.LoginAccountsActivity;
@@ -175,6 +176,7 @@ public class PhoneCodeLoginTest {
         RegisterUserInfoActivity form = Robolectric.buildActivity(RegisterUserInfoActivity.class, register).setup().get();
         assertFalse(form.isFinishing());
         assertEquals(View.VISIBLE, form.findViewById(R.id.nick_name_et).getVisibility());
+        HomeTabTest.assertShows("the register page's done button", form.findViewById(R.id.tv_edit_user_info_register));
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

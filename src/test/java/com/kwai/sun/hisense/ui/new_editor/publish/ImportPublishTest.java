@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 import com.kwai.sun.hisense.ui.imp.ImportVideoTest;
 import com.kwai.sun.hisense.ui.imp.SingTabTest;
 import com.kwai.sun.hisense.ui.main.MainActivity;
@@ -115,9 +116,11 @@ public class ImportPublishTest {
 
     private static MultiVideoEditActivity openPublishPage() throws Exception {
         MultiVideoEditActivity editor = ImportVideoTest.openEditorOnAPickedVideo();
+        HomeTabTest.assertShows("the export button", editor.findViewById(R.id.tv_video_export));
         editor.findViewById(R.id.tv_video_export).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.getSupportFragmentManager().findFragmentByTag("PublishFragment") instanceof PublishFragment);
+        HomeTabTest.assertShows("the publish button", editor.findViewById(R.id.tv_publish));
         return editor;
     }
 

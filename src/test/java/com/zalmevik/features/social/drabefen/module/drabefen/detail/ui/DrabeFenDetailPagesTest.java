@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.sun.net.httpserver.HttpServer;
@@ -52,7 +54,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
-                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"}, qualifiers = "w360dp-h780dp")
 public class DrabeFenDetailPagesTest {
     private HttpServer server;
     /** The band's answer names the viewer a member (the task tab and the sign-in card are theirs). */
@@ -157,6 +159,9 @@ public class DrabeFenDetailPagesTest {
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(2, members.getAdapter().getItemCount());
+        // The header scrolls away over the band's pages; then the first member shows.
+        ((AppBarLayout) page.findViewById(R.id.abl_team_info)).setExpanded(false, false);
+        HomeTabTest.assertShows("the band's first member", members);
         // A non-member sees no sort bar (only a captain or vice captain sorts the members).
         assertEquals(View.GONE, page.findViewById(R.id.ll_sort).getVisibility());
 
@@ -189,8 +194,7 @@ public class DrabeFenDetailPagesTest {
         // The band's two rooms are listed (more may follow: no footer), and tapping one opens it.
         RecyclerView rooms = page.findViewById(R.id.rv_list_room);
         assertEquals(2, rooms.getAdapter().getItemCount());
-        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        rooms.layout(0, 0, 1080, 600);
+        HomeTabTest.assertShows("the band's first room", rooms);
         rooms.getChildAt(0).findViewById(R.id.image_bg).performClick();
         idle();
         Intent opened = shadowOf(page).getNextStartedActivity();
