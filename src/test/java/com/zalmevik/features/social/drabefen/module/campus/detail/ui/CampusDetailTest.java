@@ -83,6 +83,7 @@ public class CampusDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theCampusTagsRouteShowsTheSchoolItsNoticeAndItsWorks() throws Exception {
         ServiceLocator.INSTANCE.route("hisense://social/campus_detail").putExtra("extra_id", "s1")
                 .putExtra("extra_is_scroll_feed", "0").navigate();
@@ -108,6 +109,7 @@ public class CampusDetailTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_edit_notice).getVisibility());
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, works.getAdapter().getItemCount());
+        com.kwai.sun.hisense.ui.feed.HomeTabTest.assertShows("the school's first work", works);
         synchronized (asked) {
             assertTrue(asked.toString(), asked.stream().anyMatch(uri -> uri.startsWith("/hey-server/api/v1/school/feed/hot?schoolId=s1&cursor=&")));
         }

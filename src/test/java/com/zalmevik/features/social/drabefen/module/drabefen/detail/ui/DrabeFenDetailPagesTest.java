@@ -291,6 +291,7 @@ public class DrabeFenDetailPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theNewBandPageShowsTheJoinRowAndItsInfo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailV2Activity.class)
                 .putExtra("extra_id", "b9");
@@ -321,6 +322,7 @@ public class DrabeFenDetailPagesTest {
         RecyclerView members = waitForMembers(page);
         assertEquals(3, ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals(2, members.getAdapter().getItemCount());
+        com.kwai.sun.hisense.ui.feed.HomeTabTest.assertShows("the band's first member", members);
     }
 
     @Test
