@@ -36,6 +36,7 @@ import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import io.reactivex.subjects.PublishSubject
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import com.kwai.sun.hisense.ui.feed.HomeTabTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,7 +131,9 @@ class RoomPopupDialogsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is SelleNixLevelUpDialog && dialog.isShowing)
         assertEquals("恭喜升至陪伴团Lv.4", dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        assertEquals(2, dialog.findViewById<RecyclerView>(R.id.list_power)!!.adapter!!.itemCount)
+        val rights = dialog.findViewById<RecyclerView>(R.id.list_power)!!
+        assertEquals(2, rights.adapter!!.itemCount)
+        HomeTabTest.assertShows("the first unlocked right", rights)
     }
 
     @Test
@@ -182,16 +185,9 @@ class RoomPopupDialogsTest {
             JsonUtils.fromJson("""{"userId":"7","nickName":"Bo"}""", IxreNixUser::class.java))
         ShadowLooper.idleMainLooper()
         val panel = screen.supportFragmentManager.findFragmentByTag(LiveGiftShopFragment.TAG) as LiveGiftShopFragment
-        panel.requireView().apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
         ShadowLooper.idleMainLooper()
         val gifts = fragments(panel.childFragmentManager).mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rv_gift_shop_list) }.single()
-        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        gifts.layout(0, 0, 1080, 600)
+        HomeTabTest.assertShows("the gift panel's first gift", gifts)
         ClickThrottle.lastClickTime = 0
         gifts.findViewHolderForAdapterPosition(gifts.adapter!!.itemCount - 1)!!.itemView.performClick()
         ClickThrottle.lastClickTime = 0
@@ -241,16 +237,9 @@ class RoomPopupDialogsTest {
         screen.liveRoomFragment!!.requireView().findViewById<View>(R.id.image_live_room_gift_entry)!!.performClick()
         ShadowLooper.idleMainLooper()
         val panel = fragments(screen.supportFragmentManager).filterIsInstance<LiveGiftShopFragment>().single()
-        panel.requireView().apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
         ShadowLooper.idleMainLooper()
         val gifts = fragments(panel.childFragmentManager).mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rv_gift_shop_list) }.single()
-        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        gifts.layout(0, 0, 1080, 600)
+        HomeTabTest.assertShows("the gift panel's first gift", gifts)
         ClickThrottle.lastClickTime = 0
         gifts.findViewHolderForAdapterPosition(gifts.adapter!!.itemCount - 1)!!.itemView.performClick()
         return panel
@@ -264,10 +253,8 @@ class RoomPopupDialogsTest {
 
         // The send-to row offers the owner (picked at first), then the seats: Ann is picked instead.
         val row = panel.sendUserRecycler
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        row.layout(0, 0, 1080, 200)
         assertEquals(4, row.adapter!!.itemCount)
+        HomeTabTest.assertShows("the send-to row's owner", row)
         val owner = row.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("房主", owner.findViewById<TextView>(R.id.text_gift_send_to_role)!!.text.toString())
         owner.performClick()

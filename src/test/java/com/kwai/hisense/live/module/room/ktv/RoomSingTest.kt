@@ -46,6 +46,7 @@ import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastRece
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import com.kwai.sun.hisense.ui.feed.HomeTabTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,7 +74,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 // Its own sandbox (the extra instrumented package): the song downloader is made once per sandbox, bound to the first
 // test's application.
-@Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], instrumentedPackages = ["com.liulishuo.filedownloader"])
+@Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], instrumentedPackages = ["com.liulishuo.filedownloader"],
+    qualifiers = "w360dp-h780dp")
 class RoomSingTest {
     private val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val joinAnswer = PublishSubject.create<RoomInfo>()
@@ -213,9 +215,7 @@ class RoomSingTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals("已被房主切歌", ToastUtil.mPreToast.get()!!.view!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         val list = screen.liveRoomFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_message_list)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        HomeTabTest.assertShows("the room's message list", list)
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("房主Rex 已切歌") })
     }

@@ -19,6 +19,7 @@ import com.kwai.sun.hisense.init.module.ImageManagerInitModule
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import com.kwai.sun.hisense.ui.feed.HomeTabTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -166,7 +167,7 @@ class LiveRoomEntryTest {
     }
 
     @Test
-    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], qualifiers = "w360dp-h780dp")
     fun anotherUsersCommentPushShowsInTheRoomsCommentList() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ServiceLocator.get(IxreNixView::class.java).updateModel(
@@ -185,15 +186,13 @@ class LiveRoomEntryTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
         val list = screen.liveRoomFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_message_list)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        HomeTabTest.assertShows("the room's message list", list)
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("What a voice!") })
     }
 
     @Test
-    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], qualifiers = "w360dp-h780dp")
     fun aCommentTypedFromTheBottomBarIsSentAndShowsInTheCommentList() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ServiceLocator.get(IxreNixView::class.java).updateModel(
@@ -221,9 +220,7 @@ class LiveRoomEntryTest {
         assertEquals(1, server.callsTo("commentAction").size)
         assertTrue(!input.isAdded)
         val list = roomView.findViewById<RecyclerView>(R.id.rv_message_list)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        HomeTabTest.assertShows("the room's message list", list)
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("Hello room") })
     }

@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import com.kwai.sun.hisense.ui.feed.HomeTabTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -82,9 +83,7 @@ class CustomChargeAmountTest {
     }
 
     private fun rowOf(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        HomeTabTest.assertShows("the charge list's first row", list)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

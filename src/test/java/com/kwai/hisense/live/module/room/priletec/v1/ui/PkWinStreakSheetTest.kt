@@ -19,6 +19,7 @@ import com.kwai.sun.hisense.init.module.ImageManagerInitModule
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import io.reactivex.Observable
+import com.kwai.sun.hisense.ui.feed.HomeTabTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -77,8 +78,8 @@ class PkWinStreakSheetTest {
 
         assertEquals(listOf<Any?>("user-9"), server.callsTo("getConsecutiveWins"))
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(2, list.adapter!!.itemCount)
+        HomeTabTest.assertShows("the first record", list)
         assertEquals("Ada", list.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.text_user_name)!!.text.toString())
     }
