@@ -3,7 +3,14 @@ package com.zalmevik.features.feed.main.feed;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
+import com.velbeno.image.ImageConfig;
+import com.velbeno.image.ImageManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 
 import java.util.Arrays;
@@ -13,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import app.util6.AppContextHolder;
 
 /**
@@ -42,5 +50,26 @@ public class HomeListAdapterTest {
         assertEquals(adapter.userInfoCardViewType, adapter.getItemViewType(1));
         assertEquals(3, adapter.getItemViewType(2));
         assertEquals("PROFILE_VIDEO_FEED", adapter.getPageName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aWorkCardShowsItsVideoAndItsButtonsOnThePhonesScreen() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageManager.initialize(activity.getApplicationContext(), new ImageConfig("{}"));
+        HomeListAdapter adapter = new HomeListAdapter(activity, 3, "profile");
+        try {
+            View card = adapter.onCreateViewHolder(new FrameLayout(activity), 3).itemView;
+            activity.setContentView(card);
+            HomeTabTest.assertShows("the work card's author", card.findViewById(R.id.iv_user_head));
+            HomeTabTest.assertShows("the work card's video", card.findViewById(R.id.video_holder));
+            HomeTabTest.assertShows("the work card's comment button", card.findViewById(R.id.iv_comment));
+        } finally {
+            if (Fresco.hasBeenInitialized()) {
+                Fresco.shutDown();
+            }
+            ImageManager.config = null;
+        }
     }
 }

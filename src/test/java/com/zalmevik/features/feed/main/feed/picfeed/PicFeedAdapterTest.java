@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 import com.velbeno.image.ImageConfig;
 import com.velbeno.image.ImageManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.util6.AppContextHolder;
 
@@ -92,6 +96,7 @@ public class PicFeedAdapterTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void anOrdinaryFeedGetsThePictureCard() {
         // The app starts the image pipeline before a card shows its cover.
         ImageManager.initialize(activity.getApplicationContext(), new ImageConfig("{}"));
@@ -100,5 +105,10 @@ public class PicFeedAdapterTest {
         Object holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
 
         assertTrue(holder instanceof PicFeedCardView);
+        // On a phone's screen the card shows its video and, under it, its comment button.
+        View card = ((PicFeedCardView) holder).itemView;
+        activity.setContentView(card);
+        HomeTabTest.assertShows("the card's video", card.findViewById(R.id.video_holder));
+        HomeTabTest.assertShows("the card's comment button", card.findViewById(R.id.iv_comment));
     }
 }
