@@ -168,13 +168,11 @@ public class KwaiIMManagerInternal {
     }
 
     /**
-     * Mounts this sub-business on the message client (MessageSDKClient.login: the store's change
-     * events reach KwaiSignalClient from then on) once, and hands it the fan-out listener.
+     * Puts this sub-business's clients on the event bus (MessageSDKClient.registerAllEvent: the
+     * store's change events reach KwaiSignalClient from then on) and hands it the fan-out listener.
      */
     public void login() {
-        if (!mLoggedIn) {
-            MessageSDKClient.login(mSubBiz);
-        }
+        MessageSDKClient.registerAllEvent(mSubBiz);
         mLoggedIn = true;
         MessageSDKClient.registerKwaiMessageChangeListener(mSubBiz, mMessageFanOut);
     }

@@ -61,6 +61,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import account.token.UserTokenManager;
 import android.widget.EditText;
 import com.kwai.imsdk.msg.TextMsg;
+import com.kwai.imsdk.internal.message.SendingKwaiMessageCache;
 import com.kwai.sun.hisense.ui.im.IMInitHelper;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -236,6 +237,12 @@ public class MessageCenterTest {
         rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
         assertEquals("see you at eight", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tv_time).getVisibility());
+        // The sends end on the IM's threads, whose store events reach the default EventBus: they end before the next
+        // test's Application installs it anew.
+        for (int i = 0; i < 50 && SendingKwaiMessageCache.getInstance().isSending(chat.mAdapter.getItem(1).getClientSeq()); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(200);
     }
 
     @Test

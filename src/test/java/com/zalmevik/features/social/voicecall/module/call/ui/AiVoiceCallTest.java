@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
                 "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
 public class AiVoiceCallTest {
 
-    private static final String BOT = "7007";
+    private static final String BOT = "7017";
 
     @After
     public void dropApplication() throws Exception {
