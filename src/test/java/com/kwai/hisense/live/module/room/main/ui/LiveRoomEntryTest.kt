@@ -53,6 +53,7 @@ import com.zalmevik.feature.apis.common.model.ProfileResponse
 import app.usercenter.UserProfileCache
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.live.module.room.more.ui.RoomLinkMicModeFragment
+import com.kwai.hisense.live.module.room.more.ui.bgsetting.RoomBgSettingFragment
 
 /**
  * A room card's tap (IxreNixView.updateModel, as the search and feed rows call it) enters the room and
@@ -252,6 +253,30 @@ class LiveRoomEntryTest {
 
         assertEquals(mapOf("singApplyMode" to 1, "roomId" to "room-7"), server.callsTo("updateSingApplyMode").single())
         assertEquals(1, IxreNixManager.getInstance().getRoomInfo()!!.singApplyMode)
+    }
+
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], qualifiers = "w360dp-h780dp")
+    fun theRoomSettingsBackgroundRowOpensTheBackgroundSheetWithItsAddTile() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper()
+        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""", RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        ClickThrottle.lastClickTime = 0
+        screen.liveRoomFragment!!.requireView().findViewById<View>(R.id.image_live_room_more_op)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val settings = screen.supportFragmentManager.fragments.single { it.javaClass.simpleName == "RoomSettingFragment" }
+        settings.requireView().findViewById<View>(R.id.layout_room_bg_setting)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        // The room has no background of its own, so the sheet shows the add tile.
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<RoomBgSettingFragment>().single()
+        HomeTabTest.assertShows("the background sheet's add tile", sheet.requireView().findViewById(R.id.iv_room_bg))
     }
 
     /** The join's answer for a room with its owner, two singers, a listener and its user count. */
