@@ -112,6 +112,35 @@ public class ChatMessageRowsTest {
         }
     }
 
+    /** The rows ChatAdapter builds outside ChatMsgHelper's map (truth-or-dare result, friend match, system link) show, the first under its time. */
+    @Test
+    public void theRowsOutsideTheMapShowUnderTheirTime() throws Exception {
+        ShadowLog.stream = System.out;
+        int[] types = {1016, 1038, 1039};
+        String[] contents = {"{}", "{\"uids\":[\"6016\",\"42\"],\"heads\":[\"https://img.example/a.jpg\",\"https://img.example/b.jpg\"],\"matchRatio\":87}",
+                "{\"text\":\"Say hi to your match\",\"textColor\":\"#FF222222\"}"};
+        for (int i = 0; i < types.length; i++) {
+            ChatActivityPagingTest.push("6016", i + 1, types[i], contents[i].getBytes(StandardCharsets.UTF_8));
+        }
+        AudioEngineInstance.mIsLibLoaded = true;
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatActivity.class).putExtra(ChatActivity.EXTRA_TARGET_ID, "6016")).setup().get();
+        waitFor(() -> chat.mMessageLoaded && !chat.isRefreshing);
+        assertEquals(types.length, chat.mAdapter.getItemCount());
+        RecyclerView rows = chat.findViewById(R.id.rv_msg);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        for (int i = 0; i < types.length; i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            assertNotNull("no row for type " + types[i], row);
+            assertTrue("type " + types[i] + " shows nothing", row.itemView.getHeight() > 0);
+        }
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time).isShown());
+        assertEquals("87%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_match_info_score_percent)).getText().toString());
+        assertTrue(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text_content).isShown());
+    }
+
     /** A work's page: its share panel's 私信好友, then a friend's 发送, sends the work; the chat with the friend shows its card. */
     @Test
     public void aWorkSharedToAFriendShowsItsCardInTheirChat() throws Exception {

@@ -189,6 +189,12 @@ class LiveRoomEntryTest {
         HomeTabTest.assertShows("the room's message list", list)
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("What a voice!") })
+        // The comment sits beside the commenter's avatar, not under it.
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).any { t -> t.contains("What a voice!") } }
+        val head = row.findViewById<View>(R.id.image_user_head)!!
+        val avatar = IntArray(2).also { head.getLocationInWindow(it) }
+        val comment = IntArray(2).also { row.findViewById<View>(R.id.tv_content)!!.getLocationInWindow(it) }
+        assertTrue("the comment is not beside the avatar", comment[0] >= avatar[0] + head.width)
     }
 
     @Test
