@@ -21,6 +21,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomLyricFragment
+import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomSingInfoFragment
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.proto.common.FinishSingMsg
@@ -189,6 +190,14 @@ class RoomSingTest {
         val ask = ShadowDialog.getLatestDialog()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(ask.findViewById<TextView>(R.id.tv_negative)!!.text.toString().startsWith("不唱了（"))
+        // The stage shows whose turn it is: her avatar, and her song's name beside it.
+        val info = fragments(screen.supportFragmentManager).first { it is LiveRoomSingInfoFragment }.requireView()
+        val song = info.findViewById<TextView>(R.id.tv_song)!!
+        assertEquals("《晴天》", song.text.toString())
+        HomeTabTest.assertShows("the waiting song's name", song)
+        val avatar = info.findViewById<View>(R.id.iv_avatar)!!
+        val at = IntArray(2).also { avatar.getLocationInWindow(it) }[0]
+        assertTrue("the song's name is not beside the avatar", IntArray(2).also { song.getLocationInWindow(it) }[0] >= at + avatar.width)
         // Her song's lyric is fetched while she is asked: her start then shows it from the cache.
         val sing = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java)
             ?: ViewModelProvider(screen.liveRoomFragment!!)[SingViewModel::class.java]
@@ -221,7 +230,7 @@ class RoomSingTest {
     }
 
     private companion object {
-        const val ROOM = """{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
+        const val ROOM = """{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},"screenOpen":true,
             "playModeInfo":{"playMode":0},"singers":[{"userId":"42","nickName":"Ann"}],"listeners":[],"applyUsers":[],
             "liveStreamInfo":{}}"""
     }
