@@ -25,6 +25,7 @@ import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import org.robolectric.util.ReflectionHelpers;
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
@@ -129,6 +130,7 @@ public class MessageCenterTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void opensWithTabsAndAPageShowsItsMessagesWhoseTapsOpenTheirTargets() throws Exception {
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         MessageCenterListFragment tabs = (MessageCenterListFragment) center.getSupportFragmentManager()
@@ -141,6 +143,14 @@ public class MessageCenterTest {
         assertEquals(3, rv.getAdapter().getItemCount());
         View comment = rv.getChildAt(1);
         assertEquals("Ann ", ((TextView) comment.findViewById(R.id.tv_msg_comment_detail_user)).getText().toString());
+        View commentText = comment.findViewById(R.id.cl_msg_comment_detail);
+        HomeTabTest.assertShows("the comment message", commentText);
+        int[] avatarAt = new int[2];
+        int[] textAt = new int[2];
+        View avatar = comment.findViewById(R.id.iv_msg_user_image);
+        avatar.getLocationInWindow(avatarAt);
+        commentText.getLocationInWindow(textAt);
+        assertTrue("the comment sits beside the avatar", textAt[0] >= avatarAt[0] + avatar.getWidth());
 
         comment.performClick();
         Intent detail = shadowOf(center).getNextStartedActivity();
