@@ -1,6 +1,24 @@
 package com.kwai.hisense.live.module.room.playmode
 
 import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.live.dispatch.RoomPushDispatcher
+import com.kwai.hisense.live.module.room.playmode.auction.model.AuctionApplyConfigResponse
+import com.kwai.hisense.live.module.room.playmode.auction.model.AuctionInfoListResponse
+import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionApplyListFragment
+import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionPrepareFragment
+import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionScreenFragment
+import com.kwai.hisense.live.proto.common.RoomInfoUpdateMsg
+import com.kwai.hisense.live.proto.common.RoomOptionalInfo
+import com.kwai.hisense.live.proto.common.RoomPaiInfo
+import com.kwai.hisense.live.proto.common.RoomPaiOptional
+import com.kwai.hisense.live.proto.common.RoomPaiStatus
+import com.kwai.hisense.live.proto.common.RoomPushMsg
+import com.kwai.hisense.live.proto.common.RoomPushMsgList
+import com.kwai.sun.hisense.ui.feed.HomeTabTest
+import io.reactivex.Observable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.account.AccountHolder
@@ -41,14 +59,18 @@ import java.util.concurrent.TimeUnit
 /**
  * The room's play modes, each entered as the program enters a room: the join answer's play mode (and its PK, battle
  * or mic-queue info) decides what the room's screen area shows: grab mic, voice live with a PK or a mic queue, team
- * PK, chorus, the interest games, game matching, blind date, auction, cloud game, screening, intimate PK, the pick room
- * and the official live stream (the song hall's battle: HallBattleScreenTest).
+ * PK, chorus, the interest games, game matching, blind date, auction (its manager's apply list and setup), cloud game,
+ * screening, intimate PK, the pick room and the official live stream (the song hall's battle: HallBattleScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
 class RoomPlayModesTest {
     private val joinAnswer = PublishSubject.create<RoomInfo>()
-    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer))
+    private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer,
+        "listPaiApply" to Observable.fromCallable { JsonUtils.fromJson("""{"list":[{"user":{"userId":"9",
+            "nickName":"Bo"},"type":1,"content":"唱一首歌"}]}""", AuctionInfoListResponse::class.java) },
+        "getPaiApplyConfig" to Observable.fromCallable { JsonUtils.fromJson("""{"hasRemainCompanionTypes":[1]}""",
+            AuctionApplyConfigResponse::class.java) }))
     private var room: ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -152,6 +174,42 @@ class RoomPlayModesTest {
     @Test
     fun anAuctionRoomShowsTheAuctionScreen() {
         assertEquals("KtvAuctionScreenFragment", playModeScreen(enterRoom(5)))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun anAuctionRoomsManagerOpensTheApplyListAndTheAuctionSetupFromTheScreensButtons() {
+        UserProfileCache.getInstance().setUserId("42")
+        val screen = enterRoom(5, ""","adminIds":[42]""").filterIsInstance<KtvAuctionScreenFragment>()
+            .single { it.view?.isShown == true }.requireView()
+        // No auction runs yet and one user has applied: the room's push carries it.
+        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            .setRoomId("room-7").setTimestamp(System.currentTimeMillis()).setRoomInfoUpdate(RoomInfoUpdateMsg.newBuilder())
+            .setOptionalInfo(RoomOptionalInfo.newBuilder().setPai(RoomPaiOptional.newBuilder().setUpdate(true)
+                .setPaiInfo(RoomPaiInfo.newBuilder().setStatus(RoomPaiStatus.PREPARING).setApplyCnt(1))))).build().toByteArray())
+        ShadowLooper.idleMainLooper()
+        val applyButton = screen.findViewById<TextView>(R.id.text_auction_apply_count)
+        HomeTabTest.assertShows("the apply button", applyButton)
+        assertEquals("上拍申请 1", applyButton.text.toString())
+
+        ClickThrottle.lastClickTime = 0
+        applyButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val applyList = fragments(room!!.get().supportFragmentManager).filterIsInstance<KtvAuctionApplyListFragment>().single()
+        val rows = applyList.requireView().findViewById<RecyclerView>(R.id.recycler_list)
+        HomeTabTest.assertShows("the apply list's first row", rows)
+        assertEquals("Bo", rows.getChildAt(0).findViewById<TextView>(R.id.text_auction_user_name).text.toString())
+        applyList.dismissAllowingStateLoss()
+        ShadowLooper.idleMainLooper()
+
+        // The empty seller seat opens the auction setup, with the companion types the server has left.
+        ClickThrottle.lastClickTime = 0
+        screen.findViewById<View>(R.id.image_empty_user).performClick()
+        ShadowLooper.idleMainLooper()
+        val setup = fragments(room!!.get().supportFragmentManager).filterIsInstance<KtvAuctionPrepareFragment>().single().requireView()
+        HomeTabTest.assertShows("the setup's brother type", setup.findViewById(R.id.text_type_brother))
+        HomeTabTest.assertShows("the setup's next button", setup.findViewById(R.id.text_create_package))
+        assertEquals(View.GONE, setup.findViewById<View>(R.id.text_type_bestie).visibility)
     }
 
     @Test

@@ -43,6 +43,8 @@ import com.kwai.hisense.live.proto.common.RoomVoteStatus
 import com.kwai.hisense.live.proto.common.RoomVoteType
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.hisense.live.proto.common.UserCmtMsg
+import com.kwai.hisense.live.proto.common.SendPropsMsg
+import com.kwai.hisense.live.proto.common.ProtoPropsUnit
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import app.util6.ClickThrottle
@@ -59,8 +61,8 @@ import com.kwai.hisense.live.module.room.more.ui.bgsetting.RoomBgSettingFragment
  * A room card's tap (IxreNixView.updateModel, as the search and feed rows call it) enters the room and
  * opens its screen, which mounts the room and its mic seats; the join's answer fills the room's info, and with it the
  * companion club entry (the user's club level; a member's tap opens the club's task page); the room's pushes (a vote,
- * another user's comment) show in it, and so does a comment the signed-in user types from its bottom bar once sent;
- * the room's settings (its "more" button) change how listeners get on the mic, and the room server is told.
+ * another user's comment, a prop sent) show in it, and so does a comment the signed-in user types from its bottom bar
+ * once sent; the room's settings (its "more" button) change how listeners get on the mic, and the room server is told.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomEntryTest {
@@ -196,6 +198,33 @@ class LiveRoomEntryTest {
         val avatar = IntArray(2).also { head.getLocationInWindow(it) }
         val comment = IntArray(2).also { row.findViewById<View>(R.id.tv_content)!!.getLocationInWindow(it) }
         assertTrue("the comment is not beside the avatar", comment[0] >= avatar[0] + head.width)
+    }
+
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], qualifiers = "w360dp-h780dp")
+    fun aPropSentInTheRoomShowsItsRowInTheMessageList() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper()
+        joinAnswer.onNext(JsonUtils.fromJson("""{"title":"Friday karaoke","singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""", RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        // Mia sends Bo a crown: the room's push carries it.
+        RoomPushDispatcher.dispatchPush(RoomPushMsgList.newBuilder().addMsg(RoomPushMsg.newBuilder()
+            .setRoomId("room-7").setTimestamp(System.currentTimeMillis())
+            .setSendPropsMsg(SendPropsMsg.newBuilder().setSender(ProtoBriefUser.newBuilder().setUserId(42).setNickName("Mia"))
+                .setReceiver(ProtoBriefUser.newBuilder().setUserId(43).setNickName("Bo"))
+                .setPropsUnit(ProtoPropsUnit.newBuilder().setSkuId("p1").setName("Crown")).setSendTrxId("trx-1"))).build().toByteArray())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        val list = screen.liveRoomFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_message_list)!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).any { t -> t.contains("Crown") } }
+        HomeTabTest.assertShows("the prop's row", row)
+        assertEquals("Mia", row.findViewById<TextView>(R.id.tv_user_name)!!.text.toString())
+        assertEquals("送给Bo Crown", row.findViewById<TextView>(R.id.tv_content)!!.text.toString())
     }
 
     @Test
