@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.common.CommonConfig;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
@@ -32,9 +34,11 @@ import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.sun.net.httpserver.HttpServer;
 
+import app.usercenter.UserProfileCache;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.junit.After;
@@ -232,6 +236,53 @@ public class HomeTabTest {
         AudioInfo2 playlist = GlobalPlayerManager.getInstance().getPlaylist();
         assertNotNull("the play button handed the audio player nothing", playlist);
         assertEquals("f1", playlist.getCurrentFeed().getItemId());
+    }
+
+    /**
+     * The feed's gift tasks on (the app's system config), the card's author, logged in, taps its gift button: the gift
+     * sheet opens over the feed with the coins from the server and the work's gift list on the screen.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theGiftButtonOpensTheGiftSheetWithTheWorksGiftList() throws Exception {
+        answer("/hey-server/api/v1/system/config", "{\"enableGiftTask\":true}");
+        answer("/hey-server/api/v1/task/list", "{\"totalCoins\":3}");
+        answer("/hey-server/api/v3/gift/videoGiftBoard", "{\"giftSenders\":[{\"userId\":\"u2\",\"nickName\":\"Bob\","
+                + "\"sentGifts\":2}],\"nextCursor\":\"-1\"}");
+        UserProfileCache.getInstance().setUserId("u1");
+        UserInfoStore.getInstance().setUserId("u1");
+        try {
+            CommonConfig.getInstance().requestConfig();
+            for (int i = 0; i < 50 && !CommonConfig.getInstance().isGiftTaskEnabled(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View gift = firstCard(feedPages(main).get(0)).findViewById(R.id.iv_gift);
+            assertShows("the card's gift button", gift);
+            tap(gift);
+            DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GalvoVioFragment");
+            RecyclerView gifts = sheet.requireView().findViewById(R.id.rv_gift_rank_list);
+            for (int i = 0; i < 50 && (gifts.getAdapter() == null || gifts.getAdapter().getItemCount() == 0); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals("3", ((TextView) sheet.requireView().findViewById(R.id.tv_gift_rank_coins)).getText().toString());
+            assertShows("the gift sheet's send button", sheet.requireView().findViewById(R.id.tv_gift_rank_send));
+            assertShows("the gift list's first row", gifts);
+        } finally {
+            UserProfileCache.getInstance().setUserId("");
+            UserInfoStore.getInstance().setUserId("");
+        }
+    }
+
+    private void answer(String path, String data) {
+        server.createContext(path, exchange -> {
+            byte[] body = ("{\"result\":1,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
     }
 
     /** A tap past the app's rapid-click guard (500 ms since the last accepted one). */
