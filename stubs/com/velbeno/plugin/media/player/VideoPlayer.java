@@ -1,17 +1,22 @@
 // Stand-in for the media player plugin's VideoPlayer (outside SDK, not served). It decodes and plays
 // nothing: it keeps the item and url it is given, its looping flag and its state, and tells its
-// listeners of each change (prepare reports prepared at once). The duration is 0: no media is read.
+// listeners of each change (prepare reports prepared at once). The duration is the media's, read by the
+// platform's metadata reader on prepare; a seek is told to the listeners on the main thread once it is done.
 // Voice clips (barrage voices) are kept by id with their playing/paused state; volume detection
 // reads no audio and reports the player's volume.
 package com.velbeno.plugin.media.player;
 
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.kwai.barrage.module.feed.playerControl.PlayProgress;
 import com.kwai.sun.hisense.util.player.listener.PlayerEventListener;
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import java.util.List;
@@ -31,6 +36,7 @@ public class VideoPlayer {
   private String itemId;
   private String url;
   private long position;
+  private long duration;
   private float volume = 1f;
   private boolean muted;
   private boolean detectingVolume;
@@ -70,6 +76,7 @@ public class VideoPlayer {
   public void prepare(String itemId, String url) {
     this.itemId = itemId;
     this.url = url;
+    duration = readDuration(url);
     state = STATE_PREPARED;
     for (PlayerStateListener listener : listeners) {
       listener.onPrepared(url);
@@ -124,7 +131,28 @@ public class VideoPlayer {
   }
 
   public long getDuration() {
-    return 0;
+    return duration;
+  }
+
+  /** The media's length in ms from the platform's metadata reader (a file path or a url); 0 where none is read. */
+  private static long readDuration(String url) {
+    if (url == null || url.isEmpty()) {
+      return 0;
+    }
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    try {
+      retriever.setDataSource(url, new HashMap<>());
+      String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+      return millis == null ? 0 : Long.parseLong(millis);
+    } catch (RuntimeException e) {
+      return 0;
+    } finally {
+      try {
+        retriever.release();
+      } catch (IOException | RuntimeException e) {
+        // Nothing was opened.
+      }
+    }
   }
 
   /** The playback record of the item held, or null while idle. */
@@ -177,6 +205,7 @@ public class VideoPlayer {
   public void resetPlay() {
     state = STATE_IDLE;
     position = 0;
+    duration = 0;
     for (PlayerStateListener listener : listeners) {
       listener.onStopped(url);
     }
@@ -185,12 +214,17 @@ public class VideoPlayer {
     }
   }
 
+  /** Moves to the position; the listeners hear of it afterwards, on the main thread, as from a seek that completed. */
   public void seekTo(long positionMs) {
     position = Math.max(0, positionMs);
-    for (PlayProgressListener listener : progressListeners) {
-      listener.onSeek(itemId, position);
-      listener.onProgress(itemId, position, getDuration());
-    }
+    final String id = itemId;
+    final long reached = position;
+    new Handler(Looper.getMainLooper()).post(() -> {
+      for (PlayProgressListener listener : progressListeners) {
+        listener.onSeek(id, reached);
+        listener.onProgress(id, reached, getDuration());
+      }
+    });
   }
 
   /** Told of seeks and of the play position (here only the positions that seekTo sets). */
