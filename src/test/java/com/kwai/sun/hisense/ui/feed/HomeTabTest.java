@@ -23,6 +23,7 @@ import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.CommonConfig;
+import com.kwai.sun.hisense.ui.common.SystemConfigManager;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
@@ -274,6 +275,43 @@ public class HomeTabTest {
             UserProfileCache.getInstance().setUserId("");
             UserInfoStore.getInstance().setUserId("");
         }
+    }
+
+    /**
+     * The app's start loads the server's system config (gift tasks on, the feed's snap still off): the work's page shows
+     * its gift button, which opens the gift panel.
+     */
+    @Test
+    @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
+            instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+                    "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"}, qualifiers = "w360dp-h780dp")
+    public void theStartsSystemConfigShowsTheWorkPagesGiftButton() throws Exception {
+        answer("/hey-server/api/v1/system/config", "{\"enableGiftTask\":true,\"disableFeedScroll\":true}");
+        answer("/hey-server/api/v1/task/list", "{\"totalCoins\":3}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View card = firstCard(feedPages(main).get(0));
+        for (int i = 0; i < 50 && !SystemConfigManager.getInstance().isGiftTaskEnabled(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        tap(card.findViewById(R.id.cl_container));
+        FeedDetailActivity page = Robolectric.buildActivity(FeedDetailActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        TextView name = page.findViewById(R.id.nick_name);
+        for (int i = 0; i < 50 && name.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertShows("the work's gift button", page.findViewById(R.id.iv_gift));
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        tap(page.findViewById(R.id.iv_gift));
+        DialogFragment panel = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("GalvoVioFragment");
+        TextView coins = panel.requireView().findViewById(R.id.tv_gift_rank_coins);
+        for (int i = 0; i < 50 && !"3".equals(coins.getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("3", coins.getText().toString());
     }
 
     private void answer(String path, String data) {

@@ -8,6 +8,7 @@ import app.process2.DeviceIdHelper;
 
 import com.kwai.sun.hisense.download.CheckUpdateHelper;
 import com.kwai.sun.hisense.ui.common.CommonConfig;
+import com.kwai.sun.hisense.ui.common.SystemConfigManager;
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.velbeno.retrofit.model.ActionResponse;
@@ -64,6 +65,7 @@ public class ActivationHelper {
 
   public void refresh() {
     CommonConfig.getInstance().requestConfig();
+    SystemConfigManager.getInstance().refresh();
     checkUpdate();
   }
 

@@ -58,7 +58,6 @@ import app.util6.ClickThrottle
 import app.obverex.ObveRexTracker
 import android.view.ViewGroup
 import display.ScreenUtils
-import kotlin.math.abs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ktv.IxreNixView
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
@@ -525,12 +524,6 @@ class DrabeFenDetailActivity : BaseActivity() {
         mTvAcceptInviteTeam.setOnClickListener { onAcceptInviteClick(it) }
         mTvRefusedInviteTeam.setOnClickListener { onRefuseInviteClick(it) }
         mAblTeamInfo.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            val offset = abs(verticalOffset)
-            val maxOffset = appBarLayout.totalScrollRange - ScreenUtils.getStatusBarHeight()
-            if (maxOffset > 0) {
-                mCtlTeamTitle.alpha = offset.toFloat() / maxOffset
-                mCtlTeamInfoTitle.alpha = 1 - mCtlTeamTitle.alpha
-            }
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
         })
     }
@@ -1377,7 +1370,7 @@ class DrabeFenDetailActivity : BaseActivity() {
         if (alpha > 1f) {
             alpha = 1f
         }
-        mCtlTeamInfo.alpha = alpha
+        mCtlTeamTitle.alpha = alpha
         // Dark status-bar icons are used only when the header is fully collapsed.
         ImmersionBar.with(this).statusBarDarkFont(alpha == 1f).init()
         mTvDrabeFenTitle.alpha = alpha

@@ -2,6 +2,7 @@ package com.zalmevik.features.social.drabefen.module.drabefen.detail.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -159,9 +160,18 @@ public class DrabeFenDetailPagesTest {
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(2, members.getAdapter().getItemCount());
-        // The header scrolls away over the band's pages; then the first member shows.
+        // At rest the header shows the band's name, none of its parents faded out; the follow button has its word.
+        View name = page.findViewById(R.id.tv_title);
+        assertEquals("星光天团", ((TextView) name).getText().toString());
+        HomeTabTest.assertShows("the band's name", name);
+        for (View v = name; v.getParent() instanceof View; v = (View) v.getParent()) {
+            assertTrue("a parent of the band's name is faded out", v.getAlpha() > 0);
+        }
+        assertEquals("关注天团", text(page, R.id.tv_follow_team));
+        // The header scrolls away over the band's pages; then the first member shows, under the faded-in title bar.
         ((AppBarLayout) page.findViewById(R.id.abl_team_info)).setExpanded(false, false);
         HomeTabTest.assertShows("the band's first member", members);
+        assertEquals(1f, page.findViewById(R.id.ctl_team_title).getAlpha(), 0f);
         // A non-member sees no sort bar (only a captain or vice captain sorts the members).
         assertEquals(View.GONE, page.findViewById(R.id.ll_sort).getVisibility());
 
