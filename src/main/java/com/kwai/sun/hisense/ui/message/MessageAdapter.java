@@ -68,7 +68,6 @@ import com.zalmevik.base.log.page.source.PageSourceConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -434,20 +433,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   }
 
   /**
-   * Carries the comment id and open mode passed to FeedDetailActivity.launchWithCloseEvent.
+   * Carries the comment id and open mode passed to FeedDetailActivity.launchWithCloseEvent; a moment's detail
+   * (TrendingDetailActivity) reads it as the comment lists' CommentInfo, whose members it takes.
    */
-  public static class CommentInfo implements Serializable {
-    public static final int OP_TYPE_NONE = 0;
-    public static final int OP_TYPE_COMMENT = 1;
-    public static final int OP_TYPE_BARRAGE_PLAY = 2;
-    public static final int OP_TYPE_BARRAGE_PREVIEW = 3;
-    public static final int OP_TYPE_BARRAGE_PICK = 4;
-    public static final int OP_TYPE_BARRAGE_JUST_HIGHLIGHT = 5;
-    public static final int OP_TYPE_BARRAGE_COMMENT = 6;
-
-    public String commentId;
-    public int operateType;
-    public boolean invokeKeyboard;
+  public static class CommentInfo extends com.zalmevik.framework.common.model.comment.MessageAdapter.CommentInfo {
   }
 
   public class MessageViewHolder extends RecyclerView.ViewHolder {

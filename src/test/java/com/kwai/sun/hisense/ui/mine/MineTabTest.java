@@ -73,6 +73,10 @@ import app.util6.ClickThrottle;
 import org.parceler.Parcels;
 import org.robolectric.shadows.ShadowDialog;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.zalmevik.components.feed.common.event.DeleteEvent;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import org.greenrobot.eventbus.EventBus;
 
 /** The main screen's third tab, the user's own page, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,7 +191,7 @@ public class MineTabTest {
         server.createContext("/hey-server/api/v4/home/getPublishVideos", exchange -> {
             byte[] body = ("{\"result\":1,\"data\":{\"feedInfos\":[{\"itemId\":\"w1\",\"summary\":\"my song\","
                     + "\"authorInfo\":{\"id\":\"42\",\"nickname\":\"Ann\"},\"musicInfo\":{\"id\":\"m1\",\"name\":\"Song\"},"
-                    + "\"videoInfo\":{\"videoUrls\":[{\"url\":\"http://127.0.0.1/w1.mp4\"}]}}],\"nextCursor\":\"\"}}")
+                    + "\"videoInfo\":{\"videoUrls\":[{\"url\":\"http://127.0.0.1/w1.mp4\"}]}}],\"nextCursor\":\"\",\"publishVideoCnt\":2}}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -203,6 +207,9 @@ public class MineTabTest {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
+            // The 作品 tab shows the server's total and follows a deletion (the event a work's delete posts, below).
+            CommonNavigatorAdapter tabs = ((CommonNavigator) mine.mMagicIndicator.getNavigator()).getAdapter();
+            assertEquals("作品2", ((TextView) tabs.getTitleView(null, 0)).getText().toString());
             Thread.sleep(510);
             works.getChildAt(0).performClick();
             Intent intent = shadowOf(mine.requireActivity()).getNextStartedActivity();
@@ -214,6 +221,8 @@ public class MineTabTest {
             assertFalse(page.isFinishing());
             RecyclerView feed = ((PullLoadMoreRecyclerView) page.findViewById(R.id.feed_rv)).getRecyclerView();
             assertEquals(1, feed.getAdapter().getItemCount());
+            EventBus.getDefault().post(new DeleteEvent("w1"));
+            assertEquals("作品1", ((TextView) tabs.getTitleView(null, 0)).getText().toString());
         } finally {
             server.stop(0);
         }

@@ -390,7 +390,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         tagView.setOnClickListener {
             if (userTag.tagType == 0) {
                 if (SwitchConfigManagerImpl.getInstance().getInt("profileTaskExp", 0) != 0) {
-                    ServiceLocator.build("sampleapp://app/link")
+                    ServiceLocator.build("hisense://app/link")
                         .withString(
                             "router_request_build_uri",
                             "imv://krn?bundleId=IMVUserSetting&componentName=UserInfoEdit"
@@ -540,7 +540,7 @@ class CynoZoFeedFragment : BaseLazyInitFragment(), TouchInterceptable, TabRefres
         }
         // say hi
         replyUsersLayout.clickWithTrigger {
-            ServiceLocator.build("sampleapp://app/link")
+            ServiceLocator.build("hisense://app/link")
                 .withString("router_request_build_uri", "imv://chat?arg_select_tab=3&arg_select_im_tab=0")
                 .navigation(activity)
             // Marks greetings read when the chat tab is opened from the bubble.

@@ -20,6 +20,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.hisense.features.usercenter.detail.ui.UserPageFragment;
+import com.kwai.sun.hisense.ui.mine.MineFragment;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.velbeno.utility.TextUtils;
@@ -338,6 +339,11 @@ public class UserWorksFragment extends BaseWorksFragment {
                 }
                 ((UserPageFragment) fragment).updateTabBadge("作品", publishedCount);
             }
+        } else if (fragment instanceof MineFragment) {
+            if (!draftMode && publishedCount > 0) {
+                publishedCount += loadSize;
+            }
+            ((MineFragment) fragment).updateCategoryCount(draftMode ? "草稿" : "作品", draftMode ? draftCount : publishedCount);
         }
     }
 

@@ -360,7 +360,7 @@ class UserWorkFeedActivity : BaseActivity() {
 
         feedInfo?.let {
             feedInfo.authorInfo?.let {
-                val start = "sampleapp://user/user_center"
+                val start = "hisense://user/user_center"
                 val param = "userId"
 
                 val onClickListener = View.OnClickListener {

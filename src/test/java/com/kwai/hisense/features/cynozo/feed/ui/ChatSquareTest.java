@@ -20,6 +20,9 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.kwai.sun.hisense.ui.launcher.AppLinkActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -59,6 +62,7 @@ public class ChatSquareTest {
             + "{\"itemId\":\"b1\",\"summary\":\"hello there\",\"authorInfo\":{\"id\":\"u1\",\"nickname\":\"Ann\"},"
             + "\"bottleExtInfo\":{\"bottleName\":\"Song\"}}],\"nextCursor\":\"-1\"}";
     private volatile String published;
+    private volatile boolean markedRead;
 
     @Before
     public void start() throws Exception {
@@ -67,7 +71,9 @@ public class ChatSquareTest {
         server.createContext("/hey-server/api/", exchange -> {
             String path = exchange.getRequestURI().toString();
             String data = "{}";
-            if (path.contains("/bottle/feeds")) {
+            if (path.contains("/bottle/markRead")) {
+                markedRead = true;
+            } else if (path.contains("/bottle/feeds")) {
                 asked = path;
                 data = feeds;
             } else if (path.contains("/bottle/refreshLyric")) {
@@ -184,5 +190,37 @@ public class ChatSquareTest {
         assertEquals("爆个照", ((TextView) produce.requireView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("my cat", ((TextView) produce.requireView().findViewById(R.id.et_content)).getText().toString());
         assertEquals(View.VISIBLE, produce.requireView().findViewById(R.id.iv_clean_image).getVisibility());
+    }
+
+    /** 2人打招呼 on the own card marks the greetings read and opens the chat tab through the app's link page. */
+    @Test
+    public void theGreetingsOnTheOwnCardOpenTheChatTab() throws Exception {
+        feeds = "{\"feedInfos\":[{\"itemId\":\"b0\",\"authorInfo\":{\"id\":\"me\",\"nickname\":\"Me\"},\"bottleExtInfo\":{\"selfBottle\":true,"
+                + "\"bottleReplyUsersVO\":{\"userHeads\":[{\"urls\":[\"http://127.0.0.1/a.jpg\"]},{\"urls\":[\"http://127.0.0.1/b.jpg\"]}],\"userCnt\":2}}}],"
+                + "\"nextCursor\":\"-1\"}";
+        ChatSquareActivity page = openSquare();
+        TextView count = page.findViewById(R.id.text_reply_count);
+        for (int i = 0; i < 50 && !"2人打招呼".contentEquals(count.getText()); i++) {
+            idle();
+        }
+        assertEquals("2人打招呼", count.getText().toString());
+        page.findViewById(R.id.layout_reply_users).performClick();
+        for (int i = 0; i < 50 && !markedRead; i++) {
+            idle();
+        }
+        assertTrue("not marked read", markedRead);
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppLinkActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("imv://chat?arg_select_tab=3&arg_select_im_tab=0", link.getDataString());
+
+        UserInfoStore.getInstance().setUserId("me");
+        try {
+            Robolectric.buildActivity(AppLinkActivity.class, link).create();
+        } finally {
+            UserInfoStore.getInstance().setUserId("");
+        }
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, main.getIntExtra("arg_select_tab", -1));
     }
 }

@@ -20,6 +20,10 @@ import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.features.feed.main.trending.ui.TrendingDetailActivity;
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import app.util6.ClickThrottle;
 
 import app.service.api.NetworkClient;
 import app.usercenter.UserProfileCache;
@@ -64,6 +68,7 @@ public class UserPageTest {
             byte[] body = (uri.contains("/home/profile") ? "{\"result\":1,\"data\":{\"authorInfo\":{\"id\":\"" + id
                     + "\",\"nickname\":\"Singer\",\"followStatus\":0}}}"
                     : uri.contains("/getPublishVideos") || uri.contains("/getMoments") ? "{\"result\":1,\"data\":{\"feedInfos\":[{\"itemId\":\"f1\",\"summary\":\"song\","
+                    + (uri.contains("/getMoments") ? "\"itemType\":23," : "")
                     + "\"authorInfo\":{\"id\":\"" + id + "\"}}],\"nextCursor\":\"-1\"}}"
                     : uri.contains("/action/follow") ? "{\"result\":1,\"data\":{\"userId\":\"u1\",\"followStatus\":1}}"
                     : "{\"result\":1}").getBytes(StandardCharsets.UTF_8);
@@ -123,6 +128,21 @@ public class UserPageTest {
         for (int i = 0; i < 50 && tips.getVisibility() != View.VISIBLE; i++) idle();
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/task/center/entrance")));
         assertEquals(View.VISIBLE, tips.getVisibility());
+    }
+
+    /** 动态's comment button opens the moment's detail, which takes the comment info the card hands it. */
+    @Test
+    public void aMomentsCommentButtonOpensItsDetailToComment() throws Exception {
+        View page = open("u1");
+        ((TabLayout) page.findViewById(R.id.tl_user_info_works)).getTabAt(0).select();
+        RecyclerView moments = ((PullLoadMoreRecyclerView) page.findViewById(R.id.feed_rv)).getRecyclerView();
+        for (int i = 0; i < 50 && moments.getChildCount() == 0; i++) idle();
+        ClickThrottle.lastClickTime = 0;
+        moments.getChildAt(0).findViewById(R.id.iv_comment).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TrendingDetailActivity.class.getName(), started.getComponent().getClassName());
+        TrendingDetailActivity detail = Robolectric.buildActivity(TrendingDetailActivity.class, started).setup().get();
+        assertTrue(detail.getViewModel().getCommentOperable());
     }
 
     /** The page for the user, once its profile has been answered (the answer comes back on the main thread). */
