@@ -13,7 +13,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The grab-mic control's own state: the round it shows (copied from the room's SolteZaViewModel),
- * the user's grab request and its result, and whether the accompaniment download is being shown.
+ * the user's request to join the round (joinSolteZa) and its result, and whether the accompaniment
+ * download is being shown.
  */
 class SolteZaInfoViewModel : ViewModel() {
 
@@ -49,7 +50,7 @@ class SolteZaInfoViewModel : ViewModel() {
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["activityId"] = activityId
         disposables.add(
-            ServiceRegistry.getRoomService().solteZa(params)
+            ServiceRegistry.getRoomService().joinSolteZa(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -9,6 +9,7 @@ import com.kwai.hisense.live.data.model.JoinRoomConfigInfo;
 import com.zalmevik.framework.common.model.ktv.IxreNixUser;
 import com.kwai.hisense.live.data.model.RoomInfo;
 import com.kwai.hisense.live.data.model.message.RoomInfoMessageModel;
+import com.kwai.hisense.live.module.room.playmode.solteza.model.IxreNixSolteZaInfo;
 import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener;
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener;
 import com.zalmevik.feature.api.ktv.listener.OnRoomPrivacyChangedListener;
@@ -30,6 +31,7 @@ import app.audio.RtcEventListener;
 import app.ktv.ResultCallback;
 import app.ktv.room2.RoomListenerManager;
 import app.music4.RtcEngineProvider;
+import app.util6.JsonUtils;
 import app.live.service.RoomViewModelProvider;
 import service.ServiceLocator;
 import roomlog.Logger2;
@@ -546,8 +548,9 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     }
 
     /**
-     * A room info push: keeps its title, summary and settings in the room info, and tells the
-     * play-mode, scene and privacy listeners when it changes those.
+     * A room info push: keeps its title, summary and settings in the room info, tells the
+     * play-mode, scene and privacy listeners when it changes those, and the play-mode detail
+     * listeners the detail it carries.
      */
     public void updateRoomInfo(@NotNull RoomInfoMessageModel model) {
         RoomInfo info = editableRoomInfo();
@@ -598,7 +601,8 @@ public abstract class RoomManagerBase extends RoomListenerManager {
 
     /**
      * The room info fetched for the current room takes the place of the one kept: the play-mode
-     * listeners hear a changed mode, the room-info listeners the new info. Dropped outside a room.
+     * detail listeners hear its detail, the play-mode listeners a changed mode, the room-info
+     * listeners the new info. Dropped outside a room.
      */
     public void onRoomInfoFetched(@NotNull RoomInfo info) {
         if (TextUtils.isEmpty(roomId)) {
@@ -607,6 +611,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         IxreNixPlayMode lastPlayMode = getPlayMode();
         roomInfo = info;
         IxreNixPlayMode playMode = getPlayMode();
+        notifyPlayModeDetail();
         if (playMode != lastPlayMode) {
             for (OnRoomPlayModeChangedListener listener : getRoomPlayModeChangedListeners()) {
                 listener.onRoomPlayModeChanged(playMode, lastPlayMode);
@@ -629,11 +634,25 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         IxreNixPlayMode lastPlayMode = getPlayMode();
         roomInfo.playModeInfo = playModeInfo;
         IxreNixPlayMode playMode = getPlayMode();
+        notifyPlayModeDetail();
         if (playMode == lastPlayMode) {
             return;
         }
         for (OnRoomPlayModeChangedListener listener : getRoomPlayModeChangedListeners()) {
             listener.onRoomPlayModeChanged(playMode, lastPlayMode);
+        }
+    }
+
+    /**
+     * Hands the play mode's detail to the play-mode detail listeners: a grab-mic round as its
+     * IxreNixSolteZaInfo, any other mode's detail as the text the room info holds.
+     */
+    private void notifyPlayModeDetail() {
+        IxreNixPlayMode playMode = getPlayMode();
+        String detail = roomInfo.playModeInfo == null ? null : roomInfo.playModeInfo.detail;
+        Object data = playMode == IxreNixPlayMode.GRAB_MIC_MODE ? JsonUtils.fromJson(detail, IxreNixSolteZaInfo.class) : detail;
+        for (OnPlayModeDetailUpdateListener listener : getPlayModeDetailUpdateListeners()) {
+            listener.onPlayModeDetailUpdate(playMode, data);
         }
     }
 

@@ -5,11 +5,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.dispatch.RoomPushDispatcher
+import com.kwai.chat.sdk.signal.KwaiSignalDispatcher
+import com.kwai.chat.sdk.signal.KwaiSignalManager
 import com.kwai.hisense.live.module.room.playmode.auction.model.AuctionApplyConfigResponse
 import com.kwai.hisense.live.module.room.playmode.auction.model.AuctionInfoListResponse
 import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionApplyListFragment
 import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionPrepareFragment
 import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionScreenFragment
+import com.kwai.hisense.live.module.room.playmode.solteza.ui.SolteZaControlFragment
+import com.kwai.hisense.live.module.room.playmode.solteza.ui.SolteZaScreenFragment
+import com.kwai.hisense.live.proto.common.PlayModeInfo
+import com.kwai.hisense.live.proto.common.RoomPlayMode
+import com.kwai.sun.hisense.init.module.IMSdkInitModule
+import com.zalmevik.framework.dataclick.util.okhttp.NONE
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.shadows.ShadowToast
 import com.kwai.hisense.live.proto.common.RoomInfoUpdateMsg
 import com.kwai.hisense.live.proto.common.RoomOptionalInfo
 import com.kwai.hisense.live.proto.common.RoomPaiInfo
@@ -60,7 +70,8 @@ import java.util.concurrent.TimeUnit
  * The room's play modes, each entered as the program enters a room: the join answer's play mode (and its PK, battle
  * or mic-queue info) decides what the room's screen area shows: grab mic, voice live with a PK or a mic queue, team
  * PK, chorus, the interest games, game matching, blind date, auction (its manager's apply list and setup), cloud game,
- * screening, intimate PK, the pick room and the official live stream (the song hall's battle: HallBattleScreenTest).
+ * screening, intimate PK, the pick room and the official live stream (the song hall's battle: HallBattleScreenTest);
+ * a grab-mic round pushed to the room shows on its screen and the listener joins it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -70,7 +81,8 @@ class RoomPlayModesTest {
         "listPaiApply" to Observable.fromCallable { JsonUtils.fromJson("""{"list":[{"user":{"userId":"9",
             "nickName":"Bo"},"type":1,"content":"唱一首歌"}]}""", AuctionInfoListResponse::class.java) },
         "getPaiApplyConfig" to Observable.fromCallable { JsonUtils.fromJson("""{"hasRemainCompanionTypes":[1]}""",
-            AuctionApplyConfigResponse::class.java) }))
+            AuctionApplyConfigResponse::class.java) },
+        "joinSolteZa" to Observable.fromCallable { NONE() }))
     private var room: ActivityController<LiveRoomActivity>? = null
 
     @Before
@@ -130,10 +142,38 @@ class RoomPlayModesTest {
         fragments.single { it.id == R.id.layout_pk_container && it.view?.isShown == true }.javaClass.simpleName
 
     @Test
-    fun aGrabMicRoomShowsTheGrabMicScreenAndItsControls() {
-        val names = enterRoom(2).filter { it.view != null }.map { it.javaClass.simpleName }
-        assertEquals(names.toString(), 1, names.count { it == "SolteZaScreenFragment" })
-        assertEquals(names.toString(), 1, names.count { it == "SolteZaControlFragment" })
+    fun aGrabMicRoomShowsTheRoundItsPushCarriesAndItsJoinButtonJoinsTheRound() {
+        val fragments = enterRoom(2, ""","screenOpen":true""").filter { it.view != null }
+        val screen = fragments.filterIsInstance<SolteZaScreenFragment>().single().requireView()
+        val control = fragments.filterIsInstance<SolteZaControlFragment>().single().requireView()
+        // The round opens: the room's push, through the IM SDK's signal dispatcher, carries it as the play mode's detail.
+        val im = IMSdkInitModule()
+        KwaiSignalManager.getInstance().registerSignalListener(im.signalListener, IMSdkInitModule.commonCmdTopic)
+        try {
+            val round = """{"activityId":31,"resourceId":"r1","status":1,"joinStatus":2,
+                "albumInfo":{"albumId":4,"albumName":"Harbor Hits","hardLevel":"Easy"}}"""
+            KwaiSignalDispatcher.get(null).dispatchSignal("42", IMSdkInitModule.commonCmdTopic, RoomPushMsgList.newBuilder()
+                .addMsg(RoomPushMsg.newBuilder().setRoomId("room-7").setTimestamp(System.currentTimeMillis())
+                    .setRoomInfoUpdate(RoomInfoUpdateMsg.newBuilder()).setRoomInfo(com.kwai.hisense.live.proto.common.RoomInfo.newBuilder()
+                        .setPlayModeInfo(PlayModeInfo.newBuilder().setPlayMode(RoomPlayMode.GRAB_MIC).setDetail(round).build())))
+                .build().toByteArray())
+        } finally {
+            KwaiSignalManager.getInstance().unregisterSignalListener(im.signalListener)
+            EventBus.getDefault().unregister(im)
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        HomeTabTest.assertShows("the album's name", screen.findViewById(R.id.text_type))
+        assertEquals("Harbor Hits", screen.findViewById<TextView>(R.id.text_type).text.toString())
+        assertEquals("Easy", screen.findViewById<TextView>(R.id.text_level).text.toString())
+
+        // The listener joins the round.
+        val join = control.findViewById<View>(R.id.text_grab_mic_control_join_room)
+        HomeTabTest.assertShows("the join button", join)
+        ClickThrottle.lastClickTime = 0
+        join.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(mapOf("roomId" to "room-7", "activityId" to 31L)), server.callsTo("joinSolteZa"))
+        assertEquals("参赛成功", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test
