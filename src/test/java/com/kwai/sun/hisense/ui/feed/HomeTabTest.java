@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -274,6 +277,40 @@ public class HomeTabTest {
             UserProfileCache.getInstance().setUserId("");
             UserInfoStore.getInstance().setUserId("");
         }
+    }
+
+    /**
+     * The work's page, its barrage tab tapped, lists the work's text barrage; the page with it shown draws its first frame
+     * (its window on a software canvas).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // pictures decode as on a phone: art that is no image decodes to null
+    public void theWorksBarrageTabListsItsBarrageAndThePageDraws() throws Exception {
+        server.removeContext("/comment-server/api/v1/comments");
+        answer("/comment-server/api/v1/comments", "{\"rootCmts\":[\"7\"],\"cmtMap\":{\"7\":{\"cmtId\":7,\"content\":\"副歌好燃\","
+                + "\"nickName\":\"Ann\",\"userId\":\"u3\",\"danmuInfo\":{\"startTime\":1000}}},\"danmuCnt\":1,\"nextCursor\":\"-1\"}");
+        FeedDetailActivity.launchForItemId(RuntimeEnvironment.getApplication(), "f1", "feed");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FeedDetailActivity page = Robolectric.buildActivity(FeedDetailActivity.class, detail).setup().get();
+        ViewPager pager = page.findViewById(R.id.comment_pager);
+        for (int i = 0; i < 50 && pager.getAdapter() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        tap(page.findViewById(R.id.magic_indicator).findViewWithTag(1));
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView barrages = ((com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView)
+                ((TabPagerAdapter) pager.getAdapter()).getFragment(1).requireView().findViewById(R.id.rv_comment)).getRecyclerView();
+        for (int i = 0; i < 50 && (barrages.getAdapter() == null || barrages.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertShows("the barrage tab's first row", barrages);
+        ArrayList<View> shown = new ArrayList<>();
+        barrages.findViewsWithText(shown, "副歌好燃", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+        View window = page.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private void answer(String path, String data) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import app.util6.ClickThrottle;
 
-/** The song's prepare page filming: its 视频 tab opens the camera, and the record page then films with it. */
+/** The song's prepare page filming: its 视频 tab opens the camera, and the record page then films with it and draws. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
@@ -55,6 +58,7 @@ public class KtvPrepareCameraTest {
      * a plain view), and the record tap then opens the record page filming with the camera.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // pictures decode as on a phone: art that is no image decodes to null
     public void theVideoTabShowsTheCameraAndTheRecordPageFilmsWithIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtvPrepareActivity.class).putExtra("musicId", "m1");
@@ -79,6 +83,11 @@ public class KtvPrepareCameraTest {
         ActivityController<KtvRecordActivity> recording = Robolectric.buildActivity(KtvRecordActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(recording.get().getSupportFragmentManager().findFragmentById(R.id.camera_container) instanceof CameraFragment);
+        // Its first frame: the window draws on a software canvas, the sound effect ruler (which draws a picture decoded
+        // from the app's art) shown.
+        assertTrue(recording.get().findViewById(R.id.ruler_view).isShown());
+        View window = recording.get().getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         recording.pause().stop().destroy();
         prepare.pause().stop().destroy();
     }
