@@ -47,7 +47,7 @@ class FileUploadManager {
 
     interface UploadCallback {
         fun onTaskPrepared(uri: String, taskId: Long, url: String)
-        fun onUploadTokenReady(uri: String, taskId: Long, url: String, token: String) {}
+        fun onUploadTokenReady(uri: String, taskId: Long, url: String, token: String) = onTaskPrepared(uri, taskId, url)
         fun onTokenReady(token: String) {}
         fun onFail(code: Int, reason: String)
     }

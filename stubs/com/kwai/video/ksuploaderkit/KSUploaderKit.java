@@ -1,15 +1,16 @@
 // Stand-in for the uploader kit SDK (outside code; the upload server is the app's own). startUpload
 // sends the file off the main thread to the server address the app last set
-// (KSUploaderKitNetManager.setOnlineServerAddress; "http://" is put before one without a scheme):
+// (KSUploaderKitNetManager.setOnlineServerAddress; "http://" is put before one without a scheme),
+// or with none set to the kit's own server (the app's server, see KSUploaderKitNetManager):
 // an HTTP POST of the file's bytes with the config's token in the "token" header. On the main
 // thread it then reports the server's answer: a 2xx answer is state Success, onUploadFinished
 // (UploadSucceeded, the config's token as file token, the HTTP status and the answer's text) and
 // onComplete(Success, 0, the answer's text as the uploaded file's token); any other answer is
 // state Fail, onUploadFinished(UploadFailed, ...) and onComplete(Fail, the HTTP status, the
 // answer's text); a file or connection error fails likewise with the UploadFailed code and the
-// error's message. With no address set (or none that reads as one) it fails at once for want of a
-// server (NoServer, NO_SERVER, "no server"). A cancel or release before the answer reports nothing
-// more.
+// error's message (a missing file at once, with nothing sent). With no address (or none that reads
+// as one) it fails at once for want of a server (NoServer, NO_SERVER, "no server"). A cancel or
+// release before the answer reports nothing more.
 package com.kwai.video.ksuploaderkit;
 
 import android.content.Context;
@@ -55,6 +56,11 @@ public class KSUploaderKit {
         HttpUrl url = address == null ? null : HttpUrl.parse(address.contains("://") ? address : "http://" + address);
         if (url == null) {
             report(KSUploaderCloseReason.KSUploaderCloseReason_NoServer, NO_SERVER, NO_SERVER_MESSAGE);
+            return;
+        }
+        if (!new File(config.filePath).isFile()) {
+            report(KSUploaderCloseReason.KSUploaderCloseReason_UploadFailed,
+                    KSUploaderCloseReason.KSUploaderCloseReason_UploadFailed.getCode(), "no file " + config.filePath);
             return;
         }
         Request request = new Request.Builder()

@@ -350,9 +350,10 @@ public class WorkNoteUploader extends NoteUploader {
 
     public final void uploadNextSource() {
         UploadSource source = pendingSources.poll();
-        // An empty queue means every needed token is present, so the finish request is sent.
+        // An empty queue means every needed token is present: as after an upload, a running
+        // uploader sends the finish request and one that is not running keeps the tokens.
         if (source == null) {
-            prepare();
+            applyUploadTokens(null, null);
             return;
         }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,9 @@ import com.kwai.hisense.features.usercenter.giftwall.ui.UserGiftWallActivity;
 import com.kwai.hisense.features.usercenter.info.ui.EditUserHeadActivity;
 import com.kwai.hisense.features.usercenter.module.galnelor.produce.ui.GalneLorProduceActivity;
 import com.kwai.hisense.features.usercenter.module.galnelor.ui.GalneLorProtocolActivity;
+import com.kwai.video.ksuploaderkit.KSUploaderKitNetManager;
+import com.zalmevik.component.album.model.BaseGalleryMedia;
+import com.zalmevik.component.album.model.GalleryImageMedia;
 import com.zalmevik.component.album.ui.GallerySelectorActivity;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
@@ -33,6 +38,7 @@ import com.sun.net.httpserver.HttpServer;
 import app.service.api.NetworkClient;
 import app.util6.ClickThrottle;
 import app.usercenter.UserProfileCache;
+import cover.adapter.UserCoverViewHolder;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
 
@@ -44,12 +50,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
@@ -64,10 +74,16 @@ public class UserPageRoutesTest {
     private HttpServer server;
     /** Each request's path and query, then its body. */
     private final Queue<String> requests = new ConcurrentLinkedQueue<>();
+    /** The signed-in user's wall pictures in the profile answer. */
+    private String wall = picture("t1") + "," + picture("t2");
+    /** The token of each file uploaded to the server's root (refused with 403 while refusing). */
+    private final Queue<String> uploads = new ConcurrentLinkedQueue<>();
+    private volatile boolean refusing;
 
     /**
      * The server answers profiles (the signed-in user 42 has a wall of two pictures), gift cards (one gold card, in the
-     * gold tab's answer) and the wealth levels.
+     * gold tab's answer), the wealth levels, and uploads: the upload signature "sig1", a file at its root (token "ft-1")
+     * and that token's task 77.
      */
     @Before
     public void serve() throws Exception {
@@ -78,7 +94,7 @@ public class UserPageRoutesTest {
             requests.add(uri + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String id = uri.contains("userId=0&") ? "42" : "u1";
             byte[] body = (uri.contains("/home/profile") ? "{\"result\":1,\"data\":{\"authorInfo\":{\"id\":\"" + id
-                    + "\",\"nickname\":\"Singer\"},\"photoWall\":{\"images\":[" + picture("t1") + "," + picture("t2") + "]}}}"
+                    + "\",\"nickname\":\"Singer\"},\"photoWall\":{\"images\":[" + wall + "]}}}"
                     : uri.contains("/profile/gift/cards") ? "{\"result\":1,\"data\":{\"goldenCount\":1,\"totalGiftAmount\":9,"
                     + "\"userInfo\":{\"id\":\"u1\",\"nickname\":\"Singer\"},\"goldenCards\":["
                     + (uri.contains("cateType=1") ? "{\"giftId\":\"g1\",\"giftName\":\"Rose\"}" : "") + "],"
@@ -86,6 +102,8 @@ public class UserPageRoutesTest {
                     : uri.contains("/wealth/info") ? "{\"result\":1,\"data\":{\"currentGrade\":1,\"grades\":[" + level(1, "{\"rightsText\":\"badge\",\"bgColor\":\"f5f5f5\"}")
                     + "," + level(2, "") + "]}}"
                     : uri.contains("/photoWall/update") ? "{\"result\":1,\"data\":{\"images\":[]}}"
+                    : uri.contains("/publish/prepare") ? "{\"result\":1,\"data\":{\"signature\":\"sig1\"}}"
+                    : uri.contains("/publish/parseTokens") ? "{\"result\":1,\"data\":{\"tokenInfos\":[{\"taskId\":77,\"url\":\"http://127.0.0.1:1/p.jpg\"}]}}"
                     : uri.contains("/galneLor/page") ? "{\"result\":1,\"data\":{\"guideImages\":[\"http://127.0.0.1:1/g.jpg\"],\"userHeadKey\":\"k1\"}}"
                     : uri.contains("/galneLor/effects") ? "{\"result\":1,\"data\":{\"effects\":[{\"effect\":\"cartoon\",\"name\":\"漫画\",\"url\":\"http://127.0.0.1:1/c.jpg\"}]}}"
                     : uri.contains("/galneLor/submit") ? "{\"result\":1,\"data\":{\"requestId\":\"r1\",\"expectCostMillis\":60000,\"checkIntervalMillis\":60000}}"
@@ -94,7 +112,15 @@ public class UserPageRoutesTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.createContext("/", exchange -> {
+            uploads.add(exchange.getRequestHeaders().getFirst("token"));
+            byte[] body = (refusing ? "refused" : "ft-1").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(refusing ? 403 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.start();
+        KSUploaderKitNetManager.setOnlineServerAddress(null);
         ApiClient.getInstance();
         NetworkClient.getInstance();
         RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
@@ -139,6 +165,55 @@ public class UserPageRoutesTest {
         waitFor(album::isFinishing);
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/user/photoWall/update")
                 && r.contains("\"coverTaskId\":\"t2\"")));
+    }
+
+    /**
+     * The owner with an empty wall picks a picture and crops it: it uploads to the app's server; a refused upload keeps
+     * its retry mark, and its retry gets the server's task id, which 完成 saves.
+     */
+    @Test
+    public void ownersPickedPictureUploadsToTheAppsServerAndFinishSavesItsTaskId() throws Exception {
+        wall = "";
+        refusing = true;
+        UserCenterActivity host = open("42");
+        host.userFragment.requireView().findViewById(R.id.tv_out_edit_album).performClick();
+        UserAlbumActivity album = started(host, UserAlbumActivity.class);
+        RecyclerView covers = album.findViewById(R.id.list_cover);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        covers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(GallerySelectorActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        File picture = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg"));
+        ArrayList<BaseGalleryMedia> picked = new ArrayList<>();
+        picked.add(new GalleryImageMedia("1", "pick.jpg", picture.getPath(), "", picture.length(), 400, 300,
+                "image/jpeg", 0, com.zalmevik.component.album.constants.GalleryMediaType.Image, true));
+        shadowOf(album).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("gallery_selector_result", picked));
+        // The crop screen writes the cropped picture to the output it was given and answers with it.
+        ShadowActivity.IntentForResult crop = shadowOf(album).getNextStartedActivityForResult();
+        Uri output = crop.intent.getParcelableExtra("output");
+        jpeg(new File(output.getPath()));
+        shadowOf(album).receiveResult(crop.intent, Activity.RESULT_OK, new Intent(output.toString()));
+
+        waitFor(() -> covers.getAdapter().getItemCount() == 2 && covers.findViewHolderForAdapterPosition(1) != null
+                && ((UserCoverViewHolder) covers.findViewHolderForAdapterPosition(1)).getRefreshIcon().getVisibility() == View.VISIBLE);
+        assertEquals("sig1", uploads.peek());
+        refusing = false;
+        ((UserCoverViewHolder) covers.findViewHolderForAdapterPosition(1)).getRefreshIcon().performClick();
+        waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v3/publish/parseTokens") && r.contains("ft-1")));
+        idle();
+        album.findViewById(R.id.tv_finish).performClick();
+        waitFor(album::isFinishing);
+        assertTrue(String.valueOf(requests), requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/user/photoWall/update")
+                && r.contains("\"imageTaskIds\":[\"77\"]") && r.contains("\"coverTaskId\":\"77\"")));
+    }
+
+    private static File jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     @Test

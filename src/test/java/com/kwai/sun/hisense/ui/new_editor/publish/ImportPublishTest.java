@@ -34,6 +34,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import analytics.tracker.RetrofitClientManager;
@@ -86,8 +89,34 @@ public class ImportPublishTest {
         assertArrayEquals(ImportVideoTest.CLIP, server.uploads.get("sig1"));
         PostWorkInfo work = UploadManagerImpl.getInstance().taskMap.values().iterator().next();
         assertEquals(3, work.uploader.uploadInfo.videoType);
+        // The upload ends before the tap.
+        waitFor(() -> "vt-1".equals(work.uploader.uploadInfo.uploadWorkToken));
 
-        // Publishing with a title and a caption goes back to the main screen (its home feed) and publishes the work.
+        tapPublish(editor);
+        assertPublishedOnce(work);
+        JsonObject published = JsonParser.parseString(server.publishes.get(0)).getAsJsonObject();
+        assertEquals("My take", published.get("title").getAsString());
+        assertEquals("sung at home", published.get("introduction").getAsString());
+        assertEquals("vt-1", published.get("videoToken").getAsString());
+        assertEquals("w1", work.uploader.uploadInfo.videoId);
+    }
+
+    @Test
+    public void aPublishTappedBeforeTheUploadEndsIsSentOnceTheUploadEnds() throws Exception {
+        server.held = new CountDownLatch(1);
+        MultiVideoEditActivity editor = openPublishPage();
+        waitFor(() -> server.uploads.containsKey("sig1"));
+        PostWorkInfo work = UploadManagerImpl.getInstance().taskMap.values().iterator().next();
+        tapPublish(editor);
+        assertTrue(server.publishes.isEmpty());
+
+        server.held.countDown();
+        assertPublishedOnce(work);
+        assertEquals("vt-1", JsonParser.parseString(server.publishes.get(0)).getAsJsonObject().get("videoToken").getAsString());
+    }
+
+    /** Publishing with a title and a caption goes back to the main screen (its home feed). */
+    private static void tapPublish(MultiVideoEditActivity editor) throws InterruptedException {
         ((EditText) editor.findViewById(R.id.et_title)).setText("My take");
         ((EditText) editor.findViewById(R.id.et_desc)).setText("sung at home");
         ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
@@ -95,12 +124,16 @@ public class ImportPublishTest {
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent main = shadowOf(editor).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** The work is published by one publish request. */
+    private void assertPublishedOnce(PostWorkInfo work) throws InterruptedException {
         waitFor(() -> work.status == NoteUploader.Status.COMPLETE);
-        JsonObject published = JsonParser.parseString(server.publishes.get(0)).getAsJsonObject();
-        assertEquals("My take", published.get("title").getAsString());
-        assertEquals("sung at home", published.get("introduction").getAsString());
-        assertEquals("vt-1", published.get("videoToken").getAsString());
-        assertEquals("w1", work.uploader.uploadInfo.videoId);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, server.publishes.size());
     }
 
     @Test
@@ -127,12 +160,14 @@ public class ImportPublishTest {
     /**
      * The app's server for publishing (the app's API clients pointed at it): prepare hands out the upload signature
      * "sig1" and this server's upload address; an upload is kept under its token and answered with the video token
-     * "vt-1" (refused with 403 while refusing); each publish request is kept and answered with the published work w1.
+     * "vt-1" (refused with 403 while refusing; answered once held is let go); each publish request is kept and
+     * answered with the published work w1.
      */
     public static class PublishServer {
         public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
         public final List<String> publishes = new CopyOnWriteArrayList<>();
         public volatile boolean refusing;
+        public volatile CountDownLatch held = new CountDownLatch(0);
         public final HttpServer server;
 
         public PublishServer() throws IOException {
@@ -142,6 +177,11 @@ public class ImportPublishTest {
                     "{\"result\":1,\"data\":{\"signature\":\"sig1\",\"endpointUrls\":[\"" + base + "/upload\"]}}"));
             server.createContext("/upload", exchange -> {
                 uploads.put(exchange.getRequestHeaders().getFirst("token"), exchange.getRequestBody().readAllBytes());
+                try {
+                    held.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 answer(exchange, refusing ? 403 : 200, refusing ? "refused" : "vt-1");
             });
             server.createContext("/hey-server/api/v3/publish/finish", exchange -> {
@@ -149,6 +189,7 @@ public class ImportPublishTest {
                 answer(exchange, 200, "{\"result\":1,\"data\":{\"itemId\":\"w1\",\"feedInfo\":{\"itemId\":\"w1\","
                         + "\"videoInfo\":{\"videoUrls\":[{\"url\":\"" + base + "/w1.mp4\"}]}}}}");
             });
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             // The app's API clients set the global domain when they are made: make them first.
             ApiClient.getInstance();
