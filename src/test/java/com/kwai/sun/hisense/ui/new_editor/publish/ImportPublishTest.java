@@ -40,6 +40,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import analytics.tracker.RetrofitClientManager;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import app.service.api.NetworkClient;
 import app.util6.ClickThrottle;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -76,6 +78,7 @@ public class ImportPublishTest {
 
     @After
     public void drop() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         server.server.stop(0);
         UploadManagerImpl.getInstance().taskMap.clear();
         sing.dropApplication();
@@ -89,8 +92,10 @@ public class ImportPublishTest {
         assertArrayEquals(ImportVideoTest.CLIP, server.uploads.get("sig1"));
         PostWorkInfo work = UploadManagerImpl.getInstance().taskMap.values().iterator().next();
         assertEquals(3, work.uploader.uploadInfo.videoType);
-        // The upload ends before the tap.
+        // The upload ends before the tap. Requests then go out on the thread that makes them, so a publish request is
+        // sent before a later one could cancel it.
         waitFor(() -> "vt-1".equals(work.uploader.uploadInfo.uploadWorkToken));
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
 
         tapPublish(editor);
         assertPublishedOnce(work);
