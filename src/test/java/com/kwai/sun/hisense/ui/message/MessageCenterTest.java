@@ -206,9 +206,9 @@ public class MessageCenterTest {
         assertNotNull(KwaiConversationBiz.get().getKwaiConversation(target, 0));
     }
 
-    /** Signed in, the chat that 聊天 opens shows each text sent in it at once, in order; a blank one is not sent. */
+    /** Signed in, the chat that 聊天 opens shows each text sent in it at once, in order, inside its bubble; a blank one is not sent. */
     @Test
-    @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
+    @Config(qualifiers = "w360dp-h780dp", application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
             instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
                     "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
     public void theChatThatTheChatButtonOpensShowsTheTextsSentInIt() throws Exception {
@@ -247,6 +247,17 @@ public class MessageCenterTest {
         rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
         assertEquals("see you at eight", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tv_time).getVisibility());
+        for (int i = 0; i < 2; i++) {
+            View bubble = rows.getChildAt(i).findViewById(R.id.view_background);
+            View text = rows.getChildAt(i).findViewById(R.id.tv_content);
+            HomeTabTest.assertShows("the bubble of row " + i, bubble);
+            int[] b = new int[2], t = new int[2];
+            bubble.getLocationInWindow(b);
+            text.getLocationInWindow(t);
+            assertTrue("row " + i + "'s text lies outside its bubble", b[0] >= 0 && b[0] + bubble.getWidth() <= rows.getRootView().getWidth()
+                    && t[0] >= b[0] && t[1] >= b[1] && t[0] + text.getWidth() <= b[0] + bubble.getWidth()
+                    && t[1] + text.getHeight() <= b[1] + bubble.getHeight());
+        }
         // The sends end on the IM's threads, whose store events reach the default EventBus: they end before the next
         // test's Application installs it anew.
         for (int i = 0; i < 50 && SendingKwaiMessageCache.getInstance().isSending(chat.mAdapter.getItem(1).getClientSeq()); i++) {

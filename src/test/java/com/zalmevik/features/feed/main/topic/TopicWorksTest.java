@@ -18,6 +18,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -96,6 +97,7 @@ public class TopicWorksTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aSearchTopicRowOpensTheTopicPageWithItsInfoAndWorks() throws Exception {
         Activity search = Robolectric.buildActivity(Activity.class).setup().get();
         TopicInfo topic = new TopicInfo();
@@ -125,6 +127,7 @@ public class TopicWorksTest {
             works = page.findViewById(R.id.works_rv);
         }
         assertEquals(1, works.getAdapter().getItemCount());
+        HomeTabTest.assertShows("the topic's first work", works);
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/topic/feed/hot?topic=Summer")));
     }
 

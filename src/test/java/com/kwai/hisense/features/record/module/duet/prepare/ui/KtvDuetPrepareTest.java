@@ -16,6 +16,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.incubation.audioengine.AudioEngineInstance;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.record.KtvPrepareTest;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
@@ -70,6 +71,7 @@ public class KtvDuetPrepareTest {
      * still refuses a take shorter than 10 s.
      */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aDuetInviteOpensTheChorusPageWhoseJoinRecordsOverTheWork() throws Exception {
         // The template's style files are on the device already.
         new File(VideoStyleTemplate.CACHE_DIR, "5").mkdirs();
@@ -107,6 +109,8 @@ public class KtvDuetPrepareTest {
             RecyclerView cards = page.findViewById(R.id.recycler_duet_info);
             return cards != null && cards.getChildCount() > 0;
         });
+        HomeTabTest.assertShows("the work's card", page.findViewById(R.id.recycler_duet_info));
+        HomeTabTest.assertShows("与Ta合唱", page.findViewById(R.id.text_duet_with_user));
         ClickThrottle.lastClickTime = 0;
         page.findViewById(R.id.text_duet_with_user).performClick();
 
