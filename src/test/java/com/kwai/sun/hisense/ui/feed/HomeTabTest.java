@@ -98,7 +98,13 @@ public class HomeTabTest {
             exchange.close();
         });
         server.createContext("/comment-server/api/v1/comments", exchange -> {
-            byte[] body = ("{\"result\":1,\"data\":{\"rootCmts\":[\"5\"],\"cmtMap\":{\"5\":{\"cmtId\":5,\"content\":\"好听\","
+            // The barrage tab asks with type 1: it gets a voice barrage, the comment tab a text comment.
+            byte[] body = (("&" + exchange.getRequestURI().getQuery() + "&").contains("&type=1&")
+                    ? "{\"result\":1,\"data\":{\"rootCmts\":[\"7\"],\"cmtMap\":{\"7\":{\"cmtId\":7,\"content\":\"Golden hour "
+                    + "harmony\",\"nickName\":\"Dana Vale\",\"userId\":\"u3\",\"contentType\":1,\"danmuInfo\":{\"danmuId\":\"d7\","
+                    + "\"cmtId\":7,\"audioInfo\":{\"audioUrl\":{\"url\":\"http://127.0.0.1/d7.m4a\"},\"duration\":4200}}}},"
+                    + "\"danmuCnt\":1,\"nextCursor\":\"-1\"}}"
+                    : "{\"result\":1,\"data\":{\"rootCmts\":[\"5\"],\"cmtMap\":{\"5\":{\"cmtId\":5,\"content\":\"好听\","
                     + "\"nickName\":\"Bob\",\"userId\":\"u2\"}},\"cmtCnt\":1,\"nextCursor\":\"-1\"}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -165,6 +171,20 @@ public class HomeTabTest {
         }
         assertEquals(2, comments.getAdapter().getItemCount());
         assertShows("the comment sheet's first row", comments);
+
+        // The barrage tab lists the server's voice barrage: one row with its author's name and its length.
+        ((ViewPager) page.findViewById(R.id.comment_pager)).setCurrentItem(1);
+        RecyclerView barrages = ((com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView)
+                tabs.getFragment(1).requireView().findViewById(R.id.rv_comment)).getRecyclerView();
+        for (int i = 0; i < 50 && (barrages.getAdapter() == null || barrages.getAdapter().getItemCount() < 1); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, barrages.getAdapter().getItemCount());
+        assertShows("the barrage tab's row", barrages);
+        View row = barrages.getChildAt(0);
+        assertEquals("Dana Vale", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("4S", ((TextView) row.findViewById(R.id.tv_duration)).getText().toString());
     }
 
     /**
