@@ -43,7 +43,7 @@ import com.kwai.kanas.Kanas;
 import com.velbeno.utility.KLogger;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.common.CommonConfig;
+import com.kwai.sun.hisense.ui.common.SystemConfigManager;
 import com.kwai.sun.hisense.ui.message.MessageAdapter;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
@@ -997,7 +997,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             tvGift.setText(com.kwai.sun.hisense.ui.feed.model.FeedInfo.computeCountResult(this.feedInfo.getTotalGifts()));
             tvGift.setTypeface(FontManager.getOswaldRegularFor(context));
 
-            if (CommonConfig.getInstance().isGiftTaskEnabled()) {
+            if (SystemConfigManager.getInstance().isGiftTaskEnabled()) {
                 ivGift.setVisibility(View.VISIBLE);
                 tvGift.setVisibility(View.VISIBLE);
             } else {

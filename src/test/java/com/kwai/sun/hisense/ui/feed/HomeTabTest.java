@@ -24,7 +24,6 @@ import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.common.CommonConfig;
 import com.kwai.sun.hisense.ui.common.SystemConfigManager;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
@@ -269,15 +268,15 @@ public class HomeTabTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void theGiftButtonOpensTheGiftSheetWithTheWorksGiftList() throws Exception {
-        answer("/hey-server/api/v1/system/config", "{\"enableGiftTask\":true}");
+        answer("/hey-server/api/v1/system/config", "{\"enableGiftTask\":true,\"disableFeedScroll\":true}");
         answer("/hey-server/api/v1/task/list", "{\"totalCoins\":3}");
         answer("/hey-server/api/v3/gift/videoGiftBoard", "{\"giftSenders\":[{\"userId\":\"u2\",\"nickName\":\"Bob\","
                 + "\"sentGifts\":2}],\"nextCursor\":\"-1\"}");
         UserProfileCache.getInstance().setUserId("u1");
         UserInfoStore.getInstance().setUserId("u1");
         try {
-            CommonConfig.getInstance().requestConfig();
-            for (int i = 0; i < 50 && !CommonConfig.getInstance().isGiftTaskEnabled(); i++) {
+            SystemConfigManager.getInstance().refresh();
+            for (int i = 0; i < 50 && !SystemConfigManager.getInstance().isGiftTaskEnabled(); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }

@@ -7,7 +7,6 @@ import app.privacy3.LaunchPrefs;
 import app.process2.DeviceIdHelper;
 
 import com.kwai.sun.hisense.download.CheckUpdateHelper;
-import com.kwai.sun.hisense.ui.common.CommonConfig;
 import com.kwai.sun.hisense.ui.common.SystemConfigManager;
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -64,7 +63,6 @@ public class ActivationHelper {
   }
 
   public void refresh() {
-    CommonConfig.getInstance().requestConfig();
     SystemConfigManager.getInstance().refresh();
     checkUpdate();
   }
