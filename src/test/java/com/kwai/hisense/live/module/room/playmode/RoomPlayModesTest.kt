@@ -2,6 +2,7 @@ package com.kwai.hisense.live.module.room.playmode
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.dispatch.RoomPushDispatcher
@@ -71,7 +72,8 @@ import java.util.concurrent.TimeUnit
  * or mic-queue info) decides what the room's screen area shows: grab mic, voice live with a PK or a mic queue, team
  * PK, chorus, the interest games, game matching, blind date, auction (its manager's apply list and setup), cloud game,
  * screening, intimate PK, the pick room and the official live stream (the song hall's battle: HallBattleScreenTest);
- * a grab-mic round pushed to the room shows on its screen and the listener joins it.
+ * a grab-mic round pushed to the room shows on its screen and the listener joins it; its next song and its result
+ * slide in whole.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -146,22 +148,9 @@ class RoomPlayModesTest {
         val fragments = enterRoom(2, ""","screenOpen":true""").filter { it.view != null }
         val screen = fragments.filterIsInstance<SolteZaScreenFragment>().single().requireView()
         val control = fragments.filterIsInstance<SolteZaControlFragment>().single().requireView()
-        // The round opens: the room's push, through the IM SDK's signal dispatcher, carries it as the play mode's detail.
-        val im = IMSdkInitModule()
-        KwaiSignalManager.getInstance().registerSignalListener(im.signalListener, IMSdkInitModule.commonCmdTopic)
-        try {
-            val round = """{"activityId":31,"resourceId":"r1","status":1,"joinStatus":2,
-                "albumInfo":{"albumId":4,"albumName":"Harbor Hits","hardLevel":"Easy"}}"""
-            KwaiSignalDispatcher.get(null).dispatchSignal("42", IMSdkInitModule.commonCmdTopic, RoomPushMsgList.newBuilder()
-                .addMsg(RoomPushMsg.newBuilder().setRoomId("room-7").setTimestamp(System.currentTimeMillis())
-                    .setRoomInfoUpdate(RoomInfoUpdateMsg.newBuilder()).setRoomInfo(com.kwai.hisense.live.proto.common.RoomInfo.newBuilder()
-                        .setPlayModeInfo(PlayModeInfo.newBuilder().setPlayMode(RoomPlayMode.GRAB_MIC).setDetail(round).build())))
-                .build().toByteArray())
-        } finally {
-            KwaiSignalManager.getInstance().unregisterSignalListener(im.signalListener)
-            EventBus.getDefault().unregister(im)
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // The round opens: the room's push carries it as the play mode's detail.
+        pushGrabMicRound("""{"activityId":31,"resourceId":"r1","status":1,"joinStatus":2,
+            "albumInfo":{"albumId":4,"albumName":"Harbor Hits","hardLevel":"Easy"}}""")
         HomeTabTest.assertShows("the album's name", screen.findViewById(R.id.text_type))
         assertEquals("Harbor Hits", screen.findViewById<TextView>(R.id.text_type).text.toString())
         assertEquals("Easy", screen.findViewById<TextView>(R.id.text_level).text.toString())
@@ -174,6 +163,40 @@ class RoomPlayModesTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(mapOf("roomId" to "room-7", "activityId" to 31L)), server.callsTo("joinSolteZa"))
         assertEquals("参赛成功", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    /** The room's push, through the IM SDK's signal dispatcher, with a grab-mic round as the play mode's detail. */
+    private fun pushGrabMicRound(round: String) {
+        // The room's info pushes are handed on at most once per 200 ms of the wall clock (500 ms on a low-end device).
+        Thread.sleep(550)
+        val im = IMSdkInitModule()
+        KwaiSignalManager.getInstance().registerSignalListener(im.signalListener, IMSdkInitModule.commonCmdTopic)
+        try {
+            KwaiSignalDispatcher.get(null).dispatchSignal("42", IMSdkInitModule.commonCmdTopic, RoomPushMsgList.newBuilder()
+                .addMsg(RoomPushMsg.newBuilder().setRoomId("room-7").setTimestamp(System.currentTimeMillis())
+                    .setRoomInfoUpdate(RoomInfoUpdateMsg.newBuilder()).setRoomInfo(com.kwai.hisense.live.proto.common.RoomInfo.newBuilder()
+                        .setPlayModeInfo(PlayModeInfo.newBuilder().setPlayMode(RoomPlayMode.GRAB_MIC).setDetail(round).build())))
+                .build().toByteArray())
+        } finally {
+            KwaiSignalManager.getInstance().unregisterSignalListener(im.signalListener)
+            EventBus.getDefault().unregister(im)
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun aGrabMicRoundsNextSongAndItsResultSlideInOnTheRoomsScreen() {
+        val screen = enterRoom(2, ""","screenOpen":true""").filter { it.view != null }
+            .filterIsInstance<SolteZaScreenFragment>().single().requireView()
+        val content = screen.findViewById<ViewGroup>(R.id.layout_content)
+        pushGrabMicRound("""{"activityId":31,"resourceId":"r1","status":15}""")
+        HomeTabTest.assertShows("the next-song state", content.getChildAt(0))
+        assertEquals(0f, content.getChildAt(0).x)
+
+        pushGrabMicRound("""{"activityId":31,"resourceId":"r1","status":30,"grabbedUser":{"userId":"9","nickName":"Ann Lee"}}""")
+        HomeTabTest.assertShows("the grabber's name", screen.findViewById(R.id.text_nickname))
+        assertEquals("Ann Lee", screen.findViewById<TextView>(R.id.text_nickname).text.toString())
+        assertEquals(0f, content.getChildAt(0).x)
     }
 
     @Test

@@ -33,7 +33,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 import com.kwai.barrage.extension.dpToPx
 import app.process2.ResourcesHelper
 import app.animation4.animateAlpha
-import app.animation4.animateHeight
+import app.animation4.animateX
 import ktv.room.logging.IxreNixLogger
 import guide.GrabMicDescriptionHelper
 import service.ServiceLocator
@@ -416,10 +416,10 @@ class SolteZaScreenFragment : BaseFragment() {
             contentLayout.removeAllViews()
             val view = View.inflate(context, R.layout.ktv_layout_grab_mic_state_next_song, null)
             contentLayout.addView(view)
-            // The view animates its height from a negative start to 0. For example, at density 2
-            // with a 720px-wide layout, 216dp is 432px, so the start is -(432 + (720 - 432) / 2) =
-            // -576.
-            stateAnimator = view.animateHeight(
+            // The view slides in from the left: its x goes from where a centred 216dp card lies just
+            // beyond the left edge to 0. For example, at density 2 with a 720px-wide layout, 216dp
+            // is 432px, so the start is -(432 + (720 - 432) / 2) = -576.
+            stateAnimator = view.animateX(
                 -(216.dpToPx() + (contentLayout.width - 216.dpToPx()) / 2F).toInt(),
                 0
             )
@@ -440,8 +440,8 @@ class SolteZaScreenFragment : BaseFragment() {
             val view =
                 View.inflate(context, R.layout.ktv_layout_grab_mic_state_grab_success, null)
             contentLayout.addView(view)
-            // Same slide-in start height as the next-song state.
-            stateAnimator = view.animateHeight(
+            // Same slide-in from the left as the next-song state.
+            stateAnimator = view.animateX(
                 -(216.dpToPx() + (contentLayout.width - 216.dpToPx()) / 2F).toInt(),
                 0
             )
