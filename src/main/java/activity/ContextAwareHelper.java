@@ -37,12 +37,13 @@ public final class ContextAwareHelper {
      * @param listener The listener to add.
      */
     public void addListener(@NonNull OnContextAvailableListener listener) {
-        // A context was already set, so notify this listener immediately.
-        if (context != null) {
-            // The listener is called before it is stored, so a later setContext calls it again.
-            listener.onContextAvailable(context);
-        }
         listeners.add(listener);
+        Context current = context;
+        // A context was already set, so notify this listener immediately.
+        if (current != null) {
+            // The listener is stored before it is called, so a later setContext calls it again.
+            listener.onContextAvailable(current);
+        }
     }
 
     /**
