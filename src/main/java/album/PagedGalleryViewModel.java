@@ -41,6 +41,7 @@ public final class PagedGalleryViewModel extends GalleryViewModel {
     public int pageIndex;
     public int pageCount;
     public long albumId = -1;
+    private int loadGeneration;
 
     @Override
     public void loadNextPage() {
@@ -59,8 +60,10 @@ public final class PagedGalleryViewModel extends GalleryViewModel {
             return;
         }
         loading = true;
+        final int generation = loadGeneration;
 
-        CoroutinesUtilsKt.launchTaskThen(() -> queryPage(this), list -> onPageLoaded(this, list));
+        CoroutinesUtilsKt.launchTaskThen(() -> queryPage(this),
+                list -> generation == loadGeneration ? onPageLoaded(this, list) : Unit.INSTANCE);
     }
 
     public final void loadFromIntent(@Nullable Intent intent) {
@@ -131,6 +134,8 @@ public final class PagedGalleryViewModel extends GalleryViewModel {
         getMediaLiveData().setValue(getMediaList());
         pageIndex = 0;
         this.albumId = albumId;
+        loadGeneration++;
+        loading = false;
         loadNextPage();
     }
 

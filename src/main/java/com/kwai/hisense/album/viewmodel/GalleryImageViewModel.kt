@@ -17,6 +17,7 @@ class GalleryImageViewModel : GalleryBaseViewModel() {
     override val mediaList: MutableLiveData<ArrayList<BaseGalleryMedia>> = MutableLiveData()
     private val mediaSelector: MediaSelector = MediaSelector()
     private var cursorTime: Long = -1L
+    private var loadGeneration = 0
 
     override fun loadNextPage() {
         // Only one page request runs at a time; the flag clears in the result callback.
@@ -25,10 +26,12 @@ class GalleryImageViewModel : GalleryBaseViewModel() {
         // of 80, 80 and 10.
         if (currentPage > pageCount) return
         loading = true
+        val generation = loadGeneration
         runAsyncWithResult({
             // pages hold 80 items
             mediaSelector.loadPage(cursorTime, currentPage, 80)
         }, { result: ArrayList<BaseGalleryMedia>? ->
+            if (generation != loadGeneration) return@runAsyncWithResult
             currentPage++
             loading = false
             // A null result adds nothing, but the page counter has already moved past it, so that
@@ -46,6 +49,8 @@ class GalleryImageViewModel : GalleryBaseViewModel() {
         mediaList.value = currentList()
         currentPage = 0
         this.cursorTime = cursorTime
+        loadGeneration++
+        loading = false
         loadNextPage()
     }
 
