@@ -174,7 +174,7 @@ public class RecordTrackingEvents {
         // the size as it was before this call.
         KanasReporter.reportCustomStatWithMap("OFFLINE_RECORD_SONG_DOWNLOAD_STATUS", hashMap, false);
         // After a connection reset, pin the socket receive buffer to the current size if none is set yet
-        if (failReason.equals("Connection reset") && receiveBufferSize2 == 0) {
+        if ("Connection reset".equals(failReason) && receiveBufferSize2 == 0) {
             BufferedSocketFactory.initReceiveBufferSize(receiveBufferSize);
         }
     }
