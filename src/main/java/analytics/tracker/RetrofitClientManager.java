@@ -98,7 +98,7 @@ public class RetrofitClientManager {
         // 1、判断应用状态
         if (TrackerRegistry.Companion.getInstance().getTracker(UserConfig.class).isLoggedIn()) {
             // 2、获取当前环境
-            environment = PreferenceHelper.getInt(AppContextHolder.getAppContext(), environmentPrefKey, ENV_STAGING);
+            environment = PreferenceHelper.getInt(AppContextHolder.getAppContext(), environmentPrefKey, app.util6.AppContextHolder.isDebuggable() ? ENV_STAGING : ENV_ONLINE);
         }
         // 3、设置当前应用环境
         setEnvironment(environment);
