@@ -184,7 +184,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                 file.mkdirs();
             }
 
-            mTempFile = File.createTempFile("temp_photo", "jpg", file);
+            mTempFile = File.createTempFile("temp_photo", ".jpg", file);
         } catch (IOException e) {
             e.printStackTrace();
             success = false;
@@ -352,10 +352,11 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                     try {
                         int w = ((BitmapDrawable) drawable).getBitmap().getWidth();
                         int h = ((BitmapDrawable) drawable).getBitmap().getHeight();
-                        // Offsets are clamped at 0 and sizes at the bitmap's size. If the region
-                        // still overruns the bitmap, createBitmap throws, nothing is saved and the
-                        // page stays open.
-                        Bitmap bitmap = Bitmap.createBitmap(((BitmapDrawable) drawable).getBitmap(), (int)Math.max(0, x), (int)Math.max(0, y), (int)Math.min(w, cropRect.width() * scale), (int)Math.min(h, cropRect.height() * scale), matrix, false);
+                        // Offsets are clamped at 0 and sizes at the bitmap area past the offsets,
+                        // so the region stays inside the bitmap.
+                        int left = (int) Math.max(0, x);
+                        int top = (int) Math.max(0, y);
+                        Bitmap bitmap = Bitmap.createBitmap(((BitmapDrawable) drawable).getBitmap(), left, top, (int)Math.min(w - left, cropRect.width() * scale), (int)Math.min(h - top, cropRect.height() * scale), matrix, false);
                         saveCroppedImage(bitmap);
                     } catch (Exception e) {
                     }
