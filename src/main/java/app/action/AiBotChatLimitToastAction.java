@@ -33,6 +33,9 @@ public final class AiBotChatLimitToastAction implements ShareTarget {
         // Only content is read. It must be PopupMessage JSON carrying the message and the
         // voice-time flag.
         PopupMessage popupMessage = JsonUtils.fromJson(content, PopupMessage.class);
+        if (popupMessage == null) {
+            return;
+        }
         EventBus.getDefault()
                 .post(new AiBotChatLimitEvent(popupMessage.getMessage(), popupMessage.getBotVoiceTimeLeft()));
     }
