@@ -656,7 +656,7 @@ class AgoraRtcManager : IxreNixController {
       rtcEngine?.setDefaultAudioRoutetoSpeakerphone(true)
       rtcEngine?.setChannelProfile(RtcConstants.CHANNEL_PROFILE_LIVE_BROADCASTING)
     } catch (e: Exception) {
-      Log.getStackTraceString(e)
+      KwaiLog.f(TAG, "resetState error " + Log.getStackTraceString(e))
     }
   }
 

@@ -116,8 +116,8 @@ class AgoraIRtcManager private constructor() : RtcManager {
             this.rtcEngine?.setDefaultAudioRoutetoSpeakerphone(true)
             this.rtcEngine?.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
         } catch (e: Exception) {
-            // On any failure the exception is swallowed and rtcEngine may stay null.
-            Log.getStackTraceString(e)
+            // On any failure the error is logged and rtcEngine may stay null.
+            KwaiLog.f("AgoraRtcManager", "initEngine error " + Log.getStackTraceString(e))
         }
     }
 
