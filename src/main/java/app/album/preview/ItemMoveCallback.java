@@ -31,7 +31,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     if (result != PatchProxyResult.class) {
       return ((Number) result).intValue();
     }
-    return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+    return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
   }
 
   @Override
