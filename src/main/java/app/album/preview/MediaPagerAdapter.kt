@@ -47,7 +47,7 @@ class MediaPagerAdapter(listDefault: ArrayList<BaseGalleryMedia>) :
         // obj is the view returned by instantiateItem, which is why both casts hold.
         container.removeView(obj as View?)
         recycledViews.add(obj as PreviewItemLayout)
-        activeViews.put(position, obj as PreviewItemLayout?)
+        activeViews.remove(position)
     }
 
     override fun getCount(): Int {
