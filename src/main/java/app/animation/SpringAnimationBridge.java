@@ -139,8 +139,9 @@ public class SpringAnimationBridge implements ModuleBridge<TKSpringAnimation> {
         switch (method) {
             case "setStartValue":
             case "setEndValue":
-            case "on":
                 return 1;
+            case "on":
+                return 2;
             default:
                 return 0;
         }
