@@ -62,7 +62,7 @@ class TransformState(s: String?, private val targetView: View) {
     }
 
     /**
-     * Skew is applied only when both axes are set. The stored degrees are converted to radians.
+     * Skew is applied only when both axes are set. The stored degrees are converted to tangent skew factors.
      * Nothing happens if no transformer is found for the view.
      */
     fun applySkew() {
@@ -70,8 +70,8 @@ class TransformState(s: String?, private val targetView: View) {
         if (skewX != null) {
             val skewY = this.skewY
             if (skewY != null) {
-                val skewX1 = Math.toRadians(skewX.toDouble()).toFloat()
-                val skewY1 = Math.toRadians(skewY.toDouble()).toFloat()
+                val skewX1 = Math.tan(Math.toRadians(skewX.toDouble())).toFloat()
+                val skewY1 = Math.tan(Math.toRadians(skewY.toDouble())).toFloat()
                 JsonUtils.getViewTransformer(targetView)?.apply {
                     val matrix = Matrix()
                     matrix.setSkew(skewX1, skewY1)
