@@ -133,6 +133,8 @@ fun View.animateAlpha(
     valueAnimator.setDuration(duration)
     valueAnimator.interpolator = AccelerateDecelerateInterpolator()
 
+    valueAnimator.repeatCount = repeat
+
     valueAnimator.addUpdateListener { animator -> applyAlpha(currentValueCallback, this, animator) }
 
     valueAnimator.start()
@@ -250,6 +252,8 @@ fun View.animateScale(
     val valueAnimator = ValueAnimator.ofFloat(start, end)
     valueAnimator.setDuration(duration)
     valueAnimator.interpolator = AccelerateDecelerateInterpolator()
+
+    valueAnimator.repeatCount = repeat
 
     valueAnimator.addUpdateListener { animator -> applyScale(this, animator) }
 
