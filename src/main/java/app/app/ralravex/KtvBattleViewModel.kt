@@ -274,7 +274,7 @@ class KtvBattleViewModel : PresenterViewModel() {
 
     fun respondBattleStartAgain(agree: Boolean) {
         battleInfo.value?.battleId?.let { bId ->
-            ServiceRegistry.roomService.applyBattleAgain(
+            disposables.add(ServiceRegistry.roomService.applyBattleAgain(
                 mapOf(
                     "roomId" to IxreNixManager.getInstance().roomId,
                     "battleId" to bId,
@@ -288,8 +288,9 @@ class KtvBattleViewModel : PresenterViewModel() {
                         notAgreeBattle.value = true
                     }
                 }, {
-
-                })
+                    ErrorManager.handleError(it)
+                    IxreNixLogger.logText("live battle respondBattleStartAgain fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it?.message}")
+                }))
         }
     }
 
