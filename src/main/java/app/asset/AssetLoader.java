@@ -20,9 +20,13 @@ public class AssetLoader {
             return (byte[]) result;
         }
         try (InputStream is = SplitAssetHelper.open(AppContext.context.getResources().getAssets(), filename)) {
-            // The size comes from available(), and read() is called only once.
+            // The size comes from available(), and read() is repeated until the buffer is full or the stream ends.
             buffer = new byte[is.available()];
-            is.read(buffer);
+            int offset = 0;
+            int count;
+            while (offset < buffer.length && (count = is.read(buffer, offset, buffer.length - offset)) > 0) {
+                offset += count;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
