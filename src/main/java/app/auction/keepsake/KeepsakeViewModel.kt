@@ -104,4 +104,9 @@ class KeepsakeViewModel : ViewModel() {
                 })
         )
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
 }
