@@ -221,11 +221,11 @@ public class LyricSegmenter {
             }
             i++;
         }
-        if (i < autotuneSentence.lyric_info.size()) {
+        if (i2 + i3 < line.mText.length()) {
             TuneWord tuneWord3 = new TuneWord();
             int i6 = i2 + i3;
             tuneWord3.setStartTextIndex(i6);
-            tuneWord3.setLength((autotuneSentence.lyric_info.size() - i2) - i3);
+            tuneWord3.setLength((line.mText.length() - i2) - i3);
             tuneWord3.setTuneLevel(TuneLevel.ORIGIN);
             tuneLine.getTuneWords().add(tuneWord3);
         }
