@@ -321,6 +321,7 @@ object SoundCardUtils {
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            deviceOutputType = -1
             audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).forEach { device ->
                 if (device.type == AudioDeviceInfo.TYPE_USB_DEVICE || device.type == AudioDeviceInfo.TYPE_USB_HEADSET) {
                     usbInfo["deviceTypeOutput"] = device.type.toString()
