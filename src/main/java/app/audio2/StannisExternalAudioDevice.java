@@ -39,7 +39,7 @@ public class StannisExternalAudioDevice {
   public AudioSink sink;
   public Stannis stannis;
   public byte[] ringBuffer;
-  public int bufferLength;
+  public volatile int bufferLength;
   public int readPos;
   public int channelCount;
   public int sampleRate;
@@ -71,11 +71,12 @@ public class StannisExternalAudioDevice {
       this.sampleRate = sampleRate;
       this.channelCount = channelCount;
       this.frameSize = frameSize;
-      this.bufferLength = frameSize;
-      // The ring buffer is reallocated only when the frame size changes.
-      if (this.ringBuffer == null || this.ringBuffer.length != frameSize) {
+      // The ring buffer is reallocated only when the frame size grows, before the length is
+      // published, so it always covers bufferLength.
+      if (this.ringBuffer == null || this.ringBuffer.length < frameSize) {
         this.ringBuffer = new byte[frameSize];
       }
+      this.bufferLength = frameSize;
 
       // Starting fully consumed makes the first fetch refill from the sink instead of copying
       // stale bytes.
