@@ -41,7 +41,7 @@ object AutoTuneDraftManager {
         if(currentDraftId.isNullOrEmpty()){
             return
         }
-        if(processedDraftIds.contains(currentDraftId)){
+        if(synchronized(processedDraftIds) { processedDraftIds.contains(currentDraftId) }){
             // 已经处理过，无需处理
             return
         }
@@ -54,7 +54,10 @@ object AutoTuneDraftManager {
             .subscribe({
                 // Marked processed and cleared before searching, so a draft missing from the list
                 // is not looked for again.
-                processedDraftIds.add(currentDraftId)
+                val firstTime = synchronized(processedDraftIds) {
+                    !processedDraftIds.contains(currentDraftId) && processedDraftIds.add(currentDraftId)
+                }
+                if (!firstTime) return@subscribe
                 AppPreferences.getInstance().remove(currentDraftIdKey)
                         for (brileDexData in it as? List<BrileDexData?> ?: arrayListOf()) {
                             if (currentDraftId == brileDexData?.produceTaskId) {
@@ -74,11 +77,12 @@ object AutoTuneDraftManager {
     fun onEventMainThread(event: AutoTuneErrorEvent) {
         // Error codes 0 and -1 are not reported.
         if (event.brileDexData == null || event.errorCode == 0 || event.errorCode == -1) return
-        if (processedDraftIds.contains(event.brileDexData?.produceTaskId)) return
-
         // A null produceTaskId is recorded as an empty string.
         val id = event.brileDexData?.produceTaskId ?: ""
-        processedDraftIds.add(id)
+        synchronized(processedDraftIds) {
+            if (processedDraftIds.contains(event.brileDexData?.produceTaskId)) return
+            processedDraftIds.add(id)
+        }
         DraftFeedbackUploader(event.brileDexData, "修音crash-${event.errorCode}").startFeedback()
     }
 
