@@ -88,6 +88,15 @@ class BottomBannerStyle2ViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             }
         }
 
+        // All eight line views are hidden first, so a slot that lineContents does not reach stays hidden.
+        textAvatarTips.visibility = View.GONE
+        imageAvatarTips.visibility = View.GONE
+        textAvatarTips2.visibility = View.GONE
+        imageAvatarTips2.visibility = View.GONE
+        textBottomTips.visibility = View.GONE
+        imageBottomTips.visibility = View.GONE
+        textBottomTips2.visibility = View.GONE
+        imageBottomTips2.visibility = View.GONE
         // The index picks the slot: 0 and 1 sit beside the avatar, 2 and 3 at the bottom. Entries
         // past index 3 are ignored. contentType 0 shows HTML text, and any other value shows
         // imageLine.
@@ -140,16 +149,6 @@ class BottomBannerStyle2ViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
                     }
                 }
             }
-        } ?: run {
-            // Runs only when lineContents is null, and hides all eight line views.
-            textAvatarTips.visibility = View.GONE
-            imageAvatarTips.visibility = View.GONE
-            textAvatarTips2.visibility = View.GONE
-            imageAvatarTips2.visibility = View.GONE
-            textBottomTips.visibility = View.GONE
-            imageBottomTips.visibility = View.GONE
-            textBottomTips2.visibility = View.GONE
-            imageBottomTips2.visibility = View.GONE
         }
     }
 
