@@ -96,6 +96,7 @@ class BottomBannerStyle3ViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         textHot.visibility = View.VISIBLE
         textBottomTips.text = ""
         textHot.text = ""
+        textBottomTime.text = ""
         progressBarStyle?.lineContents?.forEachIndexed { index, oneLineContent ->
             if (index == 0) {
                 if(oneLineContent.contentType == 0){
@@ -142,7 +143,9 @@ class BottomBannerStyle3ViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         if(!ListUtils.isEmpty(progressBarStyle?.lineContents)){
             // The decrement lives only in the parsed copy. The next bind parses bannerDetail again
             // and starts from its value.
-            progressBarStyle?.lineContents!![0].textLine?.countdownSeconds = progressBarStyle?.lineContents!![0].textLine?.countdownSeconds!! - 1L
+            val firstTextLine = progressBarStyle?.lineContents!![0].textLine
+            val countdown = firstTextLine?.countdownSeconds ?: return
+            firstTextLine?.countdownSeconds = countdown - 1L
             // At zero or below, the time text is cleared, but the count keeps dropping on each
             // tick.
             if(progressBarStyle?.lineContents!![0].textLine?.countdownSeconds!! <= 0L){
