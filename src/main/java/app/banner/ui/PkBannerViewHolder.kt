@@ -134,14 +134,16 @@ class PkBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if ((leftScore != 0) || (rightScore != 0)) {
             // The left side's share is rounded down. For example, 30 and 70 give 30, and 1 and 2
             // give 33.
-            val percent = ((leftScore * 100).toFloat() / (leftScore + rightScore)).toInt()
-            // The computed value is posted to the bar's message queue, while the 50 case is
-            // applied at once.
+            val percent = (leftScore * 100f / (leftScore + rightScore)).toInt()
+            // The computed value is posted to the bar's message queue, and so is the 50 case, so
+            // values apply in bind order.
             progressBarPk.post {
                 progressBarPk.setSelfScoreProgressWithoutAnimation(percent)
             }
         } else {
-            progressBarPk.setSelfScoreProgressWithoutAnimation(50)
+            progressBarPk.post {
+                progressBarPk.setSelfScoreProgressWithoutAnimation(50)
+            }
         }
         val tipsInfo = pkStyle.lineContent
         if (tipsInfo != null) {
