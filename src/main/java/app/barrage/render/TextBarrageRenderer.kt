@@ -96,6 +96,10 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
             }
             val content = it.mTextBarrage?.mContent
             if (content != null && content.isNotEmpty()) {
+                // The paints are shared by all skins, so size and color are reset for each skin
+                // before it is measured and drawn.
+                fillPaint.textSize =
+                    it.mTextBarrage?.textSize ?: BarrageConstants.INSTANCE.getTextSize().toFloat()
                 if (it.mTextBarrage?.withCircle == true) {
                     // The pill's bottom sits 4.5 dp below the baseline (3 dp plus 1.5 dp). Its top
                     // is baselineOffset above that, so the pill is always 20 dp tall.
@@ -111,10 +115,6 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
                     // rounded ends.
                     canvas.drawRoundRect(rectF, width / 2, width / 2, backgroundPaint)
                 }
-                // The paints are shared by all skins, so size and color are reset for each skin
-                // before it is drawn.
-                fillPaint.textSize =
-                    it.mTextBarrage?.textSize ?: BarrageConstants.INSTANCE.getTextSize().toFloat()
                 fillPaint.color = it.mTextBarrage?.textColor ?: BarrageConstants.INSTANCE.getTextColor()
                 strokePaint.textSize = fillPaint.textSize
                 // Fill is drawn first and the stroke second, so the outline sits on top of the
