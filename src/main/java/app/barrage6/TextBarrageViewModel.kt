@@ -64,7 +64,7 @@ class TextBarrageViewModel : BarrageStateViewModel() {
 
         // 更新文本弹幕渲染的堆积
         if (shownTextBarrages.size > 0) {
-            visibleTextBarrages.value = shownTextBarrages
+            visibleTextBarrages.value = ArrayList(shownTextBarrages)
         }
 
         // 更新文本弹幕区间的堆积
