@@ -174,18 +174,18 @@ open class VoiceBarrageViewModel2 : BarrageStateViewModel() {
 
         // Lists are published only when non-empty, so observers keep their last value otherwise.
         if (currentShown.size > 0) {
-            shownVoiceBarrages.value = currentShown
+            shownVoiceBarrages.value = ArrayList(currentShown)
         }
         if (removedBarrages.size > 0) {
-            removedVoiceBarrages.value = removedBarrages
+            removedVoiceBarrages.value = ArrayList(removedBarrages)
         }
         if (matchedBarrages.size > 0) {
-            matchedVoiceBarrages.value = matchedBarrages
+            matchedVoiceBarrages.value = ArrayList(matchedBarrages)
         }
         // The new list becomes the baseline for the next diff.
         previousVoiceBarrages.clear()
         previousVoiceBarrages.addAll(barrages)
-        allVoiceBarrages.value = previousVoiceBarrages
+        allVoiceBarrages.value = ArrayList(previousVoiceBarrages)
     }
 
     fun progressChange(position: Int) {
