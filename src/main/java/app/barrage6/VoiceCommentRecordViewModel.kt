@@ -314,9 +314,7 @@ class VoiceCommentRecordViewModel :
 
         prepareFilePaths()
         audioRecorder.setRecordingFilePath(recordingFilePath)
-        if (dryFilePath.isNotEmpty()) {
-            audioRecorder.setNoEffectAudioFilePath(dryFilePath)
-        }
+        audioRecorder.setNoEffectAudioFilePath(dryFilePath)
         // Audio effects are enabled only with a headset and without auto gain.
         if (isHeadsetOn() && !autoGainEnabled) {
             audioRecorder.enableAudioEffect(true)
@@ -370,6 +368,7 @@ class VoiceCommentRecordViewModel :
         val fileName = "whale_recorded_" + System.currentTimeMillis()
         val fileType = WhaleFileType.FILE_TYPE_WAV
         recordingFilePath = AudioDirectory.instance.getFilePath(fileName, fileType)
+        dryFilePath = ""
         if (ServiceLocator.get(FeatureFlags::class.java).isDirty() && isHeadsetOn()) {
             val dryFileName = "whale_recorded_no_effect_" + System.currentTimeMillis()
             dryFilePath = AudioDirectory.instance.getFilePath(dryFileName, fileType)
