@@ -141,6 +141,9 @@ public class HighFreqStrategy implements Runnable {
             // backendDuration adds up the time spent in the background across all background
             // periods.
             backendDuration += SystemClock.elapsedRealtime() - backgroundTime;
+            if (handler != null) {
+                handler.removeCallbacks(this);
+            }
             scheduleNextSample();
         }
         inBackground = false;
@@ -247,7 +250,11 @@ public class HighFreqStrategy implements Runnable {
         // this directory can use the same settings.
         String config = gson.toJson(highFreqFuncConfig);
         if (highFreqFuncConfig.flushDiskTimes > 0) {
-            writeStringToFile(config, new File(getUuidDir(), CONFIG_FILE_NAME));
+            File uuidDir = getUuidDir();
+            if (!uuidDir.exists()) {
+                uuidDir.mkdirs();
+            }
+            writeStringToFile(config, new File(uuidDir, CONFIG_FILE_NAME));
         }
         LogFacade.info(LOG_TAG, "preInit() | config = " + config);
     }
@@ -539,6 +546,9 @@ public class HighFreqStrategy implements Runnable {
     public final void flushTreeRoot(boolean saveFile) {
         LogFacade.info(LOG_TAG, "flushTreeRoot() | toDisk = " + saveFile +
                 ", count = " + sampleCount + ", duration = " + (SystemClock.elapsedRealtime() - startTime));
+        if (stackTree == null || threadInfo == null) {
+            return;
+        }
         HighFreqFuncInfo rootTree = new HighFreqFuncInfo(stackTree);
         rootTree.threadInfo = threadInfo;
         rootTree.delayTime = delayTime;
@@ -575,7 +585,7 @@ public class HighFreqStrategy implements Runnable {
 
     public final void writeToFile(HighFreqFuncInfo highFreqInfo) {
         String json = gson.toJson(highFreqInfo);
-        File dataDir = new File(application.getExternalCacheDir(), HIGH_FREQ_DIR_NAME + File.separator + uuid);
+        File dataDir = getUuidDir();
         if (!dataDir.exists()) {
             dataDir.mkdirs();
         }
@@ -590,7 +600,7 @@ public class HighFreqStrategy implements Runnable {
         try (FileOutputStream fileOutputStream = new FileOutputStream(saveFile)) {
             fileOutputStream.write(report.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-
+            LogFacade.warn(LOG_TAG, "writeStringToFile() | error by " + e + ", file = " + saveFile);
         }
     }
 
@@ -740,7 +750,7 @@ public class HighFreqStrategy implements Runnable {
         }
         HighFreqFuncInfo treeRoot = new HighFreqFuncInfo(new StackTree(ROOT_FRAME_NAME));
         for (File treeFile : files) {
-            if (!treeFile.isDirectory()) {
+            if (!treeFile.isDirectory() && !CONFIG_FILE_NAME.equals(treeFile.getName())) {
                 String json = readFile(treeFile);
                 HighFreqFuncInfo item = gson.fromJson(json, HighFreqFuncInfo.class);
                 treeRoot.merge(item);
@@ -757,6 +767,9 @@ public class HighFreqStrategy implements Runnable {
             }
         }
         reportInfo(name, treeRoot);
+        if (!highFreqFuncConfig.keepCache) {
+            new File(uuidDir, CONFIG_FILE_NAME).delete();
+        }
     }
 
     /**
