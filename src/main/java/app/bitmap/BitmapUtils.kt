@@ -109,11 +109,11 @@ object BitmapUtils {
      */
     fun saveJpeg(bitmap: Bitmap, strFilePath: String): String {
         try {
-            val fos =
-                FileOutputStream(strFilePath)
-            // Quality 100 is the highest JPEG quality. The path is returned even when the file
-            // could not be opened.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            FileOutputStream(strFilePath).use { fos ->
+                // Quality 100 is the highest JPEG quality. The path is returned even when the file
+                // could not be opened.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
@@ -126,17 +126,18 @@ object BitmapUtils {
         val imageUri: Uri? = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
 
         try {
-            // If the insert or openOutputStream yields null, action is never called.
+            // If the insert or openOutputStream yields null, action is called with false.
             imageUri?.let { uri ->
                 val outputStream: OutputStream? = resolver.openOutputStream(uri, "rw")
-                outputStream?.let {
-                    if (toBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)) {
-                        action(true)
-                    } else {
-                        action(false)
-                    }
+                val saved = outputStream?.use {
+                    toBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 }
-            }
+                if (saved == true) {
+                    action(true)
+                } else {
+                    action(false)
+                }
+            } ?: action(false)
         } catch (e: FileNotFoundException) {
             action(false)
             e.printStackTrace()
@@ -157,7 +158,12 @@ object BitmapUtils {
             val strPath = TempDirectory
                 .instance
                 .getFilePath(System.currentTimeMillis().toString(), WhaleFileType.FILE_TYPE_JPG)
-            successBlockInner.invoke(saveJpeg(bm, strPath))
+            val savedPath = saveJpeg(bm, strPath)
+            if (File(savedPath).exists()) {
+                successBlockInner.invoke(savedPath)
+            } else {
+                error?.invoke()
+            }
         }
 
 
@@ -250,7 +256,7 @@ object BitmapUtils {
                     (h * factor).toInt(),
                     true
                 )
-            if (!bitmap.isRecycled) {
+            if (newBitmap != bitmap && !bitmap.isRecycled) {
                 bitmap.recycle()
             }
             return newBitmap
