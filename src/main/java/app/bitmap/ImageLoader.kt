@@ -67,21 +67,19 @@ class ImageLoader {
     ) : BaseBitmapDataSubscriber() {
 
         /**
-         * The copy runs later on the executor, so the bitmap may be recycled by then.
-         * copyAndDeliver checks for that.
+         * The copy runs here, before returning, while the pipeline still holds the bitmap.
+         * copyAndDeliver also checks whether it is recycled.
          */
         override fun onNewResultImpl(bitmap: Bitmap?) {
             if (null == listener) {
                 return
             }
-            loader.submit2 {
-                copyAndDeliver(
-                    bitmap,
-                    loader,
-                    uri,
-                    listener
-                )
-            }
+            copyAndDeliver(
+                bitmap,
+                loader,
+                uri,
+                listener
+            )
             // 返回解析出来的bitmap
         }
 
@@ -107,8 +105,8 @@ class ImageLoader {
 
         companion object {
             /**
-             * When the bitmap is null or recycled, has no config, or the copy fails or throws, the
-             * listener gets no callback of any kind.
+             * When the bitmap is null or recycled, has no config, or the copy returns null, the
+             * listener gets no callback of any kind; if the copy throws, the listener gets onFailure.
              */
             private fun copyAndDeliver(
                 bitmap: Bitmap?,
@@ -125,8 +123,9 @@ class ImageLoader {
                             loader.postResult(config1, uri, listener)
                         }
                     }
-                } catch (e: Exception) {
-                    // 复制失败时不回调
+                } catch (e: Throwable) {
+                    // 复制抛出异常时回调失败
+                    listener.onFailure(uri, e)
                 }
             }
         }
