@@ -16,14 +16,14 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 /**
- * Shared singleton. Decoded bitmaps are copied on one worker thread, and results are posted to the
- * main looper.
+ * Shared singleton. Decoded bitmaps are copied when delivered, passed through one worker thread, and
+ * results are posted to the main looper.
  */
 class BitmapLoader {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
-     * With a single thread, copies run one at a time in submission order.
+     * With a single thread, tasks run one at a time in submission order.
      */
     private val executor = Executors.newSingleThreadExecutor()
 
@@ -80,13 +80,17 @@ class BitmapLoader {
         override fun onNewResultImpl(bitmap: Bitmap?) {
             if (callback == null) return
             if (bitmap != null && !bitmap.isRecycled) {
-                // The copy is made on the worker thread and then handed to the main thread
+                // The copy is made here and then handed to the main thread via the worker thread
+                val copy = try {
+                    val config = bitmap.config ?: return
+                    // The copy is taken because the pipeline's bitmap may be released after
+                    // onNewResultImpl returns, and the copy outlives it.
+                    bitmap.copy(config, bitmap.isMutable)
+                } catch (e: Exception) {
+                    return
+                }
                 loader.submitTask(Callable {
                     try {
-                        val config = bitmap.config ?: return@Callable
-                        // The copy is taken because the pipeline's bitmap may be released after
-                        // onNewResultImpl returns, and the copy outlives it.
-                        val copy = bitmap.copy(config, bitmap.isMutable)
                         // If the config is null, the copy fails or anything throws, the callback
                         // is never called.
                         if (copy != null && !copy.isRecycled) {
