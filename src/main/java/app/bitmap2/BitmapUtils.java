@@ -57,10 +57,15 @@ public class BitmapUtils {
             return null;
         }
         Bitmap decodeFile = BitmapFactory.decodeFile(path);
+        if (decodeFile == null) {
+            return null;
+        }
         // Width and height are applied exactly, so the aspect ratio is not preserved. The
         // full-size decode is held until it is recycled.
         Bitmap bm = Bitmap.createScaledBitmap(decodeFile, width, height, true);
-        decodeFile.recycle();
+        if (bm != decodeFile) {
+            decodeFile.recycle();
+        }
         return bm;
     }
 
