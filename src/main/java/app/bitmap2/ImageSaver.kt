@@ -78,10 +78,11 @@ object ImageSaver {
      */
     fun saveAsJpeg(bitmap: Bitmap, filePath: String): String {
         try {
-            val fos = FileOutputStream(filePath)
-            // Quality 100 is the maximum. The path is returned even when the file could not be
-            // opened.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            FileOutputStream(filePath).use { fos ->
+                // Quality 100 is the maximum. The path is returned even when the file could not be
+                // opened.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
