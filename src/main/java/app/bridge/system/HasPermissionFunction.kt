@@ -12,6 +12,7 @@ import com.kwai.yoda.bridge.YodaBaseWebView
 import com.kwai.yoda.kernel.YodaException
 import com.kwai.yoda.function.FunctionResultParams
 import java.util.Locale
+import java.util.Objects
 
 @Suppress("UNCHECKED_CAST")
 class HasPermissionFunction : BridgeFunction() {
@@ -39,7 +40,7 @@ class HasPermissionFunction : BridgeFunction() {
     paramsBean ?: throw YodaException(125007, "The Input parameter is invalid.")
     // Lowercasing with Locale.US keeps matching stable on every device locale. Under a Turkish
     // locale "RECORD_AUDIO" would become "record_audıo" and miss the constant.
-    when (paramsBean.permissionType.lowercase(Locale.US)) {
+    when (Objects.toString(paramsBean.permissionType, "").lowercase(Locale.US)) {
       // Vibrate permission check and if the hardware can vibrate just return success otherwise throw error.
       VIBRATE_TYPE -> {
         // The permission is checked before the hardware, so a device lacking both reports 125003,

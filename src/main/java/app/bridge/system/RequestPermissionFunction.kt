@@ -12,6 +12,7 @@ import com.kwai.yoda.function.FunctionResultParams
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.util.Locale
+import java.util.Objects
 import bridge.permission.PermissionResult
 
 @Suppress("UNCHECKED_CAST")
@@ -61,7 +62,7 @@ class RequestPermissionFunction : BridgeFunction() {
     }
     paramsBean ?: throw YodaException(125007, "The Input parameter is invalid.")
     // Only record_audio can be requested here, while hasPermission also accepts vibrate.
-    when (paramsBean.permissionType.lowercase(Locale.US)) {
+    when (Objects.toString(paramsBean.permissionType, "").lowercase(Locale.US)) {
       RECORD_AUDIO_TYPE -> {
         return requestPermission2(webView, Manifest.permission.RECORD_AUDIO)
             .flatMap(PermissionResultMapper)

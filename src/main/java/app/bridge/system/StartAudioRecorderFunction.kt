@@ -13,6 +13,7 @@ import com.kwai.yoda.bridge.YodaBaseWebView
 import com.kwai.yoda.kernel.YodaException
 import com.kwai.yoda.function.FunctionResultParams
 import java.util.Locale
+import java.util.Objects
 
 @Suppress("UNCHECKED_CAST")
 class StartAudioRecorderFunction : BridgeFunction() {
@@ -80,7 +81,7 @@ class StartAudioRecorderFunction : BridgeFunction() {
 
         // The format is matched case-insensitively, so "M4A" is accepted. Anything else, including
         // an empty string, gets 125007.
-        when (recordParams.format.lowercase(Locale.US)) {
+        when (Objects.toString(recordParams.format, "").lowercase(Locale.US)) {
             FILE_EXTENSION -> {
                 // The taskId goes into the name unchanged, e.g. taskId "a1" gives
                 // "h5_audio_a1.m4a".
