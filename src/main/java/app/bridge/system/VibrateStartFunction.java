@@ -83,7 +83,7 @@ public final class VibrateStartFunction
     int amplitude;
     // Amplitudes are "high" 200 and "middle" 125. Any other string, including "low" or an unknown
     // value, gets 50.
-    switch (vibrateParams.strength)
+    switch (vibrateParams.strength != null ? vibrateParams.strength : LOW_STRENGTH)
     {
     case "high": 
       amplitude = 200;
