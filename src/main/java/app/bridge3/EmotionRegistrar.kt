@@ -92,9 +92,9 @@ object EmotionRegistrar {
                 val momentId = it.findAlgoMomentId()
                 ChatViewModel.buildMomentExtra(version, momentId)
             } ?: ""
-            // Unlike sendEmotion, text needs the view model for both the target type and the send.
-            // The current activity must therefore be a FragmentActivity.
-            msgs.add(viewModel!!.getTargetType().let {
+            // Like sendEmotion, without a FragmentActivity in front the text is still sent, with the
+            // given type and an empty extra.
+            msgs.add((viewModel?.getTargetType() ?: type).let {
                 MessageFactory2.createTextMsgWithExtra(
                     it,
                     targetId,
@@ -102,7 +102,7 @@ object EmotionRegistrar {
                     extra
                 )
             })
-            viewModel!!.sendMessages(msgs)
+            viewModel?.sendMessages(msgs) ?: KwaiIMManager.getInstance().sendMessages(msgs, null)
         }
     }
 }
