@@ -84,7 +84,7 @@ class KrnHostImpl(private val application: Application) : KrnHost {
 
     override fun setParam(key: String?, value: String?) {
         Logger2.krn.log("[krn-hisense]: ", "handleLogCustomStatEvent :: key:%s value:%s".format(key, value))
-        if (!key.isNullOrEmpty() || !value.isNullOrEmpty()) {
+        if (key != null && (!key.isNullOrEmpty() || !value.isNullOrEmpty())) {
             Kanas.get().addCustomStatEvent(key!!, value)
             // The page load time also goes to putTag, which here only logs it.
             if (key == "krn_page_load_time") {
@@ -129,8 +129,8 @@ class KrnHostImpl(private val application: Application) : KrnHost {
 
     override fun reportEvent(name: String?, tag: String?) {
         Logger2.krn.log("[krn-hisense]: ", "handleLogCustomEvent :: key:%s value:%s".format(name, tag))
-        // The event is skipped only when both name and tag are empty.
-        if (name.isNullOrEmpty() && tag.isNullOrEmpty()) {
+        // The event is skipped when name is null or when both name and tag are empty.
+        if (name == null || (name.isEmpty() && tag.isNullOrEmpty())) {
             return
         }
         Kanas.get().addCustomStatEvent(name!!, tag)
