@@ -19,7 +19,7 @@ object KmpNetworkUtil {
 
   fun post(api: String, params: String, type: KmpHttpRequestType, callback: Response2Callback) {
     KmpLogger.log("KmpNetworkUtil", "post: $api, $params")
-    bridge?.cancel(api, params, type.code, callback)
+    bridge?.start(api, params, type.code, callback)
   }
 
 }
