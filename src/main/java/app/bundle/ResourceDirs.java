@@ -55,13 +55,13 @@ public final class ResourceDirs {
     if (result != PatchProxyResult.class) {
       return (File) result;
     }
-    // A creation failure is only printed and the same File is returned, so callers may receive a
+    // A creation failure is rethrown as an unchecked exception, so callers never receive a
     // directory that does not exist.
     if (!file.exists()) {
       try {
         FileUtils.forceMkdir(file);
       } catch (IOException e) {
-        e.printStackTrace();
+        throw new RuntimeException(e);
       }
     }
     return file;

@@ -65,9 +65,9 @@ public final class ResourceDirectories {
             try {
                 FileUtils.forceMkdir(file);
             } catch (IOException e) {
-                // A failed create is only printed; the file is returned either way, so callers
-                // cannot assume it exists.
-                e.printStackTrace();
+                // A failed create is rethrown as an unchecked exception, so callers never receive
+                // a directory that does not exist.
+                throw new RuntimeException(e);
             }
         }
         return file;

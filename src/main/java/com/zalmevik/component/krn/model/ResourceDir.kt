@@ -26,9 +26,9 @@ object ResourceDir {
             try {
                 FileHelper.makeDirectories(dir)
             } catch (e: IOException) {
-                // A failed creation is only printed, and the directory is still returned even if
-                // it does not exist.
-                e.printStackTrace()
+                // A failed creation is rethrown, so a directory that does not exist is never
+                // returned.
+                throw RuntimeException(e)
             }
         }
         return dir

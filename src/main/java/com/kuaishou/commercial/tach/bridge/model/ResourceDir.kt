@@ -16,15 +16,14 @@ object ResourceDir {
     }
 
     /**
-     * Creation failure is only logged, and the File is returned either way, so the result may not
-     * exist on disk.
+     * Creation failure is rethrown, so a directory that does not exist is never returned.
      */
     private fun ensureDirectory(file: File): File {
         if (!file.exists()) {
             try {
                 DirectoryUtils.forceMkdir(file)
             } catch (e: IOException) {
-                e.printStackTrace()
+                throw RuntimeException(e)
             }
         }
         return file
