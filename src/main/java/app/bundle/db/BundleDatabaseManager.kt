@@ -140,6 +140,7 @@ object BundleDatabaseManager {
      */
     private val daoCache = mutableMapOf<String, BundleDao>()
 
+    @Synchronized
     fun getDao(bizType: String): BundleDao {
         return daoCache[bizType] ?: run {
             val db = createDatabase(bizType)
