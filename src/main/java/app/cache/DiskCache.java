@@ -44,8 +44,8 @@ public class DiskCache implements CacheStore {
 
         // A missing key and an empty stored string both give null.
         if (!TextUtils.isEmpty(json)) {
-            // Every entry is parsed as a Map, whatever type was passed to put.
-            value = JsonHelper.getInstance().fromJson(json, Map.class);
+            // Every entry is parsed back to the JSON type it was stored as.
+            value = JsonHelper.getInstance().fromJson(json, Object.class);
         }
 
         return value;
