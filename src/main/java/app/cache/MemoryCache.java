@@ -23,8 +23,13 @@ public class MemoryCache implements CacheStore {
         Map<String, Object> values = sMemoryCache.get(name);
         // The inner map for a name is created on the first put under that name.
         if (values == null) {
-            values = new ConcurrentHashMap<>();
-            sMemoryCache.put(name, values);
+            synchronized (MemoryCache.class) {
+                values = sMemoryCache.get(name);
+                if (values == null) {
+                    values = new ConcurrentHashMap<>();
+                    sMemoryCache.put(name, values);
+                }
+            }
         }
         // ConcurrentHashMap throws NullPointerException for a null key or object.
         values.put(key, object);
