@@ -21,10 +21,10 @@ object StorageHelper {
     }
 
     fun getAll(pageId: String, level: String): Map<String, Any?>? {
-        val cache = CacheManager.storages[level]
+        val cache = CacheManager.stores[level]
         when (level) {
             DISK_LEVEL -> {
-                // Throws if the disk entry is missing from storages or is not a DiskCache.
+                // Throws if the disk entry is missing from stores or is not a DiskCache.
                 cache as DiskCache
                 val sp = cache.getPreferences(pageId)
                 if (sp != null) {
@@ -108,7 +108,7 @@ object StorageHelper {
     }
 
     fun remove(pageId: String, level: String, key: String): Boolean {
-        val cache = CacheManager.storages[level]
+        val cache = CacheManager.stores[level]
         when (level) {
             DISK_LEVEL -> {
                 cache as DiskCache
@@ -138,7 +138,7 @@ object StorageHelper {
     }
 
     fun removeAll(pageId: String, level: String): Boolean {
-        val cache = CacheManager.storages[level]
+        val cache = CacheManager.stores[level]
         when (level) {
             DISK_LEVEL -> {
                 cache as DiskCache
