@@ -68,6 +68,11 @@ class CampusSchoolViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun updateSchoolNotice2(noticeContent: String) {
         val map: MutableMap<String, Any> = HashMap()
         // A null schoolId is sent as "".
@@ -105,7 +110,7 @@ class CampusSchoolViewModel : ViewModel() {
     }
 
     fun loadCampusInfo() {
-        DrabeFenDataService.apiService.getCampusInfo(schoolId)
+        disposables.add(DrabeFenDataService.apiService.getCampusInfo(schoolId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -113,7 +118,7 @@ class CampusSchoolViewModel : ViewModel() {
                     // Cached under the id returned by the server, not the requested schoolId.
                     // Nothing is cached when that id is null.
                     it.schoolId?.let { schoolId -> CampusCache.putInfo(schoolId, it) }
-                }, Consumer { ErrorManager.handleError(it) })
+                }, Consumer { ErrorManager.handleError(it) }))
     }
 
     fun loadFromIntent(intent: Intent?) {
@@ -156,7 +161,7 @@ class CampusSchoolViewModel : ViewModel() {
                 paramsa["bandId"] = bandId
                 paramsa["toolId"] = toolId
                 paramsa["action"] = type
-                DrabeFenDataService.apiService.recruitTool(paramsa)
+                disposables.add(DrabeFenDataService.apiService.recruitTool(paramsa)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { response: NONE ->
@@ -172,7 +177,7 @@ class CampusSchoolViewModel : ViewModel() {
                                 ErrorManager.handleError(throwable)
                             }
                             action.invoke(false)
-                        })
+                        }))
             }
     }
 }
