@@ -44,28 +44,31 @@ public class ShadowStyle extends DrawCommand {
     String postfix = command.substring(1);
     if (!TextUtils.isEmpty(postfix)) {
       String[] params = postfix.split(",");
-      // Each value is truncated to whole dp before conversion, so "2.7" is treated as 2 dp.
-      float dx = DensityUtil.dpToPx((int) NumberParser.parseFloat(params[0], 0f));
-      float dy = DensityUtil.dpToPx((int) NumberParser.parseFloat(params[1], 0f));
-      float radius = DensityUtil.dpToPx((int) NumberParser.parseFloat(params[2], 0f));
-      int rgba;
-
       try {
+        // Each value is truncated to whole dp before conversion, so "2.7" is treated as 2 dp.
+        float dx = DensityUtil.dpToPx((int) NumberParser.parseFloat(params[0], 0f));
+        float dy = DensityUtil.dpToPx((int) NumberParser.parseFloat(params[1], 0f));
+        float radius = DensityUtil.dpToPx((int) NumberParser.parseFloat(params[2], 0f));
+        int rgba;
+
         rgba = ColorParser.parseColor(params[3]);
-        canvas.save();
         paint.setShadowLayer(radius, dx, dy, rgba);
         if (clipPath != null) {
-          // clipOutPath exists only from API 26, and older levels get the same exclusion through
-          // Region.Op.DIFFERENCE.
-          if (Build.VERSION.SDK_INT >= 26) {
-            // Clipping the path out keeps its own area unpainted, so only the shadow outside it
-            // shows.
-            canvas.clipOutPath(clipPath);
-          } else {
-            canvas.clipPath(clipPath, Region.Op.DIFFERENCE);
+          canvas.save();
+          try {
+            // clipOutPath exists only from API 26, and older levels get the same exclusion through
+            // Region.Op.DIFFERENCE.
+            if (Build.VERSION.SDK_INT >= 26) {
+              // Clipping the path out keeps its own area unpainted, so only the shadow outside it
+              // shows.
+              canvas.clipOutPath(clipPath);
+            } else {
+              canvas.clipPath(clipPath, Region.Op.DIFFERENCE);
+            }
+            canvas.drawPath(clipPath, paint);
+          } finally {
+            canvas.restore();
           }
-          canvas.drawPath(clipPath, paint);
-          canvas.restore();
         }
       } catch (Exception e) {
         ZalnedexLog.warn("Component", "Shadow", "");
