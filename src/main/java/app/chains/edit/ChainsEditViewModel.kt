@@ -267,13 +267,15 @@ class ChainsEditViewModel : ViewModel() {
       return
     }
 
-    // Buffering calls start(), and playing calls pause(). Any other state is left unchanged here.
+    // Buffering calls start(), and playing calls pause(). Any other state calls start().
     if (ServiceLocator.get(VideoPlayer::class.java).isBuffering()) {
       ServiceLocator.get(VideoPlayer::class.java).start()
       return
     }
     if (ServiceLocator.get(VideoPlayer::class.java).isPlaying()) {
       ServiceLocator.get(VideoPlayer::class.java).pause()
+    } else {
+      ServiceLocator.get(VideoPlayer::class.java).start()
     }
   }
 
