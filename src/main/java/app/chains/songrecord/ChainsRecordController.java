@@ -183,6 +183,10 @@ public class ChainsRecordController implements StreamVolumeChangeObserver.Volume
         // Removes the listener added in initContext.
         recordContext.mAccRecordListener.remove(this);
         recordPlayback.destroy();
+        if (headsetDialog != null) {
+            headsetDialog.dismiss();
+            headsetDialog = null;
+        }
         Logger.INSTANCE.log(logTag, "destroy");
     }
 
@@ -472,6 +476,7 @@ public class ChainsRecordController implements StreamVolumeChangeObserver.Volume
         // and lyrics are rebuilt, because both read from it.
         if (feedInfo != null && feedInfo.mSequencedVoiceVO != null && feedInfo.mSequencedVoiceVO.getGrabbedSlice() != null) {
             recordContext.setSelectionRange(feedInfo.mSequencedVoiceVO);
+            recordProgress.setMax(recordContext.mRange.duration);
             prepareInterludes();
             updateLyrics();
         }
