@@ -2,6 +2,7 @@ package app.chat
 
 import androidx.lifecycle.ViewModel
 import app.chat.tracking.ImApiClient
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -15,7 +16,7 @@ class ReportViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->
             },{ throwable ->
-
+                ErrorManager.handleError(throwable)
             })
     }
 }
