@@ -85,11 +85,13 @@ public class GroupInfoCache {
                 if (PatchProxy.applyVoidOneRefs(groupInfoList, this, getClass(), "1")) {
                     return;
                 }
-                // When isRetry is already set, an empty result ends here with no further call.
+                // When isRetry is already set, an empty result releases the ids with no further fetch.
                 if (groupInfoList != null && !groupInfoList.isEmpty()) {
                     GroupInfoCache.this.updateGroupInfos(groupInfoList, list);
                 } else if (!isRetry) {
                     GroupInfoCache.this.fetchGroupInfos(list, true);
+                } else {
+                    GroupInfoCache.this.removePendingIds(list);
                 }
             }
 
@@ -185,11 +187,13 @@ public class GroupInfoCache {
         if (PatchProxy.applyVoidOneRefs(list, this, GroupInfoCache.class, "5") || list == null) {
             return;
         }
-        Iterator<String> it = list.iterator();
-        while (it.hasNext()) {
-            String next = it.next();
-            if (TextUtils.isEmpty(next) || this.pendingIds.contains(next)) {
-                it.remove();
+        synchronized (this.pendingIds) {
+            Iterator<String> it = list.iterator();
+            while (it.hasNext()) {
+                String next = it.next();
+                if (TextUtils.isEmpty(next) || this.pendingIds.contains(next)) {
+                    it.remove();
+                }
             }
         }
         if (!list.isEmpty()) {
