@@ -40,7 +40,7 @@ object ImageSpanCache {
         ImageFetcher.loadBitmap(iconUrl, -1, -1, object : ImageFetcher.IBitmapLoadListener {
             override fun onBitmapLoaded(key: String?, bitmap: Bitmap?) {
                 bitmap?.let {
-                    val sizedBitmap = VerticalImageSpan(context, it, 0)
+                    val sizedBitmap = VerticalImageSpan(context.applicationContext, it, 0)
                     // The bounds force the span to w by h whatever the bitmap's own size.
                     sizedBitmap.drawable?.setBounds(0, 0, w, h)
                     // The span is cached before action runs, so the callback can already find it
