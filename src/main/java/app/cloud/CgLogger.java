@@ -19,7 +19,7 @@ public class CgLogger {
   public static volatile CgLogSink sink;
   public static volatile boolean ready;
 
-  public static volatile boolean enabled;
+  public static volatile boolean enabled = true;
 
 
   public static String getTag() {
@@ -48,7 +48,7 @@ public class CgLogger {
     if (PatchProxy.applyVoidTwoRefs(tag, msg, (Object) null, CgLogger.class, "1")) {
       return;
     }
-    if (sink != null) {
+    if (enabled && sink != null) {
       sink.logD(CgLogger.getTag(), formatMessage(tag, msg));
     }
   }
@@ -57,7 +57,7 @@ public class CgLogger {
     if (PatchProxy.applyVoidTwoRefs(tag, msg, (Object) null, CgLogger.class, "2")) {
       return;
     }
-    if (sink != null) {
+    if (enabled && sink != null) {
       sink.logE(CgLogger.getTag(), formatMessage(tag, msg), null);
     }
   }
@@ -66,7 +66,7 @@ public class CgLogger {
     if (PatchProxy.applyVoidThreeRefs(tag, msg, tr, (Object) null, CgLogger.class, "3")) {
       return;
     }
-    if (sink != null) {
+    if (enabled && sink != null) {
       sink.logE(CgLogger.getTag(), formatMessage(tag, msg), tr);
     }
   }
