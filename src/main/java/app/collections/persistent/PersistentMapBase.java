@@ -24,16 +24,16 @@ public interface PersistentMapBase<K, V> extends PersistentMap<K, V> {
     PersistentMapBase<K, V> clear_2();
 
     @NotNull
-    PersistentMapBase<K, V> put(K k, V v);
+    PersistentMapBase<K, V> put_2(K k, V v);
 
     @NotNull
     PersistentMapBase<K, V> putAll_2(@NotNull Map<? extends K, ? extends V> map);
 
     @NotNull
-    PersistentMapBase<K, V> remove(K k);
+    PersistentMapBase<K, V> remove_2(K k);
 
     /**
-     * Takes both the key and the value, unlike the single-key remove.
+     * Takes both the key and the value, unlike the single-key remove_2.
      */
     @NotNull
     PersistentMapBase<K, V> remove_2(K k, V v);
