@@ -280,7 +280,7 @@ class CommentViewModel : DisposableViewModel() {
             .subscribe(
                 { item -> onCommentSaved(item) },
                 { error -> onSaveError(content, atInfo, stickerId, error) }
-            )
+            ).also { disposable -> addDisposable(disposable) }
     }
 
     fun setCommentCount(count: Long) {
@@ -575,7 +575,7 @@ class CommentViewModel : DisposableViewModel() {
     }
 
     private fun onCommentSaved(commentItem: CommentItem) {
-        sendLoading.value = true
+        sendLoading.value = false
         inputEnabled.value = true
         inputText.value = ""
         replyInputVisible.postValue(true)
