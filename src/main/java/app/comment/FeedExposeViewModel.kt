@@ -50,10 +50,10 @@ class FeedExposeViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
-                        // Append the new page to what is already loaded
+                        // Append the new page to what is already loaded; a first page replaces it
                         val newData =
                             mutableListOf<FeedExposeHistoryResponse.FeedExposeHistory>().apply {
-                                historyLiveData.value?.let {
+                                if (cursor.isNotEmpty()) historyLiveData.value?.let {
                                     addAll(it)
                                 }
                                 addAll(response.records)
