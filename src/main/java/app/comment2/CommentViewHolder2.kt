@@ -68,6 +68,7 @@ class CommentViewHolder2(
         itemView.setOnLongClickListener(longClickListener)
         itemView.setOnClickListener(clickListener)
         avatarImage.setOnClickListener(clickListener)
+        userNameText.setOnClickListener(clickListener)
         likeCountText.setOnClickListener(clickListener)
         likeIcon.setOnClickListener(clickListener)
 

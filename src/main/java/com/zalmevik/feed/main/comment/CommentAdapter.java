@@ -1261,6 +1261,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemView.setOnLongClickListener(longClickListener);
             itemView.setOnClickListener(clickListener);
             avatarView.setOnClickListener(clickListener);
+            userNameView.setOnClickListener(clickListener);
             favorTextView.setOnClickListener(clickListener);
             favorIconView.setOnClickListener(clickListener);
         }

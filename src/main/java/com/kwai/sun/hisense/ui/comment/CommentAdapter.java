@@ -639,6 +639,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemView.setOnLongClickListener(longClickListener);
             itemView.setOnClickListener(clickListener);
             avatar.setOnClickListener(clickListener);
+            userName.setOnClickListener(clickListener);
             favorText.setOnClickListener(clickListener);
             favorIcon.setOnClickListener(clickListener);
         }

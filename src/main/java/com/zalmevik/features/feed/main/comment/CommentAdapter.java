@@ -2390,6 +2390,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       itemView.setOnLongClickListener(longClickListener);
       itemView.setOnClickListener(itemClickListener);
       avatarView.setOnClickListener(itemClickListener);
+      nameView.setOnClickListener(itemClickListener);
       favorView.setOnClickListener(itemClickListener);
       favorIconView.setOnClickListener(itemClickListener);
 
