@@ -52,6 +52,7 @@ class ComposeDialogNodeV2(
         if (PatchProxy.applyVoidTwoRefs(this, view, this@ComposeDialogNodeV2, ComposeDialogNodeV2::class.java, "5")) return
         if (view == null) {
             ExceptionUtils.report("view null")
+            return
         }
         val dialog = (view as KCMPDialog)
         val instance = dialog.getDialogProps()
