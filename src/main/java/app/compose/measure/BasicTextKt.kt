@@ -142,12 +142,17 @@ private fun BasicTextWithNoInlineContent(
             set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
             set(modifier) { setModifier(this, materialized, element, it) }
+            set(onTextLayout) { setModifier(this, materialized, element, modifier) }
             set(plainText) { setText(plainText, materialized, element, this, it) }
             set(text) { setAnnotatedText(text, materialized, element, inlineContent, this, it) }
             set(inlineContent) { setInlineContent(text, materialized, element, inlineContent, this, it) }
             set(style) { setTextStyle(materialized, element, style, this, it) }
             set(inlineRenderToken) { setTextColorBrush(materialized, element, inlineRenderToken, this, it) }
-            set(softWrap) { setSoftWrap(materialized, element, softWrap, this, it) }
+            set(softWrap) {
+                setSoftWrap(materialized, element, softWrap, this, it)
+                applyTextAlign(softWrap, materialized, element, overflow, this, overflow)
+                applyMaxLines(softWrap, materialized, element, maxLines, this, maxLines)
+            }
             set(overflow) { applyTextAlign(softWrap, materialized, element, overflow, this, it) }
             set(maxLines) { applyMaxLines(softWrap, materialized, element, maxLines, this, it) }
         }
