@@ -58,9 +58,9 @@ object CountdownManager {
                 countdowns[id] = remain
                 if (remain <= 0) {
                     finished.add(id)
-                    listener?.onFinished(id)
                 }
             }
+            finished.forEach { listener?.onFinished(it) }
             listener?.onTick()
             finished.forEach { countdowns.remove(it) }
 
