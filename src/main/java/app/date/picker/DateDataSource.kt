@@ -146,10 +146,10 @@ object DateDataSource {
             year++
         }
         // 添加结束年份的YearData对象，并设置月和日的限制
-        val endYearData = YearData(end.first.toString())
+        val endYearData = if (end.first == start.first) startYearData else YearData(end.first.toString())
         endYearData.maxMonth = end.second
         endYearData.maxDay = end.third
-        yearList.add(endYearData)
+        if (endYearData !== startYearData) yearList.add(endYearData)
         return yearList
     }
 

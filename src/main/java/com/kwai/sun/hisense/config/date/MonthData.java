@@ -56,9 +56,9 @@ public class MonthData extends BaseItem implements TreeNode {
         }
 
         // 有效范围位于实际数据范围内
-        int minDay = year.minDay;
-        // minDay and maxDay come from the parent year and apply to every month under it.
-        int maxDay = year.maxDay;
+        // The year's minDay holds only in its first month, and its maxDay only in its last.
+        int minDay = intMonth == year.minMonth ? year.minDay : 1;
+        int maxDay = intMonth == year.maxMonth ? year.maxDay : 31;
 
         int count = DateDataSource.INSTANCE.clampDayOfMonth(intYear, intMonth, maxDay);
         List<DayData> days = new ArrayList<>();
