@@ -39,6 +39,9 @@ public class StickerDeleteViewHolder extends FixedSizeStickerViewHolder {
   @Override
   public void onItemClick(StickerEntity data) {
     // Copies the entity's selected flag onto the root view.
+    if (data == null) {
+      return;
+    }
     applySelected(data.getSelected());
   }
 
