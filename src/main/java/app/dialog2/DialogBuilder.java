@@ -55,6 +55,9 @@ public class DialogBuilder<T extends DialogBuilder, D extends Dialog> {
             } else {
                 dialog.setCancelable(false);
             }
+            if (!params.cancelable) {
+                dialog.setCancelable(false);
+            }
             // Both listeners are set even when null, replacing any the dialog already had.
             dialog.setOnCancelListener(params.cancelListener);
             dialog.setOnDismissListener(params.dismissListener);
