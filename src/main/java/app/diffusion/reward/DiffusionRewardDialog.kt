@@ -52,6 +52,7 @@ class DiffusionRewardDialog(context: Context) : Dialog(context, R.style.Theme_Di
 
         if (model == null) {
             dismiss()
+            return
         }
         ivBackground = findViewById(R.id.v_bg)
         ivUserHead = findViewById(R.id.iv_user_head)
