@@ -68,6 +68,7 @@ class H5AudioRecorder {
         YodaEventBus.getInstance().dispatchEvent(null, EVENT_ERROR, JsonUtils.toJson(result))
     }
 
+    @Synchronized
     @Throws(IOException::class)
     fun startRecording(taskId: String, filename: String, audioSource: Int,
                        outputFormat: Int, audioEncoder: Int, duration: Long): Boolean {
@@ -82,14 +83,20 @@ class H5AudioRecorder {
             setOutputFormat(outputFormat)
             setAudioEncoder(audioEncoder)
             setOutputFile(getRecordFile(filename).absolutePath)
-            setOnErrorListener { _, what, _ ->
-                disposeAll()
-                release()
-                reportError(REASON_INTERRUPTION, "Record error $what")
+            setOnErrorListener { mr, what, _ ->
+                synchronized(this@H5AudioRecorder) {
+                    if (this@H5AudioRecorder.recorder === mr) stopRecording(EVENT_ERROR, REASON_INTERRUPTION, "Record error $what")
+                }
             }
             // If prepare or start throws, the fields below are never set.
-            prepare()
-            start()
+            try {
+                prepare()
+                start()
+            } catch (e: Exception) {
+                release()
+                FileUtils2.delete(outputFile)
+                throw e
+            }
         }
         this.recorder = recorder
         this.taskId = taskId
@@ -98,13 +105,14 @@ class H5AudioRecorder {
         reportStart()
         // use rx java to do control
         Observable.timer(duration, TimeUnit.MILLISECONDS).subscribe({
-            stopRecording(EVENT_STOP)
+            synchronized(this) { if (this.recorder === recorder) stopRecording(EVENT_STOP) }
         }, {
-            stopRecording(EVENT_ERROR, REASON_USER_CANCEL, it.message)
+            synchronized(this) { if (this.recorder === recorder) stopRecording(EVENT_ERROR, REASON_USER_CANCEL, it.message) }
         }).addDisposable()
         return true
     }
 
+    @Synchronized
     fun stopRecording(
             eventKey: String,
             type: String? = null,
