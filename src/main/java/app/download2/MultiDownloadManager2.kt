@@ -227,7 +227,7 @@ open class MultiDownloadManager2 {
             }
             FileUtil2.deleteFile(task.path)
             manager.removeTask(task)
-            val costDuration = System.currentTimeMillis() - startTime
+            val costDuration = if (startTime > 0L) System.currentTimeMillis() - startTime else 0L
             manager.reportDownloadEnd(task, succeeded, costDuration, e.message)
         }
 
@@ -275,7 +275,7 @@ open class MultiDownloadManager2 {
                 manager.postDownloadEvent(task, 2)
             }
 
-            val costDuration = System.currentTimeMillis() - startTime
+            val costDuration = if (startTime > 0L) System.currentTimeMillis() - startTime else 0L
             manager.reportDownloadEnd(task, succeeded, costDuration)
         }
 
