@@ -47,8 +47,8 @@ public class DownloadConfig2 {
         || this.downloadType != downloadConfig2.downloadType
         || this.limitSpeed != downloadConfig2.limitSpeed
         || this.enabled != downloadConfig2.enabled
-        || !this.beginTime.equals(downloadConfig2.beginTime)
-        || !this.endTime.equals(downloadConfig2.endTime)) {
+        || !Objects.equals(this.beginTime, downloadConfig2.beginTime)
+        || !Objects.equals(this.endTime, downloadConfig2.endTime)) {
       equal = false;
     }
     return equal;
