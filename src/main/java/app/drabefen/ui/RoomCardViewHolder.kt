@@ -200,7 +200,7 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 speakerView3.visibility = View.VISIBLE
                 speakerView3.bindUser(users[1])
             }
-            3 -> {
+            else -> {
                 speakerView2.visibility = View.VISIBLE
                 speakerView2.bindUser(users[0])
                 speakerView3.visibility = View.VISIBLE
