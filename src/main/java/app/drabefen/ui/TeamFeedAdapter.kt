@@ -32,7 +32,7 @@ class TeamFeedAdapter(activity: Activity, tabName: String) :
             if (showPinTop && items[position].bandPinTop) View.VISIBLE else View.GONE
         // The waiting-danmu badge takes the place of the like and comment counts. Both branches
         // set all three views.
-        if (items[holder.adapterPosition].showWaitingDanmu) {
+        if (items[position].showWaitingDanmu) {
             holder.waitBarrageIcon.visibility = View.VISIBLE
             holder.likeCount.visibility = View.GONE
             holder.commentCount.visibility = View.GONE
