@@ -245,7 +245,7 @@ class DrabeFenMemberViewModel : ViewModel() {
                 }
             }
         }
-        return UserInfoProvider.isLogin()
+        return false
     }
 
     /**
@@ -264,7 +264,7 @@ class DrabeFenMemberViewModel : ViewModel() {
                 }
             }
         }
-        return UserInfoProvider.isGuest()
+        return false
     }
 
     override fun onCleared() {
