@@ -9,8 +9,8 @@ import android.graphics.RectF
 import draw.InvalidateListener
 
 /**
- * Every call does nothing while canvas is null. Draw calls notify the listener; transforms, clips
- * and save/restore do not.
+ * Every call does nothing while canvas is null. Draw calls notify the listener while autoInvalidate
+ * is true; transforms, clips and save/restore do not.
  */
 class CanvasWrapper(
   var canvas: Canvas? = null,
@@ -29,7 +29,7 @@ class CanvasWrapper(
 
   fun drawCircle(paint: Paint, cx: Float, cy: Float, radius: Float) {
     canvas?.drawCircle(cx, cy, radius, paint)
-    invalidate()
+    if (autoInvalidate) invalidate()
   }
 
   /**
@@ -38,27 +38,27 @@ class CanvasWrapper(
    */
   fun drawColor(color: Int?) {
     canvas?.drawColor(color ?: Color.TRANSPARENT)
-    invalidate()
+    if (autoInvalidate) invalidate()
   }
 
   fun drawRect(paint: Paint, rectF: RectF) {
     canvas?.drawRect(rectF, paint)
-    invalidate()
+    if (autoInvalidate) invalidate()
   }
 
   fun drawArc(paint: Paint, rectF: RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean) {
     canvas?.drawArc(rectF, startAngle, sweepAngle, useCenter, paint)
-    invalidate()
+    if (autoInvalidate) invalidate()
   }
 
   fun drawPath(paint: Paint, path: Path) {
     canvas?.drawPath(path, paint)
-    invalidate()
+    if (autoInvalidate) invalidate()
   }
 
   fun drawText(paint: Paint, text: String, x: Float, y: Float) {
     canvas?.drawText(text, x, y, paint)
-    invalidate()
+    if (autoInvalidate) invalidate()
   }
 
   fun clipPath(path: Path) {
