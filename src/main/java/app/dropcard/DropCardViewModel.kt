@@ -126,6 +126,7 @@ class DropCardViewModel : DisposableViewModel() {
         dropDisposable?.dispose()
         dropDisposable = null
         mainHandler.removeCallbacks(checkRunnable)
+        mainHandler.removeCallbacks(fetchRunnable)
     }
 
     fun checkAndRequestDrop() {
@@ -148,7 +149,7 @@ class DropCardViewModel : DisposableViewModel() {
             return
         }
         val apiService = NetworkClient.getInstance().apiService
-        apiService.getFollowingInRoomUsers(currentPage.toString())
+        val disposable = apiService.getFollowingInRoomUsers(currentPage.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -165,6 +166,7 @@ class DropCardViewModel : DisposableViewModel() {
                     dropState.postValue(-2)
                 }
             })
+        addDisposable(disposable)
     }
 
     private fun scheduleDropCard(it: DropCardRollInfo) {
