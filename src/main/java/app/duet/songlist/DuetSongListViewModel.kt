@@ -78,6 +78,7 @@ class DuetSongListViewModel : DisposableViewModel() {
                 .subscribe({
                     filterModel.postValue(it)
                 }, {
+                    logError(it)
                 }))
 
     }
@@ -230,7 +231,7 @@ class DuetSongListViewModel : DisposableViewModel() {
                                         }
                                         songCount.postValue(songCountVal)
                                     }
-                                    musicList.postValue(newList)
+                                    musicList.postValue(if (y != null) newList else list)
                                     ToastUtil.showToast("已加入想唱歌单")
                                     EventBus.getDefault().post(WantDuetChange(true, musicInfo.id))
                                 }
@@ -272,7 +273,7 @@ class DuetSongListViewModel : DisposableViewModel() {
                 .subscribe({
                     feed.postValue(it)
                 }, {
-
+                    logError(it)
                 }))
     }
 }
