@@ -210,9 +210,9 @@ open class TextStickerConfig : Copyable<TextStickerConfig> {
     }
 
     open fun hasShadow(): Boolean {
-        // A radius of 0 still counts. For example, radius 0 with a white shadow colour returns
-        // true.
-        return shadowRadius >= 0.0f && textShadowColor != Color.TRANSPARENT
+        // A radius of 0 does not count. For example, radius 0 with a white shadow colour returns
+        // false.
+        return shadowRadius > 0.0f && textShadowColor != Color.TRANSPARENT
     }
 
     fun hasStroke(): Boolean {
