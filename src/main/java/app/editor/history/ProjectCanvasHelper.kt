@@ -557,10 +557,11 @@ object ProjectCanvasHelper {
         }
         // One options object is shared by all tracks, so every track gets the same background.
         project.trackAssets().forEach { it?.setPaddingAreaOptions(paddingAreaOptions) }
-        // Save failures are swallowed without logging.
+        // Save failures are only printed.
         try {
             editService.saveProject()
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -651,6 +652,7 @@ object ProjectCanvasHelper {
         try {
             editService.saveProject()
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -846,6 +848,7 @@ object ProjectCanvasHelper {
                 try {
                     editService.saveProject()
                 } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
