@@ -96,7 +96,7 @@ class PlaybackController(
 
     fun getProjectDuration(): Double = editService.getProjectDuration()
 
-    fun isPlaying(): Boolean = editService.isPlayerReady()
+    fun isPlaying(): Boolean = editService.getPreviewPlayer().isPlaying()
 
     fun play() {
         editService.startPlayback()
