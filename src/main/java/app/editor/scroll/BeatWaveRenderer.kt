@@ -110,8 +110,8 @@ class BeatWaveRenderer(val context: Context) {
         val center = viewport.centerY()
         // The upper edge runs left to right above the centre line. The reversed list then forms
         // the lower edge below it, so closing the path gives a shape mirrored about centerY.
-        for (p in scaledWavePoints) {
-            path.lineTo(p.first, center - p.second)
+        for ((i, p) in scaledWavePoints.withIndex()) {
+            if (i == 0) path.moveTo(p.first, center - p.second) else path.lineTo(p.first, center - p.second)
         }
         // Reverses in place. The list is cleared at the start of each call.
         scaledWavePoints.reverse()
