@@ -237,5 +237,6 @@ class TrackScroller(val trackGroup: TrackEditGroup) {
         }
         // Shares the scroller with fling, so updateFling advances it and a touch DOWN aborts it.
         scroller.startScroll(trackGroup.scrollX, trackGroup.scrollY, 0, dy)
+        trackGroup.postInvalidateOnAnimation()
     }
 }
