@@ -219,7 +219,12 @@ open class TrackInfo(
             segments.add(itemData)
             ret = 0
         } else {
+            val lastClip = segments[segments.size - 1]
+            val lastDuration = lastClip.sourceRange.duration
             val insertPos = findInsertIndex(itemData)
+            if (lastClip.sourceRange.duration != lastDuration) {
+                controller?.onlyRefreshSdk(lastClip)
+            }
             "insertWithNoCutStrategy insertPos->$insertPos"
             if (insertPos >= 0) {
                 if (insertPos > 0) {
@@ -304,7 +309,7 @@ open class TrackInfo(
                         itemData.trackIndex = trackIndex
                         itemData.trackId = this.trackId
                         itemData.trackBgColor = this.bgColor
-                        return index
+                        return index + 1
                     } else {
                         //起始点在段内
                         if (itemData.sourceRange.start < itemData1.sourceRange.getEnd()
@@ -322,7 +327,7 @@ open class TrackInfo(
                             itemData.trackIndex = trackIndex
                             itemData.trackId = this.trackId
                             itemData.trackBgColor = this.bgColor
-                            ret = index
+                            ret = index + 1
                             break
                         }
                     }
@@ -391,11 +396,9 @@ open class TrackInfo(
             if ((TextUtils.equals(id, item.clipId))) {
                 return@forEachIndexed
             }
-            // Reports a range that crosses an item's start or end.
-            if ((startTime < item.sourceRange.getEnd()
-                        && startTime + duration > item.sourceRange.getEnd())
-                || (startTime < item.sourceRange.start
-                        && startTime + duration > item.sourceRange.start)
+            // Reports a range that shares any time with an item.
+            if (startTime < item.sourceRange.getEnd()
+                && startTime + duration > item.sourceRange.start
             ) {
                 findOverlap = true
                 return@forEachIndexed

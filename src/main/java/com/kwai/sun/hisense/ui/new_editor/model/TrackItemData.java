@@ -211,9 +211,8 @@ public class TrackItemData extends BaseItem implements Copyable<TrackItemData> {
     }
 
     /**
-     * Returns 0 for a front insert and size for an append. For a middle insert it returns i, the
-     * index of the preceding item, while the item itself sits at i + 1. Returns -1 when no branch
-     * places it. The item is stamped with this.index.
+     * Returns 0 for a front insert and size for an append. For a middle insert it returns i + 1,
+     * where the item sits. Returns -1 when no branch places it. The item is stamped with this.index.
      */
     public int insertWithCutPreStrategy(int trackIndex, SubtitleTextEffectConfig itemData,
             MultiTrackOpController trackOpController) {
@@ -267,7 +266,7 @@ public class TrackItemData extends BaseItem implements Copyable<TrackItemData> {
                         trackItemDataList.add(i + 1, itemData);
                         itemData.trackId = trackId;
                         itemData.trackIndex = index;
-                        return i;
+                        return i + 1;
                     }
                 } else if (itemData.startTime < currentSubtitle.getEndTime()
                         && itemData.startTime > currentSubtitle.startTime) {
@@ -283,7 +282,7 @@ public class TrackItemData extends BaseItem implements Copyable<TrackItemData> {
                     trackItemDataList.add(i + 1, itemData);
                     itemData.trackId = trackId;
                     itemData.trackIndex = index;
-                    return i;
+                    return i + 1;
                 }
             }
         } else {

@@ -145,8 +145,8 @@ open class Track2(
     }
 
     /**
-     * Returns 0 for the front or an empty track, size for the tail, the preceding segment's index
-     * for a middle insert, or -1 when nothing was inserted.
+     * Returns 0 for the front or an empty track, size for the tail, the new segment's index for a
+     * middle insert, or -1 when nothing was inserted.
      */
     fun insertWithCutStrategy(
         trackIndex: Int,
@@ -210,7 +210,7 @@ open class Track2(
                                 embedHandler?.updateSubtitle(current)
                             }
                             trimOverlap(itemData, next)
-                            dragPos = index
+                            dragPos = index + 1
                             segments.add(index + 1, itemData)
                             itemData.trackId = this.id
                             itemData.trackIndex = trackIndex
@@ -228,7 +228,7 @@ open class Track2(
                             current.setDuration(current.sourceTimeRange.duration - (current.sourceTimeRange.getEnd() - itemData.sourceTimeRange.start) - TrackInfo.MIN_GAP)
 
                             embedHandler?.updateSubtitle(current)
-                            dragPos = index
+                            dragPos = index + 1
                             segments.add(index + 1, itemData)
                             itemData.trackId = this.id
                             itemData.trackIndex = trackIndex
@@ -263,7 +263,12 @@ open class Track2(
             segments.add(itemData)
             dragPos = 0
         } else {
+            val last = segments[segments.size - 1]
+            val lastDuration = last.sourceTimeRange.duration
             dragPos = findInsertPosition(itemData)
+            if (last.sourceTimeRange.duration != lastDuration) {
+                embedHandler?.updateSubtitle(last)
+            }
             Log.d("wilmaliu_drag", "insertWithNoCutStrategy insertPos->" + dragPos)
             if (dragPos >= 0) {
                 if (dragPos > 0) {
@@ -289,18 +294,14 @@ open class Track2(
 
     /**
      * Segments with the given id are skipped so a moved segment is not checked against itself.
-     * Only a range crossing a segment's start or end counts; one inside a segment or with its
-     * exact bounds does not. return@forEachIndexed only moves to the next segment.
+     * Any range that shares time with a segment counts. return@forEachIndexed only moves to the
+     * next segment.
      */
     fun hasOverlap(id: String, start: Long, duration: Long): Boolean {
         var ret = false
         segments.forEachIndexed { index, it ->
             if (!StringUtils.equals(id, it.id)) {
-                if (start < it.sourceTimeRange.getEnd() && (start + duration) > it.sourceTimeRange.getEnd()) {
-                    ret = true
-                    return@forEachIndexed
-                }
-                if (start < it.sourceTimeRange.start && (start + duration) > it.sourceTimeRange.start) {
+                if (start < it.sourceTimeRange.getEnd() && (start + duration) > it.sourceTimeRange.start) {
                     ret = true
                     return@forEachIndexed
                 }
