@@ -102,7 +102,7 @@ class SubtitleOpHandler(
         }
         newSubtitleInfo?.let {
             trackManager?.onSegmentSelected(it, show)
-            trackManager?.notifySegmentSelection(it.clipId, true)
+            trackManager?.notifySegmentSelection(it.clipId, selected)
             trackManager?.scrollToSegment(newSubtitleInfo)
             // Durations are resynced after the segment is selected and scrolled to.
             adjustVideoTrack(true)
