@@ -66,10 +66,11 @@ public final class VideoTrackEditor {
                         }
                     }
                 }
-                // A failing save is swallowed, and the asset changes made above stay in memory.
+                // A failing save is only printed, and the asset changes made above stay in memory.
                 try {
                     videoEditService.saveProject();
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -112,6 +113,7 @@ public final class VideoTrackEditor {
                 try {
                     videoEditService.saveProject();
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -155,6 +157,7 @@ public final class VideoTrackEditor {
                 try {
                     videoEditService.saveProject();
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
