@@ -75,7 +75,7 @@ public class LayeredDrawable extends Drawable {
         Object result = PatchProxy.apply(null, this, LayeredDrawable.class, "4");
         if (result != PatchProxyResult.class) return ((Number) result).intValue();
 
-        return (base.getOpacity() & ~2 & overlay.getOpacity()) != PixelFormat.TRANSLUCENT
+        return (base.getOpacity() == PixelFormat.OPAQUE && overlay.getOpacity() == PixelFormat.OPAQUE)
                 ? PixelFormat.OPAQUE : PixelFormat.TRANSLUCENT;
     }
 
@@ -91,10 +91,12 @@ public class LayeredDrawable extends Drawable {
         base.draw(canvas);
         canvas.restore();
         // Only positive offsets move the overlay. Zero or negative offsets leave it at the origin.
+        canvas.save();
         if (offsetX > 0 || offsetY > 0) {
             canvas.translate(offsetX, offsetY);
         }
         overlay.draw(canvas);
+        canvas.restore();
     }
 
     @Override
