@@ -120,9 +120,9 @@ public class TextRangeInfo {
                     // If content ends in a newline, the width stops at the start of that last
                     // character, so the newline adds no width.
                     width = (content != null && content.endsWith("\n") ? layout.getPrimaryHorizontal(end)
-                            : layout.getPrimaryHorizontal(end + 1)) - x;
+                            : layout.getPrimaryHorizontal(end + 1)) - (x - paddingLeft);
                 } else {
-                    width = right - x;
+                    width = right - (x - paddingLeft);
                 }
             } else if (line == endLine) {
                 width = (content != null && content.endsWith("\n") ?
