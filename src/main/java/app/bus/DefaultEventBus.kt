@@ -46,7 +46,7 @@ object DefaultEventBus : EventBus2 {
   }
 
   override fun <T : BaseMessageEvent> observeSticky(eventType: Class<T>): Observable<T> {
-    return observeEvents(eventType, false)
+    return observeEvents(eventType, true)
   }
 
   override fun removeSticky(clazz: Class<*>) {

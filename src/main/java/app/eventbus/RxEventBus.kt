@@ -57,7 +57,7 @@ class RxEventBus : EventBus2 {
      * 观察事件
      */
     override fun <T : BaseMessageEvent> observeSticky(eventType: Class<T>): Observable<T> {
-        val observable = mBus.ofType(eventType)
+        val observable = observe(eventType)
         return observable
     }
 
