@@ -24,7 +24,7 @@ class DataObservable<D, T : DataHolder<D>> {
      * Observers are called in registration order.
      */
     fun notifyObservers(data: D) {
-        observers.forEach { observer -> observer.onDataChanged(data) }
+        synchronized(observers) { observers.toList() }.forEach { observer -> observer.onDataChanged(data) }
     }
 
     fun clear() {
