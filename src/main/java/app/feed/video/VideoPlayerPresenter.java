@@ -126,7 +126,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         if (result != PatchProxyResult.class) {
             return (Boolean) result;
         }
-        return player != null && player.isPlaying();
+        return player != null && (player.isPlaying() || player.getPrepared());
     }
 
     public boolean isError() {
@@ -198,7 +198,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         if (isNotCurrent(itemId)) return;
         new StringBuilder().append("Player playing callback:").append(System.currentTimeMillis());
         if (callback != null && callback.get() != null) {
-            callback.get().notifyCompletion(itemId);
+            callback.get().onStart(itemId);
         }
     }
 
@@ -261,7 +261,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         KwaiLog.t(logTag, "onCompletion url=" + player.getUrl());
         if (!player.isLooping()) {
             if (callback != null && callback.get() != null) {
-                callback.get().onStart(itemId);
+                callback.get().notifyCompletion(itemId);
             }
         }
     }
@@ -374,8 +374,8 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
             pendingFirstFrame = false;
             new StringBuilder().append("Player surface callback:").append(System.currentTimeMillis());
             // 播放器处于激活状态时才通知首帧
-            if (WhalePlayer.sIsActive) {
-                // feedInfo must be non-null whenever the player is active here.
+            if (WhalePlayer.sIsActive && feedInfo != null) {
+                // Skipped while this presenter has no feedInfo yet.
                 notifyFirstFrame(feedInfo.getItemId());
             }
         }
