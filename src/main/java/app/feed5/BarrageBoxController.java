@@ -407,7 +407,7 @@ public class BarrageBoxController {
         if (scrollView != null) {
             scrollView.smoothScrollTo(0, 0);
         }
-        View titleBar = activity.findViewById(R.id.title_bar);
+        View titleBar = activity == null ? null : activity.findViewById(R.id.title_bar);
         if (titleBar != null && activity != null) {
             // The box is positioned just below the 48 dp title bar plus the status bar.
             int[] position = new int[]{
