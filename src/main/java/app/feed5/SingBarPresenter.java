@@ -309,6 +309,9 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
                     ClickEventReporter.reportDuetButton(feedInfo.karableMusicInfo.getId(), "kvideo_detials",
                         feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, taskID, feedInfo.getAuthorRelationship());
                 } else if (feedInfo.isDuetFeed()) {
+                    if (feedInfo.getMusicInfo() == null) {
+                        return;
+                    }
                     ServiceLocator.INSTANCE.build("hisense://duet/match")
                         .withString("music_id", feedInfo.getMusicInfo().getId())
                         .withBoolean("is_auto_match", true)
@@ -371,7 +374,8 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
         if (PatchProxy.applyVoidOneRefs(event, this, SingBarPresenter.class, "7")) {
             return;
         }
-        if (event != null && event.feedInfo != null) {
+        if (event != null && event.feedInfo != null
+            && (this.feedInfo == null || TextUtils.equals(event.feedInfo.getItemId(), this.feedInfo.getItemId()))) {
             this.feedInfo = event.feedInfo;
             refreshViews();
         }
