@@ -342,6 +342,13 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, VideoMediaPlayerPresenter.class, "6")) {
             return;
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        this.player.removePlayerEventListener(this.playbackListener);
+        this.player.removeProgressListener(this.progressListener);
+        this.player.addPlayerEventListener(this.playbackListener);
+        this.player.addProgressListener(this.progressListener);
         updateVideoLayout();
         if (this.feedInfo != null && this.videoCover != null) {
             // 0 is View.VISIBLE. The cover shows until playback fades it out.
@@ -351,6 +358,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
             }
         }
         if (this.behaviorSubject != null) {
+            RxUtils.disposeQuietly(this.subscription);
             this.subscription = this.behaviorSubject.subscribe(new Consumer() {
                 @Override
                 public final void accept(Object obj) throws Exception {
@@ -675,9 +683,8 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         if (this.player == null) {
             return;
         }
-        // Branches on isPrepared, not isPlaying: a prepared player is paused even if already
-        // paused.
-        if (this.player.isPrepared()) {
+        // A playing player is paused; otherwise playback is resumed or restarted.
+        if (this.player.isPlaying()) {
             this.player.pause();
         } else {
             resumeOrRestart();
@@ -750,7 +757,9 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         if (PatchProxy.applyVoidOneRefs(sendFeedGiftEvent, this, VideoMediaPlayerPresenter.class, "22")) {
             return;
         }
-        ((FeedDetailActivity) this.rootView.getContext()).hideBottomSheet();
+        if (this.rootView.getContext() instanceof FeedDetailActivity) {
+            ((FeedDetailActivity) this.rootView.getContext()).hideBottomSheet();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -758,7 +767,8 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         if (PatchProxy.applyVoidOneRefs(videoInfoUpdateEvent, this, VideoMediaPlayerPresenter.class, "21")) {
             return;
         }
-        if (videoInfoUpdateEvent != null && videoInfoUpdateEvent.feedInfo != null) {
+        if (videoInfoUpdateEvent != null && videoInfoUpdateEvent.feedInfo != null
+                && !isNotCurrentItem(videoInfoUpdateEvent.feedInfo.getItemId())) {
             // The updated feedInfo replaces the bound one, and onBind reruns to rebuild cover,
             // layout, listeners and lyrics for it.
             this.feedInfo = videoInfoUpdateEvent.feedInfo;

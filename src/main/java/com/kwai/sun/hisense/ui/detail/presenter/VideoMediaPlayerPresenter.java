@@ -411,7 +411,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
             return;
         }
 
-        if (player.isPrepared()) {
+        if (player.isPlaying()) {
             player.pause();
             if (hideTimer != null) {
                 hideTimer.stop();
@@ -540,7 +540,8 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoInfoEvent.VideoInfoUpdateEvent event) {
-        if (event != null && event.feedInfo != null) {
+        if (event != null && event.feedInfo != null
+                && (feedInfo == null || TextUtils.equals(event.feedInfo.getItemId(), feedInfo.getItemId()))) {
             feedInfo = event.feedInfo;
             onBind();
         }
