@@ -290,6 +290,17 @@ public class TextDisplayHelper {
                 if (textView instanceof MultiLineEllipsizeTextView) {
                     ((MultiLineEllipsizeTextView) textView).setEllipsisText("\u2026", spannableString, 0);
                 }
+                List<AtParam> atParams = new ArrayList<>();
+                if (!CollectionUtils2.isEmpty(feedInfo.userAtMarkInfos)) {
+                    for (AtParam e : feedInfo.userAtMarkInfos) {
+                        AtParam at = new AtParam();
+                        at.startIdx = e.startIdx + 1;
+                        at.endIdx = e.endIdx + 1;
+                        at.userId = e.userId;
+                        atParams.add(at);
+                    }
+                }
+                textView.getKSTextDisplayHandler().setAtParams(atParams);
                 textView.setText(spannableString);
             } else {
                 textView.setText(feedInfo.getSummary());
