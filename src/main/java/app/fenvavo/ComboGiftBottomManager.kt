@@ -100,6 +100,7 @@ class ComboGiftBottomManager(
         counterText.typeface = FontManager.getOswaldSemiBold()
         frameView.setOnClickListener {
             if (System.currentTimeMillis() - lastClickTime < 300) return@setOnClickListener
+            lastClickTime = System.currentTimeMillis()
             if (selectedSku == null) return@setOnClickListener
             if (!NetworkUtil.isNetworkAvailable(null)) return@setOnClickListener
             
