@@ -185,12 +185,14 @@ public final class IxreNixAlignHelper implements VocalAlignController {
             return;
         }
         StringBuilder sb2 = new StringBuilder();
-        Iterator<Integer> it2 = ixreNixAlignHelper.bluetoothOffsets.iterator();
-        while (it2.hasNext()) {
-            // Each value is followed by a comma, so the saved text ends with one. The empty piece
-            // this leaves is skipped on load.
-            sb2.append(it2.next().intValue());
-            sb2.append(",");
+        synchronized (ixreNixAlignHelper.bluetoothOffsets) {
+            Iterator<Integer> it2 = ixreNixAlignHelper.bluetoothOffsets.iterator();
+            while (it2.hasNext()) {
+                // Each value is followed by a comma, so the saved text ends with one. The empty piece
+                // this leaves is skipped on load.
+                sb2.append(it2.next().intValue());
+                sb2.append(",");
+            }
         }
         ModuleLogger.log(Logger2.moduleLogger, "vocal_align_room", "IxreNixAlignHelper vocal_offset correctBluetoothAlignDiff bluetoothList:" + ((Object) sb2), null, 4, null);
         PreferenceUtils.setDefaultString(AppContextHolder.getContext(), BLUETOOTH_OFFSET_KEY, sb2.toString());
@@ -252,10 +254,12 @@ public final class IxreNixAlignHelper implements VocalAlignController {
             return;
         }
         StringBuilder sb2 = new StringBuilder();
-        Iterator<Integer> it2 = ixreNixAlignHelper.deviceOffsets.iterator();
-        while (it2.hasNext()) {
-            sb2.append(it2.next().intValue());
-            sb2.append(",");
+        synchronized (ixreNixAlignHelper.deviceOffsets) {
+            Iterator<Integer> it2 = ixreNixAlignHelper.deviceOffsets.iterator();
+            while (it2.hasNext()) {
+                sb2.append(it2.next().intValue());
+                sb2.append(",");
+            }
         }
         ModuleLogger.log(Logger2.moduleLogger, "vocal_align_room", "IxreNixAlignHelper vocal_offset correctDeviceAlignDiff deviceList:" + ((Object) sb2) + "  offset:" + offset, null, 4, null);
         PreferenceUtils.setDefaultString(AppContextHolder.getContext(), DEVICE_OFFSET_KEY, sb2.toString());
@@ -428,10 +432,14 @@ public final class IxreNixAlignHelper implements VocalAlignController {
         PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), DEVICE_FINAL_OFFSET_KEY);
         PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), DEVICE_OFFSET_KEY);
         PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), BLUETOOTH_OFFSET_KEY);
-        this.bluetoothOffsets.clear();
-        this.bluetoothAverage = 500.1f;
-        this.deviceOffsets.clear();
-        this.deviceAverage = 250.1f;
+        synchronized (this.bluetoothOffsets) {
+            this.bluetoothOffsets.clear();
+            this.bluetoothAverage = 500.1f;
+        }
+        synchronized (this.deviceOffsets) {
+            this.deviceOffsets.clear();
+            this.deviceAverage = 250.1f;
+        }
         this.deviceOffsetFinal = -10000;
     }
 
