@@ -232,12 +232,16 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         }
         ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator resetAllAutoAlignValue", null, 4, null);
         PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_final_open_sl");
-        PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_open_sl");
-        PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), "ktv_room_sing_auto_align_bluetooth_headset_open_sl");
-        this.bluetoothOffsets.clear();
-        this.bluetoothAverage = 350.1f;
-        this.deviceOffsets.clear();
-        this.deviceAverage = 120.1f;
+        synchronized (((Object) this.deviceOffsets)) {
+            PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_open_sl");
+            this.deviceOffsets.clear();
+            this.deviceAverage = 120.1f;
+        }
+        synchronized (((Object) this.bluetoothOffsets)) {
+            PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), "ktv_room_sing_auto_align_bluetooth_headset_open_sl");
+            this.bluetoothOffsets.clear();
+            this.bluetoothAverage = 350.1f;
+        }
         this.deviceFinalOffset = -10000;
     }
 
@@ -405,13 +409,15 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         if (PatchProxy.isSupport2(IxreNixOpenSlAlignCalculator.class, "10") && PatchProxy.applyVoidTwoRefsWithListener(this$0, Integer.valueOf(i), null, IxreNixOpenSlAlignCalculator.class, "10")) {
             return;
         }
-        StringBuilder builder = new StringBuilder();
-        for (int j : this$0.bluetoothOffsets) {
-            builder.append(j);
-            builder.append(",");
+        synchronized (((Object) this$0.bluetoothOffsets)) {
+            StringBuilder builder = new StringBuilder();
+            for (int j : this$0.bluetoothOffsets) {
+                builder.append(j);
+                builder.append(",");
+            }
+            ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset correctBluetoothAlignDiff bluetoothList:" + ((Object) builder), null, 4, null);
+            PreferenceUtils.setDefaultString(AppContextHolder.getContext(), "ktv_room_sing_auto_align_bluetooth_headset_open_sl", builder.toString());
         }
-        ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset correctBluetoothAlignDiff bluetoothList:" + ((Object) builder), null, 4, null);
-        PreferenceUtils.setDefaultString(AppContextHolder.getContext(), "ktv_room_sing_auto_align_bluetooth_headset_open_sl", builder.toString());
         RecordOffsetHelper.INSTANCE.reportOffset(RecordOffsetHelper.INSTANCE.computeCapType(true, true, false), 3, i);
         PatchProxy.onMethodExit(IxreNixOpenSlAlignCalculator.class, "10");
     }
@@ -423,13 +429,15 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         if (PatchProxy.isSupport2(IxreNixOpenSlAlignCalculator.class, "9") && PatchProxy.applyVoidTwoRefsWithListener(this$0, Integer.valueOf(i), null, IxreNixOpenSlAlignCalculator.class, "9")) {
             return;
         }
-        StringBuilder builder = new StringBuilder();
-        for (int offset : this$0.deviceOffsets) {
-            builder.append(offset);
-            builder.append(",");
+        synchronized (((Object) this$0.deviceOffsets)) {
+            StringBuilder builder = new StringBuilder();
+            for (int offset : this$0.deviceOffsets) {
+                builder.append(offset);
+                builder.append(",");
+            }
+            ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset correctDeviceAlignDiff deviceList:" + ((Object) builder) + "  offset:" + i, null, 4, null);
+            PreferenceUtils.setDefaultString(AppContextHolder.getContext(), DEVICE_ALIGN_KEY, builder.toString());
         }
-        ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset correctDeviceAlignDiff deviceList:" + ((Object) builder) + "  offset:" + i, null, 4, null);
-        PreferenceUtils.setDefaultString(AppContextHolder.getContext(), DEVICE_ALIGN_KEY, builder.toString());
         RecordOffsetHelper.INSTANCE.reportOffset(RecordOffsetHelper.INSTANCE.computeCapType(true, false, true), 3, i);
         PatchProxy.onMethodExit(IxreNixOpenSlAlignCalculator.class, "9");
     }
