@@ -88,13 +88,13 @@ object VocalGainCalculator {
     }
 
     fun updateLocalCache(averageList:MutableList<Float>,key: String){
-        // A copy goes to the pool so the background write never iterates the live list while later
-        // updates change it.
+        // A copy goes to the one disk thread, so writes land in order and never iterate the live
+        // list while later updates change it.
         val ref = Ref.ObjectRef<MutableList<Float>>()
         ref.element = mutableListOf<Float>()
         ref.element.addAll(averageList)
 
-        Async.getCacheThreadPoolExecutor().execute {
+        Async.getDiskIO().execute {
             val str = StringBuilder()
             ref.element.forEach {
                 str.append(it)
