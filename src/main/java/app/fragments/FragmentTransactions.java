@@ -75,18 +75,21 @@ public class FragmentTransactions {
             if (fragment.isAdded()) {
                 transaction.remove(fragment);
             }
-            // An earlier fragment with this tag goes through detachFragment. That commits a
-            // separate transaction first and looks the fragment up by its class's simple name, not
-            // by this tag.
+            // An earlier fragment with this tag goes through detachFragmentAnimated. That commits a
+            // separate transaction first and looks the fragment up by this tag.
             Fragment f = manager.findFragmentByTag(tag);
             if (f != null) {
-                detachFragment(manager, f);
+                detachFragmentAnimated(manager, tag, true);
             }
             transaction.add(containerViewId, fragment, tag);
             // If the first commit call throws, the error is logged and the second call is tried on
             // the same transaction.
             try {
-                transaction.commit();
+                if (manager.isStateSaved()) {
+                    transaction.commitAllowingStateLoss();
+                } else {
+                    transaction.commit();
+                }
             } catch (Throwable e) {
                 Logger2.ImLogger.log("addFragment", Log.getStackTraceString(e));
                 transaction.commitAllowingStateLoss();
