@@ -354,7 +354,8 @@ object PermissionRequester {
 
                 for (per in permission) {
                     // 不再显示申请理由的权限需引导到设置页开启
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(theActivity, per)) {
+                    if (ContextCompat.checkSelfPermission(theActivity, per) != PackageManager.PERMISSION_GRANTED &&
+                        !ActivityCompat.shouldShowRequestPermissionRationale(theActivity, per)) {
                         showTips = true
 
                         if (per == Manifest.permission.RECORD_AUDIO) {
