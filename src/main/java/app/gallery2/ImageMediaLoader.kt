@@ -129,9 +129,9 @@ class ImageMediaLoader : MediaSource2 {
                             cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
                         val coverPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
                         var count = 0
-                        // The count is read only below Q, so on Q and later every folder's kind
+                        // The count is read only on Q and below, so above Q every folder's kind
                         // stays 0.
-                        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+                        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
                             count = cursor.getInt(cursor.getColumnIndex(COMPUTED_RESULT_COLUMN))
                         }
                         // Rows without a path are skipped before the leading entry is created, so
