@@ -118,6 +118,9 @@ class VideoMediaLoader : MediaSource2 {
                 return result as Cursor?
             }
         }
+        // -1 means no bucket filter, which leaves the selection and its args null.
+        val selection = if (bucketId != -1L) "${MediaStore.Video.VideoColumns.BUCKET_ID} = ?" else null
+        val selectionArgs = if (bucketId != -1L) arrayOf(bucketId.toString()) else null
         var cursor: Cursor?
         cursor = try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
@@ -127,10 +130,10 @@ class VideoMediaLoader : MediaSource2 {
                     "${MediaStore.Images.Media.DATE_MODIFIED} desc LIMIT ${page * pageSize} , $pageSize"
                 context.contentResolver.query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    PROJECTION, null, null, sortOrder
+                    PROJECTION, selection, selectionArgs, sortOrder
                 )
             } else {
-                // Above Q, sort and limit go through Bundle keys, and no selection is set.
+                // Above Q, sort, limit and the bucket selection go through Bundle keys.
                 val bundle = Bundle().apply {
                     putStringArray(
                         ContentResolver.QUERY_ARG_SORT_COLUMNS,
@@ -141,6 +144,8 @@ class VideoMediaLoader : MediaSource2 {
                         ContentResolver.QUERY_SORT_DIRECTION_DESCENDING
                     )
                     putString(ContentResolver.QUERY_ARG_SQL_LIMIT, "${page * pageSize} , $pageSize")
+                    putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
+                    putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs)
                 }
                 context.contentResolver.query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -191,10 +196,10 @@ class VideoMediaLoader : MediaSource2 {
                 // The content URI is built from the row's _ID under the external video collection.
                 val uri =
                     ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, imageId)
-                // This is a case-sensitive suffix match with no dot, so any path ending in "mp4"
+                // This is a case-insensitive suffix match with no dot, so any path ending in "mp4"
                 // or "mov" counts.
-                val is_mov = path.endsWith("mp4") ||
-                        path.endsWith("mov")
+                val is_mov = path.endsWith("mp4", ignoreCase = true) ||
+                        path.endsWith("mov", ignoreCase = true)
                 // 时长为0的视频不展示
                 if (duration == 0L) {
                     continue
