@@ -47,8 +47,8 @@ class GiftShowQueue : ViewModel() {
     private var enterEffect = false
 
     init {
-        EventBus.getDefault().register(this)
         this.roomId = IxreNixManager.getInstance().roomId
+        EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
@@ -267,7 +267,7 @@ class GiftShowQueue : ViewModel() {
     fun enqueueCardEffect(model: BatchSendGiftMessageModel) {
         Logger2.ImLogger.i(TAG, "cardEffect in queue:${isEffectDisplayAllowed()}")
         if (isEffectDisplayAllowed() || model.user?.userId == AccountHolder.getUserId()) {
-            model.combineAnimation.reversed()
+            model.combineAnimation
                 .forEach { item -> queue.add(buildCombineGiftModel(model, item)) }
         }
     }
@@ -450,7 +450,7 @@ class GiftShowQueue : ViewModel() {
             1,
             1,
             Int.MAX_VALUE,
-            playType
+            if (playType == 1) 3 else 1
         ).apply {
             isExchangeGiftEffect = true
         }
