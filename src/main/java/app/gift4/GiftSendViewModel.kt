@@ -154,9 +154,10 @@ internal class GiftSendViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun loadGiftTabs() {
         val observable = requestGiftMarket()
-        observable.subscribeOn(Schedulers.io())
+        val disposable = observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleGiftTabsSuccess, ::handleGiftTabsError)
+        disposables.add(disposable)
     }
 
     // ─────────────────────────────────────────────────────────────────────────
