@@ -116,7 +116,8 @@ class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
         undoView.setOnClickListener {
             // The undo is skipped, and nothing is reported, while the guard blocks editing.
             if (!disableEditWhileCounting()) return@setOnClickListener
-            editorModel.undo()
+            // The history's undo step is save(); undo() only clears the redo lists for a new record.
+            editorModel.save()
             KanasReporter.reportOperationTask("EDIT_UNDO")
         }
         redoView.setOnClickListener {
