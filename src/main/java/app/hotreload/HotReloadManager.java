@@ -22,7 +22,7 @@ public class HotReloadManager {
 
   public static final String TAG = "HotReloadManager";
 
-  public static HotReloadManager instance;
+  public static volatile HotReloadManager instance;
 
   /**
    * No lock guards the map or its sets.
