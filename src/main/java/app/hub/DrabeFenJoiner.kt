@@ -15,6 +15,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -23,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 object DrabeFenJoiner {
 
     /**
-     * Every join and quit subscription made through this object is collected here.
+     * Every join and quit subscription made through this object is held here until it ends.
      */
     val disposables = CompositeDisposable()
 
@@ -92,9 +93,11 @@ object DrabeFenJoiner {
         // A null bandId returns before any request, without calling applyCallback.
         bandId ?: return
         map["bandId"] = bandId
+        var subscription: Disposable? = null
         val disposable = DrabeFenDataService.apiService.applyJoinDrabeFen(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { subscription?.let { disposables.delete(it) } }
             .subscribe(
                 { _: JoinTeamResult ->
                     ToastUtil.showToast("申请已发送，请耐心等待审核")
@@ -118,7 +121,8 @@ object DrabeFenJoiner {
                     applyCallback.invoke(false)
                 }
             )
-        disposables.add(disposable)
+        subscription = disposable
+        if (!disposable.isDisposed) disposables.add(disposable)
     }
 
     @SuppressLint("CheckResult")
@@ -128,9 +132,11 @@ object DrabeFenJoiner {
         // applyCallback.
         val band = UserInfoProvider.getAuthorInfo()?.getDrabeFenInfo()?.bandId ?: return
         map["bandId"] = band
+        var subscription: Disposable? = null
         val disposable = DrabeFenDataService.apiService.quitBand(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { subscription?.let { disposables.delete(it) } }
             .subscribe(
                 { _: NONE ->
                     UserInfoProvider.getAuthorInfo()?.drabeFenInfo = null
@@ -142,6 +148,7 @@ object DrabeFenJoiner {
                     applyCallback.invoke(false)
                 }
             )
-        disposables.add(disposable)
+        subscription = disposable
+        if (!disposable.isDisposed) disposables.add(disposable)
     }
 }
