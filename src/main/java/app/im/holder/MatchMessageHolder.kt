@@ -106,7 +106,7 @@ class MatchMessageHolder<T : KwaiMsg>(itemView: View,
 
         momentLayer.setOnClickListener { view ->
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
-            // Does nothing until a bind has assigned momentInfo.
+            // Does nothing when the bound message has no moment.
             momentInfo?.let {
                 val params = Bundle().apply {
                     putString("click_area", "dynamic")
@@ -218,10 +218,8 @@ class MatchMessageHolder<T : KwaiMsg>(itemView: View,
             userTags.adapter = adapter
 
             val paperInfo = if (isSelfTags) msg.data?.momentInfo else msg.data?.visitorMomentInfo
-            // momentInfo is assigned only when a moment exists here.
-            paperInfo?.let {
-                momentInfo = it
-            }
+            // momentInfo follows this message's moment, and is null when it has none.
+            momentInfo = paperInfo
             if (paperInfo == null) {
                 momentTitle.visibility = View.GONE
                 momentText.visibility = View.GONE
