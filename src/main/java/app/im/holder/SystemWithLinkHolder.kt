@@ -38,8 +38,8 @@ class SystemWithLinkHolder<T : KwaiMsg>(
             textView.visibility = View.VISIBLE
             try {
                 // A textColor that doesn't parse (null becomes the string "null") throws, and the
-                // catch skips the whole text update.
-                textView.setTextColor(Color.parseColor("${data.textColor}"))
+                // current colour is kept.
+                runCatching { textView.setTextColor(Color.parseColor("${data.textColor}")) }
                 val builder = SpannableStringBuilder()
                 builder.append(data.text ?: "")
                 // The viewer sees receiverButtons when someone else sent the message and
@@ -86,9 +86,9 @@ class SystemWithLinkHolder<T : KwaiMsg>(
 
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            // Each link takes its own button colour, overriding the TextView colour, and is drawn
-            // without an underline.
-            ds.color = Color.parseColor(model.textColor)
+            // Each link takes its own button colour when it parses, overriding the TextView colour,
+            // and is drawn without an underline.
+            runCatching { Color.parseColor(model.textColor) }.getOrNull()?.let { ds.color = it }
             ds.isUnderlineText = false
         }
     }
