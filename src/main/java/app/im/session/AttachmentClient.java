@@ -279,8 +279,8 @@ public class AttachmentClient {
         chatTarget.targetId = conversation.getTarget();
         chatTarget.targetType = targetType;
         request.chatTarget = chatTarget;
-        request.minSeqId = maxCreateSeq;
-        request.maxSeqId = minCreateSeq;
+        request.minSeqId = minCreateSeq;
+        request.maxSeqId = maxCreateSeq;
         // The page size goes through as count with no bounds check.
         request.count = pageSize;
         emitter.onNext(request);
