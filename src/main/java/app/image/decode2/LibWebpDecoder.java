@@ -63,6 +63,7 @@ public class LibWebpDecoder implements ka.b_2 {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = encodedImage.J();
+            options.inPreferredConfig = config;
             // first pass only reads the bounds
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(inputStream, null, options);
