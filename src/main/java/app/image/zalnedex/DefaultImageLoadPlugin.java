@@ -255,6 +255,9 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                 if (PatchProxy.applyVoid((Object[]) null, this, getClass(), "1")) {
                     return;
                 }
+                if (!hasController(param)) {
+                    return;
+                }
                 param.controller.callback.onPrefetch(allSuccess);
             }
         });
@@ -644,6 +647,8 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                     }
                     if (hasController(param) && requestTime == param.controller.latestRequestTime) {
                         ThreadUtils2.runOnUiThread(() -> bindDecodedImage(param, result, requestTime, imageView, request, listener));
+                    } else {
+                        CloseableReference.closeSafely(result);
                     }
                 }
 
@@ -680,8 +685,12 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                                   KwaiImageView imageView,
                                   ImageRequest request,
                                   BaseControllerListener<ImageInfo> listener) {
-        notifyLoadSuccess(param, result.get().getWidth(),
-                result.get().getHeight(), requestTime);
+        try {
+            notifyLoadSuccess(param, result.get().getWidth(),
+                    result.get().getHeight(), requestTime);
+        } finally {
+            CloseableReference.closeSafely(result);
+        }
         fetchAndBindController(imageView, request, param, listener, requestTime);
     }
 
