@@ -59,14 +59,14 @@ public abstract class BaseImageRequestBuilder<T extends BaseImageRequestBuilder>
   /** Create a copy */
   public BaseImageRequestBuilder(@NonNull BaseImageRequestBuilder other) {
     // Copies references, not contents. Both builders share one ImageRequestBuilder and the same
-    // option objects, so setCallerContext or setResizeOptions on the copy also changes the
-    // original.
+    // option objects, so setResizeOptions on the copy also changes the original.
     this.requestBuilder = other.requestBuilder;
     this.rotationAngle = other.rotationAngle;
     this.priority = other.priority;
     this.cacheKeyOptions = other.cacheKeyOptions;
     this.transformerFactory = other.transformerFactory;
     this.cdnTransformer = other.cdnTransformer;
+    this.callerContext = other.callerContext;
     // 添加 extraOptions
     this.extraOptions = other.getExtraOptions();
   }
