@@ -40,12 +40,12 @@ class ChatGroupUserAdapter : RecyclerView.Adapter<ChatGroupUserViewHolder>() {
 
     override fun onBindViewHolder(holder: ChatGroupUserViewHolder, position: Int) {
         if (PatchProxy.isSupport(ChatGroupUserAdapter::class.java) && PatchProxy.applyVoidTwoRefs(holder, position, this, ChatGroupUserAdapter::class.java, "2")) return;
-        holder.bind(users[position])
-        // The click reads users at the position given at bind time, so it opens whichever user is
-        // stored there at click time.
+        val user = users[position]
+        holder.bind(user)
+        // The click uses the user taken at bind time, so it opens the user this row shows.
         holder.itemView.clickWithTrigger {
             ServiceLocator.route("hisense://user/user_center")
-                .withParam("userId", users[position].id)
+                .withParam("userId", user.id)
                 .start(it.context)
         }
     }
