@@ -16,6 +16,6 @@ class FailoverBaseUrlSelector(
     override fun advanceIndex(response: Response) {
         // Moves to the next URL on every response, wrapping around: with three URLs the index runs
         // 0, 1, 2, 0.
-        index = (index + 1) % baseUrlList.size
+        index = if (baseUrlList.isEmpty()) 0 else (index + 1) % baseUrlList.size
     }
 }
