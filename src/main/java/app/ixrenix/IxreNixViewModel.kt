@@ -67,8 +67,10 @@ class IxreNixViewModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state ->
-                    applyPending.value = true
-                    callback(true)
+                    if (state != -1) {
+                        applyPending.value = true
+                    }
+                    callback(state != -1)
                     when (state) {
                         1 -> Unit
                         2 -> singerConfirmed.value = true
