@@ -258,8 +258,8 @@ public class JsonArrayUtils {
                 }
             }
         } catch (Exception e) {
-            // A failure stops the loop, and the elements added so far are returned.
-            e.printStackTrace();
+            // A failure, such as a map holding a NaN, makes the conversion throw.
+            throw new IllegalArgumentException(e);
         }
 
         return array;

@@ -89,20 +89,19 @@ public class JsonObjectUtils {
                 key = entry.getKey();
 
                 // Nested maps need String keys; another key type fails the assignment to key
-                // inside the nested call and ends conversion of that nested map.
+                // inside the nested call and the conversion throws.
                 if (entry.getValue() instanceof Map) {
                     object.put(key, toJsonObject((Map<String, Object>) entry.getValue()));
                 } else if (entry.getValue() instanceof List) {
                     object.put(key, JsonArrayUtils.toJsonArray((List) entry.getValue()));
                 } else {
                     // JSONObject.put removes the key when the value is null, so null entries are
-                    // dropped; a NaN or infinite number throws and ends the loop, keeping earlier
-                    // entries.
+                    // dropped; a NaN or infinite number makes the conversion throw.
                     object.put(key, entry.getValue());
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return object;
 
