@@ -29,6 +29,11 @@ class KcmpImageViewManager(context: Context): ShadowNodeView<ShadowNode, KWUIIma
         }
     }
 
+    private var onLoadCallback: Any? = null
+    private var onLoadErrorCallback: Any? = null
+    private var onLoadListenerAdded = false
+    private var onLoadErrorListenerAdded = false
+
     override fun createShadowNode(context: Context): ShadowNode {
         return ShadowNode(context)
     }
@@ -71,14 +76,22 @@ class KcmpImageViewManager(context: Context): ShadowNodeView<ShadowNode, KWUIIma
                 imageViewProps.setResize(propValue as String)
             }
             "onLoad" -> {
-                // A new listener is added on every call with this key.
-                eventBus.addListener("onLoad") { result ->
-                    onLoadResult(propValue, result)
+                // The listener is added once; later calls with this key replace the callback.
+                onLoadCallback = propValue
+                if (!onLoadListenerAdded) {
+                    onLoadListenerAdded = true
+                    eventBus.addListener("onLoad") { result ->
+                        onLoadCallback?.let { onLoadResult(it, result) }
+                    }
                 }
             }
             "onLoadError" -> {
-                eventBus.addListener("onLoadError") { result ->
-                    onLoadErrorResult(propValue, result)
+                onLoadErrorCallback = propValue
+                if (!onLoadErrorListenerAdded) {
+                    onLoadErrorListenerAdded = true
+                    eventBus.addListener("onLoadError") { result ->
+                        onLoadErrorCallback?.let { onLoadErrorResult(it, result) }
+                    }
                 }
             }
             else -> {
