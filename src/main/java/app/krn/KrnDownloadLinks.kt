@@ -50,7 +50,7 @@ object KrnDownloadLinks {
         uriBuilder.appendPath(uri.lastPathSegment)
         // Each top-level entry of the data object becomes one query parameter.
         for ((entryKey, entryValue) in data.entrySet()) {
-            uriBuilder.appendQueryParameter(entryKey, entryValue.getAsString())
+            uriBuilder.appendQueryParameter(entryKey, if (entryValue.isJsonPrimitive) entryValue.getAsString() else entryValue.toString())
         }
         return uriBuilder.build()
     }
