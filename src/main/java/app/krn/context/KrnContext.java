@@ -431,7 +431,7 @@ public class KrnContext implements KrnBundleEventListener {
             return (boolean) ret;
         }
         boolean debugMode = KrnManager.getInstance().isDebugMode();
-        if (!debugMode) {
+        if (debugMode) {
             return true;
         }
         return launchModel.getRandom() <= ExpConfigKt.getEngineTraceSampleRate();
@@ -538,7 +538,10 @@ public class KrnContext implements KrnBundleEventListener {
             krnDelegate.prepareRetry();
             // The rebuilding marker goes into the launch options before retry, so the retry sees
             // it.
-            getLaunchModel().getLaunchOptions().putBoolean(rebuildingEngineKey, true);
+            Bundle launchOptions = getLaunchModel().getLaunchOptions();
+            if (launchOptions != null) {
+                launchOptions.putBoolean(rebuildingEngineKey, true);
+            }
             // Cleared before retry, so a detach during the retry can set it again.
             retryPending.set(false);
             KrnLogger.info("krnDelegate retry by unsafeReload");
@@ -762,8 +765,9 @@ public class KrnContext implements KrnBundleEventListener {
             return (String) ret;
         }
         // Returns an empty string when the launch options lack containerSource.
-        return launchModel.getLaunchOptions()
-                .getString("containerSource", "");
+        Bundle launchOptions = launchModel.getLaunchOptions();
+        return launchOptions != null ? launchOptions
+                .getString("containerSource", "") : "";
     }
 
     public int getPendingJsCount() {
