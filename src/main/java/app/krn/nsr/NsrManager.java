@@ -204,7 +204,7 @@ public class NsrManager {
             uiManagers.remove(_bundleKey);
             return manager;
         }
-        if (nsrType == NsrType.NSR_TYPE_TEMPLATE && uiManagers != null) {
+        if (nsrType == NsrType.NSR_TYPE_TEMPLATE && templateManagers != null) {
             manager = templateManagers.get(_bundleKey);
             templateManagers.remove(_bundleKey);
         }
