@@ -150,6 +150,6 @@ class ViewFlyAnimator(
     }
 
     fun slideOutAfter(delay: Long) {
-        slideOut()
+        startView.postDelayed({ slideOut() }, delay)
     }
 }
