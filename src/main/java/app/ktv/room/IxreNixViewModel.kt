@@ -513,7 +513,7 @@ class IxreNixViewModel : PresenterViewModel() {
         val params: MutableMap<String, Any> = HashMap()
         params.put("roomId", IxreNixManager.getInstance().roomId)
         params.put("userIds", userIds)
-        ServiceRegistry.getRoomService().getRoomUsers(params)
+        disposables.add(ServiceRegistry.getRoomService().getRoomUsers(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -538,7 +538,7 @@ class IxreNixViewModel : PresenterViewModel() {
                 },
                 Consumer { throwable: Throwable ->
                     ErrorManager.handleError(throwable)
-                })
+                }))
     }
 
     /**
@@ -664,7 +664,7 @@ class IxreNixViewModel : PresenterViewModel() {
             userMap[model.user.userId] = model.user
         }
         if (singers.contains(model.user)) {
-            setSingers(listOf(model.user))
+            setSingers(singers.map { if (it == model.user) model.user else it })
         }
     }
 
