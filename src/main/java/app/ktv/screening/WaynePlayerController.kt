@@ -973,10 +973,11 @@ class WaynePlayerController : PresenterViewModel() {
     }
 
     fun setSurface(surfaceTexture: SurfaceTexture?) {
-        // A null texture is ignored. With no player, openWyneSurface is not evaluated, so the
-        // texture is not kept for a later player.
+        // A null texture is ignored. The surface is kept even with no player, so a player created
+        // later receives it.
         if (surfaceTexture != null) {
-            waynePlayer?.setSurface(openWyneSurface(surfaceTexture))
+            val newSurface = openWyneSurface(surfaceTexture)
+            waynePlayer?.setSurface(newSurface)
         }
     }
 
