@@ -4,13 +4,14 @@ import com.google.gson.Gson
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 open class EventBus2 {
     companion object {
         private val gson = Gson()
     }
 
-    private val listeners: MutableMap<String, MutableList<(Any?) -> Unit>> = ConcurrentHashMap()
+    private val listeners: ConcurrentHashMap<String, MutableList<(Any?) -> Unit>> = ConcurrentHashMap()
 
     fun <T> dispatch(event: String, value: T) {
         if (PatchProxy.applyVoidTwoRefs(event, value, this, EventBus2::class.java, "3")) return
@@ -43,10 +44,12 @@ open class EventBus2 {
 
     fun addListener(event: String, callback: (Any?) -> Unit) {
         if (PatchProxy.applyVoidTwoRefs(event, callback, this, EventBus2::class.java, "1")) return
-        val list = listeners.getOrPut(event) { mutableListOf() }
+        val list = listeners.getOrPut(event) { CopyOnWriteArrayList() }
         // An equal callback is registered only once per event.
-        if (!list.contains(callback)) {
-            list.add(callback)
+        synchronized(list) {
+            if (!list.contains(callback)) {
+                list.add(callback)
+            }
         }
     }
 }
