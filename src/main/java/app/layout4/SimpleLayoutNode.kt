@@ -70,7 +70,7 @@ class SimpleLayoutNode : LayoutNode2 {
         if (applyOneRefs !== PatchProxyResult::class.java) {
             return applyOneRefs as Boolean
         }
-        return children.remove(child)
+        return children.contains(child)
     }
 
     /**
