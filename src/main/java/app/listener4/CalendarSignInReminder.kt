@@ -42,6 +42,7 @@ object CalendarSignInReminder {
             Logger2.logger.log("SignIn", "addCalenderEvent eventId:$eventId")
 
             val contentResolver = context.contentResolver ?: return
+            val calendarId = findWritableCalendarId(context) ?: return
 
             val now = Calendar.getInstance()
             // Only hour and minute change, so the date stays today and seconds and milliseconds
@@ -55,8 +56,8 @@ object CalendarSignInReminder {
 
             // 事件信息
             val values = ContentValues().apply {
-                // Always targets calendar id 1.
-                put(CalendarContract.Events.CALENDAR_ID, 1L)
+                // Targets a visible calendar the app can write to, preferring the primary one.
+                put(CalendarContract.Events.CALENDAR_ID, calendarId)
                 put(CalendarContract.Events.TITLE, "【回森】领奖通知！今日签到奖励待领取")
                 put(
                     CalendarContract.Events.DESCRIPTION, "【回森】领奖通知！今日签到奖励待领取，" +
@@ -85,13 +86,29 @@ object CalendarSignInReminder {
             }
             contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)
 
-            Logger2.logger.log("SignIn", "已添加事件 eventId:$eventId calendarId:1")
+            Logger2.logger.log("SignIn", "已添加事件 eventId:$eventId calendarId:$calendarId")
             // Reached only when no step threw. On failure the error is logged and the callback is
             // not called.
             callback?.invoke(true)
         } catch (e: Exception) {
             Logger2.logger.log("SignIn", "addCalenderEvent  e：${Log.getStackTraceString(e)}")
         }
+    }
+
+    private fun findWritableCalendarId(context: Context): Long? {
+        val projection = arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.IS_PRIMARY)
+        val selection = "${CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL} >= ? AND ${CalendarContract.Calendars.VISIBLE} = 1"
+        val args = arrayOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR.toString())
+        context.contentResolver.query(CalendarContract.Calendars.CONTENT_URI, projection, selection, args, null)?.use { c ->
+            var fallback: Long? = null
+            while (c.moveToNext()) {
+                val id = c.getLong(0)
+                if (c.getInt(1) == 1) return id
+                if (fallback == null) fallback = id
+            }
+            return fallback
+        }
+        return null
     }
 
     /**
@@ -161,17 +178,19 @@ object CalendarSignInReminder {
      */
     fun toggleSignInOn(context: Context, callback: (isOn: Boolean) -> Unit) {
         if (PatchProxy.applyVoidTwoRefs(context, callback, this, CalendarSignInReminder::class.java, "1")) return
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             // 有权限直接添加提醒
             addCalendarEvent(context)
-            // Reports true whatever addCalendarEvent did, because that method catches and logs its
-            // own failures.
-            callback(true)
+            // addCalendarEvent catches and logs its own failures, so the result is read from the
+            // stored event id.
+            callback(hasReminder())
         } else {
             // 没有权限先申请权限
             KanasReporter.reportElementShow("MIC_AUTHOR_PARTY")
             ServiceLocator.get(AppFeatureApi::class.java)?.requestPermissions(
-                arrayOf(Manifest.permission.WRITE_CALENDAR),
+                // Reading is needed to find a writable calendar.
+                arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR),
                 context as BaseActivity,
                 false,
                 {
@@ -204,7 +223,7 @@ object CalendarSignInReminder {
     private fun onToggleOnResult(context: Context, callback: (Boolean) -> Unit, granted: Boolean) {
         if (granted) {
             addCalendarEvent(context)
-            callback(true)
+            callback(hasReminder())
         } else {
             Logger2.logger.log("SignIn", "权限取消")
             callback(false)
