@@ -371,6 +371,7 @@ class UserProfileViewModel : DisposableViewModel() {
         // Ends the requests added to compositeDisposable; later callbacks from them are not
         // delivered.
         compositeDisposable.dispose()
+        profileDisposable?.dispose()
         EventBus.getDefault().unregister(this)
     }
 
