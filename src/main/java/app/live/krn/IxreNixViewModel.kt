@@ -255,9 +255,10 @@ class IxreNixViewModel : PresenterViewModel() {
         get() = joinError
 
     fun applyRoomInfo(info: RoomInfo) {
+        val previous = roomInfo.value
         roomInfo.value = info
         var cover = info.roomGameDetail?.roomGameBackground
-        if (roomInfo.value?.playModeBackground != info.playModeBackground)
+        if (previous?.playModeBackground != info.playModeBackground)
             roomImage.value = info.playModeBackground ?: ""
         else
             roomImage.value = if(cover.isNullOrEmpty()) info.feedImage?.roomImage else cover
