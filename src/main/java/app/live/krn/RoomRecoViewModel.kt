@@ -7,6 +7,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import app.room.api2.ServiceRegistry
@@ -24,6 +25,7 @@ class RoomRecoViewModel : DisposableViewModel() {
      */
     private var cursor = ""
     var loadMoreEnabled = false
+    private var loadMoreDisposable: Disposable? = null
 
     /** Set while the room screen swaps in the room of another page; page selections wait for it. */
     private var switchingRoom = false
@@ -35,6 +37,7 @@ class RoomRecoViewModel : DisposableViewModel() {
     }
 
     fun refresh() {
+        loadMoreDisposable?.dispose()
         cursor = ""
         disposables.add(
             ServiceRegistry.getRoomService().getInStreamRecoRooms(
@@ -66,7 +69,7 @@ class RoomRecoViewModel : DisposableViewModel() {
 
     fun loadMore() {
         // Returns before the first refresh, and after the server stops returning a next cursor.
-        if (cursor.isEmpty()) {
+        if (cursor.isEmpty() || loadMoreDisposable?.isDisposed == false) {
             return
         }
         disposables.add(
@@ -93,7 +96,7 @@ class RoomRecoViewModel : DisposableViewModel() {
                     }, {
                         ErrorManager.handleError(it)
                         loadError.value = it
-                    })
+                    }).also { loadMoreDisposable = it }
         )
     }
 }
