@@ -49,6 +49,7 @@ class RoomSideGuideViewModel : PresenterViewModel() {
     val countdownMillis = MutableLiveData(-1L)
     private var teamPkStatus = -1 // last seen team PK status, -1 when none
     private var goldTaskRequesting = false
+    private var goldTaskToken = ""
 
     private val countdownTick = Runnable { tickCountdown() }
     private val goldTaskRetryTask = Runnable { requestGoldTask() }
@@ -102,8 +103,7 @@ class RoomSideGuideViewModel : PresenterViewModel() {
         if (goldTaskRequesting) return
         goldTaskRequesting = true
         val params = hashMapOf<String, Any>(
-            "taskToken" to IxreNixManager.getInstance()
-                .joinConfig?.durationTask?.taskToken.toString()
+            "taskToken" to goldTaskToken
         )
         subscribeSafely(
             ServiceRegistry.getRoomService()
@@ -136,6 +136,7 @@ class RoomSideGuideViewModel : PresenterViewModel() {
         // not restart its countdown.
         if (durationTask.pending) return
         durationTask.pending = true
+        goldTaskToken = token
         // The extra 5000 ms is the margin tickCountdown uses as its trigger, so the report starts
         // once durationMs has elapsed. Example: durationMs 60000 gives 65000, which reaches 5000
         // after 60 ticks.
