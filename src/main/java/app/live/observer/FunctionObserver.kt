@@ -15,7 +15,8 @@ class FunctionObserver<T>(
     override val functionDelegate get() = function
 
     override fun onChanged(value: T) {
-        function.invoke(value)
+        @Suppress("UNCHECKED_CAST")
+        (function as (T) -> Unit).invoke(value)
     }
 
     /**
