@@ -9,6 +9,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRankInfo
 import com.kwai.hisense.live.module.room.priletec.v2.model.LiveMultiPkInfoModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -20,6 +21,7 @@ class PrileTecRankViewModel : PresenterViewModel() {
     private val loadState = MutableLiveData<Int>()
 
     private val rankListLiveData = MutableLiveData<List<PrileTecRankInfo>?>()
+    private var rankDisposable: Disposable? = null
 
     fun getRankListLiveData() = rankListLiveData
     fun getLoadStateLiveData() = loadState
@@ -50,6 +52,7 @@ class PrileTecRankViewModel : PresenterViewModel() {
         // blocks a repeat call for the same position.
         selectedPosition.value = position
 
+        rankDisposable?.dispose()
         addDisposable(
             ServiceRegistry.getRoomService().getMultiPkGiftBoard(
                 pkInfo.pkId,
@@ -58,12 +61,12 @@ class PrileTecRankViewModel : PresenterViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    rankListLiveData.postValue(it.senderList)
+                    rankListLiveData.value = it.senderList
                     loadState.value = 1
                 }, {
                     ErrorManager.handleError(it)
                     loadState.value = -1
-                })
+                }).also { rankDisposable = it }
         )
     }
 
