@@ -217,7 +217,7 @@ class PrileTecViewModel : PresenterViewModel() {
                     LiveMultiPkActionApplyUpdateEvent(pkInfo.actionApply.apply{
                         sessionId = pkInfo.pkSessionId
                         this.pkId = pkInfo.pkId
-                    }, pkInfo.otherPlayer.map { it.playerInfo }.toMutableList()))
+                    }, pkInfo.otherPlayer?.map { it.playerInfo }?.toMutableList() ?: mutableListOf()))
             } else {
                 IxreNixLogger.logText("live multi pk action apply has vote, show dialog")
                 // The id is recorded before the dialog opens, so later updates for the same apply
@@ -228,7 +228,7 @@ class PrileTecViewModel : PresenterViewModel() {
                         KtvPrileTecV2ParticipatorDialog(activity).bindApplyData(pkInfo.actionApply.apply{
                             sessionId = pkInfo.pkSessionId
                             pkId = pkInfo.pkId
-                        }, pkInfo.otherPlayer.map { it.playerInfo }.toMutableList())
+                        }, pkInfo.otherPlayer?.map { it.playerInfo }?.toMutableList() ?: mutableListOf())
                             .also {
                                 it.show()
                                 // The dialog observes the activity lifecycle so it follows that
@@ -293,8 +293,8 @@ class PrileTecViewModel : PresenterViewModel() {
     }
 
     private fun onFollowStatusLoaded(followStatusResponse: RoomUserFollowStatusResponse?) {
-        // postValue keeps only the latest value if several are posted before the main thread runs,
-        // so observers may miss some ids from one response.
+        // This runs on the main thread, so each id is set directly and observers see every id
+        // from one response.
         followStatusResponse?.getRelationStatus()?.forEach { status ->
             when (status.followStatus) {
                 1, 3 -> {
@@ -304,7 +304,7 @@ class PrileTecViewModel : PresenterViewModel() {
                     // The current user is added to followedUserIds but never posted as a followed
                     // user.
                     if (status.userId != AccountHolder.getUserId()) {
-                        followedUsers.postValue(status.userId)
+                        followedUsers.setValue(status.userId)
                     }
                 }
                 else -> {
@@ -313,7 +313,7 @@ class PrileTecViewModel : PresenterViewModel() {
                     }
                     // Unlike onMsgUserFollowed, this posts for every non-followed id, even one
                     // that was never in the list.
-                    unfollowedUsers.postValue(status.userId)
+                    unfollowedUsers.setValue(status.userId)
                 }
             }
         }

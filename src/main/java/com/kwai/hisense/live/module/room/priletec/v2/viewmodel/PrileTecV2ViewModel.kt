@@ -200,7 +200,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
                     .post(LiveMultiPkActionApplyUpdateEvent(pkInfo.actionApply.apply {
                         sessionId = pkInfo.pkSessionId
                         pkId = pkInfo.pkId
-                    }, pkInfo.otherPlayer.map { it.playerInfo }.toList()))
+                    }, pkInfo.otherPlayer.orEmpty().map { it.playerInfo }.toList()))
             } else {
                 Logger.w("live multi pk action apply has vote, show dialog")
                 // Recorded before the dialog is built, so one applyId never opens a second dialog.
@@ -212,7 +212,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
                     confirmDialog.setData(pkInfo.actionApply.apply {
                         sessionId = pkInfo.pkSessionId
                         pkId = pkInfo.pkId
-                    }, pkInfo.otherPlayer.map { it.playerInfo }.toList()).let {
+                    }, pkInfo.otherPlayer.orEmpty().map { it.playerInfo }.toList()).let {
                         it.show()
                         topActivity.lifecycle.addObserver(it)
                     }
