@@ -60,11 +60,11 @@ class RoomRankViewModel : ViewModel() {
         ) {
             return
         }
-        // The request sends the stored boardKey and the board name for rankType; boardTimeKey is
+        // The request sends the requested boardTimeKey and the board name for rankType; boardTimeKey is
         // only stored once a result arrives.
         disposables.add(
             ServiceRegistry.roomService.getBoardByPath(
-                boardKeyOf(rankType), IxreNixManager.getInstance().roomId, boardKey
+                boardKeyOf(rankType), IxreNixManager.getInstance().roomId, boardTimeKey ?: ""
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
