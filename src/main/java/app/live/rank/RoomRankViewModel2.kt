@@ -44,7 +44,7 @@ class RoomRankViewModel2 : ViewModel() {
         // The request runs on the IO scheduler and its result is delivered on the main thread,
         // where LiveData values may be set directly. Pending requests are disposed in onCleared.
         disposables.add(
-            ServiceRegistry.getRoomService().getBandBoard(rankType, keyword).subscribeOn(Schedulers.io())
+            ServiceRegistry.getRoomService().getBandBoard(rankType, s).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dispatchNext(onRankResponse(s)), dispatchError(onRankError()))
         )
