@@ -43,13 +43,13 @@ import solteza.SolteZaViewModel
  * Holds at most one PresenterViewModel per class name, from first lookup until onStop.
  */
 /**
- * The room's one SingViewModel: it is held beside IxreNixManager (a singleton) for the app's life,
- * and the factory hands out this instance instead of making a new one.
+ * The room's one SingViewModel: it is held beside IxreNixManager (a singleton) until the factory
+ * clears it in onStop, and the factory hands out this instance instead of making a new one.
  */
-private val roomSingViewModel: SingViewModel by lazy { SingViewModel() }
+private var roomSingViewModel: SingViewModel? = null
 
 val IxreNixManager.singViewModel: SingViewModel
-    get() = roomSingViewModel
+    get() = roomSingViewModel ?: SingViewModel().also { roomSingViewModel = it }
 
 @Service(function = [RoomViewModelProvider::class], cache = 2)
 class ViewModelFactory: RoomViewModelProvider {
@@ -69,6 +69,9 @@ class ViewModelFactory: RoomViewModelProvider {
     override fun onStop() {
         for (mutableEntry in viewModels) {
             mutableEntry.value.clearViewModel()
+        }
+        if (viewModels[SingViewModel::class.java.name] === roomSingViewModel) {
+            roomSingViewModel = null
         }
         viewModels.clear()
     }
