@@ -13,6 +13,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.more.model.ImageBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import image.ImageCompressor
 import service.ServiceLocator
@@ -31,6 +32,7 @@ class MomentPublishViewModel : ViewModel() {
     private val uploader: UploadController = ServiceLocator.getService(AppFeatureApi::class.java).getUploadController()
     val taskIdMap = ConcurrentHashMap<String, String>()
     private val pendingPaths = CopyOnWriteArrayList<String>()
+    private val disposables = CompositeDisposable()
     /**
      * This is the path last handed to the uploader. Upload callbacks apply their result to it
      * rather than to their filePath argument.
@@ -164,10 +166,10 @@ class MomentPublishViewModel : ViewModel() {
             }
         }
         params["taskIds"] = taskIds
-        ServiceRegistry.getRoomService().updateScreenInfo(params)
+        disposables.add(ServiceRegistry.getRoomService().updateScreenInfo(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ none -> onSaveSucceeded(action, none) }, { throwable -> onSaveFailed(action, throwable) })
+            .subscribe({ none -> onSaveSucceeded(action, none) }, { throwable -> onSaveFailed(action, throwable) }))
     }
 
     private fun onSaveSucceeded(callback: (Boolean) -> Unit, none: NONE) {
@@ -183,6 +185,7 @@ class MomentPublishViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        disposables.clear()
         taskIdMap.clear()
         pendingPaths.clear()
     }
