@@ -112,6 +112,11 @@ class RoomBackgroundViewModel : ViewModel() {
     }
 
     public override fun onCleared() {
+        backgroundManager.setListener(object : UploadListener {
+            override fun onUploadResult(localPath: String, remoteUrl: Long, publishId: String) {}
+
+            override fun onUploadFinished() {}
+        })
         super.onCleared()
     }
 
