@@ -14,6 +14,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,8 @@ public final class SingApplyViewModel extends ViewModel {
     
     // 点歌申请模式
     public int singApplyMode = -1;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Writes the confirmed mode into the shared RoomInfo only after the server accepts it. If
@@ -78,8 +81,8 @@ public final class SingApplyViewModel extends ViewModel {
                 return (Unit) proxyResult;
             }
         }
-        // Restores the mode read when this request started, even if a newer update has changed the
-        // field since then.
+        // Restores the mode given by the caller, which keeps the current mode if a newer update has
+        // changed the field since this request started.
         viewModel.singApplyMode = oldMode;
         // FALSE tells observers the change failed, while TRUE is posted only from the success
         // path.
@@ -155,9 +158,16 @@ public final class SingApplyViewModel extends ViewModel {
         Consumer consumer = value -> invokeOnSuccess(onSuccess, value);
         
         // oldMode is captured before the field changes, so the error path can restore it.
-        Function1<Throwable, Unit> onError = throwable -> handleApplyError(viewModel, oldMode, throwable);
+        Function1<Throwable, Unit> onError = throwable -> handleApplyError(viewModel,
+                viewModel.singApplyMode == singApplyMode ? oldMode : viewModel.singApplyMode, throwable);
 
-        observable.subscribe(consumer, value -> invokeOnError(onError, value));
+        disposables.add(observable.subscribe(consumer, value -> invokeOnError(onError, value)));
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
     
 }
