@@ -14,6 +14,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,9 @@ public final class WelcomeTextViewModel extends ViewModel {
     
     // 是否正在发送
     public boolean welcomeSending;
+
+    @Nullable
+    private Disposable sendDisposable;
 
     public static final Unit handleSendSuccess(WelcomeTextViewModel viewModel, NONE none) {
         Object proxyResult = PatchProxy.applyTwoRefsWithListener(viewModel, none, null, WelcomeTextViewModel.class, "3");
@@ -107,6 +111,14 @@ public final class WelcomeTextViewModel extends ViewModel {
      */
     public final void restoreState(@Nullable Bundle bundle) {
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (sendDisposable != null) {
+            sendDisposable.dispose();
+        }
+    }
     
     /**
      * 发送欢迎语
@@ -146,7 +158,7 @@ public final class WelcomeTextViewModel extends ViewModel {
 
             Function1<Throwable, Unit> onError = throwable -> handleSendError(viewModel, throwable);
 
-            observable.subscribe(consumer, value -> invokeOnError(onError, value));
+            this.sendDisposable = observable.subscribe(consumer, value -> invokeOnError(onError, value));
         }
     }
 }
