@@ -48,6 +48,7 @@ class LoadingComponent(context: Context, shadow: LoadingNode) :
 
   fun applyAnimating(animating: Boolean) {
     if (animating) {
+      view.visibility = View.VISIBLE
       view.f()
     } else {
       view.g()
