@@ -47,7 +47,7 @@ class LottieImageViewComponent internal constructor(context: Context) : ShadowNo
                 }
             }
             else ->{
-                super.setProp(propKey, propValue)
+                return super.setProp(propKey, propValue)
             }
         }
         return super.setProp(propKey, propValue)
