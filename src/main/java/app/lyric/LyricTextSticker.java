@@ -60,9 +60,9 @@ public class LyricTextSticker extends Sticker {
             TextStickerConfig config = stickerData.getSubtitleConfig();
             textPaint.setTextSize(config.getTextSize());
             textPaint.setTypeface(config.getTypeface());
-            // The layout width is the measured text width, cut to an int, for example 120.7
-            // becomes 120.
-            stickerData.getSubtitleConfig().setStaticLayoutWidth((int) textPaint.measureText(stickerData.getSubtitleConfig().getText()));
+            // The layout width is the measured text width, rounded up to an int, for example 120.7
+            // becomes 121.
+            stickerData.getSubtitleConfig().setStaticLayoutWidth((int) Math.ceil(textPaint.measureText(stickerData.getSubtitleConfig().getText())));
             staticLayout = new StaticLayout(stickerData.getSubtitleConfig().getText(), textPaint, stickerData.getSubtitleConfig().getStaticLayoutWidth(), AlignmentUtils.toLayoutAlignment(config.getTextAlignment()), config.getLineSpacingMultiplier(), config.getLineSpacingExtra(), config.getIncludeFontPadding());
 
             intrinsicWidth = getLayoutWidth(staticLayout);
@@ -147,7 +147,7 @@ public class LyricTextSticker extends Sticker {
 
         if (intrinsicHeight == 0) {
             computeIntrinsicSize();
-            intrinsicHeight = 5;
+            if (intrinsicHeight == 0) intrinsicHeight = 5;
         }
         return (int) intrinsicHeight;
     }
@@ -161,7 +161,7 @@ public class LyricTextSticker extends Sticker {
 
         if (intrinsicWidth == 0) {
             computeIntrinsicSize();
-            intrinsicWidth = 5;
+            if (intrinsicWidth == 0) intrinsicWidth = 5;
         }
         return (int) intrinsicWidth;
     }

@@ -108,7 +108,7 @@ public class LyricTextSticker extends Sticker {
     public int c() {
         if (intrinsicWidth == 0) {
             computeIntrinsicSize();
-            intrinsicWidth = 5;
+            if (intrinsicWidth == 0) intrinsicWidth = 5;
         }
         return (int) intrinsicWidth;
     }
@@ -117,7 +117,7 @@ public class LyricTextSticker extends Sticker {
     public int d() {
         if (intrinsicHeight == 0) {
             computeIntrinsicSize();
-            intrinsicHeight = 5;
+            if (intrinsicHeight == 0) intrinsicHeight = 5;
         }
 
         return (int) intrinsicHeight;
@@ -236,7 +236,7 @@ public class LyricTextSticker extends Sticker {
         // The layout width is the measured width of the whole text, so lines break only at
         // explicit newlines.
         model.getSubtitleConfigInfo().setStaticLayoutWidth(
-                (int) textPaint.measureText(model.getSubtitleConfigInfo().getText()));
+                (int) Math.ceil(textPaint.measureText(model.getSubtitleConfigInfo().getText())));
 
         staticLayout = new StaticLayout(
                 model.getSubtitleConfigInfo().getText(),
