@@ -37,6 +37,7 @@ public class MarkerPainter extends BasePainter {
       CanvasTouchEvent event, float timeStamp, float canvasY) {
     // 设置画笔基本属性
     paint.setStrokeWidth(DisplayUtils.dp2px(context, 1.0F));
+    paint.setStyle(Paint.Style.STROKE);
     paint.setColor(event.getLineColor());
     if (event.isDashed()) {
       float dashWidth = DisplayUtils.dp2px(context, 2.0F);
