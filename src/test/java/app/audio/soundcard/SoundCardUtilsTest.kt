@@ -1,6 +1,8 @@
 package app.audio.soundcard
 
+import android.content.Context
 import android.media.AudioDeviceInfo
+import android.media.AudioManager
 import app.util8.AppGlobals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -8,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.AudioDeviceInfoBuilder
 
 @RunWith(RobolectricTestRunner::class)
 class SoundCardUtilsTest {
@@ -33,6 +37,21 @@ class SoundCardUtilsTest {
         SoundCardUtils.updateSoundCardUserState()
         SoundCardUtils.deviceOutputType = -1
         SoundCardUtils.updateSoundCardUserState()
+        assertEquals("0", SoundCardUtils.getSoundCardState())
+    }
+
+    /** A rescan that finds the USB input but no longer the USB output is no sound card user any more. */
+    @Test
+    fun aRescanWithoutTheUsbOutputEndsTheSoundCardUser() {
+        val audioManager = RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        shadowOf(audioManager).setInputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_USB_DEVICE).build()))
+        shadowOf(audioManager).setOutputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_USB_HEADSET).build()))
+        SoundCardUtils.detectSoundCard()
+        assertEquals("2", SoundCardUtils.getSoundCardState())
+
+        shadowOf(audioManager).setOutputDevices(listOf())
+        SoundCardUtils.detectSoundCard()
+        assertEquals(-1, SoundCardUtils.deviceOutputType)
         assertEquals("0", SoundCardUtils.getSoundCardState())
     }
 }
