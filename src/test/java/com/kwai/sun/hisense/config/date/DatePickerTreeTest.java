@@ -30,6 +30,16 @@ public class DatePickerTreeTest {
     }
 
     @Test
+    public void rangeWithinOneYearIsOneYear() {
+        List<YearData> years = DateDataSource.INSTANCE.buildYearRange("2020-03-15", "2020-06-10");
+        assertEquals(1, years.size());
+        assertEquals(4, years.get(0).getSubs().size());               // March to June 2020
+        assertEquals(17, month(years.get(0), "3").getSubs().size());  // 15 to 31 March
+        assertEquals(30, month(years.get(0), "4").getSubs().size());  // all of April
+        assertEquals(10, month(years.get(0), "6").getSubs().size());  // 1 to 10 June
+    }
+
+    @Test
     public void februaryFollowsLeapYears() {
         assertEquals(29, month(new YearData("2024"), "2").getSubs().size());
         assertEquals(28, month(new YearData("2023"), "2").getSubs().size());
