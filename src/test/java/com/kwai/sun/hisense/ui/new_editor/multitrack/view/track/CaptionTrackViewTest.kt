@@ -7,6 +7,7 @@ import app.editor.history.EditorHelperRegistry
 import app.editor.scroll.MediaPlayerControl
 import app.editor.scroll.TimelineConfig
 import app.editor.segment.TimelineClip
+import app.editor.segment.TrackInfo
 import app.model2.ModelConfig
 import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.sun.hisense.ui.new_editor.multitrack.HorizontalScrollDispatcher
@@ -14,6 +15,7 @@ import com.kwai.sun.hisense.ui.new_editor.multitrack.TrackEditGroup
 import com.kwai.sun.hisense.ui.new_editor.multitrack.model.TimeRange
 import com.kwai.video.editorsdk2.PreviewTextureView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +74,15 @@ class CaptionTrackViewTest {
         group.clearSelection()
         assertEquals(false, group.isSegmentSelected(overlapping))
         assertTrue(player.paused > 0)
+    }
+
+    @Test
+    fun aCaptionMovedInsideAnotherOrOntoItsBoundsOverlapsIt() {
+        val row = TrackInfo("row", 0, 0)
+        row.appendSegment(clip("long", 1000L, 3000L))
+        // What onMoving asks of the row under a dragged caption.
+        assertTrue(row.hasOverlap("moved", 1500L, 1000L))
+        assertTrue(row.hasOverlap("moved", 1000L, 3000L))
+        assertFalse(row.hasOverlap("moved", 4000L, 500L))
     }
 }
