@@ -7,10 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +34,7 @@ import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
 import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.main.audio.GlobalPlayerManager;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
@@ -39,6 +45,7 @@ import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.sun.net.httpserver.HttpServer;
+import com.velbeno.plugin.media.player.VideoPlayer;
 
 import app.usercenter.UserProfileCache;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -53,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
@@ -188,6 +196,39 @@ public class HomeTabTest {
         View row = barrages.getChildAt(0);
         assertEquals("Dana Vale", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("4S", ((TextView) row.findViewById(R.id.tv_duration)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheVideoPausesItAndASecondTapPlaysItAgain() throws Exception {
+        // On Wi-Fi the video page starts its video by itself.
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(firstCard(feedPages(main).get(0)).findViewById(R.id.cl_container));
+        FeedDetailActivity page = Robolectric.buildActivity(FeedDetailActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        VideoPlayer player = DetailPlaybackManager.getInstance().getPlayer();
+        for (int i = 0; i < 50 && !player.isPlaying(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(player.isPlaying());
+
+        View video = page.findViewById(R.id.video_holder);
+        singleTap(video);
+        assertFalse(player.isPlaying());
+        singleTap(video);
+        assertTrue(player.isPlaying());
+    }
+
+    /** A touch down and up, then the double-tap wait, so the page takes it as one tap. */
+    private static void singleTap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     /**
