@@ -6,8 +6,11 @@ import app.util8.AppGlobals
 import androidx.fragment.app.FragmentActivity
 import app.edit.EditOpHolder
 import app.editor.history.VideoPlayerControl
+import app.history.RootHistoryManager
 import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.module.component.common.utils.ResourceUtils
+import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.ui.new_editor.play_control.VideoPlayControllerFragment
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import com.kwai.video.editorsdk2.PreviewTextureView
 import java.lang.reflect.Proxy
@@ -53,5 +56,36 @@ class MusicReverberationFunctionFragmentTest {
 
         fragment.getHistoryManager().save()
         assertEquals(20, bar.getProgress())
+    }
+
+    @Test
+    fun theEditorsUndoButtonPutsTheReflectionSliderBack() {
+        RootHistoryManager.clearInstance()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        ResourceUtils.sContext = activity
+        AppContextHolder.init(activity.application, true, "test", 1, "", "")
+        ModelConfig.init(activity.application)
+        AppGlobals.init(activity.application)
+        // The helper's background load sets its service and view model; the test does both directly.
+        val helper = ImportVideoEditorHelper()
+        ImportVideoEditorHelper::class.java.getDeclaredField("editorService").apply { isAccessible = true }
+            .set(helper, VideoEditService(activity, PreviewTextureView(activity)))
+        ImportVideoEditorHelper::class.java.getDeclaredMethod("initViewModel", FragmentActivity::class.java)
+            .apply { isAccessible = true }.invoke(helper, activity)
+        helper.createController(activity)
+        val fragment = MusicReverberationFunctionFragment(helper)
+        val controls = VideoPlayControllerFragment.create(helper)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment)
+            .add(android.R.id.content, controls).commitNow()
+
+        val bar = fragment.reflectionBar
+        bar.setProgress(20f)
+        fragment.onStartTrackingTouch(bar, 20, 20f, true)
+        bar.setProgress(60f)
+        fragment.onStopTrackingTouch(bar, 60, 60f, true)
+
+        controls.requireView().findViewById<android.view.View>(R.id.btn_undo).performClick()
+        assertEquals(20, bar.getProgress())
+        RootHistoryManager.clearInstance()
     }
 }
