@@ -96,4 +96,15 @@ public class FragmentSwitcherTest {
         manager.executePendingTransactions();
         assertNull(manager.findFragmentByTag("other"));
     }
+
+    @Test
+    public void aPageAddedAfterTheScreenSavedItsStateIsStillAdded() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().pause().stop().get();
+        FragmentManager stopped = activity.getSupportFragmentManager();
+        assertTrue(stopped.isStateSaved());
+        Fragment page = new Fragment();
+        FragmentTransactions.addFragment(stopped, page, android.R.id.content);
+        stopped.executePendingTransactions();
+        assertTrue(page.isAdded());
+    }
 }
