@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,6 +141,25 @@ public class ChatMessageRowsTest {
         assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time).isShown());
         assertEquals("87%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_match_info_score_percent)).getText().toString());
         assertTrue(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text_content).isShown());
+    }
+
+    /** A system message whose link button comes without a text colour: its row shows the link and draws. */
+    @Test
+    public void aLinkButtonWithoutAColourStillDraws() throws Exception {
+        ChatActivityPagingTest.push("6016", 1, 1039, ("{\"text\":\"Say hi to your match \",\"textColor\":\"#FF222222\","
+                + "\"receiverButtons\":[{\"text\":\"Go\",\"clickToken\":\"t1\"}]}").getBytes(StandardCharsets.UTF_8));
+        AudioEngineInstance.mIsLibLoaded = true;
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatActivity.class).putExtra(ChatActivity.EXTRA_TARGET_ID, "6016")).setup().get();
+        waitFor(() -> chat.mMessageLoaded && !chat.isRefreshing);
+        RecyclerView rows = chat.findViewById(R.id.rv_msg);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        TextView text = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_content);
+        assertEquals("Say hi to your match Go", text.getText().toString());
+        text.draw(new Canvas(Bitmap.createBitmap(Math.max(1, text.getWidth()), Math.max(1, text.getHeight()),
+                Bitmap.Config.ARGB_8888)));
     }
 
     /** A work's page: its share panel's 私信好友, then a friend's 发送, sends the work; the chat with the friend shows its card. */
