@@ -2,8 +2,10 @@ package app.image.zalnedex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.selnovel.image.KwaiImageView;
@@ -78,5 +80,12 @@ public class DefaultImageLoadPluginTest {
         plugin.setCornerRadiusPosition(view, 0, 4, false);
         assertArrayEquals(new float[]{px, px, px, px, px, px, px, px},
                 view.getHierarchy().getRoundingParams().getCornersRadii(), 0f);
+    }
+
+    @Test
+    public void prefetchOfNothingWithoutACallbackEndsQuietly() {
+        DefaultImageLoadPlugin plugin = new DefaultImageLoadPlugin();
+        plugin.prefetchImages(new ArrayList<>(), new TKImageLoadParam());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
