@@ -12,10 +12,12 @@ import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
+import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -216,4 +218,16 @@ class IxreNixManagerTest {
         ShadowLooper.idleMainLooper()
         assertTrue(manager.isZennoRioBlocked())
     }
+
+    /** The room's sing model, cleared when a room is left: the next room gets a new one that hears the room's events. */
+    @Test
+    fun aRoomEnteredAfterAnotherWasLeftGetsASingModelThatHearsTheRoom() {
+        enter("r1")
+        manager.getPlayer()!!.findViewModel(SingViewModel::class.java)
+        manager.exitRoom()
+        enter("r2")
+        val sing = manager.getPlayer()!!.findViewModel(SingViewModel::class.java)!!
+        assertTrue(EventBus.getDefault().isRegistered(sing))
+    }
+
 }
