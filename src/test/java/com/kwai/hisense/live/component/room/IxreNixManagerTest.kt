@@ -1,6 +1,7 @@
 package com.kwai.hisense.live.component.room
 
 import app.audio.RtcEventListener
+import app.live.pk.PrileTecViewModel
 import app.music4.RtcEngineProvider
 import app.room.api2.FakeRoomService
 import app.util6.AppContextHolder
@@ -13,11 +14,13 @@ import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
+import com.kwai.hisense.live.module.room.priletec.v1.model.LiveMultiPkActionApplyUpdateEvent
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -230,4 +233,34 @@ class IxreNixManagerTest {
         assertTrue(EventBus.getDefault().isRegistered(sing))
     }
 
+    class VoteUpdates {
+        val told = mutableListOf<LiveMultiPkActionApplyUpdateEvent>()
+
+        @Subscribe
+        fun onEvent(event: LiveMultiPkActionApplyUpdateEvent) {
+            told += event
+        }
+    }
+
+    /** The room's multi-PK part (PrileTecViewModel): a vote already asked about comes again while no rival is listed. */
+    @Test
+    fun aPkVoteComingAgainWithNoRivalsListedIsToldAsAnUpdate() {
+        val updates = VoteUpdates()
+        FakeRoomService().use {
+            enter("r1")
+            manager.getPlayer()!!.findViewModel(PrileTecViewModel::class.java)
+            EventBus.getDefault().register(updates)
+            manager.isAutoPlay = true
+            try {
+                repeat(2) {
+                    manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.VOICE_LIVE_MODE.value}},
+                        "multiPkInfo":{"pkId":"5","pkSessionId":"s5","status":1,"actionApply":{"applyId":"vote-5","applyUid":"9"}}}"""))
+                }
+            } finally {
+                manager.isAutoPlay = false
+                EventBus.getDefault().unregister(updates)
+            }
+        }
+        assertEquals(listOf(emptyList<Any>()), updates.told.map { it.otherPlayer })
+    }
 }
