@@ -132,11 +132,7 @@ object BitmapUtils {
                 val saved = outputStream?.use {
                     toBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 }
-                if (saved == true) {
-                    action(true)
-                } else {
-                    action(false)
-                }
+                action(saved == true)
             } ?: action(false)
         } catch (e: FileNotFoundException) {
             action(false)

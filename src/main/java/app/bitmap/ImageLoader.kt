@@ -11,15 +11,8 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.datasource.DataSource
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
-import java.util.concurrent.Callable
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
-import java.util.concurrent.Future
 
 class ImageLoader {
-    //用于串行的执行Bitmap的处理等
-
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     fun loadUrl(url: String, callback: ImageResultListener<Bitmap>) {
         // An empty url returns with no callback at all.
@@ -50,9 +43,6 @@ class ImageLoader {
             ), UiThreadImmediateExecutorService.getInstance()
         )
     }
-
-    fun <T> submit2(callable: Callable<T>): Future<T> =
-        executor.submit(callable)
 
     private fun <T> postResult(resp: T, uri: Uri, callback: ImageResultListener<T>) {
         getMainHandler().post(Runnable { callback.onSuccess(uri, resp) })
@@ -134,7 +124,7 @@ class ImageLoader {
     companion object {
 
         /**
-         * Created eagerly, so every caller shares one executor.
+         * Created eagerly, so every caller shares one loader.
          */
         private val instance = ImageLoader()
 

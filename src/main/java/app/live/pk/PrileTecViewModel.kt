@@ -217,7 +217,7 @@ class PrileTecViewModel : PresenterViewModel() {
                     LiveMultiPkActionApplyUpdateEvent(pkInfo.actionApply.apply{
                         sessionId = pkInfo.pkSessionId
                         this.pkId = pkInfo.pkId
-                    }, pkInfo.otherPlayer?.map { it.playerInfo }?.toMutableList() ?: mutableListOf()))
+                    }, pkInfo.otherPlayer.orEmpty().map { it.playerInfo }.toMutableList()))
             } else {
                 IxreNixLogger.logText("live multi pk action apply has vote, show dialog")
                 // The id is recorded before the dialog opens, so later updates for the same apply
@@ -228,7 +228,7 @@ class PrileTecViewModel : PresenterViewModel() {
                         KtvPrileTecV2ParticipatorDialog(activity).bindApplyData(pkInfo.actionApply.apply{
                             sessionId = pkInfo.pkSessionId
                             pkId = pkInfo.pkId
-                        }, pkInfo.otherPlayer?.map { it.playerInfo }?.toMutableList() ?: mutableListOf())
+                        }, pkInfo.otherPlayer.orEmpty().map { it.playerInfo }.toMutableList())
                             .also {
                                 it.show()
                                 // The dialog observes the activity lifecycle so it follows that
