@@ -43,8 +43,7 @@ public class AutoSizeEditTextView extends SafeEditText {
     public AutoSizeEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            // Without attrs every size stays 0, so the size set below is 0 px and no length filter
-            // is added.
+            // Without attrs the else branch applies the same defaults as the styleable read.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoSizeEditTextView);
 
             // default values
@@ -55,6 +54,11 @@ public class AutoSizeEditTextView extends SafeEditText {
             textSizeStep = typedArray.getDimensionPixelSize(1, 2);
             textSizeCurrent = maxTextSize;
             typedArray.recycle();
+        } else {
+            maxTextSize = 28;
+            maxLength = 80;
+            textSizeStep = 2;
+            textSizeCurrent = maxTextSize;
         }
         setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeCurrent);
 
@@ -81,9 +85,9 @@ public class AutoSizeEditTextView extends SafeEditText {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // contentHeight excludes vertical padding, while contentWidth is the full view width.
+        // contentHeight excludes vertical padding, and contentWidth excludes horizontal padding.
         contentHeight = getHeight() - getPaddingTop() - getPaddingBottom();
-        contentWidth = getWidth();
+        contentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     @Override
