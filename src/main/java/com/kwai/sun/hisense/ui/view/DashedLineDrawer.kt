@@ -63,6 +63,7 @@ class DashedLineDrawer(private val orientation: Int) {
             canvas.drawPath(path, paint)
 
             val right = parentWidth - dashLengthPx
+            path.reset()
             path.moveTo(right, top)
             path.lineTo(parentWidth, top)
             canvas.drawPath(path, paint)
@@ -73,6 +74,7 @@ class DashedLineDrawer(private val orientation: Int) {
             canvas.drawPath(path, paint)
 
             val bottom = parentHeight - dashLengthPx
+            path.reset()
             path.moveTo(horizontalCenter, bottom)
             path.lineTo(horizontalCenter, parentHeight)
             canvas.drawPath(path, paint)
