@@ -51,6 +51,7 @@ public class DashedLineView extends View {
     super.onDraw(canvas);
     // Integer division, so an odd height puts the line half a pixel above the true center; e.g.
     // height 5 draws at 2.
+    path.reset();
     path.moveTo(0, getHeight() / 2);
     path.lineTo(getWidth(), getHeight() / 2);
     canvas.drawPath(path, paint);
