@@ -132,6 +132,9 @@ public class EditTextWithClearButton extends AppCompatEditText implements androi
   }
 
   public final void layoutClearButton() {
+    if (clearButtonDrawable == null) {
+      return;
+    }
     // A drawable 48 high in a view 120 high with offset 0 gives (48 - 120) / 2 = -36. The same
     // value is the left bound and is subtracted in the padding below, so a 48 wide drawable gets
     // padding 24 + 36 = 60.
