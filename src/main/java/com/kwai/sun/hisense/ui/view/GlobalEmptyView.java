@@ -91,6 +91,7 @@ public class GlobalEmptyView extends FrameLayout {
     contentLayout.setVisibility(View.VISIBLE);
     tipTitleText.setText(title);
     tipDescText.setText(desc);
+    tipDescText.setVisibility(View.VISIBLE);
 
     tipIcon.setVisibility(View.VISIBLE);
     tipIcon.setImageResource(iconId);
