@@ -70,11 +70,11 @@ public class ListEditTitleView extends LinearLayout
 
   // 用于滚动过程中颜色变化
   @Override public void onEnter(int i, int i1, float v, boolean b) {
-    ArgbEvaluatorHolder.eval(v, normalColor, selectedColor);
+    setBackgroundColor(ArgbEvaluatorHolder.eval(v, normalColor, selectedColor));
   }
 
   @Override public void onLeave(int i, int i1, float v, boolean b) {
-    ArgbEvaluatorHolder.eval(v, selectedColor, normalColor);
+    setBackgroundColor(ArgbEvaluatorHolder.eval(v, selectedColor, normalColor));
   }
 
   /**
