@@ -251,9 +251,7 @@ class RecycleLrcView : ScrollView {
     }
 
     override fun computeScroll() {
-        if (scrollerActive && scroller.computeScrollOffset()
-            && scroller.timePassed() <= scroller.duration
-        ) {
+        if (scrollerActive && scroller.computeScrollOffset()) {
             scrollTo(scroller.currX, scroller.currY)
             invalidate()
         }
