@@ -110,6 +110,7 @@ public class RulerView extends View {
         minValue = styled.getFloat(R.styleable.RulerView_minValue, 0f);
         maxValue = styled.getFloat(R.styleable.RulerView_maxValue, 100f);
         perValue = styled.getFloat(R.styleable.RulerView_perValue, 0.1f);
+        lineCount = (int) ((maxValue - minValue) / perValue) + 1;
 
         styled.recycle();
 
@@ -152,10 +153,14 @@ public class RulerView extends View {
         this.maxValue = maxValue;
         this.minValue = minValue;
         this.perValue = perValue;
-        // This is the only place lineCount is derived. Ticks are intervals plus one, e.g. 0..100
-        // step 10 gives 11. scrollMin and the spacing are recomputed only in layoutRuler, on a
-        // size change.
+        // lineCount is also derived from the XML attributes in initAttrs. Ticks are intervals plus
+        // one, e.g. 0..100 step 10 gives 11. scrollMin and the spacing are recomputed in
+        // layoutRuler, here once the view has a width and on a size change.
         this.lineCount = (int) ((maxValue - minValue) / perValue) + 1;
+        if (viewWidth > 0) {
+            layoutRuler();
+            updateSelectedX();
+        }
     }
 
     public final void updateSelectedX() {
@@ -206,6 +211,7 @@ public class RulerView extends View {
         // Nearest tick wins, e.g. offset -47, spacing 10, per 0.5, min 0: round(4.7) = 5, giving
         // 2.5.
         selectorValue = minValue + Math.round(Math.abs(scrollOffset) * 1f / lineSpaceWidth) * perValue;
+        updateSelectedX();
         notifyValueChange();
         postInvalidate();
     }
@@ -249,6 +255,7 @@ public class RulerView extends View {
         // Re-derive the offset from the snapped value so the chosen tick lands exactly on center,
         // e.g. -(5 * 10) = -50.
         scrollOffset = (minValue - selectorValue) / perValue * lineSpaceWidth;
+        updateSelectedX();
         notifyValueChange();
         postInvalidate();
     }
@@ -265,6 +272,7 @@ public class RulerView extends View {
             // convention as a touch move, and the postInvalidate in updateScrollPosition keeps
             // this loop running.
             if (scroller.getCurrX() == scroller.getFinalX()) {
+                scrollDelta = lastTouchX - scroller.getCurrX();
                 snapToValue();
             } else {
                 int touchX = scroller.getCurrX();
@@ -365,9 +373,9 @@ public class RulerView extends View {
                 }
             }
 
-            // Exact float equality. It holds after a snap, when the offset is a whole multiple of
-            // the spacing.
-            if (startX == center) {
+            // Compared in whole pixels, so float rounding in a snapped offset still marks the
+            // centered tick.
+            if (Math.round(startX) == center) {
                 lineHeight = lineMaxHeight;
 
                 lineRect.set(startX - lineHalfWidth, 0, startX + lineHalfWidth, lineHeight);
@@ -441,6 +449,7 @@ public class RulerView extends View {
             case MotionEvent.ACTION_CANCEL:
                 // Snap runs before the fling because it zeroes lastTouchX, the fling's start
                 // position.
+                scrollDelta = lastTouchX - motionX;
                 snapToValue();
                 startFling();
                 return false;
