@@ -73,7 +73,7 @@ class SimpleSingleLineRichText : LinearLayout {
                         // textSize is used in sp for text but in dp for the icon height, so the
                         // icon height tracks the text size.
                         val layoutParams = LayoutParams(
-                                (richSegment.iconWidth.toFloat() / richSegment.iconHeight).dpToPxInt() * textSize,
+                                (richSegment.iconWidth.toFloat() / richSegment.iconHeight * textSize).dpToPxInt(),
                                 (textSize).dpToPxRoundedInt()
                         )
                         imageView.layoutParams = layoutParams
