@@ -85,7 +85,7 @@ class InterceptFlingBehavior(var appBarLayout: AppBarLayout?) :
     ) {
         // Only for non-touch scrolls while the offset is exactly 0.
         if (type == ViewCompat.TYPE_NON_TOUCH && this.topAndBottomOffset == 0) {
-            ViewCompat.M0(target, type)
+            ViewCompat.stopNestedScroll(target, type)
         }
         super.onNestedPreScroll(
             coordinatorLayout,
