@@ -100,6 +100,9 @@ public class ScaleTitleBehavior extends CoordinatorLayout.Behavior<View> {
                 }
                 mScoreMiniResult.setEnabled(alpha > 0.2 ? true : false);
                 mScoreMiniResult.setAlpha(alpha);
+            } else if (mScoreMiniResult != null) {
+                mScoreMiniResult.setEnabled(true);
+                mScoreMiniResult.setAlpha(1f);
             }
 
         }
