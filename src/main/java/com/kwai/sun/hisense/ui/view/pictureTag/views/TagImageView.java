@@ -227,7 +227,7 @@ public class TagImageView extends FrameLayout {
             downX = ev.getX();
             downY = ev.getY();
         }
-        return super.onInterceptHoverEvent(ev);
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
