@@ -382,7 +382,7 @@ public class RangeSeekBarThumb {
 
         // y = trackTop + (trackHeight - thumbSize) / 2, e.g. a track at 50 px, 10 px high, with a
         // 78 px thumb gives 16.
-        if (thumbPressedBitmap != null && !pressed) {
+        if (thumbPressedBitmap != null && pressed) {
             canvas.drawBitmap(thumbPressedBitmap, 0,
                     rangeSeekBar.getTrackTop() + (rangeSeekBar.getTrackHeight() - thumbSize) / 2, null);
         } else if (thumbBitmap != null) {
