@@ -25,7 +25,7 @@ public class RecyclerViewPageChangeListenerHelper extends RecyclerView.OnScrollL
   @Override public void onScrollStateChanged(RecyclerView rv, int newState) {
     super.onScrollStateChanged(rv, newState);
     RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
-    View mCurrentFocusView = snapHelper.a(layoutManager);
+    View mCurrentFocusView = snapHelper != null ? snapHelper.a(layoutManager) : null;
     // Falls back to 0 when a() returns no view.
     int position = 0;
     if (mCurrentFocusView != null) {
