@@ -79,6 +79,7 @@ public class CustomVerticalSeekBar extends View {
     public int inactiveColor = -1;
     public int cornerRadius = 0;
     public Bitmap markBitmap;
+    private int thumbResId = R.drawable.mark_lightness;
     public RectF bitmapRect;
     public Paint bitmapPaint;
     public ObjectAnimator alphaAnimator;
@@ -127,16 +128,18 @@ public class CustomVerticalSeekBar extends View {
     }
 
     /**
-     * Only the sizes used for touch mapping and hit testing change here. bitmapRect, which onDraw
-     * uses, keeps the size set in init.
+     * The sizes used for touch mapping, hit testing and drawing (bitmapRect) all change here.
      */
     public void setThumbBitmap(int resId, int size) {
         if (PatchProxy.isSupport(CustomVerticalSeekBar.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(resId), Integer.valueOf(size), this, CustomVerticalSeekBar.class, "2"))
             return;
 
         markBitmap = BitmapFactory.decodeResource(getResources(), resId);
+        thumbResId = resId;
         bitmapWidth = size;
         bitmapHeight = size;
+        bitmapRect.set(0, 0, bitmapWidth, bitmapHeight);
+        invalidate();
     }
 
     @Override
@@ -382,12 +385,20 @@ public class CustomVerticalSeekBar extends View {
         if (PatchProxy.applyVoid(null, this, CustomVerticalSeekBar.class, "9"))
             return;
 
-        // A recycled bitmap cannot be drawn. A view that is attached again shows a thumb only
-        // after setThumbBitmap loads a fresh one.
+        // A recycled bitmap cannot be drawn. A view that is attached again gets a fresh one from
+        // onAttachedToWindow.
         if (markBitmap != null) {
             markBitmap.recycle();
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (markBitmap != null && markBitmap.isRecycled()) {
+            markBitmap = BitmapFactory.decodeResource(getResources(), thumbResId);
+        }
     }
 
     /**
