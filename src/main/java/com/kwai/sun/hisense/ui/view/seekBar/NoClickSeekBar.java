@@ -36,13 +36,15 @@ public class NoClickSeekBar
         float x = event.getX();
         float y = event.getY();
         // The thumb bounds are relative to the padded track. Adding the left padding and
-        // subtracting the thumb offset gives view coordinates. The vertical test uses the bounds
-        // unshifted.
+        // subtracting the thumb offset gives view coordinates. The vertical test adds the top
+        // padding.
         int thumbLeft = thumbRect.left - getThumbOffset() + getPaddingLeft();
         int thumbRight = thumbLeft + thumbRect.width();
+        int thumbTop = thumbRect.top + getPaddingTop();
+        int thumbBottom = thumbTop + thumbRect.height();
 
         // Touches exactly on an edge count as on the thumb.
-        if (x < thumbLeft || x > thumbRight || y < thumbRect.top || y > thumbRect.bottom)
+        if (x < thumbLeft || x > thumbRight || y < thumbTop || y > thumbBottom)
 
             return false;
 
