@@ -74,11 +74,12 @@ public class SeekBarTypeVertical extends LinearLayout {
       @Override
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // A user drag to 49, 50 or 51 snaps to 50 with a vibration. setProgress(50) reports the
-        // snap through this method with fromUser false. The listener call below still gets the
-        // unsnapped value.
+        // snap through this method with fromUser false. The listener call below then gets the
+        // snapped value.
         if (fromUser && progress > 48 && progress < 52) {
           VibrationHelper.vibrate(context);
           mSeekBar.setProgress(50);
+          progress = 50;
         }
         // Vibrates at the ends, taking 0 and 100 as the range limits.
         if (fromUser && (progress == 0 || progress == 100)) {

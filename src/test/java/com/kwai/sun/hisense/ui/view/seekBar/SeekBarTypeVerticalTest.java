@@ -43,7 +43,7 @@ public class SeekBarTypeVerticalTest {
         touch(bar, MotionEvent.ACTION_MOVE, 98);
         touch(bar, MotionEvent.ACTION_UP, 98);
         assertEquals(50, fader.getProgress());
-        assertTrue(heard.contains(25) && heard.contains(51));
+        assertTrue(heard.contains(25) && heard.contains(50));
         assertEquals(View.GONE, fader.mValueView.getVisibility());
     }
 
