@@ -24,7 +24,10 @@ class RejectedFetchHandler implements RejectedExecutionHandler
             FetchBitmapTask task = (FetchBitmapTask)threadpoolexecutor.getQueue().poll();
             // Clears the dropped frame's pending mark so it is not left pending with no task
             // behind it.
-            frameLoader.pendingIndices.remove(task.frameIndex);
+            if (task != null)
+            {
+                frameLoader.pendingIndices.remove(task.frameIndex);
+            }
             threadpoolexecutor.execute(runnable);
         }
     }
