@@ -74,6 +74,7 @@ public class CornerThumbnailView extends ThumbnailView {
     canvas.saveLayer(bounds, contentPaint, Canvas.ALL_SAVE_FLAG);
     super.draw(canvas);
     canvas.restore();
+    canvas.restore();
   }
 
   /**
