@@ -44,13 +44,13 @@ public class RoundedThumbnailView extends ThumbnailItemView {
         // When drawing the content of the view, we'll mask it with saveLayer
         int layerflags = Canvas.ALL_SAVE_FLAG;
         // First layer holds the white rounded rectangle that acts as the mask.
-        canvas.saveLayer(bounds, maskPaint, layerflags);
+        int saveCount = canvas.saveLayer(bounds, maskPaint, layerflags);
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, maskPaint);
         // Second layer composites with SRC_IN onto the mask when it is restored.
         canvas.saveLayer(bounds, contentPaint, layerflags);
         super.draw(canvas); // Draws the children, with the mask applied
-        // This pops the content layer, which applies the mask to the drawn children.
-        canvas.restore();
+        // This pops the content layer, which applies the mask to the drawn children, then the mask layer.
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
