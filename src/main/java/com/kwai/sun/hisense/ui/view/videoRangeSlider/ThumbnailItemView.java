@@ -59,5 +59,6 @@ public class ThumbnailItemView extends ThumbnailView {
         super.draw(canvas);
 
         canvas.restore();
+        canvas.restore();
     }
 }
