@@ -42,11 +42,12 @@ public class ThumbnailView extends View {
   }
 
   /**
-   * This constructor skips init(), so paint stays null and frameWidth stays 0. setLeftDrag divides
-   * by frameWidth.
+   * This constructor runs init(), so frameWidth and height fall back to their defaults. setLeftDrag
+   * divides by frameWidth.
    */
   public ThumbnailView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
+    this.init();
   }
 
   public final void init() {
@@ -127,10 +128,10 @@ public class ThumbnailView extends View {
               new StringBuilder().append("lastLeftPosition: ").append(lastLeftPosition);
             }
           } else {
-            // When the start frame is also the last one, a span of width % frameWidth source
-            // pixels is stretched across a full frameWidth.
-            srcRect = new Rect(this.leftStartXPosition % this.frameWidth, top, this.leftStartXPosition % this.frameWidth + this.width % this.frameWidth, bottom);
-            destRect = new Rect(lastLeftPosition, 0, lastLeftPosition + this.frameWidth, this.height);
+            // When the start frame is also the last one, the source span is clipped to both the
+            // frame and the view width and drawn at its own size.
+            srcRect = new Rect(this.leftStartXPosition % this.frameWidth, top, Math.min(this.frameWidth, this.leftStartXPosition % this.frameWidth + this.width - lastLeftPosition), bottom);
+            destRect = new Rect(lastLeftPosition, 0, lastLeftPosition + srcRect.width(), this.height);
             canvas.drawBitmap(bitmap, srcRect, destRect, this.paint);
             lastLeftPosition = destRect.right;
             if (AppContextHolder.isDebuggable()) {
