@@ -347,9 +347,11 @@ public class VideoRangeSlider extends FrameLayout {
      * accepted.
      */
     private Bitmap fetchFrame(Double frameTimeSec) throws Exception {
-        if (mThumbnailGenerator != null) {
-            Bitmap bitmap = mThumbnailGenerator.getThumbnailSync(
-                    mThumbnailGenerator.newRequestBuilder()
+        ThumbnailGenerator generator = mThumbnailGenerator;
+        BitmapCache cache = mThumbnailBitmapCache;
+        if (generator != null) {
+            Bitmap bitmap = generator.getThumbnailSync(
+                    generator.newRequestBuilder()
                             .setUseMetadataRetriever(false)
                             .setOriginalBitmap(null)
                             .setTolerance(0.5)
@@ -357,10 +359,10 @@ public class VideoRangeSlider extends FrameLayout {
                             .setThumbnailSize(mThumbnailBitmapWidth, mThumbnailBitmapHeight)
                             .setPositionByRenderPositionSec(frameTimeSec)
                             .build()).getThumbnailBitmap();
-            if (bitmap != null) {
-                mThumbnailBitmapCache.putCacheBitmap(frameTimeSec, bitmap);
+            if (bitmap != null && cache != null) {
+                cache.putCacheBitmap(frameTimeSec, bitmap);
                 new StringBuilder().append("getFrame mBitmapCache.putCacheBitmap=").append(bitmap)
-                        .append(" size=").append(mThumbnailBitmapCache.size());
+                        .append(" size=").append(cache.size());
             }
             return bitmap;
         }
@@ -392,7 +394,7 @@ public class VideoRangeSlider extends FrameLayout {
         // Each spacer is half the screen's short side wide, so the strip's content begins and ends
         // that far in from the edges.
         int halfScreenWidth = ScreenUtils.getScreenShortSide() / 2;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(halfScreenWidth, mThumbnailBitmapWidth);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(halfScreenWidth, mThumbnailBitmapHeight);
         spacerView.setLayoutParams(params);
         mItemContainer.addView(spacerView);
         if (isHead) {
@@ -523,7 +525,8 @@ public class VideoRangeSlider extends FrameLayout {
                     case MotionEvent.ACTION_DOWN:
                         mLeftDragging = true;
                         // While a handle is held, the scroll view consumes its own touches so the
-                        // strip does not scroll under the finger. ACTION_UP hands touches back.
+                        // strip does not scroll under the finger. ACTION_UP or ACTION_CANCEL
+                        // hands touches back.
                         mScrollView.setOnTouchListener(new OnTouchListener() {
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
@@ -541,6 +544,7 @@ public class VideoRangeSlider extends FrameLayout {
                         setLeftDragPosition(event.getX() - mDragViewInitX);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mLeftDragging = false;
                         mScrollView.setOnTouchListener(new OnTouchListener() {
                             @Override
@@ -585,6 +589,7 @@ public class VideoRangeSlider extends FrameLayout {
                         setRightDragPosition(event.getX() - mDragViewInitX);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mRightDragging = false;
                         mScrollView.setOnTouchListener(new OnTouchListener() {
                             @Override
@@ -605,7 +610,7 @@ public class VideoRangeSlider extends FrameLayout {
     }
 
     public final void recalculateDurations(EditorSdk2.TrackAsset[] assets) {
-        // mThumbnailFitSize needs an entry for every asset, because set() cannot grow the list.
+        // mThumbnailFitSize gets an entry for every asset; missing entries are appended.
         // For example, clips of 5 s and 3 s with a unit of 2 and a 101 px width give a total width
         // of 404 px plus 2dp per side per asset.
         int assetCount = assets.length;
@@ -614,7 +619,11 @@ public class VideoRangeSlider extends FrameLayout {
             double duration = assets[i].clippedRange().duration();
             totalDuration += duration;
             int width = durationToPixels(assets[i].clippedRange().duration());
-            mThumbnailFitSize.set(i, width);
+            if (i < mThumbnailFitSize.size()) {
+                mThumbnailFitSize.set(i, width);
+            } else {
+                mThumbnailFitSize.add(width);
+            }
         }
         mTotalDuration = totalDuration;
         mTotalWidth = durationToPixels(totalDuration) + ScreenUtils.dpToPx(1.0f) * 2 * assetCount;
