@@ -43,6 +43,9 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
   public OnItemClickListener<T> onItemClickListener;
   public OnPageSelectedListener<T> onPageSelectedListener;
   public boolean autoScroll = true;
+  private boolean singleItemMode = false;
+  private boolean savedAutoScroll = true;
+  private int savedLoopCount = 10000;
   public LinearLayout indicatorLayout;
   /**
    * While not stopped, this advances one page and posts itself again after interval ms. With no
@@ -119,12 +122,12 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
   }
 
   /**
-   * Down and move events stop auto scrolling, and only ACTION_UP restarts it. A cancelled gesture
-   * stays stopped until the next UP or reattach. Returning false lets the ViewPager still handle
-   * the swipe.
+   * Down and move events stop auto scrolling, and ACTION_UP or ACTION_CANCEL restarts it.
+   * Returning false lets the ViewPager still handle the swipe.
    */
   private boolean handleTouch(View view, MotionEvent event) {
-    if (event.getAction() == MotionEvent.ACTION_UP) {
+    if (event.getAction() == MotionEvent.ACTION_UP
+        || event.getAction() == MotionEvent.ACTION_CANCEL) {
       //手指离开的时候启动自动滚动
       startAutoScroll();
     } else {
@@ -138,6 +141,7 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
    */
   public void setAutoScroll(boolean autoScroll, int maxLoopTimes) {
     this.autoScroll = autoScroll;
+    singleItemMode = false;
     if (!autoScroll) {
       stopAutoScroll();
     }
@@ -145,6 +149,9 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
       loopCount = 10000;
     } else {
       loopCount = maxLoopTimes;
+    }
+    if (viewPager.getAdapter() != null) {
+      viewPager.getAdapter().notifyDataSetChanged();
     }
   }
 
@@ -305,10 +312,20 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
       return;
     }
     this.dataList = mViewList;
-    // One item means one page, and auto scroll is turned off until setAutoScroll(true) is called.
+    // One item means one page, and auto scroll is turned off until setAutoScroll(true) is called
+    // or a longer list restores the earlier settings.
     if (mViewList.size() == 1) {
+      if (!singleItemMode) {
+        savedAutoScroll = this.autoScroll;
+        savedLoopCount = loopCount;
+        singleItemMode = true;
+      }
       loopCount = mViewList.size();
       this.autoScroll = false;
+    } else if (singleItemMode) {
+      loopCount = savedLoopCount;
+      this.autoScroll = savedAutoScroll;
+      singleItemMode = false;
     }
     LoopPagerAdapter loopPagerAdapter = new LoopPagerAdapter(mViewList);
     replaceScroller();
