@@ -18,7 +18,7 @@ public class TextWheelAdapter<T> extends BaseWheelAdapter<T> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Reuses convertView when given; a recycled view must be a WheelItemView or the cast
         // fails.
-        convertView = convertView == null ? new WheelItemView(context) : convertView;
+        convertView = convertView == null ? new WheelItemView(parent.getContext()) : convertView;
         WheelItemView view = (WheelItemView)convertView;
         T data = getItem(position);
         // A CharSequence is set as is, keeping any spans; any other item goes through toString, so
