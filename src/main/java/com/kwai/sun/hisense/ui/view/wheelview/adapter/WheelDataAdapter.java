@@ -14,7 +14,7 @@ public class WheelDataAdapter extends BaseWheelAdapter<WheelData> {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         // Reuses the recycled view when given; it must be a WheelItemView.
-        view = view == null ? new WheelItemView(context) : view;
+        view = view == null ? new WheelItemView(context != null ? context : parent.getContext()) : view;
         WheelItemView v = (WheelItemView)view;
         // The item's id is stored on the view along with its name.
         v.setItemId(items.get(position).getId());
