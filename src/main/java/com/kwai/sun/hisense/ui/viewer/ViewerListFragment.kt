@@ -38,12 +38,12 @@ import org.greenrobot.eventbus.ThreadMode
 class ViewerListFragment : BaseFragment(), OnRefreshListener {
     private lateinit var mFeedInfo: FeedInfo
     /**
-     * Resolved on first access through requireView, so these must first be touched after
-     * onCreateView has returned a view.
+     * Resolved on each access through requireView, so these must only be touched while
+     * the fragment has a view.
      */
-    private val refreshLayout: SmartRefreshLayout by lazy { requireView().findViewById(R.id.refresh_layout) }
-    private val rvViewer: RecyclerView by lazy { requireView().findViewById(R.id.rv_viewer) }
-    private val emptyView: TextView by lazy { requireView().findViewById(R.id.empty_view) }
+    private val refreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.refresh_layout)
+    private val rvViewer: RecyclerView get() = requireView().findViewById(R.id.rv_viewer)
+    private val emptyView: TextView get() = requireView().findViewById(R.id.empty_view)
 
     private lateinit var mAdapter: ViewerAdapter
     private val disposables = CompositeDisposable()
@@ -118,6 +118,7 @@ class ViewerListFragment : BaseFragment(), OnRefreshListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         EventBus.e().y(this)
     }
 
