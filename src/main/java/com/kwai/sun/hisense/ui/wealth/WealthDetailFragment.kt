@@ -201,7 +201,7 @@ class WealthDetailFragment : BaseFragment() {
                 if (contentPosition > -1 && contentPosition < pageFragments.size()) {
                     val selectedUserLevel = wealthDetail.grades?.get(contentPosition)?.grade?.toInt() ?: -1
                     var newLevel = 0
-                    if (selectedUserLevel > userLevel) {
+                    if (selectedUserLevel < userLevel) {
                         newLevel = Int.MAX_VALUE
                     } else {
                         newLevel = wealthDetail.currentLevel?.toInt() ?: 0
