@@ -29,6 +29,7 @@ class WealthPowerListFragment : BaseFragment() {
     }
 
     private var rightsDialog: AlertDialog? = null
+    private var rightsDialogText: CharSequence? = null
 
     private fun initSwitchListener() {
         adapter.setOnSwitchClickListener(object :
@@ -43,8 +44,9 @@ class WealthPowerListFragment : BaseFragment() {
                 // callback flips it back if the update fails.
                 bean.isSwitch = !bean.isSwitch!!
                 if (bean.isSwitch!! && !TextUtils.isEmpty(bean.rightsText)) {
-                    // Built on first need and kept for later shows.
-                    if (rightsDialog == null) {
+                    // Built on first need and rebuilt when the rights text differs.
+                    if (rightsDialog == null || rightsDialogText != bean.rightsText) {
+                        rightsDialogText = bean.rightsText
                         rightsDialog = AlertDialog.Builder(requireContext())
                             .setTitle("提示")
                             .setMessage(bean.rightsText)
