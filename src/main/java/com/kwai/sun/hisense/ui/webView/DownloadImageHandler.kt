@@ -84,7 +84,10 @@ class DownloadImageHandler(
                 context.contentResolver.openOutputStream(uri, "rw") ?: return
             // Quality 100 is the maximum; JPEG has no alpha channel, so transparent pixels are not
             // kept.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream)) {
+            val compressed = openOutputStream.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+            }
+            if (compressed) {
                 callback(true)
             } else {
                 callback(false)
