@@ -50,7 +50,7 @@ class JsDialogHelper(@JvmField val context: Context, @JvmField val dialogInfo: J
             dialog.setMessage(dialogInfo.content)
         }
         if (!dialogInfo.confirmBtnText.isNullOrEmpty()) {
-            dialog.setNeutralButton(dialogInfo.confirmBtnText) { dialog: DialogInterface, wt: Int ->
+            dialog.setPositiveButton(dialogInfo.confirmBtnText) { dialog: DialogInterface, wt: Int ->
                 onConfirmClick(
                     action,
                     dialog,
@@ -59,7 +59,7 @@ class JsDialogHelper(@JvmField val context: Context, @JvmField val dialogInfo: J
             }
         }
         if (!dialogInfo.cancelBtnText.isNullOrEmpty()) {
-            dialog.setNeutralButton(dialogInfo.cancelBtnText) { dialog: DialogInterface, wt: Int ->
+            dialog.setNegativeButton(dialogInfo.cancelBtnText) { dialog: DialogInterface, wt: Int ->
                 onCancelClick(
                     action, dialog, wt
                 )
