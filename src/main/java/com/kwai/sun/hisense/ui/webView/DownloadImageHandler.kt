@@ -75,10 +75,10 @@ class DownloadImageHandler(
                 this,
                 DownloadImageHandler::class.java,
                 "3")) return
-        // insert yields null when no row can be created, and then it returns without calling back.
+        // insert yields null when no row can be created, and then it reports false.
         val uri =
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                ContentValues()) ?: return
+                ContentValues()) ?: return callback(false)
         try {
             val openOutputStream =
                 context.contentResolver.openOutputStream(uri, "rw") ?: return

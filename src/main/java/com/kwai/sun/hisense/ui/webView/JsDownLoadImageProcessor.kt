@@ -74,6 +74,7 @@ class JsDownLoadImageProcessor(
         )
 
         if (uri == null) {
+           callback(false)
            return
         }
         var outputStream: OutputStream? = null;
@@ -87,7 +88,7 @@ class JsDownLoadImageProcessor(
         if (outputStream == null) return
 
         // Quality 100 is the JPEG maximum, and compress returns false when writing fails.
-        val isSaveSuccess: Boolean = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        val isSaveSuccess: Boolean = outputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         if (isSaveSuccess) {
             callback(true)
         } else {
