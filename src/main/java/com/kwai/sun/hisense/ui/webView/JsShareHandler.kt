@@ -68,11 +68,11 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
       atUserIds.addAll(shareParams.atUserIDs)
     }
     val imageUrl = shareParams.imageUrl
-    // A non-empty imageUrl wins over imgData. The download failure callback is empty, so a failed
-    // download shares nothing. The imgData path is not tried because hasSaved is already true.
+    // A non-empty imageUrl wins over imgData. A failed download shows a toast and shares nothing.
+    // The imgData path is not tried because hasSaved is already true.
     val hasSaved = if (imageUrl != null && imageUrl.isNotEmpty()) {
       // The at-user lists are only passed on the imgData path, not with a downloaded image.
-      BitmapUtils.saveUrlToFile(shareParams.imageUrl, { path -> shareTextWithImage(path) }) {}
+      BitmapUtils.saveUrlToFile(shareParams.imageUrl, { path -> shareTextWithImage(path) }) { ToastUtil.showToast("图片下载失败，请重试") }
       true
     } else {
       false
@@ -178,9 +178,9 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
    */
   fun prepareImageFiles(onFilesReady: (ArrayList<String>) -> Unit) {
     val shareFiles = arrayListOf<String>()
-    // Completed saves are counted here. The callback fires once the count equals the number of
-    // queued paths. Failed saves still count, but their paths stay in the list. If every entry is
-    // empty, onFilesReady is never called.
+    // Successful saves are counted here. A failed save removes its path from the list. The
+    // callback fires once the count equals the number of remaining paths; if every save failed, a
+    // toast is shown instead. If every entry is empty, onFilesReady is never called.
     val processSuccess = IntArray(1)
     shareParams.imgDatas.forEach {
       if (it.isNotEmpty()) {
@@ -188,11 +188,11 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
         // existing file is reused, not rewritten.
         val targetPath = CacheDirs.getCacheDir().absolutePath + "/img/" + Md5Util.shortMd5(it) + ".png"
         shareFiles.add(targetPath)
-        saveBase64Async(it, targetPath) {
+        saveBase64Async(it, targetPath) { path ->
           // 全部图片处理完成后回调
-          processSuccess[0]++
+          if (path.isEmpty()) shareFiles.remove(targetPath) else processSuccess[0]++
           if (processSuccess[0] == shareFiles.size) {
-            onFilesReady(shareFiles)
+            if (shareFiles.isEmpty()) ToastUtil.showToast("图片保存失败，请重试") else onFilesReady(shareFiles)
           }
         }
       }
@@ -207,8 +207,8 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
             { path -> onComplete(path) },
             { throwable ->
               Logger2.imLogger.verboseWithThrowable("share base64", Log.getStackTraceString(throwable))
-              // An error is reported as an empty path so the caller's completion count still
-              // advances.
+              // An error is reported as an empty path so the caller still gets a completion and
+              // can drop that path.
               onComplete("")
             }
         )
@@ -240,7 +240,11 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
         val dir = File(file.parent)
         dir.mkdirs()
         file.createNewFile()
-        BitmapUtils.saveJpeg(bitmap, targetPath)
+        try {
+          BitmapUtils.saveJpeg(bitmap, targetPath)
+        } finally {
+          if (file.length() == 0L) file.delete()
+        }
       }
 
       emitter.onNext(targetPath)
@@ -274,7 +278,11 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
           val dir = File(file.parent)
           dir.mkdirs()
           file.createNewFile()
-          BitmapUtils.saveJpeg(bitmap, targetPath)
+          try {
+            BitmapUtils.saveJpeg(bitmap, targetPath)
+          } finally {
+            if (file.length() == 0L) file.delete()
+          }
         }
 
         emitter.onNext(targetPath)
