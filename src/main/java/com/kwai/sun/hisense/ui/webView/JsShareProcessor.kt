@@ -31,6 +31,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 import k6.ImageSaver
 import service.ServiceLocator
 import debugconfig.DebugConfig
@@ -51,12 +52,21 @@ class JsShareProcessor(private val context: Context, private val shareParams: Js
                 val decode = Base64.decode(base64Src, Base64.DEFAULT)
                 val bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.size)
                 val file = File(filePath)
-                // An existing file at the path is not rewritten. Its path is still emitted, so the
+                // An existing non-empty file at the path is not rewritten. Its path is still emitted, so the
                 // same data maps to the same cached file.
-                if (!file.exists()) {
+                if (!file.exists() || file.length() == 0L) {
                     File(file.parent).mkdirs()
                     file.createNewFile()
-                    ImageSaver.saveBitmap(bitmap, filePath)
+                    try {
+                        ImageSaver.saveBitmap(bitmap, filePath)
+                    } finally {
+                        if (file.length() == 0L) {
+                            file.delete()
+                        }
+                    }
+                    if (!file.exists()) {
+                        throw IOException("image not saved")
+                    }
                 }
                 emitter.onNext(filePath)
                 emitter.onComplete()
@@ -144,6 +154,7 @@ class JsShareProcessor(private val context: Context, private val shareParams: Js
             return
         }
         val paths = ArrayList<String>()
+        val failedPaths = ArrayList<String>()
         var count = 0
         for (imgData in shareParams.imgDatas) {
             // Empty entries are skipped and get no path. If every entry is empty, paths stays
@@ -153,10 +164,18 @@ class JsShareProcessor(private val context: Context, private val shareParams: Js
                 paths.add(filePath)
                 saveBase64(imgData, filePath) {
                     // The callback fires once, after every save has reported back, whether it
-                    // succeeded or failed. Failed entries keep their precomputed path in the list.
+                    // succeeded or failed. Failed entries are dropped from the list.
                     // Callbacks arrive on the main thread, so count is only touched there.
+                    if (it.isEmpty()) {
+                        failedPaths.add(filePath)
+                    }
                     if (++count == paths.size) {
-                        callback.invoke(paths)
+                        paths.removeAll(failedPaths)
+                        if (paths.isEmpty()) {
+                            ToastUtil.showToast("图片保存失败，请重试")
+                        } else {
+                            callback.invoke(paths)
+                        }
                     }
                 }
 
