@@ -183,8 +183,8 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
         String queryPart = url.substring(url.indexOf("?") + 1);
         String[] paramArray = queryPart.split("&");
         for (String param : paramArray) {
-            if (param.contains(key)) {
-                return param.replace(key + "=", "");
+            if (param.startsWith(key + "=")) {
+                return param.substring(key.length() + 1);
             }
         }
         return "";
@@ -666,7 +666,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
         webView.requestFocus();
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);
-        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSetting.setBuiltInZoomControls(false);
         webSetting.setSupportZoom(true);
         webSetting.setUseWideViewPort(true);
@@ -767,13 +767,14 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             return (Boolean) result;
         }
         // Resolve the real path behind the descriptor to detect files inside the app's private data dir
-        ParcelFileDescriptor descriptor = Azeroth2.I.k().getContentResolver().openFileDescriptor(uri, "r");
-        int fd = descriptor.getFd();
-        File procFile = new File("/proc/self/fd/" + fd);
-        String realPath = procFile.getCanonicalPath();
-        String dataDir = Azeroth2.I.k().getApplicationInfo().dataDir;
+        try (ParcelFileDescriptor descriptor = Azeroth2.I.k().getContentResolver().openFileDescriptor(uri, "r")) {
+            int fd = descriptor.getFd();
+            File procFile = new File("/proc/self/fd/" + fd);
+            String realPath = procFile.getCanonicalPath();
+            String dataDir = Azeroth2.I.k().getApplicationInfo().dataDir;
 
-        return realPath.startsWith(dataDir) || realPath.startsWith(new File(dataDir).getCanonicalPath());
+            return realPath.startsWith(dataDir) || realPath.startsWith(new File(dataDir).getCanonicalPath());
+        }
     }
 
     public final void loadUserPage() {
@@ -797,6 +798,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri result = data.getData();
                 if (shouldBlockFileChooser(result)) {
+                    cancelFileChooser();
                     return;
                 }
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
