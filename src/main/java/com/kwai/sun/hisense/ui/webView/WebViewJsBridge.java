@@ -340,7 +340,7 @@ public class WebViewJsBridge {
         try {
             Set<String> keys = o.keySet();
             for (String key : keys) {
-                String value = o.get(key).getAsString();
+                String value = o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : o.get(key).toString();
                 bundle.putString(key, value);
 
             }
