@@ -76,7 +76,7 @@ public class JsTriggerEventParam extends BaseItem {
         }
         return "JsTriggerEventParam{" +
                 "name='" + name + '\'' +
-                "type='" + type + '\'' +
+                ", type='" + type + '\'' +
                 ", callback='" + callback + '\'' +
                 ", sender='" + sender + '\'' +
                 '}';
