@@ -72,6 +72,8 @@ class CommonMediaPlayer constructor(val mListener: Listener){
     }
 
     private fun handleError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+        preparing = false
+        prepared = false
         mListener?.onError(what, extra)
         progressTimer.stop()
         // Returning true marks the error as handled, so MediaPlayer does not also call the
@@ -104,6 +106,7 @@ class CommonMediaPlayer constructor(val mListener: Listener){
         if (!prepared) {
             //未初始化，先初始化
             try {
+                mediaPlayer!!.reset()
                 // With a cookie, the Context/Uri overload is used so the headers are sent with the
                 // request.
                 if (cookie == null || cookie.length == 0) {
