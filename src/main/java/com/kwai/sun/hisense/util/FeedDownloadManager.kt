@@ -16,6 +16,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 object FeedDownloadManager {
 
@@ -26,7 +27,7 @@ object FeedDownloadManager {
         FileDownloader.setup(HisenseApplication.getAppContext())
     }
 
-    private val cachedPaths = mutableMapOf<String, String>()
+    private val cachedPaths: MutableMap<String, String> = ConcurrentHashMap()
 
     private val defaultCacheDir =
         "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath}/feedCache"
@@ -140,9 +141,8 @@ object FeedDownloadManager {
                     override fun paused(task: BaseDownloadTask, soFar: Int, total: Int) {
                         super.paused(task, soFar, total)
                         Log.d("FeedShareUtil", "Download Paused")
-                        if (total == 0) return
                         info.state = VideoEffectTemplate.STATE_DOWNLOAD_FAILED
-                        info.progress = (soFar * 100L / total).toInt()
+                        if (total != 0) info.progress = (soFar * 100L / total).toInt()
                         // Skips the error if the subscriber has disposed, since RxJava would route
                         // it to the global error handler.
                         if (!emitter.isDisposed) {
@@ -169,12 +169,13 @@ object FeedDownloadManager {
                 //删除原来下载到一半的文件
                 deleteFile(tempPath)
                 // The result reaches filePath only through the rename in completed.
-                FileDownloader.getImpl()
+                val task = FileDownloader.getImpl()
                     .create(url)
                     .setTag(filePath)
                     .setPath(tempPath)
                     .setListener(listener)
-                    .start()
+                task.start()
+                emitter.setCancellable { task.pause() }
             } else {
                 emitter.onError(RuntimeException("下载视频失败"))
             }
