@@ -82,7 +82,7 @@ public class FilePathUtil {
     }
 
     public static String getWaterMarkPath() {
-        return getHisenseDir() + "water_mark.jpg";
+        return getHisenseDir() + File.separator + "water_mark.jpg";
     }
 
     /**
