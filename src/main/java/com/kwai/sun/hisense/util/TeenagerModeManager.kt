@@ -101,7 +101,7 @@ object TeenagerModeManager {
             .subscribe({ response ->
                 handleModeInfo(callback, context, response as TeenagerModeInfo)
             }, { _ ->
-
+                callback?.invoke(false)
             })
     }
 
