@@ -33,9 +33,10 @@ public final class VideoUtil {
         long offsetUs = 0;
         ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        MediaExtractor extractor = null;
         try {
             for (RecordFileModel segment : segments) {
-                MediaExtractor extractor = new MediaExtractor();
+                extractor = new MediaExtractor();
                 extractor.setDataSource(segment.getFilePath());
                 if (tracks == null) {
                     tracks = new int[extractor.getTrackCount()];
@@ -59,9 +60,13 @@ public final class VideoUtil {
                     extractor.unselectTrack(i);
                 }
                 extractor.release();
+                extractor = null;
                 offsetUs = Math.max(endUs, offsetUs + segment.getDuration() * 1000);
             }
         } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
             if (tracks != null) {
                 muxer.stop();
             }
