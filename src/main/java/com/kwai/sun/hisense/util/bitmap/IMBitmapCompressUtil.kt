@@ -50,7 +50,7 @@ object IMBitmapCompressUtil {
     // Compresses the attachment unless the upload file is already an existing compressed copy.
     private fun compressUploadFile(message: ImageMsg) {
         val uploadFile = message.getUploadFile()
-        if (!uploadFile.isNullOrEmpty() && (!uploadFile.startsWith("file://" + getCompressDir()) || !File(
+        if (!uploadFile.isNullOrEmpty() && (!uploadFile.startsWith(getCompressDir()) || !File(
                 uploadFile
             ).exists())
         ) {
