@@ -17,7 +17,7 @@ public class VersionManager {
         .getSharedPreferences("hisense_config", Context.MODE_PRIVATE);
     private boolean freshInstall;
     private boolean updated;
-    private static VersionManager instance;
+    private static volatile VersionManager instance;
     private boolean updateInstall;
 
     /**
