@@ -330,7 +330,12 @@ public class DialogBinder {
             params.confirmation
                     .request()
                     .compose(observable -> withProgress(observable))
-                    .subscribe(confirmed -> onNeutralConfirmed(params, dialog, confirmed), Functions.emptyConsumer());
+                    .subscribe(confirmed -> {
+                        onNeutralConfirmed(params, dialog, confirmed);
+                        if (confirmed && !params.neutralDismiss) {
+                            hideProgress();
+                        }
+                    }, Functions.emptyConsumer());
         } else {
             if (params.neutralListener != null) {
                 params.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
