@@ -98,10 +98,13 @@ public class MediaDrmKeyManager {
 
         synchronized (locker) {
             try {
-                locker.wait();
+                while (!res.done) {
+                    locker.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                return res;
+                Thread.currentThread().interrupt();
+                return new KeyExchangeResult();
             }
         }
 
@@ -146,6 +149,7 @@ public class MediaDrmKeyManager {
 
         // Wakes the thread waiting in requestKeys.
         synchronized (locker) {
+            res.done = true;
             locker.notify();
         }
     }
@@ -165,6 +169,7 @@ public class MediaDrmKeyManager {
         private int code;
         private String message;
         private List<String> keys;
+        private boolean done;
 
         public boolean isSuccess() {
             // 1100 与 2000 均视为成功，结果中带有 keys
