@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.util.image;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -119,7 +120,8 @@ public class ImageManagerInitializer {
       BigImageViewer.initialize(imageLoader);
       new StringBuilder().append("imageManager:5 ").append(System.currentTimeMillis() - current);
     } catch (Throwable throwable) {
-      // image initialization failures are ignored
+      // image initialization failures are logged and otherwise ignored
+      Log.e(TAG, "image initialization failed", throwable);
     }
   }
 }
