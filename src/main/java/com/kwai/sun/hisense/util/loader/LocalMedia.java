@@ -46,6 +46,11 @@ public class LocalMedia implements Serializable, Comparable<LocalMedia> {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return !TextUtils.isEmpty(path) ? path.hashCode() : super.hashCode();
+    }
+
     public long getDuration() {
         return duration;
     }
