@@ -3,6 +3,7 @@ package com.kwai.sun.hisense.util.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -202,26 +203,27 @@ public class LocalMediaLoader {
 
             @Override
             public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
-                // Cursor rows are walked on a pool thread, and the listener is always invoked back
-                // on the main thread.
+                // Cursor rows are copied here and the copy is walked on a pool thread, and the
+                // listener is always invoked back on the main thread.
+                Cursor rows = data == null ? null : copyRows(data);
                 Async.getCacheThreadPoolExecutor().execute(() -> {
                     try {
                         List<LocalMedia> localMedias = new ArrayList<>();
                         Map<String, MediaDir> folders = new HashMap<>();
                         // When the cursor is null, the listener is never called.
-                        if (data != null) {
-                            int count = data.getCount();
+                        if (rows != null) {
+                            int count = rows.getCount();
                             if (count > 0) {
-                                data.moveToFirst();
+                                rows.moveToFirst();
                                 do {
-                                    String path = data.getString(data.getColumnIndexOrThrow(getProjection()[1]));
+                                    String path = rows.getString(rows.getColumnIndexOrThrow(getProjection()[1]));
                                     // Rows whose file no longer exists on disk are skipped.
                                     if (TextUtils.isEmpty(path) || !new File(path).exists()) {
                                         continue;
                                     }
-                                    String mimeType = data.getString(data.getColumnIndexOrThrow(getProjection()[2]));
+                                    String mimeType = rows.getString(rows.getColumnIndexOrThrow(getProjection()[2]));
                                     // Duration is read as an int in milliseconds.
-                                    int duration = data.getInt(data.getColumnIndexOrThrow(getProjection()[4]));
+                                    int duration = rows.getInt(rows.getColumnIndexOrThrow(getProjection()[4]));
                                     if (mimeType != null) {
                                         // Videos are checked again against the loader's own min
                                         // and max, with 0 disabling each bound. && binds tighter
@@ -230,8 +232,8 @@ public class LocalMediaLoader {
                                             continue;
                                         }
                                     }
-                                    String title = data.getString(data.getColumnIndexOrThrow(getProjection()[3]));
-                                    long lastModify = data.getLong(data.getColumnIndexOrThrow(getProjection()[5]));
+                                    String title = rows.getString(rows.getColumnIndexOrThrow(getProjection()[3]));
+                                    long lastModify = rows.getLong(rows.getColumnIndexOrThrow(getProjection()[5]));
 
                                     String dirPath = PathUtils.getDirPath(path);
                                     // Rows arrive sorted newest first, so the first row seen in a
@@ -246,7 +248,7 @@ public class LocalMediaLoader {
                                     LocalMedia localMedia = new LocalMedia(path, title, duration, getLoaderType(LocalMediaLoader.this), mimeType, lastModify);
                                     localMedia.setMediaDir(localMediaFolder);
                                     localMedias.add(localMedia);
-                                } while (data.moveToNext());
+                                } while (rows.moveToNext());
                                 List<MediaDir> mediaDirs = new ArrayList<>(folders.size());
                                 // A directory stored under ALL_DIR_KEY is moved ahead of the
                                 // others, whose order follows HashMap iteration and is
@@ -301,6 +303,36 @@ public class LocalMediaLoader {
         // The same loaderType id reuses an existing loader, whose cursor may be delivered again to
         // onLoadFinished.
         loaderManager.initLoader(loaderType, null, callback);
+    }
+
+    private static Cursor copyRows(Cursor source) {
+        MatrixCursor copy = new MatrixCursor(source.getColumnNames(), source.getCount());
+        if (source.moveToFirst()) {
+            do {
+                Object[] row = new Object[source.getColumnCount()];
+                for (int i = 0; i < row.length; i++) {
+                    switch (source.getType(i)) {
+                        case Cursor.FIELD_TYPE_NULL:
+                            row[i] = null;
+                            break;
+                        case Cursor.FIELD_TYPE_INTEGER:
+                            row[i] = source.getLong(i);
+                            break;
+                        case Cursor.FIELD_TYPE_FLOAT:
+                            row[i] = source.getDouble(i);
+                            break;
+                        case Cursor.FIELD_TYPE_BLOB:
+                            row[i] = source.getBlob(i);
+                            break;
+                        default:
+                            row[i] = source.getString(i);
+                            break;
+                    }
+                }
+                copy.addRow(row);
+            } while (source.moveToNext());
+        }
+        return copy;
     }
 
     public interface LocalMediaLoadListener {
