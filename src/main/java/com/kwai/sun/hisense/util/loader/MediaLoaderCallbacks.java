@@ -132,8 +132,9 @@ class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
       }
     } catch (Exception e) {
-      // Any exception, such as a missing column, is only logged and delivers no list.
+      // Any exception, such as a missing column, is logged and delivers an empty list.
       e.printStackTrace();
+      callback.onMediaListLoaded(new ArrayList<LocalMedia>());
     }
 
   }
