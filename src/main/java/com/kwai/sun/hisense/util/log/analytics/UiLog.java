@@ -250,7 +250,7 @@ public class UiLog {
      * The bundle is passed through unchanged, and no keys are added.
      */
     public static void reportWindowShow(Bundle bundle) {
-        KanasReporter.reportOperationTaskWithParams("REPORT_WINDOW", bundle);
+        KanasReporter.reportElementShowWithBundle("REPORT_WINDOW", bundle);
     }
 
     /**
@@ -292,7 +292,7 @@ public class UiLog {
 
     public static void giftPopupShow(String itemId, String from) {
         Bundle bundle = new Bundle();
-        bundle.putString("click_area", itemId);
+        bundle.putString("item_id", itemId);
         bundle.putString("from", from);
         KanasReporter.reportElementShowWithBundle("GIFT_POPUP", bundle);
     }
