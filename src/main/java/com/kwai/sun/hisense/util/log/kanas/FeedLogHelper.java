@@ -195,6 +195,7 @@ public class FeedLogHelper {
 
     public static void clickDanmuButton(String type, String status) {
         Bundle bundle = new Bundle();
+        bundle.putString("type", type);
         bundle.putString("status", status);
         KanasReporter.reportOperationTaskWithParams("DANMU_BUTTON", bundle);
     }
