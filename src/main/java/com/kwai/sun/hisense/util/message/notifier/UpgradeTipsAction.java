@@ -34,6 +34,9 @@ public final class UpgradeTipsAction implements ShareTarget {
         // path carries the JSON payload and is parsed on the calling thread. Malformed JSON makes
         // Gson throw here, before anything is posted.
         final UpgradeInfo data = GsonProvider.getGson().fromJson(path, UpgradeInfo.class);
+        if (data == null) {
+            return;
+        }
         // The dialog is shown on the UI thread, whatever thread delivered the action.
         ThreadUtils2.runOnUiThread(() -> showUpgradeDialog(activity, data));
     }
