@@ -18,6 +18,8 @@ import retrofit2.Call;
  */
 public class AuthInterceptor implements Interceptor {
 
+    private static final ThreadLocal<Boolean> REFRESHING = new ThreadLocal<>();
+
     /**
      * Runs the refresh call synchronously on the interceptor's thread. On a null body or any
      * exception, the session keeps its previous values.
@@ -26,6 +28,7 @@ public class AuthInterceptor implements Interceptor {
         Call<PassportUserModel> authCall = ApiClient.getInstance().passportService.loginByPassToken("imv.api",
                 TokenStore.getInstance().getPassToken());
         try {
+            REFRESHING.set(Boolean.TRUE);
             retrofit2.Response<PassportUserModel> authResponse = authCall.execute();
             PassportUserModel userModel = authResponse.body();
             if (userModel != null) {
@@ -36,6 +39,8 @@ public class AuthInterceptor implements Interceptor {
                 TokenStore.getInstance().setPassToken(userModel.getPassToken());
             }
         } catch (Exception e) {
+        } finally {
+            REFRESHING.remove();
         }
     }
 
@@ -44,7 +49,8 @@ public class AuthInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         Response originalResponse = chain.proceed(originalRequest);
         // Only one retry is made; the second response is returned whatever its code.
-        if (originalResponse.code() == 401 || originalResponse.code() == -401) {
+        if ((originalResponse.code() == 401 || originalResponse.code() == -401)
+                && !Boolean.TRUE.equals(REFRESHING.get())) {
             refreshLoginInfo();
 
             // The cookie is read only after refreshLoginInfo has written the session, so the retry
@@ -53,6 +59,7 @@ public class AuthInterceptor implements Interceptor {
                     .header("Cookie", CookieBuilder.buildCookie())
                     .cacheControl(CacheControl.FORCE_NETWORK)
                     .build();
+            originalResponse.close();
             originalResponse = chain.proceed(newRequest);
         }
 
