@@ -65,10 +65,11 @@ public class DnsDownloadConnection implements com.liulishuo.filedownloader.a.b {
     }
 
     public boolean setRequestMethod(String method) throws ProtocolException {
-        // Must be called after the request has been built by execute() or
-        // getRequestHeaderFields().
-        this.requestBuilder.method(method, this.request.body());
-        return false;
+        // May be called before or after the request has been built by execute() or
+        // getRequestHeaderFields(); the request is rebuilt with the new method.
+        this.requestBuilder.method(method, this.request == null ? null : this.request.body());
+        this.request = null;
+        return true;
     }
 
     /**
