@@ -90,7 +90,7 @@ public interface ServerApi {
    */
   @FormUrlEncoded
   @POST("/rest/upload/v1/asyncUploadGatewayInfo")
-  q<GatewayInfoListModel> asyncGatewayInfo(@Field("test") String uploadType);
+  q<GatewayInfoListModel> asyncGatewayInfo(@Field("uploadType") String uploadType);
 
   /**
    * 获取网关信息列表接口
