@@ -115,7 +115,7 @@ public class SignInterceptor implements Interceptor {
                 if (requestBody != null) {
                     Buffer source = new Buffer();
                     requestBody.writeTo(source);
-                    byte[] encryptData = KSecurity.atlasEncrypt(source.readByteArray(requestBody.contentLength()));
+                    byte[] encryptData = KSecurity.atlasEncrypt(source.readByteArray());
                     encryptRequestBody = RequestBody.create(requestBody.contentType(), encryptData);
                     // 标记请求为加密
                     builder.addQueryParameter("_enccv", "1");
@@ -149,12 +149,14 @@ public class SignInterceptor implements Interceptor {
      */
     private Response decryptResponse(Response response) {
         // Only a header value of exactly "1" triggers decryption. If decryption fails, the
-        // original response object is returned.
+        // original body bytes are returned in a rebuilt response.
         if (TextUtils.equals("1", response.header("_encsv"))) {
+            byte[] raw = null;
             try {
                 ResponseBody body = response.body();
                 if (body != null) {
-                    byte[] decrypt = KSecurity.atlasDecrypt(body.bytes());
+                    raw = body.bytes();
+                    byte[] decrypt = KSecurity.atlasDecrypt(raw);
                     ResponseBody newBody = ResponseBody.create(body.contentType(), decrypt);
                     return response.newBuilder().body(newBody).build();
                 } else {
@@ -162,6 +164,9 @@ public class SignInterceptor implements Interceptor {
                 }
             } catch (IOException | KSException e) {
                 e.printStackTrace();
+                if (raw != null) {
+                    return response.newBuilder().body(ResponseBody.create(response.body().contentType(), raw)).build();
+                }
             }
         }
         return response;

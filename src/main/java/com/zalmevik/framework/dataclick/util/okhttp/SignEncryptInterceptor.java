@@ -101,18 +101,23 @@ public class SignEncryptInterceptor implements Interceptor {
         String encryptStatus = response.header("_encsv");
         Response decryptedResponse = response;
         if (TextUtils.equals("1", encryptStatus)) {
+            byte[] raw = null;
             try {
                 String url = decryptedResponse.request().url().toString();
                 ResponseBody body = decryptedResponse.body();
                 if (body != null) {
                     // bytes() consumes the body, so the decrypted copy has to replace it in a
                     // rebuilt response.
-                    byte[] decryptedBytes = KSecurity.atlasDecrypt(body.bytes());
+                    raw = body.bytes();
+                    byte[] decryptedBytes = KSecurity.atlasDecrypt(raw);
                     ResponseBody decryptedBody = ResponseBody.create(body.contentType(), decryptedBytes);
                     decryptedResponse = decryptedResponse.newBuilder().body(decryptedBody).build();
                 }
             } catch (IOException | KSException e) {
                 e.printStackTrace();
+                if (raw != null) {
+                    decryptedResponse = response.newBuilder().body(ResponseBody.create(response.body().contentType(), raw)).build();
+                }
             }
         }
         return decryptedResponse;
@@ -170,7 +175,7 @@ public class SignEncryptInterceptor implements Interceptor {
                     Buffer buffer = new Buffer();
                     encryptionSourceBody.writeTo(buffer);
 
-                    byte[] originalContent = buffer.readByteArray(encryptionSourceBody.contentLength());
+                    byte[] originalContent = buffer.readByteArray();
                     byte[] encryptedContent = KSecurity.atlasEncrypt(originalContent);
                     requestBody = RequestBody.create(encryptionSourceBody.contentType(), encryptedContent);
                     // Tells the server the body is encrypted; added only when a body exists and
