@@ -128,7 +128,7 @@ public class VideoPlayerPlugin extends RelativeLayout {
 
     public boolean isPaused() {
         if (presenter == null) return false;
-        return presenter.isPlaying();
+        return !presenter.isPlaying();
     }
 
     public void removeSelf() {
