@@ -16,12 +16,12 @@ public class AesUtils {
 
     public static byte[] decryptAes(byte[] encrypted, String key) {
         try {
-            cachedParams = new CipherParams(key);
-            if (!cachedParams.isValid()) {
+            final CipherParams params = new CipherParams(key);
+            if (!params.isValid()) {
                 return null;
             }
             final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, cachedParams.keySpec, cachedParams.ivSpec);
+            cipher.init(Cipher.DECRYPT_MODE, params.keySpec, params.ivSpec);
             return cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
