@@ -26,7 +26,7 @@ public class AlbumNotifyHelper {
     private static ContentValues buildImageValues(String filePath, long dateTaken){
         ContentValues values = new ContentValues();
         File file = new File(filePath);
-        long dateModify = resolveTimestamp(dateTaken);
+        long dateModify = resolveTimestamp(dateTaken) / 1000;
         values.put(MediaStore.Images.ImageColumns.TITLE, file.getName());
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, dateModify);
