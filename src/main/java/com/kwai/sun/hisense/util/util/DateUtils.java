@@ -13,8 +13,14 @@ import java.util.Locale;
 
 public class DateUtils extends android.text.format.DateUtils {
     public static String formatDuration(long duration) {
-        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss", Locale.CHINA);
-        return formatter.format(duration);
+        long totalSeconds = duration / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = totalSeconds / 60 % 60;
+        long seconds = totalSeconds % 60;
+        if (hours > 0) {
+            return String.format(Locale.CHINA, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.CHINA, "%02d:%02d", minutes, seconds);
     }
 
     /** 两个时间是不是同一年 */
