@@ -23,8 +23,8 @@ public class MediaScanUtils {
 
         values.put(MediaStore.Images.ImageColumns.TITLE, file.getName());
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, dateTaken);
-        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, dateTaken);
+        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, dateTaken / 1000);
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, dateTaken / 1000);
         values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
 
@@ -70,8 +70,8 @@ public class MediaScanUtils {
         if(!fileExists(path)) return;
 
         String mimeType = MimeTypeUtils.getInstance().getMimeType(path);
-        if(MimeTypeUtils.getInstance().isVideoFile(path)){
-            Uri imageUri = insertImageTimed(context, path, System.currentTimeMillis());
+        if(MimeTypeUtils.getInstance().isImageFile(path)){
+            Uri imageUri = insertImageTimed(context, path, dateTaken);
             KwaiLog.info(TAG,"scanFile -> image :"+imageUri);
         }else {
             MimeTypeUtils.getInstance().isImageFile(path);
