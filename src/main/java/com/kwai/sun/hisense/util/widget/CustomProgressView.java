@@ -30,6 +30,7 @@ public class CustomProgressView extends View {
         com.kwai.sun.hisense.R.styleable.CustomProgressView);
     // Index 0 of the styleable; the default icon is used when the attribute is absent.
     int resourceId = a.getResourceId(0, R.drawable.custom_progress_icon);
+    a.recycle();
     drawable = getResources().getDrawable(resourceId);
     startTime = System.currentTimeMillis();
   }
