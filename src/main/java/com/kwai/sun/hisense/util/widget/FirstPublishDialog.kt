@@ -156,7 +156,7 @@ class FirstPublishDialog(context: Context) :
             tvUserDesc?.text = it.userInfo.introduction
             tvUserDesc?.visibility = View.VISIBLE
           }
-          imageCover.bindUrl(it.userInfo?.bgUrls?.get(0)?.url)
+          imageCover.bindUrl(it.userInfo?.bgUrls?.getOrNull(0)?.url)
           tvName?.text = it.userInfo.nickname
           // Only the first feed's music name is shown. A null or empty list leaves the song text
           // unchanged.
