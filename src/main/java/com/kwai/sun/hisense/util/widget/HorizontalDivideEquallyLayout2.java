@@ -52,6 +52,7 @@ public class HorizontalDivideEquallyLayout2 extends RelativeLayout {
     edgeSpacing = array.getBoolean(3, true);
     spacing = array.getDimensionPixelSize(0, 0);
     includeGone = array.getBoolean(2, false);
+    array.recycle();
   }
 
   @Override
@@ -116,7 +117,7 @@ public class HorizontalDivideEquallyLayout2 extends RelativeLayout {
     int count = 0;
     int childCount = getChildCount();
     // Counting stops once maxCount children have been counted.
-    for (int index = 0; index < childCount && count < maxCount; index++) {
+    for (int index = 0; index < childCount && (maxCount < 0 || count < maxCount); index++) {
       View child = getChildAt(index);
       if (child.getVisibility() == View.VISIBLE
           || (includeGone && child.getVisibility() == View.INVISIBLE)) {
