@@ -42,7 +42,7 @@ public class NormalActionBar extends RelativeLayout {
   TextView mTitleTextView;
 
   private boolean enabled = true;
-  private boolean finishActivityOnBack;
+  private boolean finishActivityOnBack = true;
   private View.OnClickListener leftClickListener;
   private View.OnClickListener rightClickListener;
 
@@ -138,6 +138,9 @@ public class NormalActionBar extends RelativeLayout {
   }
 
   public NormalActionBar setRightIconVisibility(int visibility) {
+    if (mRightIcon == null) {
+      return this;
+    }
     mRightIcon.setVisibility(visibility);
     return this;
   }
