@@ -100,7 +100,7 @@ public class ProgressDialogFragment extends DialogFragment implements View.OnCli
             // Secondary progress fills the whole bar behind the primary progress.
             progressBar.setSecondaryProgress(max);
             progressBar.setProgress(progress);
-            getDialog().setCanceledOnTouchOutside(isCancelable());
+            getDialog().setCanceledOnTouchOutside(cancelOnTouchOutside);
         } else {
             v = inflater.inflate(R.layout.loading_dialog, container, false);
             progressBar = (ProgressBar) v.findViewById(R.id.progress);
