@@ -237,7 +237,7 @@ public class ProgressFragment extends DialogFragment implements View.OnClickList
       // With the secondary progress at max, the whole secondary track is filled.
       progressBar.setSecondaryProgress(max);
       progressBar.setProgress(progress);
-      getDialog().setCanceledOnTouchOutside(isCancelable());
+      getDialog().setCanceledOnTouchOutside(cancelableOnTouchOutside);
     } else {
       root = inflater.inflate(R.layout.loading_dialog, container, false);
       progressBar = root.findViewById(R.id.progress);
