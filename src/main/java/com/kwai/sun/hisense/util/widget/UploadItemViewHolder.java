@@ -31,6 +31,7 @@ import com.velbeno.utility.TimeFormatter;
 import com.velbeno.utility.UiThreadUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class UploadItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -52,6 +53,7 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
     ProgressBar progressBar;
     TextView statusView;
     ImageView coverView;
+    private Disposable shareInfoDisposable;
 
     /**
      * Does nothing without a note id. The fetch runs off the main thread, the result is applied on
@@ -63,8 +65,11 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
         if (uploader != null && uploader.request != null) {
             noteId = uploader.request.noteId;
         }
+        if (shareInfoDisposable != null) {
+            shareInfoDisposable.dispose();
+        }
         if (!TimeFormatter.isEmpty(noteId)) {
-            ApiClient.getInstance().serverApi.getShareInfo(noteId,
+            shareInfoDisposable = ApiClient.getInstance().serverApi.getShareInfo(noteId,
                     "", AccountHolder.getUserId(), 1)
                     .subscribeOn(io.reactivex.f.a_2.b())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(info -> {
@@ -165,6 +170,9 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
         abortView.setOnClickListener(new AbortClickListener(this, upload));
         retryView.setOnClickListener(new RetryClickListener(this, upload));
 
+        if (shareInfoDisposable != null) {
+            shareInfoDisposable.dispose();
+        }
         bindStatus(upload);
 
         bindCover(upload);
