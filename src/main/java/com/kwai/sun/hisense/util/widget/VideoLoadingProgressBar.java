@@ -121,9 +121,9 @@ public class VideoLoadingProgressBar extends ProgressBar {
   private void updateLeftBounds(float progressRatio) {
     int width = layoutRight - layoutLeft;
     int halfWidth = width / 2;
-    // The left edge reaches layoutLeft at OFFSET. For example, with layoutLeft 0, width 200 and
+    // The left edge reaches 0 at OFFSET. For example, with width 200 and
     // ratio 0.3: 100 - 100 / 0.6 * 0.3 = 50.
-    int left = (int) (halfWidth - ((halfWidth - layoutLeft) / OFFSET * progressRatio));
+    int left = (int) (halfWidth - (halfWidth / OFFSET * progressRatio));
     int top = 0;
     int right = (layoutRight - layoutLeft) / 2;
     int bottom = getHeight();
@@ -136,7 +136,7 @@ public class VideoLoadingProgressBar extends ProgressBar {
     int left = halfWidth;
     int top = 0;
     // This mirrors the left edge. The same example gives 100 + 100 / 0.6 * 0.3 = 150.
-    int right = (int) (halfWidth + ((layoutRight - halfWidth) / OFFSET * progressRatio));
+    int right = (int) (halfWidth + ((width - halfWidth) / OFFSET * progressRatio));
     int bottom = getHeight();
     rightDrawable.setBounds(left, top, right, bottom);
   }
