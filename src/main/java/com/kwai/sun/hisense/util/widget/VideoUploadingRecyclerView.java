@@ -45,8 +45,10 @@ import display.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,6 +64,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
   public Context context;
   public int maxHeight;
   public Fragment fragment;
+  private final Set<String> finishScheduled = new HashSet<>();
 
 
   public VideoUploadingRecyclerView(Context context) {
@@ -353,14 +356,15 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
             rankInfoIcon.setVisibility(View.GONE);
             break;
         }
-        // A complete item with score info stays on screen for 5000 ms before this runs. Every bind
-        // of such an item schedules its own runnable.
-        ThreadUtils2.postDelayed(
+        // A complete item with score info stays on screen for 5000 ms before this runs. Only the
+        // first bind of such an item schedules the runnable, until it has run.
+        if (finishScheduled.add(item.getId())) ThreadUtils2.postDelayed(
             new Runnable() {
               @Override
               public void run() {
                 // Removal goes through the upload service by id. This adapter's list is not
                 // changed here.
+                finishScheduled.remove(item.getId());
                 removeUploadById(UploadViewHolder.this, item.getId());
 
                 UploadInfo uploadInfo = item.uploader.uploadInfo;
@@ -373,7 +377,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
                       .build("hisense://feed/kwai_share_publish")
                       .withString("share_item_id",
                           item.uploader.uploadInfo.videoId).withString("share_item_cover",
-                      item.uploader.uploadInfo.feedInfo.getCoverUrl()).withString("share_item_desc",
+                      item.uploader.uploadInfo.feedInfo == null ? null : item.uploader.uploadInfo.feedInfo.getCoverUrl()).withString("share_item_desc",
                       item.uploader.uploadInfo.mIntroduction)
                       .withString("share_video_url",
                           item.uploader.uploadInfo.mVideoPath)
@@ -440,10 +444,11 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
 
           // Same delayed sequence as the score branch: remove by id, post the finish event, then
           // open share when a product is set.
-          ThreadUtils2.postDelayed(
+          if (finishScheduled.add(item.getId())) ThreadUtils2.postDelayed(
               new Runnable() {
                 @Override
                 public void run() {
+                  finishScheduled.remove(item.getId());
                   removeUploadById(UploadViewHolder.this, item.getId());
                   UploadInfo uploadInfo = item.uploader.uploadInfo;
 
@@ -455,7 +460,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
                         .build("hisense://feed/kwai_share_publish")
                         .withString("share_item_id",
                             item.uploader.uploadInfo.videoId).withString("share_item_cover",
-                        item.uploader.uploadInfo.feedInfo.getCoverUrl()).withString("share_item_desc",
+                        item.uploader.uploadInfo.feedInfo == null ? null : item.uploader.uploadInfo.feedInfo.getCoverUrl()).withString("share_item_desc",
                         item.uploader.uploadInfo.mIntroduction)
                         .withString("share_video_url",
                             item.uploader.uploadInfo.mVideoPath)
