@@ -255,6 +255,9 @@ public class HorizontalLoadMoreViewPager2 extends RelativeLayout {
                 case MotionEvent.ACTION_MOVE:
                 case MotionEvent.ACTION_CANCEL:
                     applyTranslation(newTranslation);
+                    if (event.getAction() != MotionEvent.ACTION_MOVE && newTranslation >= 0) {
+                        dragState = STATE_IDLE;
+                    }
                     break;
             }
             return true;
@@ -350,6 +353,15 @@ public class HorizontalLoadMoreViewPager2 extends RelativeLayout {
      */
     public void setIsLoadMore(boolean isLoadMore) {
         this.isLoadMore = isLoadMore;
+        if (!isLoadMore) {
+            loadMoreProgressBar.setVisibility(GONE);
+            loadingMoreIcon.setVisibility(View.VISIBLE);
+            loadMoreText.setVisibility(View.VISIBLE);
+            if (dragState == STATE_RELEASED) {
+                dragState = STATE_IDLE;
+                animateTranslation(0, 150);
+            }
+        }
     }
 
     /**
