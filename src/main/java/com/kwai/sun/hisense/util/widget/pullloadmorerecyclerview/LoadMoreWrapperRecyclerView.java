@@ -42,8 +42,7 @@ public class LoadMoreWrapperRecyclerView extends FrameLayout {
         View rootView = layoutInflater.inflate(R.layout.layout_my_card_wrapper_recycler_view, this, true);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            // With 20 items, a load fires when the last visible index is exactly 17 or 19, but not
-            // 18.
+            // With 20 items, a load fires once the last visible index reaches 17 or beyond.
             public static final int NEAR_END_OFFSET = 3;
 
             @Override
@@ -55,7 +54,7 @@ public class LoadMoreWrapperRecyclerView extends FrameLayout {
                 }
                 int totalItemCount = layoutManager.getItemCount();
                 // For other layout managers this stays 0, which matches only when the item count
-                // is 1 or 3.
+                // is 3 or less.
                 int lastVisibleItem = 0;
 
                 if (layoutManager instanceof LinearLayoutManager) {
@@ -69,8 +68,7 @@ public class LoadMoreWrapperRecyclerView extends FrameLayout {
                 }
 
                 // Check if the last visible item is near the end
-                boolean isNearEnd = lastVisibleItem == totalItemCount - NEAR_END_OFFSET ||
-                        lastVisibleItem == totalItemCount - 1;
+                boolean isNearEnd = lastVisibleItem >= totalItemCount - NEAR_END_OFFSET;
 
                 // Only forward scrolling triggers a load. A zero-delta layout pass or scrolling
                 // back does not.
