@@ -56,9 +56,9 @@ public class ClipPreviewTextureView extends PreviewTextureView {
         if (PatchProxy.applyVoidOneRefs(player, this, ClipPreviewTextureView.class, "1")) {
             return;
         }
-        // The listener is removed from the previous player only when detaching with null. Passing
-        // a different player does not remove it from the old one.
-        if (player == null) {
+        // The listener is removed from the previous player whenever it is detached or replaced by
+        // a different player.
+        if (getPlayer() != player) {
             PreviewPlayer preP = getPlayer();
             if (preP instanceof ClipPreviewPlayer) {
                 ((ClipPreviewPlayer) preP).removeOnErrorFallbackListener(onErrorFallbackListener);
