@@ -56,6 +56,9 @@ public class MosaicFilter extends ClipFilterBase {
                 return;
             }
             if (config.area != null) {
+                if (this.area == null) {
+                    this.area = new RectF();
+                }
                 this.area.copy(config.area);
             }
             this.start = config.start;
