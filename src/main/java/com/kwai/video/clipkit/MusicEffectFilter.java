@@ -358,10 +358,12 @@ public class MusicEffectFilter extends ClipFilterBase {
         synchronized (mFilterContextLock) {
             if (mFmmeRender != null) {
                 mFmmeRender.release();
+                mFmmeRender = null;
             }
 
             if (mPcmProvider != null) {
                 mPcmProvider.release();
+                mPcmProvider = null;
             }
 
             return;
