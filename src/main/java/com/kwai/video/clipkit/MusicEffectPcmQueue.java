@@ -52,9 +52,9 @@ public class MusicEffectPcmQueue {
       for (int i = 0; i < arrayLength; i++) {
         int index = i * DOUBLE_TRACK_SIZE;
         int lAudio = (byteArray[index + L_TRACK_HIGH_INDEX] << HIGH_BYTES_SHIFT)
-            + byteArray[index + L_TRACK_LOW_INDEX];
+            + (byteArray[index + L_TRACK_LOW_INDEX] & 0xFF);
         int rAudio = (byteArray[index + R_TRACK_HIGH_INDEX] << HIGH_BYTES_SHIFT)
-            + byteArray[index + R_TRACK_LOW_INDEX];
+            + (byteArray[index + R_TRACK_LOW_INDEX] & 0xFF);
         // Sums both channels and divides by 256 with truncation: 1000 + 1000 gives 2000 * 256 /
         // 65536 = 7.
         lAudio = (lAudio + rAudio) * MAX_BYTE / MAX_DOUBLE_BYTE;
