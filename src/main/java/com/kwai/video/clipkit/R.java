@@ -5,7 +5,7 @@ package com.kwai.video.clipkit;
  */
 
 public class R extends com.kwai.sun.hisense.R {
-  public static class Id extends com.kwai.sun.hisense.R.Id {
+  public static class id extends com.kwai.sun.hisense.R.id {
   }
 
   public static class anim extends com.kwai.sun.hisense.R.anim {
