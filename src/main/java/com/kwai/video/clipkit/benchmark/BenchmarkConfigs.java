@@ -76,6 +76,7 @@ public class BenchmarkConfigs {
         this.enableHevcDecodeMcs = conf.enableHevcDecodeMcs;
         this.enableHevcDecodeMcbb = conf.enableHevcDecodeMcbb;
         this.enableAvcEncode = conf.enableAvcEncode;
+        this.enableHevcEncode = conf.enableHevcEncode;
 
         this.autoBenchmarkConfig = conf.autoBenchmarkConfig;
         this.forceBenchmarkConfig = conf.forceBenchmarkConfig;
