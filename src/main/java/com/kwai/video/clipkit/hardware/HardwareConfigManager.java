@@ -327,7 +327,7 @@ public class HardwareConfigManager extends ClipDPHardwareConfigManager {
             if (hevcDecoderHw.mcsItem != null) {
               mcsHevcHwConfigEdge = hevcDecoderHw.mcsItem.maxLongEdge;
               if (hevcDecoderHw.mcsItem.maxLongEdge < 0) {
-                if (TextUtils.isEmpty(androidDecoderConfig.tvdType)) {
+                if (TextUtils.isEmpty(androidDecoderConfig.tvdTypeHevc)) {
                   androidDecoderConfig.tvdTypeHevc = "sw";
                 }
               } else if (hevcDecoderHw.mcsItem.maxLongEdge > 0
