@@ -49,7 +49,7 @@ public class DPBenchmarkTestService extends Service {
   public static final int TEST_STATUS_HW_ENCODE = 5;
   public static final int TEST_STATUS_SW_ENCODE = 6;
 
-  public Messenger mClientMessenger = null;
+  public volatile Messenger mClientMessenger = null;
   public Messenger mServiceMessenger = new Messenger(new ServiceHandler());
 
   public BenchmarkDecodeType mMaxDecodeType = BenchmarkDecodeType.SW;
@@ -229,7 +229,8 @@ public class DPBenchmarkTestService extends Service {
     }
     // Until the client has sent SEND_MESSAGE_CODE, results are dropped without error. A
     // RemoteException is logged, not rethrown.
-    if (mClientMessenger != null) {
+    Messenger clientMessenger = mClientMessenger;
+    if (clientMessenger != null) {
       Message msg = Message.obtain();
       msg.what = RECEIVE_MESSAGE_CODE;
       Bundle data = new Bundle();
@@ -237,7 +238,7 @@ public class DPBenchmarkTestService extends Service {
       data.putString(key, data_json);
       msg.setData(data);
       try {
-        mClientMessenger.send(msg);
+        clientMessenger.send(msg);
       } catch (RemoteException e) {
         DevicePersonaLog.e(TAG, "send msg failed", e);
       }
@@ -248,7 +249,8 @@ public class DPBenchmarkTestService extends Service {
     if (PatchProxy.isSupport(DPBenchmarkTestService.class) && PatchProxy.applyVoidThreeRefs(key, result, hasCrashEncodeTest, this, DPBenchmarkTestService.class, "6")) {
       return;
     }
-    if (mClientMessenger != null) {
+    Messenger clientMessenger = mClientMessenger;
+    if (clientMessenger != null) {
       Message msg = Message.obtain();
       msg.what = RECEIVE_MESSAGE_CODE;
       Bundle data = new Bundle();
@@ -258,7 +260,7 @@ public class DPBenchmarkTestService extends Service {
       data.putBoolean("benchmarkEncodeFailedCount_6", hasCrashEncodeTest);
       msg.setData(data);
       try {
-        mClientMessenger.send(msg);
+        clientMessenger.send(msg);
       } catch (RemoteException e) {
         DevicePersonaLog.e(TAG, "send msg failed", e);
       }
