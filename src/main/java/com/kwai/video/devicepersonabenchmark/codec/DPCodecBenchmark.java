@@ -153,7 +153,7 @@ public class DPCodecBenchmark {
         }
 
 
-        public void onProgress(int index, float progress) {
+        public synchronized void onProgress(int index, float progress) {
 
             // Each public entry first offers the call to PatchProxy under its own id string. If
             // the call returns anything other than the PatchProxyResult.class marker, that value
@@ -892,7 +892,7 @@ public class DPCodecBenchmark {
                 if (listener == null) {
                     return;
                 }
-                listener.onProgress(base + progress * progressUnit);
+                listener.onProgress(base + progress * progressUnit * encodeCount);
             };
             sizeResult.h264EncodeResult = runSizeEncodeBenchmark(params, alignment, sizeMode, l);
         }
