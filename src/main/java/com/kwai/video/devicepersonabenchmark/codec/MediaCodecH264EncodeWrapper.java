@@ -32,12 +32,13 @@ public class MediaCodecH264EncodeWrapper {
 
     /**
      * Counts started encoders across all instances. It goes up only after start() succeeds and
-     * goes down each time a non-null codec is released.
+     * goes down each time a started codec is released.
      */
     public static AtomicInteger sEncoderCount = new AtomicInteger(0);
 
     public MediaCodec mMediaCodec;
     public InputSurface mInputSurface;
+    private boolean mCodecStarted;
 
     /**
      * Returns true only when the codec is configured, its input surface exists and it has started.
@@ -144,6 +145,7 @@ public class MediaCodecH264EncodeWrapper {
             return false;
         }
 
+        mCodecStarted = true;
         DevicePersonaLog.i(TAG, "Successfully started MediaCodec encoder");
         DevicePersonaLog.i(TAG,
                 "MediaCodec encoder count: "+ sEncoderCount.incrementAndGet());
@@ -310,7 +312,8 @@ public class MediaCodecH264EncodeWrapper {
             // codec.
             mMediaCodec = null;
 
-            int currentCount = sEncoderCount.decrementAndGet();
+            int currentCount = mCodecStarted ? sEncoderCount.decrementAndGet() : sEncoderCount.get();
+            mCodecStarted = false;
             DevicePersonaLog.i(TAG, "MediaCodecH264EncodeWrapper Stop encoder success");
             DevicePersonaLog.i(TAG, "MediaCodec encode count: "+ currentCount);
         }
