@@ -277,6 +277,9 @@ public class DPDownloadManager {
             }
         }
         final long start = System.currentTimeMillis();
+        mErrorCode = 0;
+        mErrorMsg = "";
+        mDownloadStatus.clear();
         Set<String> retReady = new HashSet<>();
 
         Set<String> staticResSet = new HashSet<>();
