@@ -46,6 +46,7 @@ public class DPDownloader {
             DownloadConfig.init(context);
         }
         mDownloadCompeted = false;
+        mDownloadSuc = false;
         final long historyMS = System.currentTimeMillis();
         // 构建下载的task
         DownloadTask task = new DownloadTask(resUrl, null, new LinkedHashMap<String, String>(), 
@@ -103,6 +104,8 @@ public class DPDownloader {
                 DevicePersonaLog.i(TAG, "waitResForPerf Already waiting:" + waitedTime + "ms");
             } catch (InterruptedException e) {
                 DevicePersonaLog.e(TAG, "waitResForPerf thread is interrupted.Exception:" + e);
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return mDownloadSuc;
