@@ -162,7 +162,13 @@ public class AnimatedDrawer {
 
     int vertexShaderId = compileShader(GLES20.GL_VERTEX_SHADER, vertexShader);
     int fragmentShaderId = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
-    if (vertexShaderId == 0 || fragmentShaderId == 0) {
+    if (vertexShaderId <= 0 || fragmentShaderId <= 0) {
+      if (vertexShaderId > 0) {
+        GLES20.glDeleteShader(vertexShaderId);
+      }
+      if (fragmentShaderId > 0) {
+        GLES20.glDeleteShader(fragmentShaderId);
+      }
       return -1;
     }
 
