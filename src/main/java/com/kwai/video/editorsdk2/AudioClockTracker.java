@@ -93,7 +93,7 @@ public final class AudioClockTracker {
           lastPosition = reader.getPosition();
           setState(STATE_NO_TIMESTAMP_ADVANCING);
         } else {
-          if ((audioTrackPlaybackPositionUs - stateStartUs > RECOVERY_WAIT_DURATION_US)) {
+          if ((System.nanoTime() / NANOS_PER_MICRO - stateStartUs > RECOVERY_WAIT_DURATION_US)) {
             // We have been in this state for too long. Fail.
             setState(STATE_RECOVERING);
           }
