@@ -52,8 +52,10 @@ public class AudioExportListener implements ExportEventListener {
                         TailEffectGenerator.getProject(generator), TailEffectGenerator.getExportOptions(generator),
                         new AudioExportRunnable(this));
             } catch (IOException e) {
-                // An IOException here is only printed, and no listener callback follows.
+                // An IOException here is printed and reported to the listener as an error.
                 e.printStackTrace();
+                TailEffectGenerator.setExportState(generator, TailEffectGenerator.ExportState.Error);
+                TailEffectGenerator.getEventListener(generator).onError(generator);
             }
         }
     }
