@@ -72,6 +72,6 @@ public class MediaInfoResult implements MediaInfoResponse {
       if (result != PatchProxyResult.class) {
          return ((Number) result).doubleValue();
       }
-      return ((double)probedFile.streams(probedFile.videoStreamIndex()).avgFrameRate().den()) / probedFile.streams(probedFile.videoStreamIndex()).avgFrameRate().num();
+      return ((double)probedFile.streams(probedFile.videoStreamIndex()).avgFrameRate().num()) / probedFile.streams(probedFile.videoStreamIndex()).avgFrameRate().den();
    }
 }
