@@ -414,6 +414,7 @@ public class TailEffectGenerator
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+                mainHandler.post(new ErrorNotifyRunnable(this));
                 return;
             }
         }
