@@ -42,8 +42,8 @@ public class AudioExportListener implements ExportEventListener {
         if(TailEffectGenerator.isCanceled(generator)){
             TailEffectGenerator.deleteFileSafely(TailEffectGenerator.getTailPath(generator));
             TailEffectGenerator.setTailPath(generator, null);
-            TailEffectGenerator.getEventListener(generator).onCancelled(generator);
             TailEffectGenerator.setExportState(generator, TailEffectGenerator.ExportState.Canceled);
+            TailEffectGenerator.getEventListener(generator).onCancelled(generator);
         } else {
             try {
                 // AudioExportRunnable, which remuxes the tail, source and header files, is handed

@@ -27,12 +27,13 @@ public class TailerExportListener implements ExportEventListener {
         // A cancel requested during this stage is handled on completion. The tail file and this
         // stage's output are both deleted and both paths cleared.
         if(TailEffectGenerator.isCanceled(generator)){
+            TailEffectGenerator.getTailTask(generator).release();
             TailEffectGenerator.deleteFileSafely(TailEffectGenerator.getTailPath(generator));
             TailEffectGenerator.deleteFileSafely(path);
             TailEffectGenerator.setTailPath(generator, null);
             TailEffectGenerator.setHeaderPath(generator, null);
-            TailEffectGenerator.getEventListener(generator).onCancelled(generator);
             TailEffectGenerator.setExportState(generator, TailEffectGenerator.ExportState.Canceled);
+            TailEffectGenerator.getEventListener(generator).onCancelled(generator);
         } else {
             EditorSdkLogger.i("TailEffectGenerator", "TailEffectGenerator export tailer finished , " + path);
 
