@@ -35,15 +35,39 @@ public class ReflectHelper {
     }
 
     /**
-     * Every proxied call returns the proxy itself. Only calls to the method named str reach the
-     * builder, and a no-argument method passes null args.
+     * Listener calls return the proxy itself where the return type allows it, else null, zero or
+     * false; hashCode, equals and toString follow identity. Only calls to the method named str
+     * reach the builder, and a no-argument method passes null args.
      */
     public static Object proxyInvoke(String str, PkFragmentBuilder pkFragmentBuilder, Object obj, Method method, Object[] objArr) throws Throwable {
+        if (method.getDeclaringClass() == Object.class) {
+            if (method.getName().equals("equals")) {
+                return obj == objArr[0];
+            }
+            if (method.getName().equals("hashCode")) {
+                return System.identityHashCode(obj);
+            }
+            return obj.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(obj));
+        }
         if (method.getName().equals(str)) {
             pkFragmentBuilder.onProxyInvoked(objArr);
+        }
+        if (method.getReturnType().isInstance(obj)) {
             return obj;
         }
-        return obj;
+        return defaultReturn(method.getReturnType());
+    }
+
+    private static Object defaultReturn(Class<?> cls) {
+        if (cls == Boolean.TYPE) return false;
+        if (cls == Character.TYPE) return '\0';
+        if (cls == Byte.TYPE) return (byte) 0;
+        if (cls == Short.TYPE) return (short) 0;
+        if (cls == Integer.TYPE) return 0;
+        if (cls == Long.TYPE) return 0L;
+        if (cls == Float.TYPE) return 0f;
+        if (cls == Double.TYPE) return 0d;
+        return null;
     }
 
     public static Class<?> toPrimitiveClass(Class<?> cls) {
@@ -61,11 +85,11 @@ public class ReflectHelper {
         // Parameter types come from the arguments' runtime classes, with boxed ones turned
         // primitive (an Integer 5 looks up int). A method declared with Integer or with a
         // supertype is therefore not found, and the default is returned.
-        Class<?>[] clsArr = new Class[objArr.length];
-        for (int i = 0; i < clsArr.length; i++) {
-            clsArr[i] = toPrimitiveClass(objArr[i].getClass());
-        }
         try {
+            Class<?>[] clsArr = new Class[objArr.length];
+            for (int i = 0; i < clsArr.length; i++) {
+                clsArr[i] = toPrimitiveClass(objArr[i].getClass());
+            }
             return (T) obj.getClass().getMethod(str, clsArr).invoke(obj, objArr);
         } catch (Exception e) {
             e.printStackTrace();
