@@ -89,7 +89,7 @@ object SparkUtil {
                     replaceableAsset.width,
                     replaceableAsset.height,
                     subTrackAssetPlaybackPosition,
-                    subTrackAsset.clippedRange.duration,
+                    timerRange.duration,
                     subTrackAsset.assetPath
                 )
             }
@@ -290,8 +290,10 @@ object SparkUtil {
         startTimeSec: Double,
     ): List<SdkTextModels.SdkTextModel> {
         return sparkTemplateInfo.sparkTemplateProject.subtitleStickerAssetModels.map {
-            // Moves the stored display range of each model in place rather than working on a copy,
-            // so repeated calls keep adding startTimeSec.
+            // Moves the stored display range of each model in place while the text model is
+            // parsed, then restores the original values.
+            val originalStartTime = it.base.displayRange.startTime
+            val originalEndTime = it.base.displayRange.endTime
             it.base.displayRange.apply {
                 this.startTime += startTimeSec
                 this.endTime += startTimeSec
@@ -300,7 +302,10 @@ object SparkUtil {
                 subModel = it,
                 textBean = TextModelParser.parseTextBean(it.textModel.flowerWordPath ?: "")
             )
-            TextModelParser.parseTextModel(subtitleStickerTextData, fontMap)
+            val sdkTextModel = TextModelParser.parseTextModel(subtitleStickerTextData, fontMap)
+            it.base.displayRange.startTime = originalStartTime
+            it.base.displayRange.endTime = originalEndTime
+            sdkTextModel
         }
     }
 
