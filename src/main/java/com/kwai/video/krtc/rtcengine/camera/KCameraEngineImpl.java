@@ -719,6 +719,7 @@ public class KCameraEngineImpl extends KCameraEngine {
                         videoProcessFrame.cropWidth = width;
                         videoProcessFrame.cropHeight = height;
                         videoProcessFrame.rotation = rotation;
+                        videoProcessFrame.isFrontCamera = isFrontCamera;
                         videoProcessFrame.ptsMs = frame.timestamp;
                         videoProcessing.processFrame(videoProcessFrame, new Runnable() {
                             @Override
