@@ -99,6 +99,7 @@ public class Camera1Session2 extends CaptureSessionBase {
             this.camera.setPreviewTexture(this.textureHelper.getSurfaceTexture());
         } catch (IOException e) {
             this.camera.release();
+            this.camera = null;
             this.events.onSessionError(ErrorType.ERROR);
             return;
         }
@@ -125,6 +126,10 @@ public class Camera1Session2 extends CaptureSessionBase {
         }
 
         this.startPreviewing();
+        if (this.camera == null) {
+            this.events.onSessionError(ErrorType.ERROR);
+            return;
+        }
         this.events.onSessionStarted(this);
     }
 
@@ -203,9 +208,13 @@ public class Camera1Session2 extends CaptureSessionBase {
     public void stop() {
         Log.d("Camera1Session", "Camera1 stop");
         this.checkIsOnCameraThread();
+        if (camera == null) {
+            return;
+        }
         textureHelper.stopListening();
         camera.stopPreview();
         camera.release();
+        camera = null;
     }
 
     public final void checkIsOnCameraThread() {
@@ -216,7 +225,7 @@ public class Camera1Session2 extends CaptureSessionBase {
 
     public final void configureCamera(Camera camera, Parameters parameters) {
         // Camera preview fps ranges are scaled by 1000, so 30 fps is 30000. If no range contains
-        // the target, a fixed range at the target is used.
+        // the target, the camera's current range is kept.
         int[] range = selectFpsRange(parameters, this.frameRate * 1000);
         int approxMinFpsx1000;
         int approxMaxFpsx1000;
@@ -224,8 +233,10 @@ public class Camera1Session2 extends CaptureSessionBase {
             approxMinFpsx1000 = range[0];
             approxMaxFpsx1000 = range[1];
         } else {
-            approxMinFpsx1000 = this.frameRate * 1000;
-            approxMaxFpsx1000 = this.frameRate * 1000;
+            int[] current = new int[2];
+            parameters.getPreviewFpsRange(current);
+            approxMinFpsx1000 = current[Parameters.PREVIEW_FPS_MIN_INDEX];
+            approxMaxFpsx1000 = current[Parameters.PREVIEW_FPS_MAX_INDEX];
         }
 
         Log.d("Camera1Session", "Start capturing: " + this.frameWidth + "x" + this.frameHeight + "@[" + approxMinFpsx1000 + ":" + approxMaxFpsx1000 + "]");
