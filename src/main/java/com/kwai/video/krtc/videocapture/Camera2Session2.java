@@ -67,6 +67,7 @@ public class Camera2Session2 extends CaptureSessionBase {
     public Range<Integer> fpsRange;
     public ImageReader imageReader;
     public Surface surface;
+    private boolean stopped;
 
 
     /**
@@ -222,6 +223,7 @@ public class Camera2Session2 extends CaptureSessionBase {
             return;
         }
         checkThread();
+        stopped = false;
 
         Log.d(TAG, "campera2 session start");
         try {
@@ -296,6 +298,7 @@ public class Camera2Session2 extends CaptureSessionBase {
             return;
         }
         checkThread();
+        stopped = true;
         //Stop listening for Surfacetexture
         textureHelper.stopListening();
         if (captureSession != null) {
@@ -328,10 +331,11 @@ public class Camera2Session2 extends CaptureSessionBase {
 
         try {
             // The outcome arrives in CameraStateCallback on handler; an exception thrown here is
-            // only printed.
+            // printed and reported as ERROR.
             cameraManager.openCamera(cameraId, new CameraStateCallback(), handler);
         } catch (Exception e) {
             e.printStackTrace();
+            reportError();
         }
     }
 
@@ -360,6 +364,10 @@ public class Camera2Session2 extends CaptureSessionBase {
             }
             checkThread();
             Log.d(TAG, "Camera Opened");
+            if (stopped) {
+                device.close();
+                return;
+            }
             // Stored before any surface is built, so stop() can close the device even if session
             // setup fails later.
             cameraDevice = device;
