@@ -269,7 +269,7 @@ public class ScreenCastVideoCapture implements com.kwai.video.krtc.videocapture.
                 }
 
                 int planeHeight = width;
-                if (format == ImageFormat.YUV_420_888 && i > 0) {
+                if ((format == ImageFormat.YUV_420_888 || format == ImageFormat.YV12) && i > 0) {
                     planeHeight = (width + 1) / 2;
                 }
 
