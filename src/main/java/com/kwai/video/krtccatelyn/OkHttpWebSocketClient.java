@@ -199,6 +199,12 @@ public class OkHttpWebSocketClient extends WebSocketListener {
         }
     }
 
+    @Override
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        // Answer the peer's close frame so that onClosed is delivered.
+        webSocket.close(StatusCodeNormal, "");
+    }
+
     /**
      * 连接正常断开
      */
@@ -239,10 +245,12 @@ public class OkHttpWebSocketClient extends WebSocketListener {
         String reason = "";
         if (t != null) {
             reason = t.getLocalizedMessage();
-            // Anything not matched below stays Failed. ConnectException is a SocketException, so a
-            // refused connection lands in NoNetWork.
+            // Anything not matched below stays Failed. A refused connection (ConnectException) is
+            // reported as ConnectionRefuse.
             if (t instanceof java.net.SocketTimeoutException) {
                 status = WebSocketStatus.OkHttpWsStatusTimeout.ordinal();
+            } else if (t instanceof java.net.ConnectException) {
+                status = WebSocketStatus.OkHttpWsStatusConnectionRefuse.ordinal();
             } else if (t instanceof java.net.UnknownHostException || t instanceof java.net.SocketException) {
                 // unconnected to internet
                 status = WebSocketStatus.OkHttpWsStatusNoNetWork.ordinal();
@@ -278,6 +286,9 @@ public class OkHttpWebSocketClient extends WebSocketListener {
                 messageHandler.getLooper().quit();
                 messageHandler = null;
             }
+        }
+        if (webSocket != null) {
+            webSocket.cancel();
         }
     }
 
