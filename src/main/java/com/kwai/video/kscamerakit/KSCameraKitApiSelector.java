@@ -64,9 +64,9 @@ public class KSCameraKitApiSelector {
         String systemVersionName = DeviceInfo.getSystemVersion();
         int versionStart = systemVersionName.indexOf(" ");
         int versionEnd = systemVersionName.indexOf("(");
-        // A version string without a space after index 0 or without "(" falls through to the auto
-        // downgrade.
-        if (versionStart > 0 && versionEnd > 0) {
+        // A version string without a space after index 0 or without "(" after that space falls
+        // through to the auto downgrade.
+        if (versionStart > 0 && versionEnd > versionStart) {
             String systemVersion = systemVersionName.substring(versionStart + 1, versionEnd);
             if(compareVersion(systemVersion, HW_CAMERAKIT_MIN_VERSIONNUM) >= 0) {
                 // kAndroidCameraKit do not downgrade, all versions >= HW_CAMERAKIT_MIN_VERSIONNUM still use kAndroidCameraKit
