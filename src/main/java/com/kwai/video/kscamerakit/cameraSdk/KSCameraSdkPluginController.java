@@ -140,11 +140,13 @@ public class KSCameraSdkPluginController {
         if (mFacelessPlugin != null) {
             mFacelessPlugin.release();
             mFacelessPlugin = null;
+            mFaceMagicController = null;
         }
     }
 
     /**
-     * addFacelessPlugin must have run first, or the cached controller is null and this throws.
+     * addFacelessPlugin must have run first with no removeFacelessPlugin since, or the cached
+     * controller is null and this throws.
      */
     public void pauseFaceMagic() {
         if (PatchProxy.applyVoid(null, this, KSCameraSdkPluginController.class, "4")) {
