@@ -55,9 +55,12 @@ public class KSCameraKitLog {
                 if (PatchProxy.applyVoidOneRefs(s, this, getClass(), "1")) {
                     return;
                 }
-                // Reads the static field on every callback with no null check, so it must stay
-                // non-null once installed. A later setKSCameraLogger also redirects these lines.
-                sKSCameraKitLogger.i("KSCameraKit-Westeros", s);
+                // Reads the static field on every callback and drops the line while it is
+                // null. A later setKSCameraLogger also redirects these lines.
+                KSCameraLogger logger = sKSCameraKitLogger;
+                if (logger != null) {
+                    logger.i("KSCameraKit-Westeros", s);
+                }
             }
         };
         Westeros.setLogParam(logParam);
