@@ -200,6 +200,8 @@ public class DeviceInfo {
             reader.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(reader);
         }
 
         return cpuMaxFreq;
@@ -278,8 +280,8 @@ public class DeviceInfo {
             if (separatorIndex < 0) {
                 return socName;
             }
-            // The result keeps everything from the first ':' onward.
-            socName = socInfo.substring(separatorIndex).trim();
+            // The result keeps everything after the first ':'.
+            socName = socInfo.substring(separatorIndex + 1).trim();
             return socName;
         } catch (IOException e) {
             //ignore
@@ -335,9 +337,13 @@ public class DeviceInfo {
     public static String getStringFromFile(String filePath) throws Exception {
         File fl = new File(filePath);
         FileInputStream fin = new FileInputStream(fl);
-        String ret = convertStreamToString(fin);
-        //Make sure you close all streams.
-        fin.close();
+        String ret;
+        try {
+            ret = convertStreamToString(fin);
+        } finally {
+            //Make sure you close all streams.
+            fin.close();
+        }
         return ret;
     }
 
