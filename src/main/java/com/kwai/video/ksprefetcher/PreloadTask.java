@@ -354,7 +354,8 @@ class PreloadTask implements Comparable<PreloadTask> {
       player.releaseAsync(new OnPlayerReleaseListener() {
         @Override
         public void onRelease(KwaiPlayerResultQos kwaiPlayerResultQos) {
-          KSPrefetcherListener ksPrefetcherListener = ksPrefetcherListenerRf.get();
+          KSPrefetcherListener ksPrefetcherListener =
+              ksPrefetcherListenerRf != null ? ksPrefetcherListenerRf.get() : null;
           if (ksPrefetcherListener != null && playDownloadInfo != null) {
             ksPrefetcherListener.onPreloadStop(currentKey, priority,
                 playDownloadInfo.currentUri,
