@@ -53,8 +53,8 @@ public class KwaiPlayerDebugInfoView extends FrameLayout implements IDebugView {
     public KwaiPlayerDebugInfoProvider mDebugInfoProvider;
 
     /**
-     * Read only when startTimer schedules. Nothing here sets it back to 300 once startMonitor has
-     * set it to 1000 for live.
+     * Read only when startTimer schedules. startMonitor sets it to 1000 for live and 300
+     * otherwise.
      */
     public long mReportIntervalMs = 300; // default: 300ms
 
@@ -301,6 +301,8 @@ public class KwaiPlayerDebugInfoView extends FrameLayout implements IDebugView {
         // The interval must be set before startTimer, because schedule reads it once.
         if (kwaiPlayerDebugInfo != null && kwaiPlayerDebugInfo.isLive()) {
             mReportIntervalMs = 1000;
+        } else {
+            mReportIntervalMs = 300;
         }
 
         startTimer();
