@@ -43,6 +43,10 @@ public class PlayerLiveSubAdaptiveInfoViewModel extends PlayerViewModel {
             return ;
         }
 
+        if (snapshotInfo.mAppLiveQosDebugInfoNew == null) {
+            return ;
+        }
+
         StringBuilder info = new StringBuilder();
         String adaptiveInfo = snapshotInfo.mAppLiveQosDebugInfoNew.adaptiveInfo;
         // A null adaptiveInfo leaves the text empty rather than showing "null".

@@ -120,8 +120,8 @@ public class PlayerLiveSubDebuggerInfoViewModel extends PlayerViewModel {
     }
 
     /**
-     * Needs debugInfo.mAppLiveQosDebugInfoNew and debugInfo.mPlayerApplyConfig to be non-null.
-     * Both are dereferenced without checks.
+     * Skips the section when debugInfo.mAppLiveQosDebugInfoNew is null. debugInfo.mPlayerApplyConfig
+     * must be non-null.
      */
     @SuppressLint("SetTextI18n")
     @Override
@@ -130,6 +130,9 @@ public class PlayerLiveSubDebuggerInfoViewModel extends PlayerViewModel {
             return;
         }
         AppLiveQosDebugInfoNew appLiveQosDebugInfoNew = debugInfo.mAppLiveQosDebugInfoNew;
+        if (appLiveQosDebugInfoNew == null) {
+            return;
+        }
 
         mAvQueueStatus.setText(getPacketBufferInfo(appLiveQosDebugInfoNew));
         mTvExtraAppInfo.setText(allExtraCombineInfo());
