@@ -79,11 +79,8 @@ public class PlayerLiveSubPushStreamInfoViewModel extends PlayerViewModel {
                 if (applyTwoRefs != PatchProxyResult.class) {
                     return ((Number) applyTwoRefs).intValue();
                 }
-                if (Integer.parseInt(o1.get("position"))
-                        < Integer.parseInt(o2.get("position"))) {
-                    return -1;
-                }
-                return 1;
+                return Integer.compare(Integer.parseInt(o1.get("position")),
+                        Integer.parseInt(o2.get("position")));
             }
         });
 
