@@ -41,6 +41,9 @@ public class PlayerVodSubAdaptiveInfoViewModel extends PlayerViewModel {
         if (PatchProxy.applyVoidOneRefs(info, this, PlayerVodSubAdaptiveInfoViewModel.class, "2")) {
             return;
         }
+        if (info.mAppVodQosDebugInfo == null) {
+            return;
+        }
         StringBuilder adaptiveStatusBuilder = new StringBuilder();
         adaptiveStatusBuilder.append(info.mAppVodQosDebugInfo.vodAdaptiveInfo);
         // capeInfo is null until setExtraInfo succeeds, and null again after reset, so the CAPE

@@ -60,8 +60,11 @@ public class PlayerVodSubDebuggerInfoViewModel extends PlayerViewModel {
             return;
         }
 
-        // Expects mAppVodQosDebugInfo to be non-null. Every line below reads from it.
+        // mAppVodQosDebugInfo may be null (e.g. live or before QoS is collected). Every line below reads from it.
         AppVodQosDebugInfoNew qos = info.mAppVodQosDebugInfo;
+        if (qos == null) {
+            return;
+        }
         mTvAutoTestTags.setText(qos.autoTestTags);
         // customStringV2 takes precedence. customString is shown only when V2 is null.
         mTvPlayerTags.setText(qos.customStringV2 == null ? qos.customString : qos.customStringV2);

@@ -101,6 +101,9 @@ public class PlayerVodSubNetInfoViewModel extends PlayerViewModel {
             return;
         }
         AppVodQosDebugInfoNew qosInfo = info.mAppVodQosDebugInfo;
+        if (qosInfo == null) {
+            return;
+        }
         HodorDebugInfo networkInfo = Hodor.instance().getDebugInfo();
         // Text colour shows link state: green for connected Wi-Fi, orange for any other connected
         // network, red when disconnected.

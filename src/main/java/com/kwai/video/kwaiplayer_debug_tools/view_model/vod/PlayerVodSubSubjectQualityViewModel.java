@@ -155,6 +155,9 @@ public class PlayerVodSubSubjectQualityViewModel extends PlayerViewModel {
         if (PatchProxy.applyVoidOneRefs(info, this, PlayerVodSubSubjectQualityViewModel.class, "2")) {
             return;
         }
+        if (info.mAppVodQosDebugInfo == null) {
+            return;
+        }
         mTvSubjectQualitySection_0.setText(spliceNeedPlayInfo(info));
     }
 
