@@ -182,7 +182,6 @@ public class PlayerVodSubNetInfoViewModel extends PlayerViewModel {
             } else {
                 mTvDownloadStatus.setTextColor(
                         mContext.getResources().getColor(R.color.debug_info_download_status_downloading));
-                mCacheSpeedChartHelper.appendSpeed(qosInfo.downloadCurrentSpeedKbps);
             }
             mTvDownloadStatus.setText(qosInfo.getPrettyDownloadSpeedInfo());
 
