@@ -32,6 +32,7 @@ public class ManifestV2FilterImp extends ManifestBaseFilterImp<KwaiManifest> {
       Adaptation adaptationSet = manifest.mAdaptationSet.get(index1);
       for (int index2 = 0; index2 < adaptationSet.mRepresentation.size(); index2++) {
         Representation representation = adaptationSet.mRepresentation.get(index2);
+        boolean replaced = false;
 
         List<String> tempUrls = new ArrayList<>();
         tempUrls.add(representation.mMailUrl);
@@ -59,6 +60,7 @@ public class ManifestV2FilterImp extends ManifestBaseFilterImp<KwaiManifest> {
               logD("replaceHost replace succeed v2, oldHost is "
                   + oldHost + " newHost is " + targetHosts.get(index3));
               mResult.isFiltered = 1;
+              replaced = true;
             } else {
               setErrorCode(-1302);
               logE("v2 replaceHost host-whitelist doesn't contain the host " + oldHost);
@@ -72,7 +74,7 @@ public class ManifestV2FilterImp extends ManifestBaseFilterImp<KwaiManifest> {
         // The rewritten main URL takes over, the backups are overwritten in order, and the
         // original main URL is appended as the last backup. For example, main a and backups [b]
         // with hosts [X, Y] become main aX and backups [bY, a].
-        if (mResult.isFiltered == 1) {
+        if (replaced) {
           String mailUrl = representation.mMailUrl;
           representation.mMailUrl = tempUrls.get(0);
           if (representation.mBackupUrls.size() > 0
