@@ -1,6 +1,7 @@
 package com.kwai.wake.pojo
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.Serializable
 import java.util.Arrays
@@ -68,9 +69,22 @@ internal class PkgModel : Serializable {
             // STRATEGY_BACKGROUND.
             this.strategy = obj.optInt("strategy", STRATEGY_SHARE)
             // Without an elements array, elements stays null and isValid returns false.
-            obj.optJSONArray("elements")?.let {
+            readElements(obj)?.let {
                 this.elements = Element.fromJsonArray(it)
             }
+        }
+
+        private fun readElements(obj: JSONObject): JSONArray? {
+            val raw = obj.optJSONArray("elements")
+                ?: obj.optString("elements", "").takeIf { it.isNotEmpty() }
+                    ?.let { try { JSONArray(it) } catch (e: JSONException) { null } }
+                ?: return null
+            val result = JSONArray()
+            for (i in 0 until raw.length()) {
+                val item = raw.opt(i)
+                result.put(if (item is String) (try { JSONObject(item) } catch (e: JSONException) { item }) else item)
+            }
+            return result
         }
 
         fun fromJsonArray(jsonArray: JSONArray): List<PkgModel> {
