@@ -55,7 +55,7 @@ open class YodaWebCookie {
     }
 
     open fun injectMainDomainCookies(): CookieBundle {
-        val rootDomain = cookieGuard.getCookie()
+        val rootDomain = YodaCookie.getRootDomain(currentUrl)
         if (rootDomain.isNullOrEmpty()) {
             Logger.warn("The main root domain for cookie is null or empty")
             // With no root domain, nothing is injected or recorded and an empty bundle is
