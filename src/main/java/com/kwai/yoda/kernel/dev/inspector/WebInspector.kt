@@ -59,6 +59,7 @@ internal abstract class WebInspector {
             socket = localSocket
         } catch (e: Exception) {
             YodaLog.e(e)
+            runCatching { localSocket.close() }
             throw e
         }
     }
