@@ -170,7 +170,9 @@ internal class WebPageInspector(webViewId: String, private val targetId: String)
     private fun sendClose(code: Int, reason: String?) {
         getSocket() ?: return
         try {
-            getWebSocketWriter()?.writeClose(code, ByteString.encodeUtf8(reason ?: ""))
+            synchronized(this) {
+                getWebSocketWriter()?.writeClose(code, ByteString.encodeUtf8(reason ?: ""))
+            }
         } catch (e: Exception) {
             YodaLog.e(e)
         }
