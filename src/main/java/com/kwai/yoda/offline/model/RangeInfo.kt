@@ -76,6 +76,14 @@ class RangeInfo(val begin: Long, val end: Long, val fileLength: Long, val rangeL
             // 无效 Range
             if (rangesSpecified.isEmpty()) return null
 
+            // Suffix range "bytes=-N" asks for the last N bytes of the file.
+            val suffixLength = if (rangesSpecified.getOrNull(0)?.isEmpty() == true)
+                rangesSpecified.getOrNull(1)?.toLongOrNull() else null
+            if (suffixLength != null) {
+                val suffixBegin = maxOf(0L, file.length() - suffixLength)
+                return RangeInfo(suffixBegin, file.length() - 1, file.length(), file.length() - suffixBegin)
+            }
+
             // A missing, non-numeric or past-the-end start falls back to 0 instead of rejecting
             // the range; "bytes=1000" on a 1000-byte file yields 0-999.
             val begin = if ((rangesSpecified.getOrNull(0)?.toLongOrNull() ?: 0L) > file.length() - 1) 0L
@@ -89,6 +97,7 @@ class RangeInfo(val begin: Long, val end: Long, val fileLength: Long, val rangeL
             else (rangesSpecified
                 .getOrNull(1)?.toLongOrNull() ?: (file.length() - 1))
 
+            if (begin > end && file.length() > 0) return null
             return RangeInfo(begin, end, file.length(), end - begin + 1)
         }
     }
