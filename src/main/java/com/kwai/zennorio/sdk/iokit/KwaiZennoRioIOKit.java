@@ -370,8 +370,14 @@ public class KwaiZennoRioIOKit {
       default:
         return 0;
     }
-    // Every pointer in the event is sent with the same event type, each under its own pointer id.
+    // Each pointer is sent under its own pointer id; for pointer down/up only the pointer at the
+    // action index is sent.
     for (int i = 0; i < event.getPointerCount(); i++) {
+      if ((event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN
+          || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP)
+          && i != event.getActionIndex()) {
+        continue;
+      }
       int id = event.getPointerId(i);
       int[] iarray = mapToServerCoords(event.getX(i), event.getY(i));
       int x = iarray[0];
