@@ -34,7 +34,7 @@ import okhttp3.Response;
 public class KwaiBuzHttpExecutor {
 
     public static final String TAG = "HttpExecutor";
-    public static KwaiBuzHttpExecutor instance;
+    public static volatile KwaiBuzHttpExecutor instance;
     public ExecutorService executorService;
 
 
@@ -185,7 +185,13 @@ public class KwaiBuzHttpExecutor {
                 }
                 // Any HTTP status, error codes included, passes its body text to the callback.
                 // Only an IOException yields "".
-                callback.onResult(response.body().string());
+                String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    result = "";
+                }
+                callback.onResult(result);
             }
         });
     }
