@@ -357,7 +357,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
             mOverallStats.playTotalTime = elapsedSince(mFirstScreenTimeMs);
         }
         mOverallStats.monitorPeriodEndTime = getCurrentTime();
-        if (mQueueTotalMs > 0) {
+        if (mOverallStats.connectLostCount > 0) {
             mOverallStats.connectLostCode = 1001;
         }
     }
@@ -370,105 +370,107 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
         // onQueueFinished and onStartFailed. It then resets those counters and adds the period
         // into mOverallStats. Averages use integer division, so a sum of 179 over 3 frames gives
         // 59.
-        mRealTimeStats.reconnectCount = mRetryCount;
-        mRealTimeStats.connectLostCount = mQueueTotalMs;
-        mRealTimeStats.freshRateMin = mMinFps;
-        mRealTimeStats.captureMaxTime = mMaxLatency;
-        mRealTimeStats.encodeMaxTime = mMaxJitter;
-        mRealTimeStats.endToEndDelayMax = mMaxRtt;
-        mRealTimeStats.lossRateMax = mMaxLoss;
-        mRealTimeStats.decodeMaxTime = mMaxBitrate;
-        mRealTimeStats.renderMaxTime = mMaxDecode;
-        mRealTimeStats.bitRateMax = mMaxRender;
-
-        // A period with no frame reports gets NO_VALUE for averages and maxima, Integer.MAX_VALUE
-        // for the minimum fps, and NO_VALUE for uploadIndex.
-        if (mFrameCount != 0) {
-            mRealTimeStats.freshRateAvg = mSumFps / mFrameCount;
-            mRealTimeStats.captureAvgTime = mSumLatency / mFrameCount;
-            mRealTimeStats.encodeAvgTime = mSumJitter / mFrameCount;
-            mRealTimeStats.endToEndDelayAvg = mSumRtt / mFrameCount;
-            mRealTimeStats.lossRateAvg = mSumLoss / mFrameCount;
-            mRealTimeStats.decodeAvgTime = mSumBitrate / mFrameCount;
-            mRealTimeStats.renderAvgTime = mSumDecode / mFrameCount;
-            mRealTimeStats.bitRateAvg = mSumRender / mFrameCount;
-            mRealTimeStats.lossPacketAllCount = mFrameCount;
-            mRealTimeStats.lossPacketExceptionCount = mStutterCount;
-            mRealTimeStats.uploadIndex = 0;
-            mOverallStats.monitorPeriodStartTime = getCurrentTime();
-
-            mRealTimeStats.arxRenderBlockCount = mLastStatA;
-            mRealTimeStats.vrxRenderBlockCount = mLastStatB;
-
-        } else {
-            mRealTimeStats.freshRateAvg = NO_VALUE;
-            mRealTimeStats.captureAvgTime = NO_VALUE;
-            mRealTimeStats.encodeAvgTime = NO_VALUE;
-            mRealTimeStats.endToEndDelayAvg = NO_VALUE;
-            mRealTimeStats.lossRateAvg = NO_VALUE;
-            mRealTimeStats.decodeAvgTime = NO_VALUE;
-            mRealTimeStats.renderAvgTime = NO_VALUE;
-            mRealTimeStats.bitRateAvg = NO_VALUE;
-            mRealTimeStats.lossPacketAllCount = NO_VALUE;
-            mRealTimeStats.lossPacketExceptionCount = NO_VALUE;
-            mRealTimeStats.freshRateMin = Integer.MAX_VALUE;
-            mRealTimeStats.captureMaxTime = NO_VALUE;
-            mRealTimeStats.encodeMaxTime = NO_VALUE;
-            mRealTimeStats.endToEndDelayMax = NO_VALUE;
-            mRealTimeStats.lossRateMax = NO_VALUE;
-            mRealTimeStats.decodeMaxTime = NO_VALUE;
-            mRealTimeStats.renderMaxTime = NO_VALUE;
-            mRealTimeStats.bitRateMax = NO_VALUE;
-            mRealTimeStats.uploadIndex = NO_VALUE;
-            mRealTimeStats.vrxRenderBlockCount = NO_VALUE;
-            mRealTimeStats.arxRenderBlockCount = NO_VALUE;
-        }
-
-        if (mCostSampleCount != 0) {
-            mRealTimeStats.networkTrafficAvg = mSumCostMs / mCostSampleCount;
-            mRealTimeStats.networkTrafficMax = mMaxCostMs;
-        } else {
-            mRealTimeStats.networkTrafficAvg = NO_VALUE;
-            mRealTimeStats.networkTrafficMax = NO_VALUE;
-        }
-
-        if (mStateChangeCount != 0) {
-            mRealTimeStats.displayChangeCount = mStateChangeCount;
-            mRealTimeStats.displayChange2SuccessDelay = mSumPerCount / mStateChangeCount;
-        } else {
-            mRealTimeStats.displayChangeCount = 0;
-            mRealTimeStats.displayChange2SuccessDelay = 0;
-        }
-        // The reset must come after every value above has been copied out. It holds the class-wide
-        // lock, which is shared by all instances.
         synchronized (ZennoRioMonitor.class) {
-            mSumFps = 0;
-            mMinFps = Integer.MAX_VALUE;
-            mMaxLatency = 0;
-            mSumLatency = 0;
-            mSumJitter = 0;
-            mMaxJitter = 0;
-            mSumRtt = 0;
-            mMaxRtt = 0;
-            mMaxLoss = 0;
-            mSumLoss = 0;
-            mMaxBitrate = 0;
-            mSumBitrate = 0;
-            mSumDecode = 0;
-            mMaxDecode = 0;
-            mSumRender = 0;
-            mMaxRender = 0;
-            mSumCostMs = 0;
-            mMaxCostMs = 0;
-            mCostSampleCount = 0;
-            mQueueTotalMs = 0;
-            mRetryCount = 0;
-            mFrameCount = 0;
-            mStateChangeCount = 0;
-            mSumPerCount = 0;
-            mStutterCount =0;
-            mLastStatB = 0;
-            mLastStatA = 0;
+            mRealTimeStats.reconnectCount = mRetryCount;
+            mRealTimeStats.connectLostCount = mQueueTotalMs;
+            mRealTimeStats.freshRateMin = mMinFps;
+            mRealTimeStats.captureMaxTime = mMaxLatency;
+            mRealTimeStats.encodeMaxTime = mMaxJitter;
+            mRealTimeStats.endToEndDelayMax = mMaxRtt;
+            mRealTimeStats.lossRateMax = mMaxLoss;
+            mRealTimeStats.decodeMaxTime = mMaxBitrate;
+            mRealTimeStats.renderMaxTime = mMaxDecode;
+            mRealTimeStats.bitRateMax = mMaxRender;
+
+            // A period with no frame reports gets NO_VALUE for averages and maxima, Integer.MAX_VALUE
+            // for the minimum fps, and NO_VALUE for uploadIndex.
+            if (mFrameCount != 0) {
+                mRealTimeStats.freshRateAvg = mSumFps / mFrameCount;
+                mRealTimeStats.captureAvgTime = mSumLatency / mFrameCount;
+                mRealTimeStats.encodeAvgTime = mSumJitter / mFrameCount;
+                mRealTimeStats.endToEndDelayAvg = mSumRtt / mFrameCount;
+                mRealTimeStats.lossRateAvg = mSumLoss / mFrameCount;
+                mRealTimeStats.decodeAvgTime = mSumBitrate / mFrameCount;
+                mRealTimeStats.renderAvgTime = mSumDecode / mFrameCount;
+                mRealTimeStats.bitRateAvg = mSumRender / mFrameCount;
+                mRealTimeStats.lossPacketAllCount = mFrameCount;
+                mRealTimeStats.lossPacketExceptionCount = mStutterCount;
+                mRealTimeStats.uploadIndex = 0;
+                mOverallStats.monitorPeriodStartTime = getCurrentTime();
+
+                mRealTimeStats.arxRenderBlockCount = mLastStatA;
+                mRealTimeStats.vrxRenderBlockCount = mLastStatB;
+
+            } else {
+                mRealTimeStats.freshRateAvg = NO_VALUE;
+                mRealTimeStats.captureAvgTime = NO_VALUE;
+                mRealTimeStats.encodeAvgTime = NO_VALUE;
+                mRealTimeStats.endToEndDelayAvg = NO_VALUE;
+                mRealTimeStats.lossRateAvg = NO_VALUE;
+                mRealTimeStats.decodeAvgTime = NO_VALUE;
+                mRealTimeStats.renderAvgTime = NO_VALUE;
+                mRealTimeStats.bitRateAvg = NO_VALUE;
+                mRealTimeStats.lossPacketAllCount = NO_VALUE;
+                mRealTimeStats.lossPacketExceptionCount = NO_VALUE;
+                mRealTimeStats.freshRateMin = Integer.MAX_VALUE;
+                mRealTimeStats.captureMaxTime = NO_VALUE;
+                mRealTimeStats.encodeMaxTime = NO_VALUE;
+                mRealTimeStats.endToEndDelayMax = NO_VALUE;
+                mRealTimeStats.lossRateMax = NO_VALUE;
+                mRealTimeStats.decodeMaxTime = NO_VALUE;
+                mRealTimeStats.renderMaxTime = NO_VALUE;
+                mRealTimeStats.bitRateMax = NO_VALUE;
+                mRealTimeStats.uploadIndex = NO_VALUE;
+                mRealTimeStats.vrxRenderBlockCount = NO_VALUE;
+                mRealTimeStats.arxRenderBlockCount = NO_VALUE;
+            }
+
+            if (mCostSampleCount != 0) {
+                mRealTimeStats.networkTrafficAvg = mSumCostMs / mCostSampleCount;
+                mRealTimeStats.networkTrafficMax = mMaxCostMs;
+            } else {
+                mRealTimeStats.networkTrafficAvg = NO_VALUE;
+                mRealTimeStats.networkTrafficMax = NO_VALUE;
+            }
+
+            if (mStateChangeCount != 0) {
+                mRealTimeStats.displayChangeCount = mStateChangeCount;
+                mRealTimeStats.displayChange2SuccessDelay = mSumPerCount / mStateChangeCount;
+            } else {
+                mRealTimeStats.displayChangeCount = 0;
+                mRealTimeStats.displayChange2SuccessDelay = 0;
+            }
+            // The reset must come after every value above has been copied out. It holds the class-wide
+            // lock, which is shared by all instances.
+            synchronized (ZennoRioMonitor.class) {
+                mSumFps = 0;
+                mMinFps = Integer.MAX_VALUE;
+                mMaxLatency = 0;
+                mSumLatency = 0;
+                mSumJitter = 0;
+                mMaxJitter = 0;
+                mSumRtt = 0;
+                mMaxRtt = 0;
+                mMaxLoss = 0;
+                mSumLoss = 0;
+                mMaxBitrate = 0;
+                mSumBitrate = 0;
+                mSumDecode = 0;
+                mMaxDecode = 0;
+                mSumRender = 0;
+                mMaxRender = 0;
+                mSumCostMs = 0;
+                mMaxCostMs = 0;
+                mCostSampleCount = 0;
+                mQueueTotalMs = 0;
+                mRetryCount = 0;
+                mFrameCount = 0;
+                mStateChangeCount = 0;
+                mSumPerCount = 0;
+                mStutterCount =0;
+                mLastStatB = 0;
+                mLastStatA = 0;
+            }
         }
         // Adds the time since mPauseStartMs to mPauseTotalMs before homeTime is read, so the
         // current pause is included.
@@ -481,35 +483,39 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
             mRealTimeStats.playTotalTime = elapsedSince(mFirstScreenTimeMs);
         }
 
-        mOverallStats.networkTrafficAvg += mRealTimeStats.networkTrafficAvg;
-        mOverallStats.networkTrafficMax = Math.max(mOverallStats.networkTrafficMax, mRealTimeStats.networkTrafficMax);
-        mOverallStats.freshRateAvg += mRealTimeStats.freshRateAvg;
-        mOverallStats.freshRateMin = Math.min(mOverallStats.freshRateMin, mRealTimeStats.freshRateMin);
-        mOverallStats.captureAvgTime += mRealTimeStats.captureAvgTime;
-        mOverallStats.captureMaxTime = Math.max(mOverallStats.captureMaxTime, mRealTimeStats.captureMaxTime);
-        mOverallStats.encodeAvgTime += mRealTimeStats.encodeAvgTime;
-        mOverallStats.encodeMaxTime = Math.max(mOverallStats.encodeMaxTime, mRealTimeStats.encodeMaxTime);
-        mOverallStats.endToEndDelayAvg += mRealTimeStats.endToEndDelayAvg;
-        mOverallStats.endToEndDelayMax = Math.max(mOverallStats.endToEndDelayMax, mRealTimeStats.endToEndDelayMax);
-        mOverallStats.lossRateAvg += mRealTimeStats.lossRateAvg;
-        mOverallStats.lossRateMax = Math.max(mOverallStats.lossRateMax, mRealTimeStats.lossRateMax);
-        mOverallStats.bitRateAvg += mRealTimeStats.bitRateAvg;
-        mOverallStats.bitRateMax = Math.max(mOverallStats.bitRateMax, mRealTimeStats.bitRateMax);
-        mOverallStats.decodeAvgTime += mRealTimeStats.decodeAvgTime;
-        mOverallStats.decodeMaxTime = Math.max(mOverallStats.decodeMaxTime, mRealTimeStats.decodeMaxTime);
-        mOverallStats.renderAvgTime += mRealTimeStats.renderAvgTime;
-        mOverallStats.renderMaxTime = Math.max(mOverallStats.renderMaxTime, mRealTimeStats.renderMaxTime);
+        if (mRealTimeStats.uploadIndex != NO_VALUE) {
+            mOverallStats.networkTrafficAvg += Math.max(0L, mRealTimeStats.networkTrafficAvg);
+            mOverallStats.networkTrafficMax = Math.max(mOverallStats.networkTrafficMax, mRealTimeStats.networkTrafficMax);
+            mOverallStats.freshRateAvg += mRealTimeStats.freshRateAvg;
+            mOverallStats.freshRateMin = Math.min(mOverallStats.freshRateMin, mRealTimeStats.freshRateMin);
+            mOverallStats.captureAvgTime += mRealTimeStats.captureAvgTime;
+            mOverallStats.captureMaxTime = Math.max(mOverallStats.captureMaxTime, mRealTimeStats.captureMaxTime);
+            mOverallStats.encodeAvgTime += mRealTimeStats.encodeAvgTime;
+            mOverallStats.encodeMaxTime = Math.max(mOverallStats.encodeMaxTime, mRealTimeStats.encodeMaxTime);
+            mOverallStats.endToEndDelayAvg += mRealTimeStats.endToEndDelayAvg;
+            mOverallStats.endToEndDelayMax = Math.max(mOverallStats.endToEndDelayMax, mRealTimeStats.endToEndDelayMax);
+            mOverallStats.lossRateAvg += mRealTimeStats.lossRateAvg;
+            mOverallStats.lossRateMax = Math.max(mOverallStats.lossRateMax, mRealTimeStats.lossRateMax);
+            mOverallStats.bitRateAvg += mRealTimeStats.bitRateAvg;
+            mOverallStats.bitRateMax = Math.max(mOverallStats.bitRateMax, mRealTimeStats.bitRateMax);
+            mOverallStats.decodeAvgTime += mRealTimeStats.decodeAvgTime;
+            mOverallStats.decodeMaxTime = Math.max(mOverallStats.decodeMaxTime, mRealTimeStats.decodeMaxTime);
+            mOverallStats.renderAvgTime += mRealTimeStats.renderAvgTime;
+            mOverallStats.renderMaxTime = Math.max(mOverallStats.renderMaxTime, mRealTimeStats.renderMaxTime);
+        }
         mOverallStats.reconnectCount += mRealTimeStats.reconnectCount;
         mOverallStats.connectLostCount += mRealTimeStats.connectLostCount;
         mOverallStats.displayChangeCount += mRealTimeStats.displayChangeCount;
         mOverallStats.displayChange2SuccessDelay += mRealTimeStats.displayChange2SuccessDelay;
         mOverallStats.queueStatus = mRealTimeStats.queueStatus;
 
-        mOverallStats.arxRenderBlockCount += mRealTimeStats.arxRenderBlockCount;
-        mOverallStats.vrxRenderBlockCount += mRealTimeStats.vrxRenderBlockCount;
-        // Counts aggregated periods. aggregateOverall uses it as the divisor, and zero means no
-        // period was ever aggregated.
-        mStatsCount++;
+        if (mRealTimeStats.uploadIndex != NO_VALUE) {
+            mOverallStats.arxRenderBlockCount += mRealTimeStats.arxRenderBlockCount;
+            mOverallStats.vrxRenderBlockCount += mRealTimeStats.vrxRenderBlockCount;
+            // Counts aggregated periods with frame stats. aggregateOverall uses it as the divisor,
+            // and zero means no such period was ever aggregated.
+            mStatsCount++;
+        }
     }
 
     public final void setTimeOffset(long startTime) {
@@ -614,29 +620,31 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
         // Frame sums are int, so one period's totals must stay below Integer.MAX_VALUE. A loss
         // value of 500 or more counts one stutter. ls1 and ls2 keep only the latest value and are
         // not summed.
-        mFrameCount++;
-        mSumFps += fps;
-        mMinFps = Math.min(mMinFps, fps);
-        mSumLatency += latency;
-        mMaxLatency = Math.max(mMaxLatency, maxLatency);
-        mSumJitter += jitter;
-        mMaxJitter = Math.max(mMaxJitter, maxJitter);
-        mSumRtt += rtt;
-        mMaxRtt = Math.max(mMaxRtt, rtt);
-        mSumLoss += loss;
-        mMaxLoss = Math.max(mMaxLoss, loss);
-        mSumBitrate += bitrate;
-        mMaxBitrate = Math.max(mMaxBitrate, maxBitrate);
-        mSumDecode += decode;
-        mMaxDecode = Math.max(mMaxDecode, maxDecode);
-        mSumRender += render;
-        mMaxRender = Math.max(mMaxRender, render);
-        if (loss >= 500) {
-            mStutterCount++;
-        }
+        synchronized (ZennoRioMonitor.class) {
+            mFrameCount++;
+            mSumFps += fps;
+            mMinFps = Math.min(mMinFps, fps);
+            mSumLatency += latency;
+            mMaxLatency = Math.max(mMaxLatency, maxLatency);
+            mSumJitter += jitter;
+            mMaxJitter = Math.max(mMaxJitter, maxJitter);
+            mSumRtt += rtt;
+            mMaxRtt = Math.max(mMaxRtt, rtt);
+            mSumLoss += loss;
+            mMaxLoss = Math.max(mMaxLoss, loss);
+            mSumBitrate += bitrate;
+            mMaxBitrate = Math.max(mMaxBitrate, maxBitrate);
+            mSumDecode += decode;
+            mMaxDecode = Math.max(mMaxDecode, maxDecode);
+            mSumRender += render;
+            mMaxRender = Math.max(mMaxRender, render);
+            if (loss >= 500) {
+                mStutterCount++;
+            }
 
-        mLastStatA = ls2;
-        mLastStatB = ls1;
+            mLastStatA = ls2;
+            mLastStatB = ls1;
+        }
     }
 
     @Override
@@ -682,6 +690,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
         // mPauseStartMs is 0 until resumeMonitor sets it. Until then, no pause time is added.
         if (mPauseStartMs > 0L) {
             mPauseTotalMs += elapsedSince(mPauseStartMs);
+            mPauseStartMs = currentTimeMs();
         }
     }
 
