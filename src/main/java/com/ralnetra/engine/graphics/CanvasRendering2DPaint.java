@@ -3,6 +3,7 @@ package com.ralnetra.engine.graphics;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.BlendMode;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.LinearGradient;
@@ -276,7 +277,8 @@ public class CanvasRendering2DPaint {
                     // 不重复的方向加一圈透明像素，模拟 DECAL
                     int targetWidth = repeatX ? w : w + 2;
                     int targetHeight = repeatY ? h : h + 2;
-                    Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, false);
+                    Bitmap bitmap1 = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+                    new Canvas(bitmap1).drawBitmap(bitmap, repeatX ? 0 : 1, repeatY ? 0 : 1, null);
                     if (!repeatY) {
                         // Below API 31 there is no DECAL mode, so a non-repeating axis uses CLAMP,
                         // and the outermost row or column is overwritten with transparent pixels
