@@ -150,6 +150,10 @@ public class CanvasRenderingContext2DImpl {
         Bitmap oldBitmap = bitmap;
         createBitmap(width, height);
         canvas.drawBitmap(oldBitmap, 0, 0, new Paint());
+        for (int i = 1; i < states.size(); i++) {
+            canvas.save();
+        }
+        canvas.setMatrix(ctm);
     }
 
     public void createBitmap(int width, int height) {
@@ -246,6 +250,7 @@ public class CanvasRenderingContext2DImpl {
                     CanvasRenderingContext2DImpl.class, "41")) {
             return;
         }
+        Matrix oldCtm = ctm;
         ctm = new Matrix();
         float skewX = c;
         float skewY = b;
@@ -272,6 +277,7 @@ public class CanvasRenderingContext2DImpl {
         newPath.addPath(path);
         Matrix invert = new Matrix();
         ctm.invert(invert);
+        invert.preConcat(oldCtm);
         newPath.transform(invert);
         path = newPath;
     }
@@ -1264,8 +1270,8 @@ public class CanvasRenderingContext2DImpl {
         if (PatchProxy.applyVoid(null, this, CanvasRenderingContext2DImpl.class, "86")) {
             return;
         }
-        // Unlike setTransform, this does not remap the path, so its points are now read in device
-        // space.
+        // Like setTransform, this maps the path by the old matrix so its points keep their pixels.
+        path.transform(ctm);
         ctm = new Matrix();
         canvas.setMatrix(ctm);
     }
@@ -1710,7 +1716,7 @@ public class CanvasRenderingContext2DImpl {
                 tempCanvas.translate(-dstRect.left, -dstRect.top);
                 tempCanvas.drawBitmap(bitmap,
                         oriRect,
-                        new Rect(0, 0, oriRect.width(), oriRect.height()),
+                        oriRect,
                         new Paint());
                 return bitmapData(output);
             }
