@@ -82,10 +82,15 @@ public class FrogKeyBoard {
     }
 
     public void updateKeyboard(String text) {
-        // No effect while no popup exists, including while a show is still queued.
-        if (mFloatKeyBoard != null){
-            mFloatKeyBoard.setText(text);
-        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // No effect while no popup exists when this runs on the main thread.
+                if (mFloatKeyBoard != null){
+                    mFloatKeyBoard.setText(text);
+                }
+            }
+        });
     }
 
     public final void dismiss() {
