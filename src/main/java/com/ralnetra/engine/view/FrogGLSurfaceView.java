@@ -53,6 +53,10 @@ public class FrogGLSurfaceView implements IFrogGLView {
      * frame has not rendered yet, so no play time is counted.
      */
     public volatile long mPlayTs = -1;
+    /**
+     * True between onPause and onResume, while no play time is counted.
+     */
+    private volatile boolean mPaused = false;
     public final NetworkUtilsCached.NetworkStateListener mNetListener = new NetworkUtilsCached.NetworkStateListener() {
         public String mLastType = "";
 
@@ -168,12 +172,14 @@ public class FrogGLSurfaceView implements IFrogGLView {
         if (apply != PatchProxyResult.class) {
             return ((Number) apply).longValue();
         }
-        // Before the first frame this reports 0. Afterwards it first folds the running span into
-        // the total, so the value includes time up to now.
+        // Before the first frame this reports 0. Afterwards, unless paused, it first folds the
+        // running span into the total, so the value includes time up to now.
         if (mPlayTs < 0) {
             return 0;
         }
-        updatePlayDuration();
+        if (!mPaused) {
+            updatePlayDuration();
+        }
         return mPlayDuration.get();
     }
 
@@ -377,6 +383,7 @@ public class FrogGLSurfaceView implements IFrogGLView {
         }
         // Adds the time played up to the pause before the view stops.
         updatePlayDuration();
+        mPaused = true;
         mGLViewWrapper.onPause();
     }
 
@@ -388,6 +395,7 @@ public class FrogGLSurfaceView implements IFrogGLView {
         // Moves the span start to now, so time spent paused is not added by the next update. Does
         // nothing before the first frame.
         updatePlayTs();
+        mPaused = false;
         mGLViewWrapper.onResume();
     }
 
@@ -681,9 +689,11 @@ public class FrogGLSurfaceView implements IFrogGLView {
         if (mPlayTs < 0) {
             return;
         }
-        final long current = SystemClock.elapsedRealtime();
-        mPlayDuration.getAndAdd(Math.abs(current - mPlayTs));
-        mPlayTs = current;
+        synchronized (this) {
+            final long current = SystemClock.elapsedRealtime();
+            mPlayDuration.getAndAdd(Math.abs(current - mPlayTs));
+            mPlayTs = current;
+        }
     }
 
     public final void updatePlayTs() {
