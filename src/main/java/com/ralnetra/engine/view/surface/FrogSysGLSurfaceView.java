@@ -45,6 +45,10 @@ public class FrogSysGLSurfaceView extends GLSurfaceView implements IFrogGLView {
      */
     public volatile long mGLThreadId;
     public final Handler mMainThreadHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Counts attaches, so a deferred detach posted before a later attach can tell it is stale.
+     */
+    private volatile int mAttachCount;
 
     public FrogSysGLSurfaceView(final Context context) throws Throwable {
         super(context);
@@ -97,6 +101,7 @@ public class FrogSysGLSurfaceView extends GLSurfaceView implements IFrogGLView {
         setGLThreadId();
         // Each attach owes exactly one super detach.
         mNeedDetach.set(true);
+        mAttachCount++;
         mWrapper.onAttachedToWindow();
     }
 
@@ -142,6 +147,7 @@ public class FrogSysGLSurfaceView extends GLSurfaceView implements IFrogGLView {
         if (PatchProxy.applyVoid(null, this, FrogSysGLSurfaceView.class, "7")) {
             return;
         }
+        final int attachCount = mAttachCount;
         queueEvent(new Runnable() {
             @Override
             public void run() {
@@ -161,8 +167,9 @@ public class FrogSysGLSurfaceView extends GLSurfaceView implements IFrogGLView {
                         if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                             return;
                         }
-                        // Skipped when onDetachedFromWindow has already performed the detach.
-                        if (mNeedDetach.compareAndSet(true, false)) {
+                        // Skipped when onDetachedFromWindow has already performed the detach, or
+                        // when the view has been attached again since this destroy was requested.
+                        if (attachCount == mAttachCount && mNeedDetach.compareAndSet(true, false)) {
                             FrogSysGLSurfaceView.super.onDetachedFromWindow();
                             FrogLog.w(TAG, "onDetachedFromWindow onDestroy");
                         }
