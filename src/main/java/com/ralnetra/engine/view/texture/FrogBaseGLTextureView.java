@@ -7,6 +7,7 @@ import android.opengl.GLUtils;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.util.Log;
 import android.view.Choreographer;
 import android.view.Surface;
 import android.view.TextureView;
@@ -266,6 +267,11 @@ public class FrogBaseGLTextureView extends TextureView {
       // this frame and may post a new vsync callback.
       mDoFrameTsNano = System.nanoTime();
       mVsyncPending = false;
+      // Drops any other pending draw of this loop so only one loop keeps running.
+      mGLThread.removeCallbacks(this);
+      if (mFpsOpt) {
+        Choreographer.getInstance().removeFrameCallback(this);
+      }
       if (mGL10 != null) {
         try {
           mRenderer.onDrawFrame(mGL10);
@@ -273,7 +279,7 @@ public class FrogBaseGLTextureView extends TextureView {
             mGLThread.mEglHelper.swap();
           }
         } catch (Exception exp) {
-          EglHelper.formatEglError("onDrawFrame", mGL10.glGetError());
+          Log.e(TAG, EglHelper.formatEglError("onDrawFrame", mGL10.glGetError()), exp);
         } finally {
           // The loop continues even if onDrawFrame throws.
           tryDraw();
@@ -504,11 +510,16 @@ public class FrogBaseGLTextureView extends TextureView {
       FrogBaseGLTextureView view = mGLViewWeakRef.get();
       if (view != null) {
         try {
-          mEglSurface = mEgl.eglCreateWindowSurface(
-              mEglDisplay,
-              mEglConfig,
-              new Surface(view.getSurfaceTexture()),
-              null);
+          Surface surface = new Surface(view.getSurfaceTexture());
+          try {
+            mEglSurface = mEgl.eglCreateWindowSurface(
+                mEglDisplay,
+                mEglConfig,
+                surface,
+                null);
+          } finally {
+            surface.release();
+          }
         } catch (IllegalArgumentException e) {
         }
       } else {
