@@ -57,6 +57,10 @@ public class KwaiZoomImageView extends KwaiImageView {
     /** Shows the picture at url, decoded at width x height when both are positive. */
     @Override
     public void bindUrl(String url, int width, int height) {
+        if (url == null || url.isEmpty()) {
+            super.bindUrl(url, width, height);
+            return;
+        }
         bindZoomable(Uri.parse(url), width, height, null);
     }
 
