@@ -76,7 +76,7 @@ object ImageExpHelper {
         } else {
             val totalSize = Debug.getNativeHeapSize()
             val freeSize = Debug.getNativeHeapFreeSize()
-            rate = freeSize.toFloat() / totalSize.toFloat()
+            rate = (totalSize - freeSize).toFloat() / totalSize.toFloat()
         }
         try {
             trimMemoryByRate(rate)
