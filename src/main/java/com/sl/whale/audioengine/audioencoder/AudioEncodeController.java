@@ -40,7 +40,7 @@ public class AudioEncodeController {
     private EncodeStatusListener mListener = null;
     private CommonAudioEncoder mAudioEncoder = null;
     private boolean mIsInitialized = false;
-    private boolean mIsStop = false;
+    private volatile boolean mIsStop = false;
     /**
      * Bound to the Looper of the thread that builds this object, which must have one. All listener
      * callbacks run there, not on the encode thread.
@@ -152,6 +152,11 @@ public class AudioEncodeController {
             return;
         }
 
+        if (mEncodeThread != null && mEncodeThread.isAlive()) {
+            LogUtils.e(TAG, "encode is already running");
+            return;
+        }
+
         // Cleared here so encode can run again after a stop.
         mIsStop = false;
 
@@ -256,8 +261,8 @@ public class AudioEncodeController {
                 // happens.
                 if (readsize > 0) {
                     totalread += readsize;
-                    mAudioEncoder.encode(audiodata, count);
-                    int percent = totalread * 100 / mTotalLength;
+                    mAudioEncoder.encode(audiodata, readsize);
+                    int percent = (int) ((long) totalread * 100 / mTotalLength);
                     LogUtils.d(TAG, "encode: " + readsize + ", percent: " + percent);
                     // Clamped so listeners never see more than 100.
                     percent = Math.min(percent, 100);
