@@ -176,7 +176,7 @@ public class NativeAudioPlayer extends BaseAudioPlayer {
             //等待解码线程结束
             try {
                 LogUtils.i(TAG, "join decodeMp3Thread....");
-                if (playerThread != null) {
+                if (playerThread != null && playerThread != Thread.currentThread()) {
                     playerThread.join();
                     playerThread = null;
                 }
@@ -260,7 +260,11 @@ public class NativeAudioPlayer extends BaseAudioPlayer {
 
         @Override
         public void run() {
-            isPlaying = false;
+            synchronized (NativeAudioPlayer.class) {
+                if (isPaused) {
+                    isPlaying = false;
+                }
+            }
             try {
                 // Sized when the thread starts, so initMetaData has to run before prepare() for
                 // the new size to apply.
@@ -299,6 +303,7 @@ public class NativeAudioPlayer extends BaseAudioPlayer {
                     }
                     //已经到文件末尾, 应该播放完成
                     if (readLen < 0) {
+                        isPlaying = false;
                         // Runs on the player thread, and is skipped if stop() was requested.
                         if (!isStop && onCompletionListener != null) {
                             onCompletionListener.onCompletion(NativeAudioPlayer.this);
