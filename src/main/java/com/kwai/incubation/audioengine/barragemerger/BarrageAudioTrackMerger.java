@@ -164,10 +164,8 @@ public class BarrageAudioTrackMerger {
 
         }
 
-        // The array is sized to the original count, so dropped entries leave trailing nulls. For
-        // example, 5 models with 2 muted give an array of length 5 whose last 2 slots are null.
         retInit = nativeInit(primaryFile.getAbsolutePath(), outputFile.getAbsolutePath(),
-                dstBarrageModelArrayList.toArray(new NativeBarrageModel[barrageModelArraySize]),
+                dstBarrageModelArrayList.toArray(new NativeBarrageModel[dstBarrageModelArrayList.size()]),
                 allDanmakuVolume, byDyDanmakuVolume, sendDmkVolume, acDanmakuVolume,
                 primaryAudioVolume, acAppBodyVideo, acLocalBodyVideo);
 

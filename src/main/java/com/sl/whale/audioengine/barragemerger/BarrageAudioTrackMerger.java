@@ -99,7 +99,7 @@ public class BarrageAudioTrackMerger {
             if (model != null && !model.isMute) validModels.add(model);
         }
         boolean ret = nativeInit(inputFile.getAbsolutePath(), outputFile.getAbsolutePath(),
-                validModels.toArray(new NativeBarrageModel[barrageCount]),
+                validModels.toArray(new NativeBarrageModel[validModels.size()]),
                 peripheralBegin, barrageIdle, barrageBusy, fadeIn, fadeOut);
         Log.d(TAG, "init ret = " + ret);
         return ret;
