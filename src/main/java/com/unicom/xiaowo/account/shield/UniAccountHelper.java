@@ -131,6 +131,7 @@ public class UniAccountHelper {
                     .invoke(client, context, Proxy.newProxyInstance(sdkLoader, new Class[]{listenerClz}, loginHandler));
         } catch (Exception e) {
             Logger2.info("login error:" + e.getMessage());
+            listener.onResult("login error:" + e.getMessage());
         }
     }
 
@@ -150,6 +151,7 @@ public class UniAccountHelper {
                     .invoke(client, context, token, Proxy.newProxyInstance(sdkLoader, new Class[]{listenerClz}, loginHandler));
         } catch (Exception e) {
             Logger2.info("login error:" + e.getMessage());
+            listener.onResult("login error:" + e.getMessage());
         }
     }
 
@@ -169,6 +171,7 @@ public class UniAccountHelper {
                     .invoke(client, context, Proxy.newProxyInstance(sdkLoader, new Class[]{listenerClz}, loginHandler));
         } catch (Exception e) {
             Logger2.info("login error:" + e.getMessage());
+            listener.onResult("login error:" + e.getMessage());
         }
     }
 
@@ -188,6 +191,7 @@ public class UniAccountHelper {
                     .invoke(client, context, Proxy.newProxyInstance(sdkLoader, new Class[]{listenerClz}, accessCodeHandler));
         } catch (Exception e) {
             Logger2.info("login error:" + e.getMessage());
+            listener.onResult("login error:" + e.getMessage());
         }
     }
 
