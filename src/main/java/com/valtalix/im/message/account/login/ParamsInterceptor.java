@@ -28,6 +28,7 @@ public class ParamsInterceptor implements Interceptor {
     } else if (request.body() instanceof MultipartBody) {
       MultipartBody oldBody = (MultipartBody) request.body();
       MultipartBody.Builder newBuilder = new MultipartBody.Builder(oldBody.boundary());
+      newBuilder.setType(oldBody.type());
       for (MultipartBody.Part part : oldBody.parts()) {
         newBuilder.addPart(part.headers(), part.body());
       }
