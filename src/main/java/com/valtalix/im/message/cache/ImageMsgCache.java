@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class ImageMsgCache {
 
     private HashMap<String, ImageMsg> pendingImages = new HashMap<>(10);
-    public static ImageMsgCache instance;
+    public static volatile ImageMsgCache instance;
 
     private ImageMsgCache() {
 
