@@ -75,9 +75,11 @@ public class MsgHyperLinksPresenter extends PresenterV2 implements ObjectsByTagP
     }
 
     private void renderLinks(CustomMsgModel<List<String>> customMsgModel) {
-        // A null or empty list returns before clearing, so items from an earlier bind stay in
-        // place.
+        // A null or empty list clears any items from an earlier bind and returns.
         if (CollectionUtils.isEmpty(customMsgModel.data)) {
+            if (customView != null) {
+                ((ViewGroup) customView.findViewById(R.id.frame_item_custom)).removeAllViews();
+            }
             return;
         }
 
