@@ -88,6 +88,7 @@ public class MsgVideoPresenter extends PresenterV2 implements g {
 
             if (!TextUtils.isEmpty(customMsgModel.title)) {
                 bindMessageText(message, customMsgModel.title);
+                ViewVisibilityUtils.show(messageView);
             } else {
                 ViewVisibilityUtils.hide(messageView);
             }
