@@ -53,7 +53,7 @@ public class SearchQuestionViewHolder extends BaseModelAdapter.ItemViewHolder {
             // colored once.
             int start = original.indexOf(word);
             if (start == -1) {
-                break;
+                continue;
             }
             int end = start + word.length();
             if (end > original.length()) {
