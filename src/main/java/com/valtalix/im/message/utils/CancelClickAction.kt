@@ -9,6 +9,6 @@ internal class CancelClickAction(private val cancelListener: DialogInterface.OnC
      * A null listener makes this a no-op.
      */
     override fun invoke(dialog: MaterialDialog) {
-        cancelListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+        cancelListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
     }
 }
