@@ -306,7 +306,12 @@ public class DialogBinder {
         if (param.neutralConfirm != null) {
             param.neutralConfirm.confirm()
                     .compose(this::withProgress)
-                    .subscribe((confirmed) -> onNeutralConfirmed(param, dialog, confirmed),
+                    .subscribe((confirmed) -> {
+                                if (confirmed && !param.neutralAutoDismiss) {
+                                    hideProgress();
+                                }
+                                onNeutralConfirmed(param, dialog, confirmed);
+                            },
                             Functions.emptyConsumer());
         } else {
             if (param.neutralListener != null) {
@@ -409,7 +414,7 @@ public class DialogBinder {
     }
 
     private void onProgressResult(Boolean v) throws Exception {
-        // On true the dialog dismisses, so the progress view is left in place.
+        // On true the dialog usually dismisses, so the progress view is left in place here.
         if (!v) {
             hideProgress();
         }
