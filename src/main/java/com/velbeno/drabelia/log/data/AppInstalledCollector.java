@@ -89,7 +89,7 @@ public class AppInstalledCollector implements DataCollector<List<ClientBase$Appl
   }
 
   public static void saveLabel(SharedPrefsWrapper sp, String pkgName, String appName) {
-    sp.edit().putString(pkgName, appName);
+    sp.edit().putString(pkgName, appName).apply();
   }
   public static String getLabelFromSp(SharedPrefsWrapper sp, String pkgName) {
     return sp.getString(pkgName, null);
@@ -104,7 +104,7 @@ public class AppInstalledCollector implements DataCollector<List<ClientBase$Appl
    */
   public final String getPackageName(int pid) throws IOException {
     File cmdlineFile = new File(
-        String.format(Locale.getDefault(), "/proc/%d/cmdline", pid)
+        String.format(Locale.US, "/proc/%d/cmdline", pid)
     );
     String pkgName = null;
     try {
@@ -114,7 +114,7 @@ public class AppInstalledCollector implements DataCollector<List<ClientBase$Appl
     }
     if (TextUtils.isEmpty(pkgName)) {
       File statFile = new File(
-          String.format(Locale.getDefault(), "/proc/%d/stat", pid)
+          String.format(Locale.US, "/proc/%d/stat", pid)
       );
       try {
         String statOutput = FileUtil.readText(statFile);
