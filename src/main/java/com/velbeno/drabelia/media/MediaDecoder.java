@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public class MediaDecoder implements Closeable {
     private int mRotation, mWidth, mHeight, mDelay;
-    private long mDuration;
+    private long mDuration, mVideoDuration;
     private final Object mLock = new Object();
     private int mId;
     private int mPixelFormat = -1;
@@ -185,17 +185,17 @@ public class MediaDecoder implements Closeable {
     }
 
     /**
-     * Shares mDuration with getDuration, so whichever runs first fixes the value both return.
+     * Cached in mVideoDuration, separately from the container duration of getDuration.
      */
     public long getVideoDuration() {
-        if (mDuration == 0) {
+        if (mVideoDuration == 0) {
             synchronized (mLock) {
                 if (mId != 0) {
-                    mDuration = getVideoDuration(mId);
+                    mVideoDuration = getVideoDuration(mId);
                 }
             }
         }
-        return mDuration;
+        return mVideoDuration;
     }
 
     /**
