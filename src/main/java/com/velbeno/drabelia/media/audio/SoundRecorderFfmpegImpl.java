@@ -12,8 +12,8 @@ public class SoundRecorderFfmpegImpl extends Thread implements SoundRecorder {
 
 	private static final String TAG = "SoundRecorder";
 
-	private boolean mClosed;
-	private FileBuilder mBuilder;
+	private volatile boolean mClosed;
+	private volatile FileBuilder mBuilder;
 	/**
 	 * When the device cannot be opened the thread is never started, but startRecording still sets
 	 * the builder.
@@ -96,10 +96,11 @@ public class SoundRecorderFfmpegImpl extends Thread implements SoundRecorder {
 				}
 			}
 
-			// The device is only released here, on this thread, after the loop ends.
-			AudioUtils.closeAudio(mAudio);
 		} catch (Throwable e) {
 			VPLog.e(TAG, "fail to open sound recorder", e);
+		} finally {
+			// The device is only released here, on this thread, after the loop ends or fails.
+			AudioUtils.closeAudio(mAudio);
 		}
 	}
 
