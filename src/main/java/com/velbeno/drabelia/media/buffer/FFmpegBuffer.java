@@ -117,7 +117,18 @@ class FFmpegBuffer implements VideoBuffer {
     @Override
     public File getCacheFile() {
         // Encoders are finished first so their cache files are complete before merging.
-        flush(null);
+        boolean finished = true;
+        for(RecorderEncoder encoder: mEncoders){
+            try {
+                encoder.finish();
+            } catch (IOException e) {
+                e.printStackTrace();
+                finished = false;
+            }
+        }
+        if(!finished){
+            return null;
+        }
 
         // 合并所有的文件
         File output = new File(VideoProcessorSDK.getContext()
