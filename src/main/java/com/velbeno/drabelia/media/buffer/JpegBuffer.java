@@ -47,8 +47,13 @@ public class JpegBuffer implements VideoBuffer {
     public JpegBuffer(String path) throws IOException {
         mCacheFile = new File(path);
         mFile = new RandomAccessFile(mCacheFile, "rw");
-        mWidth = mFile.readInt();
-        mHeight = mFile.readInt();
+        try {
+            mWidth = mFile.readInt();
+            mHeight = mFile.readInt();
+        } catch (IOException e) {
+            mFile.close();
+            throw e;
+        }
         long length = mFile.length();
         long position = mFile.getFilePointer();
         while (position + 8 <= length) {
