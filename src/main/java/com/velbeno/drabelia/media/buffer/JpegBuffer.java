@@ -35,7 +35,7 @@ public class JpegBuffer implements VideoBuffer {
         File cachePath = VideoProcessorSDK.getContext().getCacheStorageDirectory();
         cachePath.mkdirs();
         mCacheFile = new File(cachePath,
-                "jpeg-" + new Random(System.currentTimeMillis()).nextLong() + ".bfr");
+                "jpeg-" + new Random().nextLong() + ".bfr");
         mCacheFile.delete();
         mWidth = width;
         mHeight = height;

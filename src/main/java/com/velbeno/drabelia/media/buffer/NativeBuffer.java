@@ -33,7 +33,7 @@ public class NativeBuffer implements VideoBuffer {
     public NativeBuffer(int type, int width, int height, int itemSize) throws IOException {
         File cachePath = VideoProcessorSDK.getContext().getCacheStorageDirectory();
         cachePath.mkdirs();
-        mCacheFile = new File(cachePath, "native-" + new Random(System.currentTimeMillis()).nextLong() + ".bfr");
+        mCacheFile = new File(cachePath, "native-" + new Random().nextLong() + ".bfr");
         // Any leftover file with the same name is removed, so the native side always starts from a
         // new empty file.
         mCacheFile.delete();
@@ -154,8 +154,8 @@ public class NativeBuffer implements VideoBuffer {
     @Override
     public File getCacheFile() {
         if (mWaitFlush) {
-            flush(null);
             mWaitFlush = false;
+            flush(null);
         }
         // After a trim below the recorded maximum, the current contents are saved to a separate
         // trim file. That file is reused across calls, with the old copy deleted first. If the
@@ -163,7 +163,7 @@ public class NativeBuffer implements VideoBuffer {
         boolean records = mId != 0 && mRecordMaxCnt > getCount();
         if (records) {
             if (mTrimFile == null) {
-                mTrimFile = new File(VideoProcessorSDK.getContext().getCacheStorageDirectory(), "native-" + new Random(System.currentTimeMillis()).nextLong() + ".bfr");
+                mTrimFile = new File(VideoProcessorSDK.getContext().getCacheStorageDirectory(), "native-" + new Random().nextLong() + ".bfr");
             } else {
                 mTrimFile.delete();
             }

@@ -228,7 +228,7 @@ public class MediaEncoder {
             // Trimming happens only for a start above 0; a zero start keeps the whole track even
             // if an end is set.
             if (mMediaEncoderParams.getAudioFgClipStartTime() > 0L) {
-                File audioFg = new File(VideoProcessorSDK.getContext().getCacheStorageDirectory(), QSTEMP + "audio-" + new Random(System.currentTimeMillis()).nextLong() + ".tmp");
+                File audioFg = new File(VideoProcessorSDK.getContext().getCacheStorageDirectory(), QSTEMP + "audio-" + new Random().nextLong() + ".tmp");
                 SoundBuilder audioBuilder = new SoundBuilder(audioFg, null);
                 audioBuilder.addFile(audio, mMediaEncoderParams.getAudioFgClipStartTime(), mMediaEncoderParams.getAudioFgClipEndTime());
                 audioBuilder.finish();
@@ -266,7 +266,7 @@ public class MediaEncoder {
      * value. The file is returned even when cancelled.
      */
     private File mixAudios(File audioFg, File audioBg, float fgVolume, float bgVolume, int videoDuration) throws IOException {
-        File audioFile = new File(VideoProcessorSDK.getContext().getCacheStorageDirectory(), QSTEMP + "audio-" + new Random(System.currentTimeMillis()).nextLong() + ".tmp");
+        File audioFile = new File(VideoProcessorSDK.getContext().getCacheStorageDirectory(), QSTEMP + "audio-" + new Random().nextLong() + ".tmp");
         SoundBuilder audioBuilder = new SoundBuilder(audioFile, null);
         final int preProgress = mCurProgress;
         audioBuilder.setOnActionCallback(new OnBuildListener() {
