@@ -223,7 +223,9 @@ public class MP4Builder implements FileBuilder {
                     // Progress is checked before each frame, so a listener can end the loop early.
                     while (i < count && !pushProgress(i, count)) {
                         buffer.getBitmap(i, bitmap);
-                        addBitmap(this.mId, bitmap, 0, false);
+                        synchronized (MediaUtility.sNativeLock) {
+                            addBitmap(this.mId, bitmap, 0, false);
+                        }
                         i++;
                     }
                 }
@@ -283,7 +285,9 @@ public class MP4Builder implements FileBuilder {
                 return;
             }
             try {
-                finish(this.mId, true);
+                synchronized (MediaUtility.sNativeLock) {
+                    finish(this.mId, true);
+                }
                 this.mFile.delete();
             } catch (Throwable th) {
                 this.mId = 0;
