@@ -1,8 +1,10 @@
 package com.kwai.sun.hisense.util.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** The home tab's follow page lists the user's uploads in its upload strip, as the upload manager reports them. */
@@ -85,5 +88,26 @@ public class UploadStripTest {
         assertEquals(1, shown.size());
         assertEquals(R.id.tv_succeed, shown.get(0).getId());
         HomeTabTest.assertShows("the upload row", strip);
+    }
+
+    @Test
+    public void aFinishedUploadShownAgainOpensItsSharePageOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        Fragment follow = home.getChildFragmentManager().getFragments().get(1);
+        FrameLayout container = follow.requireView().findViewById(R.id.fl_home_list_upload_container);
+        VideoUploadingRecyclerView strip = (VideoUploadingRecyclerView) container.getChildAt(0);
+
+        UploadManagerImpl.getInstance().addDanmuWork("My Song", "v1", null, false, false);
+        UploadManagerImpl.getInstance().taskMap.get("v1").uploader.uploadInfo.product = "danmu";
+        shadowOf(Looper.getMainLooper()).idle();
+        strip.adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals("v1", share.getStringExtra("share_item_id"));
+        assertEquals("danmu", share.getStringExtra("share_product"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
