@@ -56,6 +56,12 @@ public class LoadMoreWrapperRecyclerViewTest {
     }
 
     @Test
+    public void scrollStoppingOnTheNextToLastRowLoads() {
+        list.getRecyclerView().scrollBy(0, 1400);
+        assertEquals(1, loads);
+    }
+
+    @Test
     public void noMorePagesMeansNoLoad() {
         list.setHasMore(false);
         list.getRecyclerView().scrollBy(0, 5000);
