@@ -42,8 +42,8 @@ public class AudioExportListener implements ExportEventListener {
         if(TailEffectGenerator.isCanceled(generator)){
             TailEffectGenerator.deleteFileSafely(TailEffectGenerator.getTailPath(generator));
             TailEffectGenerator.setTailPath(generator, null);
-            TailEffectGenerator.getEventListener(generator).onCancelled(generator);
             TailEffectGenerator.setExportState(generator, TailEffectGenerator.ExportState.Canceled);
+            TailEffectGenerator.getEventListener(generator).onCancelled(generator);
         } else {
             try {
                 // AudioExportRunnable, which remuxes the tail, source and header files, is handed
@@ -52,8 +52,10 @@ public class AudioExportListener implements ExportEventListener {
                         TailEffectGenerator.getProject(generator), TailEffectGenerator.getExportOptions(generator),
                         new AudioExportRunnable(this));
             } catch (IOException e) {
-                // An IOException here is only printed, and no listener callback follows.
+                // An IOException here is printed and reported to the listener as an error.
                 e.printStackTrace();
+                TailEffectGenerator.setExportState(generator, TailEffectGenerator.ExportState.Error);
+                TailEffectGenerator.getEventListener(generator).onError(generator);
             }
         }
     }

@@ -75,16 +75,19 @@ class DownloadImageHandler(
                 this,
                 DownloadImageHandler::class.java,
                 "3")) return
-        // insert yields null when no row can be created, and then it returns without calling back.
+        // insert yields null when no row can be created, and then it reports false.
         val uri =
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                ContentValues()) ?: return
+                ContentValues()) ?: return callback(false)
         try {
             val openOutputStream =
                 context.contentResolver.openOutputStream(uri, "rw") ?: return
             // Quality 100 is the maximum; JPEG has no alpha channel, so transparent pixels are not
             // kept.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream)) {
+            val compressed = openOutputStream.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+            }
+            if (compressed) {
                 callback(true)
             } else {
                 callback(false)

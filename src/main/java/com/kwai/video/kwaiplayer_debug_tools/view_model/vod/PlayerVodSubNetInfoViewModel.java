@@ -101,6 +101,9 @@ public class PlayerVodSubNetInfoViewModel extends PlayerViewModel {
             return;
         }
         AppVodQosDebugInfoNew qosInfo = info.mAppVodQosDebugInfo;
+        if (qosInfo == null) {
+            return;
+        }
         HodorDebugInfo networkInfo = Hodor.instance().getDebugInfo();
         // Text colour shows link state: green for connected Wi-Fi, orange for any other connected
         // network, red when disconnected.
@@ -179,7 +182,6 @@ public class PlayerVodSubNetInfoViewModel extends PlayerViewModel {
             } else {
                 mTvDownloadStatus.setTextColor(
                         mContext.getResources().getColor(R.color.debug_info_download_status_downloading));
-                mCacheSpeedChartHelper.appendSpeed(qosInfo.downloadCurrentSpeedKbps);
             }
             mTvDownloadStatus.setText(qosInfo.getPrettyDownloadSpeedInfo());
 
