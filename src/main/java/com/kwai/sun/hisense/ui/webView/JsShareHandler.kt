@@ -227,31 +227,8 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
   }
 
   private fun saveBase64ImageToCache(emitter: io.reactivex.ObservableEmitter<String>) {
-    try {
-      // Malformed base64 throws here and is reported through onError.
-      val decodeData = Base64.decode(shareParams.imgData, Base64.DEFAULT)
-      val bitmap = BitmapFactory.decodeByteArray(decodeData, 0, decodeData.size)
-      val targetPath = CacheDirs.getCacheDir().absolutePath + "/img/" + Md5Util.shortMd5(shareParams.imgData) + ".png"
-      val file = File(targetPath)
-
-      // A file that already exists for the same data is returned as is, without decoding into it
-      // again.
-      if (!file.exists()) {
-        val dir = File(file.parent)
-        dir.mkdirs()
-        file.createNewFile()
-        try {
-          BitmapUtils.saveJpeg(bitmap, targetPath)
-        } finally {
-          if (file.length() == 0L) file.delete()
-        }
-      }
-
-      emitter.onNext(targetPath)
-      emitter.onComplete()
-    } catch (e: Exception) {
-      emitter.onError(e)
-    }
+    val targetPath = CacheDirs.getCacheDir().absolutePath + "/img/" + Md5Util.shortMd5(shareParams.imgData) + ".png"
+    saveBase64ToFile(shareParams.imgData, targetPath, emitter)
   }
 
   private fun onSaveImageFailed(throwable: Throwable) {
@@ -270,10 +247,13 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
   companion object {
     private fun saveBase64ToFile(base64Data: String, targetPath: String, emitter: io.reactivex.ObservableEmitter<String>) {
       try {
+        // Malformed base64 throws here and is reported through onError.
         val decodeData = Base64.decode(base64Data, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(decodeData, 0, decodeData.size)
         val file = File(targetPath)
 
+        // A file that already exists for the same data is returned as is, without decoding into it
+        // again.
         if (!file.exists()) {
           val dir = File(file.parent)
           dir.mkdirs()

@@ -83,6 +83,7 @@ import app.bridge6.ContextTask;
 import app.bridge6.PendingResult;
 import app.bridge6.UserProfileProvider;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.net.host.TrustedHostUtil;
@@ -340,7 +341,8 @@ public class WebViewJsBridge {
         try {
             Set<String> keys = o.keySet();
             for (String key : keys) {
-                String value = o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : o.get(key).toString();
+                JsonElement element = o.get(key);
+                String value = element.isJsonPrimitive() ? element.getAsString() : element.toString();
                 bundle.putString(key, value);
 
             }
