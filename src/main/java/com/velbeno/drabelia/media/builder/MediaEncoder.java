@@ -242,7 +242,7 @@ public class MediaEncoder {
 
             if (!TextUtils.isEmpty(bgPath) && mMediaEncoderParams.getBgVolume() > 0f) {
                 audioFile = mixAudios(audio, new File(bgPath), mMediaEncoderParams.getFgVolume(), mMediaEncoderParams.getBgVolume(), videoDuration);
-                if (bgPath != null && bgPath.startsWith(QSTEMP)) {
+                if (bgPath != null && new File(bgPath).getName().startsWith(QSTEMP)) {
                     new File(bgPath).delete();
                 }
             } else {
@@ -325,9 +325,9 @@ public class MediaEncoder {
                     // count 10 and totalCnt 25, frames run 0..9, 0..9, 0..4.
                     buffer.getBitmap(i % count, frame);
 
-                    // Returns without finishing; the caller sees mIsCanceled and deletes the
-                    // output.
-                    if (mIsCanceled) return;
+                    // Stops feeding; the builder is cancelled below and the caller sees
+                    // mIsCanceled and deletes the output.
+                    if (mIsCanceled) break;
 
                     build.addBitmap(frame, 0, false);
 
