@@ -11,6 +11,7 @@ public class Mp4MediaCodecBuilder implements FileBuilder {
 
     private File mFile;
     private int mWidth, mHeight, mDelay;
+    private volatile boolean mFinished;
 
     /**
      * The encoder is opened here, so encoder setup failures show up as an IOException from the
@@ -41,6 +42,7 @@ public class Mp4MediaCodecBuilder implements FileBuilder {
     @Override
     public void finish() throws IOException {
         this.mEncoder.finish();
+        this.mFinished = true;
     }
 
     @Override
@@ -70,8 +72,10 @@ public class Mp4MediaCodecBuilder implements FileBuilder {
     @Override
     protected void finalize() throws Throwable {
         try {
-            cancel();
-            mFile.delete();
+            if (!mFinished) {
+                cancel();
+                mFile.delete();
+            }
         } finally {
             super.finalize();
         }
