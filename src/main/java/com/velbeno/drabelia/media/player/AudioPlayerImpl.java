@@ -16,6 +16,9 @@ public class AudioPlayerImpl implements AudioPlayer {
 
   private boolean mEnabled = true;
   private float[] mVolumes;
+  // MediaPlayer posts its callbacks to the creating thread's looper, or the main looper if none.
+  private final Looper mCallbackLooper =
+      Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
 
   static class EventHandler extends Handler {
     static final int EVENT_START = 1;
@@ -237,7 +240,7 @@ public class AudioPlayerImpl implements AudioPlayer {
 
       // Wait up to one second per pending seek for all players to finish seeking
       synchronized (seekCounter) {
-        if (seekCounter[0] < mPlayers.length) {
+        if (seekCounter[0] < mPlayers.length && Looper.myLooper() != mCallbackLooper) {
           try {
             // Example: three slots, one null and none seeked yet, waits up to (3 - 1) * 1000 =
             // 2000 ms.
@@ -318,9 +321,21 @@ public class AudioPlayerImpl implements AudioPlayer {
   public synchronized void setEnabled(boolean enabled) {
     mEnabled = enabled;
     if (mEnabled) {
-      // Reapplies the volumes last passed to setVolumes. If none were, this is a no-op and the
-      // players stay muted.
-      setVolumes(mVolumes);
+      // Reapplies the volumes last passed to setVolumes. If none were, players return to full
+      // volume.
+      if (mVolumes != null) {
+        setVolumes(mVolumes);
+      } else {
+        for (MediaPlayer player : mPlayers) {
+          if (player != null) {
+            try {
+              player.setVolume(1.0f, 1.0f);
+            } catch (Throwable ex) {
+              ex.printStackTrace();
+            }
+          }
+        }
+      }
     } else {
       for (MediaPlayer player : mPlayers) {
         if (player != null) {
