@@ -253,7 +253,7 @@ public class BufferPlayerView extends SafeGLSurfaceView implements VideoPlayback
       gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, TEXCOORD_BUFFER);
       gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
       gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
-      gl.glActiveTexture(0);
+      gl.glActiveTexture(GL10.GL_TEXTURE0);
     }
   }
 
