@@ -37,8 +37,8 @@ public class MediaLocationRetriever {
     }
 
     /**
-     * The location is set only when all four GPS tags are non-empty; otherwise, or on IOException,
-     * the object stays unavailable.
+     * The location is set only when all four GPS tags are non-empty; otherwise, or on IOException
+     * or a malformed value, the object stays unavailable.
      */
     private void retrieveFromExif() {
         try {
@@ -59,7 +59,7 @@ public class MediaLocationRetriever {
                 mLongitude = LONGITUDE_EAST.equalsIgnoreCase(lonRef) ? lonValue : -lonValue;
                 mIsAvailable = true;
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
         }
     }
 
@@ -81,8 +81,9 @@ public class MediaLocationRetriever {
 
     private void retrieveByMetadataRetriever() {
         FileInputStream fis = null;
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             fis = new FileInputStream(mPath);
             retriever.setDataSource(fis.getFD());
             String latlon = retriever
@@ -105,6 +106,12 @@ public class MediaLocationRetriever {
         } catch (Throwable ex) {
         } finally {
             VPUtils.closeQuietly(fis);
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
