@@ -10,6 +10,8 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
 
   final KwaiPushManager manager;
 
+  private int startedCount;
+
   ActivityLifecycleListener(KwaiPushManager manager) {
     this.manager = manager;
   }
@@ -17,8 +19,11 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     // Waits 5 seconds before notifying channels. The activity class is read when the runnable
-    // runs, and the runnable runs even if the activity was destroyed in the meantime.
+    // runs, and nothing is notified if the activity was destroyed in the meantime.
     new Handler(Looper.getMainLooper()).postDelayed(() -> {
+      if (activity.isDestroyed()) {
+        return;
+      }
       Class<?> homeActivityClass = manager.config.getActivityClass();
       // isAssignableFrom means subclasses of the configured activity also match.
       if (homeActivityClass != null && homeActivityClass.isAssignableFrom(activity.getClass())) {
@@ -37,6 +42,7 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
 
   @Override
   public void onActivityStarted(Activity activity) {
+    startedCount++;
     manager.inBackground = false;
   }
 
@@ -62,7 +68,10 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
 
   @Override
   public void onActivityStopped(Activity activity) {
-    manager.inBackground = true;
+    if (--startedCount <= 0) {
+      startedCount = 0;
+      manager.inBackground = true;
+    }
   }
 
   @Override
