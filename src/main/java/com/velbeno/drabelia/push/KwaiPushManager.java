@@ -75,15 +75,17 @@ public class KwaiPushManager {
   boolean inBackground = true;
 
   /**
-   * Two threads with an unbounded queue. allowCoreThreadTimeOut in the constructor lets both
-   * threads exit after one idle minute.
+   * One thread with an unbounded queue, so requests run in order. allowCoreThreadTimeOut in the
+   * constructor lets the thread exit after one idle minute.
    */
-  private ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 2, 1, TimeUnit.MINUTES,
+  private ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.MINUTES,
       new LinkedBlockingQueue<>());
 
   Handler handler;
 
   private NotificationChannel notificationChannel;
+
+  private ActivityLifecycleListener lifecycleListener;
 
   KwaiPushManager() {
     executor.allowCoreThreadTimeOut(true);
@@ -242,7 +244,11 @@ public class KwaiPushManager {
    * 监听Activity生命周期
    */
   private void registerLifecycle(Application application) {
-    application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
+    if (lifecycleListener != null) {
+      return;
+    }
+    lifecycleListener = new ActivityLifecycleListener(this);
+    application.registerActivityLifecycleCallbacks(lifecycleListener);
   }
 
   void notifyActivityCreated(Activity activity) {
