@@ -10,4 +10,8 @@ class PushSdkBinder extends Binder {
     void setService(PushSdkService service) {
         this.service = service;
     }
+
+    PushSdkService getService() {
+        return service;
+    }
 }
