@@ -6,6 +6,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
@@ -16,17 +17,17 @@ import com.velbeno.drabelia.push.badge.BadgeHelper;
 @SuppressLint("RestrictedApi")
 class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleCallbacks, GenericLifecycleObserver {
     private Handler handler = new Handler(Looper.getMainLooper());
-    private Runnable hideRunnable;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // Attaching is deferred by the configured delay; only the most recently scheduled runnable
-        // is kept so destroy can cancel it.
+        // Attaching is deferred by the configured delay; each runnable is posted with its activity
+        // as token so destroy can cancel it.
         if (PushManager.getInstance().getConfig().isTargetActivity(activity) && !activity.isFinishing()) {
-            hideRunnable = () -> {
+            Runnable hideRunnable = () -> {
                 refreshActivity(activity);
             };
-            handler.postDelayed(hideRunnable, PushManager.getInstance().getConfig().getActivityDelayMillis());
+            handler.postAtTime(hideRunnable, activity,
+                    SystemClock.uptimeMillis() + PushManager.getInstance().getConfig().getActivityDelayMillis());
         }
     }
 
@@ -43,10 +44,7 @@ class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleCallback
         // A pending attach is cancelled before detaching, so a late runnable cannot reattach a
         // destroyed activity.
         if (PushManager.getInstance().getConfig().isTargetActivity(activity)) {
-            if (hideRunnable != null) {
-                handler.removeCallbacks(hideRunnable);
-                hideRunnable = null;
-            }
+            handler.removeCallbacksAndMessages(activity);
             PushManager.getInstance().detachActivity(activity);
         }
     }
