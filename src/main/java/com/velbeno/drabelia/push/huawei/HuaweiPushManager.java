@@ -36,6 +36,9 @@ public final class HuaweiPushManager {
      * onInitError. On success, HuaweiConnectionCallbacks requests the token.
      */
     public static void register(Activity activity) {
+        if (sClient != null) {
+            sClient.disconnect();
+        }
         sClient = new HuaweiApiClient.Builder(activity)
                 .addApi(HuaweiPush.PUSH_API)
                 .addConnectionCallbacks(new HuaweiConnectionCallbacks())
