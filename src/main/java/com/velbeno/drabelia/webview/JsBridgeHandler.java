@@ -157,7 +157,23 @@ public abstract class JsBridgeHandler<T extends Serializable> extends ContextAwa
         }
         String script;
         if (param instanceof CharSequence || param instanceof Number) {
-            script = CALL_WITH_PARAM_SCRIPT.replaceAll(FUNCTION_PLACEHOLDER, functionName).replace(PARAM_PLACEHOLDER, String.valueOf(param));
+            String text = String.valueOf(param);
+            if (param instanceof CharSequence) {
+                try {
+                    // Escaped to fit inside a single-quoted JS string, then URL-encoded for the
+                    // javascript: URL.
+                    text = URLEncoder.encode(
+                        text.replace("\\", "\\\\")
+                            .replace("'", "\\'")
+                            .replace("\n", "\\n")
+                            .replace("\r", "\\r"),
+                        "UTF-8").replace("+", "%20");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                    text = "";
+                }
+            }
+            script = CALL_WITH_PARAM_SCRIPT.replaceAll(FUNCTION_PLACEHOLDER, functionName).replace(PARAM_PLACEHOLDER, text);
         } else if (param != null) {
             // Stays empty if encoding fails, so the function receives ''.
             String paramString = "";

@@ -171,8 +171,22 @@ public class WebViewJsBridge {
 
         String script;
         if (params instanceof CharSequence || params instanceof Number) {
+            String text = String.valueOf(params);
+            if (params instanceof CharSequence) {
+                try {
+                    // Escaped to fit inside a single-quoted JS string, then URL-encoded for the
+                    // javascript: URL.
+                    text = URLEncoder.encode(text.replace("\\", "\\\\")
+                            .replace("'", "\\'")
+                            .replace("\n", "\\n")
+                            .replace("\r", "\\r"), "UTF-8").replace("+", "%20");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    text = "";
+                }
+            }
             script = CALL_WITH_PARAM_SCRIPT.replaceAll(FUNCTION_PLACEHOLDER, functionName)
-                    .replace(PARAM_PLACEHOLDER, String.valueOf(params));
+                    .replace(PARAM_PLACEHOLDER, text);
         } else if (params != null) {
             String json = "";
             try {
