@@ -37,7 +37,7 @@ public class DnsRecord implements Comparable<Object> {
 
     public int compareByPriority(DnsRecord another) {
         // Sorts in ascending priority order.
-        return (int) (this.priority - another.priority);
+        return Long.compare(this.priority, another.priority);
     }
 
     @Override
