@@ -725,7 +725,7 @@ public class ImageManager {
         StatFsHelper.getInstance().getAvailableStorageSpace(StatFsHelper.StorageType.INTERNAL) / 1048576L;
     long adaptiveMainMemoryThreshold;
     if (availableSize <= ImageManager.config.minAvailableDiskMb) {
-      adaptiveMainMemoryThreshold = ImageManager.config.maxDiskCacheSizeMb;
+      adaptiveMainMemoryThreshold = ImageManager.config.maxDiskCacheSizeMb * 1048576L;
     } else {
       adaptiveMainMemoryThreshold = Math.min(
           (long) (availableSize / ImageManager.config.minAvailableDiskMb
