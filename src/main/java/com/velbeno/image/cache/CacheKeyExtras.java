@@ -21,7 +21,11 @@ public class CacheKeyExtras<E> {
             return;
         }
 
-        entries.put(key, value);
+        if (value == null) {
+            entries.remove(key);
+        } else {
+            entries.put(key, value);
+        }
     }
 
     @Nullable
