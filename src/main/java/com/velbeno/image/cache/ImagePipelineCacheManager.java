@@ -242,7 +242,7 @@ public class ImagePipelineCacheManager implements ImageDiskCacheManager {
 
         // Reached once every cache has answered without a true result. An empty map resolves to
         // false at once.
-        if (cursor >= caches.size()) {
+        if (cursor >= orderedCaches.size()) {
             return bolts.b_2.m(false);
         }
 
