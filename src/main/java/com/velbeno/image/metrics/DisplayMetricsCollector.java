@@ -198,7 +198,7 @@ public class DisplayMetricsCollector implements ImagePerfDataListener {
         // The fetch start time exists only once network loading has begun, and it is taken from
         // the first statistics entry.
         if (metrics.network.startTime >= 0L) {
-            if (stats.R() != null) {
+            if (stats.R() != null && !stats.R().isEmpty()) {
                 long fetchStartTimestamp = ((ImageHttpStatistics) stats.R().get(0)).mHodorTimeStampInfo.fetchStartTime;
                 metrics.extraMessage.putLong("start_fetch_time", fetchStartTimestamp);
             }
@@ -263,7 +263,7 @@ public class DisplayMetricsCollector implements ImagePerfDataListener {
                     urls.add("\"" + imageRequestSub.B().toString() + "\"");
                 }
                 metrics.options.urls = urls.toArray(new String[0]);
-                request = requests[0];
+                request = requests.length > 0 ? requests[0] : null;
             }
         }
         metrics.options.hasRequestInfo = true;
