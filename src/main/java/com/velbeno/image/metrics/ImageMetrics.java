@@ -746,7 +746,7 @@ public class ImageMetrics {
 
         JsonObject json = new JsonObject();
         json.addString("sdk_ver", SDK_VERSION);
-        if (ROM_VERSION != "") {
+        if (!EMPTY.equals(ROM_VERSION)) {
             json.addString("rom_ver", ROM_VERSION);
         }
         // The config section comes from the shared instance, so it is identical in every report
