@@ -347,7 +347,9 @@ public class GameFaceDance extends GPUImageFilter implements Resettable {
         for (org.wysaid.c.b.a_2 label : this.idleLabels.keySet()) {
             label.a();
         }
-        // Every texture entry is deleted in one call, after the scene and sprites are freed.
+        // Every loaded texture is deleted in one call, after the scene and sprites are freed. The
+        // placeholder holds the caller's input id, so it is left out.
+        this.textures.remove("face_place_hold");
         int[] tex_ids = new int[this.textures.values().size()];
         int index = 0;
         for (org.wysaid.f.a_2 item : this.textures.values()) {
