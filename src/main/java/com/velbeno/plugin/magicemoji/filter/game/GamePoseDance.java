@@ -37,6 +37,8 @@ public class GamePoseDance extends GPUImageFilter implements Resettable, FrameLi
 
     private static SoundPlayer[] mSoundPlayers;
 
+    private SoundPlayer[] mOwnSoundPlayers;
+
     /**
      * The config path is pathHead and name joined by a slash, so "games" and "dance" give
      * "games/dance".
@@ -58,9 +60,12 @@ public class GamePoseDance extends GPUImageFilter implements Resettable, FrameLi
 
         // The players exist only if onInit got sound paths from the wrapper, so the array may be
         // null.
-        if (mSoundPlayers != null) {
-            for (int i = 0; i < mSoundPlayers.length; i++) {
-                mSoundPlayers[i].release();
+        if (mOwnSoundPlayers != null) {
+            for (int i = 0; i < mOwnSoundPlayers.length; i++) {
+                mOwnSoundPlayers[i].release();
+            }
+            if (mSoundPlayers == mOwnSoundPlayers) {
+                mSoundPlayers = null;
             }
         }
 
@@ -115,7 +120,7 @@ public class GamePoseDance extends GPUImageFilter implements Resettable, FrameLi
             if (soundPaths != null) {
                 // There is one player per path, and its position matches the index the wrapper
                 // passes to playSound.
-                mSoundPlayers = new SoundPlayer[soundPaths.length];
+                mOwnSoundPlayers = mSoundPlayers = new SoundPlayer[soundPaths.length];
                 for (int i = 0; i < soundPaths.length; i++) {
                     SoundPlayer soundPlayer = new SoundPlayer(soundPaths[i]);
                     mSoundPlayers[i] = soundPlayer;
