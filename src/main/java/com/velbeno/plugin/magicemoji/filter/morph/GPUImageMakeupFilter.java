@@ -123,6 +123,14 @@ public class GPUImageMakeupFilter extends jp.co.cyberagent.android.gpuimage.a_2 
 
             GLES20.glDeleteTextures(1, new int[]{ this.textureB }, 0);
             GLES20.glDeleteFramebuffers(1, new int[]{ this.framebufferB }, 0);
+            // -1 marks the targets as absent so createFramebuffers rebuilds them in onInit.
+            this.framebufferA = (this.textureA = -1);
+
+            GLES20.glDeleteProgram(this.programId);
+            GLES20.glDeleteBuffers(3, new int[]{ this.vertexBuffer, this.coordBuffer, this.indexBuffer }, 0);
+            // Back to the initial mode, so the next drawMakeup uploads coordinates and indices into
+            // the new buffers.
+            this.lastMode = 0;
 
             this.initialized = false;
         }
