@@ -42,7 +42,7 @@ public class GPUImageNewMakeupFilter2 extends MakeupFilter {
 	protected MakeupMode mode;
 	protected q config;
 
-	private List<Long> frameTimes;
+	private List<Long> frameTimes = new Vector<Long>();
 	
 	@Override
 	public void onDestroy() {
@@ -101,7 +101,7 @@ public class GPUImageNewMakeupFilter2 extends MakeupFilter {
 					continue;
 				}
 				Vector<MakeupElements> makeups = elementsByMode.get(i);
-				if(index >= makeups.size()) {
+				if(makeups == null || index >= makeups.size()) {
 					Log.e("libCGE_java", "Index out of range");
 					continue;
 				}
@@ -111,7 +111,7 @@ public class GPUImageNewMakeupFilter2 extends MakeupFilter {
 					// In this path the wrapper renders straight into the saved framebuffer.
 					makeupWrapper.renderWithMakeupElem(item, textureId, mOutputWidth, mOutputHeight, intensity, savedFramebuffer[0]);
 				} else {
-					Log.e("libCGE_java", "Invalid index " + index + " of mode " + mode);
+					Log.e("libCGE_java", "Invalid index " + index + " of mode " + CONFIG_NAMES[i]);
 				}
 			}
 			
@@ -159,7 +159,7 @@ public class GPUImageNewMakeupFilter2 extends MakeupFilter {
 				}
 				
 				Vector<MakeupElements> makeups = elementsByMode.get(i);
-				if(index >= makeups.size()) {
+				if(makeups == null || index >= makeups.size()) {
 					Log.e("libCGE_java", "Index out of range");
 					continue;
 				}
@@ -173,7 +173,7 @@ public class GPUImageNewMakeupFilter2 extends MakeupFilter {
 					textureRenderer.a(makeupTextures[0]);
 					makeupWrapper.renderWithMakeupElem(item, makeupTextures[1], mOutputWidth, mOutputHeight, intensity, frameBuffers[0].a());
 				} else {
-					Log.e("libCGE_java", "Invalid index " + index + " of mode " + mode);
+					Log.e("libCGE_java", "Invalid index " + index + " of mode " + CONFIG_NAMES[i]);
 				}
 
 			}
