@@ -24,6 +24,14 @@ class KsVodPlayerAdapter : BaseVodPlayer() {
         prepared = false
         this.videoId = videoId
         this.dataSource = dataSource
+        player?.run {
+            stop()
+            setOnPreparedListener(null)
+            setOnEventListener(null)
+            setOnErrorListener(null)
+            setVideoSizeChangedListener(null)
+            releaseAsync(NoopReleaseListener)
+        }
         val builder = KSVodPlayerBuilder(HisenseApplication.getInstance())
         val videoContext = KSVodVideoContext()
         videoContext.mVideoId = videoId
