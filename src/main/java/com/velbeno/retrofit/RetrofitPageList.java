@@ -2,6 +2,7 @@ package com.velbeno.retrofit;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.kwai.async.BackgroundExecutor;
 import com.velbeno.page.list.PageListObserver;
@@ -124,6 +125,7 @@ public abstract class RetrofitPageList<PAGE, MODEL> {
             }
             if (mDisposable != null && !mDisposable.isDisposed()) {
                 mDisposable.dispose();
+                mLoading = false;
             }
         }
     }
@@ -180,7 +182,8 @@ public abstract class RetrofitPageList<PAGE, MODEL> {
 
     private void requestCache() {
         notifyStartLoading(isFirstPage(), true);
-        mCacheFuture = CACHE_EXECUTOR.submit(new Runnable() {
+        final Future[] future = new Future[1];
+        future[0] = mCacheFuture = CACHE_EXECUTOR.submit(new Runnable() {
 
             @Override
             public void run() {
@@ -193,7 +196,14 @@ public abstract class RetrofitPageList<PAGE, MODEL> {
                     // Runs even when loadFromCache throws, so a failure arrives as a null page and
                     // falls through to the network request.
                     onCacheResponse(data);
-                    mCacheFuture = null;
+                    UI_HANDLER.postAtTime(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mCacheFuture == future[0]) {
+                                mCacheFuture = null;
+                            }
+                        }
+                    }, RetrofitPageList.this, SystemClock.uptimeMillis());
                 }
             }
         });
@@ -202,12 +212,12 @@ public abstract class RetrofitPageList<PAGE, MODEL> {
     final void onCacheResponse(final PAGE page) {
         // Posted to the main thread, so list state and observers are only touched there, never on
         // the cache thread.
-        UI_HANDLER.post(new Runnable() {
+        UI_HANDLER.postAtTime(new Runnable() {
             @Override
             public void run() {
                 onLoadCompleted(page, true);
             }
-        });
+        }, this, SystemClock.uptimeMillis());
     }
 
     final void onLoadCompleted(PAGE page, boolean cache) {
@@ -310,9 +320,8 @@ public abstract class RetrofitPageList<PAGE, MODEL> {
             mDisposable.dispose();
             mDisposable = null;
         }
-        // The handler is static, so this drops every pending post on it, including cache results
-        // of other page lists.
-        UI_HANDLER.removeCallbacksAndMessages(null);
+        // The handler is static, so only this page list's pending posts are dropped.
+        UI_HANDLER.removeCallbacksAndMessages(this);
         mLoading = false;
         mInvalidated = false;
         mObservable = null;
