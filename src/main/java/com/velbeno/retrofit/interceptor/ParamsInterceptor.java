@@ -96,7 +96,9 @@ public class ParamsInterceptor implements Interceptor {
         Request.Builder builder = new Request.Builder().tag(request.tag());
         if (headers != null && headers.size() > 0) {
             for (String name : headers.names()) {
-                builder.b(name, headers.get(name));
+                for (String value : headers.values(name)) {
+                    builder.addHeader(name, value);
+                }
             }
         }
         if (!isGet) {
@@ -137,7 +139,7 @@ public class ParamsInterceptor implements Interceptor {
                 multipartBuilder.addFormDataPart("json", addJsonBody);
 
                 builder.method(request.method(), multipartBuilder.build());
-            } else if (JsonBodyUtils.MEDIA_TYPE.equals(request.body().contentType())) {
+            } else if (request.body() != null && JsonBodyUtils.MEDIA_TYPE.equals(request.body().contentType())) {
                 String jsonBody = extractJsonBody(request.body());
                 try {
                     // If parsing fails, the original body is forwarded and no _body is added.
@@ -282,7 +284,7 @@ public class ParamsInterceptor implements Interceptor {
         // a filename do.
         if (part.body() instanceof StreamRequestBody) {
             return false;
-        } else {
+        } else if (part.headers() != null) {
             String contentDisposition = part.headers().get("Content-Disposition");
             if (contentDisposition.contains("form-data")) {
                 return !contentDisposition.contains("filename");
