@@ -239,6 +239,9 @@ public final class HttpUtil {
                     return;
                 }
             }
+            if (rangeType > 0 && forceUseSameConn && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                throw new IOException("Server did not return partial content: " + conn.getResponseCode());
+            }
             int contentLength = conn.getContentLength();
             if (conn.getHeaderFields() != null) {
                 headers = new HashMap<>(conn.getHeaderFields());
@@ -363,6 +366,9 @@ public final class HttpUtil {
         URLConnection conn = null;
         try {
             conn = createUrlConnection(url);
+            if (conn == null) {
+                throw new IOException("Fail to createUrlConnection");
+            }
             is = conn.getInputStream();
             return IOUtils.readToString(is, "UTF-8");
         } finally {
