@@ -1,6 +1,7 @@
 package com.velbeno.retrofit.utils;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,7 +47,7 @@ public class ParamsUtils {
         }.getType(), new ArrayList<>());
         if (list.contains(pathAndQuery)) {
             String isSupportIPv6 = Aegon.isIPv6Available() ? "true" : "false";
-            // A caller-supplied supportIPv6 that disagrees is only described here. The put below
+            // A caller-supplied supportIPv6 that disagrees is logged here. The put below
             // always replaces it with the network-side value.
             if (mNewCommonParams.containsKey("supportIPv6") && !TextUtils.equals(isSupportIPv6, mNewCommonParams.get("supportIPv6"))) {
                 StringBuilder sb = new StringBuilder();
@@ -56,7 +57,7 @@ public class ParamsUtils {
                 sb.append(isSupportIPv6);
                 sb.append("  业务中value = ");
                 sb.append(mNewCommonParams.get("supportIPv6"));
-                new Exception();
+                Log.e(TAG, sb.toString(), new Exception());
             }
             mNewCommonParams.put("supportIPv6", isSupportIPv6);
         }
