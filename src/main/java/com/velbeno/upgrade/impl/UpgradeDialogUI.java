@@ -100,6 +100,9 @@ public class UpgradeDialogUI extends DialogFragment {
     }
     Fragment fragment = fragmentActivity.getSupportFragmentManager().findFragmentByTag(TAG);
     if (fragment instanceof DialogFragment) {
+      if (dialogInfo != null) {
+        dialogInfo.getViewProvider().destroy();
+      }
       ((DialogFragment) fragment).T0();
     }
     // This is cleared even when no fragment was found under TAG. From then on the callbacks of any
@@ -225,9 +228,6 @@ public class UpgradeDialogUI extends DialogFragment {
     }
     UpgradeViewProvider viewProvider = dialogInfo.getViewProvider();
     viewProvider.destroy();
-    // The download starts only when dialogInfo is still set and the activity is valid at view
-    // destruction.
-    dialogInfo.getCallback().startDownload();
   }
 
   /**
