@@ -378,8 +378,8 @@ public class UpgradeManager implements UpgradeViewProvider.UpgradeViewController
             CanvasSizeChangedEvent.saveInstallHintInfo(hintInfo);
 
             // 若是配置了前台安装，则此处需要回调tryInstallOnForeground
-            if (upgradeConfig.installBlockedActivities.size() > 0) {
-                tryInstallOnForeground();
+            if (!resultInfo.forceUpgrade && upgradeConfig.installBlockedActivities.size() > 0) {
+                mainHandler.post(() -> tryInstallOnForeground());
             }
 
             mainHandler.post(() -> handleFinishedDownload());
