@@ -21,13 +21,18 @@ public final class ScreenUtil {
 
     /**
      * Sets a view's visibility; with animate, a view that appears fades in and one that goes away
-     * fades out before it is hidden. A null view, or one already in that state, is left alone.
+     * fades out before it is hidden. A null view is left alone; one already in that state only has
+     * any running fade stopped and its alpha restored.
      */
     public static void setVisibility(final View view, final int visibility, boolean animate) {
-        if (view == null || view.getVisibility() == visibility) {
+        if (view == null) {
             return;
         }
         view.animate().cancel();
+        if (view.getVisibility() == visibility) {
+            view.setAlpha(1f);
+            return;
+        }
         if (!animate) {
             view.setAlpha(1f);
             view.setVisibility(visibility);
