@@ -11,8 +11,8 @@ import com.velbeno.video.proxy.cache.CacheWriter;
  * 负责停止工作线程并释放缓存。
  */
 public abstract class AbstractCacheTask {
-    private Object lock;
-    private Object stateLock;
+    private Object lock = new Object();
+    private Object stateLock = new Object();
     private DataSource source;
     private volatile Thread worker;
     private boolean cancelled;
