@@ -61,7 +61,8 @@ public class HttpDataSource implements DataSource {
         }
         long sourceTotalLength = ProxyUtils.getTotalLength(response);
         long bodyLength = ProxyUtils.getBodyLength(response);
-        String contentType = response.body().contentType().toString();
+        String contentType = response.body().contentType() != null
+                ? response.body().contentType().toString() : null;
         String sourceKey = response.header("kwaisign");
         // 64 KiB buffer, the same size as the read buffer in CacheFetchTask.
         inputStream = new BufferedInputStream(response.body().byteStream(), 65536);
@@ -163,6 +164,8 @@ public class HttpDataSource implements DataSource {
 
                 // 去掉自定义的 Host 头，由重定向地址决定
                 requestBuilder.removeHeader("Host");
+
+                response.close();
 
                 // Cancels the previous call so that this.call always holds the newest call, which
                 // is the one close() cancels.
