@@ -33,7 +33,7 @@ public class ProxyUtils {
     public static String buildProxyUrl(String ip, int port, String key, String url) {
         return String.format(Locale.US, "http://%s:%d/%s/%s", ip, port,
                 NetworkUtils.encode(key),
-                url);
+                NetworkUtils.encode(url));
     }
 
     public static String parseOriginalUrl(String proxyUrl) {
