@@ -516,6 +516,7 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
                 midPoint = getMidPoint(event);
                 if (currentSticker != null && findTouchedIcon() == null) {
                     touchMode = 2;
+                    initialMatrix.set(currentSticker.getMatrix());
 
                     if (isPointInSticker(currentSticker, event.getX(1), event.getY(1))) {
                         rotateWithZoom = true;
@@ -551,6 +552,15 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
                     editState = 3;
                 }
                 touchMode = 0;
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                if (iconsGoneWhenDrag) {
+                    showIcons();
+                }
+                touchMode = 0;
+                editState = 0;
+                inEditState = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
@@ -860,12 +870,12 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
 
 
             float rotationInMatrix = rotationNow + rotationAdded;
-            float remainder = rotationInMatrix % 90;
+            float remainder = remainderToRightAngle(rotationInMatrix);
 
             // 接近 90 度整数倍时吸附, 并在刚吸附时振动
             if (Math.abs(remainder) < 4f) {
                 tempMatrix.postRotate(rotationAdded - remainder, midPoint.x, midPoint.y);
-                if (Math.abs((beforeRotation % 90)) >= 4f) {
+                if (Math.abs(remainderToRightAngle(beforeRotation)) >= 4f) {
                     vibrate(getContext());
                 }
             } else {
@@ -1314,6 +1324,8 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
             return;
         }
 
+        handler.removeMessages(1, targetSticker);
+
         List<Sticker> stickerList = getStickerListInner();
 
         for (Sticker sticker : stickerList) {
@@ -1729,6 +1741,14 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
      */
     private boolean isValidScaleMode(int scaleMode) {
         return scaleMode == 4 || scaleMode == 2;
+    }
+
+    private float remainderToRightAngle(float rotation) {
+        float remainder = rotation % 90;
+        if (Math.abs(remainder) > 45f) {
+            remainder -= Math.signum(remainder) * 90f;
+        }
+        return remainder;
     }
 
     boolean tappedSticker = false;
