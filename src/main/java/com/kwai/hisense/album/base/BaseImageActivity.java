@@ -183,8 +183,13 @@ public class BaseImageActivity extends BaseActivity {
         } else {
             super.onActivityResult(requestCode, resultCode, data);
             // Every remaining result passes through both helpers. A false return from
-            // GalleryHelper.handleResult is reported as a cancellation.
-            cropHelper.handleActivityResult(requestCode, resultCode, data, this::onCroppedFile);
+            // GalleryHelper.handleResult is reported as a cancellation unless a cropped file was
+            // already reported.
+            final boolean[] cropped = {false};
+            cropHelper.handleActivityResult(requestCode, resultCode, data, file -> {
+                cropped[0] = true;
+                return onCroppedFile(file);
+            });
             if (!GalleryHelper.INSTANCE.handleResult(requestCode, resultCode, data, new GallerySelectorListener() {
                 @Override
                 public void onGallerySelect(@NonNull ArrayList<BaseGalleryMedia> selectList, @Nullable String cropPath) {
@@ -196,7 +201,7 @@ public class BaseImageActivity extends BaseActivity {
                         onPickCancelled();
                     }
                 }
-            })) {
+            }) && !cropped[0]) {
                 onPickCancelled();
             }
         }

@@ -90,7 +90,9 @@ public class BaseImageActivity extends BaseActivity {
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
+                final boolean[] supplied = {false};
                 imageSupplier.handleResult(requestCode, resultCode, data, file -> {
+                    supplied[0] = true;
                     // cropImagePath is assigned first, so the field and the callback argument hold
                     // the same path.
                     this.onSelectImage(this.cropImagePath = file.getAbsolutePath());
@@ -111,8 +113,8 @@ public class BaseImageActivity extends BaseActivity {
                     }
                 });
                 // A false result means GalleryHelper did not claim this request code, which is
-                // reported as a cancel.
-                if (!handled) {
+                // reported as a cancel unless imageSupplier already delivered an image.
+                if (!handled && !supplied[0]) {
                     onCancelSelect();
                 }
                 break;
