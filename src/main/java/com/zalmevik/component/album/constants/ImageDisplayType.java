@@ -7,7 +7,7 @@ import com.kwai.sun.hisense.util.util.DisplayUtils;
  */
 public enum ImageDisplayType {
     Small(DisplayUtils.dpToPx(80f)),
-    Middle(DisplayUtils.dpToPx(1200f)),
+    Middle(DisplayUtils.dpToPx(120f)),
     Big(DisplayUtils.dpToPx(200f));
 
     public final int size;
