@@ -7,6 +7,6 @@ import com.kwai.sun.hisense.util.util.DisplayUtils
  */
 enum class ImageDisplayType(val size: Int) {
     Small(DisplayUtils.dp2px(80f)),
-    Middle(DisplayUtils.dp2px(1200f)),
+    Middle(DisplayUtils.dp2px(120f)),
     Big(DisplayUtils.dp2px(200f)),
 }
