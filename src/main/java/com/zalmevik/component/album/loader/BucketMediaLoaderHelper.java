@@ -3,6 +3,7 @@ package com.zalmevik.component.album.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -244,9 +245,10 @@ public class BucketMediaLoaderHelper {
                 if (PatchProxy.applyVoidTwoRefs(loader, data, this, getClass(), "2")) {
                     return;
                 }
-                // The cursor is parsed on a pooled background thread, and the listener is called
-                // back on the UI thread.
-                Async.getCacheThreadPoolExecutor().execute(() -> parseCursor(data, listener));
+                // The loader may close its cursor at any time, so a copy is parsed on a pooled
+                // background thread, and the listener is called back on the UI thread.
+                Cursor rows = copyCursor(data);
+                Async.getCacheThreadPoolExecutor().execute(() -> parseCursor(rows, listener));
             }
 
             @Override
@@ -394,6 +396,23 @@ public class BucketMediaLoaderHelper {
 
     public static String[] getSelectionArgs(int id) {
         return buildArgs(id);
+    }
+
+    private static Cursor copyCursor(Cursor cursor) {
+        if (cursor == null) {
+            return null;
+        }
+        MatrixCursor copy = new MatrixCursor(cursor.getColumnNames(), cursor.getCount());
+        if (cursor.moveToFirst()) {
+            do {
+                Object[] row = new Object[cursor.getColumnCount()];
+                for (int i = 0; i < row.length; i++) {
+                    row[i] = cursor.getString(i);
+                }
+                copy.addRow(row);
+            } while (cursor.moveToNext());
+        }
+        return copy;
     }
 
 
