@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import camera2.TimeFormatter
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import com.zalmevik.component.album.constants.GalleryMediaType
 
 /**
@@ -14,7 +16,7 @@ data class GalleryVideoMedia(
     var title: String,
     var duration: Long,
     override var path: String,
-    var coverUri: Uri,
+    @Transient var coverUri: Uri,
     var height: Int,
     var width: Int,
     var size: Long,
@@ -97,6 +99,16 @@ data class GalleryVideoMedia(
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    private fun writeObject(out: ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(coverUri.toString())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        coverUri = Uri.parse(input.readObject() as String)
     }
 
     override fun toString(): String {
