@@ -38,9 +38,8 @@ class GalleryImageFragment : Fragment() {
      * Valid only after onCreateView has returned a view; touching it earlier throws
      * IllegalStateException.
      */
-    private val mRecyclerViewList: RecyclerView by lazy {
-        requireView().findViewById(R.id.recycler_view_list)
-    }
+    private val mRecyclerViewList: RecyclerView
+        get() = requireView().findViewById(R.id.recycler_view_list)
 
     private val mGalleryAdapter: GalleryAdapter by lazy {
         GalleryAdapter().apply {

@@ -29,9 +29,8 @@ class GalleryImageFragment : Fragment() {
         ViewModelProvider(requireActivity()).get(PagedGalleryViewModel::class.java)
     }
 
-    private val recyclerView by lazy {
-        requireView().findViewById<RecyclerView>(R.id.recycler_view_list)
-    }
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById<RecyclerView>(R.id.recycler_view_list)
 
     private val adapter by lazy {
         MediaItemAdapter().apply {
