@@ -123,8 +123,12 @@ class GalleryPreviewFragment : Fragment() {
             if (previewData.type == GalleryMediaType.Video && currentPageIndex != position) {
                 // This stays true until prepareCurrentVideo attaches the player to the new page.
                 pageSwitching = true
-                mediaPlayer.seekTo(0)
-                mediaPlayer.stop()
+                try {
+                    mediaPlayer.seekTo(0)
+                    mediaPlayer.stop()
+                } catch (e: IllegalStateException) {
+                    // The player is idle or already stopped.
+                }
                 textProgressTime.text = TimeFormatter.formatTime(0)
                 progressBarVideo.progress = 0
                 stopProgressUpdates()
@@ -163,7 +167,11 @@ class GalleryPreviewFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mediaPlayer.stop()
+        try {
+            mediaPlayer.stop()
+        } catch (e: IllegalStateException) {
+            // The player was never prepared.
+        }
         mediaPlayer.release()
         // The progress loop is cancelled as well, so no tick reads the released player.
         stopProgressUpdates()

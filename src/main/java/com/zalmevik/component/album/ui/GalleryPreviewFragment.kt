@@ -92,8 +92,12 @@ class GalleryPreviewFragment : Fragment() {
                 // Keeps the completion listener from restarting playback of a page that is being
                 // left.
                 suppressAutoPlay = true
-                mediaPlayer.seekTo(0)
-                mediaPlayer.stop()
+                try {
+                    mediaPlayer.seekTo(0)
+                    mediaPlayer.stop()
+                } catch (e: IllegalStateException) {
+                    // The player is idle or already stopped.
+                }
                 progressTimeText.text = TimeFormatter.formatDuration(0L)
                 progressBar.progress = 0
                 stopProgressUpdates()
@@ -160,7 +164,11 @@ class GalleryPreviewFragment : Fragment() {
         // Stops and releases the player and removes any pending progress updater tied to this
         // view.
         super.onDestroyView()
-        mediaPlayer.stop()
+        try {
+            mediaPlayer.stop()
+        } catch (e: IllegalStateException) {
+            // The player was never prepared.
+        }
         mediaPlayer.release()
         stopProgressUpdates()
     }
