@@ -250,6 +250,13 @@ class GallerySelectorActivity : AppCompatActivity() {
     }
 
     private fun showPreviewFragment() {
+        val shownFragment = previewFragment
+            ?: (supportFragmentManager.findFragmentById(R.id.layout_preview) as? GalleryPreviewFragment)
+                ?.takeUnless { it.isRemoving }
+        if (shownFragment != null) {
+            previewFragment = shownFragment
+            return
+        }
         previewFragment = GalleryPreviewFragment()
         addFragment(R.id.layout_preview, previewFragment!!)
     }

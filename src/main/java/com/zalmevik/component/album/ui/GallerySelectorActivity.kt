@@ -180,7 +180,7 @@ class GallerySelectorActivity : AppCompatActivity() {
     }
 
     private fun registerObserver() {
-        // Every non-null operation adds a new preview fragment on top.
+        // Every non-null operation shows the preview fragment, reusing one that is already shown.
         mGallerySelectorViewModel.operationLiveData.observe(this) {
             it ?: return@observe
             showPreviewFragment()
@@ -275,6 +275,13 @@ class GallerySelectorActivity : AppCompatActivity() {
     }
 
     private fun showPreviewFragment() {
+        val shownFragment = mPreviewFragment
+            ?: (supportFragmentManager.findFragmentById(R.id.layout_preview) as? GalleryPreviewFragment)
+                ?.takeUnless { it.isRemoving }
+        if (shownFragment != null) {
+            mPreviewFragment = shownFragment
+            return
+        }
         val galleryPreviewFragment = GalleryPreviewFragment()
         addComponentFragment(R.id.layout_preview, galleryPreviewFragment)
         mPreviewFragment = galleryPreviewFragment
