@@ -125,7 +125,7 @@ class MediaItemLayout(context: Context) : FrameLayout(context) {
             // With no provider the index is -1, which counts as no order.
             val index = onItemSelectOrderProvider?.invoke(mediaData) ?: -1
             if (index >= 0) {
-                textSelectOrder.visibility = View.GONE
+                textSelectOrder.visibility = View.VISIBLE
                 textSelectOrder.text = index.toString()
             } else {
                 textSelectOrder.visibility = View.GONE
