@@ -26,6 +26,10 @@ class PreviewItemLayout(context: Context) : FrameLayout(context) {
     }
     private var media: BaseGalleryMedia? = null
 
+    private companion object {
+        var playerSurface: Surface? = null
+    }
+
     init {
         addView(coverView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
@@ -50,7 +54,8 @@ class PreviewItemLayout(context: Context) : FrameLayout(context) {
         addView(textureView, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val start = { texture: SurfaceTexture ->
             player.reset()
-            player.setSurface(Surface(texture))
+            playerSurface?.release()
+            playerSurface = Surface(texture).also { player.setSurface(it) }
             player.setDataSource(video.path)
             player.setOnPreparedListener {
                 it.start()
