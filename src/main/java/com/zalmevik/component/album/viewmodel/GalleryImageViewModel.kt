@@ -16,6 +16,7 @@ class GalleryImageViewModel: BaseGalleryViewModel() {
     private var pageCount = 0
     private var currentPage = 0
     private var isLoading = false
+    private var loadGeneration = 0
 
     private val mediaLiveData: MutableLiveData<ArrayList<BaseGalleryMedia>> = MutableLiveData()
     private val repository: GalleryMediaRepository = GalleryMediaRepository()
@@ -68,12 +69,14 @@ class GalleryImageViewModel: BaseGalleryViewModel() {
         }
 
         isLoading = true
+        val generation = loadGeneration
 
         runAsyncWithResult({
             repository.loadImages(bucketId, currentPage, 80)
         }, {
             // The page advances and loading clears even when the result is null, so that page is
             // not retried.
+            if (generation != loadGeneration) return@runAsyncWithResult
             currentPage++
             isLoading = false
             it?.let {
@@ -93,6 +96,8 @@ class GalleryImageViewModel: BaseGalleryViewModel() {
         getData().clear()
         mediaLiveData.value = getData()
         currentPage = 0
+        loadGeneration++
+        isLoading = false
         this.bucketId = bucketId
         loadNextPage()
     }
