@@ -273,6 +273,7 @@ public class MultiLineEllipsizeTextView extends EmojiTextView {
         mEllipsis = ellipsis;
         mTailLength = tailLength;
         mFullText = fullText;
+        userNameText.clear();
     }
 
     public void setListener(PostHandleEllipsizeListener listener) {
