@@ -490,17 +490,17 @@ class GiftShopAdapter(
             // bind.
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // Only the first payload is acted on. Several merged payloads for one item are not
-            // each applied.
-            val payload = payloads[0]
-            if (payload == PAYLOAD_SELECT_CHANGE) {
-                holder.updateSelection()
-            }
-            if (payload == PAYLOAD_REMAIN_TIME_CHANGE) {
-                holder.updateCountdown()
-            }
-            if (payload == PAYLOAD_GIFT_LEVEL_UP) {
-                holder.playLevelUpAnimation()
+            // Each merged payload for the item is applied in turn.
+            for (payload in payloads) {
+                if (payload == PAYLOAD_SELECT_CHANGE) {
+                    holder.updateSelection()
+                }
+                if (payload == PAYLOAD_REMAIN_TIME_CHANGE) {
+                    holder.updateCountdown()
+                }
+                if (payload == PAYLOAD_GIFT_LEVEL_UP) {
+                    holder.playLevelUpAnimation()
+                }
             }
         }
     }
@@ -517,6 +517,7 @@ class GiftShopAdapter(
     fun updateData(list: List<NewGiftMarketInfoResponse.SkuInfo>?, isMore: Boolean, addJoinPanel: Boolean) {
         if (!isMore) {
             skuList.clear()
+            if (list == null) notifyDataSetChanged()
         }
 
         list?.let {
@@ -607,7 +608,7 @@ class GiftShopAdapter(
             // 潘多拉礼盒内的礼物倒计时。
             var needUpdate = false
             skuList[i].giftBundleExtInfo?.gifts?.forEach {
-                if (it.giftExtInfo.luckBoxInfo != null && it.giftExtInfo.luckBoxInfo.buffLeftSeconds > 0L) {
+                if (it.giftExtInfo?.luckBoxInfo != null && it.giftExtInfo.luckBoxInfo.buffLeftSeconds > 0L) {
                     it.giftExtInfo.luckBoxInfo.buffLeftSeconds -= 1L
                     needUpdate = true
                 }
