@@ -26,9 +26,8 @@ class GiftShopLevelUpFragment : BaseFragment() {
      * requireView throws before onCreateView returns, so first access must come from onViewCreated
      * or later.
      */
-    private val recyclerView by lazy {
-        requireView().findViewById<RecyclerView>(R.id.recycler_alternate_gift)
-    }
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.recycler_alternate_gift)
 
     private var adapter: GiftLevelUpAdapter? = null
     private var selectedSkuId: String? = null
@@ -84,9 +83,9 @@ class GiftShopLevelUpFragment : BaseFragment() {
                 adapter?.clearSelection()
                 adapter?.setData(it)
 
-                // Exposure tracking is only switched on for a non-empty list, but the first pass
-                // runs on every non-null list.
-                if (it.isNotEmpty()) {
+                // Exposure tracking is only switched on for a non-empty list while the fragment is
+                // shown, but the first pass runs on every non-null list.
+                if (it.isNotEmpty() && !isHidden) {
                     scrollListener.setVisibleToUser(true)
                 }
 
