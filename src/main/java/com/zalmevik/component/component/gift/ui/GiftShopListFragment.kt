@@ -62,13 +62,13 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
     }
 
     /**
-     * These views are looked up once on first use, and requireView throws if that happens before
+     * These views are looked up on each use, and requireView throws if that happens before
      * the view exists.
      */
-    private val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.rv_gift_shop_list) }
-    private val emptyView by lazy { requireView().findViewById<TextView>(R.id.empty_view) }
-    private val exposureTipsView by lazy { requireView().findViewById<TextView>(R.id.text_gift_shop_list_exposure_tips) }
-    private val bottomTextView by lazy { requireView().findViewById<TextView>(R.id.bottom_text) }
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.rv_gift_shop_list)
+    private val emptyView: TextView get() = requireView().findViewById(R.id.empty_view)
+    private val exposureTipsView: TextView get() = requireView().findViewById(R.id.text_gift_shop_list_exposure_tips)
+    private val bottomTextView: TextView get() = requireView().findViewById(R.id.bottom_text)
     private val handler = Handler(Looper.getMainLooper())
     private var adapter: GiftShopAdapter? = null
     val scrollListener =
