@@ -58,15 +58,15 @@ class GiftShopWealthInfoFragment : BaseFragment() {
     }
 
     /**
-     * Each lookup calls requireView(), so the first access must happen while the view exists,
-     * otherwise it throws. After that, the reference stays cached for this fragment instance.
+     * Each lookup calls requireView(), so every access must happen while the view exists,
+     * otherwise it throws. Each access looks the view up in the current layout.
      */
-    private val levelIconView by lazy { findLevelIconView() }
-    private val progressBar by lazy { findProgressBar() }
-    private val levelTipsText by lazy { findLevelTipsText() }
-    private val checkRightText by lazy { findCheckRightText() }
-    private val entryLayout by lazy { findEntryLayout() }
-    private val rewardLabelView by lazy { findRewardLabelView() }
+    private val levelIconView get() = findLevelIconView()
+    private val progressBar get() = findProgressBar()
+    private val levelTipsText get() = findLevelTipsText()
+    private val checkRightText get() = findCheckRightText()
+    private val entryLayout get() = findEntryLayout()
+    private val rewardLabelView get() = findRewardLabelView()
 
     /**
      * Scoped to this fragment, not to the parent or the activity.
