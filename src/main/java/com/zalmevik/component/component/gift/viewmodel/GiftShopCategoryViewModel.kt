@@ -86,7 +86,7 @@ class GiftShopCategoryViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun fetchGiftCategory() {
-        requestGiftCategory().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(requestGiftCategory().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 effectUrl = it.effectUrl ?: ""
                 giftTabs.value = it.giftTabs
@@ -110,7 +110,7 @@ class GiftShopCategoryViewModel : ViewModel() {
             }, {
                 giftListError.value = it
                 reportDataError("gift_list", "request error：${it.message}")
-            })
+            }))
     }
 
     private fun resolveSelectedTabIndex(it: NewGiftMarketInfoResponse): Int {
