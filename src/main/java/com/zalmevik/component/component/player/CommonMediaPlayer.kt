@@ -62,6 +62,7 @@ class CommonMediaPlayer(private val listener: Listener) {
 
         if (!prepared) {
             try {
+                mediaPlayer!!.reset()
                 // With a cookie value, headers are sent. The Cookie header goes only to paths
                 // starting with "http", while app-id is always added.
                 if (uploadKConfigRes.isNullOrEmpty()) {
@@ -114,6 +115,8 @@ class CommonMediaPlayer(private val listener: Listener) {
                 params["error_code"] = what.toString()
                 params["error_msg"] = extra.toString()
                 KanasReporter.reportCustomStatWithMap("IMV_AUDIO_MEDIA_PLAYER_STATE", params, false)
+                preparing = false
+                prepared = false
                 listener.onError(what, extra)
                 progressTimer.stop()
                 // Returning true marks the error as handled, so MediaPlayer does not also call the

@@ -55,6 +55,7 @@ class CommonMediaPlayer(private val mListener: Listener) {
 
         if (!prepared) {
             try {
+                mediaPlayer!!.reset()
                 if (cookie.isNullOrEmpty()) {
                     mediaPlayer!!.setDataSource(audioPath)
                 } else {
@@ -92,6 +93,8 @@ class CommonMediaPlayer(private val mListener: Listener) {
             // Returning true marks the error as handled, so MediaPlayer does not also call the
             // completion listener.
             mediaPlayer!!.setOnErrorListener { mp, what, extra ->
+                preparing = false
+                prepared = false
                 mListener.onError(what, extra)
                 progressTimer.stop()
                 true
