@@ -98,7 +98,7 @@ class VerticalFeedAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.ViewHolde
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // Footer holders get no callback, and items[position] is never read for them.
     if (holder is ItemViewHolder) {
-      onItemBound?.invoke(position, items[position], holder.itemContainer)
+      onItemBound?.invoke(position, items[position], holder.fragmentContainer)
     }
   }
 
