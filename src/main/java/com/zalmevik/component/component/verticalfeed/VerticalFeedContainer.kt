@@ -165,7 +165,7 @@ class VerticalFeedContainer<T : Any> @JvmOverloads constructor(
         // Only laid-out positions have a holder, so off-screen positions are skipped silently.
         val holder = recyclerView.findViewHolderForAdapterPosition(position) as? VerticalFeedAdapter.ItemViewHolder ?: return
         val item = runCatching { adapter.getItem(position) }.getOrNull() ?: return
-        adapter.onItemBound?.invoke(position, item, holder.itemContainer)
+        adapter.onItemBound?.invoke(position, item, holder.fragmentContainer)
     }
 
     fun getItemContainer(position: Int): FrameLayout? {
