@@ -10,6 +10,10 @@ import scanner.QrCodeScanner
 
 open class QrCodeActivity : CaptureActivity() {
 
+    private val failBeepManager by lazy {
+        BeepManager(this).apply { beepEnabled = intent.getBooleanExtra(QrCodeScanner.EXTRA_PLAY_BEEP, true) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent.getStringExtra(QrCodeScanner.EXTRA_TITLE)?.let { title = it }
@@ -33,9 +37,8 @@ open class QrCodeActivity : CaptureActivity() {
         if (now - lastFail > 5000) {
             lastFail = now
             QrScanLauncher.callback?.onError("扫码失败")
+            failBeepManager.playBeepAndVibrate()
         }
-        BeepManager(this).apply { beepEnabled = intent.getBooleanExtra(QrCodeScanner.EXTRA_PLAY_BEEP, true) }
-            .playBeepAndVibrate()
     }
 
     override fun onDestroy() {
