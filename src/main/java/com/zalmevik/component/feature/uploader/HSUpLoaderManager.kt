@@ -73,10 +73,11 @@ class HSUpLoaderManager {
      */
     fun cancel() {
         cancelled = true
-        // Once disposed, this container disposes anything added later, so subscriptions from a
-        // later uploadFile call on this instance end at once.
+        // The disposed container is swapped for a fresh one, so a later uploadFile call on this
+        // instance can subscribe again.
         disposables.dispose()
         disposables.clear()
+        disposables = CompositeDisposable()
     }
 
     fun uploadFile(
