@@ -47,7 +47,7 @@ open class FaceBridge : BridgeProvider {
         override fun getScope(): String { return "platform" }
         override fun handle(webView: YodaWebView?, invokeContext: BridgeInvokeContext): Any? {
             webView ?: return null
-            val params = JsonUtils.fromJson(invokeContext.params, JsAppInstalledParams::class.java)
+            val params = JsonUtils.fromJson(invokeContext.params, JsAppInstalledParams::class.java) ?: return null
             val packageName = params.identifier
             if (!TextUtils.isEmpty(packageName)) {
                 if (ShareUtils.isAppInstalled(AppContextHolder.getAppContext(), packageName)) {
