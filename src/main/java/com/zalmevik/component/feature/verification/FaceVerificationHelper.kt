@@ -97,8 +97,7 @@ object FaceVerificationHelper {
       ) {
         val jsParams = JsonUtils.fromJson(params, AliyunJsVerifyRealNameInfoParams::class.java)
         val certifyId = jsParams?.mInputData?.mCertifyId
-        // Missing params, input data or certifyId only log. The listener is never notified on this
-        // path.
+        // Missing params, input data or certifyId log and report a failure result to the listener.
         if (certifyId.isNullOrEmpty()) {
           val detail = when {
             jsParams == null -> "AliyunJsVerifyRealNameInfoParams = null"
@@ -106,6 +105,7 @@ object FaceVerificationHelper {
             else -> "AliyunJsVerifyRealNameInfoParams InputData certifyId == null"
           }
           logVerifyError("aliyun", detail)
+          reportVerifyFailure(listener, ALIYUN_TYPE, detail)
           return
         }
         AliyunFaceChecker(fragmentActivity).verify(
@@ -120,13 +120,14 @@ object FaceVerificationHelper {
       ) {
         val jsParams = JsonUtils.fromJson(params, JsVerifyRealNameInfoParams::class.java)
         val inputData = jsParams?.mInputData
-        // A missing mInputData only logs and returns without notifying the listener.
+        // A missing mInputData logs and reports a failure result to the listener.
         if (inputData == null) {
           val detail = when (jsParams) {
             null -> "JsVerifyRealNameInfoParams = null"
             else -> "JsVerifyRealNameInfoParams.mInputData = null"
           }
           logVerifyError("webank", detail)
+          reportVerifyFailure(listener, WBCLOUD_TYPE, detail)
           return
         }
         WebankChecker(fragmentActivity).verify(inputData, listener)
@@ -280,6 +281,22 @@ object FaceVerificationHelper {
     if (granted) {
       verifyAction()
     }
+  }
+
+  private fun reportVerifyFailure(
+    listener: OnCloudFaceVerifyResultListener?,
+    params: String?,
+    detail: String
+  ) {
+    listener?.onCheckFailureWithResult(
+      0,
+      FaceVerifyResult(
+        null, -1, params, null, null,
+        null, detail,
+        null, "1.3.73-lumora-260625"
+      ),
+      SystemClock.elapsedRealtime()
+    )
   }
 
   private fun logVerifyError(type: String, detail: String) {
