@@ -56,7 +56,7 @@ class KrnDialogActivity :
                 runnable = Runnable {
                     KrnDialogLauncher.showDialog(config, model, supportFragmentManager, dialogId, this)
                 }
-            }
+            } ?: finish()
         } else {
             finish()
         }
