@@ -95,11 +95,12 @@ public class VideoView extends TextureView {
 
             videoWidth = mp.getVideoWidth();
             videoHeight = mp.getVideoHeight();
-            // A non-zero video size triggers the fill transform. Only a video without size starts
-            // a pending play here.
+            // A non-zero video size triggers the fill transform. A pending play starts here
+            // either way.
             if (videoWidth != 0 && videoHeight != 0) {
                 transformVideo();
-            } else if (targetState == STATE_PLAYING) {
+            }
+            if (targetState == STATE_PLAYING) {
                 start();
             }
         }
@@ -196,6 +197,7 @@ public class VideoView extends TextureView {
             //记录视图尺寸
             viewWidth = width;
             viewHeight = height;
+            transformVideo();
 
             // Resumes only when play was requested and the new view size equals the video size.
             boolean isValidState = (targetState == STATE_PLAYING);
@@ -213,9 +215,12 @@ public class VideoView extends TextureView {
             }
             // Clears targetState as well, so a new surface reopens the URI but does not start
             // playing until start() is called again.
-            VideoView.this.surface = null;
             releaseResources(true);
-            return false;
+            if (VideoView.this.surface != null) {
+                VideoView.this.surface.release();
+                VideoView.this.surface = null;
+            }
+            return true;
         }
 
         @Override
