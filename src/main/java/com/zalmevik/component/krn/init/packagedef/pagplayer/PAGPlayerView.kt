@@ -18,6 +18,7 @@ class PAGPlayerView(val ctx: Context) : FrameLayout(ctx) {
   val pagView: KwaiPagView = KwaiPagView(ctx)
 
   var url: String? = null
+  private var loopCount = 1
   init {
     // -1 is MATCH_PARENT for both sides, so the PAG view fills this frame.
     addView(pagView, -1, -1)
@@ -69,6 +70,7 @@ class PAGPlayerView(val ctx: Context) : FrameLayout(ctx) {
     ) {
       return
     }
+    this.loopCount = count
     this.pagView.setRepeatCount(count)
   }
 
@@ -87,9 +89,8 @@ class PAGPlayerView(val ctx: Context) : FrameLayout(ctx) {
       }
 
       view.pagView.setComposition(file)
-      // Each load resets the repeat count to 1, replacing any count set earlier through
-      // setLoopCount.
-      view.pagView.setRepeatCount(1)
+      // Each load applies the repeat count last set through setLoopCount, 1 by default.
+      view.pagView.setRepeatCount(view.loopCount)
       view.pagView.play()
       // Closes the patch check opened by applyVoidTwoRefsWithListener above.
       PatchProxy.onMethodExit(PAGPlayerView::class.java, "4")
