@@ -6,7 +6,7 @@ import com.facebook.react.uimanager.ViewGroupManager
 import com.facebook.react.uimanager.annotations.ReactProp
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import react.ThemedReactContext
+import com.facebook.react.uimanager.ThemedReactContext
 
 /**
  * Keeps the class name when code is shrunk.
@@ -47,7 +47,7 @@ class PAGPlayerViewManager : ViewGroupManager<PAGPlayerView>() {
   }
 
   @ReactProp(name = "url")
-  fun setUrl(view: PAGPlayerView, url: String) {
+  fun setUrl(view: PAGPlayerView, url: String?) {
     if (PatchProxy.applyVoidTwoRefs(
         view,
         url,
@@ -60,7 +60,7 @@ class PAGPlayerViewManager : ViewGroupManager<PAGPlayerView>() {
     }
 
     // Only stores the url. Loading waits for a startPlay command.
-    view.url = url
+    view.url = url ?: ""
   }
 
   override fun createViewInstance(reactContext: ThemedReactContext): PAGPlayerView {
