@@ -73,6 +73,8 @@ class ImvKrnAudioRecorderModule(reactContext: ReactApplicationContext) : ReactCo
                         ToastUtil.showToast("启动录音失败，请开启录音权限")
                     }
                     ModuleLogger.log(Logger2.ImLogger, "ImvKrnAudio", "start recrd error")
+                    writableMap.putString("errCode", "$startResult")
+                    callback.invoke(writableMap, null)
                 }
             }
 
