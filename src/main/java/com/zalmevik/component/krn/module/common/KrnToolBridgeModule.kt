@@ -220,7 +220,7 @@ class KrnToolBridgeModule : BridgeModule {
     fun saveImageToGallery(context: Context, @Param("uri") uri: String, callback: LoadCallback<Any?>) {
         if (context is FragmentActivity) {
             PermissionRequester.showPermissionDialog(
-                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 context
             ) {
                 if (it) {
