@@ -107,7 +107,7 @@ internal class KrnInputDialogFragment : BaseDialogFragment() {
         }
         editText.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                if (sendView.isEnabled) {
+                if (!TextUtils.isEmpty(editText.text.toString())) {
                     submitInput()
                 }
 
