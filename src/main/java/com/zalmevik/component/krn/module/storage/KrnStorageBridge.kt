@@ -121,9 +121,9 @@ class KrnStorageBridge(val reactContext: ReactApplicationContext) :
         msg: String? = ""
     ) {
 
-        // The callback follows the (error, result) order, and exactly one argument is non-null: an
-        // empty or null result becomes an error map.
-        if (TextUtils.isEmpty(result)) {
+        // The callback follows the (error, result) order, and exactly one argument is non-null: a
+        // null result or a non-empty msg becomes an error map.
+        if (result == null || !TextUtils.isEmpty(msg)) {
             callback.invoke(buildError(msg, null), null)
         } else {
             callback.invoke(null, result)
