@@ -149,6 +149,7 @@ object TKInitUtils {
         } catch (e: Throwable) {
             KLogger.e(TAG, "syncInitKDSNative error", e)
             // When yoga fails to load, the runtime load is not attempted.
+            syncInitInProgress = false
             return false
         }
         try {
