@@ -113,9 +113,10 @@ public class ClipHandle extends RelativeLayout implements View.OnTouchListener {
         if (result != PatchProxyResult.class) {
             return ((Boolean) result).booleanValue();
         }
-        // Touches are refused while the lyric list is still scrolling, so a drag never starts
-        // against a running scroll.
-        if (!lyricView.isScrollIdle()) {
+        // Touches other than the end of a gesture are refused while the lyric list is still
+        // scrolling, so a drag never starts against a running scroll.
+        if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL
+                && !lyricView.isScrollIdle()) {
             return false;
         }
         switch (event.getAction()) {
@@ -126,7 +127,7 @@ public class ClipHandle extends RelativeLayout implements View.OnTouchListener {
                 scrollWithLyric = false;
                 touchDownY = event.getRawY();
                 startTranslationY = getTranslationY();
-                lastEvent = event;
+                keepLastEvent(event);
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -144,7 +145,7 @@ public class ClipHandle extends RelativeLayout implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 scrollWithLyric = false;
                 onDragMove(event);
-                lastEvent = event;
+                keepLastEvent(event);
                 if (FeatureFlags.INSTANCE.isLevelTwo()) {
                     // Removing first leaves at most one pending task, restarted on each move.
                     mainHandler.removeCallbacks(autoScrollTask);
@@ -154,6 +155,13 @@ public class ClipHandle extends RelativeLayout implements View.OnTouchListener {
         }
         // Returning true keeps this view receiving the rest of the gesture.
         return true;
+    }
+
+    private void keepLastEvent(MotionEvent event) {
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        lastEvent = MotionEvent.obtain(event);
     }
 
     /**
@@ -215,7 +223,7 @@ public class ClipHandle extends RelativeLayout implements View.OnTouchListener {
             float translateY = clamp(startTranslationY + delta, topEdge, bottomEdge - getHeight());
             setTranslationY(translateY);
             if (dragListener != null) {
-                dragListener.onDragTo(draggingPoint, upward, dragState);
+                dragListener.onDragTo(getCenterY(), upward, dragState);
             }
         }
     }
