@@ -385,7 +385,7 @@ public class LyricClipView extends RelativeLayout {
                 if (musicInfo != null && musicInfo.isDurationLimitMusic()) {
                     int newEndIndex2 = newEndIndex;
                     int selectStartMS = computeLineStart(selectStart);
-                    int newEndIndex3 = -1;
+                    int newEndIndex3 = lyricLines.size() - 1;
                     int nextIndex = -1;
                     // nextIndex tracks the last line whose end stays within the limit measured
                     // from selectStart. The end is capped there, and the user is told by a toast.
