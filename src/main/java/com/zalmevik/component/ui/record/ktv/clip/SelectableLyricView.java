@@ -54,7 +54,7 @@ public class SelectableLyricView extends FlattenLyricView {
                 break;
             }
             final int distance = lineTops.get(currentIndex); //上间距
-            float centerHeight = (float) ((lineBottoms.get(currentIndex) - distance) / 2 + distance); //背景高度中心
+            float centerHeight = (float) ((lineBottoms.get(currentIndex) - distance) / 2f + distance); //背景高度中心
             boolean rs = (top <= centerHeight && centerHeight <= bottom);
             selection.add(rs);
             getLineView(currentIndex).setSelected(rs);

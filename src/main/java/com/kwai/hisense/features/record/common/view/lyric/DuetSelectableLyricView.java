@@ -89,8 +89,8 @@ public class DuetSelectableLyricView extends FlattenLyricView {
         // every line.
         for (int i = 0; i < this.lines.size(); i++) {
             // a line counts as selected when its vertical center lies inside the range
-            float position = this.lineTops.get(i).intValue() + (this.lineBottoms.get(i).intValue() - this.lineTops.get(i).intValue()) / 2;
-            // The center uses integer division: top 100 and bottom 141 give 120.
+            float position = this.lineTops.get(i).intValue() + (this.lineBottoms.get(i).intValue() - this.lineTops.get(i).intValue()) / 2f;
+            // The center keeps the half pixel: top 100 and bottom 141 give 120.5.
             boolean flag = x1 <= position && position <= x2;
             lineSelected.add(flag);
             this.getLineView(i).setSelected(flag);
