@@ -168,14 +168,16 @@ object KtvStyleConfigManager {
         // A second request for a style that is already downloading only joins the callback list.
         // It receives the same result and progress as the first request, and no second download
         // starts.
-        if (downloadingFlags[styleId] == true) {
-            Log.d(TAG, "downloadResourceZip: already downloading for styleId=$styleId")
-            addCallback(styleId, callback)
-            return
-        }
+        synchronized(downloadingFlags) {
+            if (downloadingFlags[styleId] == true) {
+                Log.d(TAG, "downloadResourceZip: already downloading for styleId=$styleId")
+                addCallback(styleId, callback)
+                return
+            }
 
-        downloadingFlags[styleId] = true
-        addCallback(styleId, callback)
+            downloadingFlags[styleId] = true
+            addCallback(styleId, callback)
+        }
 
         val downloadStartTime = System.currentTimeMillis()
         trackEvent(
@@ -228,7 +230,6 @@ object KtvStyleConfigManager {
                     // thread. The zip is deleted and the in-progress flag cleared whether
                     // extraction succeeded or not, so the next request starts a new download.
                     unzipAsync(zipFile, resourceDir) { success, errorMsg, unzipCostMs ->
-                        downloadingFlags[styleId] = false
                         zipFile.delete()
                         trackEvent(
                             EVENT_UNZIP_RESULT, hashMapOf(
@@ -258,7 +259,6 @@ object KtvStyleConfigManager {
                 }
 
                 override fun error(task: BaseDownloadTask?, e: Throwable?) {
-                    downloadingFlags[styleId] = false
                     val downloadCostMs = System.currentTimeMillis() - downloadStartTime
                     Log.e(TAG, "downloadResourceZip error: ${e?.message}")
                     val errorMsg = e?.message ?: "download failed"
@@ -295,15 +295,24 @@ object KtvStyleConfigManager {
     private fun notifySuccess(styleId: String, resourceDir: String) {
         // Removing the list before notifying means each callback fires once. A request made after
         // this starts a fresh list.
-        callbacks.remove(styleId)?.let { list ->
+        takeCallbacks(styleId)?.let { list ->
             synchronized(list) {
                 list.forEach { it.onSuccess(resourceDir) }
             }
         }
     }
 
+    private fun takeCallbacks(styleId: String): MutableList<DownloadCallback>? {
+        // The in-progress flag is cleared together with taking the list, so a new request
+        // either joins this result or starts its own download with its own list.
+        return synchronized(downloadingFlags) {
+            downloadingFlags[styleId] = false
+            callbacks.remove(styleId)
+        }
+    }
+
     private fun notifyError(styleId: String, error: String) {
-        callbacks.remove(styleId)?.let { list ->
+        takeCallbacks(styleId)?.let { list ->
             synchronized(list) {
                 list.forEach { it.onError(error) }
             }
