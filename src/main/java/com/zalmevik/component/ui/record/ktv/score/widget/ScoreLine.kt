@@ -143,7 +143,7 @@ class ScoreLine(val index: Int, var startTime: Long, var duration: Long) {
             }
         } else {
             // 绘制变色矩形
-            subLines.forEach {
+            synchronized(subLines) { subLines.forEach {
                 // Zero-width markers left by applyColorAt are skipped.
                 if (it.rectF.left != it.rectF.right) {
                     paint.color = it.color
@@ -165,7 +165,7 @@ class ScoreLine(val index: Int, var startTime: Long, var duration: Long) {
                     it.rectF.left -= originX
                     it.rectF.right -= originX
                 }
-            }
+            } }
         }
 
         canvas.restore()
