@@ -99,6 +99,7 @@ public class SoundEffectAdjustView extends RelativeLayout {
       if (selectLineColorId != 0) {
         rulerView.setSelectLineColor(selectLineColorId);
       }
+      ta.recycle();
     }
   }
 
