@@ -57,9 +57,9 @@ class FunHeadImageView : FrameLayout {
         }
     }
     /**
-     * Both directions share this listener. expand and collapse set animationState before
-     * cancelling the old animator. The old one's end callback, fired on cancel, then follows the
-     * new direction, so an interrupted collapse does not hide the background.
+     * Both directions share this listener. expand sets animationState before cancelling the old
+     * animator and collapse sets it after, so the old one's end callback, fired on cancel, sees
+     * expanding: an interrupted collapse or expand does not hide the background early.
      */
     private val animatorListener: Animator.AnimatorListener =
         object : Animator.AnimatorListener {
@@ -168,10 +168,10 @@ class FunHeadImageView : FrameLayout {
     }
 
     fun collapse() {
-        animationState = 2
         if (sizeAnimator != null) {
             sizeAnimator!!.cancel()
         }
+        animationState = 2
         sizeAnimator = ValueAnimator.ofFloat(currentSize, collapsedSize)
         sizeAnimator!!.duration = 300
         sizeAnimator!!.addListener(animatorListener)
@@ -181,6 +181,7 @@ class FunHeadImageView : FrameLayout {
         // The frames and rocking stop at once while the size still shrinks.
         bgAnimation.stop()
         rotationAnimator.cancel()
+        rotation = 0F
     }
 
     private fun setHeadSize(width: Int, height: Int) {
@@ -208,8 +209,8 @@ class FunHeadImageView : FrameLayout {
             sizeAnimator!!.cancel()
         }
         rotationAnimator.cancel()
-        // Removed after cancel, so this cancel still resets rotation. Later cancels leave the
-        // angle as it is.
+        // Removed after cancel, so this cancel still resets rotation. Later, collapse resets the
+        // angle itself.
         rotationAnimator.removeAllListeners()
     }
 

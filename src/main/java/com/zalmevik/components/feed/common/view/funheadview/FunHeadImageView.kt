@@ -223,8 +223,8 @@ class FunHeadImageView : FrameLayout {
     }
 
     fun collapse() {
-        state = STATE_COLLAPSING
         sizeAnimator?.also { it.cancel() }
+        state = STATE_COLLAPSING
 
         sizeAnimator = ValueAnimator.ofFloat(currentSize, baseSize).also {
             it.duration = expandDuration
@@ -238,6 +238,7 @@ class FunHeadImageView : FrameLayout {
         backgroundDrawable.stop()
 
         rotationAnimator.cancel()
+        rotation = 0f
     }
 
     /**
