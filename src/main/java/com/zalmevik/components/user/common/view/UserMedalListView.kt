@@ -231,7 +231,7 @@ class UserMedalListView : HorizontalScrollView {
             ) || !TextUtils.isEmpty(loc.province))
         ) {
             addressLayout?.visibility = View.VISIBLE
-            addressText?.text = "${loc.province} ${loc.city}"
+            addressText?.text = "${loc.province.orEmpty()} ${loc.city.orEmpty()}"
         } else {
             addressLayout?.visibility = View.GONE
         }
@@ -429,10 +429,13 @@ class UserMedalListView : HorizontalScrollView {
         myTeamLayout?.visibility = View.VISIBLE
         drabeFenInfo.levelInfo?.also { levelInfo ->
             myTeamLevelIcon?.I(levelInfo.levelIcon)
-            myTeamBackground?.setSolidBackground(
-                8.dpToPxRoundedInt(),
-                Color.parseColor("#${levelInfo.levelBackColor}"))
-            myTeamNameText?.setTextColor(Color.parseColor("#${levelInfo.levelColor}"))
+            try {
+                myTeamBackground?.setSolidBackground(
+                    8.dpToPxRoundedInt(),
+                    Color.parseColor("#${levelInfo.levelBackColor}"))
+                myTeamNameText?.setTextColor(Color.parseColor("#${levelInfo.levelColor}"))
+            } catch (ignored: Throwable) {
+            }
         }
         // maxLength is how many name characters are kept before "…". It is 5 when the role suffix
         // is shown and 7 when not, and one fewer again for vice captain or member tag. For

@@ -195,7 +195,7 @@ class UserMedalListViewMax @JvmOverloads constructor(
         ) {
             layoutAddress?.visibility = View.VISIBLE
             textAddress?.text =
-                authorInfo.locationInfo.getProvince() + " " + authorInfo.locationInfo.getCity()
+                authorInfo.locationInfo.getProvince().orEmpty() + " " + authorInfo.locationInfo.getCity().orEmpty()
         } else {
             layoutAddress?.visibility = View.GONE
         }
@@ -370,11 +370,14 @@ class UserMedalListViewMax @JvmOverloads constructor(
             layoutMyTeam?.visibility = View.VISIBLE
             levelInfo.let { level ->
                 imageMyTeamLevel?.I(level.levelIcon)
-                viewMyTeamBackground?.setSolidBackground(
-                    radius = 8.dpToPxRoundedInt(),
-                    color = Color.parseColor("#${level.levelBackColor}")
-                )
-                textMyTeamName?.setTextColor(Color.parseColor("#${level.levelColor}"))
+                try {
+                    viewMyTeamBackground?.setSolidBackground(
+                        radius = 8.dpToPxRoundedInt(),
+                        color = Color.parseColor("#${level.levelBackColor}")
+                    )
+                    textMyTeamName?.setTextColor(Color.parseColor("#${level.levelColor}"))
+                } catch (ignored: Throwable) {
+                }
             }
 
             var maxLength = if (showLevelTip) 5 else 7
