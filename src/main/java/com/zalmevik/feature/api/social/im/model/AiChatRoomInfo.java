@@ -54,8 +54,8 @@ public class AiChatRoomInfo extends BaseItem {
     }
 
     public void setRemainingTimeMs(long remainingTimeMs) {
-        // A stored -1 stays -1; otherwise only whole seconds are kept, so 1500 ms stores 1.
-        remainingTime = remainingTime == -1L ? -1L : remainingTimeMs / 1000L;
+        // -1 is stored as the unlimited marker; otherwise only whole seconds are kept, so 1500 ms stores 1.
+        remainingTime = remainingTimeMs == -1L ? -1L : remainingTimeMs / 1000L;
     }
 
 }
