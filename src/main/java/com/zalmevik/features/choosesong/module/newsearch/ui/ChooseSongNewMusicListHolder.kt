@@ -140,6 +140,7 @@ class ChooseSongNewMusicListHolder(private val itemContentView: View) : Recycler
             count.setBackgroundResource(0)
             count.setTextColor(Color.parseColor("#878B99"))
             count.setTextSize(10f)
+            count.setPadding(0, 0, 0, 0)
             count.text =
                 itemView.context.getString(R.string.net_music_num, NumberFormatUtils.formatCount(musicInfo.playCount))
         }
