@@ -139,7 +139,7 @@ class ChooseSongSearchActivity : BaseActivity() {
   fun initListener() {
     textSearch.setOnClickListener { v ->
       if (ClickThrottle.isShortInterval()) return@setOnClickListener
-      val inputMsg = editTextSearch.text.toString()
+      val inputMsg = editTextSearch.text.toString().trim()
       searchViewModel.searchParam = inputMsg
       // An empty box falls back to the hint key. The text is filled in so the box shows what was
       // searched.
@@ -254,6 +254,7 @@ class ChooseSongSearchActivity : BaseActivity() {
         // example, resultCount 1200 at density 3 gives 1200 + 216 = 1416 px.
         layoutParams?.height = (resultCount ?: ScreenUtils.getScreenLongSide()) + ScreenUtils.dpToPx(72f)
       }
+      layoutListContainer.requestLayout()
     })
   }
 
