@@ -402,10 +402,13 @@ public class ChooseSongSearchResultAdapter extends RecyclerView.Adapter<Recycler
             // The same 8dp radius is applied to all four corners.
             cover.bindThumbnail(feedInfo.getThumbnailInfo(), ScreenUtils.dpToPx(8.0F));
             desc.setText(feedInfo.getSummary());
-            // The author head and name are bound only when the feed has an author.
+            // The author head and name are bound when the feed has an author and cleared otherwise.
             if (feedInfo.getAuthorInfo() != null) {
                 userHead.bindUrl(feedInfo.getAuthorInfo().getHeadUrl());
                 userName.setText(feedInfo.getAuthorInfo().getNickname());
+            } else {
+                userHead.bindUrl(null);
+                userName.setText("");
             }
         }
 
