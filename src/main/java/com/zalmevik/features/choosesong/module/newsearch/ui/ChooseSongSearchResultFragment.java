@@ -189,7 +189,9 @@ public class ChooseSongSearchResultFragment extends BaseFragment implements OnRe
         refreshLayout = inflateView.findViewById(R.id.refresh_srl);
         emptyView = inflateView.findViewById(R.id.empty_view);
         otherLayout = inflateView.findViewById(R.id.include_other_layout);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflateView;
     }
 
