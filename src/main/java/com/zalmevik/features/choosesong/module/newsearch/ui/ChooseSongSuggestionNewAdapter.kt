@@ -216,6 +216,7 @@ class ChooseSongSuggestionNewAdapter(context: Context, onItemClick: OnRecyclerVi
                 tvCount.setBackgroundResource(0)
                 tvCount.setTextColor(android.graphics.Color.parseColor("#878B99"))
                 tvCount.setTextSize(10f)
+                tvCount.setPadding(0, 0, 0, 0)
                 tvCount.text = itemView.context.getString(R.string.net_music_num, FormatUtils.formatCount(data.playCount))
             }
 

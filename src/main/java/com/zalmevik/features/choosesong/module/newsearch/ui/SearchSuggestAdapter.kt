@@ -223,6 +223,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                     countText.setBackgroundResource(0)
                     countText.setTextColor(Color.parseColor("#878B99"))
                     countText.textSize = 10f
+                    countText.setPadding(0, 0, 0, 0)
                     
                     countText.text = itemView.context.getString(
                         R.string.net_music_num,
