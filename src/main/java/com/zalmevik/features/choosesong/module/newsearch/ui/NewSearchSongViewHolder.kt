@@ -151,6 +151,7 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
                 countText.setBackgroundResource(0x0);
                 countText.setTextColor(Color.parseColor("#878B99"))
                 countText.setTextSize(10f);
+                countText.setPadding(0, 0, 0, 0)
                 // The play count is formatted with formatWanCount before it goes into the
                 // net_music_num string.
                 countText.text = itemView.context.getString(R.string.net_music_num, UiStringUtils.formatWanCount(songInfo!!.playCount.toLong()))
@@ -276,8 +277,8 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
                 AppFeatureApi::class.java
             )
             val size = 12.dpToPxRoundedInt()
-            helper.formatImageUrl(url, size, size)
-            view.bindUrl(url)
+            val formattedUrl = helper.formatImageUrl(url, size, size)
+            view.bindUrl(formattedUrl)
             view.tag = url
         }
     }

@@ -312,9 +312,9 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
             // The tag holds the last bound URL, so a recycled view showing the same avatar is not
             // reloaded. The tag is compared with equals.
             if (avatarView.getTag() != avatarUrl) {
-                ServiceLocator.get(AppFeatureApi::class.java)
+                val formattedUrl = ServiceLocator.get(AppFeatureApi::class.java)
                     .formatImageUrl(avatarUrl, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt())
-                avatarView.bindUrl(avatarUrl)
+                avatarView.bindUrl(formattedUrl)
                 avatarView.setTag(avatarUrl)
             }
         }

@@ -236,10 +236,10 @@ class SongStationItemHolder(
         // The tag remembers the URL already loaded, so rebinding a reused holder with the same
         // avatar skips a second load.
         if(avatarImage.tag != avatarUrl) {
-            ServiceLocator.get(AppFeatureApi::class.java)
+            val formattedUrl = ServiceLocator.get(AppFeatureApi::class.java)
                 .formatImageUrl(avatarUrl, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt())
 
-            avatarImage.load(avatarUrl)
+            avatarImage.load(formattedUrl)
             avatarImage.tag = avatarUrl
         }
     }
