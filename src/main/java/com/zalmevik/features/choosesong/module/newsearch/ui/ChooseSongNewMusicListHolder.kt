@@ -117,18 +117,19 @@ class ChooseSongNewMusicListHolder(private val itemContentView: View) : Recycler
         } else if (musicInfo.musicRecoReason != null) {
             joinChorusLayout.visibility = View.GONE
             count.visibility = View.VISIBLE
-            // Color.parseColor throws on malformed strings. Null, empty or bad colors fall back to
-            // TRANSPARENT, which styleReasonTag turns into the plain gray style.
+            // Color.parseColor throws on malformed strings. Null, empty or bad background colors
+            // fall back to TRANSPARENT, which styleReasonTag turns into the plain gray style; bad
+            // text colors fall back to that gray.
             val bgColor = if (musicInfo.musicRecoReason.bgColor.isNullOrEmpty()) Color.TRANSPARENT else try {
                 Color.parseColor(musicInfo.musicRecoReason.bgColor)
             } catch (e: Exception) {
                 Color.TRANSPARENT
             }
             val reasonColor =
-                if (musicInfo.musicRecoReason.reasonColor.isNullOrEmpty()) Color.TRANSPARENT else try {
+                if (musicInfo.musicRecoReason.reasonColor.isNullOrEmpty()) Color.parseColor("#93A4BB") else try {
                     Color.parseColor(musicInfo.musicRecoReason.reasonColor)
                 } catch (e: Exception) {
-                    Color.TRANSPARENT
+                    Color.parseColor("#93A4BB")
                 }
             styleReasonTag(count, bgColor, reasonColor)
             count.text = musicInfo.musicRecoReason.reason

@@ -196,16 +196,16 @@ class ChooseSongSuggestionNewAdapter(context: Context, onItemClick: OnRecyclerVi
 
                 // parseColor throws on a malformed string, and that case maps to 0, the same as a
                 // missing colour. A valid "#00000000" also parses to 0, so it too gets the plain
-                // style.
+                // style. A missing or malformed text colour falls back to the plain grey.
                 val bgColor = if (!data.musicRecoReason.bgColor.isNullOrEmpty()) {
                     try { android.graphics.Color.parseColor(data.musicRecoReason.bgColor) } catch (e: Exception) { 0 }
                 } else {
                     0
                 }
                 val textColor = if (!data.musicRecoReason.reasonColor.isNullOrEmpty()) {
-                    try { android.graphics.Color.parseColor(data.musicRecoReason.reasonColor) } catch (e: Exception) { 0 }
+                    try { android.graphics.Color.parseColor(data.musicRecoReason.reasonColor) } catch (e: Exception) { android.graphics.Color.parseColor("#93A4BB") }
                 } else {
-                    0
+                    android.graphics.Color.parseColor("#93A4BB")
                 }
                 applyRecoReasonStyle(tvCount, bgColor, textColor)
                 tvCount.text = data.musicRecoReason.reason

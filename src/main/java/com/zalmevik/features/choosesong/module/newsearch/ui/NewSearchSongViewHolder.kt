@@ -134,14 +134,15 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
                 } else {
                     0x0
                 }
+                // A missing or unparsable text color falls back to the plain grey.
                 val reasonColor = if (!songInfo!!.musicRecoReason.reasonColor.isNullOrEmpty()) {
                     try {
                         Color.parseColor(songInfo!!.musicRecoReason.reasonColor)
                     } catch (e: Exception) {
-                        0x0
+                        Color.parseColor("#93A4BB")
                     }
                 } else {
-                    0x0
+                    Color.parseColor("#93A4BB")
                 }
                 applyReasonStyle(countText, bgColor,reasonColor)
                 countText.text = songInfo!!.musicRecoReason.reason

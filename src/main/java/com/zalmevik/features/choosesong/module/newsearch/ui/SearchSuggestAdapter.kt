@@ -191,7 +191,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                     joinChorusLayout.visibility = View.GONE
                     countText.visibility = View.VISIBLE
                     
-                    // 解析背景色和文字颜色，解析失败时为0
+                    // 解析背景色和文字颜色，背景色解析失败时为0，文字颜色解析失败时为默认色
                     val bgColor = if (!recoReason.bgColor.isNullOrEmpty()) {
                         try {
                             Color.parseColor(recoReason.bgColor)
@@ -206,10 +206,10 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                         try {
                             Color.parseColor(recoReason.reasonColor)
                         } catch (e: Exception) {
-                            0
+                            Color.parseColor("#93A4BB")
                         }
                     } else {
-                        0
+                        Color.parseColor("#93A4BB")
                     }
                     
                     // 设置背景色和文字颜色
