@@ -38,6 +38,8 @@ class ChooseSongNewSearchViewModel : BaseViewModel() {
     val suggestLiveData = MutableLiveData<Pair<String, SuggestResponse?>>()
     val resultLiveData = MutableLiveData<ChooseSongSearchResultResp>()
 
+    private var musicSearchDisposable: Disposable? = null
+
     var oneForwards: List<OneForward>? = null
     var pendingQuery: String? = null
 
@@ -121,7 +123,7 @@ class ChooseSongNewSearchViewModel : BaseViewModel() {
     }
 
     fun searchMainSearchResult(searchParam: HashMap<String, Any>) {
-        ApiServiceManager.getInstance().api.searchMusic(searchParam)
+        musicSearchDisposable = ApiServiceManager.getInstance().api.searchMusic(searchParam)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: ChooseSongSearchResultMusicResponse? ->
@@ -142,5 +144,6 @@ class ChooseSongNewSearchViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         searchDisposable?.dispose()
+        musicSearchDisposable?.dispose()
     }
 }
