@@ -372,6 +372,7 @@ class ChooseSongSongPrepareFragment : BaseDialogFragment() {
         if (lyrics == null || lyrics.mLines.isNullOrEmpty()) {
             ToastUtil.showToast("歌词加载失败")
             dismissSelf()
+            return
         }
         // The hot option is removed when the song has no hot segment, before any option is
         // selected.
@@ -389,7 +390,7 @@ class ChooseSongSongPrepareFragment : BaseDialogFragment() {
         val clipRange = ClipRangeManager.getClipRange(viewModel.musicInfo)
         var shouldComputeClip = false
         if (clipRange != null && !TextUtils.isEmpty(clipRange.selectMode)) {
-            when (clipRange.selectMode) {
+            when (if (clipRange.selectMode == "FULL" && mRbFull.visibility != View.VISIBLE) "FREE" else clipRange.selectMode) {
                 "HOT" -> selectRangeOption(mRbHot)
                 "FULL" -> selectRangeOption(mRbFull)
                 else -> {
