@@ -158,8 +158,11 @@ public class ChooseSongSingListFragment extends BaseNetFragment implements OnRef
                             return;
                         ToastUtil.showToast("删除成功");
                         // Reloads from the first page instead of removing the row locally, so the
-                        // list matches the server.
-                        ChooseSongSingListFragment.this.onRetry();
+                        // list matches the server. The delete is not cancelled when the view goes
+                        // away; only the reload is skipped then.
+                        if (ChooseSongSingListFragment.this.getView() != null) {
+                            ChooseSongSingListFragment.this.onRetry();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
