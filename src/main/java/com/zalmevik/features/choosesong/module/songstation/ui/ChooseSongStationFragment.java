@@ -165,6 +165,8 @@ public class ChooseSongStationFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         // Marks the first title as selected before the pager is bound, so it starts highlighted.
         magicIndicator.onPageSelected(0);
+        // Drops the page listener and indicator binding left by an earlier setupTabs run.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
