@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Outline
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
@@ -62,6 +63,14 @@ class SongStationItemHolder(
 
     private val supportAiSongText = itemView.findViewById<TextView>(R.id.text_support_ai_song)
 
+    // Layout style of the count text, restored on every bind before a reco tag may restyle it.
+    private val defaultCountBackground = countText.background
+    private val defaultCountTextColors = countText.textColors
+    private val defaultCountTextSize = countText.textSize
+    private val defaultCountPadding = intArrayOf(
+        countText.paddingLeft, countText.paddingTop, countText.paddingRight, countText.paddingBottom
+    )
+
     init {
         // Taps within one second of the first are dropped, so the prepare sheet opens once per
         // burst; the subscription ends at DESTROY_VIEW.
@@ -118,6 +127,8 @@ class SongStationItemHolder(
             }
 
             singerText.text = musicInfo.singer
+
+            resetCountTextStyle()
 
             // Branches are tried in order: valid chorus room, then styled reco reason, then plain
             // reco reason, then lyric or play count.
@@ -226,6 +237,15 @@ class SongStationItemHolder(
             view.setTextSize(8F)
             view.setPadding(4.dpToPxRoundedInt(), 0, 4.dpToPxRoundedInt(), 0)
         }
+    }
+
+    private fun resetCountTextStyle() {
+        countText.background = defaultCountBackground
+        countText.setTextColor(defaultCountTextColors)
+        countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultCountTextSize)
+        countText.setPadding(
+            defaultCountPadding[0], defaultCountPadding[1], defaultCountPadding[2], defaultCountPadding[3]
+        )
     }
 
     private fun loadAvatar(avatarImage: KwaiImageView?, avatarUrl: String) {
