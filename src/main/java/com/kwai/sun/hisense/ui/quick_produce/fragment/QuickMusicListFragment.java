@@ -147,6 +147,7 @@ public class QuickMusicListFragment extends QuickProduceBaseFragment {
             }
         });
 
+        isLoading = false;
         // if restore from bundle, not load list from api
         if (!restoreState(savedInstanceState)) {
             loadMusicList("");

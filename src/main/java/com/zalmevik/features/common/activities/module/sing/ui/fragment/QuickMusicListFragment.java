@@ -180,6 +180,7 @@ public class QuickMusicListFragment extends QuickProduceBaseFragment {
         if (viewModel.getTestType() == 1) {
           // 声评选歌：切换到的歌曲直接播放
           if (lastSelectedPosition != position) {
+            lastSelectedPosition = position;
             singViewModel.stopOrPause(false);
             playItem((QuickMusicItem) adapter.getItems().get(position));
           }
@@ -204,6 +205,7 @@ public class QuickMusicListFragment extends QuickProduceBaseFragment {
     singViewModel.getPlayState().observe(getViewLifecycleOwner(), new Observer<Pair<Integer, Long>>() {
       @Override
       public void onChanged(Pair<Integer, Long> pair) {
+        // getDuration returns the player's position field, which playAudio sets to the musicId.
         long musicId = singViewModel.getDuration();
         // State 1 marks matching items as playing. Any state other than 1 or 2 marks them stopped.
         if (pair.getFirst() == 1) {// play
@@ -227,6 +229,7 @@ public class QuickMusicListFragment extends QuickProduceBaseFragment {
       }
     });
     // 加载歌曲
+    loading = false;
     loadMusicList("");
   }
 
