@@ -183,11 +183,12 @@ public class HorizontalLoadMoreViewPager2 extends RelativeLayout {
   }
 
   /**
-   * Does nothing without a listener or when hasMore is false. The progress bar replaces the icon
-   * and text before the listener is called.
+   * Does nothing without a listener, when hasMore is false, or while a load is running. The
+   * progress bar replaces the icon and text before the listener is called.
    */
   public final void loadMore() {
-    if (loadMoreListener != null && hasMore) {
+    if (loadMoreListener != null && hasMore && !isLoadMore) {
+      isLoadMore = true;
       loadingMoreIcon.setVisibility(4);
       loadMoreText.setVisibility(4);
       loadMoreProgressBar.setVisibility(View.VISIBLE);
