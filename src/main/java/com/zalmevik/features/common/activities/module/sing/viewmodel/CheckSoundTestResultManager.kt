@@ -42,6 +42,7 @@ class CheckSoundTestResultManager : LifecycleObserver {
     fun stopPolling() {
         listener = null
         handler.removeCallbacksAndMessages(null)
+        disposables.clear()
     }
 
     interface ProgressCallback {
@@ -55,6 +56,8 @@ class CheckSoundTestResultManager : LifecycleObserver {
     ): String? = suspendCancellableCoroutine { continuation ->
         this.continuation = continuation
         this.listener = callback
+        elapsedMillis = 0
+        progress = 0.0
         // If maxCostMillis is zero or negative, nothing is posted, so this call stays suspended
         // until cancelled.
         if (response.maxCostMillis > 0L) {
