@@ -202,9 +202,11 @@ object SoundTestUploader {
         }
 
         fun onResponse(response: UploadV3Response) {
-            // The caller is resumed only when the signature is non-empty.
+            // The caller gets the signature when it is non-empty, otherwise an empty string.
             if (!TextUtils.isEmpty(response.signature)) {
                 cont.resume(response.signature)
+            } else {
+                cont.resume("")
             }
         }
     }
