@@ -294,6 +294,11 @@ class PrivacySettingActivity : BaseActivity() {
                 .subscribe({
                     setPrivacySetting(tbPrivacySettingPhoneStatusSwitch, isOn)
                 }, {
+                    if (isOn) {
+                        tbPrivacySettingPhoneStatusSwitch.setToggleOff()
+                    } else {
+                        tbPrivacySettingPhoneStatusSwitch.setToggleOn()
+                    }
                     if (it is ApiError) {
                         // A bound phone number is required for this setting
                         if (it.errorCode == 100110035) {
@@ -303,6 +308,8 @@ class PrivacySettingActivity : BaseActivity() {
                         } else {
                             ErrorManager.handleError(it)
                         }
+                    } else {
+                        ErrorManager.handleError(it)
                     }
                 })
         }
