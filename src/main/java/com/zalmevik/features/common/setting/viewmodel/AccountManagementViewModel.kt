@@ -64,7 +64,7 @@ class AccountManagementViewModel : ViewModel() {
                 .subscribe({
                     verifyInfo.value = it
                 }, {
-                    // Errors are ignored.
+                    verifyError.value = it
                 })
         )
     }
