@@ -138,6 +138,7 @@ class ChestPreviewDialog : Dialog {
     override fun dismiss() {
         if (!animated) {
             dismissDirectly()
+            return
         }
         if (dismissing) {
             return
