@@ -25,6 +25,7 @@ import com.zalmevik.base.tracker.page.Analytics
 import douyinopen.ApiFactory
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import md.TaskService
@@ -66,6 +67,8 @@ class ChestReceivedDialog(private val ctx: Context) : Dialog(ctx, R.style.ChestT
     private var boxType = 0
 
     private var opening: Boolean = false
+
+    private var openDisposable: Disposable? = null
 
     init {
         setContentView(R.layout.task_dialog_receive_chest)
@@ -125,6 +128,9 @@ class ChestReceivedDialog(private val ctx: Context) : Dialog(ctx, R.style.ChestT
         rotateAnimator = null
         shakeAnimator?.cancel()
         shakeAnimator = null
+        openDisposable?.dispose()
+        openDisposable = null
+        stopOpening()
     }
 
     private fun onCancelTrack(di: DialogInterface) {
@@ -166,7 +172,7 @@ class ChestReceivedDialog(private val ctx: Context) : Dialog(ctx, R.style.ChestT
     private fun requestOpen() {
         startOpening()
         // The request runs on the io thread and its result is handled on the main thread.
-        ApiFactory.getInstance().chestApi.open(hashMapOf("boxToken" to boxToken))
+        openDisposable = ApiFactory.getInstance().chestApi.open(hashMapOf("boxToken" to boxToken))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onRewardReceived, ::onRequestError)
