@@ -23,13 +23,13 @@ import app.chest.ChestEntryViewModel
 
 class ChestEntryTipsFragment : BaseFragment() {
     /**
-     * Each view is looked up once, on first use, through requireView(), so it must not be touched
+     * Each view is looked up on every use, through requireView(), so it must not be touched
      * before onCreateView returns.
      */
-    private val lottieView by lazy { findLottieView() }
-    private val progressBar by lazy { findProgressBar() }
-    private val tipsImage by lazy { findTipsImageView() }
-    private val customIconImage by lazy { findCustomIconView() }
+    private val lottieView get() = findLottieView()
+    private val progressBar get() = findProgressBar()
+    private val tipsImage get() = findTipsImageView()
+    private val customIconImage get() = findCustomIconView()
     private val viewModel: ChestEntryViewModel by lazy {
         ViewModelProvider(this).get(ChestEntryViewModel::class.java)
     }
@@ -161,6 +161,8 @@ class ChestEntryTipsFragment : BaseFragment() {
     }
 
     private fun onLottieFailure(throwable: Throwable) {
+        // A load that fails after the view is gone has nothing left to update.
+        view ?: return
         showFallbackIcon()
     }
 
