@@ -14,6 +14,7 @@ import com.zalmevik.features.common.task.chest.model.ChestEntryResponse
 import com.zalmevik.features.common.task.chest.model.ChestRewardResponse
 import com.zalmevik.features.common.task.chest.ui.ChestEntryTipsFragment
 import io.reactivex.schedulers.Schedulers
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.greenrobot.eventbus.EventBus
 import taskhelper.ChestHelper
@@ -75,7 +76,7 @@ class TaskServiceImpl : UserService {
         // Parse or dialog errors are caught and printed, so a malformed raw string shows no
         // preview instead of crashing.
         try {
-            var rewardInfo = JsonParser.fromJson(raw, ChestRewardResponse::class.java)
+            var rewardInfo = Gson().fromJson(raw, ChestRewardResponse::class.java)
             var dialog = ChestPreviewDialog(activity)
             dialog.bind(rewardInfo, false).show()
         }catch (e:Exception){
