@@ -78,6 +78,10 @@ public class FileDownloadRequest extends GetRequest {
                                         call.isCanceled(), 0, callback);
                             }
                         } else {
+                            ResponseBody errorBody = response.g();
+                            if (errorBody != null) {
+                                errorBody.close();
+                            }
                             // The failure text reads "download error:" + status + "-" + this
                             // value, for example "download error:404-<message>".
                             String message = response.d();

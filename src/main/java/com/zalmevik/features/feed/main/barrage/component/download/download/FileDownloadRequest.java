@@ -135,6 +135,10 @@ public class FileDownloadRequest extends GetRequest {
                                     call.isCanceled(),0,callback);
                         }
                     }else{
+                        ResponseBody errorBody = response.body();
+                        if (errorBody != null) {
+                            errorBody.close();
+                        }
                         HttpDispatcher.getInstance().postFailure(url, request,
                                 new HttpDownloadException("download error:" + code + "-" + response.message()),
                                 call.isCanceled(),0,callback);
