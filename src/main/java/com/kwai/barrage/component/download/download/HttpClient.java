@@ -24,7 +24,7 @@ import okhttp3.Response;
  * All results are delivered on the main thread.
  */
 public class HttpClient {
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private OkHttpClient client;
     private Gson gson;
     private Handler handler;
@@ -90,6 +90,7 @@ public class HttpClient {
                         notifyError(url, request, new RuntimeException(response.g().string()), call.isCanceled(), cb);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        notifyError(url, response.a(), e, call.isCanceled(), cb);
                     }
                     return;
                 }

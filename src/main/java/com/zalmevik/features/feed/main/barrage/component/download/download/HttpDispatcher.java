@@ -34,7 +34,7 @@ public class HttpDispatcher {
     public Handler handler;
     public Gson gson;
 
-    public static HttpDispatcher instance;
+    public static volatile HttpDispatcher instance;
     /**
      * All three timeouts are 50000 ms (50 s), and a connection that fails is retried by the
      * client.
@@ -133,6 +133,12 @@ public class HttpDispatcher {
                                         finalCallback);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                dispatchFailure(
+                                        url,
+                                        r.request(),
+                                        e,
+                                        call.isCanceled(),
+                                        finalCallback);
                             }
                         } else {
                             try {
