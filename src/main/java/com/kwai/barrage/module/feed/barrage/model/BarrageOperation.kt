@@ -59,7 +59,7 @@ class BarrageOperation(val barrage: VoiceBarrage?,
                 iconRes = R.drawable.whale_barrage_comment
                 var commentTitleNum = StringBuilder(commentTitle)
                 // A reply count of zero leaves only the title, with no trailing number.
-                if (null == barrage || barrage!!.mReplyCount != 0) {
+                if (null != barrage && barrage!!.mReplyCount != 0) {
                     commentTitleNum.append(' ')
                     commentTitleNum.append(barrage?.mReplyCount)
                 }

@@ -53,7 +53,7 @@ class BarrageOperation(
                 val titleContent = StringBuilder(commentTitle)
                 // barrage must be a WhaleComment or null here, or the cast throws.
                 val comment = barrage as WhaleComment?
-                if (comment == null || comment.mReplyCount != 0) {
+                if (comment != null && comment.mReplyCount != 0) {
                     // 默认去展示这个数字
                     titleContent.append(' ').append(comment?.mReplyCount)
                 }
