@@ -26,7 +26,7 @@ public final class GiftDanmuSkinResp implements Serializable {
      */
     @SerializedName("videoId")
     @Nullable
-    public final String videoId = "";
+    public final String videoId = new String();
 
     @Nullable
     public final ArrayList<GiftDanmuSkinModel> getList() {
