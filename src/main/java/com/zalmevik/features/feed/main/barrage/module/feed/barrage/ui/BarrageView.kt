@@ -104,11 +104,11 @@ class BarrageView(
         barrageController = if (barrageDisabled) null else barrageSurfaceView
 
         voiceViewModel?.getRemovedVoiceBarrages()
-            ?.observe(this, Observer { addVoiceBarrages(this, it) })
+            ?.observe(this, Observer { onVoiceBarragesUpdated(this, it) })
         voiceViewModel?.getAddedVoiceBarrages()?.observe(this, Observer { addVoiceBarrageSkins(this, activity, it) })
         mBarrageLayoutOperationView?.setOnClickListener { onLayoutToggleClick(this, it) }
 
-        voiceViewModel?.getMatchedVoiceBarrages()?.observe(this, Observer { onVoiceBarragesUpdated(this, it) })
+        voiceViewModel?.getMatchedVoiceBarrages()?.observe(this, Observer { addVoiceBarrages(this, it) })
         voiceViewModel?.getViewOpenData()?.observe(this, Observer { onPlayingEnabledChanged(this, it) })
         voiceViewModel?.getSeekPosition()?.observe(this, Observer { onBarrageLayoutChanged(this, it) })
         textViewModel?.getVisibleTextBarrages()?.observe(this, Observer { addTextBarrages(this, it) })
