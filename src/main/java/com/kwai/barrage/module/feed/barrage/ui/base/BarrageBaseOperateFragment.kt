@@ -138,7 +138,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                 return
             }
             val panelContainer = activity.window?.decorView?.findViewById<View>(R.id.barrage_panel_container)
-            (activity.window?.decorView as? ViewGroup)?.removeView(panelContainer)
+            (panelContainer?.parent as? ViewGroup)?.removeView(panelContainer)
         }
     }
 
@@ -158,7 +158,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
     // mode 3 直接移除，其他模式先执行退出动画再移除
     open fun dismissWithMode(mode: Int) {
         // The flag makes dismissal run once per instance; a background tap and an explicit dismiss
-        // cannot both remove the fragment. It is never reset.
+        // cannot both remove the fragment. It is reset only when the removal fails.
         if (dismissed) {
             return
         }
@@ -190,6 +190,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                         ).commit()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        dismissed = false
                     }
                 }?.start()
         }
@@ -201,7 +202,9 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
      */
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         when (transit) {
-            0 -> {
+            0 -> if (!enter) {
+                operateViewModel?.barrageSwitch?.value = false
+            } else {
                 view?.findViewById<View>(R.id.v_operate_background)?.animate()
                     ?.alpha(1f)?.setDuration(280)
                     ?.start()

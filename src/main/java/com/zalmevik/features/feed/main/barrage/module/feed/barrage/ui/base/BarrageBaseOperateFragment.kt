@@ -122,7 +122,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                 return;
             }
             val container = activity.window?.decorView?.findViewById<View>(R.id.barrage_panel_container);
-            (activity.window?.decorView as? ViewGroup)?.removeView(container);
+            (container?.parent as? ViewGroup)?.removeView(container);
         }
     }
 
@@ -132,8 +132,8 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
     private var switchBackground: View? = null;
     private var params: Map<String, String>? = null;
     /**
-     * Set on the first dismiss and never cleared in this class, so later dismiss calls on the same
-     * instance do nothing.
+     * Set on the first dismiss and cleared only when the removal fails, so later dismiss calls on the
+     * same instance do nothing.
      */
     @Transient var dismissing: Boolean = false;
 
@@ -253,7 +253,9 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                         ?.start();
                 }
             }
-            STATE_SHOW -> {
+            STATE_SHOW -> if (!enter) {
+                operateViewModel?.barrageSwitch?.value = false;
+            } else {
                 view?.findViewById<View>(R.id.v_operate_background)?.animate()?.alpha(1f)?.setDuration(280L)?.start();
                 view?.findViewById<View>(R.id.root_layout)?.let { container ->
                     container.translationY = ScreenUtils.dpToPx(360f);
@@ -285,6 +287,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
             fragment.parentFragmentManager.t().v(fragment).n();
         } catch (e: Exception) {
             e.printStackTrace();
+            fragment.dismissing = false;
         }
     }
 }
