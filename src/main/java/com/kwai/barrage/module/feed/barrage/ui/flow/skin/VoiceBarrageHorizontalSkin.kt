@@ -130,7 +130,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
             // travelled since the slide-in ended.
             rs -= mWidth - PADDING_LEFT * 2 + mSpeed * (duration - 250L)
         }
-        if (duration > holdtime - 250L) {
+        if (duration >= holdtime - 250L) {
             rs = -(mDisplayWidth - PADDING_LEFT).toFloat()
 
         }

@@ -187,7 +187,7 @@ class VoiceBarrageHorizontalSkin(
             currentX -= (mWidth - PADDING_LEFT * 2).toFloat() + ((showTime - ANIMATION_OFFSET_TIME / 2) * mSpeed)
         }
 
-        if (showTime > (duration - ANIMATION_OFFSET_TIME / 2)) {
+        if (showTime >= (duration - ANIMATION_OFFSET_TIME / 2)) {
             currentX = -(mDisplayWidth - PADDING_LEFT).toFloat()
         }
         return currentX

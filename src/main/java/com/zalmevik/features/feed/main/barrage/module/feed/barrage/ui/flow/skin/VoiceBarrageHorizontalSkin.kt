@@ -293,7 +293,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
         }
 
         //(duration-250ms) ~ duration
-        if (barrageStartTime > duration - ANIMATION_OFFSET_TIME / 2) {
+        if (barrageStartTime >= duration - ANIMATION_OFFSET_TIME / 2) {
             // 最后一部分直接改成在外面
             finalX = -(mDisplayWidth - PADDING_LEFT)
         }
