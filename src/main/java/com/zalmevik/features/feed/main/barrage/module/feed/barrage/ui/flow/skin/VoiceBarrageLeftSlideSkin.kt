@@ -353,7 +353,7 @@ class VoiceBarrageLeftSlideSkin(
             LEFT_POINT_X
         }
         if (mVoiceBarrage != null) {
-            x = initX - getCurrentOffset()
+            x = initX + getCurrentOffset()
         }
     }
 
@@ -397,7 +397,7 @@ class VoiceBarrageLeftSlideSkin(
         val rect = Rect(
             (BARRAGE_PRAISE_OFFSET_X + x - 10.dpToPxRoundedInt()).toInt(), (BARRAGE_PRAISE_COUNT_OFFSET_Y + y - 10.dpToPxRoundedInt()).toInt(),
             (BARRAGE_PRAISE_OFFSET_X + x + BARRAGE_PRAISE_WIDTH + 10.dpToPxRoundedInt()).toInt(),
-            (BARRAGE_PRAISE_COUNT_OFFSET_Y + y + BARRAGE_PRAISE_WIDTH + 10.dpToPxRoundedInt()).toInt()
+            (BARRAGE_PRAISE_COUNT_OFFSET_Y + y + BARRAGE_PRAISE_HEIGHT + 10.dpToPxRoundedInt()).toInt()
         )
         return Region(rect)
     }
