@@ -116,4 +116,8 @@ abstract class VoiceBarrageSkin(voiceBarrage: VoiceBarrage, duration: Long = 0L)
         voiceId2 ?: return false
         return voiceId1 == voiceId2
     }
+
+    override fun hashCode(): Int {
+        return mVoiceBarrage?.commentId?.hashCode() ?: 0
+    }
 }

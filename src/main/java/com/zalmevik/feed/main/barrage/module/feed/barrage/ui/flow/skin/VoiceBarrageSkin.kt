@@ -109,6 +109,10 @@ abstract class VoiceBarrageSkin(voiceBarrage: VoiceBarrage, var curDuration: Lon
         return mVoiceBarrage!!.commentId == other.mVoiceBarrage?.commentId
     }
 
+    override fun hashCode(): Int {
+        return mVoiceBarrage?.commentId?.hashCode() ?: 0
+    }
+
 
     abstract fun buildDrawAvatarPoint(): PointF
     abstract fun buildDrawSeparatePoint(): PointF

@@ -258,6 +258,10 @@ abstract class VoiceBarrageSkin(voiceBarrage: VoiceBarrage, curDuration: Long = 
         return (lVoiceBarrage != null) && (lVoiceBarrage.commentId != null) && (other.mVoiceBarrage != null) && (other.mVoiceBarrage!!.commentId != null) && (other.mVoiceBarrage != null) && (other.mVoiceBarrage!!.commentId == lVoiceBarrage.commentId)
     }
 
+    override fun hashCode(): Int {
+        return mVoiceBarrage?.commentId?.hashCode() ?: 0
+    }
+
     open fun onBarrageLayoutChange(layout: Int) {
         // Checks isSupport before dispatching to the patch, unlike the other hooks in this class.
         if (PatchProxy.isSupport(VoiceBarrageSkin::class.java) && PatchProxy.applyVoidOneRefs(
