@@ -359,7 +359,7 @@ class VoiceBarrageStickersSkin(voiceBarrage: VoiceBarrage, duration: Long = 0L) 
     }
 
     fun getHeadRegion(): Region {
-        return Region(Rect((BARRAGE_HEARD_OFFSET_X + x).toInt(), (BARRAGE_HEARD_OFFSET_Y + y).toInt(), (BARRAGE_HEARD_OFFSET_X + x + BARRAGE_WIDTH).toInt(), (BARRAGE_HEARD_OFFSET_X + y + BARRAGE_WIDTH).toInt()))
+        return Region(Rect((BARRAGE_HEARD_OFFSET_X + x).toInt(), (BARRAGE_HEARD_OFFSET_Y + y).toInt(), (BARRAGE_HEARD_OFFSET_X + x + BARRAGE_HEARD_WIDTH).toInt(), (BARRAGE_HEARD_OFFSET_Y + y + BARRAGE_HEARD_HEIGHT).toInt()))
     }
 
     fun getFollowRegion(): Region {

@@ -220,8 +220,8 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
 
     private val headRegion: Region
         get() {
-            val rect = Rect((x + BARRAGE_HEARD_OFFSET_X).toInt(), (y + BARRAGE_HEARD_OFFSET_Y).toInt(), (x + BARRAGE_HEARD_OFFSET_X + BARRAGE_WIDTH).toInt(),
-                    (y + BARRAGE_HEARD_OFFSET_X + BARRAGE_WIDTH).toInt())
+            val rect = Rect((x + BARRAGE_HEARD_OFFSET_X).toInt(), (y + BARRAGE_HEARD_OFFSET_Y).toInt(), (x + BARRAGE_HEARD_OFFSET_X + BARRAGE_HEARD_WIDTH).toInt(),
+                    (y + BARRAGE_HEARD_OFFSET_Y + BARRAGE_HEARD_HEIGHT).toInt())
             return Region(rect)
         }
 

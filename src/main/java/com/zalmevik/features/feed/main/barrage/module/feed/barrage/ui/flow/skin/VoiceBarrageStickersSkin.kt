@@ -110,7 +110,7 @@ class VoiceBarrageStickersSkin(voiceBarrage: VoiceBarrage, curDuration:Long = 0L
 
     fun getHeadRegion(): Region{
         val rect = Rect((BARRAGE_HEARD_OFFSET_X + x).toInt(), (BARRAGE_HEARD_OFFSET_Y + y).toInt(),
-                (BARRAGE_HEARD_OFFSET_X + x + BARRAGE_WIDTH).toInt(), (BARRAGE_HEARD_OFFSET_X + y + BARRAGE_WIDTH).toInt())
+                (BARRAGE_HEARD_OFFSET_X + x + BARRAGE_HEARD_WIDTH).toInt(), (BARRAGE_HEARD_OFFSET_Y + y + BARRAGE_HEARD_HEIGHT).toInt())
         return Region(rect)
     }
 
@@ -123,7 +123,7 @@ class VoiceBarrageStickersSkin(voiceBarrage: VoiceBarrage, curDuration:Long = 0L
         val praiseRegion = getPraiseRegion()
         val followRegion = getFollowRegion()
         // Both down and up must land in the same region. Follow is checked before praise, and both
-        // before head, because the head region overlaps both of them. Head spans 20 to 116 dp from
+        // before head, because the head region overlaps both of them. Head spans 20 to 76 dp from
         // the origin; praise starts at 62 dp on x and 21 dp on y.
         if(withFollow && followRegion.contains(downEvent.x.toInt(), downEvent.y.toInt()) &&
                 followRegion.contains(upEvent.x.toInt(), upEvent.y.toInt())){
