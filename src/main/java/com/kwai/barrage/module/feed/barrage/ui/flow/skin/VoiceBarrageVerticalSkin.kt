@@ -255,8 +255,8 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
                     ?: 0) - ANIMATION_TIME <= curDuration && (mVoiceBarrage?.getDuration()
                     ?: 0) >= curDuration -> {
                 if (withOutAnimation) {
-                    value = 1 - (curDuration - (mVoiceBarrage?.getDuration()
-                            ?: 0)).toFloat() / ANIMATION_TIME
+                    value = ((mVoiceBarrage?.getDuration()
+                            ?: 0) - curDuration).toFloat() / ANIMATION_TIME
                 }
             }
         }

@@ -194,7 +194,7 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0) 
         } else if (total - Companion.ANIMATION_TIME <= curDuration && curDuration <= total
             && withOutAnimation
         ) {
-            1 - (curDuration - total) / Companion.ANIMATION_TIME.toFloat()
+            (total - curDuration) / Companion.ANIMATION_TIME.toFloat()
         } else {
             1f
         }

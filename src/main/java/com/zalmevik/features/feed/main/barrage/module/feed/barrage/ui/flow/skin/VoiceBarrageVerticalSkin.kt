@@ -249,7 +249,7 @@ class VoiceBarrageVerticalSkin(
             } else if (curDuration in
                 (duration - ANIMATION_TIME)..duration && withOutAnimation
             ) {
-                1 - (curDuration - duration).toFloat() / ANIMATION_TIME
+                (duration - curDuration).toFloat() / ANIMATION_TIME
             } else {
                 1f
             }
