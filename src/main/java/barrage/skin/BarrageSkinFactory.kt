@@ -485,7 +485,7 @@ class BarrageSkinFactory {
             try {
                 // Without an AssetManager the stream is null, and no bitmap is produced.
                 val inputStream: InputStream? = assetManager?.let { SplitAssetHelper.open(it, filePath) }
-                bitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions)
+                bitmap = inputStream?.use { BitmapFactory.decodeStream(it, null, decodeOptions) }
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             }

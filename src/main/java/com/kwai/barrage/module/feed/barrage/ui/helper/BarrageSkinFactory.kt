@@ -200,8 +200,8 @@ class BarrageSkinFactory private constructor() {
         val manager = assetManager
         // Any Throwable from opening or decoding is printed and leaves the bitmap null. A null
         // path also reaches the scaler with a null bitmap.
-        bitmap = BitmapFactory.decodeStream(
-            if (manager == null) null else SplitAssetHelper.open(manager, filePath), null, decodeOptions)
+        bitmap = (if (manager == null) null else SplitAssetHelper.open(manager, filePath))
+            ?.use { BitmapFactory.decodeStream(it, null, decodeOptions) }
       } catch (e: Throwable) {
         e.printStackTrace()
       }

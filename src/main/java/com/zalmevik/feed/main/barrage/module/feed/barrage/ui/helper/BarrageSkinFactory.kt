@@ -111,7 +111,7 @@ class BarrageSkinFactory private constructor() {
         if (assetName != null) {
             try {
                 val inputStream = assetManager?.let { SplitAssetHelper.open(it, assetName) }
-                bitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions)
+                bitmap = inputStream?.use { BitmapFactory.decodeStream(it, null, decodeOptions) }
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

@@ -427,7 +427,7 @@ class BarrageSkinFactory private constructor() {
                 val inputStream = assetManager?.let { SplitAssetHelper.open(it, threePath) }
                 // A failed open or decode leaves bitmap null, and that null is still passed to
                 // BitmapScaler.scale.
-                bitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions)
+                bitmap = inputStream?.use { BitmapFactory.decodeStream(it, null, decodeOptions) }
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
