@@ -24,6 +24,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.module.component.common.dialog.BaseDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import logging.ErrorReporter
@@ -56,6 +57,7 @@ class BarrageContributeDialog(private val fragmentContext: Context, private val 
      */
     private var selectedCategory = -1
     private var selectedTag = -1
+    private var categoryDisposable: Disposable? = null
 
     init {
         setupWindow()
@@ -69,6 +71,7 @@ class BarrageContributeDialog(private val fragmentContext: Context, private val 
 
     private fun setupSpinners() {
         setOnDismissListener {
+            categoryDisposable?.dispose()
             listener.onDismiss()
         }
 
@@ -111,7 +114,7 @@ class BarrageContributeDialog(private val fragmentContext: Context, private val 
 
     @SuppressLint("CheckResult")
     private fun loadCategories() {
-        FeedDataClient.rxService.getBarrageCategoryList()
+        categoryDisposable = FeedDataClient.rxService.getBarrageCategoryList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

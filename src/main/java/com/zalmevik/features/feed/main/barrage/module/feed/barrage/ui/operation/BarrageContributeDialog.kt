@@ -23,6 +23,7 @@ import com.kwai.module.component.common.dialog.BaseDialog
 import app.ui.util.dpToPxRoundedInt
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
@@ -48,6 +49,7 @@ class BarrageContributeDialog(
     private var categories: ArrayList<BarrageLibraryCategory>? = null
     private var selectedCategoryIndex: Int = -1
     private var selectedTagIndex: Int = -1
+    private var categoryDisposable: Disposable? = null
 
     /**
      * setupWindow must run before setContentView, because Android rejects requesting a window
@@ -120,6 +122,7 @@ class BarrageContributeDialog(
             return
         }
         setOnDismissListener {
+            categoryDisposable?.dispose()
             listener.onDismiss()
         }
 
@@ -257,7 +260,7 @@ class BarrageContributeDialog(
         ) {
             return
         }
-        FeedDataClient.rxService.getBarrageCategoryList().subscribeOn(Schedulers.io())
+        categoryDisposable = FeedDataClient.rxService.getBarrageCategoryList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if ((response.categories?.size ?: 0) > 0) {
