@@ -15,8 +15,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
- * The companion values are shared by every instance, so an itemSize read from one view's
- * attributes is used by views created after it.
+ * An itemSize read from a view's attributes applies to that view only.
  */
 class BarrageOffsetProgress constructor(mContext: Context, set: AttributeSet?) :
     View(mContext, set) {
@@ -27,7 +26,7 @@ class BarrageOffsetProgress constructor(mContext: Context, set: AttributeSet?) :
     }
 
     /**
-     * Fixed from the shared values at construction and not recomputed when itemSize changes. It is
+     * Built from the shared values, and rebuilt from an itemSize attribute when one is read. It is
      * inset by the stroke width so the round-capped stroke stays inside the view, e.g. 40dp gives
      * bounds from 2dp to 38dp.
      */
@@ -61,8 +60,12 @@ class BarrageOffsetProgress constructor(mContext: Context, set: AttributeSet?) :
             context.obtainStyledAttributes(it, R.styleable.BarrageOffsetProgress).apply {
                 // Used when the attribute is absent, which is larger than the companion's 40dp.
                 val defaultItemSize: Int = DisplayUtils.dpToPx(54f)
-                itemSize = getDimensionPixelSize(R.styleable.BarrageOffsetProgress_itemSize, defaultItemSize).toFloat()
+                val itemSize = getDimensionPixelSize(R.styleable.BarrageOffsetProgress_itemSize, defaultItemSize).toFloat()
                 recycle()
+                arcBounds = RectF(
+                    strokeWidth, strokeWidth,
+                    itemSize - strokeWidth, itemSize - strokeWidth
+                )
 
                 // Rebuilt so the gradient spans the itemSize just read from the attributes.
                 paint.strokeWidth = strokeWidth
@@ -124,6 +127,7 @@ class BarrageOffsetProgress constructor(mContext: Context, set: AttributeSet?) :
         } else {
             // Drops the earlier update listener so that only one listener writes the angles.
             animator?.removeAllUpdateListeners()
+            animator?.removeAllListeners()
             animator?.setFloatValues(start, end)
             animator?.addUpdateListener {
                 startAngle = it.animatedValue as Float

@@ -32,8 +32,8 @@ class BarrageOffsetProgress @JvmOverloads constructor(
     }
 
     /**
-     * Property initializers run before init, so these bounds use ITEM_SIZE as it is before any
-     * itemSize attribute is read.
+     * These bounds use ITEM_SIZE; init rebuilds them from an itemSize attribute when one is
+     * read.
      */
     private var arcBounds = RectF(STROKE_WIDTH, STROKE_WIDTH,
             ITEM_SIZE - STROKE_WIDTH,
@@ -51,13 +51,15 @@ class BarrageOffsetProgress @JvmOverloads constructor(
                 Shader.TileMode.MIRROR))
         if (attr != null) {
             val array: TypedArray = context.obtainStyledAttributes(attr, R.styleable.BarrageOffsetProgress)
-            // ITEM_SIZE lives in the companion, so this value is shared by every instance created
-            // afterwards, not just this one.
-            ITEM_SIZE = array.getDimensionPixelSize(R.styleable.BarrageOffsetProgress_itemSize,
+            // The size read here applies to this instance only.
+            val itemSize = array.getDimensionPixelSize(R.styleable.BarrageOffsetProgress_itemSize,
                     ScreenUtils.dpToPx(54f)).toFloat()
             array.recycle()
+            arcBounds = RectF(STROKE_WIDTH, STROKE_WIDTH,
+                    itemSize - STROKE_WIDTH,
+                    itemSize - STROKE_WIDTH)
             paint.strokeWidth = STROKE_WIDTH
-            applyGradient(LinearGradient(0f, 0f, ITEM_SIZE, ITEM_SIZE,
+            applyGradient(LinearGradient(0f, 0f, itemSize, itemSize,
                     Color.parseColor("#8965FF"), Color.parseColor("#8965FF"),
                     Shader.TileMode.MIRROR))
         }
@@ -88,6 +90,7 @@ class BarrageOffsetProgress @JvmOverloads constructor(
         val animatorStart = START_ANGLE + 360 * offset
         animator?.run {
             removeAllUpdateListeners()
+            removeAllListeners()
             setFloatValues(animatorStart, END_ANGLE)
         } ?: run {
             animator = ValueAnimator.ofFloat(animatorStart, END_ANGLE)
