@@ -285,17 +285,16 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         recyclerView?.addOnScrollListener(PanelScrollListener(this))
         followLottieView?.apply {
             clickWithTrigger {
-                // Taps during the animation are ignored so one follow is not sent twice. The !!
-                // calls throw if the barrage has no user or user id.
+                // Taps during the animation are ignored so one follow is not sent twice.
                 if (animating) return@clickWithTrigger
                 val barrage = viewModel?.currentBarrage
                 if (barrage == null) return@clickWithTrigger
                 it.playAnimation()
-                panelViewModel?.followUser(barrage.mUser!!.id!!)
+                panelViewModel?.followUser(barrage.mUser?.id)
                 ClickEventReporter.reportDanmuPanelFollow(
                         barrage.mProductId,
                         barrage.mLlsid,
-                        barrage.mUser!!.id!!,
+                        barrage.mUser?.id ?: "",
                         FeedLogHelper.getWhaleCommentRole(barrage)
                 )
             }
@@ -573,10 +572,11 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 currentBarrage
             }
         }
-        // Pending pick and tip runnables hold this fragment, so they are removed from the main
-        // handler when it is destroyed.
+        // Pending pick, tip and auto-hide runnables hold this fragment, so they are removed from
+        // the main handler when it is destroyed.
         cancelPickCheck()
         getHandler.removeCallbacks(dismissRunnable)
+        getHandler.removeCallbacks(autoHideRunnable)
         super.onDestroy()
     }
 

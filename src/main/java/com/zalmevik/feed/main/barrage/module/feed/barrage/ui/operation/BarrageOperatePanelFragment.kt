@@ -215,8 +215,10 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
         if (model != null && model.isWorkOwner()) {
             model.currentBarrage
         }
-        // Pending guide and hide-guide callbacks are dropped so they do not run after destroy.
+        // Pending guide, hide-guide and auto-dismiss callbacks are dropped so they do not run after
+        // destroy.
         cancelAutoShow()
+        mainHandler().removeCallbacks(autoDismissRunnable)
         mainHandler().removeCallbacks(progressRunnable)
         super.onDestroy()
     }
@@ -448,7 +450,7 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
                 operateViewModel?.currentBarrage?.let { barrage ->
                     val time = barrage.getStartTime()
                     if (isBarrageOnSeparate() && PlayerManager.getInstance().player != null && time > 0) PlayerManager.getInstance()
-                        .player.seekTo(time.toLong() - 3000)
+                        .player.seekTo((time.toLong() - 3000).coerceAtLeast(0L))
                 }
             }
         }
@@ -701,15 +703,14 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
     }
 
     private fun onFollowClick(it: KwaiLottieAnimationView) {
-        // Ignores taps while the animation runs, so one follow is sent per animation. Requires the
-        // barrage to have a user with an id.
+        // Ignores taps while the animation runs, so one follow is sent per animation.
         if (followAnimating) return
         val barrage = operateViewModel?.currentBarrage ?: return
         it.x()
         barrageModel()?.followUser(barrage, true)
         val productId = barrage.mProductId
         val llsid = barrage.mLlsid
-        val userId = barrage.mUser!!.id!!
+        val userId = barrage.mUser?.id ?: ""
         BarrageLogger.logFollowClick(productId, llsid, userId, FeedLogHelper.getBarrageType(barrage))
     }
 

@@ -180,7 +180,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             vb?.let {
                 val diff = it.getStartTime()
                 if (autoSeek && PlayerManager.getInstance().getCurrentPlayer() != null && diff > 0) {
-                    PlayerManager.getInstance().getCurrentPlayer().seekTo(diff.toLong() - 3000)
+                    PlayerManager.getInstance().getCurrentPlayer().seekTo((diff.toLong() - 3000).coerceAtLeast(0L))
                 }
             }
         }
@@ -526,8 +526,8 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
     }
 
     /**
-     * Unregisters from EventBus and cancels the pending guide show, guide hide and bubble hide so
-     * none fire after destroy.
+     * Unregisters from EventBus and cancels the pending guide show, auto-dismiss, guide hide and
+     * bubble hide so none fire after destroy.
      */
     override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
@@ -538,6 +538,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             vm.getCurrentBarrage()
         }
         cancelShowOperate()
+        mainHandler().removeCallbacks(autoDismissRunnable)
         mainHandler().removeCallbacks(hideRunnable)
         hideBubble()
         super.onDestroy()
@@ -751,7 +752,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 BarrageLogger.logFollowClick(
                     feedInfo.mProductId,
                     feedInfo.mLlsid,
-                    feedInfo.mUser!!.id!!,
+                    feedInfo.mUser?.id ?: "",
                     FeedLogHelper.getBarrageLogType(feedInfo)
                 )
             }
@@ -1111,12 +1112,14 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             return
         }
         mainHandler().removeCallbacks(autoDismissRunnable)
+        var clicked = false
         AlertDialog.Builder(activity)
             .setTitle(getString(R.string.whale_barrage_can_delete))
             .setCancelable(false)
             .setNegativeButton(
                 "取消"
             ) { _: DialogInterface?, _: Int ->
+                clicked = true
                 resetAutoDismiss()
                 BarrageLogger.logDeleteDialogClick("cancel")
             }
@@ -1124,12 +1127,15 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 "确定"
             ) { _: DialogInterface?, _: Int ->
                 // 删除
+                clicked = true
                 onOperationHandled(operation)
                 viewModel?.performOperation(operation)
                 BarrageLogger.logDeleteDialogClick("agree")
             }
             .setOnDismissListener {
-                BarrageLogger.logDeleteDialogClick("cancel")
+                if (!clicked) {
+                    BarrageLogger.logDeleteDialogClick("cancel")
+                }
             }
             .show()
         viewModel?.getCurrentBarrage()
