@@ -65,7 +65,7 @@ class BarrageOperateViewHolder(itemView: View, private val parentFragment: Fragm
         val operationType = barrageOperation?.operation
         if (operationType == BarrageOperateViewModel.Operation.ALIGN) {
             if (progress != null && progress < 1f) {
-                offsetProgress?.updateVisibility(View.GONE)
+                offsetProgress?.updateVisibility(View.VISIBLE)
                 itemView.updateAlpha(1f)
                 offsetProgress?.setProgress(progress)
             } else {
@@ -89,7 +89,7 @@ class BarrageOperateViewHolder(itemView: View, private val parentFragment: Fragm
         operateText?.setTextColor(operation.textColor)
         vipIcon?.visibility = if (operation.isVip) View.VISIBLE else View.GONE
         if (operation.needProgress) {
-            offsetProgress?.visibility = View.GONE
+            offsetProgress?.visibility = View.VISIBLE
             showOffsetProgress(operation)
         } else {
             offsetProgress?.visibility = View.GONE

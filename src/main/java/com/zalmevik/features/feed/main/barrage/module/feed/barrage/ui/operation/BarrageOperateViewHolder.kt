@@ -137,7 +137,7 @@ class BarrageOperateViewHolder(itemView: View, private val parentFragment: Fragm
         operateText?.setTextColor(operation.textColor)
         vipIcon?.setVisibility(if (operation.isEffect) View.VISIBLE else View.GONE)
         if (operation.isAligning) {
-            offsetProgress?.visibility = View.GONE
+            offsetProgress?.visibility = View.VISIBLE
             showOffsetProgress(operation)
         } else {
             offsetProgress?.visibility = View.GONE
@@ -180,7 +180,7 @@ class BarrageOperateViewHolder(itemView: View, private val parentFragment: Fragm
         }
         if (barrageOperation?.operation == BarrageOperateViewModel.Operation.ALIGN) {
             if (t < 1) {
-                offsetProgress?.updateVisibility(View.GONE)
+                offsetProgress?.updateVisibility(View.VISIBLE)
                 itemView.updateAlpha(1f)
                 offsetProgress?.progress = t
             } else {

@@ -49,10 +49,10 @@ class OffsetOperationHolder(itemView: View, private val parentFragment: Fragment
     // Align progress: below 1 keeps updating the progress, reaching 1 ends with a tip
     private val progressObserver = Observer<Float> { currentProgress ->
         if (barrageOperation?.operation == Operation.ALIGN) {
-            // While aligning, the offset bar stays hidden and the item stays fully opaque;
+            // While aligning, the offset bar shows and the item stays fully opaque;
             // progress 1 or more goes to showTip with an empty text, so no toast is shown.
             if (currentProgress < 1f) {
-                offsetProgress?.setVisibilityIfChanged(View.GONE)
+                offsetProgress?.setVisibilityIfChanged(View.VISIBLE)
                 itemView.setViewAlpha(1f)
                 offsetProgress?.setProgress(currentProgress)
             } else {
@@ -126,10 +126,10 @@ class OffsetOperationHolder(itemView: View, private val parentFragment: Fragment
         operateIcon?.alpha = alphaValue
         lottieOperateView?.alpha = alphaValue
 
-        // Both branches hide the bar first; an offset operation may then set its value or start
-        // the error animation.
+        // An offset operation shows the bar, then sets its value or starts the error animation;
+        // any other operation hides it.
         if (operation.isOffset) {
-            offsetProgress?.visibility = View.GONE
+            offsetProgress?.visibility = View.VISIBLE
             bindOffsetProgress(operation)
         } else {
             offsetProgress?.visibility = View.GONE
