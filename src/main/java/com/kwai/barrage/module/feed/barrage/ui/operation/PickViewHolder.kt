@@ -112,15 +112,18 @@ class PickViewHolder constructor(
         }
     }
 
+    private val visibleObserver = object : Observer<Boolean> {
+        override fun onChanged(t: Boolean) {
+            t?.let {
+                animatePick(it)
+            }
+        }
+    }
+
     private fun observeLiveData() {
         (itemView.context as? FragmentActivity)?.let { activity ->
-            barrageOperateViewModel?.visibleLiveData?.observe(activity, object : Observer<Boolean> {
-                override fun onChanged(t: Boolean) {
-                    t?.let {
-                        animatePick(it)
-                    }
-                }
-            })
+            barrageOperateViewModel?.visibleLiveData?.removeObserver(visibleObserver)
+            barrageOperateViewModel?.visibleLiveData?.observe(activity, visibleObserver)
         }
     }
 }

@@ -70,13 +70,16 @@ class BarrageOperatePickViewHolder(itemView: View) :
         }
     }
 
+    private val firstPickBubbleObserver = Observer<Boolean?> { isShowFirstPickBubble ->
+        if (isShowFirstPickBubble != null) {
+            updatePickBubble(isShowFirstPickBubble)
+        }
+    }
+
     private fun observeFirstPickBubble() {
         ViewUtils.getActivity(itemView)?.let { activity ->
-            barrageOperateViewModel?.showFirstPickBubble()?.observe(activity, Observer { isShowFirstPickBubble ->
-                if (isShowFirstPickBubble != null) {
-                    updatePickBubble(isShowFirstPickBubble)
-                }
-            })
+            barrageOperateViewModel?.showFirstPickBubble()?.removeObserver(firstPickBubbleObserver)
+            barrageOperateViewModel?.showFirstPickBubble()?.observe(activity, firstPickBubbleObserver)
         }
     }
 

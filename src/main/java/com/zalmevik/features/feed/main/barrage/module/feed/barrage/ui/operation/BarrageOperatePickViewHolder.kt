@@ -36,8 +36,8 @@ class BarrageOperatePickViewHolder(itemView: View) : BaseViewHolder<BarrageOpera
     var barrageOperation: BarrageOperation? by observableProperty<BarrageOperation?>(
         null
     ) {
-        // Every assignment, including rebinding the same holder, re-renders and registers another
-        // observer tied to the activity lifecycle.
+        // Every assignment, including rebinding the same holder, re-renders and registers this
+        // holder's one observer again, tied to the activity lifecycle.
         barrageOperation?.let {
             renderOperation(it)
             observePickedLiveData()
@@ -149,15 +149,18 @@ class BarrageOperatePickViewHolder(itemView: View) : BaseViewHolder<BarrageOpera
         }
     }
 
+    private val firstPickObserver = Observer<Boolean?> {
+        // Null emissions are ignored.
+        it?.let { isFirstPick ->
+            updatePickVisibility(isFirstPick)
+        }
+    }
+
     private fun observePickedLiveData() {
         itemView.getFragmentActivity()?.let { activity ->
+            barrageOperateViewModel?.getFirstPickLiveData()?.removeObserver(firstPickObserver)
             barrageOperateViewModel?.getFirstPickLiveData()
-                ?.observe(activity, Observer {
-                    // Null emissions are ignored.
-                    it?.let { isFirstPick ->
-                        updatePickVisibility(isFirstPick)
-                    }
-                })
+                ?.observe(activity, firstPickObserver)
         }
     }
 }

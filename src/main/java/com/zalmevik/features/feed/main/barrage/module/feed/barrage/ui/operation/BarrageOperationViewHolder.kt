@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.BaseViewHolder
 import app.ui.util.dpToPxRoundedInt
@@ -46,6 +47,12 @@ class BarrageOperationViewHolder(itemView: View) : BaseViewHolder<BarrageOperati
         createViewModel(itemView)
     }
 
+    private val pickObserver = Observer<Boolean?> {
+        if (it != null) {
+            animatePick(it)
+        }
+    }
+
     /**
      * The flag is read once per holder; the guide becomes 188x52 dp and is moved 58 dp to the
      * left.
@@ -77,11 +84,8 @@ class BarrageOperationViewHolder(itemView: View) : BaseViewHolder<BarrageOperati
         val fragmentActivity = itemView.findViewFragmentActivity() ?: return
         // Owned by the activity, so the observer lives until the activity is destroyed, not until
         // the holder is recycled; LiveData also delivers its current value on subscribe.
-        viewModel?.pickGuideLiveData()?.observe(fragmentActivity) {
-            if (it != null) {
-                animatePick(it)
-            }
-        }
+        viewModel?.pickGuideLiveData()?.removeObserver(pickObserver)
+        viewModel?.pickGuideLiveData()?.observe(fragmentActivity, pickObserver)
     }
 
     private fun animatePick(isFirstPick: Boolean) {
