@@ -137,14 +137,15 @@ class DanmuPreviewFragment : BaseFragment() {
     override fun onInVisible(visible: Boolean) {
         super.onInVisible(visible)
         videoView?.pause()
-        handler.removeCallbacks(progressRunnable)
+        handler.removeCallbacksAndMessages(null)
+        isSeeking = false
         playButton?.isSelected = false
     }
 
     override fun onDestroyView() {
         // Ticks and subscriptions are stopped before the views go away. A late tick or feedback
         // result then never reaches a destroyed view.
-        handler.removeCallbacks(progressRunnable)
+        handler.removeCallbacksAndMessages(null)
         disposables.clear()
         // The seek listener and the player reference are dropped before stopPlayback. Later seeks
         // then fall back to videoView.seekTo instead of reaching a released player.
