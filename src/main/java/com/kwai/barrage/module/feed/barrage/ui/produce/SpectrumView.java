@@ -85,8 +85,8 @@ public class SpectrumView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // centerY is fixed at the first layout.
-        if (centerY == 0) {
+        // centerY is set at the first layout and again whenever the bounds change.
+        if (changed || centerY == 0) {
             centerY = (bottom - top) / 2;
         }
     }

@@ -138,9 +138,9 @@ public class SpectrumView extends View {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (!PatchProxy.isSupport(SpectrumView.class) || !PatchProxy.applyVoid(new Object[]{Boolean.valueOf(changed), Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom)}, this, SpectrumView.class, "3")) {
             super.onLayout(changed, left, top, right, bottom);
-            // Computed once, at the first layout with centerY still 0. A height of 100 gives 50,
-            // and later size changes keep that value.
-            if (this.centerY == 0) {
+            // Computed at the first layout and again whenever the bounds change. A height of 100
+            // gives 50.
+            if (changed || this.centerY == 0) {
                 this.centerY = (bottom - top) / 2;
             }
         }
