@@ -63,12 +63,12 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
         else ViewModelProvider(this).get(VoiceBarrageViewModel::class.java)
     }
 
-    private val mTextSetLeftOffset by lazy { requireView().findViewById<ImageView>(R.id.iv_left_offset) }
-    private val mTextSetRightOffset by lazy { requireView().findViewById<ImageView>(R.id.iv_right_offset) }
-    private val mTextOffsetValue by lazy { requireView().findViewById<TextView>(R.id.offset_value) }
-    private val mBarrageOffsetProgress by lazy { requireView().findViewById<AudioAlignmentProgress>(R.id.offset_progress) }
-    private val progressBarrageVolume by lazy { requireView().findViewById<HisenceSeekBar>(R.id.progress_volume) }
-    private val textBarrageVolume by lazy { requireView().findViewById<TextView>(R.id.text_volume) }
+    private val mTextSetLeftOffset get() = requireView().findViewById<ImageView>(R.id.iv_left_offset)
+    private val mTextSetRightOffset get() = requireView().findViewById<ImageView>(R.id.iv_right_offset)
+    private val mTextOffsetValue get() = requireView().findViewById<TextView>(R.id.offset_value)
+    private val mBarrageOffsetProgress get() = requireView().findViewById<AudioAlignmentProgress>(R.id.offset_progress)
+    private val progressBarrageVolume get() = requireView().findViewById<HisenceSeekBar>(R.id.progress_volume)
+    private val textBarrageVolume get() = requireView().findViewById<TextView>(R.id.text_volume)
 
     private var isVolumeChanged: Boolean = false
     private var isOffsetChanged: Boolean = false
@@ -293,7 +293,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
     private fun observeLiveData() {
         val barrageLiveData = viewModel?.barrageLiveData
         if (barrageLiveData != null) {
-            barrageLiveData.observeLiveData(this) {
+            barrageLiveData.observeLiveData(viewLifecycleOwner) {
                 if (it != null)
                     // A barrage without a stored UI volume starts the bar at 70.
                     progressBarrageVolume.progress = it.barrageInfo?.audioInfo?.uiVolume ?: 70

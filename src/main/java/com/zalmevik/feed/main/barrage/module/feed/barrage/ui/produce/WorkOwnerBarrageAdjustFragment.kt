@@ -30,22 +30,22 @@ import kotlin.math.abs
 
 class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
 
-    private val mTextSetLeftOffset by lazy {
+    private val mTextSetLeftOffset get() = run {
         requireView().findViewById<ImageView>(R.id.iv_left_offset)
     }
-    private val mTextSetRightOffset by lazy {
+    private val mTextSetRightOffset get() = run {
         requireView().findViewById<ImageView>(R.id.iv_right_offset)
     }
-    private val mTextOffsetValue by lazy {
+    private val mTextOffsetValue get() = run {
         requireView().findViewById<TextView>(R.id.offset_value)
     }
-    private val mBarrageOffsetProgress by lazy {
+    private val mBarrageOffsetProgress get() = run {
         requireView().findViewById<AudioAlignmentProgress>(R.id.offset_progress)
     }
-    private val progressBarrageVolume by lazy {
+    private val progressBarrageVolume get() = run {
         requireView().findViewById<HisenceSeekBar>(R.id.progress_volume)
     }
-    private val textBarrageVolume by lazy {
+    private val textBarrageVolume get() = run {
         requireView().findViewById<TextView>(R.id.text_volume)
     }
     private val adjustViewModel by lazy {
@@ -120,7 +120,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
     }
 
     private fun initLiveDataObserver() {
-        adjustViewModel?.volumeLiveData()?.observe(this) { barrage ->
+        adjustViewModel?.volumeLiveData()?.observe(viewLifecycleOwner) { barrage ->
             if (barrage != null) {
                 // A barrage without a stored UI volume shows 70.
                 progressBarrageVolume.progress = barrage.barrageInfo?.audioInfo?.uiVolume ?: 70

@@ -38,24 +38,24 @@ import kotlin.math.abs
 class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
     /**
      * These views are found through requireView, so the first read before the view exists throws.
-     * Lazy then keeps the first view's children even if the view is recreated.
+     * Each read looks them up again, so they follow the current view when it is recreated.
      */
-    private val leftOffsetIcon: ImageView by lazy {
+    private val leftOffsetIcon: ImageView get() = run {
         findLeftOffsetIcon()
     }
-    private val rightOffsetIcon: ImageView by lazy {
+    private val rightOffsetIcon: ImageView get() = run {
         findRightOffsetIcon()
     }        //偏移加
-    private val offsetValueView: TextView by lazy {
+    private val offsetValueView: TextView get() = run {
         findOffsetValue()
     }//偏移数值
-    private val offsetProgressView: AudioAlignmentProgress by lazy {
+    private val offsetProgressView: AudioAlignmentProgress get() = run {
         findOffsetProgress()
     }  //偏移进度条
-    private val volumeSeekBar: HisenceSeekBar by lazy {
+    private val volumeSeekBar: HisenceSeekBar get() = run {
         findVolumeSeekBar()
     }//音量调整seekBar
-    private val volumeText: TextView by lazy {
+    private val volumeText: TextView get() = run {
         findVolumeText()
     }//音量数值
     /**
@@ -211,7 +211,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
     }
 
     private fun observeData() {
-        viewModel?.barrageLiveData?.observeLiveData(this) { voiceBarrage ->
+        viewModel?.barrageLiveData?.observeLiveData(viewLifecycleOwner) { voiceBarrage ->
             updateVolumeSlider(voiceBarrage)
         }
         viewModel?.offsetLiveData?.observe(viewLifecycleOwner, Observer { offset ->
