@@ -96,8 +96,10 @@ class BarrageShowTracker : BarrageController.Observer {
         if (PatchProxy.applyVoid(null, this, BarrageShowTracker::class.java, "5")) {
             return
         }
-        showStates.clear()
-        barrages.clear()
+        synchronized(lock) {
+            showStates.clear()
+            barrages.clear()
+        }
     }
 
     fun release() {
