@@ -1035,10 +1035,13 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         if (barrage == null) {
             return
         }
-        // Only an explicit false triggers a like, so a null mIsFav does nothing. The logged action
-        // reads mIsFav before the async like returns. mUser must not be null.
+        // An explicit false triggers a like and an explicit true an unlike, so a null mIsFav does
+        // nothing. The logged action reads mIsFav before the async request returns. mUser must not
+        // be null.
         if (barrage.mIsFav == false) {
             likeBarrage(barrage)
+        } else if (barrage.mIsFav == true) {
+            unlikeBarrage(barrage)
         }
         ClickEventReporter.reportDanmuLikeButton(
             barrage.mProductId,

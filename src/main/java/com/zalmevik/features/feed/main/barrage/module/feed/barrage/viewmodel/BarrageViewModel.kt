@@ -852,6 +852,8 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         }
         if (barrage.mIsFav == false) {
             like(barrage)
+        } else if (barrage.mIsFav == true) {
+            cancelLike(barrage)
         }
         ClickEventReporter.reportDanmuLikeButton(
             barrage.mProductId,
@@ -1277,12 +1279,14 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
     @Synchronized
     private fun checkDownload(position: Long) {
         val list = ArrayList<VoiceBarrage>()
-        val iterator = barrageQueue.iterator()
-        while (iterator.hasNext()) {
-            val barrage = iterator.next()
-            if (barrage.canDownload(position, BarrageDownloadConfig.getPreloadDuration())) {
-                list.add(barrage)
-                barrageCache.markDownloaded(barrage)
+        synchronized(barrageQueue) {
+            val iterator = barrageQueue.iterator()
+            while (iterator.hasNext()) {
+                val barrage = iterator.next()
+                if (barrage.canDownload(position, BarrageDownloadConfig.getPreloadDuration())) {
+                    list.add(barrage)
+                    barrageCache.markDownloaded(barrage)
+                }
             }
         }
         downloadBarrages(list)
