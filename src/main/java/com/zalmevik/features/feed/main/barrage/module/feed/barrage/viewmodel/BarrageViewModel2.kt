@@ -512,7 +512,7 @@ class BarrageViewModel2 {
         startTime: Int,
         endTime: Int
     ): List<AssistBarragePickInfo> {
-        val testVoiceBarrage = barrage
+        val testVoiceBarrage = barrage.clone()
         val barrageDataSource = cloneVoiceBarrages()
         val pickInfoList = mutableListOf<AssistBarragePickInfo>()
         val currentTimeMillis = System.currentTimeMillis()
@@ -911,7 +911,9 @@ class BarrageViewModel2 {
     }
 
     fun restartWithOffset(id: Long, startTime: Long, offsetTime: Long) {
-        findBarrage(id)
+        findBarrage(id)?.let {
+            it.barrageInfo?.startTime = startTime
+        }
 
         startAndUpdateOffset(id, offsetTime)
     }
