@@ -520,6 +520,7 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), RecordController.RecordLis
     if (!ServiceLocator
             .get(AudioConfigService::class.java).isDryVocalRecordEnabled() || !isHeadsetConnected()
     ) {
+      noEffectFilePath = ""
       clearRecordFiles()
       return
     }
