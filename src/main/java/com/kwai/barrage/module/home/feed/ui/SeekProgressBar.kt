@@ -99,8 +99,9 @@ class SeekProgressBar : View {
                 } else if (abs(deltaX) > abs(deltaY) && abs(deltaX) > touchSlop) {
                     dragging = true
                     parent.requestDisallowInterceptTouchEvent(true)
-                    dragProgress = (event.x / width * maxProgress).toInt()
+                    dragProgress = (event.x / width * maxProgress).toInt().coerceIn(0, maxProgress)
                     seekListener?.onStartTrackingTouch(this)
+                    seekListener?.onProgressChanged(this, dragProgress, true)
                 }
             }
         }

@@ -165,8 +165,9 @@ class SeekProgressBar : View {
                     // Once dragging, the parent may no longer intercept the gesture, so a
                     // scrolling container cannot take it over.
                     parent.requestDisallowInterceptTouchEvent(true)
-                    dragProgress = (event.x / width * maxProgress).toInt()
+                    dragProgress = (event.x / width * maxProgress).toInt().coerceIn(0, maxProgress)
                     seekListener?.onStartTrackingTouch(this)
+                    seekListener?.onProgressChanged(this, dragProgress, true)
                 }
             }
         }

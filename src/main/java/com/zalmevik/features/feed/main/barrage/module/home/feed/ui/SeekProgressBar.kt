@@ -160,8 +160,9 @@ class SeekProgressBar : View {
                     // Once a horizontal drag starts, the parent may no longer steal the gesture. A
                     // mostly vertical move never reaches this point and stays with the parent.
                     parent.requestDisallowInterceptTouchEvent(true)
-                    dragProgress = (event.x / width * maxProgress).toInt()
+                    dragProgress = (event.x / width * maxProgress).toInt().coerceIn(0, maxProgress)
                     seekListener?.onStartTrackingTouch(this)
+                    seekListener?.onProgressChanged(this, dragProgress, true)
                 }
             }
         }
