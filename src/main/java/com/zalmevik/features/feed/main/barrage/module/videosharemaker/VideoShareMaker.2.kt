@@ -361,7 +361,7 @@ class VideoShareMaker {
         if (imageFile.exists()) {
             barrage.pendantPath = imageFile.absolutePath
             barrage.hasPendantDownload = true
-            checkBarrageDownload()
+            checkAvatarDownload()
             return
         }
         val avatarUri = Uri.parse(barrage.mUser?.pendantUrl)

@@ -232,7 +232,7 @@ class VideoShareMaker {
                 }
                 barrage.pendantPath = file.absolutePath
                 barrage.hasPendantDownload = true
-                maker.invokeCheckBarrageDownload()
+                maker.invokeCheckAvatarDownload()
             }
         }
     }
