@@ -43,7 +43,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
         // The author's own video, with no danmu shown and no pendant key, is first looked up
         // locally by md5 on the io scheduler; if one is found it is copied instead of downloaded.
         if (AccountHolder.getUserId() == feedInfo.authorInfo.id && !shareContext.canShowDanmu() && TextUtils.isEmpty(shareContext.pendantKey)) {
-            Schedulers.io().scheduleDirect {
+            disposables.add(Schedulers.io().scheduleDirect {
                 val md5Sum = UserWorkCache.getCachedWorkPath(feedInfo.itemId)
                 // An empty md5 means no local copy, so this takes the same path as the non-local
                 // branches below.
@@ -56,7 +56,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
                 } else {
                     copyVideoFile(md5Sum)
                 }
-            }
+            })
         } else if (!shareContext.hasAudioContent()) {
             // 没弹幕，也没声音，降级
             switchToFallbackState()
@@ -117,14 +117,14 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
                     if (shareContext.barrages?.size == 0 && !shareContext.isLocalVideo && CollectionUtils2.isListEmpty(shareContext.feedInfo?.mSequencedVoiceVO?.voiceList)) {
                         shareContext.danmuEnabled = false
                         if(AccountHolder.getUserId() == feedInfo.authorInfo.id && !shareContext.canShowDanmu() && TextUtils.isEmpty(shareContext.pendantKey)){
-                            Schedulers.io().scheduleDirect {
+                            disposables.add(Schedulers.io().scheduleDirect {
                                 val md5Sum = UserWorkCache.getCachedWorkPath(feedInfo.itemId)
                                 if (md5Sum.isEmpty()) {
                                     switchToFallbackState()
                                 } else {
                                     copyVideoFile(md5Sum)
                                 }
-                            }
+                            })
                         }else{
                             switchToFallbackState()
                         }

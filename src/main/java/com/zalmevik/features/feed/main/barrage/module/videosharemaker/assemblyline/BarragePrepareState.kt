@@ -41,7 +41,7 @@ class BarragePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCont
         // The author's own video with no barrage and no video path yet may already exist on disk.
         // The lookup runs on the io scheduler.
         if (AccountHolder.getUserId() == feedInfo.authorInfo.id && !getShareContext().hasBarrage() && TextUtils.isEmpty(getShareContext().getVideoPath())) {
-            Schedulers.io().scheduleDirect {
+            disposables.add(Schedulers.io().scheduleDirect {
                 val itemId = feedInfo.itemId
                 // own video: reuse the locally saved file if there is one
                 val localPath = ServiceLocator.getService(ErrorReporter::class.java).getLocalVideoPath(itemId)
@@ -54,7 +54,7 @@ class BarragePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCont
                 } else {
                     copyVideoFile(localPath)
                 }
-            }
+            })
         } else {
             // get danmu
             if (!getShareContext().isMergeBarrageEnabled()) {
@@ -128,14 +128,14 @@ class BarragePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCont
                         // The same ownership check as prepare(). Here merge is not retried; only
                         // the local copy or the watermark download remains.
                         if (AccountHolder.getUserId() == info.authorInfo.id && !getShareContext().hasBarrage() && TextUtils.isEmpty(getShareContext().getVideoPath())) {
-                            Schedulers.io().scheduleDirect {
+                            disposables.add(Schedulers.io().scheduleDirect {
                                 val localPath = ServiceLocator.getService(ErrorReporter::class.java).getLocalVideoPath(info.itemId)
                                 if (localPath.isEmpty()) {
                                     startWaterMarkDownload()
                                 } else {
                                     copyVideoFile(localPath)
                                 }
-                            }
+                            })
 
                         } else {
                             startWaterMarkDownload()
