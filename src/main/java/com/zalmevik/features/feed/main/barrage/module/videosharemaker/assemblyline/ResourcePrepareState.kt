@@ -16,6 +16,7 @@ import com.zalmevik.features.feed.main.barrage.module.videosharemaker.assemblyli
 import hn.StickerPrepare
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function4
 import io.reactivex.subjects.PublishSubject
@@ -26,6 +27,7 @@ class ResourcePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCon
     private val musicReady = PublishSubject.create<Boolean>()
     private val shareInfoReady = PublishSubject.create<Boolean>()
     private val stickerReady = PublishSubject.create<Boolean>()
+    private val disposables = CompositeDisposable()
 
     var activeTask: ShareResourcePrepare? = null
     /**
@@ -40,6 +42,7 @@ class ResourcePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCon
     private val stickerPrepare = StickerPrepare(getShareContext(), stickerReady)
 
     override fun release() {
+        disposables.clear()
         super.release()
         feedPrepare.onDestroy()
         musicPrepare.onDestroy()
@@ -52,7 +55,7 @@ class ResourcePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCon
 
     override fun prepare(feedInfo: FeedInfo, context: Context) {
         // Shared resources can only be prepared once both feed and video are ready
-        Observable.combineLatest(feedReady, videoReady, BiFunction<Boolean, Boolean, Boolean> { t1, t2 ->
+        disposables.add(Observable.combineLatest(feedReady, videoReady, BiFunction<Boolean, Boolean, Boolean> { t1, t2 ->
             t1 and t2
         }).subscribe({
             // combineLatest emits nothing until both feed and video have emitted; a false from
@@ -65,9 +68,9 @@ class ResourcePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCon
             }
         }, {
             getShareContext().onError(-99999, it)
-        })
+        }))
         // Move on to the next step when every remaining resource is ready
-        Observable.combineLatest(
+        disposables.add(Observable.combineLatest(
             resourcesReady,
             musicReady,
             shareInfoReady,
@@ -85,7 +88,7 @@ class ResourcePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCon
             }
         }, {
             getShareContext().onError(-99999, it)
-        })
+        }))
 
         // Subscriptions are set up before any prepare() call because PublishSubject does not
         // replay, so a ready signal sent earlier would be lost.
