@@ -11,6 +11,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import app.videoshare.VideoShareContext
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.io.File
@@ -20,8 +21,11 @@ class VideoPrepareImpl(videoShareContext: VideoShareContext, subject: PublishSub
 
     private var downloadTask: BaseDownloadTask? = null
 
+    private var deleteDisposable: Disposable? = null
+
     override fun onDestroy() {
         super.onDestroy()
+        deleteDisposable?.dispose()
         downloadTask?.pause()
     }
 
@@ -70,7 +74,7 @@ class VideoPrepareImpl(videoShareContext: VideoShareContext, subject: PublishSub
         if (file.exists()) {
             // Remove the stale file off the main thread before downloading again
             val observable = Observable.just(context().playSourcePath())
-            observable.map {
+            deleteDisposable = observable.map {
                 try {
                     FileUtils.deleteFile(file)
                     Logger2.log(
