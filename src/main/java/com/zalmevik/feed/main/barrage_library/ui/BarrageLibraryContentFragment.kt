@@ -90,6 +90,7 @@ class BarrageLibraryContentFragment : BaseFragment() {
         super.onDestroyView()
         // Paired with the EventBus call in onViewCreated, so both run once per created view.
         EventBus.getDefault().y(this)
+        pagerAdapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

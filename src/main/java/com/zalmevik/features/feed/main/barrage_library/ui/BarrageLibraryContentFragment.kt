@@ -233,6 +233,7 @@ class BarrageLibraryContentFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        adapter = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
