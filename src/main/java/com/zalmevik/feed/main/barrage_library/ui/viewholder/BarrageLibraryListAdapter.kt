@@ -85,10 +85,12 @@ class BarrageLibraryListAdapter(
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            // Only the first payload is read; any further payloads are ignored.
-            val action = payloads[0] as Pair<*, *>?
-            if (action?.first == "sub_list_notify") {
-                (holder as BarrageListViewHolder).notifyItemsChanged(action.second as List<Int>)
+            // Every payload is read.
+            payloads.forEach { p ->
+                val action = p as Pair<*, *>?
+                if (action?.first == "sub_list_notify") {
+                    (holder as BarrageListViewHolder).notifyItemsChanged(action.second as List<Int>)
+                }
             }
         }
     }
@@ -175,7 +177,7 @@ class BarrageLibraryListAdapter(
                 // position.
                 scrollStates[adapterPosition]?.let {
                     subListView.layoutManager?.onRestoreInstanceState(it)
-                }
+                } ?: subListView.scrollToPosition(0)
                 // The set is created once per position and kept across rebinds, so scrolling a row
                 // back into view does not log the same danmu again.
                 if (exposedIds[adapterPosition] == null) {

@@ -58,11 +58,13 @@ class BarrageLibraryListAdapter(val context: Context, val feedProvider: BarrageL
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            // Only the first payload is read. A Pair keyed by subListNotify updates just the
+            // Every payload is read. A Pair keyed by subListNotify updates just the
             // listed rows of this group's sub list instead of rebinding the whole group.
-            val payload = payloads[0] as Pair<*, *>?
-            if (payload != null && payload.first == subListNotify) {
-                (holder as BarrageGroupViewHolder).notifyPositionsChanged(payload.second as List<Int>)
+            payloads.forEach { p ->
+                val payload = p as Pair<*, *>?
+                if (payload != null && payload.first == subListNotify) {
+                    (holder as BarrageGroupViewHolder).notifyPositionsChanged(payload.second as List<Int>)
+                }
             }
         }
     }
@@ -213,7 +215,7 @@ class BarrageLibraryListAdapter(val context: Context, val feedProvider: BarrageL
                 // restore state
                 layoutStates[adapterPosition]?.let {
                     subListView.layoutManager?.onRestoreInstanceState(it)
-                }
+                } ?: subListView.scrollToPosition(0)
 
                 // create the exposure set for this position if missing
                 if (exposedIds[adapterPosition] == null) {
