@@ -224,6 +224,7 @@ class BarrageListAdapter(
                 textBarrageListPickOperation.setVisibility(View.VISIBLE)
 
                 if (!SharedPreferenceManager.getInstance().hasClickedPick()) {
+                    animatorSet?.cancel()
                     animatorSet = AnimatorSet().apply {
                         val pickScaleXAnim = ObjectAnimator.ofFloat(
                                 textBarrageListPickOperation, "scaleX", 1.0f, 1.1f
@@ -271,6 +272,14 @@ class BarrageListAdapter(
         }
 
         private fun updateSelection(feedInfo: FeedInfo, selected: Boolean) {
+            if (selected) {
+                adapter?.danmuGroups?.forEachIndexed { index, info ->
+                    if (info !== danmuInfo && info.isSelected) {
+                        info.isSelected = false
+                        adapter?.notifyItemChanged(index)
+                    }
+                }
+            }
             danmuInfo?.isSelected = selected
             // Rebinding this position re-derives every visibility from the updated isSelected.
             adapter?.notifyItemChanged(adapterPosition)

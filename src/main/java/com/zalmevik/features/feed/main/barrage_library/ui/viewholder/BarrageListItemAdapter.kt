@@ -286,6 +286,7 @@ class BarrageListItemAdapter(
                 // 点击过Pick后不再播放提示动画
                 val shouldShowPickAnim = UserAssistPrefs.getInstance().shouldShowBarrageLibraryPickAnim()
                 if (!shouldShowPickAnim) {
+                    animatorSet?.cancel()
                     animatorSet = AnimatorSet()
                     // Each pass takes 720 ms. With repeatCount 9 and REVERSE there are 10 passes,
                     // or 5 grow-and-shrink cycles, so the pulse lasts 7.2 s and ends back at scale
@@ -402,6 +403,14 @@ class BarrageListItemAdapter(
         }
 
         private fun updateSelection(feedInfo: FeedInfo, isSelected: Boolean) {
+            if (isSelected) {
+                adapter?.dataList?.forEachIndexed { index, info ->
+                    if (info !== item && info.isSelected) {
+                        info.isSelected = false
+                        adapter?.notifyItemChanged(index)
+                    }
+                }
+            }
             item?.isSelected = isSelected
             // The row is rebound, so bind redraws it from the new isSelected value.
             adapter?.notifyItemChanged(adapterPosition)
