@@ -141,6 +141,7 @@ class BarrageLibraryListViewModel : ViewModel() {
                 }
             })
         }
+        selectedPositionsLiveData.value = selectedPositions
     }
 
     /**
