@@ -26,7 +26,7 @@ class SingChainsHeadView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FunHeadListLayout(context, attrs!!, defStyleAttr) {
+) : FunHeadListLayout(context, attrs, defStyleAttr) {
     private val player = SingChainsPlayer()
 
     init {

@@ -32,7 +32,7 @@ open class FunHeadListLayout : FrameLayout {
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
 
-    constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attributeSet,
         defStyleAttr

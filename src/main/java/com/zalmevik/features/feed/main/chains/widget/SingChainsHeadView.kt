@@ -34,7 +34,7 @@ class SingChainsHeadView : FunHeadListLayout {
 
     constructor(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int
-    ) : super(context, attrs!!, defStyleAttr) {
+    ) : super(context, attrs, defStyleAttr) {
         player.listener = PlayerEventListener(this)
     }
 
