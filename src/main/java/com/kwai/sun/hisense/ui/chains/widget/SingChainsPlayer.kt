@@ -28,12 +28,11 @@ class SingChainsPlayer {
             return
         }
         sliceList.addAll(voiceList)
-        // A null sliceIdx sorts as 0. The listener below gets voiceList in its given order, not
-        // this sorted copy.
+        // A null sliceIdx sorts as 0. The listener below gets this sorted copy.
         sliceList.sortWith { o1, o2 ->
             return@sortWith (o1.sliceIdx ?: 0) - (o2.sliceIdx ?: 0)
         }
-        listener?.onDataPrepare(voiceList)
+        listener?.onDataPrepare(sliceList.toMutableList())
     }
 
     /**

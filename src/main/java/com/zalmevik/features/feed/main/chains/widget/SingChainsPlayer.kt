@@ -33,7 +33,7 @@ class SingChainsPlayer {
             (o1.sliceIdx ?: 0) - (o2.sliceIdx ?: 0)
         }
 
-        listener?.onDataPrepare(dataList)
+        listener?.onDataPrepare(sliceList.toList())
     }
 
     /**
