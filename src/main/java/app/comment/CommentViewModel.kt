@@ -184,8 +184,11 @@ class CommentViewModel : DisposableViewModel() {
                 // Insert before the first comment that is not pinned to the top
                 while (i < rootSize) {
                     val rootId = itemList.cmtMap[itemList.rootCmts[i]]
-                    // If every root is pinned or missing from cmtMap, insertPos stays 0 and the
-                    // new comment goes first.
+                    // If every root is pinned, the new comment goes right after the last pinned
+                    // root; if every root is missing from cmtMap, insertPos stays 0.
+                    if (rootId != null && rootId.pinTop) {
+                        insertPos = i + 1
+                    }
                     if (rootId != null && !rootId.pinTop) {
                         insertPos = i
                         break

@@ -655,6 +655,9 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                 for (int i = 0; i < cmtList.rootCmts.size(); i++) {
                     CommentItem commentItem = cmtList.cmtMap.get(cmtList.rootCmts.get(i));
                     //跳过置顶评论，新评论加在其后面
+                    if (commentItem != null && commentItem.pinTop) {
+                        index = i + 1;
+                    }
                     if (commentItem != null && !commentItem.pinTop) {
                         index = i;
                         break;

@@ -786,6 +786,9 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                 CommentListItem item = adapter.getCommentListItem();
                 for (int i = 0; i < item.rootCmts.size(); i++) {
                     CommentItem cmt = item.cmtMap.get(item.rootCmts.get(i));
+                    if (cmt != null && cmt.pinTop) {
+                        globalPos = i + 1;
+                    }
                     if (cmt != null && !cmt.pinTop) {
                         globalPos = i;
                         break;
@@ -794,8 +797,8 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
                 // Inserts the new root comment above the first unpinned root so pinned items stay
                 // on top. Example: roots [A (pinned), B, C] gives globalPos 1 and [A, new, B, C].
-                // If every root is pinned or has no map entry, globalPos stays 0 and the new
-                // comment goes first.
+                // If every root is pinned, the new comment goes right after the last pinned root;
+                // if no root has a map entry, globalPos stays 0 and the new comment goes first.
                 item.rootCmts.add(globalPos, String.valueOf(commentItem.cmtId));
                 item.cmtMap.put(String.valueOf(commentItem.cmtId), commentItem);
 
