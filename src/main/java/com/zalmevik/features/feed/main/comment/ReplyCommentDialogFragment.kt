@@ -86,7 +86,7 @@ class ReplyCommentDialogFragment(private val mListener: (String) -> Unit) : Base
         initView()
         // The keyboard is requested 300 ms after view creation rather than right away.
         Handler(Looper.getMainLooper()).postDelayed({
-            showKeyboard()
+            if (this.view != null) showKeyboard()
         }, 300)
         publishAtPresenter.create(view)
         publishAtPresenter.bind(AtParams("at_params", atParams))
