@@ -636,7 +636,7 @@ public class FeedLogHelper {
         Bundle bundle = new Bundle();
         bundle.putString("topic_id", label.id);
         bundle.putString("topic_name", label.text);
-        KanasReporter.reportOperationTask("TOPIC_ENTRANCE_BTN");
+        KanasReporter.reportOperationTaskWithParams("TOPIC_ENTRANCE_BTN", bundle);
     }
 
     public static void logTopicEntrance(FeedActivityLabel label) {
@@ -646,7 +646,7 @@ public class FeedLogHelper {
         Bundle bundle = new Bundle();
         bundle.putString("topic_id", label.id);
         bundle.putString("topic_name", label.text);
-        KanasReporter.reportElementShow("TOPIC_ENTRANCE_BTN");
+        KanasReporter.reportElementShowWithBundle("TOPIC_ENTRANCE_BTN", bundle);
     }
 
     /**
