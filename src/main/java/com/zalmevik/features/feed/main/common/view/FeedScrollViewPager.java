@@ -107,6 +107,9 @@ public class FeedScrollViewPager extends ViewPager {
       final float x = ev.getX();
 
       switch (action & MotionEvent.ACTION_MASK) {
+        case MotionEvent.ACTION_DOWN:
+          startX = x;
+          break;
         case MotionEvent.ACTION_UP:
           // Example: startX is 100 and the finger lifts at 350, giving 250 > 200, so on page 0
           // this is a swipe out at the start.
