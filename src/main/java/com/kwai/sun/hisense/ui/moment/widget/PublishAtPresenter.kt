@@ -95,7 +95,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), ObjectsByT
                 }
                 //说明文字如果有复制进来的Style也有可能都移除掉
                 if (count > 1) {
-                    editText.text.getSpans(s.length - count, s.length, CharacterStyle::class.java)?.let {
+                    editText.text.getSpans(start, start + count, CharacterStyle::class.java)?.let {
                         for (span in it) {
                             editText.text.removeSpan(span)
                         }
@@ -313,7 +313,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), ObjectsByT
         } catch (e: Exception) {
             // Any exception while setting spans is caught and not rethrown, so a bad tag cannot
             // crash the edit.
-            Log.getStackTraceString(e)
+            KwaiLog.e(TAG, Log.getStackTraceString(e))
         }
     }
 
@@ -322,18 +322,19 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), ObjectsByT
      */
     private fun insertUsers(users: List<User>) {
         //光标选择
-        users.forEachIndexed { _, user ->
+        users.forEachIndexed { index, user ->
             if (user.name == null) {
                 // Tags are located by name, so a user without one cannot be tracked.
                 return@forEachIndexed
             }
             val userName = user.name + " "
 
-            val oldSelection = editText.selectionStart
-            editText.text.insert(oldSelection, userName)
-            // The caret goes to the end of the whole text, so later users in this loop are
-            // inserted there.
-            editText.setSelection(editText.length())
+            val prefix = if (index > 0) "@" else ""
+            val oldSelection = editText.selectionStart + prefix.length
+            editText.text.insert(oldSelection - prefix.length, prefix + userName)
+            // The caret goes past the inserted name, so later users in this loop follow it, each
+            // with its own '@'.
+            editText.setSelection(oldSelection + userName.length)
 
             val startIndex = oldSelection - 1
             // Example: '@' at 4, caret 5, name "bob" (userName "bob ", length 4) gives start 4 and
@@ -386,7 +387,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), ObjectsByT
                 val tagSpanModel = next()
                 val userName = "@" + tagSpanModel.tagItem.user.name + " "
                 //Update列表信息
-                val indexOf = lastPalyString.indexOf(tagSpanModel.tagItem.user.name)
+                val indexOf = lastPalyString.indexOf("@" + tagSpanModel.tagItem.user.name).let { if (it > -1) it + 1 else it }
                 if (indexOf > -1) {
                     // lastPalyString is a suffix of the text, so length minus its length is the
                     // suffix's offset. Adding indexOf gives the absolute index of the name, with

@@ -76,9 +76,9 @@ class PublishAtPresenter:PresenterV2(),ObjectsByTagProvider{
                 }
 
                 if(count>1){
-                    // For multi-character inserts, character styles on the trailing count
+                    // For multi-character inserts, character styles on the inserted
                     // characters are stripped. Mention spans are re-applied in afterTextChanged.
-                    editText!!.text.getSpans(s.length-count,s.length,CharacterStyle::class.java)?.forEach{
+                    editText!!.text.getSpans(start,start+count,CharacterStyle::class.java)?.forEach{
                         editText!!.text.removeSpan(it)
                     }
                 }
@@ -150,6 +150,7 @@ class PublishAtPresenter:PresenterV2(),ObjectsByTagProvider{
         if(limit<0) limit=0
         if(limit==0){
             ToastUtil.showToast("最多支持@ ${maxCount}位森友哦～")
+            picking = false
             return
         }
         activity?.let { it ->
@@ -192,9 +193,9 @@ class PublishAtPresenter:PresenterV2(),ObjectsByTagProvider{
                 }else{
                     // On a cancelled pick, only the button path deletes the one character before
                     // the cursor, the inserted "@".
+                    picking = false
                     if(fromButton) {
                         fromButton = false
-                        picking = false
                         editText?.text?.delete(
                             0.coerceAtLeast(editText!!.selectionStart - 1),
                             editText!!.selectionStart
@@ -294,14 +295,15 @@ class PublishAtPresenter:PresenterV2(),ObjectsByTagProvider{
      */
     fun insertMentions(users:List<User>){
         if(editText==null) return
-        users.forEachIndexed { _, user ->
+        users.forEachIndexed { index, user ->
             user.name?.let{ userName ->
                 val text = userName + " "
-                val startIndex = editText!!.selectionStart
-                editText!!.text.insert(startIndex, text)
-                // The cursor moves to the end of the text, so each further user in the list is
-                // inserted at the end.
-                editText!!.setSelection(editText!!.length())
+                val prefix = if (index > 0) "@" else ""
+                val startIndex = editText!!.selectionStart + prefix.length
+                editText!!.text.insert(startIndex - prefix.length, prefix + text)
+                // The cursor moves past the inserted text, so each further user in the list is
+                // inserted after the previous one with its own "@".
+                editText!!.setSelection(startIndex + text.length)
                 // Assumes an "@" sits just before the cursor. For cursor 4 and "bob", start is 3.
                 // syncTagPositions then recomputes both ends.
                 val start: Int = (startIndex - 1)
@@ -341,7 +343,7 @@ class PublishAtPresenter:PresenterV2(),ObjectsByTagProvider{
         while (it.hasNext()) {
             val next = it.next()
             val tag="@${next.tag.user.name} "
-            val idx=lastText.indexOf(next.tag.user.name,0)
+            val idx=lastText.indexOf("@${next.tag.user.name}",0).let { if (it > -1) it + 1 else it }
             if(idx>-1){
                 // The consumed prefix length plus idx gives the name's absolute index.
                 val inputLeadingStrLen = (editText!!.length()-lastText.length+idx) // 当前str前方的字符串长度
@@ -436,7 +438,7 @@ class PublishAtPresenter:PresenterV2(),ObjectsByTagProvider{
                 KwaiLog.e("PublishAtPresenter","Mismatch At Info:" + sb)
             }
         }catch(e:Exception){
-            Log.getStackTraceString(e)
+            KwaiLog.e(TAG, Log.getStackTraceString(e))
         }
 
     }

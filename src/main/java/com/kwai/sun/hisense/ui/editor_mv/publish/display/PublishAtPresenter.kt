@@ -123,8 +123,8 @@ class PublishAtPresenter : PresenterV2(),
                     //复制粘贴文字 重置所有span
                     val characterStyles =
                         editText.text!!.getSpans(
-                            s.length - count,
-                            s.length,
+                            start,
+                            start + count,
                             CharacterStyle::class.java
                         )
                     characterStyles?.forEach {
@@ -307,7 +307,7 @@ class PublishAtPresenter : PresenterV2(),
             // two tags with the same name map to successive occurrences. This depends on mTagList
             // staying sorted by position.
             val replaceText = "@" + tagModel.tagItem.user.name + " "
-            val index = curText.indexOf(tagModel.tagItem.user.name)
+            val index = curText.indexOf("@" + tagModel.tagItem.user.name).let { if (it > -1) it + 1 else it }
             if (index > -1) {
                 // curText has had its matched prefix cut off, so the length difference is the
                 // count of characters already consumed, and adding index gives the name's place in
@@ -339,15 +339,16 @@ class PublishAtPresenter : PresenterV2(),
      * @param users 有序的用户名列表  根据index换入
      */
     private fun insertAtUsers(users: List<User>) {
-        for (userInfo in users) {
+        for ((userIdx, userInfo) in users.withIndex()) {
             userInfo.name?.let { name ->
                 val insertTextName = "$name "
-                val insertIndex = editText.selectionStart
+                val prefix = if (userIdx > 0) "@" else ""
+                val insertIndex = editText.selectionStart + prefix.length
 
-                editText.text!!.insert(insertIndex, insertTextName)
-                // The cursor goes to the end after each name, so later users in the same list are
-                // appended at the end.
-                editText.setSelection(editText.length())
+                editText.text!!.insert(insertIndex - prefix.length, prefix + insertTextName)
+                // The cursor goes past the inserted name, so later users in the same list follow
+                // it, each with its own '@'.
+                editText.setSelection(insertIndex + insertTextName.length)
                 // Assumes the '@' sits just before the cursor. renderAllAtSpan logs the tag when
                 // it does not.
                 val startIndex = insertIndex - 1
@@ -469,7 +470,7 @@ class PublishAtPresenter : PresenterV2(),
                 )
             }
         } catch (ex: Exception) {
-            Log.getStackTraceString(ex)
+            KwaiLog.e(TAG, Log.getStackTraceString(ex))
         }
     }
 

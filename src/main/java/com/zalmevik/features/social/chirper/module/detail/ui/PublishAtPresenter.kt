@@ -146,7 +146,7 @@ class PublishAtPresenter{
                     onAtTyped()
                 }
                 if (count>1){
-                    val spans = editText.text.getSpans(s.length-count , s.length, CharacterStyle::class.java)
+                    val spans = editText.text.getSpans(start, start + count, CharacterStyle::class.java)
                     spans?.forEach {
                         editText.text.removeSpan(it)
                     }
@@ -224,7 +224,7 @@ class PublishAtPresenter{
                 KwaiLog.log("PublishAtPresenter","Mismatch At Info:$errorCollection")
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            KwaiLog.e("PublishAtPresenter", Log.getStackTraceString(e))
         }
     }
 
@@ -245,7 +245,7 @@ class PublishAtPresenter{
                 val nextTag = it.next()
                 val tagStr = "@" + nextTag.tagItem.user.name + " "
                 val tagUserName = nextTag.tagItem.user.name
-                val findIndex = currentStr.indexOf(tagUserName)
+                val findIndex = currentStr.indexOf("@" + tagUserName).let { if (it > -1) it + 1 else it }
                 if (findIndex > -1) {
                     // This is the absolute index of the name. currentStr is a suffix of the full
                     // text, so its offset is the length difference.
@@ -342,15 +342,16 @@ class PublishAtPresenter{
     }
 
     private fun addTagsForUsers(defaultList: List<User>) {
-        defaultList.forEachIndexed { _, t ->
+        defaultList.forEachIndexed { index, t ->
             val name = t.name
             if (name != null) {
                 val tagStr = name + " "
-                val startIndex = editText.selectionStart
-                editText.text.insert(startIndex, tagStr)
-                // The cursor moves to the end, so every name after the first is appended at the
-                // text end.
-                editText.setSelection(editText.length())
+                val prefix = if (index > 0) "@" else ""
+                val startIndex = editText.selectionStart + prefix.length
+                editText.text.insert(startIndex - prefix.length, prefix + tagStr)
+                // The cursor moves past the inserted name, so every name after the first follows
+                // it with its own "@".
+                editText.setSelection(startIndex + tagStr.length)
                 // Provisional bounds. With the cursor at 4 after an "@" at 3 and "Bob ", a = 3 and
                 // b = 6. fixTagPositions recomputes them after the loop.
                 val a = startIndex - 1
