@@ -549,7 +549,8 @@ public class FeedDetailActivity extends BaseActivity {
         }
         // The current item is paused on close only when the session is not meant to keep playing
         // and has an item id.
-        if (!ForegroundTracker.getInstance().getSession().shouldKeepPlaying()) {
+        if (ForegroundTracker.getInstance().getSession() != null
+                && !ForegroundTracker.getInstance().getSession().shouldKeepPlaying()) {
             String itemId = ForegroundTracker.getInstance().getSession().getCurrentItemId();
             if (!TextUtils.isEmpty(itemId)) {
                 EventBus.getDefault().post(new PauseVideoEvent(itemId));
