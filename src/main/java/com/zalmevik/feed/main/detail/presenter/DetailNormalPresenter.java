@@ -789,7 +789,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private static void onPublicFlagError(Throwable throwable) throws Exception {
-        // Errors are ignored.
+        ErrorManager.handleError(throwable);
     }
 
     private void openReport(View view) {
@@ -800,7 +800,8 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     /**
      * The type parameter is added only for work or moment items. For any other type, "&itemId="
-     * follows the "?" directly. The author info must be non-null here.
+     * follows the "?" directly. Nickname and avatar are added only when the author info is
+     * present.
      */
     public final String buildReportUrl(FeedInfo videoInfo) {
         StringBuilder builder = new StringBuilder(H5Urls.getBaseUrl() + "app/report/index.html?");
@@ -810,8 +811,10 @@ public class DetailNormalPresenter extends PresenterV2 {
             builder.append("type=moment");
         }
         builder.append("&itemId=").append(videoInfo.getItemId());
-        builder.append("&nickName=").append(videoInfo.getAuthorInfo().getNickname());
-        builder.append("&avatar=").append(videoInfo.getAuthorInfo().getHeadUrl());
+        if (videoInfo.getAuthorInfo() != null) {
+            builder.append("&nickName=").append(videoInfo.getAuthorInfo().getNickname());
+            builder.append("&avatar=").append(videoInfo.getAuthorInfo().getHeadUrl());
+        }
 
         return builder.toString();
     }
@@ -861,7 +864,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private static void onDeleteError(Throwable throwable) throws Exception {
-        // Errors are ignored.
+        ErrorManager.handleError(throwable);
     }
 
     public final View createShareItem(@DrawableRes int resId, @StringRes int textId) {

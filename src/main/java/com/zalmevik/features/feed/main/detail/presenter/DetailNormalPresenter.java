@@ -54,6 +54,7 @@ import com.zalmevik.feed.main.detail.event.VideoPinTopEvent;
 import com.zalmevik.framework.common.model.log.LogInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
+import app.network3.ErrorManager;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
@@ -928,16 +929,18 @@ public class DetailNormalPresenter extends PresenterV2 {
     public final String buildReportUrl(FeedInfo feedInfo) {
         HashMap<String, String> params = new HashMap<>();
         String reportUrl = HostConfig.getH5Host() + "app/report/index.html?";
-        // type is left out when the item is neither a work nor a dynamic. The author info must be
-        // non-null, because its nickname and avatar are read unconditionally.
+        // type is left out when the item is neither a work nor a dynamic. Nickname and avatar are
+        // added only when the author info is present.
         if (feedInfo.isUserWorkType()) {
             params.put("type", "work");
         } else if (feedInfo.isUserDynamicType()) {
             params.put("type", "moment");
         }
         params.put("itemId", feedInfo.getItemId());
-        params.put("nickName", feedInfo.getAuthorInfo().getNickname());
-        params.put("avatar", feedInfo.getAuthorInfo().getHeadUrl());
+        if (feedInfo.getAuthorInfo() != null) {
+            params.put("nickName", feedInfo.getAuthorInfo().getNickname());
+            params.put("avatar", feedInfo.getAuthorInfo().getHeadUrl());
+        }
         reportUrl = TextUtils.appendParams(reportUrl, params);
         return reportUrl;
     }
@@ -1026,11 +1029,11 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     public static void onDeleteError(Throwable t) throws Exception {
-
+        ErrorManager.handleError(t);
     }
 
     public static void onPublicFlagError(Throwable t) throws Exception {
-
+        ErrorManager.handleError(t);
     }
 
     public final void loadGalvoVio() {
