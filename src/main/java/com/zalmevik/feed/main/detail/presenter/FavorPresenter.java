@@ -268,9 +268,10 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
             return;
         }
 
-        // Any non-null update replaces feedInfo, whatever its item id. favorActions is given the
-        // new instance so later favor actions use it.
-        if (null != event.feedInfo) {
+        // An update for the same item replaces feedInfo. favorActions is given the new instance
+        // so later favor actions use it.
+        if (null != event.feedInfo
+                && (feedInfo == null || feedInfo.getItemId().equals(event.feedInfo.getItemId()))) {
             this.feedInfo = event.feedInfo;
             favorActions.updateFeedInfo(feedInfo);
             refreshFavorState();

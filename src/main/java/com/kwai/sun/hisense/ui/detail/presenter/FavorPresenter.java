@@ -155,12 +155,13 @@ public class FavorPresenter extends PresenterV2 {
     }
 
     /**
-     * Any update with a non-null feed replaces the current one without comparing ids. The
-     * controller is updated too, so later taps act on the new object.
+     * An update for the same item replaces the current feed. The controller is updated too, so
+     * later taps act on the new object.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoInfoEvent.VideoInfoUpdateEvent event) {
-        if (event != null && event.feedInfo != null) {
+        if (event != null && event.feedInfo != null
+                && (feedInfo == null || feedInfo.getItemId().equals(event.feedInfo.getItemId()))) {
             feedInfo = event.feedInfo;
             favorController.setFeedInfo(event.feedInfo);
             updateFavorView();

@@ -89,6 +89,10 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
       mFavorCount.setOnClickListener(this);
     }
 
+    if (!EventBus.e().n(this)) {
+      EventBus.e().u(this);
+    }
+
     // Unless the subject is set before bind, double-tap events are not handled.
     if (behaviorSubject != null) {
       subscription = RxHelper.renewDisposable(subscription, (Void empty) -> subscribeBehaviorEvents(empty));
@@ -108,6 +112,9 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
     super.onUnbind();
     // disposables is created in onCreate, so onCreate must run before onUnbind.
     disposables.clear();
+    if (subscription != null) {
+      subscription.dispose();
+    }
     if (EventBus.e().n(this)) {
       EventBus.e().y(this);
     }
@@ -234,8 +241,11 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
       if (feedInfo == null) {
         return;
       }
-      // Replaces the feed on any update without comparing ids. This needs detailActions, so onBind
+      // Replaces the feed only when the item ids match. This needs detailActions, so onBind
       // must have run first.
+      if (this.feedInfo != null && !this.feedInfo.getItemId().equals(feedInfo.getItemId())) {
+        return;
+      }
       this.feedInfo = feedInfo;
       detailActions.updateFeedInfo(feedInfo);
       refreshFavorState();
