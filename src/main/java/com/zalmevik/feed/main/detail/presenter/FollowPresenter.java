@@ -39,6 +39,7 @@ public class FollowPresenter extends PresenterV2 {
 
     @BindView(R.id.follow_status)
     public KwaiLottieAnimationView mFollowStatus;
+    private KwaiLottieAnimationView mListenedView;
 
     public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -54,6 +55,9 @@ public class FollowPresenter extends PresenterV2 {
     @Override
     public void onBind() {
         super.onBind();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         updateFollowView();
     }
 
@@ -120,29 +124,32 @@ public class FollowPresenter extends PresenterV2 {
             }, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, sourcePage, "item_card");
         } else if (!mFollowStatus.isAnimating()) {
             mFollowStatus.playAnimation();
-            mFollowStatus.addAnimatorListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    mFollowStatus.setVisibility(View.GONE);
-                }
+            if (mListenedView != mFollowStatus) {
+                mListenedView = mFollowStatus;
+                mFollowStatus.addAnimatorListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        mFollowStatus.setVisibility(View.GONE);
+                    }
 
-                @Override
-                public void onAnimationStart(Animator animation) {
-                    // The follow request starts with the animation, and its success only updates
-                    // the model; the button is hidden when the animation ends.
-                    FollowHelper.follow(disposables, feedInfo.getAuthorInfo().getId(), new CommonListener() {
-                        @Override
-                        public void onSuccess(Object result) {
-                            feedInfo.getAuthorInfo().follow(true);
-                        }
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        // The follow request starts with the animation, and its success only
+                        // updates the model; the button is hidden when the animation ends.
+                        FollowHelper.follow(disposables, feedInfo.getAuthorInfo().getId(), new CommonListener() {
+                            @Override
+                            public void onSuccess(Object result) {
+                                feedInfo.getAuthorInfo().follow(true);
+                            }
 
-                        @Override
-                        public void onFailed(Object error) {
-                            FailureHandler.handle(this, error);
-                        }
-                    }, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, sourcePage, "item_card");
-                }
-            });
+                            @Override
+                            public void onFailed(Object error) {
+                                FailureHandler.handle(this, error);
+                            }
+                        }, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, sourcePage, "item_card");
+                    }
+                });
+            }
             mFollowStatus.resumeAnimation();
         }
     }
@@ -188,7 +195,11 @@ public class FollowPresenter extends PresenterV2 {
         if (event == null || event.feedInfo == null) {
             return;
         }
-        // Any non-null update replaces the bound feed, and the button is recomputed from it.
+        // An update for the same item replaces the bound feed, and the button is recomputed
+        // from it.
+        if (!TextUtils.equals(event.feedInfo.getItemId(), feedInfo.getItemId())) {
+            return;
+        }
         this.feedInfo = event.feedInfo;
         updateFollowView();
     }

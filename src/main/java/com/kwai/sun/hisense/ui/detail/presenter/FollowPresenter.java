@@ -72,6 +72,7 @@ public class FollowPresenter extends PresenterV2 {
         if (UserInfoStore.getInstance().isLoggedIn()
                 && feedInfo.getAuthorInfo().getId().equals(UserInfoStore.getInstance().getUserId())) {
             mFollowStatus.setVisibility(View.GONE);
+            return;
         }
 
         // Status 0 means not followed. Any non-zero value hides the button.
@@ -160,8 +161,9 @@ public class FollowPresenter extends PresenterV2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoInfoEvent.VideoInfoUpdateEvent event) {
-        // Replaces the feed without comparing ids.
-        if (event != null && event.feedInfo != null) {
+        // Replaces the feed only when the update is for the same item.
+        if (event != null && event.feedInfo != null
+                && TextUtils.equals(event.feedInfo.getItemId(), feedInfo.getItemId())) {
             feedInfo = event.feedInfo;
             updateFollowView();
         }

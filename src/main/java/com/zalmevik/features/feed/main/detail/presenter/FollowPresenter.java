@@ -18,6 +18,8 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
 import core.Unit;
 
+import java.util.Objects;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +45,7 @@ public class FollowPresenter extends PresenterV2 {
     @BindView(R2.id.follow_status)
     public KwaiLottieAnimationView mFollowStatus;
     public CompositeDisposable disposables = new CompositeDisposable();
+    private KwaiLottieAnimationView mListenedView;
 
     public FollowPresenter(FeedInfo feedInfo, String source) {
         this.feedInfo = feedInfo;
@@ -53,6 +56,9 @@ public class FollowPresenter extends PresenterV2 {
     @Override
     public void onBind() {
         super.onBind();
+        if (!EventBus.e().n(this)) {
+            EventBus.e().u(this);
+        }
         updateFollowStatus();
     }
 
@@ -113,34 +119,37 @@ public class FollowPresenter extends PresenterV2 {
             }
 
             mFollowStatus.y();
-            mFollowStatus.k(new AnimatorListenerAdapter() {
-                // The follow request goes out when the animation starts, not after it ends. On
-                // success only the local flag changes; the end listener hides the view instead of
-                // updateFollowStatus.
-                @Override
-                public void onAnimationStart(Animator animator) {
-                    ServiceLocator.INSTANCE
-                            .get(ErrorHandler.class)
-                            .follow(disposables,
-                                    feedInfo.getAuthorInfo().getId(),
-                                    new CommonListener() {
-                                        @Override
-                                        public void onSuccess(Object result) {
-                                            feedInfo.getAuthorInfo().follow(true);
-                                        }
+            if (mListenedView != mFollowStatus) {
+                mListenedView = mFollowStatus;
+                mFollowStatus.k(new AnimatorListenerAdapter() {
+                    // The follow request goes out when the animation starts, not after it ends.
+                    // On success only the local flag changes; the end listener hides the view
+                    // instead of updateFollowStatus.
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+                        ServiceLocator.INSTANCE
+                                .get(ErrorHandler.class)
+                                .follow(disposables,
+                                        feedInfo.getAuthorInfo().getId(),
+                                        new CommonListener() {
+                                            @Override
+                                            public void onSuccess(Object result) {
+                                                feedInfo.getAuthorInfo().follow(true);
+                                            }
 
-                                        @Override
-                                        public void onFailed(Object throwable) {
-                                            FailureLogger.log(this, throwable);
-                                        }
-                                    }, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, source, "item_card");
-                }
+                                            @Override
+                                            public void onFailed(Object throwable) {
+                                                FailureLogger.log(this, throwable);
+                                            }
+                                        }, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, source, "item_card");
+                    }
 
-                @Override
-                public void onAnimationEnd(Animator animator) {
-                    mFollowStatus.setVisibility(View.GONE);
-                }
-            });
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        mFollowStatus.setVisibility(View.GONE);
+                    }
+                });
+            }
             mFollowStatus.x();
         }
     }
@@ -161,6 +170,7 @@ public class FollowPresenter extends PresenterV2 {
                     .get(UserProfileProvider.class)
                     .getCurrentUserId())) {
                 mFollowStatus.setVisibility(View.GONE);
+                return;
             }
         }
 
@@ -223,7 +233,10 @@ public class FollowPresenter extends PresenterV2 {
             if (feedInfo == null) {
                 return;
             }
-            // Replaces the feed on any update without comparing ids.
+            // Replaces the feed only when the update is for the same item.
+            if (!Objects.equals(feedInfo.getItemId(), this.feedInfo.getItemId())) {
+                return;
+            }
             this.feedInfo = feedInfo;
             updateFollowStatus();
         }
