@@ -352,6 +352,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         updateVideoLayout();
         if (this.feedInfo != null && this.videoCover != null) {
             // 0 is View.VISIBLE. The cover shows until playback fades it out.
+            this.videoCover.setAlpha(1.0f);
             this.videoCover.setVisibility(0);
             if (!TextUtils.isEmpty(this.feedInfo.getCoverUrl())) {
                 this.videoCover.bindThumbnail(this.feedInfo.getThumbnailInfo());

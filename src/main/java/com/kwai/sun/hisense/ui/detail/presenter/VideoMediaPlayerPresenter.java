@@ -204,6 +204,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
             }
         }
         if (behaviorSubject != null) {
+            DisposableUtil.disposeQuietly(subscription);
             subscription = behaviorSubject.subscribe(behaviorEvent -> {
                 handleBehaviorEvent(behaviorEvent);
             });

@@ -249,6 +249,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         updateVideoLayout();
 
         if (feedInfo != null && mCoverView != null) {
+            mCoverView.setAlpha(1);
             mCoverView.setVisibility(View.VISIBLE);
             // The cover is made visible even when there is no cover URL; only the thumbnail
             // binding is skipped.
@@ -258,6 +259,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         }
 
         if (behaviorSubject != null) {
+            RxHelper.dispose(eventDisposable);
             eventDisposable = behaviorSubject.subscribe(this::onBehaviorEvent);
         }
 
@@ -479,8 +481,8 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
 
     public void togglePlayback() {
         if (player == null) return;
-        // A ready player is paused; otherwise playback starts or resumes.
-        if (player.isReady()) {
+        // A ready player that is not paused is paused; otherwise playback starts or resumes.
+        if (player.isReady() && !player.isPaused()) {
             player.pause();
         } else {
             playOrResume();
