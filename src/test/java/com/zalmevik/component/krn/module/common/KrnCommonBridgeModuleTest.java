@@ -1,6 +1,7 @@
 package com.zalmevik.component.krn.module.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +19,7 @@ import com.kwai.bridge.BridgeCenter;
 import com.kwai.bridge.context.AbsBridgeContext;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.config.gender.GenderData;
 import com.zalmevik.component.krn.module.network.KrnObjectResult;
 
@@ -82,5 +86,48 @@ public class KrnCommonBridgeModuleTest {
         KrnObjectResult result = (KrnObjectResult) answers.get(0);
         assertEquals(1, result.getMResult());
         assertEquals("女", ((GenderData) result.getData()).name);
+    }
+
+    /** The input dialog answers the text sent from the keyboard; a send on the empty field answers nothing. */
+    @Test
+    public void inputDialogAnswersTheSentTextAndNotAnEmptyField() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Object> answers = new ArrayList<>();
+        AbsBridgeContext page = new AbsBridgeContext() {
+            @Override
+            public String getBizId() {
+                return "krn";
+            }
+
+            @Override
+            public Context getContext() {
+                return activity;
+            }
+        };
+        BridgeCenter.call(page, "system", "showInputDialog", "{\"text\":\"\"}", new LoadCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void onError(int code, String msg, Bundle errorData) {
+                answers.add("error " + code + " " + msg);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.edit_input);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, answers.size());
+        assertTrue(dialog.isShowing());
+
+        input.setText("晚安");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertEquals("晚安", ((KrnObjectResult) answers.get(0)).getData());
     }
 }
