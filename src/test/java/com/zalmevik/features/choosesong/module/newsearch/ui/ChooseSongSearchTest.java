@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -131,6 +132,20 @@ public class ChooseSongSearchTest {
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/offline/ktv/valbeTec")
                 && r.contains("\"musicId\":\"m1\"") && r.contains("\"ktvEmceeId\":\"e1\"")));
         assertFalse(prepare.isAdded());
+    }
+
+    /** A box holding only spaces is neither searched nor kept in the search history. */
+    @Test
+    public void theSearchButtonIgnoresABoxOfSpaces() throws Exception {
+        ChooseSongSearchActivity search = Robolectric.buildActivity(ChooseSongSearchActivity.class,
+                new Intent().setClassName("com.kwai.sun.hisense", ChooseSongSearchActivity.class.getName())).setup().get();
+        idle();
+        ((EditText) search.findViewById(R.id.et_search)).setText("   ");
+        search.findViewById(R.id.tv_search).performClick();
+        for (int i = 0; i < 5; i++) idle();
+        assertFalse(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/offline/ktv/search")));
+        List<String> history = search.getSearchViewModel().getSearchHistory().getValue();
+        assertTrue(String.valueOf(history), history == null || !history.contains("   "));
     }
 
     /** Opens the song search from the station's search bar and searches "love"; returns the laid-out result list. */
