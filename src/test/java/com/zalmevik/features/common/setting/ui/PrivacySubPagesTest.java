@@ -52,12 +52,17 @@ public class PrivacySubPagesTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/phone/get")) { // the phone check fails on the server
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             if (path.endsWith("/privacy/update")) {
                 updates.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             }
             byte[] body = (path.endsWith("/privacy/config")
                     ? "{\"result\":1,\"data\":{\"disableRecvOtherBottlePush\":true,\"enableRecoMyBottleToFans\":true,"
-                            + "\"disableSenFriendMatch\":true,\"disableSenFriendCard\":true}}"
+                            + "\"disableSenFriendMatch\":true,\"disableSenFriendCard\":true,\"disableKsReco\":true}}"
                     : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -73,6 +78,7 @@ public class PrivacySubPagesTest {
     @After
     public void stop() throws Exception {
         server.stop(0);
+        RetrofitUrlManager.getInstance().putDomain("PASSPORT", "https://passport.service.example/");
         AppStartTest.dropDefaultEventBus();
     }
 
@@ -93,6 +99,20 @@ public class PrivacySubPagesTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         assertNotNull("not in the manifest", privacy.getPackageManager().resolveActivity(intent, 0));
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The contacts switch needs a bound phone; when that check fails, the switch goes back and nothing is saved. */
+    @Test
+    public void aFailedPhoneCheckPutsTheContactsSwitchBack() throws Exception {
+        RetrofitUrlManager.getInstance().putDomain("PASSPORT", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        waitFor(() -> ((ToggleButton) privacy.findViewById(R.id.tb_privacy_setting_kwai_status_switch)).isToggleOn());
+        ToggleButton contacts = privacy.findViewById(R.id.tb_privacy_setting_phone_status_switch);
+        assertFalse(contacts.isToggleOn());
+        contacts.performClick();
+        assertTrue(contacts.isToggleOn());
+        waitFor(() -> !contacts.isToggleOn());
+        assertTrue(updates.toString(), updates.isEmpty());
     }
 
     @Test
