@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -128,6 +130,23 @@ public class UserPageTest {
         for (int i = 0; i < 50 && tips.getVisibility() != View.VISIBLE; i++) idle();
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/task/center/entrance")));
         assertEquals(View.VISIBLE, tips.getVisibility());
+    }
+
+    /** The chest entry, its view made anew (its fragment detached and attached again), shows the answer in the new view. */
+    @Test
+    public void theChestEntryShowsItsAnswerInAViewMadeAnew() throws Exception {
+        View page = open("42");
+        View tips = page.findViewById(R.id.vw_gold_tip).findViewById(R.id.image_tips);
+        for (int i = 0; i < 50 && tips.getVisibility() != View.VISIBLE; i++) idle();
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        FragmentManager fm = FragmentManager.findFragment(page).getChildFragmentManager();
+        Fragment chest = fm.findFragmentByTag("ChestEntryTipsFragment");
+        fm.beginTransaction().detach(chest).commitNow();
+        fm.beginTransaction().attach(chest).commitNow();
+        idle();
+        View newTips = chest.requireView().findViewById(R.id.image_tips);
+        assertTrue(newTips != tips);
+        assertEquals(View.VISIBLE, newTips.getVisibility());
     }
 
     /** 动态's comment button opens the moment's detail, which takes the comment info the card hands it. */
