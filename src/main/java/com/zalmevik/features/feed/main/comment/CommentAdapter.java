@@ -257,6 +257,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       return;
     }
 
+    if (!results.isEmpty()) {
+      insertPickTipsItem(results);
+    }
     insertSummaryHeader(results);
 
     // calculateDiff must run before comments.clear(). setOldList(comments) gives the callback this
