@@ -3,6 +3,7 @@ package com.zalmevik.features.feed.main.feed;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,6 +13,8 @@ import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 import com.velbeno.image.ImageConfig;
 import com.velbeno.image.ImageManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.SeekBarView;
+import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.SeekProgressBar;
 
 import java.util.Arrays;
 
@@ -65,6 +68,45 @@ public class HomeListAdapterTest {
             HomeTabTest.assertShows("the work card's author", card.findViewById(R.id.iv_user_head));
             HomeTabTest.assertShows("the work card's video", card.findViewById(R.id.video_holder));
             HomeTabTest.assertShows("the work card's comment button", card.findViewById(R.id.iv_comment));
+        } finally {
+            if (Fresco.hasBeenInitialized()) {
+                Fresco.shutDown();
+            }
+            ImageManager.config = null;
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aDragThatLeavesTheSeekBarSeeksToItsStart() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageManager.initialize(activity.getApplicationContext(), new ImageConfig("{}"));
+        HomeListAdapter adapter = new HomeListAdapter(activity, 3, "profile");
+        try {
+            View card = adapter.onCreateViewHolder(new FrameLayout(activity), 3).itemView;
+            SeekBarView seekBarView = card.findViewById(R.id.sbv_feed_operate_progress);
+            int[] seekTo = {-1};
+            seekBarView.setMOnSeekFinishListener(new SeekBarView.OnSeekFinishListener() {
+                @Override
+                public void seekTo(int progress) {
+                    seekTo[0] = progress;
+                }
+
+                @Override
+                public void onStartSeek() {
+                }
+            });
+            SeekProgressBar bar = seekBarView.getMSeekProgressBar();
+            bar.layout(0, 0, 200, 32);
+
+            // The finger goes down near the left end, slides out past it and lifts there.
+            bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 16f, 0));
+            bar.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, -40f, 16f, 0));
+            bar.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, -40f, 16f, 0));
+
+            assertEquals(0, bar.getProgress());
+            assertEquals(0, seekTo[0]);
         } finally {
             if (Fresco.hasBeenInitialized()) {
                 Fresco.shutDown();
