@@ -134,14 +134,15 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
                 } else {
                     0x0
                 }
+                // A missing or unparsable text color falls back to the plain grey.
                 val reasonColor = if (!songInfo!!.musicRecoReason.reasonColor.isNullOrEmpty()) {
                     try {
                         Color.parseColor(songInfo!!.musicRecoReason.reasonColor)
                     } catch (e: Exception) {
-                        0x0
+                        Color.parseColor("#93A4BB")
                     }
                 } else {
-                    0x0
+                    Color.parseColor("#93A4BB")
                 }
                 applyReasonStyle(countText, bgColor,reasonColor)
                 countText.text = songInfo!!.musicRecoReason.reason
@@ -151,6 +152,7 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
                 countText.setBackgroundResource(0x0);
                 countText.setTextColor(Color.parseColor("#878B99"))
                 countText.setTextSize(10f);
+                countText.setPadding(0, 0, 0, 0)
                 // The play count is formatted with formatWanCount before it goes into the
                 // net_music_num string.
                 countText.text = itemView.context.getString(R.string.net_music_num, UiStringUtils.formatWanCount(songInfo!!.playCount.toLong()))
@@ -276,8 +278,8 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
                 AppFeatureApi::class.java
             )
             val size = 12.dpToPxRoundedInt()
-            helper.formatImageUrl(url, size, size)
-            view.bindUrl(url)
+            val formattedUrl = helper.formatImageUrl(url, size, size)
+            view.bindUrl(formattedUrl)
             view.tag = url
         }
     }

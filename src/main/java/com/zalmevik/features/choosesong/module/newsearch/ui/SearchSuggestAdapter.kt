@@ -191,7 +191,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                     joinChorusLayout.visibility = View.GONE
                     countText.visibility = View.VISIBLE
                     
-                    // 解析背景色和文字颜色，解析失败时为0
+                    // 解析背景色和文字颜色，背景色解析失败时为0，文字颜色解析失败时为默认色
                     val bgColor = if (!recoReason.bgColor.isNullOrEmpty()) {
                         try {
                             Color.parseColor(recoReason.bgColor)
@@ -206,10 +206,10 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                         try {
                             Color.parseColor(recoReason.reasonColor)
                         } catch (e: Exception) {
-                            0
+                            Color.parseColor("#93A4BB")
                         }
                     } else {
-                        0
+                        Color.parseColor("#93A4BB")
                     }
                     
                     // 设置背景色和文字颜色
@@ -223,6 +223,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                     countText.setBackgroundResource(0)
                     countText.setTextColor(Color.parseColor("#878B99"))
                     countText.textSize = 10f
+                    countText.setPadding(0, 0, 0, 0)
                     
                     countText.text = itemView.context.getString(
                         R.string.net_music_num,
@@ -311,9 +312,9 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
             // The tag holds the last bound URL, so a recycled view showing the same avatar is not
             // reloaded. The tag is compared with equals.
             if (avatarView.getTag() != avatarUrl) {
-                ServiceLocator.get(AppFeatureApi::class.java)
+                val formattedUrl = ServiceLocator.get(AppFeatureApi::class.java)
                     .formatImageUrl(avatarUrl, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt())
-                avatarView.bindUrl(avatarUrl)
+                avatarView.bindUrl(formattedUrl)
                 avatarView.setTag(avatarUrl)
             }
         }
