@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A web page asks post.selectMixMediasAndUpload: the gallery opens, and the picked picture is
@@ -152,10 +153,17 @@ public class WebPageUploadTest {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline && (scripts.isEmpty() || !scripts.get(scripts.size() - 1).contains(text))) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            String script = shadowOf(webView).getLastEvaluatedJavascript();
-            if (script != null && (scripts.isEmpty() || !script.equals(scripts.get(scripts.size() - 1)))) {
-                scripts.add(script);
+            // One task at a time, so that two answers posted together are both seen.
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            while (true) {
+                String script = shadowOf(webView).getLastEvaluatedJavascript();
+                if (script != null && (scripts.isEmpty() || !script.equals(scripts.get(scripts.size() - 1)))) {
+                    scripts.add(script);
+                }
+                if (main.isIdle()) {
+                    break;
+                }
+                main.runOneTask();
             }
         }
         return scripts;
