@@ -3,7 +3,6 @@ package com.zalmevik.component.album.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -247,7 +246,7 @@ public class BucketMediaLoaderHelper {
                 }
                 // The loader may close its cursor at any time, so a copy is parsed on a pooled
                 // background thread, and the listener is called back on the UI thread.
-                Cursor rows = copyCursor(data);
+                Cursor rows = data == null ? null : com.kwai.sun.hisense.util.loader.LocalMediaLoader.copyRows(data);
                 Async.getCacheThreadPoolExecutor().execute(() -> parseCursor(rows, listener));
             }
 
@@ -396,23 +395,6 @@ public class BucketMediaLoaderHelper {
 
     public static String[] getSelectionArgs(int id) {
         return buildArgs(id);
-    }
-
-    private static Cursor copyCursor(Cursor cursor) {
-        if (cursor == null) {
-            return null;
-        }
-        MatrixCursor copy = new MatrixCursor(cursor.getColumnNames(), cursor.getCount());
-        if (cursor.moveToFirst()) {
-            do {
-                Object[] row = new Object[cursor.getColumnCount()];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = cursor.getString(i);
-                }
-                copy.addRow(row);
-            } while (cursor.moveToNext());
-        }
-        return copy;
     }
 
 

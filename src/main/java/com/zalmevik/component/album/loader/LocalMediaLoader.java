@@ -3,7 +3,6 @@ package com.zalmevik.component.album.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -277,7 +276,7 @@ public class LocalMediaLoader {
                 if (PatchProxy.applyVoidTwoRefs(loader, cursor, this, getClass(), "2")) {
                     return;
                 }
-                Cursor finalCursor = copyCursor(cursor);
+                Cursor finalCursor = cursor == null ? null : com.kwai.sun.hisense.util.loader.LocalMediaLoader.copyRows(cursor);
                 // Cursor processing is moved off the main thread.
                 Async.getCacheThreadPoolExecutor().execute(() -> {
                     processCursor(finalCursor, listener);
@@ -371,23 +370,6 @@ public class LocalMediaLoader {
 
     private static void notifyComplete(final LocalMediaLoadListener listener, List<MediaFolder> allFolder) {
         listener.loadComplete(allFolder);
-    }
-
-    private static Cursor copyCursor(Cursor cursor) {
-        if (cursor == null) {
-            return null;
-        }
-        MatrixCursor copy = new MatrixCursor(cursor.getColumnNames(), cursor.getCount());
-        if (cursor.moveToFirst()) {
-            do {
-                Object[] row = new Object[cursor.getColumnCount()];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = cursor.getString(i);
-                }
-                copy.addRow(row);
-            } while (cursor.moveToNext());
-        }
-        return copy;
     }
 
     private static void notifySingle(final LocalMediaLoadListener listener, MediaFolder finalAllFolder) {

@@ -305,7 +305,7 @@ public class LocalMediaLoader {
         loaderManager.initLoader(loaderType, null, callback);
     }
 
-    private static Cursor copyRows(Cursor source) {
+    public static Cursor copyRows(Cursor source) {
         MatrixCursor copy = new MatrixCursor(source.getColumnNames(), source.getCount());
         if (source.moveToFirst()) {
             do {
