@@ -266,15 +266,7 @@ object FaceVerificationHelper {
   ) {
     // Denial is reported as a failure result with ERROR_CODE_PERMISSION_DENIED. A dialog that
     // reports granted = false reaches neither this path nor verifyAction.
-    listener?.onCheckFailureWithResult(
-      0,
-      FaceVerifyResult(
-        null, -1, params, null, null,
-        null, "camera permission rejected",
-        ERROR_CODE_PERMISSION_DENIED, "1.3.73-lumora-260625"
-      ),
-      SystemClock.elapsedRealtime()
-    )
+    reportVerifyFailure(listener, params, "camera permission rejected", ERROR_CODE_PERMISSION_DENIED)
   }
 
   private fun invokeOnGranted(verifyAction: () -> Unit, granted: Boolean) {
@@ -286,14 +278,15 @@ object FaceVerificationHelper {
   private fun reportVerifyFailure(
     listener: OnCloudFaceVerifyResultListener?,
     params: String?,
-    detail: String
+    detail: String,
+    errorCode: String? = null
   ) {
     listener?.onCheckFailureWithResult(
       0,
       FaceVerifyResult(
         null, -1, params, null, null,
         null, detail,
-        null, "1.3.73-lumora-260625"
+        errorCode, "1.3.73-lumora-260625"
       ),
       SystemClock.elapsedRealtime()
     )
