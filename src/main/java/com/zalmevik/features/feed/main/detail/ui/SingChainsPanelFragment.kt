@@ -138,6 +138,7 @@ class SingChainsPanelFragment : BaseFragment() {
 
             val voiceList = feedInfo.sequencedVoiceVO?.voiceList ?: return
             itemsLayout?.removeAllViews()
+            bottomLineView?.visibility = View.VISIBLE
             (bottomLineView?.layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                 // Each missing slice moves the line right by one column. With 8 slices the margin
                 // is 52dp; with 6 it is 52dp plus two column widths.
