@@ -38,22 +38,22 @@ import service.ServiceLocator
 class WorkCommentInputNewFragment : BaseFragment() {
 
     /**
-     * Each view is looked up on first access and cached. requireView() throws if first touched
-     * before onCreateView has returned a view.
+     * Each view is looked up in the current view on every access. requireView() throws if touched
+     * before onCreateView has returned a view or after the view is destroyed.
      */
-    private val inputText by lazy { requireView().findViewById<TextView>(R.id.et_input) }
-    private val recommendLayout by lazy { requireView().findViewById<LinearLayout>(R.id.layout_view_recommend_comment) }
-    private val recommendContainer by lazy { requireView().findViewById<View>(R.id.recommand_container) }
-    private val favorAnimation by lazy { requireView().findViewById<KwaiLottieAnimationView>(R.id.image_favor) }
-    private val favorCountText by lazy { requireView().findViewById<TextView>(R.id.text_favor_count) }
-    private val commentImage by lazy { requireView().findViewById<ImageView>(R.id.image_comment) }
-    private val commentCountText by lazy { requireView().findViewById<TextView>(R.id.text_comment_count) }
-    private val shareImage by lazy { requireView().findViewById<ImageView>(R.id.image_share) }
-    private val shareCountText by lazy { requireView().findViewById<TextView>(R.id.text_share_count) }
-    private val giftImage by lazy { requireView().findViewById<ImageView>(R.id.image_gift) }
-    private val giftCountText by lazy { requireView().findViewById<TextView>(R.id.text_gift_count) }
-    private val changeCommentImage by lazy { requireView().findViewById<ImageView>(R.id.change_comment) }
-    private val changeCommentContainer by lazy { requireView().findViewById<View>(R.id.change_comment_container) }
+    private val inputText: TextView get() = requireView().findViewById<TextView>(R.id.et_input)
+    private val recommendLayout: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.layout_view_recommend_comment)
+    private val recommendContainer: View get() = requireView().findViewById<View>(R.id.recommand_container)
+    private val favorAnimation: KwaiLottieAnimationView get() = requireView().findViewById<KwaiLottieAnimationView>(R.id.image_favor)
+    private val favorCountText: TextView get() = requireView().findViewById<TextView>(R.id.text_favor_count)
+    private val commentImage: ImageView get() = requireView().findViewById<ImageView>(R.id.image_comment)
+    private val commentCountText: TextView get() = requireView().findViewById<TextView>(R.id.text_comment_count)
+    private val shareImage: ImageView get() = requireView().findViewById<ImageView>(R.id.image_share)
+    private val shareCountText: TextView get() = requireView().findViewById<TextView>(R.id.text_share_count)
+    private val giftImage: ImageView get() = requireView().findViewById<ImageView>(R.id.image_gift)
+    private val giftCountText: TextView get() = requireView().findViewById<TextView>(R.id.text_gift_count)
+    private val changeCommentImage: ImageView get() = requireView().findViewById<ImageView>(R.id.change_comment)
+    private val changeCommentContainer: View get() = requireView().findViewById<View>(R.id.change_comment_container)
     /**
      * Resolved on first use from the parent fragment's scope. It is null when there is no parent,
      * so every use goes through ?.
@@ -333,7 +333,12 @@ class WorkCommentInputNewFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { EventBus.getDefault().post(VideoFavorEvent(feedInfo, false, feedInfo.likeCnt)) },
-                    { /* ignore error */ }
+                    {
+                        // Restore the previous state when the request fails.
+                        feedInfo.likeCnt = feedInfo.likeCnt + 1
+                        feedInfo.isLiked = true
+                        if (view != null && currentFeed === feedInfo) updateFeedViews(feedInfo)
+                    }
                 )
         } else {
             feedInfo.likeCnt = feedInfo.likeCnt + 1
@@ -346,7 +351,12 @@ class WorkCommentInputNewFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { EventBus.getDefault().post(VideoFavorEvent(feedInfo, true, feedInfo.likeCnt)) },
-                    { /* ignore error */ }
+                    {
+                        // Restore the previous state when the request fails.
+                        feedInfo.likeCnt = feedInfo.likeCnt - 1
+                        feedInfo.isLiked = false
+                        if (view != null && currentFeed === feedInfo) updateFeedViews(feedInfo)
+                    }
                 )
         }
     }
