@@ -35,16 +35,13 @@ import app.network3.ErrorManager
 
 @SuppressLint("CheckResult")
 class ViewerListFragment : BaseFragment(), OnRefreshListener {
-    private val refreshLayout: SmartRefreshLayout by lazy {
-        requireView().findViewById(R.id.refresh_layout)
-    }
-    private val recyclerView: RecyclerView by lazy {
-        requireView().findViewById(R.id.rv_viewer)
-    }
+    private val refreshLayout: SmartRefreshLayout
+        get() = requireView().findViewById(R.id.refresh_layout)
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.rv_viewer)
 
-    private val emptyView: View by lazy {
-        requireView().findViewById(R.id.empty_view)
-    }
+    private val emptyView: View
+        get() = requireView().findViewById(R.id.empty_view)
 
     lateinit var mFeedInfo: FeedInfo
 
@@ -140,6 +137,7 @@ class ViewerListFragment : BaseFragment(), OnRefreshListener {
         // Pairs with the registration in onViewCreated, so each view lifetime has exactly one
         // registration.
         EventBus.getDefault().unregister(this)
+        disposables.clear()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
