@@ -72,10 +72,10 @@ class FeedExposeHistoryViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    // Pages are appended to whatever records already holds, in a new list; e.g. 20
-                    // held records plus a page of 10 gives 30.
+                    // Later pages are appended to the records already held, in a new list; e.g. 20
+                    // held records plus a page of 10 gives 30. The first page replaces them.
                     val combine: MutableList<FeedExposeHistoryResponse.FeedExposeHistory> = mutableListOf()
-                    records.value?.let(combine::addAll)
+                    if (cursor.isNotEmpty()) records.value?.let(combine::addAll)
                     combine.addAll(it.records)
                     records.value = combine
                     // A null cursor becomes an empty string; hasMore from this response decides
