@@ -162,8 +162,8 @@ class FeedBarrageBoxFragment : BaseFragment() {
                 acceptInfos = barrageViewModel?.acceptBoxBarrages(comments) ?: emptyList()
 
                 ForegroundTracker.getInstance().session?.seekTo(earliestStartTime - 500)
-                if (ForegroundTracker.getInstance().session.isPaused) {
-                    ForegroundTracker.getInstance().session.start()
+                if (ForegroundTracker.getInstance().session?.isPaused == true) {
+                    ForegroundTracker.getInstance().session?.start()
                 }
 
                 container.viewTreeObserver.removeOnPreDrawListener(this)
