@@ -177,6 +177,11 @@ public class FeedItemMenu {
                                 .subscribe(none -> {
                                     onCancelLikeSuccess(feedInfo, none);
                                 }, throwable -> {
+                                    feedInfo.setLikeCnt(feedInfo.getLikeCnt() + 1);
+                                    feedInfo.setLiked(true);
+                                    EventBus.getDefault().post(new FeedDetailEvent.FavorStateUpdateEvent(feedInfo.getItemId(),
+                                            feedInfo.isLiked(), feedInfo.getLikeCnt(), true));
+                                    EventBus.getDefault().post(new VideoFavorEvent(feedInfo, true, feedInfo.getLikeCnt()));
                                     onCancelLikeError(throwable);
                                 }));
             } else {
@@ -267,6 +272,7 @@ public class FeedItemMenu {
     }
 
     private static void onCancelLikeError(Throwable throwable) throws Exception {
+        ErrorManager.handleError(throwable);
     }
 
     /** The follow went through: the follow button plays its animation. */
@@ -468,7 +474,9 @@ public class FeedItemMenu {
 
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.itemId = feedInfo.getItemId();
-        shareInfo.userId = feedInfo.getAuthorInfo().getId();
+        AuthorInfo shareAuthor = feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo()
+                : (feedInfo.userFeed != null ? feedInfo.userFeed.userInfo : null);
+        shareInfo.userId = shareAuthor != null ? shareAuthor.getId() : null;
         shareInfo.shareType = feedInfo.isUserWorkType() ? 1 : 1;
         shareInfo.feedInfo = feedInfo;
         ServiceLocator.INSTANCE.getService(AppFeatureApi.class).shareLink(viewRef.get().getActivity(), shareInfo, FeedLogTracker.buildShareLogMap(feedInfo),
@@ -793,7 +801,9 @@ public class FeedItemMenu {
         if (viewRef.get() != null) {
             ShareInfo shareInfo = new ShareInfo();
             shareInfo.itemId = feedInfo.getItemId();
-            shareInfo.userId = feedInfo.getAuthorInfo().getId();
+            AuthorInfo shareAuthor = feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo()
+                    : (feedInfo.userFeed != null ? feedInfo.userFeed.userInfo : null);
+            shareInfo.userId = shareAuthor != null ? shareAuthor.getId() : null;
             shareInfo.shareType = feedInfo.isUserWorkType() ? 1 : 1;
             shareInfo.feedInfo = feedInfo;
             ServiceLocator.INSTANCE.getService(AppFeatureApi.class).shareLink(viewRef.get().getActivity(), shareInfo, FeedLogTracker.buildShareLogMap(feedInfo),
@@ -814,6 +824,7 @@ public class FeedItemMenu {
 
 
     public final void startShareMaker(FeedInfo feedInfo) {
+        currentFeed = feedInfo;
         HashMap<String, List<LogInfo>> shareMap = FeedLogTracker.buildShareLogMap(feedInfo);
         FeedLogTracker.sendLogMap(shareMap);
 
@@ -847,7 +858,7 @@ public class FeedItemMenu {
             return;
         }
         Intent intent = new Intent(viewRef.get().getActivity(), KwaiShareActivity.class);
-        // Reads currentFeed, which showShareSheet sets, rather than a passed feed.
+        // Reads currentFeed, which showShareSheet and startShareMaker set, rather than a passed feed.
         intent.putExtra("share_item_id", currentFeed.getItemId());
         intent.putExtra("share_video_url", path);
         intent.putExtra("share_type", "KWAI");
@@ -859,13 +870,15 @@ public class FeedItemMenu {
             = new VideoShareMakerNew.VideoHandleListener() {
         @Override
         public void onStart() {
-            viewRef.get().showProgress(0, "0%", "请勿切换后台");
+            FeedItemView view = viewRef.get();
+            if (view != null) view.showProgress(0, "0%", "请勿切换后台");
         }
 
         @Override
         public void onProgress(double progress) {
             // The label drops the fraction: 42.7 shows as "42%".
-            viewRef.get().showProgress(progress, (int) progress + "%", "请勿切换后台");
+            FeedItemView view = viewRef.get();
+            if (view != null) view.showProgress(progress, (int) progress + "%", "请勿切换后台");
         }
 
         @Override
@@ -875,23 +888,26 @@ public class FeedItemMenu {
             } else {
                 ToastUtil.showToast("保存失败");
             }
-            viewRef.get().onShareMakeEnd(null, null);
+            FeedItemView view = viewRef.get();
+            if (view != null) view.onShareMakeEnd(null, null);
         }
 
         @Override
         public void onCancel() {
-            viewRef.get().onShareMakeEnd(null, null);
+            FeedItemView view = viewRef.get();
+            if (view != null) view.onShareMakeEnd(null, null);
         }
 
         @Override
         public void onFinish(@NotNull String videoPath) {
             // In share mode the finished file opens the share screen. Otherwise the file and
             // currentFeed go back to the view for saving.
+            FeedItemView view = viewRef.get();
             if (shareMode) {
-                viewRef.get().onShareMakeEnd(null, null);
+                if (view != null) view.onShareMakeEnd(null, null);
                 openKwaiShare(videoPath);
             } else {
-                viewRef.get().onShareMakeEnd(currentFeed, videoPath);
+                if (view != null) view.onShareMakeEnd(currentFeed, videoPath);
             }
         }
 
