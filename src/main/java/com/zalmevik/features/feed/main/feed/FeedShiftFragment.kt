@@ -1,7 +1,5 @@
 package com.zalmevik.features.feed.main.feed
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.graphics.SurfaceTexture
 import android.os.Build
 import android.os.Bundle
@@ -1082,14 +1080,12 @@ class FeedShiftFragment : BaseFragment() {
                 mVideoContainer.animate().withLayer().translationX(translationX.toFloat())
                     .translationY(translationY.toFloat())
                     .setInterpolator(AccelerateDecelerateInterpolator())
-                    .setListener(object : AnimatorListenerAdapter() {
+                    .withEndAction {
                         // Reparenting waits for the slide to finish. The background and status
                         // views fade in 400 and 280 ms, so they are gone before the 500 ms move
                         // ends.
-                        override fun onAnimationEnd(animation: Animator) {
-                            restoreContent()
-                        }
-                    }).setDuration(500).start()
+                        restoreContent()
+                    }.setDuration(500).start()
                 if (previewScale != 1.0f) {
                     mVideoContainer.animate().scaleX(1.0f).scaleY(1.0f).setDuration(500).start()
                 }
