@@ -193,7 +193,7 @@ class GalvoVioListFragment : BaseFragment() {
                 // The tip appears only when some traffic is unfinished. For example, received 10
                 // and finished 4 gives "6曝光生效中，4曝光已完成".
                 if (response.finishedTrafficCnt == response.receivedTrafficCnt) {
-
+                    exposureTips.visibility = View.GONE
                 } else {
                     exposureTips.visibility = View.VISIBLE
                     exposureTips.text =
@@ -201,6 +201,7 @@ class GalvoVioListFragment : BaseFragment() {
                                 response.finishedTrafficCnt + "曝光已完成"
                 }
             }
+            else -> exposureTips.visibility = View.GONE
         }
     }
 

@@ -143,6 +143,8 @@ class GalvoVioListFragment : BaseLazyInitFragment() {
             textGalvoVioListExposureTips.visibility = View.VISIBLE
             textGalvoVioListExposureTips.text = "${response.receivedTrafficCnt - response.finishedTrafficCnt}曝光生效中，" +
                     "${response.finishedTrafficCnt}曝光已完成"
+        } else {
+            textGalvoVioListExposureTips.visibility = View.GONE
         }
     }
 
