@@ -316,6 +316,7 @@ class GiftShopFragment : DialogFragment() {
         )
         if(newAdapter != null) {
             pagerAdapter = newAdapter
+            selectedTabIndex = -1
             // If several tabs have tabType 5, the last one wins.
             list.forEachIndexed { index, giftTab ->
                 // 碎片礼物tab
