@@ -2096,6 +2096,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 LocationInfo locationInfo = this.feedInfo.locationInfo;
                 if (locationInfo != null && !(TextUtils.isEmpty(locationInfo.getProvince()) && TextUtils.isEmpty(this.feedInfo.locationInfo.getCity()))) {
                     this.recommendReasonContainer.setVisibility(View.VISIBLE);
+                    this.activityLabelView.setVisibility(View.INVISIBLE);
                     this.recommendReasonText.setText(this.feedInfo.locationInfo.getProvince() + " " + this.feedInfo.locationInfo.getCity());
                     this.recommendReasonContainer.setOnClickListener(v -> {
                         onLocationClick(v);
