@@ -639,7 +639,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             if (PatchProxy.applyVoid(null, this, getClass(), "3")) {
                 return;
             }
-            barrageViewModel.ignore(false);
+            barrageViewModel.ignore(true);
         }
 
         @Override

@@ -362,7 +362,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
 
         @Override
         public void onPreviewShow() {
-            barrageViewModel.ignore(false);
+            barrageViewModel.ignore(true);
         }
 
         @Override
