@@ -1,6 +1,7 @@
 package com.zalmevik.features.feed.main.feed
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -113,7 +114,7 @@ class KwaiShareActivity : BaseActivity() {
         if (!imageUrl.isNullOrEmpty()) {
             shareLocalImageList()
         } else if ((videoUrl!!.startsWith("/")) || videoUrl!!.startsWith("file")) {
-            shareLocal(videoUrl!!)
+            shareLocal(if (videoUrl!!.startsWith("file")) Uri.parse(videoUrl).path ?: videoUrl!! else videoUrl!!)
         } else {
             downloadVideo()
         }
@@ -178,6 +179,8 @@ class KwaiShareActivity : BaseActivity() {
                     add(it)
                 }
             }, "", "")
+        } else {
+            finish()
         }
     }
 
@@ -267,6 +270,7 @@ class KwaiShareActivity : BaseActivity() {
         FeedDataClient.rxService.getShareExtraInfo(itemId, hasBarrage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe({
                 val extraInfo = it.extraInfo
                 val shareTitle = it.shareTitle
