@@ -199,7 +199,7 @@ class KwaiSharePublishActivity : BaseActivity() {
         request.mediaInfo.mMultiMediaAssets = assets
         request.mediaInfo.mExtraInfo = mExtraInfo
         val map = HashMap<String, String>()
-        map["caption"] = "#$title $desc"
+        map["caption"] = "#$title ${desc ?: ""}"
         request.mediaInfo.mMediaInfoMap = map
         request.mediaInfo.mDisableFallback = true
         mKwaiOpenAPI?.sendReq(request, this)
@@ -224,7 +224,10 @@ class KwaiSharePublishActivity : BaseActivity() {
                 )
                 requestShareExtraInfo(videoFile)
             } catch (e: Exception) {
-                runOnUiThread { ToastUtil.showToast("视频处理失败") }
+                runOnUiThread {
+                    dismissProgressDialog()
+                    ToastUtil.showToast("视频处理失败")
+                }
                 ModuleLogger.log(
                         Logger2.ImLogger,
                         "KwaiSharePublishActivity",
