@@ -50,7 +50,7 @@ class MissionViewPager : LoopViewPager<TaskProgressItem> {
 
     override fun updateDataList(data: MutableList<TaskProgressItem>?) {
         super.updateDataList(data)
-        currentItemView?.let {
+        if (!data.isNullOrEmpty()) currentItemView?.let {
             // The current index wraps by list size, so data must be non-empty here. For example,
             // index 5 with 4 items rebinds item 1.
             bindPendant(data?.get(getCurrentIndex() % (data.size)), it)
@@ -75,6 +75,11 @@ class MissionViewPager : LoopViewPager<TaskProgressItem> {
         // No container means the pendant never loaded on this page, so a load starts. Otherwise
         // the loaded view is reused and only receives the item as JSON.
         if (null == mView) {
+            // A load still running for this page takes the newer item instead of starting again.
+            (rootView.getTag(R.id.frame_tk_container) as? PendantLoadListener)?.let {
+                it.item = item
+                return
+            }
             // No TK container yet: load the pendant view and attach it when ready
             val reloadableBuilder = TKLoadOptions().apply {
                 light = 2
@@ -86,7 +91,11 @@ class MissionViewPager : LoopViewPager<TaskProgressItem> {
             ).debug(true).option(-1)
                 .build()
             this.pendant = pendantTView
-            pendantTView?.load(reloadableBuilder, 15000, null, PendantLoadListener(rootView, item), "BandTaskPendant")
+            pendantTView?.let {
+                val listener = PendantLoadListener(rootView, item)
+                rootView.setTag(R.id.frame_tk_container, listener)
+                it.load(reloadableBuilder, 15000, null, listener, "BandTaskPendant")
+            }
         } else {
             item?.let {
                 mView.setData(JsonUtils.toJson(it))
@@ -96,9 +105,10 @@ class MissionViewPager : LoopViewPager<TaskProgressItem> {
 
     private class PendantLoadListener(
         private val group: ViewGroup,
-        private val item: TaskProgressItem?
+        var item: TaskProgressItem?
     ) : ElveLiaContainerWrapView.LoadListener {
         override fun onLoadSuccess(view: ElveLiaContainerWrapView?, event: BridgeEvent?) {
+            group.setTag(R.id.frame_tk_container, null)
             // This id lets a later bindPendant find the view and skip reloading.
             view?.id = R.id.frame_tk_container
             val layoutParams = ViewGroup.LayoutParams(
@@ -106,8 +116,8 @@ class MissionViewPager : LoopViewPager<TaskProgressItem> {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
-            // Views are added before data is set. The item is the one captured when the load
-            // started.
+            // Views are added before data is set. The item is the last one bound while the load
+            // ran.
             group.addView(view, layoutParams)
             item?.let {
                 view?.setData(JsonUtils.toJson(it))
@@ -120,6 +130,7 @@ class MissionViewPager : LoopViewPager<TaskProgressItem> {
             throwable: Throwable?,
             event: BridgeEvent?
         ) {
+            group.setTag(R.id.frame_tk_container, null)
             // Failures show a toast only in debuggable builds. The container stays absent, so the
             // next bind loads again.
             if (AppContextHolder.isDebuggable()) {
