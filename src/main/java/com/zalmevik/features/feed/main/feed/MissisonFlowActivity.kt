@@ -31,7 +31,7 @@ class MissisonFlowActivity : BaseActivity(), BackPressHandler {
         const val TITLE = "params_title"
         /**
          * The type values 1 to 4 follow the order in which the observer builds the list. headType
-         * relies on that order.
+         * names one of them.
          */
         const val TYPE_LIKE = 1
         const val TYPE_COMMENT = 2
@@ -86,9 +86,18 @@ class MissisonFlowActivity : BaseActivity(), BackPressHandler {
                 list.add(it)
             }
             if (!headType.isNullOrEmpty()) {
-                // headType is a 1-based position and must parse as an int within the list size.
+                // headType is a type value and must parse as an int; an absent item stays unmoved.
                 // With all four items, "3" gives gift, like, comment, sing.
-                list.add(0, list.removeAt(headType.toInt() - 1)) // 把传入 type 对应的项移到第一个显示
+                val headItem = when (headType.toInt()) {
+                    TYPE_LIKE -> model.likeProgress
+                    TYPE_COMMENT -> model.commentProgress
+                    TYPE_GIFT -> model.sendGiftProgress
+                    TYPE_SING -> model.singDanmuProgress
+                    else -> null
+                }
+                if (headItem != null && list.remove(headItem)) {
+                    list.add(0, headItem) // 把传入 type 对应的项移到第一个显示
+                }
             }
             // The first emission goes through setViewData so dots and padding are set up. Later
             // emissions only rebind the current page.
