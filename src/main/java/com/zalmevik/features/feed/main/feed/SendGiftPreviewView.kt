@@ -139,7 +139,7 @@ class SendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
         // These animators are only prepared here. They start in onComplete once the SVGA has
         // decoded, so on a failed load the text stays at 0.3 scale until it fades.
         iconAnimator = svgaView.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(1000)
-        textAnimator = resultText.animate().scaleX(1f).scaleY(1f).setDuration(1000)
+        textAnimator = resultText.animate().scaleX(1f).scaleY(1f).setDuration(1000).setListener(null)
         loadSvga(gift)
     }
 
