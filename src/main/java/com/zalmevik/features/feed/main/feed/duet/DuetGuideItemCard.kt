@@ -22,6 +22,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import controller.ControllerFactory
 import app.util8.DimenUtils
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import kotlin.math.max
 import layer.PlayerLayerConfig
@@ -156,7 +157,7 @@ class DuetGuideItemCard(
         // card binds without audio.
         try {
             val urlManifest =
-                JsonParser.fromJson<UrlManifest>(
+                Gson().fromJson<UrlManifest>(
                     feedInfo.duetFeed.get("backgroundMusic").toString(),
                     UrlManifest::class.java
                 )
