@@ -163,7 +163,7 @@ class StrayScreensTest {
     }
 
     @Test
-    fun theDuetTabShowsTheServedDuetFeedOnItsCardsAndRefreshesItOnResume() {
+    fun theDuetTabShowsTheServedDuetFeedOnItsCardsAndKeepsItOnAShortResume() {
         FeedDataClient.rxService
         val fetches = java.util.concurrent.atomic.AtomicInteger()
         serve { uri ->
@@ -181,7 +181,7 @@ class StrayScreensTest {
         val card = feed.getChildAt(0)
         // The card is laid out and bound to the end (bind threw on the layout, chain head and seek bar before).
         assertEquals("Bo", card.findViewById<TextView>(R.id.tv_user_name)!!.text.toString())
-        // Back on the tab with cards shown (privacy agreed), the feed is fetched again.
+        // Back on the tab with cards shown, within the refresh interval, the feed is not fetched again.
         val before = fetches.get()
         page.supportFragmentManager.beginTransaction().setMaxLifecycle(duet, Lifecycle.State.STARTED).commitNow()
         page.supportFragmentManager.beginTransaction().setMaxLifecycle(duet, Lifecycle.State.RESUMED).commitNow()
@@ -190,7 +190,7 @@ class StrayScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(100)
         }
-        assertEquals(before + 1, fetches.get())
+        assertEquals(before, fetches.get())
     }
 
     /** Opened only by the left-out features copy of the barrage panel (its CONTRIBUTE item; the built panel has none). */

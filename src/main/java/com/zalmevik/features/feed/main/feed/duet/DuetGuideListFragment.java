@@ -1,9 +1,7 @@
 package com.zalmevik.features.feed.main.feed.duet;
 
 import app.analytics.KanasReporter;
-import app.bridge6.AppFeatureApi;
 import app.feed.state.ForegroundTracker;
-import service.ServiceLocator;
 import app.network3.ErrorManager;
 import app.player.holder.VideoPlayerHolder;
 import tab.TabRefreshable;
@@ -388,13 +386,6 @@ public class DuetGuideListFragment extends BaseLazyInitFragment implements OnRef
             scrollToTop();
             autoRefresh();
             lastPauseTime = 0;
-        } else {
-            // Within the interval, a non-empty list is still refreshed on every resume once the
-            // policy is accepted.
-            if (!loadMoreRecyclerView.isAdapterEmpty() && ServiceLocator.INSTANCE.get(AppFeatureApi.class).isAgreedPrivacy()) {
-                scrollToTop();
-                autoRefresh();
-            }
         }
     }
 
