@@ -227,7 +227,7 @@ class DuetMusicGuideItemCard(
         var offset: Long = guideCallback?.offsetPlayTime ?: 0L
         // Offsets of 1000 or less post no seek event. A null controller gives 0.
         if (offset > 1000) {
-            EventBus.getDefault().s(FeedDetailAutoSeekEventEvent(offset))
+            EventBus.getDefault().post(FeedDetailAutoSeekEventEvent(offset))
         }
         audioPlayer.play(this.feedInfo, null, null);
     }
