@@ -240,6 +240,8 @@ class IxreNixItemCard(
                 updateJoinButtonVisibility()
             }
         } catch (e: Exception) {
+            Logger2.ImLogger.log(TAG, "addKtvCardFragment failed hashCode:${this.hashCode()}  ${e.message}")
+            this.roomFragment = null
         }
     }
 
@@ -278,7 +280,7 @@ class IxreNixItemCard(
         layoutParams.height = parentHeight - 49.dpToPxInt
         imageBackground.setLayoutParams(layoutParams)
 
-        val kwaiImageUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(roomInfo.feedImage?.roomImage, imageBackground.getWidth(), imageBackground.getHeight())
+        val kwaiImageUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(roomInfo.feedImage?.roomImage, layoutParams.width, layoutParams.height)
         imageBackground.I(kwaiImageUrl)
 
         updateJoinButtonVisibility()

@@ -200,12 +200,11 @@ class IxreNixItemCard(
             // giving 451dp.
             height = (parentFragment?.view?.height ?: ViewUtils.dp(500)) - ViewUtils.dp(49)
         }
-        // Reads the view's current laid-out size; the params set above take effect only at the
-        // next layout pass.
+        // Uses the size just set; the view itself is laid out only at the next layout pass.
         val resizeFeedImage = ServiceLocator.getService(ImageService::class.java).getRoomImageUrl(
             roomInfo.feedImage?.roomImage,
-            imageBackground.width,
-            imageBackground.height
+            imageBackground.layoutParams.width,
+            imageBackground.layoutParams.height
         )
         imageBackground.bindUrl(resizeFeedImage)
         updateJoinButton()
@@ -412,6 +411,7 @@ class IxreNixItemCard(
                 }
             }
         } catch (e: Exception) {
+            roomFragment = null
         }
     }
 

@@ -125,8 +125,8 @@ class IxreNixItemCard(
             ServiceLocator.getService(ErrorReporter::class.java)
                 .getImageUrl(
                     roomInfo.feedImage?.roomImage,
-                    backgroundImage.width,
-                    backgroundImage.height
+                    params.width,
+                    params.height
                 )
         )
         updateJoinButton()
@@ -302,6 +302,8 @@ class IxreNixItemCard(
                 fragmentAdded = true
             }
         } catch (e: Exception) {
+            Logger2.logger.log(TAG, "addKtvCardFragment failed hashCode:${hashCode()}  ${e.message}")
+            ktvFragment = null
         }
     }
 
