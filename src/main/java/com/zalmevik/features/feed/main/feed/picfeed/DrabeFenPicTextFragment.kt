@@ -42,7 +42,7 @@ class DrabeFenPicTextFragment(val bandId: String = "") : HomeListPicTextFragment
                     tempArray.sortWith { f, s ->
                         s.publishTs.compareTo(f.publishTs)
                     }
-                    tempList.feedInfos = it.feedInfos
+                    tempList.feedInfos = tempArray
                     tempList.llsid = it.llsid
                     tempList.nextCursor = it.nextCursor
                     // The refresh indicator is completed on both success and failure, before the
