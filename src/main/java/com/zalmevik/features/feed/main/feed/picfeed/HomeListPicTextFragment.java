@@ -492,7 +492,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
 
         @Override
         public void onPreviewShow() {
-            barrageViewModel.ignore(false);
+            barrageViewModel.ignore(true);
         }
 
 
@@ -1333,7 +1333,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     }
 
     private void onOperateStateChanged(Boolean operateState) {
-        BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), true);
+        BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), Boolean.TRUE.equals(operateState));
     }
 
     /**
@@ -1831,6 +1831,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                     && trendingUnreadCount > 0)) {
                 stopLoading();
                 finishRefresh();
+                feedRecyclerView.refresh();
                 pagePauseTime = 0L;
             }
         }
