@@ -355,6 +355,7 @@ class PaSquareWithMatchFragment : PaSquareWithPicTextFragment() {
                 }
 
                 if (scrollOffset > 200 && !isHeaderHidden) {
+                    mainHandler2.removeCallbacks(showTopPanelRunnable)
                     // The hide animation is skipped when the button is already fully transparent.
                     if (publishMomentImage.alpha != 0f) {
                         hideTopPanelRunnable.run()
