@@ -95,30 +95,24 @@ class PaSquareWithMatchFragment : PaSquareWithPicTextFragment() {
         ).get(BottleViewModel::class.java)
     }
 
-    private val topAppBar: AppBarLayout by lazy {
-        rootView.findViewById(R.id.top_appbar) as AppBarLayout
-    }
-    private val producePalOrPicView: ImageView by lazy {
-        rootView.findViewById(R.id.iv_produce_pal_or_pic) as ImageView
-    }
+    private val topAppBar: AppBarLayout
+        get() = rootView.findViewById(R.id.top_appbar) as AppBarLayout
+    private val producePalOrPicView: ImageView
+        get() = rootView.findViewById(R.id.iv_produce_pal_or_pic) as ImageView
 
     lateinit var rootView: View
 
-    private val emptyView: GlobalEmptyView by lazy {
-        rootView.findViewById<View>(R.id.empty_view) as GlobalEmptyView
-    }
+    private val emptyView: GlobalEmptyView
+        get() = rootView.findViewById<View>(R.id.empty_view) as GlobalEmptyView
 
-    private val netStateView: NetStateView by lazy {
-        rootView.findViewById<View>(R.id.view_net_state) as NetStateView
-    }
+    private val netStateView: NetStateView
+        get() = rootView.findViewById<View>(R.id.view_net_state) as NetStateView
 
-    private val publishMomentImage: ImageView by lazy {
-        rootView.findViewById<View>(R.id.image_publish_moment) as ImageView
-    }
+    private val publishMomentImage: ImageView
+        get() = rootView.findViewById<View>(R.id.image_publish_moment) as ImageView
 
-    private val topPanelContainer: View by lazy {
-        rootView.findViewById<View>(R.id.frame_top_panel_container)
-    }
+    private val topPanelContainer: View
+        get() = rootView.findViewById<View>(R.id.frame_top_panel_container)
 
     /**
      * Both flags start false and are always set as a pair, one true and one false, once scrolling
@@ -409,7 +403,7 @@ class PaSquareWithMatchFragment : PaSquareWithPicTextFragment() {
     }
 
     override fun createLazyView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
-        // rootView is assigned here, and every lazy view property reads it. None of them may be
+        // rootView is assigned here, and every view property reads it. None of them may be
         // touched before this method has run.
         return super.createLazyView(inflater, parent, savedInstanceState)!!.also {
             rootView = it

@@ -25,13 +25,11 @@ import feed.topcard.FeedTopCardViewModel
  */
 open class PaSquareWithPicTextFragment : HomeListPicTextFragment() {
 
-    val audioRipple: LottieAnimationView by lazy {
-        requireView().findViewById<LottieAnimationView>(R.id.lottie_audio_ripple)
-    }
+    val audioRipple: LottieAnimationView
+        get() = requireView().findViewById<LottieAnimationView>(R.id.lottie_audio_ripple)
 
-    val audioDuration: TextView by lazy {
-        requireView().findViewById<TextView>(R.id.text_audio_duration)
-    }
+    val audioDuration: TextView
+        get() = requireView().findViewById<TextView>(R.id.text_audio_duration)
 
     /**
      * Opens the bottle publishing sheet, started as a new task over this page's activity.
