@@ -143,7 +143,7 @@ internal class PalItemHolder(itemView: View) : BaseFeedHolder(itemView) {
       visibility = View.VISIBLE
       setLimitedWidth(DimensionUtils.dp2px(100))
       setRelationshipTagShowLevel(0)
-      bindUser(feedInfo.authorInfo, feedInfo.authorInfo.showMark == 0)
+      bindUser(feedInfo.authorInfo, feedInfo.authorInfo?.showMark == 0)
     }
 
     // Click handlers are set again on every bind, so they capture the feed that is bound now.
@@ -172,7 +172,7 @@ internal class PalItemHolder(itemView: View) : BaseFeedHolder(itemView) {
       itemClickListener?.onPlayClick(feedInfo, object : OnItemPlayStateListener {
         override fun onPlaying(videoId: String?) {
           // Playback events come with an id, so only events for this item's id start the ripple.
-          if (videoId == feedInfo.itemId) {
+          if (videoId == currentFeed?.itemId) {
             lottieAudioRipple.startPlay()
           }
         }
@@ -182,7 +182,7 @@ internal class PalItemHolder(itemView: View) : BaseFeedHolder(itemView) {
           position: Long,
           duration: Long
         ) {
-          if (videoId == feedInfo.itemId) {
+          if (videoId == currentFeed?.itemId) {
             // Shows the remaining time, rounded the same way. For example, duration 10000 and
             // position 3400 give (6600+500)/1000 = 7.
             textAudioDuration.text = ((duration - position + 500) / 1000).toString() + "”"

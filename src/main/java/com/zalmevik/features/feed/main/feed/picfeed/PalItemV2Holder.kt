@@ -383,13 +383,13 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
             layoutAudio.clickWithTrigger {
                 mClickListener?.onPlayClick(item, object : OnItemPlayStateListener {
                     override fun onPlaying(videoId: String?) {
-                        if (videoId == item.itemId) {
+                        if (videoId == mFeedInfo?.itemId) {
                             lottieAudioRipple.playAnimation()
                         }
                     }
 
                     override fun onProgress(videoId: String?, currentTime: Long, totalTime: Long) {
-                        if (videoId == item.itemId) {
+                        if (videoId == mFeedInfo?.itemId) {
                             textAudioDuration.text =
                                 "${(totalTime - currentTime + 500) / 1000}”"
                         }
