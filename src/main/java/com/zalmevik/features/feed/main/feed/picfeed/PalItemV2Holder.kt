@@ -156,7 +156,7 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
     fun bindFollowStatus() {
         tvFollowStatus.visibility = View.VISIBLE
         if (UserHelper.isSelf(getBoundFeed().authorInfo.id)) {
-            tvFollowStatus.visibility = View.VISIBLE
+            tvFollowStatus.visibility = View.GONE
         } else {
             if (getBoundFeed().authorInfo.hasFollowed()) {
                 tvFollowStatus.setTextColor(Color.parseColor("#93a4bb"))
