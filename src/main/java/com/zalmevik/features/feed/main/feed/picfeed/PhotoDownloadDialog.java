@@ -51,6 +51,7 @@ public class PhotoDownloadDialog extends Dialog {
      * each remove the entry.
      */
     public final ConcurrentMap<String, Integer> downloadingTasks = new ConcurrentHashMap<>(32);
+    private final ConcurrentMap<String, String> downloadingPaths = new ConcurrentHashMap<>(32);
 
     public Context context;
 
@@ -187,6 +188,7 @@ public class PhotoDownloadDialog extends Dialog {
                 });
         task.start();
         downloadingTasks.put(localePath, task.getId());
+        downloadingPaths.put(url, localePath);
     }
 
     public void dismissIfShowing() {
@@ -249,10 +251,13 @@ public class PhotoDownloadDialog extends Dialog {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String localPath = buildLocalPath(url);
+        String localPath = downloadingPaths.remove(url);
+        if (localPath == null) {
+            return;
+        }
         if (downloadingTasks.containsKey(localPath)) {
             // Clears the downloader's task and file only when a task id is registered under the
-            // path built from url.
+            // path recorded for url.
             FileDownloader.getImpl().clear(downloadingTasks.get(localPath), localPath);
         }
         downloadingTasks.remove(localPath);
