@@ -55,6 +55,7 @@ class PhotoPreviewFragment : BaseDialogFragment() {
     var onDismissCallback: (() -> Unit)? = null
     private var onPageChangedListener: ((Int) -> Unit)? = null
     var currentUrl: String = ""
+    private var previewUrls: ArrayList<String> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,7 +149,8 @@ class PhotoPreviewFragment : BaseDialogFragment() {
         }
 
         arguments?.let {
-            it.getStringArrayList(URL_TAG_KEY)?.let { urls ->
+            it.getStringArrayList(URL_TAG_KEY)?.let { list -> ArrayList(list) }?.let { urls ->
+                previewUrls = urls
                 pager.adapter =
                     FragmentListAdapter(this, urls.map { url -> PhotoViewFragment.newInstance(url) }.toMutableList())
                 pager.registerOnPageChangeCallback(object :
@@ -228,6 +230,9 @@ class PhotoPreviewFragment : BaseDialogFragment() {
         removeFragment.isAccessible = true
         removeFragment.invoke(adapter, position)
         (adapter.fragments as MutableList<Fragment>).removeAt(position)
+        if (position in previewUrls.indices) {
+            previewUrls.removeAt(position)
+        }
         adapter.notifyItemRemoved(position)
 
         // The listener receives the index of the page that was removed.
