@@ -338,6 +338,7 @@ public class PicFeedAdapter extends RecyclerView.Adapter<FeedInfoViewHolder> imp
     // that removal. With 10 items where the duplicate sits at index 2, inserting at 5 lands in a
     // 9-item list.
     removeItemById(feedInfo.getItemId());
+    position = Math.min(position, feedItems.size());
     feedItems.add(position, feedInfo);
     notifyItemInserted(position);
     // The item that now follows the inserted one has a new predecessor, so its date divider may
@@ -544,34 +545,36 @@ public class PicFeedAdapter extends RecyclerView.Adapter<FeedInfoViewHolder> imp
   public void onBindViewHolder(@NonNull FeedInfoViewHolder holder, int position,
       @NonNull List<Object> payloads) {
 
-    // With no payload, the base class falls through to the full bind below. Only payloads.get(0)
-    // is read, and it is cast to String. Every payload passed to notifyItemChanged must therefore
-    // be one of the four string constants, and any later payloads in the same batch are ignored.
+    // With no payload, the base class falls through to the full bind below. Each payload in the
+    // batch is read, and it is cast to String. Every payload passed to notifyItemChanged must
+    // therefore be one of the four string constants.
     if (payloads.isEmpty()) {
       super.onBindViewHolder(holder, position, payloads);
     } else {
-      if (holder instanceof PicFeedItemHolder) {
-        if (android.text.TextUtils.equals((String) payloads.get(0), FOLLOW_CHANGE_PAYLOAD)) {
-          ((PicFeedItemHolder) holder).refreshFollowStatus();
+      for (Object payload : payloads) {
+        if (holder instanceof PicFeedItemHolder) {
+          if (android.text.TextUtils.equals((String) payload, FOLLOW_CHANGE_PAYLOAD)) {
+            ((PicFeedItemHolder) holder).refreshFollowStatus();
+          }
+          if (TextUtils.equals((String) payload, FAVOR_CHANGE_PAYLOAD)) {
+            ((PicFeedItemHolder) holder).refreshLikeCount();
+          }
+          if (TextUtils.equals((String) payload, BOTTOM_LINE_PAYLOAD)) {
+            ((PicFeedItemHolder) holder).setBottomLineCompact(false);
+          }
         }
-        if (TextUtils.equals((String) payloads.get(0), FAVOR_CHANGE_PAYLOAD)) {
-          ((PicFeedItemHolder) holder).refreshLikeCount();
+        if (holder instanceof PicFeedCardView
+            && TextUtils.equals((String) payload, EXPOSE_GUIDE_PAYLOAD)) {
+          ((PicFeedCardView) holder).refreshExposeGuide();
         }
-        if (TextUtils.equals((String) payloads.get(0), BOTTOM_LINE_PAYLOAD)) {
-          ((PicFeedItemHolder) holder).setBottomLineCompact(false);
+        if (holder instanceof PicFeedViewHolder2
+            && android.text.TextUtils.equals((String) payload, FOLLOW_CHANGE_PAYLOAD)) {
+          ((PicFeedViewHolder2) holder).updateFollowStatus();
         }
-      }
-      if (holder instanceof PicFeedCardView
-          && TextUtils.equals((String) payloads.get(0), EXPOSE_GUIDE_PAYLOAD)) {
-        ((PicFeedCardView) holder).refreshExposeGuide();
-      }
-      if (holder instanceof PicFeedViewHolder2
-          && android.text.TextUtils.equals((String) payloads.get(0), FOLLOW_CHANGE_PAYLOAD)) {
-        ((PicFeedViewHolder2) holder).updateFollowStatus();
-      }
-      if (holder instanceof PicFeedViewHolder3
-          && android.text.TextUtils.equals((String) payloads.get(0), FOLLOW_CHANGE_PAYLOAD)) {
-        ((PicFeedViewHolder3) holder).updateFollowStatus();
+        if (holder instanceof PicFeedViewHolder3
+            && android.text.TextUtils.equals((String) payload, FOLLOW_CHANGE_PAYLOAD)) {
+          ((PicFeedViewHolder3) holder).updateFollowStatus();
+        }
       }
     }
   }
