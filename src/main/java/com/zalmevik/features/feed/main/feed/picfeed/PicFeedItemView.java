@@ -352,6 +352,9 @@ public class PicFeedItemView extends PicFeedItemHolder {
                 if (!isCurrentFeed()) {
                     musicPlayView.updateProgress(0, videoInfo.duration);
                 }
+            } else {
+                audioReady = false;
+                musicPlayView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             audioReady = false;
