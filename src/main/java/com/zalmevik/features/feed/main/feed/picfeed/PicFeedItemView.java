@@ -262,14 +262,9 @@ public class PicFeedItemView extends PicFeedItemHolder {
             return;
         }
         if (isSameItem(videoId)) {
-            updatePlayerState(3);
-
-            musicNameText.start();
-            barrageView.updateFeedToken(videoId);
-            onRecordStateChanged(true);
-            musicPlayView.updatePlayState(AudioPlayerViewModel.AudioPlayState.PLAYING);
-        } else {
-            updatePlayerState(0);
+            updatePlayerState(2);
+            onRecordStateChanged(false);
+            musicPlayView.updatePlayState(AudioPlayerViewModel.AudioPlayState.STOPPED);
         }
     }
 

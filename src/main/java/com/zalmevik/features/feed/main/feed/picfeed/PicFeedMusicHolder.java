@@ -229,17 +229,14 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
 
     @Override
     public void onCompletion(String token) {
-        // Events for another feed's token reset this card to the idle state.
+        // Events for another feed's token are ignored.
         if (!isCurrentItem(token)) {
-            updatePlayState(0);
             return;
         }
 
-        updatePlayState(3);
-        musicNameText.start();
-        barrageView.updateFeedToken(token);
-        onRecordStateChanged(true);
-        musicView.updatePlayState(AudioPlayerViewModel.AudioPlayState.PLAYING);
+        updatePlayState(2);
+        onRecordStateChanged(false);
+        musicView.updatePlayState(AudioPlayerViewModel.AudioPlayState.STOPPED);
     }
 
     @Override
@@ -296,6 +293,9 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
                 if (!isCurrentFeed()) {
                     musicView.updateProgress(0, fakeVideo.duration);
                 }
+            } else {
+                hasAudio = false;
+                musicView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // Missing audio info hides the play control, and playVideo then only stops the

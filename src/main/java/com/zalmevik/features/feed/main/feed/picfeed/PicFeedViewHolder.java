@@ -589,19 +589,15 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
     }
 
     /**
-     * A completion for another item resets this holder to state 0. A completion for this item
-     * marks it state 3, releases the music helper and points the barrage at this token.
+     * A completion for another item is ignored. A completion for this item shows it idle (state 2)
+     * and stops recording.
      */
     @Override
     public void onCompletion(String tokenId) {
         if (isSameItem(tokenId)) {
-            setPlayState(3);
-            musicNameText.start();
-            barrageView.updateFeedToken(tokenId);
-            onRecordStateChanged(true);
-            musicPlayView.updatePlayState(AudioPlayerViewModel.AudioPlayState.PLAYING);
-        } else {
-            setPlayState(0);
+            setPlayState(2);
+            onRecordStateChanged(false);
+            musicPlayView.updatePlayState(AudioPlayerViewModel.AudioPlayState.STOPPED);
         }
     }
 
