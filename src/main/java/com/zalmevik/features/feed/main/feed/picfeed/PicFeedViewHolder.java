@@ -649,6 +649,9 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
                 if (!isCurrentFeed()) {
                     musicPlayView.updateProgress(0, info.duration);
                 }
+            } else {
+                hasAudio = false;
+                musicPlayView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             hasAudio = false;
