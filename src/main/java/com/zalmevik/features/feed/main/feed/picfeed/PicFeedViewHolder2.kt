@@ -138,10 +138,12 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
         userTagView.setRelationshipTagShowLevel(0)
         // The medal view takes the other AuthorInfo model: the feed's author is copied by its JSON
         // fields.
-        userTagView.bindFollowerView(
-            feed.authorInfo,
-            feed.authorInfo.showMark == 0
-        )
+        if (author != null) {
+            userTagView.bindFollowerView(
+                feed.authorInfo,
+                feed.authorInfo.showMark == 0
+            )
+        }
 
         userHeadView.clickWithTrigger {
             ServiceLocator.route("hisense://user/user_center")
@@ -265,13 +267,13 @@ internal class PlayStateListener(
 ) : OnItemPlayStateListener {
 
     override fun onPlaying(currentItemId: String?) {
-        if (currentItemId == info.itemId) {
+        if (currentItemId == info.itemId && currentItemId == holder.feed.itemId) {
             holder.audioRippleView.resumeAnimation()
         }
     }
 
     override fun onProgress(currentItemId: String?, progress: Long, duration: Long) {
-        if (currentItemId == info.itemId) {
+        if (currentItemId == info.itemId && currentItemId == holder.feed.itemId) {
             // Shows the remaining seconds, rounded. For example, duration 10000 and progress 3600
             // give (6400 + 500) / 1000 = 6.
             holder.audioDurationText.text = "${(duration - progress + 500) / 1000}”"
@@ -289,6 +291,11 @@ internal class HideOnAnimationEndListener(private val holder: PicFeedViewHolder2
     }
 
     override fun onAnimationEnd(animation: Animator) {
+        holder.followStatusView.removeAnimatorListener(this)
         holder.followStatusView.visibility = View.GONE
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        holder.followStatusView.removeAnimatorListener(this)
     }
 }
