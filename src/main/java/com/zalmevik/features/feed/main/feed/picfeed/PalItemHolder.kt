@@ -148,6 +148,7 @@ internal class PalItemHolder(itemView: View) : BaseFeedHolder(itemView) {
 
     // Click handlers are set again on every bind, so they capture the feed that is bound now.
     imageAvatar.onThrottledClick {
+      authorInfo ?: return@onThrottledClick
       ServiceLocator.build("hisense://user/user_center")
         .withParam("userId", authorInfo.id)
         .navigate(itemView.context)

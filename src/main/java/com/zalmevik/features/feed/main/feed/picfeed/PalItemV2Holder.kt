@@ -240,6 +240,7 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
                 layoutPalLabel.visibility = View.VISIBLE
             }
             flowTag.clickWithTrigger {
+                authorInfo ?: return@clickWithTrigger
                 ServiceLocator.build("hisense://user/user_center").withParam("userId", authorInfo.id).navigate(itemView.context)
                 FeedTracker.logUserClick(this)
             }
@@ -359,10 +360,12 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
                 }
             }
             imageAvatar.clickWithTrigger {
+                authorInfo ?: return@clickWithTrigger
                 ServiceLocator.build("hisense://user/user_center").withParam("userId", authorInfo.id).navigate(itemView.context)
                 FeedTracker.logUserClick(this)
             }
             textNickname.clickWithTrigger {
+                authorInfo ?: return@clickWithTrigger
                 ServiceLocator.build("hisense://user/user_center").withParam("userId", authorInfo.id).navigate(itemView.context)
                 FeedTracker.logUserClick(this)
             }

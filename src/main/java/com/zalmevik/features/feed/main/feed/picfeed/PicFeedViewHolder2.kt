@@ -146,6 +146,7 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
         }
 
         userHeadView.clickWithTrigger {
+            author ?: return@clickWithTrigger
             ServiceLocator.route("hisense://user/user_center")
                 .withParam("userId", author.id)
                 .navigate(itemView.context)

@@ -163,7 +163,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
     ) : OnItemPlayStateListener {
         override fun onPlaying(key: String?) {
             // 只有当 key 是 itemId (主键) 时，才匹配当前 info
-            if (key == info.itemId) {
+            if (key == info.itemId && key == holder.currentFeed?.itemId) {
                 // Only the item whose id matches the playing key starts the ripple.
                 holder.audioRippleView.playAnimation()
             }
@@ -176,7 +176,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
 
         override fun onProgress(key: String?, pos: Long, duration: Long) {
             // 只有当 key 是 itemId (主键) 时，才更新当前 info 的进度
-            if (key == info.itemId) {
+            if (key == info.itemId && key == holder.currentFeed?.itemId) {
                 // Remaining time is rounded to the nearest second: 2499 ms left shows 2, and 2500
                 // ms shows 3.
                 holder.audioDurationView.setText("${((duration - pos)+500)/1000}”")
@@ -440,6 +440,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
         }
 
         avatarView.clickWithTrigger {
+            authorInfo ?: return@clickWithTrigger
             ServiceLocator
                 .route("hisense://user/user_center")
                 .withParam("userId", authorInfo.id)
@@ -448,6 +449,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
         }
 
         userNameView.clickWithTrigger {
+            authorInfo ?: return@clickWithTrigger
             ServiceLocator
                 .route("hisense://user/user_center")
                 .withParam("userId", authorInfo.id)
