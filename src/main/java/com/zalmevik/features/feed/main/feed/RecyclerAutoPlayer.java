@@ -63,6 +63,9 @@ public class RecyclerAutoPlayer {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
+                if (handler == null) {
+                    return;
+                }
                 // Every state change cancels the pending run. Only a settle that no later drag or
                 // fling interrupts reaches playMostVisible.
                 handler.removeCallbacks(scrollRunnable);

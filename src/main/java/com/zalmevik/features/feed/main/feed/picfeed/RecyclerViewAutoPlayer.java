@@ -46,6 +46,9 @@ public class RecyclerViewAutoPlayer {
                     return;
                 }
                 super.onScrollStateChanged(recyclerView, newState);
+                if (handler == null) {
+                    return;
+                }
                 handler.removeCallbacks(checkRunnable);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Any scroll state change drops a pending check. Only reaching idle schedules
