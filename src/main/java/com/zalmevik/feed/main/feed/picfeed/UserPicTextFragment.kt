@@ -51,7 +51,7 @@ class UserPicTextFragment: HomeListPicTextFragment {
                     newList.addAll(response.feedInfos)
                     newList.sortWith { o1, o2 -> o2.publishTs.compareTo(o1.publishTs) }
 
-                    infoList.feedInfos = response.feedInfos
+                    infoList.feedInfos = newList
                     infoList.llsid = response.llsid
                     infoList.nextCursor = response.nextCursor
                     // Both the success and error paths stop the host's refresh indicator, so it

@@ -90,7 +90,7 @@ class UserPicTextFragment(val userId: String = "") : HomeListPicTextFragment() {
                     val descListFeedInfos: MutableList<FeedInfo> = ArrayList()
                     descListFeedInfos.addAll(profileResponse.getFeedInfos())
                     descListFeedInfos.sortWith(Comparator { o1, o2 -> o2.publishTs.compareTo(o1.publishTs) })
-                    resultList.feedInfos = profileResponse.feedInfos
+                    resultList.feedInfos = descListFeedInfos
                     resultList.llsid = profileResponse.llsid
                     resultList.nextCursor = profileResponse.nextCursor
                     // Loading is hidden on both success and error.

@@ -48,7 +48,7 @@ class UserPicTextFragment(val userId: String = "") : HomeListPicTextFragment() {
                     tempArray.sortWith { f, s ->
                         s.publishTs.compareTo(f.publishTs)
                     }
-                    tempList.feedInfos = it.feedInfos
+                    tempList.feedInfos = tempArray
                     tempList.llsid = it.llsid
                     tempList.nextCursor = it.nextCursor
                     // The refresh indicator is completed on both success and failure, before the
