@@ -492,7 +492,7 @@ class PalSelfCardFragment : BaseFragment() {
         }
         // This must run after the visibilities above are set, because applyWipeAlpha only dims
         // children that are currently visible.
-        applyWipeAlpha(feedInfo.bottleExtInfo.needWipe)
+        applyWipeAlpha(feedInfo.bottleExtInfo?.needWipe == true)
 
         // This defers the height computation until the new text and tags have been measured.
         myCardLayout.post { onCardLayoutReady() }
