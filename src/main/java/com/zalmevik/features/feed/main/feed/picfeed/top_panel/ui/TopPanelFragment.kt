@@ -65,75 +65,75 @@ class TopPanelFragment : BaseFragment() {
             .getConfig("enableSocialMigrateToIm", false)
 
     /**
-     * Set in onCreateView. The lazy views below look up the view once and keep it, so after the
-     * view is recreated they still hold the views from the first inflation. None may be touched
+     * Set in onCreateView. The views below are looked up in the current view on every read, so
+     * after the view is recreated they refer to the new views. None may be touched
      * before onCreateView.
      */
     private lateinit var rootView: View
-    private val duetBackground by lazy { rootView.findViewById<View>(R.id.image_background_duet) }
+    private val duetBackground get() = rootView.findViewById<View>(R.id.image_background_duet)
     private val getDuetBackground get() = duetBackground
-    private val matchBackground by lazy { rootView.findViewById<View>(R.id.image_background_match) }
+    private val matchBackground get() = rootView.findViewById<View>(R.id.image_background_match)
     private val getMatchBackground get() = matchBackground
-    private val senFriendMatchBackground by lazy { rootView.findViewById<View>(R.id.image_bg_sen_friend_match) }
+    private val senFriendMatchBackground get() = rootView.findViewById<View>(R.id.image_bg_sen_friend_match)
     private val getSenFriendMatchBackground get() = senFriendMatchBackground
-    private val senFriendDuetBackground by lazy { rootView.findViewById<View>(R.id.image_bg_sen_friend_duet) }
+    private val senFriendDuetBackground get() = rootView.findViewById<View>(R.id.image_bg_sen_friend_duet)
     private val getSenFriendDuetBackground get() = senFriendDuetBackground
-    private val matchInfoText by lazy { rootView.findViewById<TextView>(R.id.text_sen_friend_match_info) }
+    private val matchInfoText get() = rootView.findViewById<TextView>(R.id.text_sen_friend_match_info)
     private val getMatchInfoText get() = matchInfoText
-    private val lottieMatch by lazy { rootView.findViewById<KwaiLottieAnimationView>(R.id.lottie_match) }
+    private val lottieMatch get() = rootView.findViewById<KwaiLottieAnimationView>(R.id.lottie_match)
     private val getLottieMatch get() = lottieMatch
-    private val lottieDuet by lazy { rootView.findViewById<KwaiLottieAnimationView>(R.id.lottie_duet) }
+    private val lottieDuet get() = rootView.findViewById<KwaiLottieAnimationView>(R.id.lottie_duet)
     private val getLottieDuet get() = lottieDuet
-    private val lowerMatchImage by lazy { rootView.findViewById<ImageView>(R.id.image_lower_match) }
+    private val lowerMatchImage get() = rootView.findViewById<ImageView>(R.id.image_lower_match)
     private val getLowerMatchImage get() = lowerMatchImage
-    private val loopMatchAvatar by lazy { rootView.findViewById<AnimateMiniLoopAvatar>(R.id.loop_match_avatar_view) }
+    private val loopMatchAvatar get() = rootView.findViewById<AnimateMiniLoopAvatar>(R.id.loop_match_avatar_view)
     private val getLoopMatchAvatar get() = loopMatchAvatar
-    private val lowerDuetImage by lazy { rootView.findViewById<ImageView>(R.id.image_lower_duet) }
+    private val lowerDuetImage get() = rootView.findViewById<ImageView>(R.id.image_lower_duet)
     private val getLowerDuetImage get() = lowerDuetImage
-    private val senFriendToDuet by lazy { rootView.findViewById<View?>(R.id.text_sen_friend_to_duet) }
+    private val senFriendToDuet get() = rootView.findViewById<View?>(R.id.text_sen_friend_to_duet)
     private val getSenFriendToDuet get() = senFriendToDuet
     /**
-     * requireView throws if it is first reached when the fragment has no view.
+     * requireView throws if it is reached when the fragment has no view.
      */
-    private val loopMusic by lazy { requireView().findViewById<AnimateLoopMusic>(R.id.loop_music_view) }
+    private val loopMusic get() = requireView().findViewById<AnimateLoopMusic>(R.id.loop_music_view)
     private val getLoopMusic get() = loopMusic
 
     private var viewModel: FeedTopCardViewModel? = null
 
-    private val titleText by lazy { requireView().findViewById<TextView>(R.id.text_title) }
+    private val titleText get() = requireView().findViewById<TextView>(R.id.text_title)
     private val getTitleText get() = titleText
 
-    private val leftCardTitle by lazy { requireView().findViewById<TextView?>(R.id.text_left_card_title) }
+    private val leftCardTitle get() = requireView().findViewById<TextView?>(R.id.text_left_card_title)
     private val getLeftCardTitle get() = leftCardTitle
 
-    private val leftCardOperator by lazy { requireView().findViewById<TextView?>(R.id.text_left_card_operator) }
+    private val leftCardOperator get() = requireView().findViewById<TextView?>(R.id.text_left_card_operator)
     private val getLeftCardOperator get() = leftCardOperator
 
-    private val topicListRecycler by lazy { rootView.findViewById<RecyclerView>(R.id.topic_list_rv) }
+    private val topicListRecycler get() = rootView.findViewById<RecyclerView>(R.id.topic_list_rv)
     private val getTopicListRecycler get() = topicListRecycler
 
-    private val topContent by lazy { rootView.findViewById<View>(R.id.top_content) }
+    private val topContent get() = rootView.findViewById<View>(R.id.top_content)
     private val getTopContent get() = topContent
 
-    private val recoBandsContainer by lazy { rootView.findViewById<View>(R.id.layout_reco_bands_container) }
+    private val recoBandsContainer get() = rootView.findViewById<View>(R.id.layout_reco_bands_container)
     private val getRecoBandsContainer get() = recoBandsContainer
-    private val recoBandsTitle by lazy { rootView.findViewById<TextView>(R.id.text_reco_bands_title) }
+    private val recoBandsTitle get() = rootView.findViewById<TextView>(R.id.text_reco_bands_title)
     private val getRecoBandsTitle get() = recoBandsTitle
-    private val recoBandsMore by lazy { rootView.findViewById<TextView>(R.id.text_reco_bands_more) }
+    private val recoBandsMore get() = rootView.findViewById<TextView>(R.id.text_reco_bands_more)
     private val getRecoBandsMore get() = recoBandsMore
-    private val recoBandsRecycler by lazy { rootView.findViewById<RecyclerView>(R.id.recycler_reco_bands) }
+    private val recoBandsRecycler get() = rootView.findViewById<RecyclerView>(R.id.recycler_reco_bands)
     private val getRecoBandsRecycler get() = recoBandsRecycler
 
-    private val configBandsContainer by lazy { rootView.findViewById<View>(R.id.layout_config_bands_container) }
+    private val configBandsContainer get() = rootView.findViewById<View>(R.id.layout_config_bands_container)
     private val getConfigBandsContainer get() = configBandsContainer
-    private val configBandsTitle by lazy { rootView.findViewById<TextView>(R.id.text_config_bands_title) }
+    private val configBandsTitle get() = rootView.findViewById<TextView>(R.id.text_config_bands_title)
     private val getConfigBandsTitle get() = configBandsTitle
-    private val configBandsAction by lazy { rootView.findViewById<TextView>(R.id.text_config_bands_action) }
+    private val configBandsAction get() = rootView.findViewById<TextView>(R.id.text_config_bands_action)
     private val getConfigBandsAction get() = configBandsAction
-    private val configBandsRecycler by lazy { rootView.findViewById<RecyclerView>(R.id.recycler_config_bands) }
+    private val configBandsRecycler get() = rootView.findViewById<RecyclerView>(R.id.recycler_config_bands)
     private val getConfigBandsRecycler get() = configBandsRecycler
 
-    private val entryBannerPager by lazy { requireView().findViewById<PalBannerViewPager?>(R.id.pager_entry_banner) }
+    private val entryBannerPager get() = requireView().findViewById<PalBannerViewPager?>(R.id.pager_entry_banner)
     private val getEntryBannerPager get() = entryBannerPager
 
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -218,7 +218,7 @@ class TopPanelFragment : BaseFragment() {
         bindClickListeners()
 
         // This runs after observeLiveData registered its observers. When data arrives later,
-        // bindLeftCard can still set the top content VISIBLE.
+        // bindLeftCard keeps the top content hidden in teenager mode.
         if (
             ServiceLocator.getService(AppFeatureApi::class.java).isTeenagerMode
         ) {
@@ -699,7 +699,9 @@ class TopPanelFragment : BaseFragment() {
         if (data == null) {
             return
         }
-        getTopContent.visibility = View.VISIBLE
+        if (!ServiceLocator.getService(AppFeatureApi::class.java).isTeenagerMode) {
+            getTopContent.visibility = View.VISIBLE
+        }
         val leftCardInfo = data.leftCardInfo
 
         if (leftCardInfo != null) {
