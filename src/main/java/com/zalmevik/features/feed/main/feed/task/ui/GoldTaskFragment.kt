@@ -22,18 +22,18 @@ import text.bidi.HtmlText
 class GoldTaskFragment : BaseFragment() {
 
     /**
-     * Lazy lookups call requireView(), so they are first touched only from onViewCreated onward.
+     * These lookups call requireView(), so they are touched only from onViewCreated onward.
      * Before that, requireView() throws.
      */
-    private val videoImage: ImageView by lazy { requireView().findViewById(R.id.image_video_gold_task) }
-    private val videoAnimView: KwaiLottieAnimationView by lazy { requireView().findViewById(R.id.image_video_gold_task_anim) }
-    private val goldTaskCoinText: TextView by lazy { requireView().findViewById(R.id.text_gold_task_coin) }
-    private val goldTaskRoundText: TextView by lazy { requireView().findViewById(R.id.text_gold_task_round) }
-    private val videoProgressBar: CircleProgressBar by lazy { requireView().findViewById(R.id.progress_video_gold_task) }
+    private val videoImage: ImageView get() = requireView().findViewById(R.id.image_video_gold_task)
+    private val videoAnimView: KwaiLottieAnimationView get() = requireView().findViewById(R.id.image_video_gold_task_anim)
+    private val goldTaskCoinText: TextView get() = requireView().findViewById(R.id.text_gold_task_coin)
+    private val goldTaskRoundText: TextView get() = requireView().findViewById(R.id.text_gold_task_round)
+    private val videoProgressBar: CircleProgressBar get() = requireView().findViewById(R.id.progress_video_gold_task)
 
-    private val actionImage: ImageView by lazy { requireView().findViewById(R.id.image_action_gold_task) }
-    private val actionText: TextView by lazy { requireView().findViewById(R.id.text_action_gold_task) }
-    private val actionTotalCoinText: TextView by lazy { requireView().findViewById(R.id.text_action_total_coin) }
+    private val actionImage: ImageView get() = requireView().findViewById(R.id.image_action_gold_task)
+    private val actionText: TextView get() = requireView().findViewById(R.id.text_action_gold_task)
+    private val actionTotalCoinText: TextView get() = requireView().findViewById(R.id.text_action_total_coin)
 
     private var textDelegate: TextDelegate? = null
 
