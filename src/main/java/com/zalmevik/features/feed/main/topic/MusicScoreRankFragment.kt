@@ -76,30 +76,23 @@ class MusicScoreRankFragment : BaseFragment() {
     }
 
     /**
-     * Each view is looked up on first access. requireView() throws if that first access comes
-     * before onCreateView has returned a view.
+     * Each view is looked up in the current view on every access. requireView() throws if an
+     * access comes before onCreateView has returned a view.
      */
-    private val operateLayout: ConstraintLayout by lazy {
-        requireView().findViewById(R.id.constraint_rank_operate)
-    }
-    private val regionText: TextView by lazy {
-        requireView().findViewById(R.id.text_rank_region)
-    }
-    private val regionArrow: ImageView by lazy {
-        requireView().findViewById(R.id.image_rank_region_arrow)
-    }
-    private val periodText: TextView by lazy {
-        requireView().findViewById(R.id.text_rank_period)
-    }
-    private val refreshLayout: SmartRefreshLayout by lazy {
-        requireView().findViewById(R.id.refresh_srl)
-    }
-    private val recyclerView: RecyclerView by lazy {
-        requireView().findViewById(R.id.recycler_rv)
-    }
-    private val emptyView: GlobalEmptyView by lazy {
-        requireView().findViewById(R.id.empty_view)
-    }
+    private val operateLayout: ConstraintLayout
+        get() = requireView().findViewById(R.id.constraint_rank_operate)
+    private val regionText: TextView
+        get() = requireView().findViewById(R.id.text_rank_region)
+    private val regionArrow: ImageView
+        get() = requireView().findViewById(R.id.image_rank_region_arrow)
+    private val periodText: TextView
+        get() = requireView().findViewById(R.id.text_rank_period)
+    private val refreshLayout: SmartRefreshLayout
+        get() = requireView().findViewById(R.id.refresh_srl)
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.recycler_rv)
+    private val emptyView: GlobalEmptyView
+        get() = requireView().findViewById(R.id.empty_view)
     private val viewModel: ScoreRankViewModel by lazy(ViewModelInitializer<ScoreRankViewModel>(null, this))
     private val disposables = CompositeDisposable()
     private val scrollListener = AutoLogLinearLayoutOnScrollListener(object :
