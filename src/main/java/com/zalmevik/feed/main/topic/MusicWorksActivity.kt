@@ -472,7 +472,10 @@ class MusicWorksActivity : BaseActivity() {
         if (initTab < tabViews.size) {
             tabViews[initTab].setTabSelected(true)
         }
-        scheduleTabSelect(initTab)
+        // Staying on page 0 raises no onPageSelected, so only then is the first tab reported here.
+        if (viewPager.currentItem == 0) {
+            scheduleTabSelect(0)
+        }
     }
 
     companion object {

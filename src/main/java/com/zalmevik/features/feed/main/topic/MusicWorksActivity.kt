@@ -378,9 +378,11 @@ class MusicWorksActivity : BaseActivity() {
                 categoryViewList[initTab].setTabSelected(true)
             }
         }
-        // Reports the starting tab, because staying on the already current page (tab 0) raises no
-        // onPageSelected.
-        onPageChanged(initTab) // 首次手动上报当前页
+        // Reports the starting tab only when the pager stays on page 0, because staying on the
+        // already current page raises no onPageSelected.
+        if (vpMusicWorks.currentItem == 0) {
+            onPageChanged(0) // 首次手动上报当前页
+        }
     }
 
     private fun initView() {
