@@ -126,7 +126,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        scrollListener.setVisibleToUser(true)
+        scrollListener.setVisibleToUser(false)
     }
 
     private fun importSelectedMedia(

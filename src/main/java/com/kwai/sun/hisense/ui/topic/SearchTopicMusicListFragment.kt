@@ -143,7 +143,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        scrollListener.visibleToUser = true
+        scrollListener.visibleToUser = false
     }
 
     override fun onResume() {

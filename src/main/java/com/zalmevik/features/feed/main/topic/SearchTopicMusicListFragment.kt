@@ -120,7 +120,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        scrollListener.setVisibleToUser(true)
+        scrollListener.setVisibleToUser(false)
     }
 
     override fun onStart() {
