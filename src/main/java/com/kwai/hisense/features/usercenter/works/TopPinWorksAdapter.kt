@@ -16,7 +16,7 @@ class TopPinWorksAdapter : TopicWorksAdapter() {
         holder.drabeFenTopIcon.visibility =
             if (pinTopEnabled && items[position].bandPinTop) View.VISIBLE else View.GONE
         // While waiting for danmu, the waiting icon replaces the like and comment counts.
-        if(items[holder.adapterPosition].showWaitingDanmu) {
+        if(items[position].showWaitingDanmu) {
             holder.waitingBarrageIcon.visibility = View.VISIBLE
             holder.likeCountView.visibility = View.GONE
             holder.commentCountView.visibility = View.GONE

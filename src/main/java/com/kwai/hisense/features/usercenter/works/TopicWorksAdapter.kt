@@ -52,7 +52,7 @@ open class TopicWorksAdapter protected constructor() :
 
     override fun onBindViewHolder(holder: WorksViewHolder, position: Int) {
         val feedInfo =
-            items[holder.adapterPosition]
+            items[position]
         // Keeps the current feed on the holder. The avatar and name listeners are set only once in
         // init and read this field when tapped.
         holder.bindFeed(feedInfo)

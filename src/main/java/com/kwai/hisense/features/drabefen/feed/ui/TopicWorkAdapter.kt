@@ -40,7 +40,7 @@ open class TopicWorkAdapter(activity: Activity, val tabName: String) :
     override fun getDataList(): List<FeedInfo> = videos
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val info = videos[holder.adapterPosition]
+        val info = videos[position]
         // Listeners set in ViewHolder.init read the stored video at click time. This must run on
         // every bind, or a recycled row opens the previous item's author.
         holder.bindVideo(info)

@@ -35,7 +35,7 @@ constructor(activity: Activity, tabName: String) :
 
         // Both branches set all three views, so a recycled holder never keeps the other state's
         // visibility.
-        if (items[holder.adapterPosition].showWaitingDanmu) {
+        if (items[position].showWaitingDanmu) {
             holder.workBarrageIcon.visibility = View.VISIBLE
             holder.likeCount.visibility = View.GONE
             holder.commentCount.visibility = View.GONE

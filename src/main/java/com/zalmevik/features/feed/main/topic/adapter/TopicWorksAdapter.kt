@@ -78,9 +78,8 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
         ) {
             return
         }
-        // The row is read by adapterPosition, not by the position argument, and the `!!` throws if
-        // that entry is null.
-        val video: FeedInfo = items[holder.adapterPosition]!!
+        // The row is read by the position argument, and the `!!` throws if that entry is null.
+        val video: FeedInfo = items[position]!!
         // The holder keeps this item so its avatar and name clicks open the author of the row it
         // currently shows.
         holder.setVideo(video)
