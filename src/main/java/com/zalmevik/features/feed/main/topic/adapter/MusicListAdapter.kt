@@ -56,7 +56,7 @@ class MusicListAdapter(
 
     /**
      * When isRefresh is true the new items are appended to the current list; otherwise the list is
-     * replaced. Only a non-null list triggers notifyDataSetChanged.
+     * replaced. A null list triggers notifyDataSetChanged only when it clears the list.
      */
     @SuppressLint("NotifyDataSetChanged")
     fun refreshData(list: List<MusicInfo>?, isRefresh: Boolean) {
@@ -66,6 +66,7 @@ class MusicListAdapter(
         }
         if (!isRefresh) {
             musicList.clear()
+            if (list == null) notifyDataSetChanged()
         }
         list?.let {
             musicList.addAll(it)
@@ -249,6 +250,7 @@ class MusicListAdapter(
                     )
                 } else {
                     ivSupportAiSong.visibility = View.VISIBLE
+                    ivSupportAiSong.setImageResource(R.drawable.ic_music_ai_song_tag)
                 }
             } else {
                 // Without sound-beautify support the image is hidden, and the tune tag, if any,
