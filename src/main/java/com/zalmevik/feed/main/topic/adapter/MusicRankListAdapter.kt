@@ -273,9 +273,22 @@ class MusicRankListAdapter(
                 orderText.visibility = View.VISIBLE
                 orderText.text = model.rank.toString()
             }
-            // Rows without user info return here, so the avatar, gender, counts, name, VIP badge
-            // and follow button below are not updated for them.
-            val userInfo = model.userInfo ?: return
+            likeCountText.text = NumberFormatUtil.format(model.likedCnt)
+            commentCountText.text = NumberFormatUtil.format(model.commentCnt)
+            giftCountText.text = NumberFormatUtil.format(model.hotScore)
+            // Tab type 2 shows a gift icon and any other tab a hot icon. The number beside it is
+            // hotScore in both cases.
+            if (tabType == 2) {
+                giftIcon.setImageResource(R.drawable.icon_music_rank_feed_gift)
+            } else {
+                giftIcon.setImageResource(R.drawable.icon_music_rank_feed_hot)
+            }
+            // Rows without user info hide the follow button and return here, so the avatar, gender,
+            // name and VIP badge below are not updated for them.
+            val userInfo = model.userInfo ?: run {
+                followStatusText.visibility = View.GONE
+                return
+            }
             //防止重复访问网络
             if (headImage.tag != userInfo.headUrl) {
                 headImage.bindUrl(userInfo.headUrl)
@@ -296,16 +309,6 @@ class MusicRankListAdapter(
                     sexImage.visibility = View.GONE
                     sexImage.setImageResource(0)
                 }
-            }
-            likeCountText.text = NumberFormatUtil.format(model.likedCnt)
-            commentCountText.text = NumberFormatUtil.format(model.commentCnt)
-            giftCountText.text = NumberFormatUtil.format(model.hotScore)
-            // Tab type 2 shows a gift icon and any other tab a hot icon. The number beside it is
-            // hotScore in both cases.
-            if (tabType == 2) {
-                giftIcon.setImageResource(R.drawable.icon_music_rank_feed_gift)
-            } else {
-                giftIcon.setImageResource(R.drawable.icon_music_rank_feed_hot)
             }
             nameText.text = userInfo.nickName
             vipImage.visibility = if (userInfo.mvp == 1) View.VISIBLE else View.GONE

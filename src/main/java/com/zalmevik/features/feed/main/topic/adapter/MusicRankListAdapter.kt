@@ -365,25 +365,6 @@ class MusicRankListAdapter(private val tabType: Int, private val tabName: String
                 rankText.text = "${model.rank}"
             }
 
-            if (model.userInfo == null) return
-            headImage.bindUrl(model.userInfo.headUrl)
-
-            var sexImageResId = 0
-            when (model.userInfo.gender) {
-                1 -> {
-                    sexImage.visibility = View.VISIBLE
-                    sexImageResId = R.drawable.icon_male
-                }
-                2 -> {
-                    sexImage.visibility = View.VISIBLE
-                    sexImageResId = R.drawable.icon_female
-                }
-                else -> {
-                    sexImage.visibility = View.GONE
-                }
-            }
-            sexImage.setImageResource(sexImageResId)
-
             // tabType is fixed for the adapter's lifetime, so every holder stays in one branch.
             // The drawables cleared for tab 3 therefore never need restoring.
             if (tabType != 3) {
@@ -409,6 +390,28 @@ class MusicRankListAdapter(private val tabType: Int, private val tabName: String
                 likeCountText.setCompoundDrawables(null, null, null, null)
                 likeCountText.text = model.ktvScore.toString() + "分"
             }
+
+            if (model.userInfo == null) {
+                followButton.visibility = View.GONE
+                return
+            }
+            headImage.bindUrl(model.userInfo.headUrl)
+
+            var sexImageResId = 0
+            when (model.userInfo.gender) {
+                1 -> {
+                    sexImage.visibility = View.VISIBLE
+                    sexImageResId = R.drawable.icon_male
+                }
+                2 -> {
+                    sexImage.visibility = View.VISIBLE
+                    sexImageResId = R.drawable.icon_female
+                }
+                else -> {
+                    sexImage.visibility = View.GONE
+                }
+            }
+            sexImage.setImageResource(sexImageResId)
             nameText.text = model.userInfo.nickName
             vipImage.visibility = if (model.userInfo.mvp == 1) View.VISIBLE else View.GONE
 
