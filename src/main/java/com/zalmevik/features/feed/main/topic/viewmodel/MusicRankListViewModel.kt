@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.topic.model.MusicRankListResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class MusicRankListViewModel : ViewModel() {
@@ -25,6 +26,8 @@ class MusicRankListViewModel : ViewModel() {
     val changedPositions = MutableLiveData<List<Int>>()
 
     val rankInfos = ArrayList<MusicRankListResponse.RankInfo>()
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Marks every row of the given user, since one user can hold several ranks; the list is posted
@@ -45,7 +48,7 @@ class MusicRankListViewModel : ViewModel() {
     fun loadRankList() {
         // completeLiveData fires on both success and error, before the new data or the error is
         // set.
-        FeedDataClient.rxService.musicRank(stringMusicId, type, karaokeMusicId)
+        disposables.add(FeedDataClient.rxService.musicRank(stringMusicId, type, karaokeMusicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -64,7 +67,12 @@ class MusicRankListViewModel : ViewModel() {
             }, { e ->
                 completeLiveData.value = null
                 errorLiveData.value = e
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun readArguments(bundle: Bundle?) {
