@@ -38,12 +38,11 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
     }
 
     /**
-     * Needs the view to exist, so first access must come after onCreateView; the found view is
-     * cached after that.
+     * Needs the view to exist, so access must come after onCreateView; it is looked up in the
+     * current view each time.
      */
-    private val mCommentRecyclerView by lazy {
-        requireView().findViewById<PullLoadMoreRecyclerView>(R.id.rv_comment)
-    }
+    private val mCommentRecyclerView: PullLoadMoreRecyclerView
+        get() = requireView().findViewById(R.id.rv_comment)
 
     private val detailViewModel: TrendingDetailViewModel? by lazy {
         // Same one-time, activity-scoped resolution as commentViewModel; a null result here leaves

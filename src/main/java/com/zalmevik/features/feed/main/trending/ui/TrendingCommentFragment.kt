@@ -36,9 +36,8 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
      * requireView throws outside the view's lifetime, so this is only read from onViewCreated
      * onwards.
      */
-    private val commentListView by lazy {
-        requireView().findViewById<PullLoadMoreRecyclerView>(R.id.rv_comment)
-    }
+    private val commentListView: PullLoadMoreRecyclerView
+        get() = requireView().findViewById(R.id.rv_comment)
 
     private var adapter: TrendingCommentAdapter? = null
     private var pageType = 0
