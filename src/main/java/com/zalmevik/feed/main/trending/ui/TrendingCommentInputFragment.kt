@@ -32,10 +32,7 @@ class TrendingCommentInputFragment : BaseFragment() {
     private val viewModel: TrendingCommentViewModel?
         get() = viewModelLazy.value
 
-    private val groupBottomLazy = lazy { view?.findViewById<EmojiAtEditSingleView>(R.id.group_bottom) }
-
-    private val groupBottom: EmojiAtEditSingleView
-        get() = groupBottomLazy.value!!
+    private lateinit var groupBottom: EmojiAtEditSingleView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,6 +57,7 @@ class TrendingCommentInputFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        groupBottom = view.findViewById(R.id.group_bottom)
         initView()
         observeLiveData()
     }

@@ -20,7 +20,7 @@ import login.LoginManager
 
 class TrendingCommentInputFragment : BaseFragment() {
 
-    private val groupBottom: EmojiAtEditSingleView by lazy { group_bottom }
+    private lateinit var groupBottom: EmojiAtEditSingleView
 
     private val softInputHelper = SoftInputKeyBoardUtil()
 
@@ -54,6 +54,7 @@ class TrendingCommentInputFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        groupBottom = group_bottom
         setupInput()
         observeLiveData()
     }

@@ -35,9 +35,9 @@ class TrendingCommentInputFragment() : BaseFragment() {
     private val keyBoardUtil = SoftInputKeyBoardUtil()
 
     /**
-     * Needs the inflated view, so first access must come after onCreateView.
+     * Set from each new view in onViewCreated, so first access must come after it.
      */
-    private val editView by lazy { findEditView(this) }
+    private lateinit var editView: EmojiAtEditSingleView
 
     /**
      * Once set, the first-time branch in onCommentVisibilityChanged never runs again.
@@ -237,6 +237,7 @@ class TrendingCommentInputFragment() : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        editView = findEditView(this)
         // Listeners and limits are set before any LiveData observer is attached.
         initView()
         observeViewModel()
