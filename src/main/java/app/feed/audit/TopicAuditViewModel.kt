@@ -34,8 +34,8 @@ class TopicAuditViewModel : DisposableViewModel() {
         val map = HashMap<String, String>()
         map["type"] = "moment"
         map["itemId"] = feedInfo.itemId
-        map["nickName"] = feedInfo.authorInfo.nickname
-        map["avatar"] = feedInfo.authorInfo.headUrl
+        map["nickName"] = feedInfo.authorInfo?.nickname ?: ""
+        map["avatar"] = feedInfo.authorInfo?.headUrl ?: ""
         return TextUtils.appendQueryParams(initUrl, map)
     }
 

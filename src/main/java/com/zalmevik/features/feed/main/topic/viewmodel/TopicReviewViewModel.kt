@@ -34,8 +34,8 @@ class TopicReviewViewModel : BaseViewModel() {
         val paramMap = HashMap<String, String>()
         paramMap["type"] = "moment"
         paramMap["itemId"] = feedInfo.itemId
-        paramMap["nickName"] = feedInfo.authorInfo.nickname
-        paramMap["avatar"] = feedInfo.authorInfo.headUrl
+        paramMap["nickName"] = feedInfo.authorInfo?.nickname ?: ""
+        paramMap["avatar"] = feedInfo.authorInfo?.headUrl ?: ""
         return TextUtils.appendQueryParams(entryUrl, paramMap)
     }
 

@@ -514,8 +514,8 @@ class TrendingCommentInputNewFragment : BaseFragment() {
             args["type"] = "moment"
         }
         args["itemId"] = feedInfo.itemId
-        args["nickName"] = feedInfo.authorInfo.nickname
-        args["avatar"] = feedInfo.authorInfo.headUrl
+        args["nickName"] = feedInfo.authorInfo?.nickname ?: ""
+        args["avatar"] = feedInfo.authorInfo?.headUrl ?: ""
         url = TextUtils.appendQueryParams(url, args)
         return url
     }
