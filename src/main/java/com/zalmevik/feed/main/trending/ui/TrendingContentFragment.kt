@@ -83,49 +83,39 @@ class TrendingContentFragment : BaseFragment() {
     }
 
     /**
-     * These lookups call requireView(), so first access before onCreateView or after onDestroyView
-     * throws IllegalStateException.
+     * These lookups call requireView() on each access, so access before onCreateView or after
+     * onDestroyView throws IllegalStateException.
      */
-    private val layoutContent: ConstraintLayout by lazy {
-        requireView().findViewById(R.id.layout_content) as ConstraintLayout
-    }
-    private val textDescription: EmojiTextView by lazy {
+    private val layoutContent: ConstraintLayout
+        get() = requireView().findViewById(R.id.layout_content) as ConstraintLayout
+    private val textDescription: EmojiTextView
         // The layout must declare this view as MultiLineEllipsizeTextView, or the cast throws
-        // ClassCastException on first access.
-        requireView().findViewById(R.id.text_desc) as MultiLineEllipsizeTextView
-    }
+        // ClassCastException on access.
+        get() = requireView().findViewById(R.id.text_desc) as MultiLineEllipsizeTextView
 
-    private val imageCover: KwaiImageView by lazy {
-        requireView().findViewById(R.id.image_cover) as KwaiImageView
-    }
+    private val imageCover: KwaiImageView
+        get() = requireView().findViewById(R.id.image_cover) as KwaiImageView
 
-    private val audioPlayView: MusicPlayView by lazy {
-        requireView().findViewById(R.id.view_audio_play) as MusicPlayView
-    }
+    private val audioPlayView: MusicPlayView
+        get() = requireView().findViewById(R.id.view_audio_play) as MusicPlayView
 
-    private val imageFavorite: KwaiLottieAnimationView by lazy {
-        requireView().findViewById(R.id.image_favor) as KwaiLottieAnimationView
-    }
+    private val imageFavorite: KwaiLottieAnimationView
+        get() = requireView().findViewById(R.id.image_favor) as KwaiLottieAnimationView
 
-    private val textFavoriteCount: TextView by lazy {
-        requireView().findViewById(R.id.text_favor_count) as TextView
-    }
+    private val textFavoriteCount: TextView
+        get() = requireView().findViewById(R.id.text_favor_count) as TextView
 
-    private val imageComment: ImageView by lazy {
-        requireView().findViewById(R.id.image_comment) as ImageView
-    }
+    private val imageComment: ImageView
+        get() = requireView().findViewById(R.id.image_comment) as ImageView
 
-    private val textCommentCount: TextView by lazy {
-        requireView().findViewById(R.id.text_comment_count) as TextView
-    }
+    private val textCommentCount: TextView
+        get() = requireView().findViewById(R.id.text_comment_count) as TextView
 
-    private val imageShare: ImageView by lazy {
-        requireView().findViewById(R.id.image_share) as ImageView
-    }
+    private val imageShare: ImageView
+        get() = requireView().findViewById(R.id.image_share) as ImageView
 
-    private val textShareCount: TextView by lazy {
-        requireView().findViewById(R.id.text_share_count) as TextView
-    }
+    private val textShareCount: TextView
+        get() = requireView().findViewById(R.id.text_share_count) as TextView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -180,31 +170,31 @@ class TrendingContentFragment : BaseFragment() {
     private fun observeViewModels() {
         // Each non-null feed is given to the audio model before binding, so the playing check in
         // bindFeedInfo sees the current feed.
-        detailViewModel?.feedInfoLiveData()?.observeValue(this) { feed ->
+        detailViewModel?.feedInfoLiveData()?.observeValue(viewLifecycleOwner) { feed ->
             feed?.let {
                 audioPlayerViewModel?.updateFeedInfo(it)
                 keepScreenOn()
                 bindFeedInfo(it)
             }
         }
-        audioPlayerViewModel?.playStateLiveData()?.observeValue(this) { state ->
+        audioPlayerViewModel?.playStateLiveData()?.observeValue(viewLifecycleOwner) { state ->
             state?.let {
                 audioPlayView.updatePlayState(it)
             }
         }
-        audioPlayerViewModel?.progressLiveData()?.observeValue(this) { progress ->
+        audioPlayerViewModel?.progressLiveData()?.observeValue(viewLifecycleOwner) { progress ->
             progress?.let {
                 audioPlayView.updateProgress(it.first, it.second)
             }
         }
         // A null count is shown as 0.
-        commentViewModel?.commentCountLiveData()?.observeValue(this) { count ->
+        commentViewModel?.commentCountLiveData()?.observeValue(viewLifecycleOwner) { count ->
             CountTextUtils.setCountText(
                 textCommentCount, (count ?: 0).toLong(),
                 "评论"
             )
         }
-        detailViewModel?.deleteEvent()?.observeValue(this) {
+        detailViewModel?.deleteEvent()?.observeValue(viewLifecycleOwner) {
             showShareSheet()
         }
     }
@@ -459,8 +449,8 @@ class TrendingContentFragment : BaseFragment() {
             }
         }
         webviewUrl.append("&itemId=" + feedInfo.itemId)
-        webviewUrl.append("&nickName=" + feedInfo.authorInfo.nickname)
-        webviewUrl.append("&avatar=" + feedInfo.authorInfo.headUrl)
+        webviewUrl.append("&nickName=" + (feedInfo.authorInfo?.nickname ?: ""))
+        webviewUrl.append("&avatar=" + (feedInfo.authorInfo?.headUrl ?: ""))
         return webviewUrl.toString()
     }
 

@@ -62,39 +62,39 @@ class TrendingContentFragment : BaseFragment() {
     private var mRootView: View? = null
 
     /**
-     * Views are looked up lazily through requireView(), so none of them may be touched before
-     * onViewCreated or after the view is gone. Each lookup is cached for the life of this fragment
-     * instance.
+     * Views are looked up through requireView() on each access, so none of them may be touched
+     * before onViewCreated or after the view is gone. No lookup is cached, so a recreated view is
+     * always the one used.
      */
-    private val layoutMain by lazy { requireView().findViewById<View>(R.id.layout_content) }
+    private val layoutMain get() = requireView().findViewById<View>(R.id.layout_content)
 
     //base info
-    private val textDesc: EmojiTextView by lazy { requireView().findViewById(R.id.text_desc) }
-    private val imageCover: KwaiImageView by lazy { requireView().findViewById(R.id.image_cover) }
-    private val viewAudio: MusicPlayView by lazy { requireView().findViewById(R.id.view_audio_play) }
+    private val textDesc: EmojiTextView get() = requireView().findViewById(R.id.text_desc)
+    private val imageCover: KwaiImageView get() = requireView().findViewById(R.id.image_cover)
+    private val viewAudio: MusicPlayView get() = requireView().findViewById(R.id.view_audio_play)
 
     //action
-    private val imageFav: KwaiLottieAnimationView by lazy { requireView().findViewById(R.id.image_favor) }
-    private val textFavCount by lazy { requireView().findViewById<TextView>(R.id.text_favor_count) }
+    private val imageFav: KwaiLottieAnimationView get() = requireView().findViewById(R.id.image_favor)
+    private val textFavCount get() = requireView().findViewById<TextView>(R.id.text_favor_count)
 
-    private val imageComment: ImageView by lazy { requireView().findViewById(R.id.image_comment) }
-    private val textCommentCount: TextView by lazy { requireView().findViewById(R.id.text_comment_count) }
+    private val imageComment: ImageView get() = requireView().findViewById(R.id.image_comment)
+    private val textCommentCount: TextView get() = requireView().findViewById(R.id.text_comment_count)
 
-    private val imageShare by lazy { requireView().findViewById<ImageView>(R.id.image_share) }
-    private val textShareCount by lazy { requireView().findViewById<TextView>(R.id.text_share_count) }
+    private val imageShare get() = requireView().findViewById<ImageView>(R.id.image_share)
+    private val textShareCount get() = requireView().findViewById<TextView>(R.id.text_share_count)
 
     //new style
-    private val layoutGameInfo: View by lazy { requireView().findViewById(R.id.layout_game_info) }
-    private val textGameTitle: TextView by lazy { requireView().findViewById(R.id.text_game_title) }
-    private val textGame: TextView by lazy { requireView().findViewById(R.id.text_game_info) }
+    private val layoutGameInfo: View get() = requireView().findViewById(R.id.layout_game_info)
+    private val textGameTitle: TextView get() = requireView().findViewById(R.id.text_game_title)
+    private val textGame: TextView get() = requireView().findViewById(R.id.text_game_info)
 
     //response
-    private val layoutResponse: View by lazy { requireView().findViewById(R.id.layout_response) }
+    private val layoutResponse: View get() = requireView().findViewById(R.id.layout_response)
 
     //list of image
-    private val recyclerGridImage by lazy { requireView().findViewById<RecyclerView>(R.id.list_images) }
+    private val recyclerGridImage get() = requireView().findViewById<RecyclerView>(R.id.list_images)
 
-    private val textComment by lazy { requireView().findViewById<View>(R.id.comment_layout) }
+    private val textComment get() = requireView().findViewById<View>(R.id.comment_layout)
 
     /**
      * Scoped to the activity, so fragments in the same activity share one instance. This is null
@@ -441,8 +441,8 @@ class TrendingContentFragment : BaseFragment() {
             }
         }
         map["itemId"] = feedInfo.itemId
-        map["nickName"] = feedInfo.authorInfo.nickname
-        map["avatar"] = feedInfo.authorInfo.headUrl
+        map["nickName"] = feedInfo.authorInfo?.nickname ?: ""
+        map["avatar"] = feedInfo.authorInfo?.headUrl ?: ""
         return TextUtils.appendQueryParams(sb.toString(), map)
     }
 
@@ -503,11 +503,13 @@ class TrendingContentFragment : BaseFragment() {
                             3
                         }
                     )
-                    recyclerGridImage.addItemDecoration(
-                        ItemSpacingDecoration(
-                            2.dpToPxRoundedInt()
+                    if (recyclerGridImage.itemDecorationCount == 0) {
+                        recyclerGridImage.addItemDecoration(
+                            ItemSpacingDecoration(
+                                2.dpToPxRoundedInt()
+                            )
                         )
-                    )
+                    }
                     recyclerGridImage.adapter = TrendingImageAdapter().apply {
                         setData(imageUrls)
                     }
@@ -516,7 +518,7 @@ class TrendingContentFragment : BaseFragment() {
         }
 
         //music info
-        viewAudio.visibility = if (audioModel?.isStaleItem() == false) View.GONE else View.VISIBLE
+        viewAudio.visibility = if (audioModel?.isStaleItem() == false) View.VISIBLE else View.GONE
 
         //moment tag
         val tagInfo = feedInfo.momentExtInfo?.tagInfo
@@ -650,15 +652,15 @@ class TrendingContentFragment : BaseFragment() {
     }
 
     /**
-     * Observers use this fragment as lifecycle owner. If a view model is null, its observers are
-     * never registered.
+     * Observers use this fragment's view lifecycle as owner. If a view model is null, its observers
+     * are never registered.
      */
     private fun observeViewModels() {
-        viewModel?.feedInfoLiveData?.observeLiveData(this, this::onFeedInfoChanged)
-        audioModel?.playState?.observeLiveData(this, this::onAudioStateChanged)
-        audioModel?.progress?.observeLiveData(this, this::onAudioProgressChanged)
-        commentViewModel?.replyCountLiveData?.observeLiveData(this, this::onCommentCountChanged)
-        viewModel?.moreEvent?.observeLiveData(this, this::onRefreshSignal)
+        viewModel?.feedInfoLiveData?.observeLiveData(viewLifecycleOwner, this::onFeedInfoChanged)
+        audioModel?.playState?.observeLiveData(viewLifecycleOwner, this::onAudioStateChanged)
+        audioModel?.progress?.observeLiveData(viewLifecycleOwner, this::onAudioProgressChanged)
+        commentViewModel?.replyCountLiveData?.observeLiveData(viewLifecycleOwner, this::onCommentCountChanged)
+        viewModel?.moreEvent?.observeLiveData(viewLifecycleOwner, this::onRefreshSignal)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
