@@ -289,12 +289,12 @@ class TrendingDetailActivity : BaseActivity() {
 
     private var touching = false
     private fun onCoordinatorTouch(view: View, event: MotionEvent): Boolean {
-        // Only the first MOVE of a gesture hides the comment input; touching stays set until UP,
+        // Only the first MOVE of a gesture hides the comment input; touching stays set until UP or CANCEL,
         // so later MOVE events in the same drag do nothing.
         if (event.action == MotionEvent.ACTION_MOVE && !touching) {
             commentViewModel.getInputVisible().value = false
             touching = true
-        } else if (event.action == MotionEvent.ACTION_UP) {
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             touching = false
         }
         // Returning false leaves the event to the coordinator, so scrolling still works.

@@ -109,7 +109,7 @@ class TrendingDetailActivity : BaseActivity() {
     var contentFragment: TrendingContentFragment? = null
 
     /**
-     * Set on the first ACTION_MOVE of a gesture and cleared on ACTION_UP, so the sending flag is
+     * Set on the first ACTION_MOVE of a gesture and cleared on ACTION_UP or ACTION_CANCEL, so the sending flag is
      * reset at most once per drag.
      */
     @Suppress("JoinDeclarationAndAssignment")
@@ -393,7 +393,7 @@ class TrendingDetailActivity : BaseActivity() {
                     commentViewModel.sendingLiveData.value = false
                 }
                 isHideSoftInputByTouch = true
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 isHideSoftInputByTouch = false
             }
             return@setOnTouchListener false
