@@ -193,7 +193,7 @@ abstract class BaseCommentViewHolder(
       favorIconView.setImageResource(R.drawable.icon_universal_light_like_normal)
     }
 
-    if (position != adapterPosition) {
+    if (position == adapterPosition) {
       RecordReporter.reportUserShow(item.userId, "COMMENT_WINDOW")
     }
   }
