@@ -140,7 +140,7 @@ class AudioPlayerViewModel : ViewModel() {
         if (isNotPlayable()) {
             return
         }
-        if (player.isPlaying()) {
+        if (player.isPlaying() && player.videoId() == feedInfo?.itemId) {
             player.stop()
         } else {
             playCurrentFeed()

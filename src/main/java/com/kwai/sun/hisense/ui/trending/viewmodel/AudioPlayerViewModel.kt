@@ -114,7 +114,7 @@ class AudioPlayerViewModel : ViewModel() {
         if (isStale()) {
             return
         }
-        if (player.isPlaying()) {
+        if (player.isPlaying() && player.currentPlayKey() == currentFeed?.itemId) {
             player.pause()
         } else {
             startPlayback()

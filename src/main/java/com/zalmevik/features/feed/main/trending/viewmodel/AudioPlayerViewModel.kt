@@ -33,7 +33,7 @@ class AudioPlayerViewModel : ViewModel() {
 
     fun togglePlayback() {
         if (isStaleItem()) return
-        if (player.isPlaying()) {
+        if (player.isPlaying() && player.currentItemId == feedInfo?.itemId) {
             player.pause()
         } else {
             startPlayback()

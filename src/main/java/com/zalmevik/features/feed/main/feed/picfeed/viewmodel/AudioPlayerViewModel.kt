@@ -144,7 +144,7 @@ class AudioPlayerViewModel : ViewModel() {
 
     fun togglePlayback() {
         if (isInvalid()) return
-        if (player.isPlaying()) {
+        if (player.isPlaying() && player.videoId() == feedInfo?.itemId) {
             player.stop()
         } else {
             playOrResume()
