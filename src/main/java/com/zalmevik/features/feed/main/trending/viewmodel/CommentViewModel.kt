@@ -144,6 +144,8 @@ class CommentViewModel : DisposableViewModel() {
         }
         super.onCleared()
         EventBus.getDefault().unregister(this)
+        commentListDisposable?.dispose()
+        pendingDisposable?.dispose()
     }
 
     fun clearInputSignal() {
@@ -296,10 +298,10 @@ class CommentViewModel : DisposableViewModel() {
             reloadCommentList()
         } else if (replyTarget == null) {
             var commentItem: CommentItem?
-            var insertIndex = 0
-            // Example: with rootCmts [pinnedA, pinnedB, c, d], insertIndex becomes 2. If every
-            // root is pinned, or a map lookup misses, insertIndex stays 0 and the new comment goes
-            // first.
+            var insertIndex = commentListItem.rootCmts.size
+            // Example: with rootCmts [pinnedA, pinnedB, c, d], insertIndex becomes 2. If no
+            // unpinned root is found, insertIndex stays at the end and the new comment goes
+            // after all loaded roots.
             val itemListSize = commentListItem.rootCmts.size
             for (index in 0 until itemListSize) {
                 //去掉置顶评论
@@ -1017,7 +1019,7 @@ class CommentViewModel : DisposableViewModel() {
         val params: MutableMap<String, Any?> = HashMap()
         params["itemId"] = feedInfo.itemId
         params["cmtId"] = item.cmtId
-        // pinAction is 1 to pin and 0 to unpin.
+        // pinAction is 1 to unpin and 0 to pin.
         params["pinAction"] = if (pinTop) 1 else 0
         FeedDataClient.rxService.commentPinTop(params).subscribeOn(
             Schedulers.io()
@@ -1225,7 +1227,7 @@ class CommentViewModel : DisposableViewModel() {
         }
         val activity = HisenseActivityManager.getCurrentActivity()
         if (activity != null && !activity.isFinishing) {
-            FaceVerificationHelper.handleVerifyError(
+            val handled = FaceVerificationHelper.handleVerifyError(
                 throwable,
                 activity,
                 { type: String, token: String ->
@@ -1237,6 +1239,9 @@ class CommentViewModel : DisposableViewModel() {
                     )
                 }
             )
+            if (!handled) {
+                ErrorManager.handleError(throwable)
+            }
         }
         PatchProxy.onMethodExit(CommentViewModel::class.java, "52")
     }
