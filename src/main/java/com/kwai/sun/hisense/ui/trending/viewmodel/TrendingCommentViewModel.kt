@@ -429,7 +429,7 @@ class TrendingCommentViewModel : ViewModel() {
                     val activity = HisenseActivityManager.topActivity
                     if (activity != null && !activity.isFinishing) {
                         // A second-check failure retries like with the token the handler returns.
-                        ErrorManager.handleError(
+                        if (!ErrorManager.handleError(
                             it, activity,
                             { type: String?, token: String? ->
                                 like(
@@ -438,7 +438,9 @@ class TrendingCommentViewModel : ViewModel() {
                                     token
                                 )
                             }
-                        )
+                        )) {
+                            RxErrorLogger.logError(it)
+                        }
                     }
                 })
     }
@@ -477,7 +479,7 @@ class TrendingCommentViewModel : ViewModel() {
                     )
                 )
             },
-                { })
+                { throwable -> RxErrorLogger.logError(throwable) })
     }
 
     /**
@@ -543,7 +545,7 @@ class TrendingCommentViewModel : ViewModel() {
 
                     EventBus.getDefault().post(event)
                 },
-                { }
+                { throwable -> RxErrorLogger.logError(throwable) }
             )
     }
 
@@ -631,6 +633,8 @@ class TrendingCommentViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         EventBus.getDefault().unregister(this)
+        commentsDisposable?.dispose()
+        repliesDisposable?.dispose()
     }
 
     /**

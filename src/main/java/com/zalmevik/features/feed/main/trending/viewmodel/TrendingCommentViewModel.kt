@@ -49,6 +49,7 @@ class TrendingCommentViewModel : BaseViewModel() {
 
     private var commentListDisposable: Disposable? = null
     private var requestDisposable: Disposable? = null
+    private var collectDisposable: Disposable? = null
     lateinit var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
     private var feedInfo: FeedInfo? = null
     private var commentInfo: MessageAdapter.CommentInfo? = null
@@ -201,9 +202,11 @@ class TrendingCommentViewModel : BaseViewModel() {
                     if (activity != null && !activity.isFinishing) {
                         // Errors are handled only while a live activity exists to host
                         // verification. Otherwise they are dropped.
-                        VerificationUtil.handleApiError(error, activity, { type: String?, token: String? ->
+                        if (!VerificationUtil.handleApiError(error, activity, { type: String?, token: String? ->
                             like(commentItem, type, token)
-                        })
+                        })) {
+                            ErrorManager.handleError(error)
+                        }
                     }
                 }
             )
@@ -401,7 +404,9 @@ class TrendingCommentViewModel : BaseViewModel() {
                         CommentDeleteEvent(mFeedInfo.itemId, commentItem.cmtId, commentItem.contentType == 0)
                     )
                 },
-                { }
+                { error ->
+                    ErrorManager.handleError(error)
+                }
             )
     }
 
@@ -448,7 +453,9 @@ class TrendingCommentViewModel : BaseViewModel() {
                         ListCommentLikeUpdateEvent(mFeedInfo.itemId, commentItem.cmtId, commentItem.contentType, commentItem.likeCnt, false)
                     )
                 },
-                { }
+                { error ->
+                    ErrorManager.handleError(error)
+                }
             )
     }
 
@@ -545,7 +552,7 @@ class TrendingCommentViewModel : BaseViewModel() {
                 }
             )
 
-        requestDisposable = disposable
+        collectDisposable = disposable
     }
 
     fun refreshDiff() {
@@ -616,8 +623,7 @@ class TrendingCommentViewModel : BaseViewModel() {
 
     fun fetchMoreSubComment(mItem: CommentItem?, viewHolder: CommentFoldViewHolder) {
         val feed = feedInfo ?: return
-        // This guard shares requestDisposable with collectCustomEmotion, so a pending sticker
-        // collect also blocks paging replies, and the reverse.
+        // This guard blocks a new reply page while an earlier one is still pending.
         if (requestDisposable != null && !requestDisposable!!.isDisposed) return
         if (mItem == null) return
 
@@ -772,6 +778,8 @@ class TrendingCommentViewModel : BaseViewModel() {
         super.onCleared()
         // Balances the register call in init so the bus stops calling back into a cleared model.
         EventBus.getDefault().unregister(this)
+        commentListDisposable?.dispose()
+        requestDisposable?.dispose()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
