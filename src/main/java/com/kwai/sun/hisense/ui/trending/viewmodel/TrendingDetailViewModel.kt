@@ -188,7 +188,7 @@ class TrendingDetailViewModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { onUnfavorSuccess(feed, it) }, { onUnfavorError(it) }
+                    { onUnfavorSuccess(feed, it) }, { onUnfavorError(feed, it) }
                 )
         } else {
             BarrageStatLogger.logFavorClick(
@@ -383,7 +383,13 @@ class TrendingDetailViewModel : ViewModel() {
             )
     }
 
-    private fun onUnfavorError(throwable: Throwable?) {
+    private fun onUnfavorError(feedInfo: FeedInfo, throwable: Throwable?) {
+        // Undoes the -1 made in favorite(), so listeners resync with the failed unlike.
+        feedInfo.likeCnt = feedInfo.likeCnt + 1
+        feedInfo.isLiked = true
+        EventBus.getDefault()
+            .post(FeedDetailEvent.FavorStateUpdateEvent(feedInfo.itemId, true, feedInfo.likeCnt, true))
+        EventBus.getDefault().post(VideoFavorEvent(feedInfo.itemId, true, feedInfo.likeCnt))
     }
 
     private fun onUnfavorSuccess(feedInfo: FeedInfo, none: NONE) {

@@ -94,7 +94,7 @@ class TrendingDetailViewModel : ViewModel() {
                 feedInfo
             )
             // The count and flag change before the request so the UI and the later VideoFavorEvent
-            // reflect the tap at once; the unlike branch never restores them if the request fails.
+            // reflect the tap at once; the unlike branch restores them if the request fails.
             feedInfo.likeCnt = feedInfo.likeCnt - 1
             feedInfo.isLiked = false
             val queryMap = HashMap<String, String>()
@@ -113,7 +113,25 @@ class TrendingDetailViewModel : ViewModel() {
                             )
                         )
                     },
-                    {}
+                    {
+                        feedInfo.likeCnt++
+                        feedInfo.isLiked = true
+                        EventBus.getDefault()
+                            .post(
+                                FeedDetailEvent.FavorStateUpdateEvent(
+                                    feedInfo.itemId,
+                                    feedInfo.isLiked,
+                                    feedInfo.likeCnt,
+                                    true
+                                )
+                            )
+                        EventBus.getDefault().post(
+                            VideoFavorEvent(
+                                feedInfo.itemId,
+                                true, feedInfo.likeCnt
+                            )
+                        )
+                    }
                 )
         } else {
             RecordReporter.trackLike(
