@@ -176,6 +176,7 @@ public class AuthorFollowPresenter extends PresenterV2 {
       && author.getId()
       .equals(ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId())) {
       followStatusView.setVisibility(View.GONE);
+      return;
     }
 
     if (author.hasFollowed()) {
