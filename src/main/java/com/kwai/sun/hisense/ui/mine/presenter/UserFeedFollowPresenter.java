@@ -162,6 +162,7 @@ public class UserFeedFollowPresenter extends PresenterV2 {
       if (UserManager.getInstance().isLoggedIn()
           && authorInfo.getId().equals(UserManager.getInstance().getUserId())) {
         mFollowStatus.setVisibility(View.GONE);
+        return;
       }
       if (authorInfo.hasFollowed()) {
         if (!mFollowStatus.u()) {

@@ -121,6 +121,7 @@ public class UserFeedFollowPresenter extends PresenterV2 {
     if (ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoggedIn() && authorInfo.getId().equals(
         ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId())) {
       mFollowStatus.setVisibility(View.GONE);
+      return;
     }
 
     if (authorInfo.hasFollowed()) {
@@ -179,7 +180,7 @@ public class UserFeedFollowPresenter extends PresenterV2 {
       AuthorInfo info = event.feedInfo.getAuthorInfo();
       // Replaces the whole author object, not just the follow flag, when the same author is
       // updated elsewhere.
-      if (authorInfo.getId().equals(info.getId())) {
+      if (authorInfo != null && authorInfo.getId().equals(info.getId())) {
         authorInfo = info;
         refreshFollowView();
       }
