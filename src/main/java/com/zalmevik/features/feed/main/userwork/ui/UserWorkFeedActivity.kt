@@ -159,6 +159,7 @@ class UserWorkFeedActivity : BaseActivity() {
                 textUserName.visibility = View.GONE
                 tvFollowStatus.visibility = View.GONE
                 tvInviteTeam.visibility = View.GONE
+                tvInviteTeam.isEnabled = false
                 tvTitle.visibility = View.VISIBLE
                 tvTitle.text = "招新小雷达"
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
