@@ -1186,8 +1186,8 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         refreshSrl.f();
         feedRv.setPullLoadMoreCompleted();
 
-        updateEmptyView(result.getFeedList());
         adapter.setFeeds(result.getFeedList(), loadMore);
+        updateEmptyView(adapter.getFeedList());
 
         // A refresh (not a load-more) stops the shared player only while this page is visible,
         // then clears the selection to -1. postAutoPlay below then runs against the new items on a

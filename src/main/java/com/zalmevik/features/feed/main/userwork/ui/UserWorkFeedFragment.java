@@ -790,7 +790,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     public final FeedShiftFragment.RecordCallback shiftListener = new FeedShiftFragment.RecordCallback() {
         @Override
         public void onPreviewShow() {
-            barrageViewModel.ignore(false);
+            barrageViewModel.ignore(true);
         }
 
         @Override
@@ -934,8 +934,8 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         FeedTracker.onFeedCoverRequestSuccess(false);
         refreshLayout.finishRefresh();
         feedListView.resetFooter();
-        updateEmptyView(response.getFeedList());
         feedAdapter.appendFeeds(response.getFeedList(), isLoadMore);
+        updateEmptyView(feedAdapter.getFeeds());
 
         // A full refresh resets the shared player only while visible, then clears the selection
         // with -1 so autoplay picks the item again.
