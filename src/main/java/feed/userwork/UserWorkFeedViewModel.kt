@@ -125,10 +125,11 @@ class UserWorkFeedViewModel : ViewModel() {
 
         val params: MutableMap<String, Any?> = HashMap()
         params["exposeId"] = exposeId
-        params["exposeReason"] = ""
+        params["exposeReason"] = exposeReason
         FeedDataClient.rxService.reportResult(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 { onReportExposeSuccess(action, it) },
                 { onReportExposeError(action, it) }
@@ -151,6 +152,7 @@ class UserWorkFeedViewModel : ViewModel() {
         FeedDataClient.rxService.getBPOScoreFeed(splitId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 { onFeedLoaded(isRefresh, this, it) },
                 { onFeedLoadError(isRefresh, this, it) }
@@ -169,10 +171,12 @@ class UserWorkFeedViewModel : ViewModel() {
         }
         // Without a dataId no request is sent, and the list and hasMore stay as they were.
         if (TextUtils.isEmpty(this.dataId)) return
+        if (isRefresh) splitId = ""
 
         FeedDataClient.rxService.getCommonFeed(this.dataId, splitId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 { onCommonFeedLoaded(isRefresh, this, it) },
                 { onCommonFeedError(this, it) }
@@ -191,10 +195,12 @@ class UserWorkFeedViewModel : ViewModel() {
         }
         // Without a dataId no request is sent, and the list and hasMore stay as they were.
         if (TextUtils.isEmpty(this.dataId)) return
+        if (isRefresh) splitId = ""
 
         FeedDataClient.rxService.getInviteDrabeFenFeed(this.dataId, splitId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 { onInviteFeedLoaded(isRefresh, this, it) },
                 { onInviteFeedError(this, it) }
@@ -215,6 +221,7 @@ class UserWorkFeedViewModel : ViewModel() {
         FeedDataClient.rxService.getUserReportCheckFeed(splitId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 { onUserReportFeedLoaded(isRefresh, this, it) },
                 { onUserReportFeedError(isRefresh, this, it) }
@@ -235,6 +242,7 @@ class UserWorkFeedViewModel : ViewModel() {
         FeedDataClient.rxService.getUserScoreFeed(splitId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 { onUserScoreFeedLoaded(isRefresh, this, it) },
                 { onUserScoreFeedError(isRefresh, this, it) }
@@ -260,6 +268,7 @@ class UserWorkFeedViewModel : ViewModel() {
         FeedDataClient.rxService.updateBPOScore(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 { onBpoScoreUpdated(this, action, it) },
                 { onBpoScoreUpdateError(action, it) }
@@ -291,6 +300,7 @@ class UserWorkFeedViewModel : ViewModel() {
         FeedDataClient.rxService.updateUserScore(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 { onUserScoreUpdated(action, it) },
                 { onUserScoreUpdateError(action, this, it) }

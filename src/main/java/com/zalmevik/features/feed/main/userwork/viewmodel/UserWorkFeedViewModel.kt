@@ -93,7 +93,7 @@ public class UserWorkFeedViewModel : ViewModel {
         params["authorId"] = info.authorInfo?.id ?: ""
         params["level"] = level
         FeedDataClient.rxService.updateBPOScore(params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposables.add(it) }.subscribe({
                     // postValue delivers later on the main loop, so action runs before observers
                     // see the new count.
                     auditedLiveData.postValue(it.auditedCnt)
@@ -119,7 +119,7 @@ public class UserWorkFeedViewModel : ViewModel {
             countLiveData.value = Pair(pair.first + 1, pair.second)
         }
         FeedDataClient.rxService.updateUserScore(params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposables.add(it) }.subscribe({
                     action.invoke(true)
         }, {
             ErrorManager.handleError(it)
@@ -194,9 +194,9 @@ public class UserWorkFeedViewModel : ViewModel {
             
         val params = HashMap<String, Any>()
         params["exposeId"] = exposeId
-        params["exposeReason"] = ""
+        params["exposeReason"] = exposeReason
         FeedDataClient.rxService.reportResult(params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposables.add(it) }.subscribe({
                     ToastUtil.showToast("操作成功")
                     action.invoke(true)
         }, {
@@ -215,7 +215,7 @@ public class UserWorkFeedViewModel : ViewModel {
             splitId = ""
         }
         FeedDataClient.rxService.getBPOScoreFeed(splitId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposables.add(it) }.subscribe({
                     // On refresh the author is taken from the first new item and old items are
                     // dropped before the page is appended.
                     if (isRefresh) {
@@ -259,8 +259,11 @@ public class UserWorkFeedViewModel : ViewModel {
             
         // Without a dataId nothing is requested and loadingLiveData keeps its value.
         if (TextUtils.isEmpty(dataId)) return
+        if (isRefresh) {
+            splitId = ""
+        }
         FeedDataClient.rxService.getCommonFeed(dataId, splitId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposables.add(it) }.subscribe({
                     if (isRefresh) {
                         if (!it?.feedList.isNullOrEmpty()) {
                             authorLiveData.value = it?.feedList?.first()?.authorInfo
@@ -294,8 +297,11 @@ public class UserWorkFeedViewModel : ViewModel {
         }
             
         if (TextUtils.isEmpty(dataId)) return
+        if (isRefresh) {
+            splitId = ""
+        }
         FeedDataClient.rxService.getInviteDrabeFenFeed(dataId, splitId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposables.add(it) }.subscribe({
                     if (isRefresh) {
                         if (!it?.feedList.isNullOrEmpty()) {
                             authorLiveData.value = it?.feedList?.first()?.authorInfo
@@ -327,7 +333,7 @@ public class UserWorkFeedViewModel : ViewModel {
             splitId = ""
         }
         FeedDataClient.rxService.getUserReportCheckFeed(splitId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposables.add(it) }.subscribe({
                     if (isRefresh) {
                         if (!it?.feedList.isNullOrEmpty()) {
                             authorLiveData.value = it?.feedList?.first()?.authorInfo
@@ -364,7 +370,7 @@ public class UserWorkFeedViewModel : ViewModel {
             splitId = ""
         }
         FeedDataClient.rxService.getUserScoreFeed(splitId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposables.add(it) }.subscribe({
                     if (isRefresh) {
                         if (!it?.feedList.isNullOrEmpty()) {
                             authorLiveData.value = it?.feedList?.first()?.authorInfo
