@@ -72,6 +72,7 @@ class AnimateLoopAvatar @JvmOverloads constructor(
     fun setResources(list: List<String>) {
         resList.clear()
         resList.addAll(list)
+        resIndex = 0
         removeAllViews()
 
         addAvatarView(ALIGN_PARENT_RIGHT).apply {
@@ -151,7 +152,7 @@ class AnimateLoopAvatar @JvmOverloads constructor(
         view.translationZ = 0f
         view.scaleX = 1f
         view.scaleY = 1f
-        view.alpha = 0f
+        view.alpha = 1f
         removeView(view)
         ivCache.add(view as KwaiImageView)
     }
@@ -173,7 +174,7 @@ class AnimateLoopAvatar @JvmOverloads constructor(
             // ends on its own.
             avatarRef?.get()?.apply {
                 // Keep looping only while the hosting activity is alive
-                val activity = (context as? ContextWrapper)?.baseContext as? Activity
+                val activity = (context as? Activity) ?: (context as? ContextWrapper)?.baseContext as? Activity
                 if (activity != null && !activity.isDestroyed) {
                     playAnimation()
                     scheduleTick()
