@@ -88,7 +88,7 @@ class AnimateLoopAvatar3 @JvmOverloads constructor(
             view.translationZ = 0f
             view.scaleX = 1f
             view.scaleY = 1f
-            view.alpha = 0f
+            view.alpha = 1f
             avatar.removeView(view)
             avatar.ivCache.add(view as KwaiImageView)
         }
