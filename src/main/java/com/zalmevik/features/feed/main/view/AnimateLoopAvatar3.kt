@@ -24,6 +24,7 @@ class AnimateLoopAvatar3 @JvmOverloads constructor(
     override fun setResources(list: List<String>) {
         resList.clear()
         resList.addAll(list)
+        resIndex = 0
         removeAllViews()
 
         // layer 2

@@ -115,7 +115,7 @@ open class AnimateMiniLoopAvatar @JvmOverloads constructor(
                     translationZ = 0F
                     scaleX = 1F
                     scaleY = 1F
-                    alpha = 0F
+                    alpha = 1F
                     removeView(this)
                     // Returns the view to the cache so the next addImageView reuses it instead of
                     // inflating.
@@ -153,6 +153,7 @@ open class AnimateMiniLoopAvatar @JvmOverloads constructor(
     open fun setResources(list: List<String>) {
         resList.clear()
         resList.addAll(list)
+        resIndex = 0
         removeAllViews()
         addImageView(ALIGN_PARENT_RIGHT).apply {
             translationZ = 2F
