@@ -46,34 +46,34 @@ import app.process2.ResourcesHelper
 class AiFeedPreviewFragment : BaseFragment(), PlayerEventListener {
 
     /**
-     * Each lookup runs once, on first access. It needs a created view (requireView throws
-     * otherwise) and keeps whatever view it found on that first access.
+     * Each lookup runs on every access. It needs a created view (requireView throws
+     * otherwise) and returns the view from the current view hierarchy.
      */
-    val buildAiMusicText by lazy { requireView().findViewById<TextView>(R.id.text_build_ai_music) }
-    val buildUpText by lazy { requireView().findViewById<TextView>(R.id.text_build_up) }
-    val buildUpImage by lazy { requireView().findViewById<ImageView>(R.id.image_build_up) }
-    val musicNameText by lazy { requireView().findViewById<TextView>(R.id.text_music_name) }
-    val musicAuthorText by lazy { requireView().findViewById<TextView>(R.id.text_music_author_name) }
-    val loadingText by lazy { requireView().findViewById<TextView>(R.id.text_loading) }
-    val leftPlayStateImage by lazy { requireView().findViewById<ImageView>(R.id.image_left_play_state) }
-    val rightPlayStateImage by lazy { requireView().findViewById<ImageView>(R.id.image_right_play_state) }
-    val buildBgView by lazy { requireView().findViewById<View>(R.id.view_build_bg) }
-    val loadingImage by lazy { requireView().findViewById<FrameAnimImageView>(R.id.image_loading) }
-    val rightCoverImage by lazy { requireView().findViewById<KwaiImageView>(R.id.video_cover_right) }
-    val leftCoverImage by lazy { requireView().findViewById<KwaiImageView>(R.id.video_cover_left) }
-    val rightHolderLayout by lazy { requireView().findViewById<ConstraintLayout>(R.id.video_holder_right) }
-    val leftHolderLayout by lazy { requireView().findViewById<ConstraintLayout>(R.id.video_holder_left) }
-    val bottomBgView by lazy { requireView().findViewById<View>(R.id.view_bottom_bg) }
-    val bottomLineLeft by lazy { requireView().findViewById<View>(R.id.view_bottom_line_left) }
-    val bottomLineRight by lazy { requireView().findViewById<View>(R.id.view_bottom_line_right) }
-    val userHeadImage by lazy { requireView().findViewById<KwaiImageView>(R.id.image_user_head) }
-    val aiBottomBg by lazy { requireView().findViewById<View>(R.id.view_ai_bottom_bg) }
-    val aiBottomLineLeft by lazy { requireView().findViewById<View>(R.id.view_ai_bottom_line_left) }
-    val aiBottomLineRight by lazy { requireView().findViewById<View>(R.id.view_ai_bottom_line_right) }
-    val aiMusicNameText by lazy { requireView().findViewById<TextView>(R.id.text_ai_music_name) }
-    val titleLeftText by lazy { requireView().findViewById<TextView>(R.id.text_title_left) }
-    val titleRightText by lazy { requireView().findViewById<TextView>(R.id.text_title_right) }
-    val tipsText by lazy { requireView().findViewById<TextView>(R.id.text_tips) }
+    val buildAiMusicText get() = requireView().findViewById<TextView>(R.id.text_build_ai_music)
+    val buildUpText get() = requireView().findViewById<TextView>(R.id.text_build_up)
+    val buildUpImage get() = requireView().findViewById<ImageView>(R.id.image_build_up)
+    val musicNameText get() = requireView().findViewById<TextView>(R.id.text_music_name)
+    val musicAuthorText get() = requireView().findViewById<TextView>(R.id.text_music_author_name)
+    val loadingText get() = requireView().findViewById<TextView>(R.id.text_loading)
+    val leftPlayStateImage get() = requireView().findViewById<ImageView>(R.id.image_left_play_state)
+    val rightPlayStateImage get() = requireView().findViewById<ImageView>(R.id.image_right_play_state)
+    val buildBgView get() = requireView().findViewById<View>(R.id.view_build_bg)
+    val loadingImage get() = requireView().findViewById<FrameAnimImageView>(R.id.image_loading)
+    val rightCoverImage get() = requireView().findViewById<KwaiImageView>(R.id.video_cover_right)
+    val leftCoverImage get() = requireView().findViewById<KwaiImageView>(R.id.video_cover_left)
+    val rightHolderLayout get() = requireView().findViewById<ConstraintLayout>(R.id.video_holder_right)
+    val leftHolderLayout get() = requireView().findViewById<ConstraintLayout>(R.id.video_holder_left)
+    val bottomBgView get() = requireView().findViewById<View>(R.id.view_bottom_bg)
+    val bottomLineLeft get() = requireView().findViewById<View>(R.id.view_bottom_line_left)
+    val bottomLineRight get() = requireView().findViewById<View>(R.id.view_bottom_line_right)
+    val userHeadImage get() = requireView().findViewById<KwaiImageView>(R.id.image_user_head)
+    val aiBottomBg get() = requireView().findViewById<View>(R.id.view_ai_bottom_bg)
+    val aiBottomLineLeft get() = requireView().findViewById<View>(R.id.view_ai_bottom_line_left)
+    val aiBottomLineRight get() = requireView().findViewById<View>(R.id.view_ai_bottom_line_right)
+    val aiMusicNameText get() = requireView().findViewById<TextView>(R.id.text_ai_music_name)
+    val titleLeftText get() = requireView().findViewById<TextView>(R.id.text_title_left)
+    val titleRightText get() = requireView().findViewById<TextView>(R.id.text_title_right)
+    val tipsText get() = requireView().findViewById<TextView>(R.id.text_tips)
 
     /**
      * Scoped to the activity, so this state is shared with anything else using the same activity
