@@ -244,7 +244,9 @@ class AiFeedPreviewViewModel : DisposableViewModel() {
                                 // The SDK saves into its own cache path, so the file is moved to
                                 // savePath. That is the path the existence checks in
                                 // buildBarrageIfNotExits and buildVocalData look for.
-                                File(info.cacheFilePath).renameTo(File(savePath))
+                                if (!File(info.cacheFilePath).renameTo(File(savePath))) {
+                                    throw Exception("move to save path failed")
+                                }
                                 getMainHandler().post {
                                     callback(true)
                                 }
