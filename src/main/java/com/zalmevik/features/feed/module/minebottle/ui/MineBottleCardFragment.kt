@@ -71,30 +71,30 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
         private set
     
     /**
-     * Each lookup runs once, on first access, and needs the fragment view: requireView() throws if
+     * Each lookup runs on every access and needs the fragment view: requireView() throws if
      * it is read before the view exists.
      */
-    private val backgroundView by lazy { findBackgroundView() }
-    private val topStyleImage by lazy { findTopStyleImage() }
-    private val bottomStyleImage by lazy { findBottomStyleImage() }
-    private val userHeadImage by lazy { findUserHeadImage() }
-    private val userNameText by lazy { findUserNameText() }
-    private val contentText by lazy { findContentText() }
-    private val deleteText by lazy { findDeleteText() }
-    private val deleteMask by lazy { findDeleteMaskView() }
-    private val deleteIcon by lazy { findDeleteIcon() }
-    private val userTagView by lazy { findUserTagView() }
-    private val onlineText by lazy { findOnlineText() }
-    private val tagFlowLayout by lazy { findTagFlowLayout() }
-    private val palLabelLayout by lazy { findPalLabelLayout() }
-    private val onlineView by lazy { findOnlineView() }  // 联机状态图标
-    private val audioLayout by lazy { findAudioLayout() }
-    private val audioRippleLottie by lazy { findAudioRippleAnimation() }
-    private val audioDurationText by lazy { findAudioDurationText() }
-    private val coverImage by lazy { findCoverImage() }
-    private val editText by lazy { findEditText() }
-    private val editIcon by lazy { findEditIcon() }
-    private val pendantImage by lazy { findUserPendantImage() }
+    private val backgroundView get() = findBackgroundView()
+    private val topStyleImage get() = findTopStyleImage()
+    private val bottomStyleImage get() = findBottomStyleImage()
+    private val userHeadImage get() = findUserHeadImage()
+    private val userNameText get() = findUserNameText()
+    private val contentText get() = findContentText()
+    private val deleteText get() = findDeleteText()
+    private val deleteMask get() = findDeleteMaskView()
+    private val deleteIcon get() = findDeleteIcon()
+    private val userTagView get() = findUserTagView()
+    private val onlineText get() = findOnlineText()
+    private val tagFlowLayout get() = findTagFlowLayout()
+    private val palLabelLayout get() = findPalLabelLayout()
+    private val onlineView get() = findOnlineView()  // 联机状态图标
+    private val audioLayout get() = findAudioLayout()
+    private val audioRippleLottie get() = findAudioRippleAnimation()
+    private val audioDurationText get() = findAudioDurationText()
+    private val coverImage get() = findCoverImage()
+    private val editText get() = findEditText()
+    private val editIcon get() = findEditIcon()
+    private val pendantImage get() = findUserPendantImage()
 
     override fun shouldLazyInit(): Boolean {
         return false
@@ -218,7 +218,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
     @SuppressLint("SetTextI18n")
     private fun resetAudioState(versionId: String?) {
         // Only resets when the stopped item is this card's publishVersion.
-        if (bottleDetailModel != null && versionId == bottleDetailModel?.publishVersion) {
+        if (view != null && bottleDetailModel != null && versionId == bottleDetailModel?.publishVersion) {
             val audioInfo = bottleDetailModel?.audioInfo
             // Milliseconds are rounded to the nearest second: 1499 shows 1, 1500 shows 2.
             audioDurationText.text = "${((audioInfo?.duration ?: 0L) + 500) / 1000}”"
@@ -376,7 +376,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
                         18.dpToPxRoundedInt()
                     ) { span ->
                         // 检查 TextView 是否仍然绑定到同一个帖子
-                        if (contentText.tag == bottleDetail.summary) {
+                        if (view != null && contentText.tag == bottleDetail.summary) {
                             builder.removeSpan(cachedSpan)  // 移除占位符
                             // If loading fails, span is null: the placeholder span is still
                             // removed and nothing replaces it, so the three underscores show as
@@ -617,13 +617,13 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
         override fun onPlaying(mediaystem: String?) {
             // publishVersion is the item id given to play() in the audio click handler, so
             // callbacks for other items are ignored.
-            if (mediaystem == bottleDetailModel?.publishVersion) {
+            if (view != null && mediaystem == bottleDetailModel?.publishVersion) {
                 audioRippleLottie.playAnimation()
             }
         }
 
         override fun onProgress(mediaystem: String?, currentMs: Long, duration: Long) {
-            if (mediaystem == bottleDetailModel?.publishVersion) {
+            if (view != null && mediaystem == bottleDetailModel?.publishVersion) {
                 // Remaining time is rounded to the nearest second: duration 10000 and currentMs
                 // 3200 give (6800 + 500) / 1000 = 7.
                 audioDurationText.text = "${(duration - currentMs + 500) / 1000}”"
