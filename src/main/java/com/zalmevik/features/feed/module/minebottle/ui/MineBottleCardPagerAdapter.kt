@@ -15,7 +15,7 @@ class MineBottleCardPagerAdapter(fragmentActivity: FragmentActivity) : FragmentS
     val items = arrayListOf<BottleDetailModel>()
     override fun createFragment(position: Int): Fragment {
         // A proxy value other than the PatchProxyResult class marker replaces this method's own
-        // result; every method here opens with this check.
+        // result; every method here except containsItem opens with this check.
         if (PatchProxy.isSupport(MineBottleCardPagerAdapter::class.java)) {
             val proxy = PatchProxy.applyOneRefs(position, this,
                 MineBottleCardPagerAdapter::class.java, "5")
@@ -41,7 +41,7 @@ class MineBottleCardPagerAdapter(fragmentActivity: FragmentActivity) : FragmentS
         notifyItemRemoved(position)
         // Later pages shift down by one; if the last page was removed, none follow.
         if (position < items.size) {
-            notifyItemRangeChanged(position, items.size)
+            notifyItemRangeChanged(position, items.size - position)
         }
     }
 
@@ -94,5 +94,9 @@ class MineBottleCardPagerAdapter(fragmentActivity: FragmentActivity) : FragmentS
         val item = items[position]
         return (item.publishVersion + item.summary + (item.imageInfo?.imageUrl ?: "") +
                 (item.audioInfo?.audioUrl?.url ?: "")).hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return items.indices.any { getItemId(it) == itemId }
     }
 }
