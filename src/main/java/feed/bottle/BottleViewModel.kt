@@ -147,7 +147,9 @@ class BottleViewModel : DisposableViewModel() {
                 viewModel.bottleChanged.postValue(true)
             }
             viewModel.selectedVersion.postValue(detailModel.publishVersion)
-            viewModel.bottleList.value?.removeAt(index)
+            if (index > -1) {
+                viewModel.bottleList.value?.removeAt(index)
+            }
             // Recomputed after removal because every position after the deleted one shifts down by
             // one.
             viewModel.refreshInUseIndex()

@@ -87,7 +87,9 @@ class MineBottleViewModel : BaseViewModel() {
                     deletedVersion.postValue(detailModel.publishVersion)
                     // This changes the list in place without posting bottles, so its observers are
                     // not notified. deletedVersionLiveData carries the change instead.
-                    bottles.value?.removeAt(index)
+                    if (index > -1) {
+                        bottles.value?.removeAt(index)
+                    }
                     // Positions after the removed item shift down by one, so the in-use index is
                     // recalculated.
                     refreshInUseIndex()
