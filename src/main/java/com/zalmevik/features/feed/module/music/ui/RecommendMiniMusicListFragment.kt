@@ -31,13 +31,13 @@ class RecommendMiniMusicListFragment : BaseFragment() {
      * These lazies call requireView(), so the getters below work only once onCreateView has
      * returned a view; the !! throws if the layout lacks the id.
      */
-    private val recyclerViewLazy = lazy {
+    private var recyclerViewLazy = lazy {
         findRecyclerView()
     }
-    private val refreshLayoutLazy = lazy {
+    private var refreshLayoutLazy = lazy {
         findRefreshLayout()
     }
-    private val emptyViewLazy = lazy {
+    private var emptyViewLazy = lazy {
         findEmptyView()
     }
 
@@ -182,6 +182,9 @@ class RecommendMiniMusicListFragment : BaseFragment() {
         }
 
         super.onDestroyView()
+        recyclerViewLazy = lazy { findRecyclerView() }
+        refreshLayoutLazy = lazy { findRefreshLayout() }
+        emptyViewLazy = lazy { findEmptyView() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
