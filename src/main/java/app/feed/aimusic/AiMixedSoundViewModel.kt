@@ -50,6 +50,7 @@ class AiMixedSoundViewModel : ViewModel() {
      * from the stored cursor.
      */
     fun reset() {
+        disposables.clear()
         cursor = ""
         refresh()
     }

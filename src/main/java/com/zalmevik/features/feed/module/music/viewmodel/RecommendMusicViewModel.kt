@@ -38,6 +38,7 @@ class RecommendMusicViewModel : ViewModel() {
      * 重置游标并重新加载数据
      */
     fun resetAndReload() {
+        disposables.clear()
         cursor = ""
         reload()
     }
