@@ -216,13 +216,6 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         return light != null && light.size == 2
     }
 
-    override fun removeMicStateListener(listener: OnMicStateChangedListener) {
-        super.removeMicStateListener(listener)
-        micOpen?.let {
-            listener.onMicStateChanged(it)
-        }
-    }
-
     override fun addJoinRoomSuccessListener(listener: OnJoinRoomSuccessListener) {
         super.addJoinRoomSuccessListener(listener)
         // Late listeners immediately receive the current room info, if any.
