@@ -332,9 +332,11 @@ class AryaDuetRtcManager private constructor() : DuetRtcManagerApi {
             val mRole = requestRole
             // A failed switch is retried only while the requested role still differs from
             // currentRole. setRoleCalling is cleared first so doSetRole is not blocked.
+            setRoleCalling.set(false)
             if (mRole != null && mRole != currentRole) {
-                setRoleCalling.set(false)
                 doSetRole(mRole)
+            } else {
+                this@AryaDuetRtcManager.currentRole = null
             }
         }
 
@@ -590,7 +592,7 @@ class AryaDuetRtcManager private constructor() : DuetRtcManagerApi {
                     .get().getDrmKeys(musicInfo)
             param.keyList = keyList
             keyList?.forEach {
-                RtcLog.info("AryaIRtcManager", "startAudioMixing key:$it")
+                RtcLog.info("AryaIRtcManager", "startAudioMixing key set")
             }
         } else {
             RtcLog.info("AryaIRtcManager", "startAudioMixing key is null，no drm")
@@ -1143,6 +1145,7 @@ class AryaDuetRtcManager private constructor() : DuetRtcManagerApi {
         rtcEngine?.stopAudioMixing()
         disableHeadphoneMonitor()
         audioMixing = false
+        paused = false
     }
 
     private fun enableAutoMix() {

@@ -208,11 +208,13 @@ class AryaIRtcManager private constructor() : IxreNixState {
             KtvRtcStatsReporter.reportAryaRoleState(false, clientRole, requestRole ?: -1, reason)
             // A role requested while a setClientRole call was in flight is only stored in
             // requestRole. After a failure, the latest request is retried only if it differs from
-            // currentRole.
+            // currentRole; otherwise currentRole takes the role the engine reports.
             val request = requestRole
+            setRoleCalling.set(false)
             if (request != null && request != currentRole) {
-                setRoleCalling.set(false)
                 doSetRole(request)
+            } else {
+                currentRole = clientRole
             }
         }
 
@@ -721,7 +723,7 @@ class AryaIRtcManager private constructor() : IxreNixState {
                     param.keyList.removeAt(0)
                 }
                 param.keyList?.forEach {
-                    IxreNixLogger.logWithTag("AryaIRtcManager", "startAudioMixing key:$it")
+                    IxreNixLogger.logWithTag("AryaIRtcManager", "startAudioMixing key set")
                 }
             } else {
                 IxreNixLogger.logWithTag("AryaIRtcManager", "startAudioMixing key is null，no drm")
