@@ -629,8 +629,10 @@ class AryaRtcManager : AudioMixingPlayer {
                 reason
             )
             val desiredRole = this@AryaRtcManager.requestRole
-            if (desiredRole != null && desiredRole != this@AryaRtcManager.currentRole) {
-                setRoleCalling.set(false)
+            val failedRole = this@AryaRtcManager.currentRole
+            setRoleCalling.set(false)
+            this@AryaRtcManager.currentRole = currentRole
+            if (desiredRole != null && desiredRole != failedRole) {
                 doSetRole(desiredRole)
             }
         }
@@ -887,6 +889,7 @@ class AryaRtcManager : AudioMixingPlayer {
         // updateAecMode() depend on it.
         if (startStatus >= 0) {
             this.audioMixingActive = true
+            this.paused = false
             isAudioEffect(false, true)
             startKaraokeScore(info, position, startPos, endPos)
             updateHeadphoneMonitor(true)
