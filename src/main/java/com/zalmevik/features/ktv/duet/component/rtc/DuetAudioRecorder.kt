@@ -13,5 +13,8 @@ object DuetAudioRecorder {
 
     /** Saves the sung recording with this id to the work drafts (the app's recorder does the export); null is success. */
     @JvmStatic
-    fun saveDraftById(draftId: Long, callback: ResultCallback) = AryaAudioRecorder.saveDraft(draftId) { callback.onResult(it) }
+    fun saveDraftById(draftId: Long, callback: ResultCallback) = AryaAudioRecorder.saveDraft(draftId) {
+        if (it == null) DuetAudioRecorder.draftId = draftId
+        callback.onResult(it)
+    }
 }
