@@ -562,7 +562,7 @@ class DuetMatchStateViewModel : ViewModel() {
                                         },
                                         { checkError ->
                                             Logger2.ImLogger.warn(TAG, "pickDuet checkRedirectInfo failed: ${checkError.message}")
-                                            ErrorManager.handleError(e)
+                                            ErrorManager.handleError(checkError)
                                             stateLiveData.postValue(1)
                                         }
                                     )

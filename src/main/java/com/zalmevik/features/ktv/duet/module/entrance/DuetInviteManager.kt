@@ -490,6 +490,9 @@ object DuetInviteManager {
         }
         // Cancels an in-flight respondInvite or checkRedirectInfo request so its callbacks do not
         // act on a card that is gone.
+        if (requestDisposable?.isDisposed == false) {
+            (view.context as? BaseActivity)?.dismissProgressDialog()
+        }
         requestDisposable?.dispose()
         // Clears every pending countdown tick. This handler is used only for countdownRunnable, so
         // nothing else is lost, and a hidden card cannot auto-reject later.
@@ -586,7 +589,7 @@ object DuetInviteManager {
                                         )
                                     }, { e ->
                                         Logger2.ImLogger.error("DuetInviteManager", "duetCheck checkRedirectInfo failed: ${e.message}")
-                                        ErrorManager.handleError(error)
+                                        ErrorManager.handleError(e)
                                     })
                             }
                             .setNegativeButton("取消") { dialog, _ ->
