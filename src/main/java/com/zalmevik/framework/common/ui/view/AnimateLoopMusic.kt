@@ -63,6 +63,7 @@ class AnimateLoopMusic @JvmOverloads constructor(
         PatchProxy.applyVoidOneRefs(mode, this, AnimateLoopMusic::class.java, "6")
     ) return
     this.mode = mode
+    if (texts.isEmpty()) return
     // Reuses a pooled view if there is one. Only a freshly inflated view gets the waiting-list
     // icon, and only in CENTER_IN_PARENT mode with icons on.
     val view = if (viewPool.size > 0) {

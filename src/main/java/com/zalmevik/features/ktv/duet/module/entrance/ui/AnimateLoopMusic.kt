@@ -62,6 +62,7 @@ class AnimateLoopMusic @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun showLine(layoutRule: Int = CENTER_VERTICAL) {
         this.layoutRule = layoutRule
+        if (musicNames.isEmpty()) return
         val view = if (viewPool.size > 0) {
             viewPool[0]
         } else createItemView()
