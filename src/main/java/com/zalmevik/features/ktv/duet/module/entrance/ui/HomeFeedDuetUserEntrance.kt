@@ -91,9 +91,9 @@ class HomeFeedDuetUserEntrance @JvmOverloads constructor(
                 binding.textUserBonusCount.text = UiStringUtils.formatWanCount(userCard.duetLightCnt.toLong())
                 duetFeed?.playingUserHeads?.let { heads ->
                     try {
-                        binding.imageMockAvatar1.I(heads[0])
-                        binding.imageMockAvatar2.I(heads[1])
-                        binding.imageMockAvatar3.I(heads[2])
+                        binding.imageMockAvatar1.I(heads.getOrNull(0))
+                        binding.imageMockAvatar2.I(heads.getOrNull(1))
+                        binding.imageMockAvatar3.I(heads.getOrNull(2))
                     } catch (e: Exception) {
                     }
                 }
@@ -126,10 +126,10 @@ class HomeFeedDuetUserEntrance @JvmOverloads constructor(
                 // label info was null or the gender icon was missing.
                 if (locationInfo != null) binding.tagLabel.visibility = View.VISIBLE
                 bindUserTags(userCard.userInfo?.userTags)
-                // A null song list returns before the container is cleared, so rows from an
-                // earlier bind stay in place.
-                val duetMusics = userCard.wantSingMusics ?: return@let
+                // The container is cleared first, so a null song list leaves no rows from an
+                // earlier bind in place.
                 binding.linearDuetMusicContainer.removeAllViews()
+                val duetMusics = userCard.wantSingMusics ?: return@let
                 // Caps the rows at maxMusicCount. For example, 5 songs with a max of 3 gives 3
                 // rows, and a max of zero or less gives none.
                 val count = duetMusics.size.coerceAtMost(maxMusicCount)
@@ -178,6 +178,7 @@ class HomeFeedDuetUserEntrance @JvmOverloads constructor(
             DuetRoomApi.getService().inviteDuet(params, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose { hideProgress() }
                 .subscribe({
                     handleMatchResponse(it)
                 }) {
