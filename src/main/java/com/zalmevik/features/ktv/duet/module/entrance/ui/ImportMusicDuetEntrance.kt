@@ -80,6 +80,14 @@ class ImportMusicDuetEntrance @JvmOverloads constructor(context: Context) : Fram
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this)
     }
+    if (hasWindowFocus()) {
+      if (binding.loopAvatarView.canStart()) {
+        binding.loopAvatarView.startLoop()
+      }
+      if (binding.loopMusicView.canLoop()) {
+        binding.loopMusicView.startLoop()
+      }
+    }
   }
 
   override fun onDetachedFromWindow() {
