@@ -91,6 +91,15 @@ class ImportMusicDuetNewEntrance @JvmOverloads constructor(context: Context) :
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this)
     }
+    // Reattaching while the window keeps focus resumes the animations, following rule A.
+    if (hasWindowFocus()) {
+      if (binding.loopAvatarView.canStart()) {
+        binding.loopAvatarView.startLoop()
+      }
+      if (binding.loopMusicView.canLoop()) {
+        binding.loopMusicView.startLoop()
+      }
+    }
   }
 
   override fun onDetachedFromWindow() {
