@@ -49,7 +49,8 @@ class DuetMatchMusicCardFragment : BaseFragment() {
     private val sharedViewModel: DuetMatchStateViewModel? by lazy {
         createViewModel { DuetMatchStateViewModel::class.java }
     }
-    private val tipsView: TextView by lazy { requireView().findViewById(R.id.tv_duet_match_card_tips) }
+    private val tipsView: TextView
+        get() = requireView().findViewById(R.id.tv_duet_match_card_tips)
 
     // 卡片数据是否已过期
     private var dataExpiredChecker: () -> Boolean = {
