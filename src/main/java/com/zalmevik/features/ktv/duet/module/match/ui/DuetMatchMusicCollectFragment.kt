@@ -137,10 +137,10 @@ class DuetMatchMusicCollectFragment : BaseDialogFragment() {
             val maxHeight = ScreenUtils.dpToPx(650f)
             val minHeight =
                 ((ScreenUtils.getScreenLongSide() - ScreenUtils.getStatusBarHeight()) * 0.8f).toInt()
-            // The result is the larger of the two values, so the sheet is never shorter than 650dp
-            // even when 80% of the usable screen is less. Example: long side 2340px, status bar
-            // 80px gives 1808px; at density 3, 650dp is 1950px, so the height is 1950px.
-            val height = minHeight.coerceAtLeast(maxHeight)
+            // The result is the smaller of the two values, so the sheet is never taller than 650dp
+            // nor more than 80% of the usable screen. Example: long side 2340px, status bar
+            // 80px gives 1808px; at density 3, 650dp is 1950px, so the height is 1808px.
+            val height = minHeight.coerceAtMost(maxHeight)
             window.setLayout(width, height)
             // A transparent window lets the rounded root background show at its corners.
             window.setBackgroundDrawableResource(android.R.color.transparent)
