@@ -50,7 +50,6 @@ class DuetMatchNewActivity : BaseActivity() {
     lateinit var mineCanSingView: TextView
     lateinit var searchLayout: ViewGroup
 
-    var startCount: Int? = null
     var hasStart = false
     fun initListener() {
         filterView.clickWithTrigger {
@@ -91,11 +90,8 @@ class DuetMatchNewActivity : BaseActivity() {
     fun initObserver() {
         duetMatchViewModel?.songCount?.observe(this) {
             mineCanSingView.text = "我的会唱$it/${duetMatchViewModel?.maxCount}"
-            // Matching starts once, when the first known count is positive
-            if (startCount == null) {
-                startCount = it
-            }
-            if ((startCount ?: 0) > 0 && !hasStart) {
+            // Matching starts when the count becomes positive
+            if ((it ?: 0) > 0 && !hasStart) {
                 duetMatchStateViewModel?.apply {
                     resetCancelled()
                     startMatch(true)
@@ -110,6 +106,7 @@ class DuetMatchNewActivity : BaseActivity() {
             if (it == 0) {
                 duetMatchStateViewModel?.cancelMatch {}
                 duetMatchStateViewModel?.resetLiveData?.value = false
+                hasStart = false
             }
         }
         duetMatchStateViewModel?.roomInfoLiveData?.observe(this) {
