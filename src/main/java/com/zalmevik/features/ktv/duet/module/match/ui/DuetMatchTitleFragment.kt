@@ -21,14 +21,14 @@ import com.kwai.sun.hisense.R
 
 class DuetMatchTitleFragment : BaseFragment() {
     /**
-     * Each view is found through requireView() on first read, so that read must come after
-     * onCreateView returns; the lazy then keeps the result.
+     * Each view is found through requireView() on every read, so a read must come after
+     * onCreateView returns and while the current view exists.
      */
-    private val selfHeadImage by lazy { findSelfHeadImage() }
-    private val inviteUserView by lazy { findInviteUserView() }
-    private val quickMatchLayout by lazy { findQuickMatchLayout() }
-    private val selfNameText by lazy { findSelfNameText() }
-    private val gradientImage by lazy { findGradientImage() }
+    private val selfHeadImage get() = findSelfHeadImage()
+    private val inviteUserView get() = findInviteUserView()
+    private val quickMatchLayout get() = findQuickMatchLayout()
+    private val selfNameText get() = findSelfNameText()
+    private val gradientImage get() = findGradientImage()
     /**
      * Null when the fragment is detached or its activity is finishing; the lazy keeps that null,
      * so every use goes through ?.
