@@ -135,11 +135,11 @@ class DuetMatchTitleNewFragment : BaseFragment() {
 
     // LiveData observers
     fun observeViewModels() {
-        matchViewModel?.feed?.observe(requireActivity()) { feed ->
+        matchViewModel?.feed?.observe(viewLifecycleOwner) { feed ->
             bindPlayingUserHeads(feed)
         }
 
-        duetViewModel.resetLiveData.observe(requireActivity()) { isPlaying ->
+        duetViewModel.resetLiveData.observe(viewLifecycleOwner) { isPlaying ->
             updateMatchState(isPlaying)
         }
     }
