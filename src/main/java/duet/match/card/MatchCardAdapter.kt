@@ -267,6 +267,7 @@ class MatchCardAdapter(
         private var userSlide: DuetUserSlide? = null
         private var viewModel: DuetMatchStateViewModel? = null
         private var usedLabelWidth = 0
+        private var pendingLabelListener: ViewTreeObserver.OnGlobalLayoutListener? = null
         fun setViewModel(viewModel: DuetMatchStateViewModel?) {
             this.viewModel = viewModel
         }
@@ -275,6 +276,8 @@ class MatchCardAdapter(
             super.bind(duetMatchCardInfo)
             "bind: user nickname: ${duetMatchCardInfo.slideUser?.nickName}, slide user labels size: ${duetMatchCardInfo.slideUser?.labels?.filter { !it.isNullOrEmpty() }?.size}, user love music list size: ${duetMatchCardInfo.slideUser?.loveMusicNames?.filter { !it.isNullOrEmpty() }?.size}"
             userSlide = duetMatchCardInfo.slideUser
+            pendingLabelListener?.let { userDescLayout.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            pendingLabelListener = null
             userSlide?.let { userSlide ->
                 avatarView.bindRoundedUrl(userSlide.headUrl, ScreenUtils.dpToPx(12f))
                 nicknameView.text = userSlide.nickName
@@ -312,11 +315,12 @@ class MatchCardAdapter(
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             userDescLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            pendingLabelListener = null
                             userSlide.labels?.filter { !it.isNullOrEmpty() }?.forEach {
                                 addLabel(userDescLayout, it)
                             }
                         }
-                    })
+                    }.also { pendingLabelListener = it })
                 } else {
                     userSlide.labels?.filter { !it.isNullOrEmpty() }?.forEach {
                         addLabel(userDescLayout, it)
@@ -350,6 +354,7 @@ class MatchCardAdapter(
                         ) 1 else 0
                     val displaySongs = min(userSlide?.musics?.size ?: 0, maxDisplaySongs)
                     if (displaySongs <= 0) {
+                        singleSongLayout.visibility = View.GONE
                         singerSongList.adapter = null
                     } else {
                         bindSongList(

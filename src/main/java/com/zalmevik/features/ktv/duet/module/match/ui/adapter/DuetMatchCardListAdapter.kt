@@ -201,11 +201,14 @@ class DuetMatchCardListAdapter(private val viewModel: DuetMatchViewModel?, priva
         private var labelContainer: LinearLayout = itemView.findViewById(R.id.ll_duet_match_card_user_desc)
         private var userSlide: DuetUserSlide? = null
         private var usedLabelWidth = 0
+        private var pendingLabelListener: ViewTreeObserver.OnGlobalLayoutListener? = null
         var stateViewModel: DuetMatchStateViewModel? = null
 
         override fun bind(info: DuetMatchCardInfo) {
             super.bind(info)
             userSlide = info.slideUser
+            pendingLabelListener?.let { l -> labelContainer.viewTreeObserver.removeOnGlobalLayoutListener(l) }
+            pendingLabelListener = null
             userSlide?.let {
                 avatar.bindUrl(it.headUrl, UiUtils.dpToPx(12.0f))
                 nickname.text = it.nickName
@@ -240,11 +243,12 @@ class DuetMatchCardListAdapter(private val viewModel: DuetMatchViewModel?, priva
                                 // back until the container has a width, because addLabel rejects
                                 // every label while the width is 0.
                                 labelContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                pendingLabelListener = null
                                 it.labels?.filter { label -> !label.isNullOrEmpty() }?.forEach { label ->
                                     addLabel(labelContainer, label)
                                 }
                             }
-                        },
+                        }.also { l -> pendingLabelListener = l },
                     )
                 } else {
                     it.labels?.filter { label -> !label.isNullOrEmpty() }?.forEach { label ->
@@ -274,6 +278,7 @@ class DuetMatchCardListAdapter(private val viewModel: DuetMatchViewModel?, priva
             val musics = userSlide?.musics?.size ?: 0
             val showCount = musics.coerceAtMost(capacity)
             if (showCount <= 0) {
+                singleSongLayout.visibility = View.GONE
                 songList.adapter = null
             } else {
                 val musicList = userSlide?.musics?.subList(0, showCount)
