@@ -84,6 +84,7 @@ class DuetMatchCardSlideLayoutManager(
                 } else {
                     view.scaleX = 1f
                     view.scaleY = 1f
+                    view.translationY = 0f
                 }
 
                 view.pivotX = view.measuredWidth / 2f
