@@ -84,6 +84,8 @@ class DuetSongListViewModel : DisposableViewModel() {
     }
 
     fun loadMusicList() {
+        // Each response replaces the list, so every load fetches the first page.
+        nextCursor = ""
         disposables2.add(DuetRoomApi.getService().getWantSingMusics(nextCursor, "0", DuetRoomManager.instance.getRoomId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +170,6 @@ class DuetSongListViewModel : DisposableViewModel() {
         // reach the main thread.
         maxCount = response.maxCount
         musicList.postValue(response.musics)
-        // The cursor is stored so that the next loadMusicList call continues from this response.
         nextCursor = response.nextCursor
         hasMore.postValue(response.isHasMore)
         songCount.postValue(response.total)
@@ -259,7 +260,7 @@ class DuetSongListViewModel : DisposableViewModel() {
 
     /**
      * Events this view model posts itself after a successful add or remove also arrive here, so
-     * each such change reloads the list from the current cursor.
+     * each such change reloads the list from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWantDuetChange(event: WantDuetChange) {

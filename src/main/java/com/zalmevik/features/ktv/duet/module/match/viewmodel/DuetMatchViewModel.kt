@@ -95,7 +95,8 @@ class DuetMatchViewModel : BaseViewModel() {
 
     fun fetchWantSingMusics() {
         // Each response replaces the list and the cursor rather than appending, so observers
-        // always get the page for the current cursor.
+        // always get the first page.
+        nextCursor = ""
         DuetApiService.service()
             .getWantSingMusics(nextCursor, "0",
                 DuetRoomManager.getInstanceHolder().getRoomId())
@@ -130,8 +131,8 @@ class DuetMatchViewModel : BaseViewModel() {
                 // 更新列表
                 musicList.value?.let {
                     val musicInfo =
-                        it.first { music -> TextUtils.equals(music.id, musicId) }
-                    it.remove(musicInfo)
+                        it.firstOrNull { music -> TextUtils.equals(music.id, musicId) }
+                    if (musicInfo != null) it.remove(musicInfo)
                 }
                 if (showToast) {
                     ToastUtil.showToast("已移除")
@@ -188,7 +189,7 @@ class DuetMatchViewModel : BaseViewModel() {
                                 // so it is the value observers end up with.
                                 total.postValue(totalCount)
                             }
-                            musicList.postValue(newList)
+                            musicList.postValue(if (removedMusic != null) newList else list)
                             ToastUtil.showToast("已加入想唱歌单")
                             EventBus.getDefault().post(WantDuetEventHolder(true, musicInfo.id))
                         }
