@@ -26,78 +26,78 @@ import duet.match.viewmodel.DuetMatchStateViewModel
 class DuetMatchStateContentFragment : BaseFragment() {
 
     /**
-     * Every lazy view lookup calls requireView(), so it may only be first touched between
+     * Every view lookup calls requireView(), so it may only be touched between
      * onCreateView and onDestroyView, or it throws.
      */
-    private val selfHeadView: KwaiImageView by lazy {
+    private val selfHeadView: KwaiImageView get() = run {
         requireView().findViewById(R.id.iv_self_head)
     }
 
-    private val musicText: TextView by lazy {
+    private val musicText: TextView get() = run {
         requireView().findViewById(R.id.tv_music)
     }
 
-    private val matchTimeText: TextView by lazy {
+    private val matchTimeText: TextView get() = run {
         requireView().findViewById(R.id.tv_match_time)
     }
 
-    private val selfNameText: TextView by lazy {
+    private val selfNameText: TextView get() = run {
         requireView().findViewById(R.id.tv_self_name)
     }
 
-    private val genderIcon: ImageView by lazy {
+    private val genderIcon: ImageView get() = run {
         requireView().findViewById(R.id.iv_gender)
     }
 
-    private val reMatchLayout: View by lazy {
+    private val reMatchLayout: View get() = run {
         requireView().findViewById(R.id.ll_re_match)
     }
 
-    private val matchingLayout: View by lazy {
+    private val matchingLayout: View get() = run {
         requireView().findViewById(R.id.cl_matching)
     }
 
-    private val reMatchText: TextView by lazy {
+    private val reMatchText: TextView get() = run {
         requireView().findViewById(R.id.tv_re_match)
     }
 
-    private val targetUserLayer: Layer by lazy {
+    private val targetUserLayer: Layer get() = run {
         requireView().findViewById(R.id.layer_target_user)
     }
 
-    private val targetUserAvatar: KwaiImageView by lazy {
+    private val targetUserAvatar: KwaiImageView get() = run {
         requireView().findViewById(R.id.iv_target_user)
     }
 
-    private val followOtherText: TextView by lazy {
+    private val followOtherText: TextView get() = run {
         requireView().findViewById(R.id.tv_follow_other)
     }
 
-    private val matchStateText: TextView by lazy {
+    private val matchStateText: TextView get() = run {
         requireView().findViewById(R.id.tv_match_state)
     }
 
-    private val targetNameText: TextView by lazy {
+    private val targetNameText: TextView get() = run {
         requireView().findViewById(R.id.tv_target_name)
     }
 
-    private val inviteUserText: TextView by lazy {
+    private val inviteUserText: TextView get() = run {
         requireView().findViewById(R.id.tv_invite_user)
     }
 
-    private val targetGenderIcon: ImageView by lazy {
+    private val targetGenderIcon: ImageView get() = run {
         requireView().findViewById(R.id.iv_target_gender)
     }
 
-    private val loopMusicView: AnimateLoopMusic by lazy {
+    private val loopMusicView: AnimateLoopMusic get() = run {
         requireView().findViewById(R.id.loop_music_view)
     }
 
-    private val targetUserAnimation: KwaiLottieAnimationView by lazy {
+    private val targetUserAnimation: KwaiLottieAnimationView get() = run {
         requireView().findViewById(R.id.v_target_user)
     }
 
-    private val targetOnlineView: View by lazy {
+    private val targetOnlineView: View get() = run {
         requireView().findViewById(R.id.v_target_user_online)
     }
 
@@ -182,7 +182,7 @@ class DuetMatchStateContentFragment : BaseFragment() {
 
         // Same gender mapping as the target user: 0 hides the icon, 1 is male, anything else
         // female.
-        if (authorInfo?.gender == 0) {
+        if ((authorInfo?.gender ?: 0) == 0) {
             genderIcon.visibility = View.GONE
         } else {
             genderIcon.visibility = View.VISIBLE
@@ -239,10 +239,10 @@ class DuetMatchStateContentFragment : BaseFragment() {
 
         followOtherText.clickWithTrigger {
             // Hidden right away and restored only when the callback reports false; a null result
-            // leaves it hidden.
+            // leaves it hidden. A result that arrives after the view is gone is dropped.
             followOtherText.visibility = View.GONE
             viewModel.followUser {
-                if(it == false){
+                if(it == false && view != null){
                     followOtherText.visibility = View.VISIBLE
                 }
             }
