@@ -234,6 +234,9 @@ class DuetMatchStateViewModel : ViewModel() {
                     // after room info is set falls to the else branch and is only posted as a
                     // response.
                     if (response.status == 1 && roomInfoLiveData.value == null) {
+                        countDownTimer?.cancel()
+                        countDownTimer = null
+                        remainingWaitMs = 0
                         roomInfoLiveData.postValue(response.bubbleInfo)
                         val bundle = Bundle()
                         bundle.putString("duet_id", response.duetId)
@@ -242,6 +245,8 @@ class DuetMatchStateViewModel : ViewModel() {
                         matchingLiveData.value = false
                         ToastUtil.showToast("\u5bf9\u65b9\u5df2\u62d2\u7edd")
                         countDownTimer?.cancel()
+                        countDownTimer = null
+                        remainingWaitMs = 0
                     } else {
                         if (response.status == 0) {
                             // isInfinity selects the open-ended poll timer. Otherwise a countdown

@@ -174,6 +174,9 @@ class DuetMatchStateViewModel : ViewModel() {
                 // The roomInfo null check makes a success act only once per round; startMatch
                 // clears roomInfo to re-arm it.
                 if (it.status == 1 && roomInfo.value == null) { // 匹配成功
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                    remainingMs = 0
                     roomInfo.postValue(it.bubbleInfo)
                     val bundle = Bundle()
                     bundle.putString("duet_id", it.duetId)
@@ -182,6 +185,8 @@ class DuetMatchStateViewModel : ViewModel() {
                     matching.value = false
                     ToastUtil.showToast("对方已拒绝")
                     countDownTimer?.cancel()
+                    countDownTimer = null
+                    remainingMs = 0
                 } else {
                     // Status 0 keeps waiting. Polling is used when isInfinity is set; otherwise a
                     // countdown runs, but only if the server sent leftWaitTimeMs.
