@@ -42,12 +42,12 @@ class DuetBottomActionFragment : BaseFragment() {
 
     /**
      * The three gift views are looked up through requireView(), so they must first be read after
-     * onCreateView has returned a view. Once resolved, each value is kept for the life of the
-     * fragment.
+     * onCreateView has returned a view. Each read looks the view up again, so the values always
+     * belong to the current view.
      */
-    val giftListView by lazy { findGiftList(this) }
-    val giftEntryView by lazy { findGiftEntryView(this) }
-    val giftProgressBar by lazy { findGiftProgressBar(this) }
+    val giftListView: View get() = findGiftList(this)
+    val giftEntryView: KwaiLottieAnimationView get() = findGiftEntryView(this)
+    val giftProgressBar: CircleProgressBar get() = findGiftProgressBar(this)
 
     lateinit var binding : BottomActionBinding
     val mainHandler = Handler(Looper.getMainLooper())
@@ -96,6 +96,8 @@ class DuetBottomActionFragment : BaseFragment() {
     }
 
     private fun bindClicks() {
+        // Read once, so the listeners below keep the view they were added to.
+        val giftEntryView = giftEntryView
         binding.commentText.setOnClickListener { onCommentClick(this, it) }
         binding.micStatusImage.setOnClickListener { onMicClick(this, it) }
         giftEntryView.setOnClickListener { onGiftEntryClick(this, it) }
