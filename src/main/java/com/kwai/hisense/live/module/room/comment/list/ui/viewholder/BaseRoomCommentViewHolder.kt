@@ -324,7 +324,8 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
             if (index != 0) {
                 ss.append("、")
             }
-            val span = SpannableString(user.nickName)
+            val name = user.nickName.orEmpty()
+            val span = SpannableString(name)
             span.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -338,7 +339,7 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
                     }
                 },
                 0,
-                user.nickName.length,
+                name.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             ss.append(span)

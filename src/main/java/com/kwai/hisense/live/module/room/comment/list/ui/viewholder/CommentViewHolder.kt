@@ -332,7 +332,8 @@ abstract class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             if (i != 0) {
                 builder.append("、")
             }
-            val span = SpannableString(roomUser.nickName)
+            val name = roomUser.nickName.orEmpty()
+            val span = SpannableString(name)
             span.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     itemClickListener?.onUserInfoClick(roomMessage, roomUser, position)
@@ -343,7 +344,7 @@ abstract class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                     ds.color = Color.parseColor("#FFE42C")
                     ds.isUnderlineText = false
                 }
-            }, 0, roomUser.nickName!!.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, 0, name.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(span)
         }
         // The count suffix is shown only for two or more users. Example: three users append " 3人".

@@ -63,7 +63,8 @@ abstract class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             }
 
             first = false
-            val text = SpannableString(d.nickName)
+            val name = d.nickName.orEmpty()
+            val text = SpannableString(name)
             val span = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     listener?.onUserInfoClick(message, d, position)
@@ -75,8 +76,8 @@ abstract class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                     ds.isUnderlineText = false
                 }
             }
-            // Each user needs a non-null nickName here, because its length is read with !!.
-            text.setSpan(span, 0, d.nickName?.length!!, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // A user without a nickName is shown with an empty name.
+            text.setSpan(span, 0, name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             contentBuilder.append(text)
         }
 
