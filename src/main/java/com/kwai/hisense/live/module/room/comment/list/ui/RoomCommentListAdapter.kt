@@ -109,6 +109,8 @@ class RoomCommentListAdapter : RecyclerView.Adapter<CommentViewHolder>() {
         // Items not marked persistent are still bound but hidden with GONE.
         if (!items[position].isPersistent) {
             holder.itemView.visibility = View.GONE
+        } else {
+            holder.itemView.visibility = View.VISIBLE
         }
         // The listener is set before bind, so anything bind wires up sees the current listener.
         holder.itemClickListener = listener

@@ -48,6 +48,8 @@ class DuetCommentListAdapter : RecyclerView.Adapter<CommentViewHolder>() {
         // and the item is still bound below.
         if (!messages[position].isAvailable()) {
             holder.itemView.visibility = View.GONE
+        } else {
+            holder.itemView.visibility = View.VISIBLE
         }
         // The holder's listener is reassigned on every bind, because a recycled holder may still
         // carry the listener from an earlier adapter state.
