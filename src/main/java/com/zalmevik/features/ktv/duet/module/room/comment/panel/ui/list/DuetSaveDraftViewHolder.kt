@@ -12,13 +12,15 @@ class DuetSaveDraftViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
     private val contentView: TextView = itemView.findViewById(R.id.tv_content)
     private val saveDraftView: TextView = itemView.findViewById(R.id.tv_save_draft)
+    private var boundMessage: SaveDuetDraftMessage? = null
 
     override fun bind(message: KtvSeatBase, position: Int) {
         super.bind(message, position)
+        boundMessage = message as? SaveDuetDraftMessage
         if (message !is SaveDuetDraftMessage) return
         val draftMessage = message
         contentView.text = SpannableStringBuilder().apply {
-            append("完成对唱歌曲《${draftMessage.draftMessage?.songData?.musicInfo?.name}》，鼓掌\uD83D\uDC4F！")
+            append("完成对唱歌曲《${draftMessage.draftMessage?.songData?.musicInfo?.name ?: ""}》，鼓掌\uD83D\uDC4F！")
         }
         // The save button appears only for a song with a recordId that has not been saved yet.
         if (draftMessage.draftMessage?.songData?.recordId != null && !draftMessage.isSaved) {
@@ -37,7 +39,9 @@ class DuetSaveDraftViewHolder(itemView: View) : CommentViewHolder(itemView) {
         message.isSaved = true
         // Blocks repeat taps until onSaveDraftFinished re-enables the button.
         saveDraftView.isClickable = false
-        listener?.onSaveDraftClick(message, position, ::onSaveDraftFinished)
+        listener?.onSaveDraftClick(message, position) { finished ->
+            if (boundMessage === message) onSaveDraftFinished(finished)
+        }
     }
 
     /**
