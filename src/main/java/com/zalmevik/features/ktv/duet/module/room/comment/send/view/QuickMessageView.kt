@@ -40,10 +40,11 @@ class QuickMessageView : FrameLayout {
   }
 
   fun setItems(list: List<String>?) {
-    // A null or empty list sets the view to GONE. Nothing here sets it back to VISIBLE, so a later
-    // non-empty call leaves it hidden.
+    // A null or empty list sets the view to GONE. A non-empty list sets it back to VISIBLE.
     if (ListUtils.isEmpty(list)) {
       visibility = View.GONE
+    } else {
+      visibility = View.VISIBLE
     }
     // Old items are removed first, so each call replaces the row instead of appending to it.
     mLineLayoutContent.removeAllViews()
