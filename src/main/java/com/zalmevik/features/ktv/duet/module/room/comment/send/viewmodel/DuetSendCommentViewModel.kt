@@ -41,7 +41,7 @@ class DuetSendCommentViewModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ commentResult ->
-                    sendCommentMessage(content, commentResult, isRoomOwner, false)
+                    sendCommentMessage(content, commentResult, isRoomOwner, isAdmin)
                     contentLiveData.value = content
                 }) { error -> errorLiveData.value = error })
     }
