@@ -19,9 +19,12 @@ class DuetRoomActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.duet_activity_room)
-        // The view model outlives a recreation, so its listeners are added only on the first create.
+        // The view model outlives a recreation, so its listeners are added only when it is new.
+        val viewModel = ViewModelProvider(this).get(DuetRoomMainViewModel::class.java)
+        if (lastNonConfigurationInstance == null) {
+            viewModel.registerListeners()
+        }
         if (savedInstanceState == null) {
-            ViewModelProvider(this).get(DuetRoomMainViewModel::class.java).registerListeners()
             supportFragmentManager.beginTransaction()
                 .add(R.id.duet_interaction_container, DuetInteractionFragment())
                 .add(R.id.duet_sing_screen_container, DuetSingScreenFragment())
