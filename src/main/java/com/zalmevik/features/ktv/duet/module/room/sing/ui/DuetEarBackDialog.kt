@@ -309,9 +309,8 @@ class DuetEarBackDialog(activity: BaseActivity, private val singViewModel: DuetS
     presetAdapter =
       DuetMusicEffectAdapter(activity, object : DuetMusicEffectAdapter.ItemListener {
         override fun onItemSelect(model: NamedCount) {
-          // Levels are compared, not ids, so a preset with the same level as the current song is
-          // ignored.
-          if (viewModel.currentSong?.level != model.level) {
+          // Ids are compared, so only selecting the current song again is ignored.
+          if (viewModel.currentSong?.id != model.id) {
             viewModel.setCurrentSong(model)
             presetAdapter.selectById(model.id)
           }
