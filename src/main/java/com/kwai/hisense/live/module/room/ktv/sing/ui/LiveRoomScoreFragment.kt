@@ -210,8 +210,7 @@ class LiveRoomScoreFragment : BaseFragment() {
             }
 
             val drawable = ScoreHelper.INSTANCE.getScorePraiseDrawable(praise.first)
-            // A result of -1 means there is no drawable for this praise, so the image and combo
-            // text are left as they were.
+            // A result of -1 means there is no drawable for this praise, so nothing is shown.
             if (drawable != -1) {
                 praiseImage?.setImageResource(drawable)
                 // Combo text appears only for streaks above 1, as "×n".
@@ -227,6 +226,8 @@ class LiveRoomScoreFragment : BaseFragment() {
                 } else {
                     praiseText?.text = ""
                 }
+            } else {
+                return@observe
             }
             if (scoreAnimator.isStarted) {
                 scoreAnimator.cancel()

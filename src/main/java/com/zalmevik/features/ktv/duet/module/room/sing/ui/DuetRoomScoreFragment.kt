@@ -219,7 +219,7 @@ class DuetRoomScoreFragment : BaseFragment() {
 
         scoreViewModel?.mScorePraise?.observe(viewLifecycleOwner) {
             ScoreHelper.INSTANCE.getScorePraiseDrawable(it.first).let { resId ->
-                if (resId == -1) return@let
+                if (resId == -1) return@observe
                 scorePraiseIcon?.setImageResource(resId)
 
                 // The multiplier appears only for counts above 1. A single praise clears the text.
