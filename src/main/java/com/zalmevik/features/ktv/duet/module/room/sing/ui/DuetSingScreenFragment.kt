@@ -81,9 +81,8 @@ class DuetSingScreenFragment : BaseFragment() {
     /**
      * The order matters because updateCountdownDots uses the array index as the dot position.
      */
-    private val countdownDots by lazy {
-        arrayOf(countdownDot1, countdownDot2, countdownDot3, countdownDot4)
-    }
+    private val countdownDots
+        get() = arrayOf(countdownDot1, countdownDot2, countdownDot3, countdownDot4)
     private var countdownTimer: LoopCountDownTimer? = null
     private fun startCountdown() {
         val layout = countdownDotsLayout
@@ -489,8 +488,22 @@ class DuetSingScreenFragment : BaseFragment() {
         singViewModel.loadingLiveData.value = null
     }
 
-    // Looks the view up in the inflated root on first access
-    private fun <T : View> lazyView(id: Int): Lazy<T> = lazy { rootView.findViewById<T>(id) }
+    // Looks the view up in the inflated root on first access, and again once the root is re-created
+    private fun <T : View> lazyView(id: Int): Lazy<T> = object : Lazy<T> {
+        private var root: View? = null
+        private var view: T? = null
+        override val value: T
+            get() {
+                val current = rootView
+                if (root !== current) {
+                    root = current
+                    view = current.findViewById<T>(id)
+                }
+                return view!!
+            }
+
+        override fun isInitialized(): Boolean = root != null
+    }
 
     // Small helpers of the sing screen: a result callback, a corner outline and ViewModel suppliers.
     /**
