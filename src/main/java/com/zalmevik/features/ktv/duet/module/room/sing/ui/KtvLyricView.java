@@ -255,7 +255,7 @@ public class KtvLyricView extends FlattenLyricView implements LyricProgressTrack
         View oldLine = findLineView(currentLine);
         if (oldLine != null) {
             oldLine.setSelected(false);
-            oldLine.animate().scaleX(INACTIVE_SCALE).scaleY(INACTIVE_SCALE).setDuration(ANIMATION_DURATION);
+            oldLine.animate().setUpdateListener(null).scaleX(INACTIVE_SCALE).scaleY(INACTIVE_SCALE).setDuration(ANIMATION_DURATION);
         }
         View targetView = findLineView(newLine);
         if (targetView != null) {
@@ -453,11 +453,15 @@ public class KtvLyricView extends FlattenLyricView implements LyricProgressTrack
         int[] location = new int[2];
         getLocationInWindow(location);
         Rect bounds = new Rect();
-        getCurrentLineView().getPaint().getTextBounds(
-                getCurrentLineView().getText().toString(), 0, getCurrentLineView().getText().length(), bounds);
+        DuetParentLineView lineView = getLineViewAt(lineIndex);
+        if (lineView == null) {
+            return;
+        }
+        lineView.getPaint().getTextBounds(
+                lineView.getText().toString(), 0, lineView.getText().length(), bounds);
         // Horizontal start of the text inside the current line view. For example, a 900px view
         // with 600px of text gives 150.
-        int anchorX = (getCurrentLineView().getWidth() - (bounds.right - bounds.left)) / 2;
+        int anchorX = (lineView.getWidth() - (bounds.right - bounds.left)) / 2;
         // The line's on-screen top is its content position minus the scroll position, plus this
         // view's top in the window.
         int anchorY = getLineScrollY(lineIndex) - scrollYOffset + location[1];

@@ -191,7 +191,7 @@ public class ChorusLyricView extends FlattenLyricView implements LyricSyncHelper
         if (selectedView!= null) {
             getDuetLineViewAt(currentLine);
             selectedView.setSelected(false);
-            selectedView.animate().scaleX(SCALE_SMALL).scaleY(SCALE_SMALL).setDuration((long)DEFAULT_ANIM_DURATION);
+            selectedView.animate().setUpdateListener(null).scaleX(SCALE_SMALL).scaleY(SCALE_SMALL).setDuration((long)DEFAULT_ANIM_DURATION);
         }
 
         View focusView = getLineView(lineIndex);
@@ -389,8 +389,12 @@ public class ChorusLyricView extends FlattenLyricView implements LyricSyncHelper
         
         // Calculate center position for focus line
         Rect bounds = new Rect();
-        getCurrentLineView().getPaint().getTextBounds(getCurrentLineView().getText().toString(), 0, getCurrentLineView().getText().length(), bounds);
-        int viewWidth = getCurrentLineView().getWidth();
+        ChorusDuetLineView lineView = getDuetLineViewAt(lineIndex);
+        if (lineView == null) {
+            return;
+        }
+        lineView.getPaint().getTextBounds(lineView.getText().toString(), 0, lineView.getText().length(), bounds);
+        int viewWidth = lineView.getWidth();
         // Horizontal offset that centres the measured text in the line view. A 600 px view holding
         // 400 px of text gives 100.
         int textCenterOffset = (viewWidth - (bounds.right - bounds.left)) / 2;
