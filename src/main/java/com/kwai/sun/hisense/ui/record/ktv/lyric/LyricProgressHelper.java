@@ -42,6 +42,7 @@ public class LyricProgressHelper {
 
     public void stop() {
         running.set(false);
+        cancelTick();
     }
 
     /**

@@ -81,15 +81,16 @@ public class LyricProgressTracker {
         if (PatchProxy.applyVoid(null, this, LyricProgressTracker.class, "3")) {
             return;
         }
-        // Only clears the flag. The pending tick still runs once but does not report or
-        // reschedule.
+        // Clears the flag and cancels the pending tick.
         running.set(false);
+        cancelTick();
     }
 
     public void reset() {
         if (PatchProxy.applyVoid(null, this, LyricProgressTracker.class, "4")) {
             return;
         }
+        running.set(false);
         cancelTick();
         startTimeMillis = 0L;
         baseProgress = 0;
