@@ -51,7 +51,7 @@ class DuetSingViewModel : ViewModel() {
         }
       }
       if (!hasSong) {
-        this@DuetSingViewModel.currentSong = list[0]
+        this@DuetSingViewModel.currentSong = list.firstOrNull()
       }
     }
   }
