@@ -60,12 +60,13 @@ class DuetSingViewModel : ViewModel() {
   private val rtcJoinListener: RtcJoinStateChangedListener =
     object : RtcJoinStateChangedListener {
       override fun onRtcJoinStateChanged(isJoin: Boolean) {
-        // Only join events act; a leave event changes nothing. Order matters: resetSingSettings
-        // overrides the pitch that onJoinRoom sets and clears useOriginSing after the
-        // accompaniment was applied.
+        // Only join events act; a leave event changes nothing. resetSingSettings runs first; the
+        // useOriginSing choice is kept, and onJoinRoom then pushes it and the stored volumes.
         if (isJoin) {
-          onJoinRoom()
+          val origin = useOriginSing.get()
           resetSingSettings()
+          useOriginSing.set(origin)
+          onJoinRoom()
         }
       }
     }
@@ -88,6 +89,7 @@ class DuetSingViewModel : ViewModel() {
       "closeOriginSingByDuetPart  closeOriginSing:$isCloseOriginSing mUseOriginSing:${useOriginSing.get()}"
     )
     closeOriginSing = isCloseOriginSing
+    singEngine?.setAccompaniment(!isCloseOriginSing && (useOriginSing.get() ?: false))
   }
 
   fun getHeadsetStatusTag(): String? {

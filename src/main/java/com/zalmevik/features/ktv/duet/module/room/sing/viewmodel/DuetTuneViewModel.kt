@@ -61,9 +61,8 @@ class DuetTuneViewModel : ViewModel() {
     private var defaultsLoaded = false
 
     /**
-     * On joining RTC, the stored original-sing flag and volumes are pushed first.
-     * restoreRtcSettings then runs and overrides the music volume with the default and sets
-     * original sing off.
+     * On joining RTC, restoreRtcSettings runs first. The original-sing flag is kept, and the
+     * stored flag and volumes are then pushed over the defaults.
      */
     private val rtcJoinStateListener = object : RtcJoinStateChangedListener {
         override fun onRtcJoinStateChanged(joined: Boolean) {
@@ -77,8 +76,10 @@ class DuetTuneViewModel : ViewModel() {
                 return
             }
             if (joined) {
-                updateDuetUserId()
+                val useOriginSing = useOriginSingLiveData.getValue() ?: false
                 restoreRtcSettings()
+                useOriginSingLiveData.setValue(useOriginSing)
+                updateDuetUserId()
             }
         }
     }
@@ -314,9 +315,9 @@ class DuetTuneViewModel : ViewModel() {
                     + " closeOriginSing:" + closeOriginSing
                     + " mUseOriginSing:" + useOriginSingLiveData.getValue().toString()
         )
-        // This only stores the flag; the engine is left untouched until the next useOriginSing
-        // call or RTC join.
+        // Closing turns the original off in the engine; reopening applies the live value again.
         this.isCloseOriginSingByDuetPart = closeOriginSing
+        rtcManager?.setOriginMusic(!closeOriginSing && (useOriginSingLiveData.getValue() ?: false))
     }
 
     /**
