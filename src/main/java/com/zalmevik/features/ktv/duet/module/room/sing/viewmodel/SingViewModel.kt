@@ -331,6 +331,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
         var otherTotalScore = 0
         var myCount = 0
         var otherCount = 0
+        val myGroup = if (roomSingingInfo.value?.playerOneId == UserInfoStore.getInstance().getUserId()) 0 else 1
         for (scoreEntry in myScoreMap.entries) {
             if (scoreEntry.key <= lyricLines.size - 1) {
                 val line = lyricLines[scoreEntry.key]
@@ -341,10 +342,10 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
                         break
                     }
                 }
-                // The current user's scores count only on lines that start inside a group-0 span.
-                // The partner's scores count only on group-1 spans. Rows past the last lyric line
-                // are ignored.
-                if (group != null && group.group == 0) {
+                // The current user's scores count only on lines that start inside a span of the
+                // current user's own group. The partner's scores count only on spans of the other
+                // group. Rows past the last lyric line are ignored.
+                if (group != null && group.group == myGroup) {
                     DuetRoomLogger.logTagged(TAG,"initFinishScoreParams  myTotalScore  scoreEntry: " + scoreEntry.key + " - " + scoreEntry.value);
                     myTotalScore += scoreEntry.value
                     myCount++
@@ -366,7 +367,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
                         break
                     }
                 }
-                if (group != null && group.group == 1) {
+                if (group != null && group.group == 1 - myGroup) {
                     DuetRoomLogger.logTagged(TAG,"initFinishScoreParams  otherTotalScore  scoreEntry: " + otherScoreEntry.key + " - " + otherScoreEntry.value);
                     otherTotalScore += otherScoreEntry.value
                     otherCount++
