@@ -27,9 +27,9 @@ public class BDialogFragment extends AsyncLoadDialogFragment {
     }
 
     private boolean onDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // The key listener sees both the down and up events, so onHandleBackPress can run twice
-        // for one press.
-        if (keyCode == KeyEvent.KEYCODE_BACK && !event.isCanceled()) {
+        // The key listener sees both the down and up events; only the up event is handled, so
+        // onHandleBackPress runs once per press.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
             return onHandleBackPress(true);
         }
         return false;

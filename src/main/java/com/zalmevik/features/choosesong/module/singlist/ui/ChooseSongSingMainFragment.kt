@@ -69,7 +69,7 @@ class ChooseSongSingMainFragment : BaseDialogFragment() {
             var response = false
             // The listener returns whatever onBackPressed returns. Returning false lets the
             // dialog's own back handling run.
-            if (keyCode == KeyEvent.KEYCODE_BACK && !event.isCanceled) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && !event.isCanceled) {
                 response = onBackPressed()
             }
             response

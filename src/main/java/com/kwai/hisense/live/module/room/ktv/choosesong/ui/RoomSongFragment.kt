@@ -167,10 +167,10 @@ class RoomSongFragment : BaseDialogFragment() {
             window.setGravity(Gravity.BOTTOM)
         }
 
-        // A back key that was not cancelled goes to onBackPressed, and its result decides whether
-        // the key is consumed. All other keys fall through.
+        // The key up of a back press that was not cancelled goes to onBackPressed, and its result
+        // decides whether the key is consumed. All other keys fall through.
         dialog?.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && !event.isCanceled) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && !event.isCanceled) {
                 return@setOnKeyListener onBackPressed()
             }
             return@setOnKeyListener false

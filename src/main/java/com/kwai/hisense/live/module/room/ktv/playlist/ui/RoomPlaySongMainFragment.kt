@@ -110,10 +110,10 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
             window.setGravity(Gravity.BOTTOM)
         }
 
-        // The listener gets both key down and key up; any back event that is not canceled is
-        // consumed when onBackPressed returns true.
+        // The listener gets both key down and key up; only the key up of a back press that is
+        // not canceled goes to onBackPressed, and is consumed when it returns true.
         dialog?.setOnKeyListener { di, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && !event.isCanceled) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && !event.isCanceled) {
                 return@setOnKeyListener onBackPressed()
             }
             return@setOnKeyListener false

@@ -114,7 +114,7 @@ class DuetSongFragment : BaseDialogFragment() {
             override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
                 // Back presses go to the fragment first. Returning false lets the dialog's default
                 // back handling run, and canceled key events are ignored.
-                if (keyCode == KeyEvent.KEYCODE_BACK && !event.isCanceled) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && !event.isCanceled) {
                     return this@DuetSongFragment.onBackPressed()
                 }
                 return false
