@@ -240,9 +240,11 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(
                 { key: String ->
-                    searchRemote(
-                        key
-                    )
+                    if (!TextUtils.isEmpty(searchEt.text.toString().trim { it <= ' ' })) {
+                        searchRemote(
+                            key
+                        )
+                    }
                 }
             ) { throwable: Throwable? ->
             }
@@ -313,6 +315,7 @@ open class DuetSongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMor
     }
 
     private fun handleSearchResponse(response: DuetMusicResponse, cursor: String) {
+        hideNetState()
         if (TextUtils.isEmpty(cursor) && null != response.getMusics()) {
             response.getMusics().isEmpty()
         }
