@@ -59,7 +59,8 @@ class DuetChosenSongListViewModel : ViewModel() {
                     // observers still get an update.
                     replaceSongs(it?.pickedMusics)
                 }, {
-                    // Errors are ignored here
+                    // Errors are reported through the shared error handler
+                    ErrorManager.handleError(it)
                 })
 
         )
@@ -123,6 +124,7 @@ class DuetChosenSongListViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        disposables.dispose()
         // Unregister the subscriber from the EventBus
         if (EventBus.getDefault().isRegistered(this)) {
             // Unregistering here keeps the bus from holding the cleared ViewModel.
