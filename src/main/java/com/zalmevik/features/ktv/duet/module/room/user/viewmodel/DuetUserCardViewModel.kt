@@ -38,6 +38,7 @@ class DuetUserCardViewModel : ViewModel() {
                 .subscribe(Consumer {
                     userDetail.postValue(it)
                 }, Consumer {
+                    userDetail.postValue(null)
                 })
         )
     }
