@@ -68,6 +68,7 @@ class DuetEntranceService : ViewHost, GiftLabelProvider {
                 // The banner needs both musics and playing user heads. Otherwise the container is
                 // emptied and hidden.
                 if (bannerCardResponse.duetCard != null && bannerCardResponse.duetCard.musics.isNotEmpty() && bannerCardResponse.duetCard.playingUserHeads.isNotEmpty()) {
+                    parentDuet.visibility = View.VISIBLE
                     (duetEntrance as? ImportMusicDuetEntrance)?.bindBanner(bannerCardResponse.duetCard)
                     (duetEntrance as? ImportMusicDuetNewEntrance)?.bindBanner(bannerCardResponse.duetCard)
 

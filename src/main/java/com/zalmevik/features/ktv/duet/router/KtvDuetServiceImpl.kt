@@ -90,6 +90,7 @@ class KtvDuetServiceImpl : KtvDuetService {
 
                     else -> {
                         run {
+                            parentDuet.visibility = VISIBLE
                             if (duetEntrance is ImportMusicDuetEntrance) duetEntrance.bindDuetCard(
                                 duetCard
                             )
