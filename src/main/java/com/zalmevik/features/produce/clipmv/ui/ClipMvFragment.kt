@@ -142,7 +142,7 @@ class ClipMvFragment : BaseDialogFragment() {
                 )
             } else {
                 editViewModel.seekTo(
-                    (lyricStart.toInt() - item.start - 500).coerceAtLeast(0L)
+                    (lyricStart.toLong() - 500).coerceAtLeast(0L)
                         .toDouble() / 1000
                 )
             }
