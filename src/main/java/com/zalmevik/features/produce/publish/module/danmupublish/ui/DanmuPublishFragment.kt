@@ -592,7 +592,7 @@ class DanmuPublishFragment : BaseFragment() {
             putString("new_mv_template_name", "默认")
             putString("guide_open", "close")
             putString("ai_vocal_status", "off")
-            putString("synchronize_ks_status", "unchecked")
+            putString("synchronize_ks_status", if (syncSwitch?.isSelected == true && isPublic) "checked" else "unchecked")
             putString("item_from", "danmu")
             // Optional analytics keys are left out entirely when the argument was empty.
             if (sourceItemId.isNotEmpty()) putString("dm_from_item_id", sourceItemId)
