@@ -128,6 +128,7 @@ class ClipSeekProgressBar : View {
             clipEndX = clipEndProgress / maxProgress.toFloat() * (width - padding * 2) - clipEndWidth
         } else {
             clipEndWidth = 0f
+            clipEndX = 0f
         }
         // localWidth值：
         // 1.默认扣掉进度条圆点的宽度和3dp的padding：width - thumbRadius * 2 - padding * 2
@@ -142,7 +143,7 @@ class ClipSeekProgressBar : View {
         // Maps the progress inside the clip range onto localWidth, then shifts it past the start
         // mark. With no clips on a fresh view and progress 50 of 100, the thumb sits half of
         // localWidth right of padding.
-        val tempWidth = (localProgress - endProgress) / (startProgress - endProgress).toFloat() * localWidth + clipStartX + clipStartWidth + padding
+        val tempWidth = (localProgress - endProgress) / (startProgress - endProgress).let { if (it == 0) 1 else it }.toFloat() * localWidth + clipStartX + clipStartWidth + padding
 
         // 进度条的移动
         if (localProgress >= clipStartProgress) {
@@ -195,7 +196,7 @@ class ClipSeekProgressBar : View {
                         isDraging = true
                         // Keeps the parent from taking the gesture once dragging has begun.
                         parent.requestDisallowInterceptTouchEvent(true)
-                        dragProgress = ((event.x / width) * maxProgress).toInt()
+                        dragProgress = ((event.x / width) * maxProgress).toInt().coerceAtLeast(0).coerceAtMost(maxProgress)
                         seekListener?.onStartTrackingTouch(this)
                     }
                 }
@@ -212,6 +213,13 @@ class ClipSeekProgressBar : View {
                     isSeekState = true
                 }
                 isDraging = false
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                if (isDraging) {
+                    isDraging = false
+                    seekListener?.onStopTrackingTouch(this)
+                    invalidate()
+                }
             }
         }
         return super.onTouchEvent(event)

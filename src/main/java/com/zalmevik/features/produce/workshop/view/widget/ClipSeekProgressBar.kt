@@ -159,6 +159,7 @@ class ClipSeekProgressBar : View {
                     (width - edgePadding * 2) - endGap
         } else {
             endGap = 0f
+            endX = 0f
         }
 
         // The thumb range is the clip range when clips are set, otherwise the whole
@@ -187,7 +188,7 @@ class ClipSeekProgressBar : View {
         // - 18 = 252, and progress 50 gives progressX 126, so the thumb centre is at 126 + 15 + 9
         // = 150.
         val progressX = (tempProgress - min).toFloat() /
-                (max - min) * maxWidth
+                (max - min).let { if (it == 0) 1 else it } * maxWidth
         val x = startX + progressX + startGap + edgePadding
 
         if (tempProgress >= clipStartProgress) {
@@ -264,7 +265,7 @@ class ClipSeekProgressBar : View {
                         isDragging = true
                         // 拦截父布局的事件，拖动的时候不应该有父布局的操作
                         parent.requestDisallowInterceptTouchEvent(true)
-                        dragProgress = (event.x / width * maxProgress).toInt()
+                        dragProgress = (event.x / width * maxProgress).toInt().coerceAtLeast(0).coerceAtMost(maxProgress)
                         seekListener?.onStartTrackingTouch(this)
                     }
                 }
@@ -280,6 +281,13 @@ class ClipSeekProgressBar : View {
                     isSeekState = true
                 }
                 isDragging = false
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                if (isDragging) {
+                    isDragging = false
+                    seekListener?.onStopTrackingTouch(this)
+                    invalidate()
+                }
             }
             else -> {
             }
