@@ -340,8 +340,8 @@ public class ProduceLyricClipView extends RelativeLayout {
 
         selectionBottom = lyricList.k(selectionEnd) + lyricPadding;
 
-        startHandle.positionAt(selectionTop - startHandle.getHeight() / 2);
-        endHandle.positionAt(selectionBottom - endHandle.getHeight() / 2);
+        startHandle.positionAt(selectionTop - startHandle.getHeight() / 2 - scrollOffset);
+        endHandle.positionAt(selectionBottom - endHandle.getHeight() / 2 - scrollOffset);
         applySelectionToLyrics();
 
         // Scrolls so a margin remains above the start handle.
@@ -376,8 +376,8 @@ public class ProduceLyricClipView extends RelativeLayout {
 
     // Retries every 500 ms until the lyric list has laid out its lines, then positions the selection once
     public Runnable initialScrollTask = new Runnable() {
-        // This flag is never reset, so after the first successful layout, later posts of this same
-        // runnable return at once.
+        // This flag is reset at the start of each run, so every post of this runnable lays out the
+        // selection once the list is ready.
         boolean scrolled;
 
         void tryScroll() {
@@ -395,6 +395,7 @@ public class ProduceLyricClipView extends RelativeLayout {
         @Override
         public void run() {
             handler.removeCallbacksAndMessages(this);
+            scrolled = false;
             tryScroll();
             if (scrolled)
                 return;

@@ -65,8 +65,8 @@ public class ProduceLyricClipView extends RelativeLayout {
 
     /**
      * Polls every 500 ms until the lyric view has lines and line 0 has a measured height, then
-     * places the handles once. After done is set, later posts, including those from another
-     * setLyrics, do nothing.
+     * places the handles once. done is reset at the start of each run, so every post, including
+     * those from another setLyrics, places the handles once the lyric view is ready.
      */
     public Runnable autoScrollRunnable = new Runnable() {
         public boolean done;
@@ -76,7 +76,7 @@ public class ProduceLyricClipView extends RelativeLayout {
                 return;
             }
             handler.removeCallbacksAndMessages(ProduceLyricClipView.this.autoScrollRunnable);
-
+            done = false;
             tryRefreshHandles();
 
             if (!done) {
@@ -512,8 +512,8 @@ public class ProduceLyricClipView extends RelativeLayout {
         int offset = CommonUtil.getDimensionOffset(R.dimen.ktv_lyric_line_offset);
         startHandleY = lyricView.getLineTop(firstLine) - offset;
         endHandleY = lyricView.getLineBottom(lastLine) + offset;
-        startHandle.setHandlePosition(startHandleY - startHandle.getHeight() / 2);
-        endHandle.setHandlePosition(endHandleY - endHandle.getHeight() / 2);
+        startHandle.setHandlePosition(startHandleY - startHandle.getHeight() / 2 - scrollOffset);
+        endHandle.setHandlePosition(endHandleY - endHandle.getHeight() / 2 - scrollOffset);
         updateSelectionRange();
         // Scrolls so the start handle sits one handle height plus 20dp below the top of the list.
         int padding = CommonUtil.dpToPx(20);
