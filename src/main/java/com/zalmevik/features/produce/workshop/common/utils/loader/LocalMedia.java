@@ -70,6 +70,12 @@ public class LocalMedia implements Serializable, Comparable<LocalMedia> {
         return super.equals(other);
     }
 
+    @Override
+    public int hashCode() {
+        // Matches equals: entries with a non-empty path hash by path, others by identity.
+        return TextUtils.isEmpty(path) ? super.hashCode() : path.hashCode();
+    }
+
     public String getPath() {
         return path;
     }
