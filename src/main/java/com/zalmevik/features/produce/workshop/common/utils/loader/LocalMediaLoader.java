@@ -3,6 +3,7 @@ package com.zalmevik.features.produce.workshop.common.utils.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -165,6 +166,29 @@ public class LocalMediaLoader {
         return null;
     }
 
+    private static Cursor copyCursor(Cursor cursor) {
+        if (cursor == null) {
+            return null;
+        }
+        MatrixCursor copy = new MatrixCursor(cursor.getColumnNames(), cursor.getCount());
+        if (cursor.moveToFirst()) {
+            do {
+                Object[] row = new Object[cursor.getColumnCount()];
+                for (int c = 0; c < row.length; c++) {
+                    switch (cursor.getType(c)) {
+                        case Cursor.FIELD_TYPE_INTEGER: row[c] = cursor.getLong(c); break;
+                        case Cursor.FIELD_TYPE_FLOAT: row[c] = cursor.getDouble(c); break;
+                        case Cursor.FIELD_TYPE_STRING: row[c] = cursor.getString(c); break;
+                        case Cursor.FIELD_TYPE_BLOB: row[c] = cursor.getBlob(c); break;
+                        default: row[c] = null; break;
+                    }
+                }
+                copy.addRow(row);
+            } while (cursor.moveToNext());
+        }
+        return copy;
+    }
+
     public void load(final LocalMediaLoadListener listener) {
         if (PatchProxy.applyVoidOneRefs(listener, this, LocalMediaLoader.class, "7")) {
             return;
@@ -248,12 +272,13 @@ public class LocalMediaLoader {
             }
 
             @Override
-            public void onLoadFinished(@NonNull Loader<Cursor> loader, final Cursor cursor) {
-                if (PatchProxy.applyVoidTwoRefs(loader, cursor, this, this.getClass(), "2")) {
+            public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
+                if (PatchProxy.applyVoidTwoRefs(loader, data, this, this.getClass(), "2")) {
                     return;
                 }
-                // Rows are read on a background executor, and the listener is called back on the
-                // UI thread.
+                final Cursor cursor = copyCursor(data);
+                // Rows are copied on the UI thread and then read on a background executor, and
+                // the listener is called back on the UI thread.
                 Async.getCacheThreadPoolExecutor().execute(() -> {
                     // 扫描完成后的数据结构
                     try {
