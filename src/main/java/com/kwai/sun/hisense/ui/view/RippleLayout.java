@@ -42,10 +42,11 @@ public class RippleLayout extends LinearLayout {
     public int startX, startY;
 
     /**
-     * Rebuilds the clip only when progress changed, so size and start point are re-read only then.
+     * Rebuilds the clip only when progress or the view size changed, so size and start point are
+     * re-read only then.
      */
     public final void updatePath() {
-        if (progress == lastProgress) {
+        if (progress == lastProgress && width == getWidth() && height == getHeight()) {
             return;
         }
         lastProgress = progress;

@@ -108,8 +108,8 @@ public class RippleLayout extends LinearLayout {
         if (PatchProxy.applyVoid(null, this, RippleLayout.class, "4")) {
             return;
         }
-        // The path is rebuilt only when progress changes, not when the view is resized.
-        if (progress == lastProgress) {
+        // The path is rebuilt only when progress changes or the view is resized.
+        if (progress == lastProgress && width == getWidth() && height == getHeight()) {
             return;
         }
         lastProgress = progress;
