@@ -369,12 +369,14 @@ public class DraftExtraInfoService {
     private void onTokensResponse(BrileDexData edit, UploadTokenResponse response) throws Exception {
         try {
             if (response.tokenInfos != null && response.tokenInfos.size() > 0) {
+                int missingBefore = countMissingTaskIds(edit);
                 HashMap<String, Long> tokenMap = new HashMap<>();
                 for (UploadTokenResponse.TokenInfo tokenInfo : response.tokenInfos) {
                     tokenMap.put(tokenInfo.token, tokenInfo.taskId);
                 }
                 // A token missing from the reply keeps task id 0. After the update, getUploadStage
-                // then returns STEP_FETCH_TOKENS again for it.
+                // then returns STEP_FETCH_TOKENS again for it, provided this reply gave at least one
+                // token its task id; a reply that resolves no token ends the upload.
                 if (tokenMap.containsKey(edit.originAudioToken)) {
                     edit.originAudioTaskId = tokenMap.get(edit.originAudioToken);
                 }
@@ -388,14 +390,33 @@ public class DraftExtraInfoService {
                     edit.imageTaskId = tokenMap.get(edit.imageToken);
                 }
                 //更新本地草稿
-                MVDraftService.getInstance().update(edit, operateListener, Schedulers.io());
-                return;
+                if (countMissingTaskIds(edit) < missingBefore) {
+                    MVDraftService.getInstance().update(edit, operateListener, Schedulers.io());
+                    return;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // 上传音频Tokens失败
         finishUpload();
+    }
+
+    private static int countMissingTaskIds(BrileDexData edit) {
+        int count = 0;
+        if (!TextUtils.isEmpty(edit.originAudioToken) && edit.originAudioTaskId == 0) {
+            count++;
+        }
+        if (!TextUtils.isEmpty(edit.aecAudioToken) && edit.aecAudioTaskId == 0) {
+            count++;
+        }
+        if (!TextUtils.isEmpty(edit.tuneAudioToken) && edit.tuneAudioTaskId == 0) {
+            count++;
+        }
+        if (!TextUtils.isEmpty(edit.imageToken) && edit.imageTaskId == 0) {
+            count++;
+        }
+        return count;
     }
 
     private void onTokensError(Throwable e) throws Exception {

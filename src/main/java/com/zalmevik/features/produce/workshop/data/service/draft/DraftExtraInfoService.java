@@ -136,13 +136,15 @@ public class DraftExtraInfoService {
 
     /**
      * Maps token to taskId and fills in only the tokens the server answered. A token missing from
-     * the response keeps task id 0, so the next dispatch asks for it again. A null or empty list,
+     * the response keeps task id 0, so the next dispatch asks for it again, provided this response
+     * gave at least one token its task id. A null or empty list, a response that resolves no token,
      * or any exception, resets the flag and stops the chain.
      */
     private void onTokensResponse(BrileDexData editData, UploadTokenResponse uploadTokenResponse) throws Exception {
         try {
             List<UploadTokenResponse.TokenInfo> tokenInfos = uploadTokenResponse.tokenInfos;
             if (tokenInfos != null && tokenInfos.size() > 0) {
+                int missingBefore = countMissingTaskIds(editData);
                 HashMap hashMap = new HashMap();
                 for (UploadTokenResponse.TokenInfo tokenInfo : uploadTokenResponse.tokenInfos) {
                     hashMap.put(tokenInfo.token, tokenInfo.taskId);
@@ -161,8 +163,10 @@ public class DraftExtraInfoService {
                 }
                 // Persisting the ids makes getUploadStep move past STEP_SUBMIT_TASKS on the next
                 // dispatch.
-                MvDraftService.getInstance().updateDraftOnScheduler(editData, this.operateListener, Schedulers.io());
-                return;
+                if (countMissingTaskIds(editData) < missingBefore) {
+                    MvDraftService.getInstance().updateDraftOnScheduler(editData, this.operateListener, Schedulers.io());
+                    return;
+                }
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -172,6 +176,23 @@ public class DraftExtraInfoService {
 
     private void onTokensError(Throwable th) throws Exception {
         resetUploading();
+    }
+
+    private static int countMissingTaskIds(BrileDexData editData) {
+        int count = 0;
+        if (!TextUtils.isEmpty(editData.originAudioToken) && editData.originAudioTaskId == 0) {
+            count++;
+        }
+        if (!TextUtils.isEmpty(editData.aecAudioToken) && editData.aecAudioTaskId == 0) {
+            count++;
+        }
+        if (!TextUtils.isEmpty(editData.tuneAudioToken) && editData.tuneAudioTaskId == 0) {
+            count++;
+        }
+        if (!TextUtils.isEmpty(editData.imageToken) && editData.imageTaskId == 0) {
+            count++;
+        }
+        return count;
     }
 
     public static void setAecAudioToken(final BrileDexData editData, final String aecAudioToken) {
