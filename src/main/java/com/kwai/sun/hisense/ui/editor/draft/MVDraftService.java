@@ -102,7 +102,7 @@ public class MVDraftService {
     public static final String AUDIO_MIX_DIR_NAME = "audiomix/"; //自动混音
     public static final String DRAFT_EXTRA_INFO = "extra.info";  // 存放草稿额外信息, 目前使用简单字符串
 
-    public static MVDraftService instance;
+    public static volatile MVDraftService instance;
     public static String draftRootDir;
 
     /**
@@ -393,11 +393,12 @@ public class MVDraftService {
         Logger2.logger.log("draft", "save base info");
 
         if (videoEditData.otherAudioUsers != null && !videoEditData.otherAudioUsers.isEmpty()) {
+            int avatarIndex = 0;
             for (SimpleEditUser user : videoEditData.otherAudioUsers) {
                 if (new File(user.avatar).exists()) {
-                    String targetAvatarPath = draftDirStr + "userAvatar" + 0 + ".jpg";
+                    String targetAvatarPath = draftDirStr + "userAvatar" + avatarIndex + ".jpg";
 
-                    if (!new File(targetAvatarPath).exists()) {
+                    if (!targetAvatarPath.equals(user.avatar)) {
                         FilesKt.copyTo(new File(user.avatar), new File(targetAvatarPath), true, BUFFER_SIZE);
                     }
                     user.avatar = targetAvatarPath;
@@ -408,13 +409,14 @@ public class MVDraftService {
                     String targetAvatarRealPath = DraftPaths.getDraftImagePath(user.avatar);
                     File targetAvatarFile = new File(targetAvatarRealPath);
                     if (targetAvatarFile.exists()) {
-                        String targetAvatarPath = draftDirStr + "userTargetAvatar" + 0 + ".jpg";
-                        if (!new File(targetAvatarPath).exists()) {
+                        String targetAvatarPath = draftDirStr + "userTargetAvatar" + avatarIndex + ".jpg";
+                        if (!targetAvatarPath.equals(targetAvatarRealPath)) {
                             FilesKt.copyTo(targetAvatarFile, new File(targetAvatarPath), true, BUFFER_SIZE);
                         }
                         user.avatar = targetAvatarPath;
                     }
                 }
+                avatarIndex++;
             }
         }
 
@@ -735,8 +737,10 @@ public class MVDraftService {
                     continue;
                 }
                 String targetVideoPath = getTargetPath(videoDir, videoEntity.getVideoPath());
-                FilesKt.copyTo(new File(videoEntity.getVideoPath()), new File(targetVideoPath), true, BUFFER_SIZE);
-                videoEntity.setVideoPath(targetVideoPath);
+                if (!targetVideoPath.equals(videoEntity.getVideoPath())) {
+                    FilesKt.copyTo(new File(videoEntity.getVideoPath()), new File(targetVideoPath), true, BUFFER_SIZE);
+                    videoEntity.setVideoPath(targetVideoPath);
+                }
             }
         }
 

@@ -83,7 +83,7 @@ public class MvDraftService {
     public static final String LOG_TAG = "MVDraftService";
     public static final int BUFFER_SIZE = 1024;
     public static final int JPEG_QUALITY = 100;
-    public static MvDraftService instance;
+    public static volatile MvDraftService instance;
     public static String draftRootPath;
     public static final String MV_DRAFT_DIR = "mv_draft";
     public static final String DRAFT_FILE_NAME = "draft";
@@ -549,16 +549,17 @@ public class MvDraftService {
         //保存基本信息
         logger.verbose("draft", "save base info");
 
-        // Every existing avatar maps to the single name userAvatar0.jpg (userTargetAvatar0.jpg in
-        // joiner mode). Once that file exists it is not copied again, so every user in the list
-        // points to the first image copied.
+        // Each existing avatar maps to userAvatar<index>.jpg (userTargetAvatar<index>.jpg in
+        // joiner mode), by its position in the list. It is copied again on every save unless it
+        // already sits at that path.
         final List<SimpleEditUser> otherAudioUsers = videoEditData.otherAudioUsers;
         if (otherAudioUsers != null && !otherAudioUsers.isEmpty()) {
+            int avatarIndex = 0;
             for (SimpleEditUser simpleEditUser : videoEditData.otherAudioUsers) {
                 File musicOriginCoverFile = new File(simpleEditUser.avatar);
                 if (musicOriginCoverFile.exists()) {
-                    String userAvatarTargetPath = draftDir + "userAvatar" + 0 + ".jpg";
-                    if (!new File(userAvatarTargetPath).exists()) {
+                    String userAvatarTargetPath = draftDir + "userAvatar" + avatarIndex + ".jpg";
+                    if (!userAvatarTargetPath.equals(simpleEditUser.avatar)) {
                         FilesKt__UtilsKt.copyTo(new File(simpleEditUser.avatar), new File(userAvatarTargetPath), true,
                                 1024);
                     }
@@ -568,13 +569,14 @@ public class MvDraftService {
                     String targetPhotoPath = DraftPaths.getDraftImagePath(simpleEditUser.avatar);
                     avatarFile = new File(targetPhotoPath);
                     if (avatarFile.exists()) {
-                        String userAvatarTargetPath = draftDir + "userTargetAvatar" + 0 + ".jpg";
-                        if (!new File(userAvatarTargetPath).exists()) {
+                        String userAvatarTargetPath = draftDir + "userTargetAvatar" + avatarIndex + ".jpg";
+                        if (!userAvatarTargetPath.equals(targetPhotoPath)) {
                             FilesKt__UtilsKt.copyTo(new File(targetPhotoPath), new File(userAvatarTargetPath), true, 1024);
                         }
                         simpleEditUser.avatar = userAvatarTargetPath;
                     }
                 }
+                avatarIndex++;
             }
         }
 
@@ -921,11 +923,13 @@ public class MvDraftService {
             }
             String originVideoPath = videoEntity.getVideoPath();
             String targetVideoPath = getTargetPath(videoDirPath, videoEntity.getVideoPath());
-            FilesKt__UtilsKt.copyTo(new File(originVideoPath),
-                    new File(targetVideoPath),
-                    true,
-                    1024);
-            videoEntity.setVideoPath(targetVideoPath);
+            if (!targetVideoPath.equals(originVideoPath)) {
+                FilesKt__UtilsKt.copyTo(new File(originVideoPath),
+                        new File(targetVideoPath),
+                        true,
+                        1024);
+                videoEntity.setVideoPath(targetVideoPath);
+            }
 
         }
 
