@@ -84,6 +84,7 @@ public class BgmDebugFilter extends ExternalAudioFilterListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            outputStream = null;
         }
         // Closing flushes the buffered samples first. The toast goes to the UI thread whichever
         // thread calls this.
