@@ -119,7 +119,7 @@ public class DraftFeedbackUploader {
     }
 
     public static void onUploadSignatureError(Throwable e) throws Exception {
-
+        Logger2.ImLogger.log("feedback", "upload signature failed:" + e);
     }
 
     public final void uploadZipWithSignature(String signature) {
@@ -203,7 +203,7 @@ public class DraftFeedbackUploader {
     }
 
     public static void onSubmitError(Throwable e) throws Exception {
-
+        Logger2.ImLogger.log("feedback", "submit feedback failed:" + e);
     }
 
 }
