@@ -82,6 +82,9 @@ public class LostRatePopup extends PopupWindow {
 
         saveButton = getContentView().findViewById(R.id.btn_save);
         saveButton.setOnClickListener(v -> {
+            if (asrResult == null) {
+                return;
+            }
             String dropped = lostInput.getText().toString().trim();
             // Empty input saves an empty list, not null.
             if (TextUtils.isEmpty(dropped)) {
@@ -109,11 +112,15 @@ public class LostRatePopup extends PopupWindow {
             }
             String json = JsonUtils.getGson().toJson(asrResult);
             File file = new File(filePath);
-            if (file.exists()) {
-                file.delete();
-            }
+            File tempFile = new File(filePath + ".tmp");
             try {
-                FileUtils2.writeString(file, json);
+                FileUtils2.writeString(tempFile, json);
+                if (file.exists()) {
+                    file.delete();
+                }
+                if (!tempFile.renameTo(file)) {
+                    throw new IOException("rename failed");
+                }
                 // The popup closes only after a successful write.
                 dismiss();
             } catch (IOException e) {
@@ -135,7 +142,11 @@ public class LostRatePopup extends PopupWindow {
             try {
                 File lostFile = new File(path);
                 String asrInfoJson = FileUtils2.readString(lostFile);
-                asrResult = JsonUtils.getGson().fromJson(asrInfoJson, ImvAsrResult.class);
+                ImvAsrResult result = JsonUtils.getGson().fromJson(asrInfoJson, ImvAsrResult.class);
+                if (result == null) {
+                    throw new IOException("empty asr info");
+                }
+                asrResult = result;
                 if (asrResult.getServerDroppedPackage() != null && !asrResult.getServerDroppedPackage().isEmpty()) {
                     StringBuilder stringBuilder = new StringBuilder();
                     for (Long str : asrResult.getServerDroppedPackage()) {
@@ -145,8 +156,10 @@ public class LostRatePopup extends PopupWindow {
                     // "3,7".
                     stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                     lostInput.setText(stringBuilder.toString());
+                } else {
+                    lostInput.setText("");
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
         }
