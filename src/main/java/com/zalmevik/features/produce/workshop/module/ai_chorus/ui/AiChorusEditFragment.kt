@@ -216,7 +216,7 @@ class AiChorusEditFragment: BaseFragment(),
             it?.let {chorusInfo->
                 lyricsView.setChorusInfo(
                     chorusInfo,
-                    ((viewModel.editService?.previewPlayer?.currentTime!! * 1000) + (viewModel.editData?.start ?: 0L)).toInt()
+                    (((viewModel.editService?.previewPlayer?.currentTime ?: 0.0) * 1000) + (viewModel.editData?.start ?: 0L)).toInt()
                 )
                 // The slider follows every chorusInfo update, converted from decibels to the
                 // slider scale.
@@ -249,7 +249,7 @@ class AiChorusEditFragment: BaseFragment(),
     fun finish() {
         // This does nothing once the fragment is detached, so a repeated close has no effect.
         if (isAdded) {
-            activity?.supportFragmentManager?.l1()
+            parentFragmentManager.l1()
         }
     }
 

@@ -287,7 +287,7 @@ class AdjustTimbreFragment : BaseFragment() {
         editorHolder?.service()?.setMuted(false)
         if (isAdded) {
             // The pop runs only while the fragment is still attached.
-            activity?.supportFragmentManager?.l1()
+            parentFragmentManager.l1()
         }
     }
 
