@@ -114,8 +114,8 @@ class LyricAdapter(val mCallback: ILyricCallback) : BaseRecyclerAdapter<TuneLine
         }
         try {
             if (holder is BaseHolder) {
-                // Only the first payload is applied. Other strings fall through with no effect.
-                when (val payload = payloads.get(0)) {
+                // Only the last payload is applied. Other strings fall through with no effect.
+                when (val payload = payloads.get(payloads.size - 1)) {
                     is String -> {
                         Logs.tag(logTag).log("onBindViewHolder->$position->$payload->$highLightPosition")
                         when (payload) {

@@ -84,9 +84,9 @@ class AiChorusLyricsAdapter(
 
         try {
             if (holder is LyricViewHolder) {
-                // Only the first payload is applied. If several are merged into one bind, the rest
-                // are ignored.
-                val payloadStr = payloads[0]
+                // Only the last payload is applied. If several are merged into one bind, the
+                // earlier ones are ignored.
+                val payloadStr = payloads[payloads.size - 1]
                 if (payloadStr is String) {
                     when (payloadStr) {
                         PAYLOAD_HIGH_LIGHT -> {
