@@ -90,7 +90,7 @@ class AiChorusLyricsView : RelativeLayout {
                                 firstVisiblePos++
                             }
 
-                            aiChorusInfo?.lyricInfo?.let { lyricList ->
+                            aiChorusInfo?.lyricInfo?.takeIf { it.isNotEmpty() }?.let { lyricList ->
                                 val index = (firstVisiblePos.coerceAtLeast(0)).coerceAtMost(lyricList.size - 1)
                                 // Snaps without animation so the chosen line lands exactly in the
                                 // slot.
@@ -163,7 +163,7 @@ class AiChorusLyricsView : RelativeLayout {
                                 firstVisiblePos++
                             }
 
-                            aiChorusInfo?.lyricInfo?.let { lyricList ->
+                            aiChorusInfo?.lyricInfo?.takeIf { it.isNotEmpty() }?.let { lyricList ->
                                 val index = (firstVisiblePos.coerceAtLeast(0)).coerceAtMost(lyricList.size - 1)
                                 recyclerView.scrollToPosition(index)
                                 onLyricClickListener?.onPlay(lyricList[index].lyrics.mStart)
@@ -232,7 +232,7 @@ class AiChorusLyricsView : RelativeLayout {
                                 firstVisiblePos++
                             }
 
-                            aiChorusInfo?.lyricInfo?.let { lyricList ->
+                            aiChorusInfo?.lyricInfo?.takeIf { it.isNotEmpty() }?.let { lyricList ->
                                 val index = (firstVisiblePos.coerceAtLeast(0)).coerceAtMost(lyricList.size - 1)
                                 recyclerView.scrollToPosition(index)
                                 onLyricClickListener?.onPlay(lyricList[index].lyrics.mStart)
