@@ -65,7 +65,7 @@ class AiChorusM4aHelper {
                 for (entity in data.audioEntities) {
                     val filePath = entity.filePath
                     // Entities with an empty or missing file are skipped. If an exception is
-                    // thrown partway, the assets collected so far are still set.
+                    // thrown partway, it propagates and no assets are set.
                     if (!TextUtils.isEmpty(filePath) && File(filePath).exists()) {
                         val audioAsset = EditorSdk2Utils.openAudioAsset(filePath)
                         AudioEffectHelper.applyEntityRange(audioAsset, data, entity, false)
@@ -81,6 +81,7 @@ class AiChorusM4aHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
         project?.setAudioAssets(audioAssets.toTypedArray())
