@@ -76,6 +76,8 @@ class SongFileUploader {
         override fun accept(response: UploadV3Response) {
             if (!TextUtils.isEmpty(response.signature)) {
                 continuation.resume(response.signature)
+            } else {
+                continuation.resumeWithException(SongFileUploaderException("fetchUploadSignature empty signature"))
             }
         }
     }
@@ -151,7 +153,7 @@ class SongFileUploader {
     }
 
     /**
-     * 获取上传签名，签名为空时不恢复
+     * 获取上传签名，签名为空时抛出异常
      */
     suspend fun fetchUploadSignature(): String {
         val obs: Observable<UploadV3Response> =

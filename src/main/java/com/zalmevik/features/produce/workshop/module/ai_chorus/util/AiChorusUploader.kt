@@ -201,9 +201,11 @@ class AiChorusUploader {
         override fun accept(t: UploadV3Response) = handleSignature(t)
 
         private fun handleSignature(response: UploadV3Response) {
-            // Only a non-empty signature resumes the continuation.
+            // Only a non-empty signature resumes the continuation normally; an empty one fails it.
             if (!TextUtils.isEmpty(response.signature)) {
                 cont.resume(response.signature)
+            } else {
+                cont.resumeWithException(AiChorusComposingException("fetchUploadSignature empty signature"))
             }
         }
     }
