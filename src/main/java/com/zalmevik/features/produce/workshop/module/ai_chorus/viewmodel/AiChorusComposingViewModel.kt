@@ -99,8 +99,8 @@ class AiChorusComposingViewModel : DisposableViewModel() {
       val highPitch = editData.fundamentalFrequency?.upper ?: 50
       val lowPitch = editData.fundamentalFrequency?.lower ?: 0
       // This is set before the download so the result is cached in this draft's directory.
-      AiComposingAssetDownloader.setCacheDir(
-          AiChorusM4aHelper.getDraftDirectory(editData.draftId))
+      AiComposingAssetDownloader.cacheDir =
+          AiChorusM4aHelper.getDraftDirectory(editData.draftId)
 
       val pipelineStartTime = System.currentTimeMillis()
       statusMessage.value = "开始合并干声"
