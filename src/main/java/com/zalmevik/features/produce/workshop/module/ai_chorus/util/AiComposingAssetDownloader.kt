@@ -108,7 +108,9 @@ object AiComposingAssetDownloader {
                 1 -> try {
                     val tempFile = File(taskInfo.cacheFilePath)
                     val audioFile = File(AiComposingAssetDownloader.getAudioPath(url))
-                    tempFile.renameTo(audioFile)
+                    if (!tempFile.renameTo(audioFile)) {
+                        throw Exception("move to final path failed")
+                    }
                     getMainHandler().post {
                         notifySucceeded(url)
                     }

@@ -105,7 +105,9 @@ object AiSongComposingAssetDownloader {
                         val srcFile = File(taskInfo.getCacheFilePath())
                         // The move to the final path runs on the callback thread, before the
                         // success post.
-                        srcFile.renameTo(File(getAiAudioFilePath2(url)))
+                        if (!srcFile.renameTo(File(getAiAudioFilePath2(url)))) {
+                            throw Exception("move to final path failed")
+                        }
                         getMainHandler().post {
                             notifySucceed(url)
                         }
