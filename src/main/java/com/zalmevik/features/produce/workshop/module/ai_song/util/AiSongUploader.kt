@@ -84,7 +84,7 @@ class AiSongUploader {
 
     /**
      * 获取上传签名
-     * @return 返回上传签名字符串；签名为空时不恢复，请求失败时抛出异常
+     * @return 返回上传签名字符串；签名为空或请求失败时抛出异常
      */
     suspend fun fetchUploadSignature(): String = suspendCancellableCoroutine { continuation ->
         subscribeInBackground(
@@ -93,6 +93,10 @@ class AiSongUploader {
                 val signature = response.signature
                 if (!TextUtils.isEmpty(signature)) {
                     continuation.resume(signature)
+                } else {
+                    continuation.resumeWithException(
+                        AiSongComposingException("fetchUploadSignature empty signature")
+                    )
                 }
             },
             Consumer { error: Throwable ->
