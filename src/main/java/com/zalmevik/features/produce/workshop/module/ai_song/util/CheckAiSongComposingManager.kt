@@ -37,8 +37,8 @@ class CheckAiSongComposingManager : LifecycleObserver {
 
             if (expectCostMillis > 0) {
                 if (elapsedMillis < expectCostMillis) {
-                    // Each run adds 1000 even when pollIntervalMillis is larger.
-                    elapsedMillis += 1000
+                    // Each run adds the current poll interval.
+                    elapsedMillis = minOf(elapsedMillis + pollIntervalMillis, expectCostMillis)
                 }
                 // elapsedMillis is capped at expectCostMillis, so progress stops at 1.0; with
                 // expectCostMillis 5000, three runs give 3000 / 5000 = 0.6.
@@ -55,6 +55,7 @@ class CheckAiSongComposingManager : LifecycleObserver {
     fun clear() {
         listener = null
         handler.removeCallbacksAndMessages(null)
+        disposables.clear()
     }
 
     @SuppressLint("SetTextI18n")
@@ -64,18 +65,15 @@ class CheckAiSongComposingManager : LifecycleObserver {
 
             this.listener = progressListener
             val expectCost = response.expectCostMillis
-            // Without a positive expected cost nothing is polled, so the coroutine stays suspended
-            // until cancelled.
-            if (expectCost > 0L) {
-                this.expectCostMillis = expectCost
-                // The interval only grows from the 1000 ms default, never shrinks.
-                if (response.checkIntervalMillis > pollIntervalMillis) {
-                    pollIntervalMillis = response.checkIntervalMillis
-                }
-                beautifyId = response.beautifyId
-                pendingIds.add(beautifyId)
-                handler.postDelayed(pollTask, pollIntervalMillis)
+            // Without a positive expected cost no progress is reported, but polling still runs.
+            this.expectCostMillis = expectCost
+            // The interval only grows from the 1000 ms default, never shrinks.
+            if (response.checkIntervalMillis > pollIntervalMillis) {
+                pollIntervalMillis = response.checkIntervalMillis
             }
+            beautifyId = response.beautifyId
+            pendingIds.add(beautifyId)
+            handler.postDelayed(pollTask, pollIntervalMillis)
         }
 
 
