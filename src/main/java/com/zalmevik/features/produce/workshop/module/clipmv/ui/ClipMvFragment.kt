@@ -169,7 +169,7 @@ class ClipMvFragment : BaseDialogFragment() {
                 val seekPos = (currentPos + editData.start - 500).coerceAtLeast(editData.start)
                 viewModel.seekTo((seekPos - editData.start) / 1000.0)
             } else {
-                val seekPos = (rangeStart.toInt() - editData.start - 500).coerceAtLeast(0L)
+                val seekPos = (rangeStart.toLong() - 500).coerceAtLeast(0L)
                 viewModel.seekTo(seekPos / 1000.0)
             }
             refreshRestoreAlpha()
