@@ -232,13 +232,13 @@ class DigitalHumanUploader {
         }
     }
 
-    // 优先使用 dryFile；dryFile 为空时改用 dryVoicePath，dryVoicePath 为 null 则抛出异常
+    // 优先使用 dryFile；dryFile 为空时改用 dryVoicePath，dryVoicePath 为空则抛出异常
     suspend fun uploadDryVoice(dryFile: String?, dryVoicePath: String?, onProgressChanged: ProgressListener?): String {
-        // An empty dryFile falls through to dryVoicePath, but dryVoicePath is checked only for
-        // null, so an empty dryVoicePath is still uploaded.
+        // An empty dryFile falls through to dryVoicePath, and a null or empty dryVoicePath is
+        // rejected before any upload starts.
         val fileToUpload = if (!dryFile.isNullOrEmpty()) {
             dryFile
-        } else if (dryVoicePath != null) {
+        } else if (!dryVoicePath.isNullOrEmpty()) {
             dryVoicePath
         } else {
             throw AiSongComposingException("dryVoicePath is empty")
