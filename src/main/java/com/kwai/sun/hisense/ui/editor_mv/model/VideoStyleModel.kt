@@ -111,6 +111,7 @@ class VideoStyleModel {
     if (PatchProxy.isSupport(VideoStyleModel::class.java) && PatchProxy.applyVoidTwoRefs(response, styleId, this, VideoStyleModel::class.java, "4")) {
       return
     }
+    styleList.clear()
     response.categories.forEach {
       styleList.addAll(it.resources)
     }
@@ -186,9 +187,10 @@ class VideoStyleModel {
         val pickTemplate = stylePictureList[0]
         stylePictureList.removeAt(0)
         // The same style is removed from the other lists so it is not offered twice;
-        // lastStyleIndex shrinks only if styleList held it.
+        // lastStyleIndex shrinks only if its pick range 0..lastStyleIndex held it.
         removeStyleById(styleVideoList, pickTemplate.styleId)
-        if (removeStyleById(styleList, pickTemplate.styleId)) {
+        val listIndex = styleList.indexOfLast { it.styleId == pickTemplate.styleId }
+        if (removeStyleById(styleList, pickTemplate.styleId) && listIndex <= lastStyleIndex) {
           --lastStyleIndex
         }
         return pickTemplate
@@ -196,7 +198,8 @@ class VideoStyleModel {
         val pickTemplate = styleVideoList[0]
         styleVideoList.removeAt(0)
         removeStyleById(stylePictureList, pickTemplate.styleId)
-        if (removeStyleById(styleList, pickTemplate.styleId)) {
+        val listIndex = styleList.indexOfLast { it.styleId == pickTemplate.styleId }
+        if (removeStyleById(styleList, pickTemplate.styleId) && listIndex <= lastStyleIndex) {
           --lastStyleIndex
         }
         return pickTemplate
@@ -209,7 +212,7 @@ class VideoStyleModel {
     }
     // Picks from the unpicked range and moves the choice to the end. Example: size 5, bound 4,
     // pick index 2, bound becomes 3.
-    val targetIndex = Random().nextInt(lastStyleIndex + 1)
+    val targetIndex = Random().nextInt(lastStyleIndex.coerceAtLeast(0) + 1)
     val pickTemplate = styleList.removeAt(targetIndex)
     styleList.add(pickTemplate)
     // Once every style was picked, the range restarts over all but the last pick. Example: size 5

@@ -139,8 +139,8 @@ class StyleTemplateManager {
 
     private fun prepareTemplates(styleTemplateResponse: StyleTemplateCategoryResponse, templateId: Int) {
 
-        // Appends without clearing, so the callback only calls this while allTemplates is still
-        // empty.
+        // Clears first, so a repeated load replaces the templates instead of appending to them.
+        allTemplates.clear()
         for (category in styleTemplateResponse.categories) {
             allTemplates.addAll(category.resources)
         }
@@ -278,9 +278,10 @@ class StyleTemplateManager {
                     pictureTemplates.removeAt(0)
                     // The same styleId is dropped from the other queue and from allTemplates, so
                     // it is not returned again by another path. currentIndex shrinks only when
-                    // allTemplates actually lost an entry.
+                    // allTemplates lost an entry from the unpicked range 0..currentIndex.
                     removeTemplateById(videoTemplates, mvTemplate.styleId)
-                    if (removeTemplateById(allTemplates, mvTemplate.styleId)) {
+                    val allIndex = allTemplates.indexOfLast { it.styleId == mvTemplate.styleId }
+                    if (removeTemplateById(allTemplates, mvTemplate.styleId) && allIndex <= currentIndex) {
                         currentIndex--
                     }
                     return mvTemplate
@@ -289,7 +290,8 @@ class StyleTemplateManager {
                 val mvTemplate = videoTemplates[0]
                 videoTemplates.removeAt(0)
                 removeTemplateById(pictureTemplates, mvTemplate.styleId)
-                if (removeTemplateById(allTemplates, mvTemplate.styleId)) {
+                val allIndex = allTemplates.indexOfLast { it.styleId == mvTemplate.styleId }
+                if (removeTemplateById(allTemplates, mvTemplate.styleId) && allIndex <= currentIndex) {
                     currentIndex--
                 }
                 return mvTemplate
@@ -305,7 +307,7 @@ class StyleTemplateManager {
         // Indices 0..currentIndex hold templates not yet picked this round; the pick is moved to
         // the end and the range shrinks. With 5 templates, currentIndex 4: pick from 0..4, move it
         // to index 4, currentIndex becomes 3.
-        val position = Random().nextInt(currentIndex + 1)
+        val position = Random().nextInt(currentIndex.coerceAtLeast(0) + 1)
         val template = allTemplates.removeAt(position)
         allTemplates.add(template)
         currentIndex--
