@@ -83,6 +83,7 @@ public class FeedbackUploader {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
+                        Logger2.ImLogger.log("feedback", "signature error:" + Log.getStackTraceString(e));
                     }
                 });
     }
@@ -142,7 +143,7 @@ public class FeedbackUploader {
         map.put("detail", JsonUtils.toJson(this.detail));
         map.put("resourceZipToken", token);
 
-        // Only success is logged. Failures are consumed without logging.
+        // Success and failure are both logged.
         ServiceRegistry.INSTANCE.getLiveService().submitFeedback(map)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<NONE>() {
@@ -153,6 +154,7 @@ public class FeedbackUploader {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
+                        Logger2.ImLogger.log("feedback", "feedback error:" + Log.getStackTraceString(e));
                     }
                 });
     }

@@ -191,7 +191,11 @@ public class FeedbackUploader {
         Logger2.ImLogger.log("feedback", "feedback success");
     }
 
-    public static void onSignatureError(Throwable throwable) throws Exception {}
+    public static void onSignatureError(Throwable throwable) throws Exception {
+        Logger2.ImLogger.log("feedback", "signature error:" + Log.getStackTraceString(throwable));
+    }
 
-    public static void onFeedbackError(Throwable throwable) throws Exception {}
+    public static void onFeedbackError(Throwable throwable) throws Exception {
+        Logger2.ImLogger.log("feedback", "feedback error:" + Log.getStackTraceString(throwable));
+    }
 }
