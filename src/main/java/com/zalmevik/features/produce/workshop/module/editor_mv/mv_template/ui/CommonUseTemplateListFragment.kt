@@ -52,7 +52,8 @@ class CommonUseTemplateListFragment : BaseFragment() {
         ViewModelProvider(requireActivity()).get(BrileDexViewModel::class.java)
     }
     private var adapter: VideoStyleTemplateV2Adapter? = null
-    private val recyclerView: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recycler_view) }
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
     val scrollListener = AutoLogLinearLayoutOnScrollListener(object :
         AutoLogLinearLayoutOnScrollListener.ExposeCallback<VideoStyleTemplate> {
@@ -118,7 +119,7 @@ class CommonUseTemplateListFragment : BaseFragment() {
 
     fun syncSelectedTemplate() {
         // -1 selects nothing when no template is applied.
-        val adapter = recyclerView.adapter as VideoStyleTemplateV2Adapter? ?: return
+        val adapter = this.adapter ?: return
         adapter.selectStyle(editorViewModel.editData?.videoStyleTemplate?.styleId ?: -1)
     }
 
@@ -404,7 +405,7 @@ class CommonUseTemplateListFragment : BaseFragment() {
                 // The size check keeps templates[index] in range. The second hot template is
                 // compared against index + 1, which after a first insert holds the item that was
                 // pushed down.
-                if (templates.size >= index + 1 && onlineHotTemplates.size > 1 && onlineHotTemplates[0].rankWeight > templates.get(
+                if (templates.size >= index + 1 && onlineHotTemplates.size > 0 && onlineHotTemplates[0].rankWeight > templates.get(
                         index
                     ).rankWeight
                 ) {
@@ -413,7 +414,7 @@ class CommonUseTemplateListFragment : BaseFragment() {
                     // and never appends them a second time.
                     localTemplates.add(index, onlineHotTemplates[0])
                 }
-                if (templates.size >= index + 2 && onlineHotTemplates.size > 2 && onlineHotTemplates[1].rankWeight > templates.get(
+                if (templates.size >= index + 2 && onlineHotTemplates.size > 1 && onlineHotTemplates[1].rankWeight > templates.get(
                         index + 1
                     ).rankWeight
                 ) {
