@@ -197,12 +197,12 @@ class FontFamilyAdapter(
         }
 
         /**
-         * Tapping the selected row only reports the event. With no network the selection still
-         * moves and the style stays type 2.
+         * Tapping the selected row only reports the event, unless its style is still type 2.
+         * With no network the selection still moves and the style stays type 2.
          */
         fun performSelect() {
             style?.let {
-                if (selectedPosition != this.position) {
+                if (selectedPosition != this.position || it.type == 2) {
                     // A null position becomes -1, which matches no row.
                     selectedPosition = this.position ?: -1
                     if (it.type == 2) {

@@ -208,12 +208,13 @@ class LyricStyleAdapter(onIemClickListener: OnRecyclerViewChildClickListener<Lyr
         }
 
         /**
-         * Tapping the row that is already selected only reports the event. The selection moves
-         * even when the download cannot start, and the style then stays type 2.
+         * Tapping the row that is already selected only reports the event, unless its style is
+         * still type 2. The selection moves even when the download cannot start, and the style
+         * then stays type 2.
          */
         fun performSelect() {
             style?.let {
-                if (selectedPosition != this.position) {
+                if (selectedPosition != this.position || it.type == 2) {
                     val lastSelectedPosition: Int = selectedPosition
                     // A null position becomes -1, which matches no row, so nothing shows as
                     // selected.
