@@ -1,6 +1,7 @@
 package com.zalmevik.features.produce.workshop.module.editor_mv.mv_template.ui
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -107,8 +108,10 @@ class LyricFontFragment : BaseFragment(), OnRecyclerViewChildClickListener<Lyric
                 }
 
                 override fun onFailed(errorCode: Int) {
-                    lyricStyleAdapter.itemCount
-                    "get lyricstyle data error $errorCode"
+                    if (lyricStyleAdapter.itemCount == 0) {
+                        UiStringUtils.postToastResId(R.string.download_fail_no_net)
+                    }
+                    Log.e("LyricFontFragment", "get lyricstyle data error $errorCode")
                 }
             })
     }
