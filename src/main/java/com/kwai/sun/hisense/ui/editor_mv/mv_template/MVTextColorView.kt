@@ -47,6 +47,7 @@ class MVTextColorView constructor(context: Context, var mEditService: BrileDexSe
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mTextColorAdapter?.setData(buildColorModels())
+        mTextColorAdapter?.setSelectedIndex(selectedIndex)
     }
 
     /**

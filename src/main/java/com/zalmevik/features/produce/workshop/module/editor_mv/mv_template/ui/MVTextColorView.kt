@@ -53,6 +53,7 @@ class MVTextColorView(context: Context, var mEditService: BrileDexService) : Fra
         recyclerView?.adapter = mTextColorAdapter
         recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         mTextColorAdapter?.setData(getColorModels() as List<IModel>)
+        mTextColorAdapter?.selectItem(selectedPosition)
     }
 
     override fun onChildClick(holder: RecyclerView.ViewHolder?, model: ResColorModel?) {
