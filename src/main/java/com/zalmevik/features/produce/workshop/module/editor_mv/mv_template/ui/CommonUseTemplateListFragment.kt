@@ -303,6 +303,7 @@ class CommonUseTemplateListFragment : BaseFragment() {
     private fun prepareTemplate(template: VideoStyleTemplate, service: BrileDexService): Disposable {
         val musicId = editorViewModel.editData?.musicId ?: ""
         return TemplateUtil.prepareTemplateObservable(template, musicId)
+            .compose(bindUntilEvent<VideoStyleTemplate>(FragmentEvent.DESTROY_VIEW))
             .subscribe({ newTemplate ->
                 adapter?.updateTemplate(template)
                 // Applied only if this template is still the selected one, since the user may have

@@ -29,6 +29,7 @@ import app.template.RecordEditFlags
 import video.style.TemplateUtil
 import display.ScreenUtils
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import java.io.File
@@ -56,6 +57,7 @@ class StyleTemplateListV2Fragment : BaseFragment() {
     private var recyclerView: RecyclerView? = null
     private var adapter: VideoStyleTemplateV2Adapter? = null
     private var templateList: MutableList<VideoStyleTemplate> = mutableListOf()
+    private val templateDisposables = CompositeDisposable()
 
     private val scrollListener =
             AutoLogLinearLayoutOnScrollListener<VideoStyleTemplate>(object : AutoLogLinearLayoutOnScrollListener.ExposeCallback<VideoStyleTemplate> {
@@ -101,6 +103,7 @@ class StyleTemplateListV2Fragment : BaseFragment() {
         isDataLoaded = false
         // Detaches the adapter from a view that is going away.
         recyclerView?.adapter = null
+        templateDisposables.clear()
         // Pairs with the register in onViewCreated, so a recreated view does not register twice.
         EventBus.getDefault().unregister(this)
     }
@@ -203,7 +206,7 @@ class StyleTemplateListV2Fragment : BaseFragment() {
                             editService.applyStyleTemplate(template, true)
                                     .subscribe({ ignore -> }) { throwable -> }
                         } else {
-                            subscribeTemplate(template, editService)
+                            subscribeTemplate(template, editService)?.let { templateDisposables.add(it) }
                         }
                     } else {
                         editService.applyStyleTemplate(template, true)
