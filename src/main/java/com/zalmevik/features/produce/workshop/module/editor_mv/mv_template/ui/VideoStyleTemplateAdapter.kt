@@ -174,6 +174,7 @@ class VideoStyleTemplateAdapter(
         if (list != null) {
             dataList.addAll(list)
         }
+        selectedIndex = indexOfStyle(selectedStyleId)
         notifyDataSetChanged()
     }
 

@@ -375,6 +375,7 @@ class VideoStyleTemplateV2Adapter(
         if (list != null) {
             templates.addAll(list)
         }
+        selectedPosition = findPosition(selectedStyleId)
         notifyDataSetChanged()
     }
 
