@@ -75,6 +75,11 @@ class VideoStyleTemplateV2Adapter(
     fun moveToFront(index: Int) {
         if (index in 1..templates.size - 1) {
             Collections.swap(templates, 0, index)
+            if (selectedPosition == 0) {
+                selectedPosition = index
+            } else if (selectedPosition == index) {
+                selectedPosition = 0
+            }
             notifyDataSetChanged()
         }
     }
@@ -151,7 +156,9 @@ class VideoStyleTemplateV2Adapter(
             }
             selectedPosition = -1
         } else {
-            notifyItemChanged(selectedPosition)
+            if (selectedPosition >= 0) {
+                notifyItemChanged(selectedPosition)
+            }
             selectedPosition = position
             notifyItemChanged(selectedPosition)
         }
