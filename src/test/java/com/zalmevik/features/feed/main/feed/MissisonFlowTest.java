@@ -111,4 +111,20 @@ public class MissisonFlowTest {
         }
         assertEquals("the report's answer updates the pager", 3, (int) pager.dataList.get(0).current);
     }
+
+    @Test
+    public void aHeadTypeTheBandLacksKeepsTheOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissisonFlowActivity.class)
+                .putExtra("bandId", "b1").putExtra("headType", String.valueOf(MissisonFlowActivity.TYPE_GIFT));
+        MissisonFlowActivity page = Robolectric.buildActivity(MissisonFlowActivity.class, intent).setup().get();
+        MissionViewPager pager = page.findViewById(R.id.pager_banner);
+        for (int i = 0; i < 50 && pager.dataList == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The band has no gift task, so like and comment keep their order.
+        assertEquals(2, pager.dataList.size());
+        assertEquals("点赞10次", pager.dataList.get(0).taskDescription);
+        assertEquals("评论5次", pager.dataList.get(1).taskDescription);
+    }
 }
