@@ -33,6 +33,14 @@ class KwaiShareActivityTest {
     }
 
     @Test
+    fun imagesForAnotherAppCloseThePage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), KwaiShareActivity::class.java)
+            .putExtra(KwaiShareActivity.SHARE_TYPE, "DOUYIN")
+            .putStringArrayListExtra(KwaiShareActivity.SHARE_IMAGE_URLS, arrayListOf("/sdcard/share.jpg"))
+        assertTrue(start(intent).isFinishing)
+    }
+
+    @Test
     fun aShareWithoutItemOrImagesClosesAtOnce() {
         val activity = start(Intent(RuntimeEnvironment.getApplication(), KwaiShareActivity::class.java))
         assertTrue(activity.isFinishing)
