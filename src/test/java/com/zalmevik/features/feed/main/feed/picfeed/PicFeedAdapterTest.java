@@ -96,6 +96,16 @@ public class PicFeedAdapterTest {
     }
 
     @Test
+    public void insertingAFeedAlreadyListedAtTheEndAppendsIt() {
+        PicFeedAdapter adapter = adapterWith("a", "b", "c");
+
+        adapter.insertItem(feed("a"), 3);
+
+        assertEquals(3, adapter.getItemCount());
+        assertEquals("a", adapter.getItemAt(2).getItemId());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void anOrdinaryFeedGetsThePictureCard() {
         // The app starts the image pipeline before a card shows its cover.
