@@ -115,6 +115,24 @@ public class TrendingDetailTest {
         assertTrue("no comment row shows the comment", shows(comments, "好听"));
     }
 
+    @Test
+    public void aMomentWithoutAudioHidesTheMusicPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeedInfo moment = new FeedInfo();
+        moment.itemType = 23;
+        moment.setItemId("m1");
+        FeedDetailActivity.launch(app, new FeedItems(Collections.singletonList(moment)), 0, 0, "followed_feed");
+        TrendingDetailActivity page = Robolectric.buildActivity(TrendingDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView text = page.findViewById(R.id.text_desc);
+        for (int i = 0; i < 50 && !text.getText().toString().contains("今天的心情"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(text.getText().toString().contains("今天的心情"));
+        assertEquals(View.GONE, page.findViewById(R.id.view_audio_play).getVisibility());
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
