@@ -174,6 +174,25 @@ public class DuetMatchTest {
         assertEquals("{\"gender\":1}", optionPosted);
     }
 
+    /** On the card page, songs added again after the count fell to zero start matching again. */
+    @Test
+    public void theCardPageMatchesAgainWhenSongsComeBackAfterNone() throws Exception {
+        UserProfileCache.getInstance().profile =
+                new Gson().fromJson("{\"userInfo\":{\"abConfig\":{\"enableDuetSlide\":true}}}", ProfileResponse.class);
+        DuetMatchNewActivity page = Robolectric.buildActivity(DuetMatchNewActivity.class, route()).setup().get();
+        for (int i = 0; i < 50 && page.getDuetMatchViewModel().getSongCount().getValue() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.getDuetMatchViewModel().getSongCount().setValue(0);
+        for (int i = 0; i < 50 && !page.getDuetMatchStateViewModel().isCancelled(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.getDuetMatchViewModel().getSongCount().setValue(2);
+        assertEquals(Boolean.TRUE, page.getDuetMatchStateViewModel().getResetLiveData().getValue());
+    }
+
     /** A failed RTC join in the duet room opens the result page (hisense://duet/match_result) with the server's tally. */
     @Test
     public void aFailedRoomJoinOpensTheResultPageWithTheDuetTally() throws Exception {
