@@ -482,7 +482,7 @@ open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
                     Timber.d("Whale init callback:${System.currentTimeMillis()}[${Thread.currentThread().name}]")
                     if (initialStatus == OnInitializedCallback.OnInitialStatus.CONNECT_FAILED) {
                         // Error -2 is not sent to handleError and is reported as "ebvs" rather
-                        // than "vsf". If error1 is -2001, the outer error code is used instead.
+                        // than "vsf". An error1 of -2001 is reported in place of the outer code.
                         if (error != -2) handleError(if (error1 != -2001) error else error1, message)
                         Timber.d("Whale init err callback:${System.currentTimeMillis()}[${Thread.currentThread().name}]")
                         val errTs = System.currentTimeMillis()
