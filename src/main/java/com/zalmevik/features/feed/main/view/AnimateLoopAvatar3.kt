@@ -24,6 +24,7 @@ class AnimateLoopAvatar3 @JvmOverloads constructor(
     override fun setResources(list: List<String>) {
         resList.clear()
         resList.addAll(list)
+        resIndex = 0
         removeAllViews()
 
         // layer 2
@@ -88,7 +89,7 @@ class AnimateLoopAvatar3 @JvmOverloads constructor(
             view.translationZ = 0f
             view.scaleX = 1f
             view.scaleY = 1f
-            view.alpha = 0f
+            view.alpha = 1f
             avatar.removeView(view)
             avatar.ivCache.add(view as KwaiImageView)
         }

@@ -156,7 +156,7 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
     fun bindFollowStatus() {
         tvFollowStatus.visibility = View.VISIBLE
         if (UserHelper.isSelf(getBoundFeed().authorInfo.id)) {
-            tvFollowStatus.visibility = View.VISIBLE
+            tvFollowStatus.visibility = View.GONE
         } else {
             if (getBoundFeed().authorInfo.hasFollowed()) {
                 tvFollowStatus.setTextColor(Color.parseColor("#93a4bb"))
@@ -240,6 +240,7 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
                 layoutPalLabel.visibility = View.VISIBLE
             }
             flowTag.clickWithTrigger {
+                authorInfo ?: return@clickWithTrigger
                 ServiceLocator.build("hisense://user/user_center").withParam("userId", authorInfo.id).navigate(itemView.context)
                 FeedTracker.logUserClick(this)
             }
@@ -359,10 +360,12 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
                 }
             }
             imageAvatar.clickWithTrigger {
+                authorInfo ?: return@clickWithTrigger
                 ServiceLocator.build("hisense://user/user_center").withParam("userId", authorInfo.id).navigate(itemView.context)
                 FeedTracker.logUserClick(this)
             }
             textNickname.clickWithTrigger {
+                authorInfo ?: return@clickWithTrigger
                 ServiceLocator.build("hisense://user/user_center").withParam("userId", authorInfo.id).navigate(itemView.context)
                 FeedTracker.logUserClick(this)
             }
@@ -383,13 +386,13 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
             layoutAudio.clickWithTrigger {
                 mClickListener?.onPlayClick(item, object : OnItemPlayStateListener {
                     override fun onPlaying(videoId: String?) {
-                        if (videoId == item.itemId) {
+                        if (videoId == mFeedInfo?.itemId) {
                             lottieAudioRipple.playAnimation()
                         }
                     }
 
                     override fun onProgress(videoId: String?, currentTime: Long, totalTime: Long) {
-                        if (videoId == item.itemId) {
+                        if (videoId == mFeedInfo?.itemId) {
                             textAudioDuration.text =
                                 "${(totalTime - currentTime + 500) / 1000}”"
                         }
