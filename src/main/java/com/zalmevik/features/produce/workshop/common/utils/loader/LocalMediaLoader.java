@@ -3,7 +3,6 @@ package com.zalmevik.features.produce.workshop.common.utils.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -166,29 +165,6 @@ public class LocalMediaLoader {
         return null;
     }
 
-    private static Cursor copyCursor(Cursor cursor) {
-        if (cursor == null) {
-            return null;
-        }
-        MatrixCursor copy = new MatrixCursor(cursor.getColumnNames(), cursor.getCount());
-        if (cursor.moveToFirst()) {
-            do {
-                Object[] row = new Object[cursor.getColumnCount()];
-                for (int c = 0; c < row.length; c++) {
-                    switch (cursor.getType(c)) {
-                        case Cursor.FIELD_TYPE_INTEGER: row[c] = cursor.getLong(c); break;
-                        case Cursor.FIELD_TYPE_FLOAT: row[c] = cursor.getDouble(c); break;
-                        case Cursor.FIELD_TYPE_STRING: row[c] = cursor.getString(c); break;
-                        case Cursor.FIELD_TYPE_BLOB: row[c] = cursor.getBlob(c); break;
-                        default: row[c] = null; break;
-                    }
-                }
-                copy.addRow(row);
-            } while (cursor.moveToNext());
-        }
-        return copy;
-    }
-
     public void load(final LocalMediaLoadListener listener) {
         if (PatchProxy.applyVoidOneRefs(listener, this, LocalMediaLoader.class, "7")) {
             return;
@@ -276,7 +252,8 @@ public class LocalMediaLoader {
                 if (PatchProxy.applyVoidTwoRefs(loader, data, this, this.getClass(), "2")) {
                     return;
                 }
-                final Cursor cursor = copyCursor(data);
+                final Cursor cursor = data == null ? null
+                        : com.kwai.sun.hisense.util.loader.LocalMediaLoader.copyRows(data);
                 // Rows are copied on the UI thread and then read on a background executor, and
                 // the listener is called back on the UI thread.
                 Async.getCacheThreadPoolExecutor().execute(() -> {
