@@ -474,9 +474,7 @@ public class FeedItemMenu {
 
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.itemId = feedInfo.getItemId();
-        AuthorInfo shareAuthor = feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo()
-                : (feedInfo.userFeed != null ? feedInfo.userFeed.userInfo : null);
-        shareInfo.userId = shareAuthor != null ? shareAuthor.getId() : null;
+        shareInfo.userId = shareAuthorId(feedInfo);
         shareInfo.shareType = feedInfo.isUserWorkType() ? 1 : 1;
         shareInfo.feedInfo = feedInfo;
         ServiceLocator.INSTANCE.getService(AppFeatureApi.class).shareLink(viewRef.get().getActivity(), shareInfo, FeedLogTracker.buildShareLogMap(feedInfo),
@@ -801,9 +799,7 @@ public class FeedItemMenu {
         if (viewRef.get() != null) {
             ShareInfo shareInfo = new ShareInfo();
             shareInfo.itemId = feedInfo.getItemId();
-            AuthorInfo shareAuthor = feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo()
-                    : (feedInfo.userFeed != null ? feedInfo.userFeed.userInfo : null);
-            shareInfo.userId = shareAuthor != null ? shareAuthor.getId() : null;
+            shareInfo.userId = shareAuthorId(feedInfo);
             shareInfo.shareType = feedInfo.isUserWorkType() ? 1 : 1;
             shareInfo.feedInfo = feedInfo;
             ServiceLocator.INSTANCE.getService(AppFeatureApi.class).shareLink(viewRef.get().getActivity(), shareInfo, FeedLogTracker.buildShareLogMap(feedInfo),
@@ -822,6 +818,13 @@ public class FeedItemMenu {
         }
     }
 
+
+    /** The feed's author id, or the userFeed author's when the feed has none; null without either. */
+    private static String shareAuthorId(FeedInfo feedInfo) {
+        AuthorInfo author = feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo()
+                : (feedInfo.userFeed != null ? feedInfo.userFeed.userInfo : null);
+        return author != null ? author.getId() : null;
+    }
 
     public final void startShareMaker(FeedInfo feedInfo) {
         currentFeed = feedInfo;
