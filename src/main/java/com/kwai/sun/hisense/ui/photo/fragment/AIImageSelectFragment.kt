@@ -43,6 +43,7 @@ class AIImageSelectFragment : BaseLazyInitFragment() {
         } else null
     }
     private val scrollListener = AutoLogLinearLayoutOnScrollListener(ImageExposureListener())
+    private var trailedImages: List<GalleryImageInfo?>? = null
 
     override fun onCreateLazyView(
         inflater: LayoutInflater,
@@ -152,8 +153,11 @@ class AIImageSelectFragment : BaseLazyInitFragment() {
             errorView.visibility = View.VISIBLE
         } else {
             response.galleryInfo?.images?.forEach { it.galleryId = response.galleryInfo?.galleryId }
-            // Append an empty placeholder item at the end of the list
-            response.galleryInfo?.images?.add(GalleryImageInfo())
+            // Append an empty placeholder item at the end of the list, once per list
+            if (response.galleryInfo?.images !== trailedImages) {
+                response.galleryInfo?.images?.add(GalleryImageInfo())
+                trailedImages = response.galleryInfo?.images
+            }
             adapter?.setData(response.galleryInfo?.images)
             // This runs after setData so the first exposure pass sees the loaded items.
             scrollListener.loadFirstTime()

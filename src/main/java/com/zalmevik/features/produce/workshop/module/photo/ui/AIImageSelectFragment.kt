@@ -67,6 +67,7 @@ class AIImageSelectFragment : BaseLazyInitFragment() {
     }
     private val scrollListener = AutoLogLinearLayoutOnScrollListener(ImageLogCallback())
     private var adapter: GalleryPickerAdapter? = null
+    private var trailedImages: List<GalleryImageInfo>? = null
 
     override fun createLazyView(
         inflater: LayoutInflater,
@@ -132,10 +133,13 @@ class AIImageSelectFragment : BaseLazyInitFragment() {
             response.galleryInfo.images.forEach {
                 it.galleryId = response.galleryInfo.galleryId
             }
-            // Appends a blank trailer item after the galleryId loop, so the trailer carries no
-            // galleryId. This mutates the list held in galleryData, so the span lookup's size
-            // includes the trailer.
-            response.galleryInfo.images.add(GalleryImageInfo())
+            // Appends a blank trailer item once per image list, after the galleryId loop, so the
+            // trailer carries no galleryId. This mutates the list held in galleryData, so the span
+            // lookup's size includes the trailer.
+            if (response.galleryInfo.images !== trailedImages) {
+                response.galleryInfo.images.add(GalleryImageInfo())
+                trailedImages = response.galleryInfo.images
+            }
             adapter?.refreshData(response.galleryInfo.images)
             scrollListener.loadFirstTime()
         }
