@@ -505,9 +505,13 @@ public class ImageSelectActivity extends BaseActivity
     @Override
     public void onMediaAdded(QMedia media) {
         Object extraData = media.extraData;
+        boolean alreadySelected = selectedPreviewAdapter.indexOf(media) != -1;
         ImageSelectActivity.this.addMedia(media, false,
                 extraData != null && extraData instanceof SelectedImageInfo &&
                         ((SelectedImageInfo) extraData).galleryImageInfo != null);
+        if (alreadySelected) {
+            return;
+        }
         selectedList.add(SelectedImageFactory.toSelectedImageInfo(media));
         postInUIHandler(() -> refreshViewPagerFragments());
     }
@@ -537,9 +541,9 @@ public class ImageSelectActivity extends BaseActivity
         if (netList.size() > 0) {
             // 存在网络配图
             showProgressDialog("图片下载中，请稍候……", false);
-            // The counter starts at the number of distinct URLs and goes down on each successful
-            // result.
-            AtomicInteger cursor = new AtomicInteger(netUrlLocalPathSet.size());
+            // The counter starts at the number of pending downloads and goes down on each
+            // successful result.
+            AtomicInteger cursor = new AtomicInteger(netList.size());
             for (SelectedImageInfo netInfo : netList) {
                 ImageRequest imageRequest = ImageRequest.fromUri(netInfo.galleryImageInfo.url);
                 ImageLoader.saveImage(getApplicationContext(), imageRequest,
@@ -604,13 +608,19 @@ public class ImageSelectActivity extends BaseActivity
 
 
     /**
-     * The returned result is the preview adapter's media list, not selectList. The list is put
-     * into ObjectStash and only its key goes into the intent under "result", so the caller must
-     * read it back from the same store.
+     * For selectedList the returned result is the preview adapter's media list, in its order; any
+     * other list is returned as given. The list is put into ObjectStash and only its key goes into
+     * the intent under "result", so the caller must read it back from the same store.
      */
     public final void finishWithSelection(ArrayList<SelectedImageInfo> selectList) {
         Intent intent = new Intent();
         List<QMedia> dataList = selectedPreviewAdapter.getDataList();
+        if (selectList != selectedList) {
+            dataList = new ArrayList<>();
+            for (SelectedImageInfo info : selectList) {
+                dataList.add(SelectedImageFactory.toMedia(info));
+            }
+        }
         String chooseDataListID = ObjectStash.put(this, dataList);
         intent.putExtra("result", chooseDataListID);
         setResult(RESULT_OK, intent);

@@ -537,7 +537,7 @@ public class ImageSelectActivity extends BaseActivity implements FullscreenPickP
     fragments.add(localImageSelectFragment);
     fragments.add(galleryImageSelectFragment);
 
-    if (enableWallpaper) {
+    if (enableWallpaper && !showAiGalleryTab) {
       mWallpaperPagerFragment = WallpaperPagerFragment.Companion.newInstance(selectedImageInfoArrayList,
           new WallpaperInfoAdapter.OnSelectedListener() {
             @Override
@@ -769,7 +769,11 @@ public class ImageSelectActivity extends BaseActivity implements FullscreenPickP
         pos = "live_photo";
       }
     }
+    boolean alreadySelected = mPreviewAdapter.indexOfData(media) != -1;
     onInnerSelectMedia(media, false, pos);
+    if (alreadySelected || mPreviewAdapter.indexOfData(media) == -1) {
+      return;
+    }
     // Preview selections go into both the preview strip and selectedImageInfoArrayList, and the
     // tabs are refreshed afterwards so their check marks match.
     selectedImageInfoArrayList.add(SelectedImageFactory.toSelectedImageInfo(media));
@@ -1060,9 +1064,9 @@ public class ImageSelectActivity extends BaseActivity implements FullscreenPickP
       return true;
     } else {
       showProgressDialog("图片下载中，请稍候……", false);
-      // The counter starts at the number of distinct URLs, and each successful download decrements
-      // it once.
-      AtomicInteger atomicInteger = new AtomicInteger(urlSet.size());
+      // The counter starts at the number of pending downloads, and each successful download
+      // decrements it once.
+      AtomicInteger atomicInteger = new AtomicInteger(unDownloadImages.size());
       for (SelectedImageInfo item : unDownloadImages) {
         ImageLoader.downloadImage(getApplicationContext(), ImageRequest.fromUri(item.galleryImageInfo.url),
             item.localPath, new ImageLoader.DownloadListener() {
@@ -1089,12 +1093,19 @@ public class ImageSelectActivity extends BaseActivity implements FullscreenPickP
   }
 
   /**
-   * The result carries the preview adapter's list in its current order, stored through
-   * SelectedMediaStore. The extra holds whatever save returns, not the media itself.
+   * For the multi-select list, the result carries the preview adapter's list in its current order;
+   * any other list is returned as given. It is stored through SelectedMediaStore. The extra holds
+   * whatever save returns, not the media itself.
    */
   public final void finishActivity(ArrayList<SelectedImageInfo> selectedList) {
     Intent intent = new Intent();
     List<QMedia> dataList = mPreviewAdapter.getDataList();
+    if (selectedList != selectedImageInfoArrayList) {
+      dataList = new ArrayList<>();
+      for (SelectedImageInfo info : selectedList) {
+        dataList.add(SelectedImageFactory.toMedia(info));
+      }
+    }
     intent.putExtra(INTENT_RESULT, SelectedMediaStore.getInstance().save(dataList));
     setResult(RESULT_OK, intent);
     finish();
