@@ -139,6 +139,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
                 // Granted loads media. Denied shows the error view, whose retry asks for the
                 // permission again. The callback is a Kotlin function, so it must return Unit.
                 if (aBoolean) {
+                    netStateView.setVisibility(View.GONE);
                     loadLocalMedia();
                 } else {
                     netStateView.setVisibility(View.VISIBLE);

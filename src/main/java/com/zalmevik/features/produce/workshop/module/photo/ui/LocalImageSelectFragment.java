@@ -172,6 +172,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
      */
     private Unit onPermissionResult(Boolean result) {
         if (result) {
+            netStateView.setVisibility(View.GONE);
             loadLocalMedia();
         } else {
             netStateView.setVisibility(View.VISIBLE);
