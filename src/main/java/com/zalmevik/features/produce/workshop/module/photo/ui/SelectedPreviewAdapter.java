@@ -123,6 +123,9 @@ public class SelectedPreviewAdapter extends BaseRecyclerAdapter<QMedia, Selected
                 holder.durationText.setVisibility(View.GONE);
             }
         } else {
+            holder.refreshButton.setVisibility(View.GONE);
+            holder.maskView.setVisibility(View.GONE);
+            holder.uploadProgress.setVisibility(View.GONE);
             // Any path with an "http" prefix, "https" included, loads as a URL; all other paths
             // load as local files.
             if (media.path.startsWith("http")) {
