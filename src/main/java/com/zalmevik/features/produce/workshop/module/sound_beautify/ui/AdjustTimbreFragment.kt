@@ -413,7 +413,7 @@ class AdjustTimbreFragment : BaseFragment() {
                             // time.
                             for (note in melodyNoteList) {
                                 if (nextLine == null) {
-                                    note.isVisible = false
+                                    if (note.startTime >= currentLine.start) note.isVisible = false
                                 } else if (note.startTime >= currentLine.start && note.startTime + note.duration <= nextLine.start) {
                                     note.isVisible = false
                                 } else if (note.startTime + note.duration > nextLine.start) {
