@@ -175,9 +175,10 @@ class TimbreLyricView : RelativeLayout {
                         }
 
                         tuneSegments?.tuneLines?.let { lines ->
+                            if (lines.isEmpty()) return@let
                             firstVisibleItem = firstVisibleItem.coerceAtLeast(0)
                             val scrollIndex = firstVisibleItem.coerceAtMost(lines.size - 1)
-                            recyclerView.scrollToPosition(scrollIndex)
+                            lm.scrollToPositionWithOffset(scrollIndex, 0)
                             // Playback resumes from the start time of the line that was snapped
                             // to.
                             lyricClickListener?.onPlay(lines[scrollIndex].start)
@@ -247,9 +248,10 @@ class TimbreLyricView : RelativeLayout {
                         }
 
                         tuneSegments?.tuneLines?.let { lines ->
+                            if (lines.isEmpty()) return@let
                             firstVisibleItem = firstVisibleItem.coerceAtLeast(0)
                             val scrollIndex = firstVisibleItem.coerceAtMost(lines.size - 1)
-                            recyclerView.scrollToPosition(scrollIndex)
+                            lm.scrollToPositionWithOffset(scrollIndex, 0)
                             lyricClickListener?.onPlay(lines[scrollIndex].start)
                         }
 
@@ -312,9 +314,10 @@ class TimbreLyricView : RelativeLayout {
                         }
 
                         tuneSegments?.tuneLines?.let { lines ->
+                            if (lines.isEmpty()) return@let
                             firstVisibleItem = firstVisibleItem.coerceAtLeast(0)
                             val scrollIndex = firstVisibleItem.coerceAtMost(lines.size - 1)
-                            recyclerView.scrollToPosition(scrollIndex)
+                            lm.scrollToPositionWithOffset(scrollIndex, 0)
                             lyricClickListener?.onPlay(lines[scrollIndex].start)
                         }
 

@@ -75,10 +75,11 @@ class TimbreLyricView : RelativeLayout {
                             position++
                         }
                         tuneSegments?.tuneLines?.let {
+                            if (it.isEmpty()) return@let
                             // Clamps position into 0..size-1 before it is used for scrolling and
                             // for indexing tuneLines.
                             val index = position.coerceAtLeast(0).coerceAtMost(it.size - 1)
-                            recyclerView.scrollToPosition(index)
+                            lm.scrollToPositionWithOffset(index, 0)
                             lyricClickListener?.onPlay(it[index].start)
                         }
                         // Resets to IDLE only after a drag, so the next drag can pause again.
@@ -141,8 +142,9 @@ class TimbreLyricView : RelativeLayout {
                             position++
                         }
                         tuneSegments?.tuneLines?.let {
+                            if (it.isEmpty()) return@let
                             val index = position.coerceAtLeast(0).coerceAtMost(it.size - 1)
-                            recyclerView.scrollToPosition(index)
+                            lm.scrollToPositionWithOffset(index, 0)
                             lyricClickListener?.onPlay(it[index].start)
                         }
                         scrollState = newState
@@ -201,8 +203,9 @@ class TimbreLyricView : RelativeLayout {
                             position++
                         }
                         tuneSegments?.tuneLines?.let {
+                            if (it.isEmpty()) return@let
                             val index = position.coerceAtLeast(0).coerceAtMost(it.size - 1)
-                            recyclerView.scrollToPosition(index)
+                            lm.scrollToPositionWithOffset(index, 0)
                             lyricClickListener?.onPlay(it[index].start)
                         }
                         scrollState = newState
