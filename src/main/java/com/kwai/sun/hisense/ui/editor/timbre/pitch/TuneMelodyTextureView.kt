@@ -171,7 +171,7 @@ class TuneMelodyTextureView @JvmOverloads constructor(
         val startTime = System.currentTimeMillis()
         // Play time is extrapolated with wall time since the last onPlayTimeChange, so frames keep
         // moving between play time updates.
-        playElapsed = System.currentTimeMillis() - playStartTime
+        playElapsed = if (playStartTime > 0) System.currentTimeMillis() - playStartTime else 0
         drawFrame(playElapsed + playTime)
         val timeMs = System.currentTimeMillis() - startTime
         try {
@@ -412,7 +412,7 @@ class TuneMelodyTextureView @JvmOverloads constructor(
 
     private fun updateLayout() {
         currentLines.forEachIndexed { i, currentLine ->
-            val cloneLine = targetLines[i]
+            val cloneLine = targetLines.getOrNull(i)
             maxPitch = max(maxPitch, currentLine.pitch)
 
             if (currentLine.pitch > 0) {
@@ -427,7 +427,7 @@ class TuneMelodyTextureView @JvmOverloads constructor(
             minDuration = min(minDuration, currentLine.duration)
 
             // Target pitches widen the range only for vocal tune lines.
-            if (cloneLine.pitch > 0 && currentLine.isVocalTune) {
+            if (cloneLine != null && cloneLine.pitch > 0 && currentLine.isVocalTune) {
                 maxPitch = max(maxPitch, cloneLine.pitch)
                 minPitch = if (minPitch == 0) cloneLine.pitch else min(minPitch, cloneLine.pitch)
             }
@@ -450,8 +450,8 @@ class TuneMelodyTextureView @JvmOverloads constructor(
     }
 
     fun setLines(lines: MutableList<PitchLine>?) {
-        // A list the same size as the previous one is ignored, and so is null after null.
-        if ((lines?.size ?: 0) == (pendingLines?.size ?: 0)) {
+        // A list equal to the previous one is ignored, and so is null after null.
+        if (lines == pendingLines) {
             return
         }
         pendingLines = lines
@@ -463,8 +463,8 @@ class TuneMelodyTextureView @JvmOverloads constructor(
 
     fun setTargetLines(lines: MutableList<PitchLine>?) {
         lines?.run {
-            // This appends without clearing. drawLines draws nothing while the two lists differ in
-            // size.
+            // The earlier target lines are replaced by the given ones.
+            targetLines.clear()
             targetLines.addAll(lines)
         }
         updateLayout()

@@ -78,9 +78,9 @@ class TuneMelodyTextureView @JvmOverloads constructor(
   private var selectedLine = -1  // 选中的句子index
   var lines: List<PitchNote>? = null
     set(value) {
-      // A list of the same size as the current one is ignored, with null counting as size 0. Null
+      // A list equal to the current one is ignored. Null
       // only updates the field and leaves currentLines as it was.
-      if ((value?.size ?: 0) == (field?.size ?: 0)) return
+      if (value == field) return
       field = value
       value?.let {
         this.currentLines.clear()
@@ -297,7 +297,7 @@ class TuneMelodyTextureView @JvmOverloads constructor(
 
     val startDrawTime = System.currentTimeMillis()
     // Example: playTime 3000 with 40 ms since the last onPlayTimeChange draws at 3040.
-    this.elapsedTime = System.currentTimeMillis() - this.playStartTime
+    this.elapsedTime = if (this.playStartTime > 0) System.currentTimeMillis() - this.playStartTime else 0
     val currentTime = this.playTime + this.elapsedTime
 
     this.drawFrame(currentTime)
@@ -509,7 +509,7 @@ class TuneMelodyTextureView @JvmOverloads constructor(
 
   private fun layoutLines() { // 计算主旋律/第二旋律的所有atom的位置
     currentLines.forEachIndexed { index, mainLine ->
-      val targetLine = targetLines[index]
+      val targetLine = targetLines.getOrNull(index)
       // The pitch range only widens across calls. An index of 0 is left out of minPitch.
       maxPitch = max(maxPitch, mainLine.index)
       if (mainLine.index > 0) {
@@ -517,7 +517,7 @@ class TuneMelodyTextureView @JvmOverloads constructor(
       }
       minStart = min(minStart, mainLine.duration)
 
-      if (targetLine.index > 0 && mainLine.hasCount()) {   // 第二乐器仅在主旋律不为空时才需要计算
+      if (targetLine != null && targetLine.index > 0 && mainLine.hasCount()) {   // 第二乐器仅在主旋律不为空时才需要计算
         maxPitch = max(maxPitch, targetLine.index)
         minPitch = if (minPitch == 0) targetLine.index else min(minPitch, targetLine.index)
       }
@@ -544,7 +544,8 @@ class TuneMelodyTextureView @JvmOverloads constructor(
   //第二旋律的全部layout
   fun setTargetLines(lines: List<PitchNote>?) {
     lines?.let {
-      // Lines are appended, so calling this again adds to the earlier target lines.
+      // The earlier target lines are replaced by the given ones.
+      this.targetLines.clear()
       this.targetLines.addAll(it)
     }
     layoutLines()
