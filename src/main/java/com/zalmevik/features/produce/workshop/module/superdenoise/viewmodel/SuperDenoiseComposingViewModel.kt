@@ -303,7 +303,10 @@ class SuperDenoiseComposingViewModel : DisposableViewModel() {
             }
             // Moves the downloaded file to outputPath, which is the path handed out through
             // pathLive.
-            File(localPath).renameTo(File(model.outputPath))
+            if (!File(localPath).renameTo(File(model.outputPath))) {
+                model.reportError(ERROR_DOWNLOAD, "download fail move to output path failed")
+                return
+            }
             model.statusText.value = "干声流程结束"
             model.downloadProgress = DOWNLOAD_PROGRESS_WEIGHT
 
@@ -386,13 +389,17 @@ class SuperDenoiseComposingViewModel : DisposableViewModel() {
                     when (response.status) {
                         STATUS_SUCCESS -> {
                             mainHandler.removeCallbacks(progressPoller)
-                            checkContinuation?.resume(response.audioUrl)
+                            val continuation = checkContinuation
+                            checkContinuation = null
+                            continuation?.resume(response.audioUrl)
                         }
                         // Status 2 is the server-side failure result. Any status other than 1 or 2
                         // leaves the poller running.
                         2 -> {
                             mainHandler.removeCallbacks(progressPoller)
-                            checkContinuation?.resumeWithException(AudioServerComposingException(
+                            val continuation = checkContinuation
+                            checkContinuation = null
+                            continuation?.resumeWithException(AudioServerComposingException(
                                 response.failReason ?: "check return failed"))
                         }
                     }
