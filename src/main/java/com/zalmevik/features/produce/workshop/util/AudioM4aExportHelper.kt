@@ -65,12 +65,13 @@ class AudioM4aExportHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         project?.setAudioAssets(assets.toTypedArray())
     }
 
     private fun setUpProject(data: BrileDexData) {
-        // createProject returns null on failure; the resulting exception is caught in exportAudio
+        // createProject rethrows its failure; the exception is caught in exportAudio
         // and rethrown as AudioExportComposingException.
         project = createProject()!!
         val clipRange: EditorSdk2.TimeRange =
@@ -180,7 +181,7 @@ class AudioM4aExportHelper {
         try {
             return EditorSdk2Utils.createProjectWithFileArray(arrayOf(ModelConfig.getResourcePath()))
         } catch (e: Exception) {
-            return null
+            throw e
         }
     }
 

@@ -91,8 +91,8 @@ class AiChorusM4aHelper {
         return try {
             EditorSdk2Utils.createProjectWithFileArray(arrayOf(ModelConfig.getResourcePath()))
         } catch (e: Exception) {
-            // Any failure here becomes null, which setupProject turns into an exception.
-            null
+            // The failure is rethrown with its cause, for exportM4a to report.
+            throw e
         }
     }
 
