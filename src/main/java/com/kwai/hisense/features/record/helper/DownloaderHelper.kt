@@ -59,8 +59,9 @@ object DownloaderHelper {
             return
         }
 
-        // a download for this url is already running
+        // a download for this url is already running: only register the listener
         if (listenerMap.containsKey(url)) {
+            addListener(url, listener)
             return
         }
         // Registered before submit so the first callback already finds a listener under this url.

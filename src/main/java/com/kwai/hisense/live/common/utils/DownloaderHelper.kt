@@ -50,9 +50,9 @@ object DownloaderHelper {
             return
         }
 
-        // A task for this URL is running; this listener is not registered and receives no
-        // callbacks from it.
+        // A task for this URL is running; this listener is registered with it and returns here.
         if (listenersByUrl.containsKey(url)) {
+            addListener(url, listener)
             return
         }
         addListener(url, listener)

@@ -75,13 +75,14 @@ object DownloaderHelper {
                 false
             )
         }"
-        if (isFileDownloaded(url)) {
+        if (isFileDownloaded(savePath)) {
             listener.onSucceed(savePath, url, 0)
             return
         }
-        // A second call for an in-flight URL returns here without registering its listener, so
-        // that listener gets no callbacks.
+        // A second call for an in-flight URL registers its listener with the running download and
+        // returns here.
         if (listenersByUrl.containsKey(url)) {
+            addListener(url, listener)
             return
         }
         addListener(url, listener)
