@@ -23,8 +23,7 @@ public abstract class AutoScrollDragListener implements ProduceClipHandle.OnDrag
             if(PatchProxy.applyVoid(null, this, getClass(), "1")) {
                 return;
             }
-            // onDragTo posts once per move event at the edge; clearing here leaves only one
-            // repeating loop.
+            // Clearing here leaves only one repeating loop.
             handler.removeCallbacksAndMessages(null);
             int offset = CommonUtil.dpToPx(-10);
             clipView.smoothScrollLyricBy(offset);
@@ -49,6 +48,7 @@ public abstract class AutoScrollDragListener implements ProduceClipHandle.OnDrag
     };
     public ProduceLyricClipView clipView;
     public ProduceClipHandle handle;
+    private Runnable pendingScrollRunnable;
 
     public AutoScrollDragListener(ProduceLyricClipView clipView, ProduceClipHandle handle) {
         this.clipView = clipView;
@@ -61,12 +61,21 @@ public abstract class AutoScrollDragListener implements ProduceClipHandle.OnDrag
             return;
         }
         if (y <= computeTopLimit() && !clipView.isScrolledToTop()) {
-            handler.postDelayed(scrollUpRunnable, 100);
+            if (pendingScrollRunnable != scrollUpRunnable) {
+                handler.removeCallbacksAndMessages(null);
+                pendingScrollRunnable = scrollUpRunnable;
+                handler.postDelayed(scrollUpRunnable, 100);
+            }
         } else if (y >= computeBottomLimit() && !clipView.isScrolledToBottom()) {
-            handler.postDelayed(scrollDownRunnable, 100);
+            if (pendingScrollRunnable != scrollDownRunnable) {
+                handler.removeCallbacksAndMessages(null);
+                pendingScrollRunnable = scrollDownRunnable;
+                handler.postDelayed(scrollDownRunnable, 100);
+            }
         } else {
             // Away from both limits, any edge scrolling stops and the handle follows the finger.
             handler.removeCallbacksAndMessages(null);
+            pendingScrollRunnable = null;
             onHandleDragged(y);
             clipView.updateSelectionRange();
         }
@@ -99,5 +108,6 @@ public abstract class AutoScrollDragListener implements ProduceClipHandle.OnDrag
         }
         // Stops the edge-scroll loop; subclasses call this through super before their own work.
         handler.removeCallbacksAndMessages(null);
+        pendingScrollRunnable = null;
     }
 }
