@@ -249,7 +249,7 @@ class NewSearchActivity : BaseActivity() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            searchViewModel.currentKeyword = editTextSearch.text.toString()
+            searchViewModel.currentKeyword = editTextSearch.text.toString().trim { it <= ' ' }
             // Submitting empty text reuses the hinted key, if there is one, and shows it in the
             // field.
             if (searchViewModel.currentKeyword.isEmpty() && cacheSearchKey.isNotEmpty()) {
