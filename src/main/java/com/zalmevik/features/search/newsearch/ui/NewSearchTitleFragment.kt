@@ -38,19 +38,19 @@ import search.ui.SearchViewModel
 class NewSearchTitleFragment : BaseFragment() {
 
     /**
-     * Each view is looked up on first use and then cached for this fragment instance, so it is
+     * Each view is looked up in the current fragment view on every access, so it is
      * only valid once onCreateView has returned a view.
      */
-    private val hotSearchText by lazy { requireView().findViewById<TextView>(R.id.tv_hot_search) }
-    private val recentSearchText by lazy { requireView().findViewById<TextView>(R.id.tv_recent_search) }
-    private val hotRefreshIcon by lazy { requireView().findViewById<ImageView>(R.id.ic_hot_refresh) }
-    private val expandIcon by lazy { requireView().findViewById<ImageView>(R.id.iv_expand_search) }
-    private val clearIcon by lazy { requireView().findViewById<ImageView>(R.id.iv_clear_search) }
-    private val hotFlowLayout by lazy { requireView().findViewById<TagFlowLayout>(R.id.fl_hot_search) }
-    private val recentFlowLayout by lazy { requireView().findViewById<TagFlowLayout>(R.id.fl_recent_search) }
-    private val recentGroup by lazy { requireView().findViewById<Group>(R.id.gp_recent_search) }
-    private val bannerPager by lazy { requireView().findViewById<SingBannerViewPager>(R.id.view_pager_banner) }
-    private val viewStub by lazy { requireView().findViewById<View>(R.id.view_stub) }
+    private val hotSearchText get() = requireView().findViewById<TextView>(R.id.tv_hot_search)
+    private val recentSearchText get() = requireView().findViewById<TextView>(R.id.tv_recent_search)
+    private val hotRefreshIcon get() = requireView().findViewById<ImageView>(R.id.ic_hot_refresh)
+    private val expandIcon get() = requireView().findViewById<ImageView>(R.id.iv_expand_search)
+    private val clearIcon get() = requireView().findViewById<ImageView>(R.id.iv_clear_search)
+    private val hotFlowLayout get() = requireView().findViewById<TagFlowLayout>(R.id.fl_hot_search)
+    private val recentFlowLayout get() = requireView().findViewById<TagFlowLayout>(R.id.fl_recent_search)
+    private val recentGroup get() = requireView().findViewById<Group>(R.id.gp_recent_search)
+    private val bannerPager get() = requireView().findViewById<SingBannerViewPager>(R.id.view_pager_banner)
+    private val viewStub get() = requireView().findViewById<View>(R.id.view_stub)
 
     // 与宿主 Activity 共享的 ViewModel
     private val viewModel: SearchViewModel by lazy(ViewModelSupplier(null, this))
@@ -221,6 +221,7 @@ class NewSearchTitleFragment : BaseFragment() {
                     .start(parent.context)
                 return
             }
+            return
         }
         
         // 发起搜索

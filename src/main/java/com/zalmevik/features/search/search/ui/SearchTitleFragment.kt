@@ -32,43 +32,40 @@ import app.util6.CollectionUtils2
 class SearchTitleFragment : BaseFragment() {
 
   /** 热门搜索标题文本框。 */
-  private val hotSearchTitle by lazy { requireView().findViewById<TextView>(R.id.tv_hot_search) }
+  private val hotSearchTitle get() = requireView().findViewById<TextView>(R.id.tv_hot_search)
 
   /** 刷新区域的点击区域视图。 */
-  private val hotRefreshClickArea by lazy {
+  private val hotRefreshClickArea get() =
     requireView().findViewById<View>(R.id.v_click_hot_refresh)
-  }
 
   /** 刷新文本。 */
-  private val hotRefreshText by lazy { requireView().findViewById<TextView>(R.id.tv_hot_refresh) }
+  private val hotRefreshText get() = requireView().findViewById<TextView>(R.id.tv_hot_refresh)
 
   /** 最近搜索标题文本框。 */
-  private val recentSearchTitle by lazy {
+  private val recentSearchTitle get() =
     requireView().findViewById<TextView>(R.id.tv_recent_search)
-  }
 
   /** 刷新图标。 */
-  private val hotRefreshIcon by lazy { requireView().findViewById<ImageView>(R.id.ic_hot_refresh) }
+  private val hotRefreshIcon get() = requireView().findViewById<ImageView>(R.id.ic_hot_refresh)
 
   /** 展开标签的图标。 */
-  private val expandIcon by lazy { requireView().findViewById<ImageView>(R.id.iv_expand_search) }
+  private val expandIcon get() = requireView().findViewById<ImageView>(R.id.iv_expand_search)
 
   /** 清空历史记录的图标。 */
-  private val clearIcon by lazy { requireView().findViewById<ImageView>(R.id.iv_clear_search) }
+  private val clearIcon get() = requireView().findViewById<ImageView>(R.id.iv_clear_search)
 
   /** 标签流式布局，用于热门搜索标签。 */
-  private val hotFlowLayout by lazy { requireView().findViewById<TagFlowLayout>(R.id.fl_hot_search) }
+  private val hotFlowLayout get() = requireView().findViewById<TagFlowLayout>(R.id.fl_hot_search)
 
   /** 标签流式布局，用于最近搜索标签。 */
-  private val recentFlowLayout by lazy {
+  private val recentFlowLayout get() =
     requireView().findViewById<TagFlowLayout>(R.id.fl_recent_search)
-  }
 
   /** 显示最近搜索内容的视图组。 */
-  private val recentGroup by lazy { requireView().findViewById<Group>(R.id.gp_recent_search) }
+  private val recentGroup get() = requireView().findViewById<Group>(R.id.gp_recent_search)
 
   /** 横幅的视图分页器。 */
-  private val bannerPager by lazy { requireView().findViewById<SingBannerViewPager>(R.id.view_pager_banner) }
+  private val bannerPager get() = requireView().findViewById<SingBannerViewPager>(R.id.view_pager_banner)
 
   /** 该视图的 ViewModel，与所在 Activity 共享。 */
   private val viewModel by lazy {
