@@ -193,10 +193,10 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
             // The editor opens only when the viewer is not the profile owner and the song is
             // karable. In every other case, including a null song, the web page opens with empty
             // strings for missing fields.
+            val klogId = EarbackSettings.generateTaskId()
             if (ServiceLocator.get(UserProfileProvider::class.java).isSelf.not() && songInfo != null && songInfo.karable) {
                 SearchTracker.logAccCard(songInfo, holder.tabName, if (holder.tabName == "all") holder.position - 1 else holder.position)
 
-                val klogId = EarbackSettings.generateTaskId()
                 ServiceLocator.get(EditorNavigator::class.java).showMusicPanel(
                     holder.itemContentView.context,
                     holder.musicInfo,
@@ -214,7 +214,6 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
                     0
                 )
             }
-            val klogId = EarbackSettings.generateTaskId()
             SearchTracker.logSingButton(songInfo?.id, "search_sug", songInfo?.llsid, null, songInfo?.cid, klogId)
         }
 

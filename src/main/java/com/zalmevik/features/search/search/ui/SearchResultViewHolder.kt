@@ -349,6 +349,7 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
         val locator = ServiceLocator
         // Opens the editor only when isSelf() is false and the song can be sung. Otherwise it
         // opens a web page, passing empty strings for a missing id or llsid.
+        val taskId = EarbackSettings.generateTaskId()
         if (!locator.get(UserProfileProvider::class.java).isSelf() && musicInfo?.karable == true) {
             SearchTracker.logAccCard(
                 musicInfo, tabName, if (tabName == "all") {
@@ -357,7 +358,6 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
                     tabPosition
                 }
             )
-            val taskId = EarbackSettings.generateTaskId()
             locator.get(EditorNavigator::class.java).showMusicPanel(
                 contentView.context,
                 musicInfo,
@@ -370,8 +370,7 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
             locator.get(AppFeatureApi::class.java)
                 .openWebPage(contentView.context, musicInfo?.id ?: "", "", musicInfo?.llsid ?: "", 0)
         }
-        // This task id is generated separately from any id passed to the editor above.
-        val taskId = EarbackSettings.generateTaskId()
+        // The same task id goes to the editor above and to the sing-button log.
         SearchTracker.logSingButton(musicInfo?.id, "search_result", musicInfo?.llsid, null, musicInfo?.cid, taskId)
     }
 
