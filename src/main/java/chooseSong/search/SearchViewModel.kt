@@ -120,9 +120,9 @@ class SearchViewModel : DisposableViewModel() {
      * 搜索歌曲
      */
     fun searchMusic(searchParam: HashMap<String, Any?>) {
-        // On failure searchResult is left unchanged. A null response still publishes a result
+        // On failure searchResult is set to null. A null response still publishes a result
         // whose fields are all null.
-        ChooseSongApiManager.getInstance().api.searchMusic(searchParam)
+        disposables.add(ChooseSongApiManager.getInstance().api.searchMusic(searchParam)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ chooseSongSearchResultResponse: ChooseSongSearchResultMusicResponse? ->
@@ -131,7 +131,7 @@ class SearchViewModel : DisposableViewModel() {
                     fuzzySearch = chooseSongSearchResultResponse?.fuzzySearch
                     musicNextCursor = chooseSongSearchResultResponse?.nextCursor
                 }
-            }) { }
+            }) { searchResult.value = null })
     }
 
     public override fun onCleared() {

@@ -315,7 +315,7 @@ class SearchViewModel : DisposableViewModel() {
                         showResult.postValue(true)
                     },
                     { throwable: Throwable? ->
-                        topics.postValue(null)
+                        showResult.postValue(false)
                     })
         )
     }
@@ -324,16 +324,15 @@ class SearchViewModel : DisposableViewModel() {
         if (PatchProxy.applyVoidOneRefs(searchParam, this, SearchViewModel::class.java, "4")) {
             return
         }
-        // This subscription is not added to disposables. Errors are ignored and searchResult keeps
-        // its last value.
-        SearchService.getInstance().api.searchGeneral(searchParam)
+        // A failure sets searchResult to null.
+        disposables.add(SearchService.getInstance().api.searchGeneral(searchParam)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { resp: SearchResultResp? ->
                     searchResult.setValue(resp)
                 },
-                { e: Throwable? -> })
+                { e: Throwable? -> searchResult.setValue(null) }))
     }
 
     override fun onCleared() {

@@ -434,6 +434,7 @@ class NewSearchActivity : BaseActivity() {
         // with dubbing enabled. Without dubbing, 5 falls back to the combined tab 0, as do unknown
         // values.
         searchViewModel.searchResult.observe(this) { resp ->
+            if (resp == null) return@observe
             val type = when (resp.queryHitClassification) {
                 1 -> 0
                 2 -> 1

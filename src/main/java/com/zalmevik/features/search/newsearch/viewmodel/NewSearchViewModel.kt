@@ -23,7 +23,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import service.ServiceLocator
-import com.google.gson.JsonParser
+import com.google.gson.Gson
 import com.kwai.sun.hisense.util.util.ListUtils
 import ts.ApiServiceHolder
 import app.bridge6.UserProfileProvider
@@ -158,7 +158,7 @@ class NewSearchViewModel : BaseViewModel() {
                         bannerHeight.postValue(DensityUtils.dp2px(56f) * allMaxListSize)
                         bannerLoaded.postValue(true)
                     },
-                    { topicSuggestions.postValue(null) }
+                    { bannerLoaded.postValue(false) }
                 )
         )
     }
@@ -200,7 +200,7 @@ class NewSearchViewModel : BaseViewModel() {
         // A missing or empty stored value gives null, the same state that clearSearchHistory
         // leaves.
         val list: List<String?>? = if (!TextUtils.isEmpty(json)) {
-            JsonParser.instance().fromJson(
+            Gson().fromJson(
                 json,
                 SearchHistoryListType().type
             )
@@ -317,7 +317,7 @@ class NewSearchViewModel : BaseViewModel() {
         if (list.size > 20) {
             list.removeAt(20)
         }
-        SharedPrefs.putString(AppContextHolder.get(), historyKey, JsonParser.instance().toJson(list))
+        SharedPrefs.putString(AppContextHolder.get(), historyKey, Gson().toJson(list))
         // Set synchronously rather than posted, so a save that follows right after reads this list
         // from historyList.value.
         historyList.value = list
@@ -345,12 +345,14 @@ class NewSearchViewModel : BaseViewModel() {
         if (PatchProxy.applyVoidOneRefs(searchParam, this, NewSearchViewModel::class.java, "4")) {
             return
         }
-        ApiServiceHolder.get().api.searchMainResult(searchParam)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { resp -> searchResult.value = resp }
-            ) { }
+        disposables.add(
+            ApiServiceHolder.get().api.searchMainResult(searchParam)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { resp -> searchResult.value = resp }
+                ) { searchResult.value = null }
+        )
     }
 
     /**
@@ -365,7 +367,7 @@ class NewSearchViewModel : BaseViewModel() {
     }
 
     /**
-     * The subclass keeps the generic list type at runtime, so JsonParser can parse the stored JSON
+     * The subclass keeps the generic list type at runtime, so Gson can parse the stored JSON
      * into a list of strings.
      */
     internal class SearchHistoryListType : TypeToken<List<String?>?>()

@@ -236,6 +236,7 @@ class ChooseSongSearchActivity : BaseActivity() {
       }
     })
     searchViewModel.searchResult.observe(this, Observer { resp ->
+      if (resp == null) return@Observer
       val fragment = fragmentTabAdapter?.getFragment(0) as ChooseSongSearchResultFragment
       fragment.setPendingRefresh(false)
       fragment.let {
