@@ -200,6 +200,7 @@ class SuggestionNewAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
             operateText.paint.isFakeBoldText = true
 
             realOperatorView.onClick {
+                if (ServiceLocator.get(UserService2::class.java).isRestricted()) return@onClick
                 // For tab "all" the logged position is one lower; this adapter binds with
                 // "search_sug", so the position is logged unchanged.
                 SongReporter.logClick(musicInfo, tabName, if (tabName == "all") position - 1 else position)
@@ -333,6 +334,7 @@ class SuggestionNewAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                     // Holders are recycled, so the background, colour and size set by a reco
                     // reason must be reset here.
                     countText.setBackgroundResource(0)
+                    countText.setPadding(0, 0, 0, 0)
                     countText.setTextColor(Color.parseColor("#878B99"))
                     countText.textSize = 10f
                     countText.text = itemView.context.getString(

@@ -77,6 +77,7 @@ class NewMusicListHolder(itemContentView: View) :
   init {
     operateText.paint.isFakeBoldText = true
     operatorView.click {
+      if (ServiceLocator.get(UserService2::class.java).isRestricted()) return@click
       // Analytics get tabIndex - 1 when tabName is "all" and tabIndex unchanged for other tabs.
       // operatorView is shown only for karable songs (see bind).
       HisenseNetmusicAnalytics.onEventReportPreSong(
@@ -231,6 +232,7 @@ class NewMusicListHolder(itemContentView: View) :
           countText.setVisibility(View.VISIBLE)
           // Clears any reason pill a recycled holder may still carry.
           countText.setBackgroundResource(0)
+          countText.setPadding(0, 0, 0, 0)
           countText.setTextColor(Color.parseColor("#878B99"))
           countText.setTextSize(10f)
           countText.setText(
