@@ -424,9 +424,9 @@ class NewSearchActivity : BaseActivity() {
                 suggestHolder?.suggestions,
                 suggestHolder?.suggestMusics, suggestKey
             )
-            // Suggestions appear only while the field has focus. Results arriving after a search
-            // has cleared focus then don't cover the result pages.
-            if (editTextSearch.isFocused) {
+            // Suggestions appear only while the field has focus and still holds their key. Results
+            // arriving after a search has cleared focus, or for text since cleared, stay hidden.
+            if (editTextSearch.isFocused && suggestKey == editTextSearch.text.toString().trim { it <= ' ' }) {
                 listSuggestion.visibility = View.VISIBLE
             }
         }

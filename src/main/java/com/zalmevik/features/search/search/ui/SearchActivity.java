@@ -234,7 +234,11 @@ public class SearchActivity extends BaseActivity {
         mSuggestSubject.debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(query -> getSuggestions(query), throwable -> {
+                .subscribe(query -> {
+                    if (query.equals(searchEt.getText().toString().trim())) {
+                        getSuggestions(query);
+                    }
+                }, throwable -> {
                     // 忽略联想词流的错误
                 });
         rvSuggestion.setLayoutManager(new LinearLayoutManager(this));

@@ -220,17 +220,18 @@ class ChooseSongSearchActivity : BaseActivity() {
       searchByFragment(searchViewModel.searchParam, searchValue.second)
       UiStringUtils.hideKeyboard(editTextSearch)
     })
-    // The list opens only while the box has focus. A null result still resets the adapter with the
-    // query so old suggestions are cleared.
+    // The list opens only while the box has focus and still holds the query. A null result still
+    // resets the adapter with the query so old suggestions are cleared.
     searchViewModel.suggestions.observe(this, Observer { pair ->
+      val current = pair?.first == editTextSearch.text.toString().trim()
       if (pair?.second != null) {
         mSuggestionAdapter?.setData(pair?.second?.suggestions, pair?.second?.suggestMusics, pair?.first?: "")
-        if (editTextSearch.isFocused) {
+        if (editTextSearch.isFocused && current) {
           listSuggestion.visibility = View.VISIBLE
         }
       } else {
         mSuggestionAdapter?.setData(null, null, pair?.first?: "")
-        if (editTextSearch.isFocused) {
+        if (editTextSearch.isFocused && current) {
           listSuggestion.visibility = View.VISIBLE
         }
       }
