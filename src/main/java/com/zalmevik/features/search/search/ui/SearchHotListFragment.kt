@@ -24,11 +24,12 @@ class SearchHotListFragment : BaseFragment() {
     private val scrollListener = AutoLogLinearLayoutOnScrollListener<TopSearchKey>(HotKeywordLogger())
 
     // ui properties
-    private val recyclerView: RecyclerView by lazy {
-        // First access must come after onCreateView has returned a view, since requireView throws
-        // otherwise.
-        requireView().findViewById<RecyclerView>(R.id.list_content)
-    }
+    private val recyclerView: RecyclerView
+        get() {
+            // Access must come after onCreateView has returned a view, since requireView throws
+            // otherwise.
+            return requireView().findViewById<RecyclerView>(R.id.list_content)
+        }
 
 
     // view model properties
