@@ -16,9 +16,7 @@ import com.kwai.sun.hisense.R
 import search.ui.SearchViewModel
 
 class NewSearchRankPagerFragment : BaseFragment() {
-    private val pager by lazy {
-        requireView().findViewById<ViewPager>(R.id.view_pager)
-    }
+    private val pager get() = requireView().findViewById<ViewPager>(R.id.view_pager)
     private val viewModel: SearchViewModel by lazy {
         ViewModelSupplier(
             null,
@@ -169,7 +167,7 @@ class NewSearchRankPagerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The lazy pager calls requireView, so initView must run after onCreateView has returned a
+        // The pager getter calls requireView, so initView must run after onCreateView has returned a
         // view.
         initView()
         onRankViewReady()

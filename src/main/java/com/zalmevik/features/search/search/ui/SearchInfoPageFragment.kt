@@ -109,13 +109,13 @@ class SearchInfoPageFragment : BaseFragment() {
   private fun findTvDesc(): View = requireView().findViewById(R.id.tv_desc)
 
   /** 内部的 TabLayout 视图。 */
-  fun getTabLayout(): TabLayout = tabLayoutLazy.value
+  fun getTabLayout(): TabLayout = findTabLayout()
 
   /** 内部的 ViewPager 视图。 */
-  fun getViewPager(): ViewPager = viewPagerLazy.value
+  fun getViewPager(): ViewPager = findViewPager()
 
   /** 描述视图。 */
-  fun getTvDesc(): View = tvDescLazy.value
+  fun getTvDesc(): View = findTvDesc()
 
   /** 共享的 [SearchViewModel] 实例。 */
   fun getViewModel(): SearchViewModel = viewModelLazy.value as SearchViewModel
@@ -158,6 +158,7 @@ class SearchInfoPageFragment : BaseFragment() {
    */
   fun setupTabs(mHot: Boolean) {
     mTitles = createTitles(mHot)
+    tabViews.clear()
     val n = mTitles.size
     for (index in 0 until n) {
       tabViews.add(createTabView(index))
@@ -167,6 +168,8 @@ class SearchInfoPageFragment : BaseFragment() {
       getChildFragmentManager(), createPageFragments(mHot))
     // With two titles this is 1, so the adjacent page stays alive and both pages are kept.
     getViewPager().offscreenPageLimit = (mTitles.size - 1)
+    getTabLayout().clearOnTabSelectedListeners()
+    getViewPager().clearOnPageChangeListeners()
     getTabLayout().setupWithViewPager(getViewPager())
     getTabLayout().addOnTabSelectedListener(TabSelectionListener())
     // 页面切换时更新描述视图
