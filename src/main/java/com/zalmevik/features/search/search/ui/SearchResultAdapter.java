@@ -452,8 +452,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             coverImage.bindThumbnail(feedInfo.getThumbnailInfo(), ScreenUtils.dpToPx(8.0F));
             descText.setText(feedInfo.getSummary());
             if (feedInfo.getAuthorInfo() != null) {
+                userHeadImage.setVisibility(View.VISIBLE);
+                userNameText.setVisibility(View.VISIBLE);
                 userHeadImage.bindUrl(feedInfo.getAuthorInfo().getHeadUrl());
                 userNameText.setText(feedInfo.getAuthorInfo().getNickname());
+            } else {
+                userHeadImage.setVisibility(View.INVISIBLE);
+                userNameText.setText("");
+                userNameText.setVisibility(View.INVISIBLE);
             }
         }
 
