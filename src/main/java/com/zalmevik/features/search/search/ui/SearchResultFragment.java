@@ -215,7 +215,9 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         otherLayout = v.findViewById(R.id.include_other_layout);
         complainText = v.findViewById(R.id.tv_complain);
         // Paired with unregister in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return v;
     }
 
