@@ -322,7 +322,7 @@ class SearchTitleFragment : BaseFragment() {
   private fun onHotTagClick(parent: FlowLayout, position: Int) {
     val keywords = viewModel.getHotQueryLiveData().value ?: return
 
-    val keyword = keywords[position]
+    val keyword = keywords.getOrNull(position) ?: return
     if (position == 0 && keyword.startsWith("#")) {
       // 点击了话题
       // 上报点击了话题
