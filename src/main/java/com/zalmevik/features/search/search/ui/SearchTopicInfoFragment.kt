@@ -18,13 +18,12 @@ import app.search.banner.SearchTracker
 import search.home.SearchViewModel
 
 /**
- * Views are looked up lazily with requireView(), so they must not be touched before onCreateView
- * has returned a view.
+ * Views are looked up with requireView() on each access, so they must not be touched before
+ * onCreateView has returned a view.
  */
 class SearchTopicInfoFragment : BaseFragment() {
-    private val contentList: View by lazy {
-        requireView().findViewById<RecyclerView>(R.id.list_content)
-    }
+    private val contentList: View
+        get() = requireView().findViewById<RecyclerView>(R.id.list_content)
     /**
      * Scoped to the host activity, so every fragment in that activity shares this instance. A null
      * factory uses the provider's default.
