@@ -135,7 +135,7 @@ public class SearchHistoryView extends RecyclerView {
         public int getItemCount() {
             Object result = PatchProxy.apply(null, this, TopicAdapter.class, "3");
             if (result != PatchProxyResult.class) return ((Number) result).intValue();
-            return dataList == null ? 1 : dataList.size();
+            return dataList == null ? 0 : dataList.size();
         }
 
         @NonNull
@@ -159,7 +159,7 @@ public class SearchHistoryView extends RecyclerView {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (PatchProxy.isSupport(TopicAdapter.class) &&
                 PatchProxy.applyVoidTwoRefs(holder, position, this, TopicAdapter.class, "2")) return;
-            if (position >= 2) {
+            if (position >= 0) {
                 TopicInfo topicInfo = getItem(position);
                 ((TopicViewHolder) holder).bind(topicInfo);
             }
