@@ -157,6 +157,7 @@ class SearchViewModel : DisposableViewModel() {
                 newList.add(hotQueries.get(i))
                 i++
             }
+            pageIndex = 1
         } else {
             var i = pageStart
             val end: Int =

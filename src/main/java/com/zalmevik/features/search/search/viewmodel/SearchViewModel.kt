@@ -133,6 +133,7 @@ class SearchViewModel : BaseViewModel() {
             for (i in 0 until ((pageIndex + 1) * 10).coerceAtMost(allHotQueries.size)) {
                 hotQueries.add(allHotQueries[i])
             }
+            pageIndex = 1
         } else {
             for (i in startIndex until (startIndex + 10).coerceAtMost(allHotQueries.size)) {
                 hotQueries.add(allHotQueries[i])
