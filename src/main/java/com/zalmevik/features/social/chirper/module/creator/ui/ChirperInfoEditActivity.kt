@@ -117,7 +117,7 @@ class ChirperInfoEditActivity : BaseImageActivity() {
         if (loadingDialog != null) {
             if (loadingDialog!!.getProgress() < progress) {
                 loadingDialog!!.setProgress(progress.toInt())
-                loadingDialog!!.setOnCloseClickListener(null)
+                loadingDialog!!.setOnCloseClickListener { onLoadingCancelClick(it) }
                 loadingDialog!!.setProgressText(title)
                 loadingDialog!!.setTip("正在生成简介中")
             }
