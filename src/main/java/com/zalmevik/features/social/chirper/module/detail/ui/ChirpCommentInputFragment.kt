@@ -81,14 +81,14 @@ class ChirpCommentInputFragment : BaseFragment() {
             getInputTextLiveData().observeLiveData(this@ChirpCommentInputFragment) { groupBottomView.setEditText(it ?: "") }
             getReplyHintLiveData().observeLiveData(this@ChirpCommentInputFragment) { groupBottomView.setEditHint(it ?: "") }
             getLoginRefreshLiveData().observe(this@ChirpCommentInputFragment, Observer<Void?> { groupBottomView.refreshAvatar() })
-            // A non-zero count only shows the bar at rest. A null or zero count shows it and opens
-            // the keyboard once; keyboardShown stops that from repeating.
+            // A non-zero count only shows the bar, at rest the first time. A null or zero count
+            // shows it and opens the keyboard once; keyboardShown stops that from repeating.
             getCommentCountLiveData().observeLiveData(this@ChirpCommentInputFragment) { commentCount ->
                 if (commentCount != null && commentCount != 0) {
-                    keyboardShown = true
-                    if (keyboardShown) {
+                    if (!keyboardShown) {
                         groupBottomView.translationY = 0f
                     }
+                    keyboardShown = true
                     groupBottomView.visibility = View.VISIBLE
                 } else if (!keyboardShown) {
                     groupBottomView.visibility = View.VISIBLE
