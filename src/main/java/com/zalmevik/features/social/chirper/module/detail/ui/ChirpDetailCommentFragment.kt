@@ -34,10 +34,11 @@ import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
 
     /**
-     * This resolves on first use and requires the view to exist, so touch it only from
+     * This resolves on every access and requires the view to exist, so touch it only from
      * onViewCreated onward.
      */
-    private val commentRecyclerView by lazy { requireView().findViewById<PullLoadMoreRecyclerView>(R.id.rv_comment) }
+    private val commentRecyclerView: PullLoadMoreRecyclerView
+        get() = requireView().findViewById(R.id.rv_comment)
     /**
      * Both view models are scoped to the activity, so other fragments of the same activity share
      * them.
@@ -87,34 +88,34 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
             )
         })
 
-        commentViewModel.getLoadEndLiveData().observe(this, Observer<Void?> {
+        commentViewModel.getLoadEndLiveData().observe(viewLifecycleOwner, Observer<Void?> {
             commentRecyclerView.finishLoadMore()
         })
 
-        observeLiveData(commentViewModel.getCommentListLiveData(), this) {
+        observeLiveData(commentViewModel.getCommentListLiveData(), viewLifecycleOwner) {
             adapter?.updateComments(it)
         }
 
-        observeLiveData(commentViewModel.getItemChangedLiveData(), this) {
+        observeLiveData(commentViewModel.getItemChangedLiveData(), viewLifecycleOwner) {
             // A null position falls back to row 0.
             adapter?.notifyItemChanged(it ?: 0)
         }
 
-        observeLiveData(commentViewModel.getInsertPositionLiveData(), this) { position ->
+        observeLiveData(commentViewModel.getInsertPositionLiveData(), viewLifecycleOwner) { position ->
             position?.let { scrollAndHighlight(it) }
         }
 
-        observeLiveData(commentViewModel.getHasMoreLiveData(), this) {
+        observeLiveData(commentViewModel.getHasMoreLiveData(), viewLifecycleOwner) {
             if (it != null) {
                 commentRecyclerView.setHasMore(it)
             }
         }
 
-        observeLiveData(commentViewModel.getScrollToTopLiveData(), this) {
+        observeLiveData(commentViewModel.getScrollToTopLiveData(), viewLifecycleOwner) {
             commentRecyclerView.recyclerView.scrollToPosition(it ?: 0)
         }
 
-        observeLiveData(commentViewModel.getSendSuccessLiveData(), this) {
+        observeLiveData(commentViewModel.getSendSuccessLiveData(), viewLifecycleOwner) {
             if (it != null) {
                 onReplySuccess(it)
             }
