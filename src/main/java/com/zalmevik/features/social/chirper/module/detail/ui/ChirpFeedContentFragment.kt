@@ -42,17 +42,17 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ChirpFeedContentFragment : BaseFragment() {
     /**
-     * Lazy because requireView() throws until onCreateView has returned; the first access happens
-     * in onViewCreated.
+     * Assigned in onViewCreated, after onCreateView has returned, and again for every recreated
+     * view.
      */
-    private val viewContentNormal: View by lazy<View> { requireView().findViewById<View>(R.id.layout_content) }
-    private val viewHolder: ChirpFeedViewHolder by lazy<ChirpFeedViewHolder> { ChirpFeedViewHolder(viewContentNormal, itemClickListener) }
+    private lateinit var viewContentNormal: View
+    private lateinit var viewHolder: ChirpFeedViewHolder
     private val detailViewModel by lazy { ViewModelProvider(requireActivity()).get(ChirpFeedViewModel::class.java) }
     private val commentViewModel by lazy { ViewModelProvider(requireActivity()).get(ChirpCommentViewModel::class.java) }
     private val feedCardViewModel by lazy { ViewModelProvider(requireActivity()).get(ChirpFeedCardViewModel::class.java) }
 
     /**
-     * Declared as a plain property; the lazy viewHolder reads it only on first access, after
+     * Declared as a plain property; the viewHolder reads it when built in onViewCreated, after
      * construction has finished.
      */
     private val itemClickListener = object : ChirpFeedAdapter.OnItemViewClickListener {
@@ -102,7 +102,9 @@ class ChirpFeedContentFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs first and builds the view holder before any event or observer can bind it.
+        // Builds the view holder before any event or observer can bind it.
+        viewContentNormal = view.findViewById<View>(R.id.layout_content)
+        viewHolder = ChirpFeedViewHolder(viewContentNormal, itemClickListener)
         bindLongClickListener()
         registerEventBus()
         initObservers()
@@ -113,10 +115,10 @@ class ChirpFeedContentFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        observeLiveData(detailViewModel.feedInfoLiveData, this@ChirpFeedContentFragment) { feed ->
+        observeLiveData(detailViewModel.feedInfoLiveData, viewLifecycleOwner) { feed ->
             viewHolder.bind(feed, -1)
         }
-        observeLiveData(commentViewModel.getCommentCountLiveData(), this@ChirpFeedContentFragment) { commentCount ->
+        observeLiveData(commentViewModel.getCommentCountLiveData(), viewLifecycleOwner) { commentCount ->
             UserInfoManager.setCountText(viewHolder.textCommentCount,
                 commentCount ?: 0, "评论")
         }
