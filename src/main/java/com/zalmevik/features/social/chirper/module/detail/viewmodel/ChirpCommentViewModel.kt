@@ -377,7 +377,7 @@ class ChirpCommentViewModel : ViewModel() {
                     String.format(Locale.CHINA, "%s已删除", "评论")
                 ToastUtil.showToast(commentCountFormat)
                 EventBus.getDefault().post(CommentDeleteEvent(itemId, commentItem.cmtId, commentItem.contentType == 0))
-            }, { _ -> })
+            }, { throwable -> ServiceLocator.instance.getService(AppFeatureApi::class.java).handleError(throwable) })
     }
 
     fun setNoRef() {
