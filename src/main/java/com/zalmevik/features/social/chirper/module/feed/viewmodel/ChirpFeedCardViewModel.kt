@@ -85,7 +85,10 @@ class ChirpFeedCardViewModel : BaseViewModel() {
                 .unfavor(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onUnfavorSuccess(info, it) }, { onUnfavorError(it) })
+                .subscribe({ onUnfavorSuccess(info, it) }, {
+                    revertUnfavor(info)
+                    onUnfavorError(it)
+                })
         } else {
             info.likeCount++
             info.liked = true
@@ -170,6 +173,21 @@ class ChirpFeedCardViewModel : BaseViewModel() {
         @JvmStatic
         private fun onUnfavorError(e: Throwable) {
             ServiceLocator.getService(AppFeatureApi::class.java).handleError(e)
+        }
+
+        @JvmStatic
+        private fun revertUnfavor(feed: ChirpFeedInfo) {
+            feed.likeCount++
+            feed.liked = true
+            EventBus.getDefault().post(
+                FavorStateUpdateEvent(
+                    feed.itemId,
+                    feed.liked,
+                    feed.likeCount.toLong(),
+                    true
+                )
+            )
+            EventBus.getDefault().post(VideoFavorEvent(feed.itemId, true, feed.likeCount.toLong()))
         }
 
         @JvmStatic
