@@ -355,7 +355,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
                         }
                     }, 0, nameStr.length + 1, 33)
                 }
-                val contentBuilder = SpannableStringBuilder(item.chirpInfo.content)
+                val contentBuilder = SpannableStringBuilder(item.chirpInfo.content ?: "")
                 for (atParam in item.chirpInfo.userAtMarkInfos.orEmpty()) {
                     val len = if ((item.chirpInfo.content != null)) item.chirpInfo.content.length else 0
                     // endIdx is inclusive, so the span ends at endIdx + 1 and must not pass the
