@@ -35,7 +35,7 @@ class ChirperMessageCenterActivity : BaseActivity() {
         binding.titleBar.setNavLeftClickListener { onBackClick(it) }
 
         // The tag is not the class name, so any lookup by tag must use this exact string.
-        FragmentTransactions.addFragmentWithTag(
+        if (savedInstanceState == null) FragmentTransactions.addFragmentWithTag(
             supportFragmentManager,
             ChirperMessageContainerFragment(),
             R.id.frame_message_container,
