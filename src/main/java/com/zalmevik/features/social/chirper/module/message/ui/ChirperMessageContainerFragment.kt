@@ -32,6 +32,8 @@ class ChirperMessageContainerFragment : BaseFragment(){
 	}
 	private val tabViews = ArrayList<ImChatCategoryView>()
 	private var selectedIndex = 0
+	private var pageFragments: List<Fragment> = ArrayList()
+	private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
 
 	override fun onCreateView(
@@ -61,7 +63,7 @@ class ChirperMessageContainerFragment : BaseFragment(){
 	 */
 	private fun setupTabs(categories: List<ChirpMessageCategory>) {
 		val fragments = ArrayList<Fragment>()
-		if (pagerAdapter == null) {
+		if (pagerAdapter == null || viewPager.adapter == null || pageFragments.size != categories.size) {
 			var index = 0
 			tabNames.forEach { _ ->
 				fragments.add(
@@ -72,7 +74,10 @@ class ChirperMessageContainerFragment : BaseFragment(){
 				index += 1
 			}
 
-			pagerAdapter = FragmentPagerAdapter2(childFragmentManager, fragments)
+			// A recreated view keeps the pages its child fragment manager still holds, which the
+			// new adapter finds by position again.
+			if (pageFragments.size != fragments.size) pageFragments = fragments
+			pagerAdapter = FragmentPagerAdapter2(childFragmentManager, pageFragments)
 			// Keeps every page alive off screen, e.g. 4 categories give a limit of 3.
 			viewPager.offscreenPageLimit = fragments.size - 1
 			viewPager.adapter = pagerAdapter
@@ -81,6 +86,7 @@ class ChirperMessageContainerFragment : BaseFragment(){
 		}
 
 		tabLayout.setSelectedTabIndicator(R.drawable.drawable_tab_indicator)
+		tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
 		tabLayout.addOnTabSelectedListener(object :
 			TabLayout.OnTabSelectedListener {
 			override fun onTabSelected(tab: TabLayout.Tab) {
@@ -102,10 +108,10 @@ class ChirperMessageContainerFragment : BaseFragment(){
 			override fun onTabReselected(tab: TabLayout.Tab) {
 				val customView = tab.customView
 				if (customView is ImChatCategoryView) {
-					(fragments[customView.tabIndex] as ChirperMessageCenterFragment).scrollToTop()
+					(pageFragments[customView.tabIndex] as ChirperMessageCenterFragment).scrollToTop()
 				}
 			}
-		})
+		}.also { tabSelectedListener = it })
 		// Tabs are created from the pager here, so custom views can only be attached after this
 		// call.
 		tabLayout.setupWithViewPager(viewPager, false)
