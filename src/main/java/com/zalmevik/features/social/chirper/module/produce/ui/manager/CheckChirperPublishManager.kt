@@ -160,6 +160,7 @@ class CheckChirperPublishManager : LifecycleObserver {
         EventBus.getDefault().unregister(this)
         // A null token removes every pending post, including pollTask.
         handler.removeCallbacksAndMessages(null)
+        disposables.clear()
         progressContainer?.removeAllViews()
         progressContainer = null
         publishBindings.clear()
