@@ -34,13 +34,13 @@ import app.util6.ClickThrottle
 class RobotChirpListFragment : BaseLazyInitFragment() {
 
     /**
-     * These views are looked up through requireView(), so first access must come after the view
-     * exists.
+     * These views are looked up through requireView() on each access, so access must come after
+     * the view exists.
      */
-    private val listView by lazy { requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music) }
-    private val refreshLayout by lazy { requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl) }
-    private val emptyTextView by lazy { requireView().findViewById<TextView>(R.id.tv_empty) }
-    private val emptyView by lazy { requireView().findViewById<View>(R.id.ll_empty_view) }
+    private val listView get() = requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music)
+    private val refreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl)
+    private val emptyTextView get() = requireView().findViewById<TextView>(R.id.tv_empty)
+    private val emptyView get() = requireView().findViewById<View>(R.id.ll_empty_view)
     /**
      * Scoped to the activity, so this instance is shared with the host and other fragments in it.
      */

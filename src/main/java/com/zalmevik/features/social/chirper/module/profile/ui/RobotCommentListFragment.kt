@@ -24,13 +24,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 class RobotCommentListFragment : BaseLazyInitFragment() {
     /**
-     * These views are resolved on first use through requireView(), so they are valid only after
+     * These views are resolved on each use through requireView(), so they are valid only after
      * onLazyViewCreated.
      */
-    private val listView by lazy { requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music) }
-    private val refreshLayout by lazy { requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl) }
-    private val emptyTextView by lazy { requireView().findViewById<TextView>(R.id.tv_empty) }
-    private val emptyView by lazy { requireView().findViewById<View>(R.id.ll_empty_view) }
+    private val listView get() = requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music)
+    private val refreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl)
+    private val emptyTextView get() = requireView().findViewById<TextView>(R.id.tv_empty)
+    private val emptyView get() = requireView().findViewById<View>(R.id.ll_empty_view)
 
     private val scrollListener =
         AutoLogLinearLayoutOnScrollListener<RobotChirpCommentInfo>(CommentLogCallback())
