@@ -82,7 +82,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
                 // the tap.
                 KanasReporter.reportOperationTaskWithParams("AI_BUTTON_FOLLOW", Bundle().apply {
                     putString("ai_id", feed.authorInfo?.userId)
-                    putString("is_follow", if(feed.authorInfo?.hasFollowed() == true) "follow" else "unfollow")
+                    putString("is_follow", if(feed.authorInfo?.hasFollowed() == true) "unfollow" else "follow")
                 })
                 getFeedCardViewModel().followAuthor(feed, requireActivity())
             }
