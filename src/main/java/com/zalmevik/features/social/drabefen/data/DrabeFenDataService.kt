@@ -219,6 +219,6 @@ interface DrabeFenDataService {
     @POST("/hey-server/api/v3/band/quitBand")
     fun quitBand(@Body params: HashMap<String, Any>?): Observable<NONE>
 
-    @POST("/hey-server/api/v1/school/getInfo")
+    @POST("/hey-server/api/v1/school/quit")
     fun quitCampus(@Body params: HashMap<String, Any>?): Observable<NONE>
 }
