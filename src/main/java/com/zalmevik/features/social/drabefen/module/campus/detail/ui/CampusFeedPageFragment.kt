@@ -129,6 +129,7 @@ class CampusFeedPageFragment : BaseFragment() {
         viewPager = view.findViewById<View>(R.id.view_pager) as ViewPager
         // mTitles must be filled before createCategoryView, which reads it by index.
         mTitles = getActivityNames()
+        tabViews.clear()
         for (i in 0 until mTitles.size) {
             tabViews.add(createCategoryView(i))
         }
