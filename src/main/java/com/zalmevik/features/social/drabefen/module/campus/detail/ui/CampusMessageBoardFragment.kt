@@ -49,10 +49,11 @@ class CampusMessageBoardFragment : BaseFragment() {
     private var bannerReported = false
 
     /**
-     * Resolved from the fragment's view on first access, so it must not be read before
+     * Resolved from the fragment's current view on each access, so it must not be read before
      * onViewCreated; requireView throws otherwise.
      */
-    private val bannerPager: CampusBannerViewPager by lazy(::createBannerPager)
+    private val bannerPager: CampusBannerViewPager
+        get() = createBannerPager()
 
     private fun createBannerPager(): CampusBannerViewPager {
         return requireView().findViewById(R.id.v_banner)
