@@ -39,6 +39,11 @@ class CampusDetailViewModel : ViewModel() {
         private set
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun editSchoolNotice(noticeContent: String) {
         val paramasMap = HashMap<String, Any>()
         paramasMap["schoolId"] = schoolId ?: ""
@@ -84,7 +89,7 @@ class CampusDetailViewModel : ViewModel() {
     }
 
     fun getDetail() {
-        DrabeFenDataService.getApiService()
+        disposables.add(DrabeFenDataService.getApiService()
             .getCampusInfo(schoolId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +101,7 @@ class CampusDetailViewModel : ViewModel() {
                 }
             }, {
                 ErrorManager.handleError(it)
-            })
+            }))
     }
 
     fun getObverexStatus(): String {
@@ -135,7 +140,7 @@ class CampusDetailViewModel : ViewModel() {
                 paramasMap["bandId"] = schoolIdStr
                 paramasMap["toolId"] = toolId
                 paramasMap["action"] = actionType
-                DrabeFenDataService.getApiService()
+                disposables.add(DrabeFenDataService.getApiService()
                     .recruitTool(paramasMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -157,7 +162,7 @@ class CampusDetailViewModel : ViewModel() {
                             ErrorManager.handleError(it)
                         }
                         action.invoke(false)
-                    })
+                    }))
             }
         }
     }
