@@ -92,6 +92,7 @@ class LeaderViewHolder(itemView: View, val itemOptionListener: SchoolMemberAdapt
 
         // Only vice captains get a long-click, and only when a listener is set. Returning true
         // consumes the event, so no click follows.
+        container.setOnLongClickListener(null)
         if (info.viceCaptain) {
             itemOptionListener?.let { l ->
                 container.setOnLongClickListener {
