@@ -74,6 +74,7 @@ class SchoolLeaderViewHolder(containerView: View, private val itemListener: Scho
         textFollow.setOnClickListener {
             itemListener?.onFollowClick(itemData, position)
         }
+        layoutLeader.setOnLongClickListener(null)
         val dataIsAdmin = itemData.viceCaptain
         // Long-press is wired only for vice captains, and only when a listener exists. Returning
         // true consumes the event, so the click listener does not also fire.
