@@ -61,7 +61,7 @@ class DrabeFenMemberViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadMembers() {
-        DrabeFenDataService.apiService
+        disposables.add(DrabeFenDataService.apiService
             .getSchoolMembers(schoolId ?: "", groupId, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -74,7 +74,7 @@ class DrabeFenMemberViewModel : ViewModel() {
                 { throwable ->
                     ErrorManager.handleError(throwable)
                 }
-            )
+            ))
     }
 
     fun appendMembers(

@@ -95,7 +95,7 @@ class SchoolMemberViewModel : ViewModel() {
     // 请求成员列表
     @SuppressLint("CheckResult")
     fun requestMemberList() {
-        DrabeFenDataService.getApiService().getSchoolMembers(schoolId ?: "", groupId, cursor)
+        disposables.add(DrabeFenDataService.getApiService().getSchoolMembers(schoolId ?: "", groupId, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -106,7 +106,7 @@ class SchoolMemberViewModel : ViewModel() {
                 updateMemberList(it, firstRequest)
             }, {
                 ErrorManager.handleError(it)
-            })
+            }))
     }
 
     // 更新成员列表
