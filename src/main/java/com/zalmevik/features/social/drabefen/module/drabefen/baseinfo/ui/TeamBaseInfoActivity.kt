@@ -485,7 +485,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
                 ToastUtil.showToast("上传失败，请稍后再试")
                 // On failure the preview goes back to the avatar held before this pick.
                 // userHeadUrl and taskId keep their last values.
-                imageTeamAvatar.bindUrl(preUserHeadUrl)
+                imageTeamAvatar.bindUrl(userHeadUrl)
             }
         })
     }
