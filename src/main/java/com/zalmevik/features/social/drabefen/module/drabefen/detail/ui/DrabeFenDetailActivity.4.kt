@@ -213,7 +213,7 @@ class DrabeFenDetailActivity : BaseActivity() {
 
         //移出天团，解散天团
         mDrabeFenDetailViewModel.getQuitState().observe(this, Observer {
-            if (it || ::mTeamInfo.isInitialized) {
+            if (it && ::mTeamInfo.isInitialized) {
                 updateJoinView(false)
                 setTeamInfo()
             }
@@ -351,7 +351,8 @@ class DrabeFenDetailActivity : BaseActivity() {
 
     private fun unionObservers() {
         val listener: RoomChangeProxy<RoomSeatList>? = RoomManager.get().latestRoom
-        listener?.listener()?.observe(this, teamCheckObservers)
+        val observer = teamCheckObservers ?: return
+        listener?.listener()?.observe(this, observer)
     }
 
     private fun removeUnionObservers() {
