@@ -317,6 +317,9 @@ class DrabeFenDetailActivity : BaseActivity() {
         })
         mDrabeFenDetailViewModel.tipLiveData().observe(this, {
         })
+        mDrabeFenDetailViewModel.roomListLiveData().observe(this, {
+            initRoomInfo(it)
+        })
 
         // Any non-null edit result refreshes team info; the success flag itself is not checked.
         mEditInviteWordViewModel.editResultLiveData().observe(this, {
@@ -391,7 +394,7 @@ class DrabeFenDetailActivity : BaseActivity() {
                                     roomId = room.room?.roomId!!,
                                     title = room.room?.title ?: "",
                                     createType = room?.room?.createType ?: 0,
-                                    rtcToken = room.room?.rtcToken!!,
+                                    rtcToken = room.room?.rtcToken ?: "",
                                     ownerId = room.room?.owner?.userId!!,
                                     sceneType = room.room?.sceneType,
                                     feedIdx = room.feedIdx ?: 0,
