@@ -769,7 +769,7 @@ class DrabeFenDetailActivity : BaseActivity() {
                                     roomId = room.room?.roomId!!,
                                     roomTitle = room.room?.title ?: "",
                                     rtcType = room?.room?.createType ?: 0,
-                                    rtcToken = room.room?.rtcToken!!,
+                                    rtcToken = room.room?.rtcToken ?: "",
                                     roomUserId = room.room?.owner?.userId!!,
                                     sceneType = room.room?.sceneType,
                                     feedIdx = room.feedIdx ?: 0,
@@ -924,7 +924,9 @@ class DrabeFenDetailActivity : BaseActivity() {
                     mLLInviteTeam.visibility = View.GONE
                     view.text = if (drabeFenInfo.joinStatus == 3) "已满员" else "申请入团"
                     view.setTextColor(Color.parseColor("#7f8965FF"))
-                    view.setOnClickListener { showFullToast(it) }
+                    view.setOnClickListener {
+                        if (drabeFenInfo.joinStatus == 3) showFullToast(it) else showOwnTeamToast(it)
+                    }
                 }
                 // The invite bar replaces the join button.
                 5 -> {

@@ -555,13 +555,13 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
                     view.setOnClickListener(applyingClickListener())
                 }
                 // Shows the same "申请入团" text as status 0, greyed out, and its click only shows
-                // the full-team toast.
+                // the own-team toast.
                 4 -> {
                     mLLInviteTeam.visibility = View.GONE
                     layoutJoinInfo.visibility = View.GONE
                     view.text = "申请入团"
                     view.setTextColor(Color.parseColor("#7f8965FF"))
-                    view.setOnClickListener { ToastUtil.showToast("团队人数已满员~") }
+                    view.setOnClickListener { ToastUtil.showToast("您已经有自己的天团啦，不能加入其他天团") }
                 }
                 3 -> {
                     mLLInviteTeam.visibility = View.GONE
