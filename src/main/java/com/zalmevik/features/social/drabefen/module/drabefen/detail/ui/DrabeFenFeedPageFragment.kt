@@ -21,9 +21,9 @@ import service.ServiceLocator
 
 class DrabeFenFeedPageFragment : BaseFragment() {
 
-    private val tabLayout: TabLayout by lazy { requireView().findViewById(R.id.tab_layout) }
-    private val viewPager: ViewPager by lazy { requireView().findViewById(R.id.view_pager) }
-    private val qaView: View by lazy { requireView().findViewById(R.id.iv_qa) }
+    private val tabLayout: TabLayout get() = requireView().findViewById(R.id.tab_layout)
+    private val viewPager: ViewPager get() = requireView().findViewById(R.id.view_pager)
+    private val qaView: View get() = requireView().findViewById(R.id.iv_qa)
 
     private lateinit var titles: ArrayList<String>
     private var tabViews = ArrayList<CampusFeedCategoryView>()
@@ -59,6 +59,7 @@ class DrabeFenFeedPageFragment : BaseFragment() {
 
     private fun setupTabs(view: View) {
         titles = createTitles()
+        tabViews.clear()
         for (i in titles.indices) {
             tabViews.add(createTabView(i))
         }
