@@ -55,9 +55,14 @@ class DrabeFenHomeSquareFragment : BaseLazyInitFragment() {
             return
         }
         super.onLazyViewCreated(view, savedInstanceState)
-        // Cleared on every lazy view creation so that a recreated view gets a fresh web page in
-        // onLazyResume. Without this reset, the new container would stay empty.
-        webLoaded = false
+        // Set on every lazy view creation from whether the web fragment is still held by the child
+        // fragment manager, so that a recreated view gets a web page in onLazyResume only when
+        // none is kept. Without this, the new container would stay empty or get a second page.
+        val existing = childFragmentManager.findFragmentByTag("WebViewFragment") as? WebViewFragment
+        if (existing != null) {
+            webViewFragment = existing
+        }
+        webLoaded = existing != null
     }
 
 
