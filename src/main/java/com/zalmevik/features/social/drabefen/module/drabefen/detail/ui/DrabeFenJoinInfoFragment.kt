@@ -25,16 +25,16 @@ import calrozo.DrabeFenJoinViewModel
 
 class DrabeFenJoinInfoFragment : BaseFragment() {
     /**
-     * Each lookup runs once, on first access, and must come after onCreateView has returned a
-     * view. The result is kept for the fragment's lifetime.
+     * Each lookup runs on every access and must come after onCreateView has returned a
+     * view. The result is read from the current view each time.
      */
-    private val joinStateView: TextView by lazy { requireView().findViewById<TextView>(R.id.tv_join_state) }
-    private val groupIconView: KwaiImageView by lazy { requireView().findViewById<KwaiImageView>(R.id.ic_team_group) }
-    private val groupNameView: TextView by lazy { requireView().findViewById<TextView>(R.id.tv_group_name) }
-    private val groupStateView: TextView by lazy { requireView().findViewById<TextView>(R.id.tv_group_state) }
-    private val groupCountView: TextView by lazy { requireView().findViewById<TextView>(R.id.tv_group_count) }
-    private val groupCountLayout: View by lazy { requireView().findViewById<View>(R.id.ll_group_count) }
-    private val groupPopAnimation: KwaiLottieAnimationView by lazy { requireView().findViewById(R.id.ic_team_group_pop) }
+    private val joinStateView: TextView get() = requireView().findViewById<TextView>(R.id.tv_join_state)
+    private val groupIconView: KwaiImageView get() = requireView().findViewById<KwaiImageView>(R.id.ic_team_group)
+    private val groupNameView: TextView get() = requireView().findViewById<TextView>(R.id.tv_group_name)
+    private val groupStateView: TextView get() = requireView().findViewById<TextView>(R.id.tv_group_state)
+    private val groupCountView: TextView get() = requireView().findViewById<TextView>(R.id.tv_group_count)
+    private val groupCountLayout: View get() = requireView().findViewById<View>(R.id.ll_group_count)
+    private val groupPopAnimation: KwaiLottieAnimationView get() = requireView().findViewById(R.id.ic_team_group_pop)
 
     /**
      * Both view models are scoped to the activity, so they are shared with other fragments of that
