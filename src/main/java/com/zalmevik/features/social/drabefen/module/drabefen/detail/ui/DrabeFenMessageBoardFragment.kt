@@ -270,9 +270,9 @@ class DrabeFenMessageBoardFragment : BaseFragment() {
             if (viewModel.scrollFeed == "1") {
                 (requireActivity() as? DrabeFenDetailActivity)?.setDetailExpanded(false)
             }
-            // This is reset after every emission, so the show events guarded by !isInfoLoaded also
-            // fire on later emissions unless isInfoLoaded is set true again elsewhere.
-            viewModel.isInfoLoaded = false
+            // This is set after the first emission, so the show events guarded by !isInfoLoaded
+            // do not fire again on later emissions.
+            viewModel.isInfoLoaded = true
         })
     }
 

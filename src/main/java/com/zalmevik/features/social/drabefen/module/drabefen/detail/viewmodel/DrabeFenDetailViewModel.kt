@@ -48,7 +48,7 @@ class DrabeFenDetailViewModel : ViewModel() {
     val refreshTrigger = MutableLiveData<Int>()
     val notice = MutableLiveData<DrabeFenNoticeUiState?>()
 
-    /** The message board logs its show events only while this is false; it resets it after each team info. */
+    /** The message board logs its show events only while this is false; it sets it after the first team info. */
     var isInfoLoaded = false
     /** The summary of the task last tapped, so the task pager reopens on it after a refresh. */
     var extraTag: String = ""
