@@ -42,7 +42,7 @@ internal class DrabeFenTaskPagerAdapter : PagerAdapter() {
     private var refreshCountdown = 0
 
     override fun getItemPosition(`object`: Any): Int {
-        // notifyDataSetChanged 之后的前 getCount() 次调用返回 POSITION_NONE，使页面重新创建
+        // notifyDataSetChanged 之后，对每个已显示页面的调用返回 POSITION_NONE，使页面重新创建
         if (refreshCountdown > 0) {
             --refreshCountdown
             return POSITION_NONE
@@ -73,7 +73,7 @@ internal class DrabeFenTaskPagerAdapter : PagerAdapter() {
         // Set the countdown before calling super, because the ViewPager asks getItemPosition for
         // each page during this call. Every current page then gets POSITION_NONE and is rebuilt
         // with the new data.
-        refreshCountdown = getCount()
+        refreshCountdown = viewsByPosition.size()
         super.notifyDataSetChanged()
     }
 
