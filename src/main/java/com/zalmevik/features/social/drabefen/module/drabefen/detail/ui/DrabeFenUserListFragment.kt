@@ -47,21 +47,17 @@ class DrabeFenUserListFragment : BaseFragment() {
         }
     }
 
-    private val listView by lazy {
-        requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music)
-    }
+    private val listView: PullLoadMoreRecyclerView
+        get() = requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music)
 
-    private val refreshLayout by lazy {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl)
-    }
+    private val refreshLayout: SmartRefreshLayout
+        get() = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl)
 
-    private val sortLayout by lazy {
-        requireView().findViewById<View>(R.id.ll_sort)
-    }
+    private val sortLayout: View
+        get() = requireView().findViewById<View>(R.id.ll_sort)
 
-    private val sortText by lazy {
-        requireView().findViewById<TextView>(R.id.tv_sort)
-    }
+    private val sortText: TextView
+        get() = requireView().findViewById<TextView>(R.id.tv_sort)
 
     private val adapter = DrabeFenUserAdapter()
 
