@@ -30,8 +30,9 @@ class DrabeFenTaskPagerAdapter() : PagerAdapter() {
 
     // Pages are rebuilt once per item after a data change
     override fun getItemPosition(`object`: Any): Int {
-        // Set to the page count by notifyDataSetChanged; each call uses up one, so only that many
-        // pages are rebuilt before falling back to the default unchanged position.
+        // Set to the page count (or the pages still held, if more) by notifyDataSetChanged; each
+        // call uses up one, so only that many pages are rebuilt before falling back to the default
+        // unchanged position.
         if (pendingRefresh > 0) {
             pendingRefresh--
             return POSITION_NONE
@@ -70,8 +71,9 @@ class DrabeFenTaskPagerAdapter() : PagerAdapter() {
     private var pendingRefresh = 0
 
     override fun notifyDataSetChanged() {
-        // Read after listData is replaced, so this is the new item count.
-        pendingRefresh = count
+        // Read after listData is replaced, so this is the new item count or the pages still held,
+        // whichever is more.
+        pendingRefresh = maxOf(count, activeViews.size())
         super.notifyDataSetChanged()
     }
 

@@ -69,9 +69,10 @@ class DrabeFenTaskPagerAdapter : PagerAdapter() {
         if (result != PatchProxyResult::class.java) {
             return (result as Number).toInt()
         }
-        // After a refresh, the first `count` calls report POSITION_NONE, so ViewPager destroys and
-        // rebuilds those pages with the new data. For example, 3 tasks make the next 3 calls
-        // return POSITION_NONE, and later calls fall back to the default.
+        // After a refresh, the first `count` calls (or one per page still held, if more) report
+        // POSITION_NONE, so ViewPager destroys and rebuilds those pages with the new data. For
+        // example, 3 tasks make the next 3 calls return POSITION_NONE, and later calls fall back
+        // to the default.
         if (pendingRefreshCount > 0) {
             pendingRefreshCount--
             return POSITION_NONE
@@ -124,15 +125,18 @@ class DrabeFenTaskPagerAdapter : PagerAdapter() {
         // The destroyed view goes back to the pool for the next instantiateItem.
         container.removeView(objectView as View)
         recycledViews.add(objectView as DrabeFenTaskView)
-        activeViews.remove(activeViews.indexOfValue(objectView))
+        val activeIndex = activeViews.indexOfValue(objectView)
+        if (activeIndex >= 0) {
+            activeViews.removeAt(activeIndex)
+        }
     }
 
     override fun notifyDataSetChanged() {
         if (PatchProxy.applyVoid(null, this, DrabeFenTaskPagerAdapter::class.java, "5")) {
             return
         }
-        // This runs after the list is replaced, so it counts the new tasks.
-        pendingRefreshCount = count
+        // This runs after the list is replaced, so it counts the new tasks or the pages still held, whichever is more.
+        pendingRefreshCount = maxOf(count, activeViews.size())
         super.notifyDataSetChanged()
     }
 
