@@ -15,6 +15,7 @@ import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import service.ServiceLocator
 import app.network3.ErrorManager
 import com.kwai.sun.hisense.util.util.ListUtils
@@ -62,6 +63,8 @@ class DrabeFenDetailViewModel : ViewModel() {
 
     val bundle = Bundle()
 
+    private val disposables = CompositeDisposable()
+
     fun prepareData(intent: Intent?) {
         bandId = intent?.getStringExtra("extra_id") ?: ""
         inviteId = intent?.getStringExtra("invite_id") ?: ""
@@ -91,7 +94,7 @@ class DrabeFenDetailViewModel : ViewModel() {
     fun getDetail() {
         // This does not check hasBandId(). The cache is keyed by the bandId in the response, not
         // by the requested id.
-        DrabeFenDataService.apiService.getBandInfo(bandId)
+        disposables.add(DrabeFenDataService.apiService.getBandInfo(bandId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -101,7 +104,7 @@ class DrabeFenDetailViewModel : ViewModel() {
                 DrabeFenInfoCache.putInfo(response.bandId, response)
             }, { error ->
                 ErrorManager.handleError(error)
-            })
+            }))
     }
 
     fun updateNotice(info: AuthorDrabeFenInfo?) {
@@ -306,6 +309,11 @@ class DrabeFenDetailViewModel : ViewModel() {
                     ErrorManager.handleError(error)
                 }
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
