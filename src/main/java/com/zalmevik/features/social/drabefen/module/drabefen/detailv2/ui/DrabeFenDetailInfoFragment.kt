@@ -46,35 +46,35 @@ import service.ServiceLocator
 class DrabeFenDetailInfoFragment : BaseFragment() {
 
     /**
-     * Views are looked up lazily with requireView(). They must not be touched before onCreateView
+     * Views are looked up with requireView() on each access. They must not be touched before onCreateView
      * returns a view, or requireView throws.
      */
-    private val announcementCard: View by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.card_announcement) }
-    private val levelCard: View by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.card_level_info) }
-    private val teamChatCard: View by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.card_team_chat) }
+    private val announcementCard: View get() = requireView().findViewById(com.kwai.sun.hisense.R.id.card_announcement)
+    private val levelCard: View get() = requireView().findViewById(com.kwai.sun.hisense.R.id.card_level_info)
+    private val teamChatCard: View get() = requireView().findViewById(com.kwai.sun.hisense.R.id.card_team_chat)
 
-    private val levelIcon: KwaiImageView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.iv_level_icon) }
-    private val ivAnnouncementIcon: ImageView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.iv_announcement_icon) }
-    private val ivAnnouncementExpand: ImageView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.iv_announcement_expand) }
+    private val levelIcon: KwaiImageView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.iv_level_icon)
+    private val ivAnnouncementIcon: ImageView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.iv_announcement_icon)
+    private val ivAnnouncementExpand: ImageView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.iv_announcement_expand)
 
-    private val ivMember1: KwaiImageView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.iv_member_1) }
-    private val ivMember2: KwaiImageView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.iv_member_2) }
-    private val ivMember3: KwaiImageView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.iv_member_3) }
+    private val ivMember1: KwaiImageView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.iv_member_1)
+    private val ivMember2: KwaiImageView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.iv_member_2)
+    private val ivMember3: KwaiImageView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.iv_member_3)
 
-    private val levelProgress: ProgressBar by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.progress_level) }
-    private val tvLevel: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_level) }
-    private val tvScore: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_score) }
-    private val tvScoreFull: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_score_full) }
-    private val tvUpgradeTip: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_upgrade_tip) }
-    private val tvViewBenefits: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_view_benefits) }
+    private val levelProgress: ProgressBar get() = requireView().findViewById(com.kwai.sun.hisense.R.id.progress_level)
+    private val tvLevel: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_level)
+    private val tvScore: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_score)
+    private val tvScoreFull: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_score_full)
+    private val tvUpgradeTip: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_upgrade_tip)
+    private val tvViewBenefits: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_view_benefits)
 
-    private val tvTeamChatTitle: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_team_chat_title) }
-    private val tvTeamChatSubtitle: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_team_chat_subtitle) }
-    private val llMemberAvatars: LinearLayout by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.ll_member_avatars) }
-    private val tvAnnouncementTitle: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_announcement_title) }
-    private val tvAnnouncementUpdateTag: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_announcement_update_tag) }
-    private val tvAnnouncementContent: TextView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.tv_announcement_content) }
-    private val ivEditNotice: ImageView by lazy { requireView().findViewById(com.kwai.sun.hisense.R.id.image_edit_notice) }
+    private val tvTeamChatTitle: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_team_chat_title)
+    private val tvTeamChatSubtitle: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_team_chat_subtitle)
+    private val llMemberAvatars: LinearLayout get() = requireView().findViewById(com.kwai.sun.hisense.R.id.ll_member_avatars)
+    private val tvAnnouncementTitle: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_announcement_title)
+    private val tvAnnouncementUpdateTag: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_announcement_update_tag)
+    private val tvAnnouncementContent: TextView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.tv_announcement_content)
+    private val ivEditNotice: ImageView get() = requireView().findViewById(com.kwai.sun.hisense.R.id.image_edit_notice)
 
     // 与宿主 Activity 共享的 ViewModel
     private val viewModel: DrabeFenDetailViewModel by lazy {
@@ -290,10 +290,10 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
                     // 设置等级标题
                     tvLevel.text = "Lv.${teamLevelInfo.level}"
                     // 设置等级标题颜色
-                    tvLevel.setTextColor(android.graphics.Color.parseColor(teamLevelInfo.levelTextColor))
+                    tvLevel.setTextColor(android.graphics.Color.parseColor(normalizeHexColor(teamLevelInfo.levelTextColor)))
 
                     // The score uses the same text color as the level title.
-                    tvScore.setTextColor(android.graphics.Color.parseColor(teamLevelInfo.levelTextColor))
+                    tvScore.setTextColor(android.graphics.Color.parseColor(normalizeHexColor(teamLevelInfo.levelTextColor)))
 
                     val leftPoints = teamLevelInfo.requiredPoints - teamLevelInfo.accumulatedPoints
                     // Zero or negative remaining points mean the top level is reached. For
@@ -419,8 +419,9 @@ class DrabeFenDetailInfoFragment : BaseFragment() {
         private val state: DrabeFenNoticeUiState
     ) : Runnable {
         override fun run() {
-            // This runs after a post so the TextView has laid out. If there is still no layout,
-            // the arrow is left as it was.
+            // This runs after a post so the TextView has laid out. If the view is gone by then or
+            // there is still no layout, the arrow is left as it was.
+            if (fragment.view == null) return
             val layout = fragment.tvAnnouncementContent.layout ?: return
             val lineCount = layout.lineCount
             // A line count above one counts as truncated even with nothing ellipsized. So an
