@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -138,6 +139,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
     private val layoutJoinInfo by lazy { findViewById<View>(R.id.layout_join_info) }
     private var needInvite = false
     private var mViewInviteCardHeight: Int = 0
+    private var mApplyJoinTextColors: ColorStateList? = null
 
 
 
@@ -297,6 +299,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         (mVTopDot.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = statusBarHeight
         ImmersionBar.with(this).transparentStatusBar().titleBar(mCtlTeamInfo).init()
         mViewRadarSmall.visibility = View.GONE
+        mApplyJoinTextColors = mTextApplyJoin.textColors
         mImageRadarDelete.alpha = 0.4f
         replaceComponentFragment(R.id.fl_message_board_container, DrabeFenDetailInfoFragment(), "DrabeFenDetailInfoFragment")
         replaceComponentFragment(R.id.layout_join_info, DrabeFenJoinInfoFragment.newInstance(), "DrabeFenJoinInfoFragment")
@@ -540,6 +543,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
             mBottomActionLayout.visibility = View.VISIBLE
             ObveRexTracker.logApplyJoinShow(mDrabeFenDetailViewModel.getMembershipStatus())
             view.visibility = View.VISIBLE
+            mApplyJoinTextColors?.let { view.setTextColor(it) }
             // A null drabeFenInfo lands in the else branch, which hides every join control.
             when (drabeFenInfo?.joinStatus) {
                 0 -> {
@@ -609,7 +613,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
             return
         }
         val clipboardManager = AppContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboardManager.setPrimaryClip(ClipData.newPlainText(AppContextHolder.getContext().getString(R.string.app_name), info.bandNumber))
+        clipboardManager.setPrimaryClip(ClipData.newPlainText(AppContextHolder.getContext().getString(R.string.app_name), info.bandNumber ?: info.bandId))
         ToastUtil.showToast("已复制天团id")
     }
 
