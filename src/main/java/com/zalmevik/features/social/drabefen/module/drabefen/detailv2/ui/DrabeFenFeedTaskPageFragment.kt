@@ -29,12 +29,12 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
     /**
      * Lookups go through requireView, so first access must come after onCreateView.
      */
-    private val tabLayout: TabLayout by lazy { findTabLayout() }
-    private val viewPager: ViewPager by lazy { findViewPager() }
-    private val todayPointsView: TextView by lazy { findTodayPoints() }
-    private val sortLayout: View by lazy { findSortLayout() }
-    private val sortText: TextView by lazy { findSortText() }
-    private val qaView: View by lazy { findQaView() }
+    private val tabLayout: TabLayout get() = findTabLayout()
+    private val viewPager: ViewPager get() = findViewPager()
+    private val todayPointsView: TextView get() = findTodayPoints()
+    private val sortLayout: View get() = findSortLayout()
+    private val sortText: TextView get() = findSortText()
+    private val qaView: View get() = findQaView()
     /**
      * Scoped to the activity, so these instances are shared with the hosting activity.
      */
@@ -174,6 +174,7 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
         if (tabViews.isNotEmpty()) {
             viewPager.currentItem = 0
             tabViews[0].setTabSelected(true)
+            tabViews[0].setTextColor(Color.parseColor("#1F2A36"))
         }
     }
     fun showSortDialog(onConfirm: (String) -> Unit) {
@@ -357,8 +358,9 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs after the view exists because the click targets and observers use the lazy view
+        // Runs after the view exists because the click targets and observers use the view
         // lookups.
+        initialized = false
         bindClickListeners()
         observeData()
     }
