@@ -48,6 +48,7 @@ class DrabeFenTaskFragment : BaseFragment() {
     private lateinit var mRefreshLayout: SmartRefreshLayout
     private lateinit var mRecyclerView: RecyclerView
     private val adapter = DrabeFenTaskAdapter()
+    private var shownGuideKey: String? = null
 
     /**
      * Both view models are scoped to the activity, so they are shared with the host and other
@@ -231,9 +232,10 @@ class DrabeFenTaskFragment : BaseFragment() {
                     val gift = currentReward?.rewardInfo
                     val svgaUrl = gift?.svga
                     // Rewards with an animation get the dialog, all others a toast
-                    if (gift != null && !svgaUrl.isNullOrEmpty()) {
+                    val host = activity
+                    if (host != null && gift != null && !svgaUrl.isNullOrEmpty()) {
                         DrabeFenSignInSuccessDialog.show(
-                            activity = requireActivity(),
+                            activity = host,
                             giftName = rewardName,
                             validDays = validDays,
                             svgaUrl = svgaUrl,
@@ -277,11 +279,13 @@ class DrabeFenTaskFragment : BaseFragment() {
         val teamId = taskViewModel.bandId ?: return false
         if (teamId.isEmpty()) return false
         val key = "${SIGN_GUIDE_KEY}_${UserInfoProvider.getUserId()}_${teamId}_${guideBizKey ?: "default"}"
+        if (key == shownGuideKey) return true
         if (AppPreferences.getInstance().getBoolean(key, false)) return false
-        // The flag is written as soon as the guide text is handed out, so only the first state
-        // after it is set carries the text; later refreshes, including the one in onResume, get
-        // null even if the first list was never seen.
+        // The flag is written as soon as the guide text is handed out; this fragment keeps the
+        // text on its own refreshes, while later fragments get null even if the first list was
+        // never seen.
         AppPreferences.getInstance().putBoolean(key, true)
+        shownGuideKey = key
         return true
     }
 }
