@@ -34,11 +34,11 @@ import app.util6.ClickThrottle
 class DrabeFenUserListV2Fragment : BaseFragment() {
 
     /**
-     * Looked up lazily through requireView(), so these are only usable after onCreateView has
+     * Looked up through requireView() on each access, so these are only usable after onCreateView has
      * returned a view; earlier access throws.
      */
-    private val recyclerView by lazy { requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music) }
-    private val refreshLayout by lazy { requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl) }
+    private val recyclerView get() = requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music)
+    private val refreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl)
 
     private val adapter = DrabeFenUserAdapter()
     /**
