@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
 import com.google.gson.JsonParser
 import com.kwai.sun.hisense.util.util.ListUtils
 import app.network3.ErrorManager
@@ -48,6 +49,7 @@ class InviteDrabeFenViewModel : ViewModel() {
     val loadedSubject = PublishSubject.create<Boolean>()
     val autoShowLiveData = MutableLiveData<Boolean>()
     private var autoShown = false
+    private val disposables = CompositeDisposable()
 
     fun initFromBundle(bundle: Bundle?) {
         // Missing keys or a null bundle leave empty strings. memberList stays null unless the list
@@ -172,7 +174,7 @@ class InviteDrabeFenViewModel : ViewModel() {
         if (!bandId.isNullOrEmpty()
             && (AuthInfoManager.isLogin() || AuthInfoManager.isBraceletUser())
         ) {
-            DrabeFenDataService.apiService
+            disposables.add(DrabeFenDataService.apiService
                 .getBandFansList(bandId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -188,7 +190,7 @@ class InviteDrabeFenViewModel : ViewModel() {
                         fansListLiveData.value = arrayListOf()
                         ErrorManager.handleError(error)
                     }
-                )
+                ))
         }
     }
 
@@ -299,6 +301,11 @@ class InviteDrabeFenViewModel : ViewModel() {
                     ErrorManager.handleError(error)
                 }
             )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
