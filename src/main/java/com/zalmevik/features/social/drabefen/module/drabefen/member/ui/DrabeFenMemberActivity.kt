@@ -361,7 +361,7 @@ class DrabeFenMemberActivity : BaseActivity() {
     private fun updateFollowState(members: List<Any>) {
         members.forEach {
             val index = memberListAdapter?.getMembers()?.indexOf(it)
-            index?.let { memberListAdapter?.notifyItemChanged(index) }
+            index?.let { if (index >= 0) memberListAdapter?.notifyItemChanged(index) }
         }
     }
 
