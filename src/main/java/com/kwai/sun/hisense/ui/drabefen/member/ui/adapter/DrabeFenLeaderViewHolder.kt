@@ -97,6 +97,8 @@ class DrabeFenLeaderViewHolder(
         // This is null when no listener is set, which clears the label.
         textSort.text = itemOptionListener?.getCurrentSortText()
         // Only deputy leaders get a long-click handler, and only when a listener exists.
+        layoutLeader.setOnLongClickListener(null)
+        layoutLeader.isLongClickable = false
         if (leaderInfo.viceCaptain) {
             itemOptionListener?.let { itemOptionListener ->
                 layoutLeader.setOnLongClickListener {

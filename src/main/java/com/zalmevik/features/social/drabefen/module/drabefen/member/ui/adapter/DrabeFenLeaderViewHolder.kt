@@ -101,6 +101,8 @@ class DrabeFenLeaderViewHolder(
         // With no listener the sort text becomes null.
         textSort.text = optionListener?.currentSortText
         // Long press is wired only for vice captains, and only when a listener exists.
+        layoutLeader.setOnLongClickListener(null)
+        layoutLeader.isLongClickable = false
         if (data.viceCaptain) {
             optionListener?.let { listener ->
                 layoutLeader.setOnLongClickListener { handleDeputyLongClick(listener, layoutLeader, data, position, it) }
