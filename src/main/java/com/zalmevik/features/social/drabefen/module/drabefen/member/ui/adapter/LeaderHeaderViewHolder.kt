@@ -106,6 +106,8 @@ class LeaderHeaderViewHolder(itemView: View, val optionListener: DrabeFenMemberA
         getSortText().text = optionListener?.getCurrentSortText()
 
         // 副剧组长长按事件
+        layoutLeader.setOnLongClickListener(null)
+        layoutLeader.isLongClickable = false
         if (memberInfo.viceCaptain) {
             // Long press is wired only for vice captains when a listener exists. Returning true
             // consumes the event, so no click follows.
