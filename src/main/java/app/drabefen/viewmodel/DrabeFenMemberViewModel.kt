@@ -92,7 +92,7 @@ class DrabeFenMemberViewModel : ViewModel() {
         val onSuccess: (DrabeFenMemberIdsResponse) -> Unit = { response -> onMemberIdsLoaded(viewModel, response) }
         val consumer = Consumer<DrabeFenMemberIdsResponse> { value -> forwardMemberIds(onSuccess, value) }
         val onError: (Throwable) -> Unit = { e -> logMemberIdsError(e) }
-        getDrabeFenMemberIds.subscribe(consumer, Consumer<Throwable> { error -> forwardMemberIdsError(onError, error) })
+        disposables.add(getDrabeFenMemberIds.subscribe(consumer, Consumer<Throwable> { error -> forwardMemberIdsError(onError, error) }))
     }
 
     @SuppressLint("CheckResult")
@@ -115,7 +115,7 @@ class DrabeFenMemberViewModel : ViewModel() {
         val onSuccess: (DrabeFenMemberListResponse?) -> Unit = { listResponse -> publishMembersResult(viewModel, listResponse) }
         val consumer = Consumer<DrabeFenMemberListResponse> { value -> forwardMemberList(onSuccess, value) }
         val onError: (Throwable) -> Unit = { e -> logError(e) }
-        getDrabeFenMemberList.subscribe(consumer, Consumer<Throwable> { error -> forwardError(onError, error) })
+        disposables.add(getDrabeFenMemberList.subscribe(consumer, Consumer<Throwable> { error -> forwardError(onError, error) }))
     }
 
     /**

@@ -80,14 +80,14 @@ class DrabeFenMemberViewModel : ViewModel() {
     fun requestMemberList() {
         // This takes two steps: fetch the user ids for the page, then fetch their details by those
         // ids.
-        DrabeFenDataService.getApiService().getDrabeFenMemberIds(bandId, pageNum)
+        disposables.add(DrabeFenDataService.getApiService().getDrabeFenMemberIds(bandId, pageNum)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 requestMemberList(it)
             }, {
                 ErrorManager.handleError(it)
-            })
+            }))
     }
 
     @SuppressLint("CheckResult")
@@ -97,7 +97,7 @@ class DrabeFenMemberViewModel : ViewModel() {
         val requestBody = HashMap<String, Any>()
         requestBody["bandId"] = bandId ?: ""
         requestBody["userIds"] = userIds.userIds ?: emptyList<String>()
-        DrabeFenDataService.getApiService()
+        disposables.add(DrabeFenDataService.getApiService()
             .getDrabeFenMemberList(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ class DrabeFenMemberViewModel : ViewModel() {
                 postMemberList(it)
             }, {
                 ErrorManager.handleError(it)
-            })
+            }))
     }
 
     // The first entry of the payload groups the managers; the other members follow one by one.
@@ -225,7 +225,7 @@ class DrabeFenMemberViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Only the follow request is added to this container.
+        // The member-list and follow requests are added to this container.
         disposables.clear()
         // Matches the register in init, so the bus does not keep the cleared ViewModel.
         EventBus.getDefault().unregister(this)
