@@ -49,9 +49,8 @@ open class TopicWorkAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
-        // The item is read at the holder's adapter position, so it matches the holder's current
-        // place in the list. The `position` argument is not used.
-        val feedInfo = videos[viewHolder.adapterPosition]
+        // The item is read at the `position` argument, which is the position being bound.
+        val feedInfo = videos[position]
         viewHolder.feedInfo = feedInfo
         viewHolder.coverImage.bindThumbnail(feedInfo.thumbnailInfo, DensityUtils.dp2px(16f))
         viewHolder.itemView.setDebouncedClick { v ->
