@@ -37,6 +37,7 @@ object PushGenerator {
     @Volatile
     private var notifyIdCounter = 1276900001
 
+    @Synchronized
     private fun nextNotifyId(): Int {
         return notifyIdCounter++
     }
