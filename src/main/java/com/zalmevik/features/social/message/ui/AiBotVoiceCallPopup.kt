@@ -129,11 +129,12 @@ object AiBotVoiceCallPopup {
             onDismissClick(action, it)
         }
 
+        dismissCard(animated = false)
         currentView = WeakReference(view)
         view.id = R.id.voicecall_root_intiative_call_user
         val height = ScreenUtils.dpToPx(100f) + ScreenUtils.getStatusBarHeight()
         // 初始位置在屏幕上方
-        view.translationY = (-height).dpToPxRoundedFloat
+        view.translationY = (-height).toFloat()
         // 执行进入动画（展示）
         view.animate().translationY(0f).setDuration(200L).start()
         decorView.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
