@@ -153,7 +153,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // so its year lines up with the first part of formatDate.
     String nowYear = String.valueOf(DateUtils.getYear(String.valueOf(System.currentTimeMillis())));
 
-    if (messageList != null) {
+    if (messageList != null && !messageList.isEmpty()) {
       List<MessageItemV3> tmpList = new ArrayList<>();
       String maxDay;
       MessageItemV3 lastItem = getLastMessage();
@@ -1239,14 +1239,18 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void onCommentLikeSuccess(MessageItemV3 item,NONE none) throws Exception {
       ToastUtil.showToast("已点赞评论");
       EventBus.getDefault().post(new MsgChangeEvent(item));
-      message.cmtInfo.liked = !message.cmtInfo.liked;
-      likeImage.setSelected(message.cmtInfo.liked);
+      item.cmtInfo.liked = !item.cmtInfo.liked;
+      if (message == item) {
+        likeImage.setSelected(item.cmtInfo.liked);
+      }
     }
 
     private void onCommentCancelLikeSuccess(MessageItemV3 item,NONE none) throws Exception {
       EventBus.getDefault().post(new MsgChangeEvent(item));
-      message.cmtInfo.liked = !message.cmtInfo.liked;
-      likeImage.setSelected(message.cmtInfo.liked);
+      item.cmtInfo.liked = !item.cmtInfo.liked;
+      if (message == item) {
+        likeImage.setSelected(item.cmtInfo.liked);
+      }
     }
 
     public final void performFollow() {
@@ -1934,7 +1938,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // by the dot and the row background.
       if (newStyle) {
         typeTipsImage.setVisibility(View.GONE);
-        typeNewImage.setVisibility(View.VISIBLE);
+        typeNewImage.setVisibility(msgType == 8 ? View.GONE : View.VISIBLE);
         typeTipsDynamicImage.setVisibility(View.GONE);
         if (message.readTime != 0L) {//已读
           readStatusView.setVisibility(View.GONE);
@@ -2406,11 +2410,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         //其他天团消息也显示等级图
         typeTipsImage.setVisibility(View.INVISIBLE);
         levelIconView.setVisibility(View.VISIBLE);
-        if (message.readTime != 0L) {
+        if (message.briefBandInfo != null && message.readTime != 0L) {
           levelIconView.setAlpha(0.3f);
           levelIconView.bindUrlWithPostprocessor(message.briefBandInfo.levelIcon,renderer);
           typeNewImage.bindUrl(message.briefBandInfo.levelIcon);
-        } else {
+        } else if (message.briefBandInfo != null) {
           levelIconView.setAlpha(1f);
           levelIconView.bindUrl(message.briefBandInfo.levelIcon);
           typeNewImage.bindUrl(message.briefBandInfo.levelIcon);
