@@ -82,7 +82,7 @@ class TorreNorSessionResultDialog(
                 ?: 1) * 100).toInt()
             // Clears earlier medal views so calling bind again doesn't duplicate them.
             layoutMedalList.removeAllViews()
-            medalInfo.medals.forEach { medal ->
+            medalInfo.medals?.forEach { medal ->
                 val medalView = MetalConstraintLayout(ctx)
                 medalView.setMedalSize(DimensionUtils.dpToPx(36), 10f)
                 medalView.bindMedal(medalInfo, medal)
