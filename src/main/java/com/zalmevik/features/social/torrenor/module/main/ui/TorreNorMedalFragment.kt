@@ -177,8 +177,8 @@ class TorreNorMedalFragment : BaseDialogFragment() {
             rightArrow.visibility = View.VISIBLE
         }
         val winCount = medalInfo?.weekWinCount ?: 0
-        // Requires a non-empty medal list and a currentPage within its range.
-        val medal = medalAdapter.medalList[currentPage]
+        // Stops here when currentPage has no medal, e.g. an empty medal list.
+        val medal = medalAdapter.medalList.getOrNull(currentPage) ?: return
 
         bottomTips.text = medal.description
         // Once the week's wins meet this medal's target, the progress hint and finish button are
