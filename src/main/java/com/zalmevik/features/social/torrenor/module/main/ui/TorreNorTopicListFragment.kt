@@ -194,7 +194,7 @@ class TorreNorTopicListFragment : BaseLazyInitFragment(), OnTopicListRefreshList
                     if (data.second) {
                         getTopicAdapter().setMedalInfo(data.first.medalInfo)
                         val size = data.first.medalInfo?.medals?.size ?: 0
-                        if (size > 0) {
+                        if (size > 0 && !data.first.list.first().topicId.isNullOrEmpty()) {
                             data.first.run {
                                 // This placeholder topic gets the medal header's slot at index 0.
                                 // It is inserted only when medals exist, which matches the
