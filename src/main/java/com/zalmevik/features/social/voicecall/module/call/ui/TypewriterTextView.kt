@@ -54,6 +54,7 @@ class TypewriterTextView @JvmOverloads constructor(
                 fullText.substring(start, end)
             }
             runner.setLines(lines)
+            handler.removeCallbacks(runner)
             handler.post(runner)
         }
     }
@@ -85,7 +86,7 @@ class TypewriterTextView @JvmOverloads constructor(
                 val endIndex = lines.indexOfFirst { it.contains(")") }
                 if (endIndex >= 0) {
                     val endLeft = lines[endIndex].indexOf(")")
-                    for (i in 0..endIndex) {
+                    for (i in maxOf(0, endIndex - 1)..endIndex) {
                         val segment = if (i < endIndex) lines[i] else lines[i].substring(0, endLeft + 1) //若该行不是 ")" 所在的最后一行，则整行都显示；否则截取到包含 ")" 的那部分即可，其后内容留待逐字效果处理。
                         typedText += segment
                     }
@@ -157,7 +158,7 @@ class TypewriterTextView @JvmOverloads constructor(
                         if (lineIndex >= 2) {
                             // Drops the line two back, so at most the previous and current lines
                             // remain.
-                            typedText = typedText.replace(lines[lineIndex - 2], "")
+                            typedText = typedText.removePrefix(lines[lineIndex - 2])
                         }
                         view.handler.post(this)
                     }
