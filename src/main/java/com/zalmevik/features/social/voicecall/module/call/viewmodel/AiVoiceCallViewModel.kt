@@ -174,6 +174,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
             if (botSpeaker != null && botSpeaker.volume > 0) {
                 // The 500 ms grace after startRecord keeps the tail of the bot's audio from
                 // stopping a turn that has just opened.
+                synchronized(this@AiVoiceCallViewModel) {
                 if (recording && System.currentTimeMillis() - lastRecordTime > 500L) {
                     RtcLogger.log("$LOG_TAG onAudioVolumeIndication handStopPipeline isStartRecord：$recording   botSpeaker.volume:${botSpeaker.volume}")
                     stopPipeline()
@@ -185,6 +186,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                         VoiceCallReporter.reportError(roomInfo?.roomId, roomInfo?.botId, joinSessionId,
                             "bot_volume_interrupt", "botSpeaker:${botSpeaker.volume}")
                     }
+                }
                 }
                 cancelUserMuteTimer()
                 cancelAsrTimeoutTimer()
@@ -511,6 +513,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
      * 4. 启动 ASR 语音识别
      * 5. 激活 RTC 管道（开始拾音）
      */
+    @Synchronized
     private fun startRecord() {
         // Many paths call this (timers, stream end, ASR end, request failures). The flag keeps
         // them from starting a second round.
@@ -557,6 +560,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
     /**
      * 停止管道（结束当前轮次）
      */
+    @Synchronized
     fun stopPipeline() {
         Logger2.logger.i(LOG_TAG, "stopPipeline >> ")
         // The gate closes before capture and ASR stop, so the observer stops feeding a recognizer
@@ -886,7 +890,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                 metrics.serverTotalCost = event.latencyInfo?.totalCost ?: 0L
             }
         }
-        metricsLiveData.postValue(metricsLiveData.value)
+        metricsLiveData.postValue(metrics)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
