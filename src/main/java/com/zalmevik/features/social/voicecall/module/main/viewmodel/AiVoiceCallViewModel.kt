@@ -619,7 +619,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
     override fun onAudioData(buffer: ByteArray, size: Int, sampleRate: Int, channels: Int) {
 
         // The same buffer goes both to ASR and to the WAV recorder.
-        asrManager?.writeAudio(buffer, buffer.size, sampleRate, channelCount)
+        asrManager?.writeAudio(buffer, size, sampleRate, channelCount)
         voiceRecorder?.pushRecordBuffer(buffer, size, sampleRate)
     }
 
@@ -679,6 +679,12 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
         asrManager?.setVoiceListener(null)
         asrManager?.release()
         asrManager = null
+
+        if (pcmProviderObserver != null) {
+            stannis?.RemoveRxStream(RX_STREAM_ID)
+            pcmProviderObserver = null
+            StannisUtil.clearStannis()
+        }
 
         KwaiIMManager.getInstance().unregisterMessageChangeListener(messageChangeListener)
     }
