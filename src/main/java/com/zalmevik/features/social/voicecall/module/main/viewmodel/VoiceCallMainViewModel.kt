@@ -169,7 +169,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
             return
         }
         AppLog.log("AI_VoiceCall_DataPack end with $text $reason reqId:$reqId")
-        if (reason === "COMPLETE" && !TextUtils.isEmpty(text)) {
+        if (reason == "COMPLETE" && !TextUtils.isEmpty(text)) {
             if (!TextUtils.isEmpty(text)) {
                 voiceText.value = text
                 AppLog.log("AI_VoiceCall_DataPack onVoice2Text>>>>>   $text ")
@@ -343,6 +343,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
         latencySnapshot.value = currentLatency
         currentLatency = VoiceCallLatency()
         latencyData.value = currentLatency
+        startTime = System.currentTimeMillis()
         status.value = STATUS_RECORDING
         lastSegmentReceived = false
     }
@@ -849,6 +850,9 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
                     if (latencyData.value?.aiBotLatency == 0) {
                         latencyData.value?.aiBotLatency = data.aiBotLatency
                     }
+                    latencyData.value?.run {
+                        afterAsrFirstTime = System.currentTimeMillis() - postChatTime
+                    }
                 }
                 // Only the last segment closes the round's totals and notifies observers. Earlier
                 // segments change fields without notifying.
@@ -862,9 +866,6 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
                     }
                     latencyData.value?.run {
                         afterAsrTime = System.currentTimeMillis() - postChatTime
-                    }
-                    latencyData.value?.run {
-                        afterAsrFirstTime = System.currentTimeMillis() - postChatTime
                     }
                     latencyData.value?.run {
                         joinRoomLatency = data.joinRoomLatency;
