@@ -148,9 +148,8 @@ class VoiceCallMainViewModel3 : BaseViewModel(),
         chatState.value = STATE_IDLE
         stopPipeline()
         asrManager?.stop()
-        // Requires asrManager to be non-null, as the `!!` throws otherwise. After onCleared has
-        // nulled it, this must not be reached.
-        asrManager!!.setActive(false)
+        // asrManager may be null here, in which case the call is skipped.
+        asrManager?.setActive(false)
     }
 
     private var playStartTime = 0L
