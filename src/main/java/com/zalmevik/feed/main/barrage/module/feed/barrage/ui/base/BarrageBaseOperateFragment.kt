@@ -287,7 +287,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
             }
             val panelContainer =
                 activity.window?.decorView?.findViewById<View>(R.id.barrage_panel_container)
-            (activity.window?.decorView as? ViewGroup)?.removeView(panelContainer)
+            (panelContainer?.parent as? ViewGroup)?.removeView(panelContainer)
         }
 
         /**
