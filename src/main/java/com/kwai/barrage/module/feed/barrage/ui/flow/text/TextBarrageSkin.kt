@@ -94,4 +94,8 @@ class TextBarrageSkin(mTextBarrage: TextBarrage?, time: Long) : BarrageSkin() {
         val t2Id = other.mTextBarrage?.commentId?.toLong() ?: return false
         return t1Id == t2Id
     }
+
+    override fun hashCode(): Int {
+        return mTextBarrage?.commentId?.hashCode() ?: 0
+    }
 }

@@ -41,6 +41,10 @@ class TextBarrageSkin(var mTextBarrage: TextBarrage?, currentTime: Long) : Barra
         return mTextBarrage?.commentId == other.mTextBarrage?.commentId
     }
 
+    override fun hashCode(): Int {
+        return mTextBarrage?.commentId?.hashCode() ?: 0
+    }
+
     val topMargin: Float
         get() {
             // A missing pathIndex counts as lane 1. For example, pathIndex 3 gives START_PADDING +

@@ -57,6 +57,10 @@ class TextBarrageSkin(
         return false
     }
 
+    override fun hashCode(): Int {
+        return mTextBarrage?.commentId?.hashCode() ?: 0
+    }
+
     fun getTopMargin(): Float {
         val result = PatchProxy.apply(null, this, TextBarrageSkin::class.java, "1")
         if (result != PatchProxyResult::class.java) {
