@@ -129,13 +129,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                 recordStateListener?.onCommentRecordEnable(recordActive)
                             }
 
-                            // A move inside the rect can start recording once 120 ms have passed,
-                            // before the timer fires; the timer is cancelled so beginRecording
-                            // runs once.
+                            // While the press is armed, a move inside the rect can start
+                            // recording once 120 ms have passed, before the timer fires; the timer
+                            // is cancelled so beginRecording runs once.
                             if (event.action == MotionEvent.ACTION_MOVE
                                 && isPointInTouchRect(event)
                                 && !dragging
                                 && !recordActive
+                                && recording
                                 && System.currentTimeMillis() - lastPressTime >= longPressDelay
                             ) {
                                 handler.removeCallbacksAndMessages(null)

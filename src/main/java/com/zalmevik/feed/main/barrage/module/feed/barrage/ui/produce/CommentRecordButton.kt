@@ -151,9 +151,9 @@ class CommentRecordButton @JvmOverloads constructor(
                 }
                 // This is a fallback for the posted long press. Once 120 ms have passed since
                 // pressStartTime, a move inside the area starts recording even if the handler has
-                // not fired yet. resetPress moves pressStartTime to now, so after leaving the area
-                // the 120 ms starts again.
-                if (event?.action == MotionEvent.ACTION_MOVE && isTouchInside(event) && !dragging && !recording && System.currentTimeMillis() - pressStartTime >= longPressDelay) {
+                // not fired yet. It only applies while the press is armed; resetPress clears it,
+                // so leaving the area ends the press.
+                if (event?.action == MotionEvent.ACTION_MOVE && isTouchInside(event) && !dragging && !recording && pressed && System.currentTimeMillis() - pressStartTime >= longPressDelay) {
                     // 触发长按操作
                     handler.removeCallbacksAndMessages(null)
                     startRecording()
