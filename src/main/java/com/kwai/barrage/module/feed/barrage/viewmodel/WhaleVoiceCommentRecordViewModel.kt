@@ -234,6 +234,7 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), AutoAlignManager.Callback 
 
         // Any nonzero result counts as a failed start.
         if (audioRecorder.start(recordedMillis) != 0) {
+            restorePlayerVolume()
             if (AppConfig.isToastEnabled()) ToastUtil.showToast("启动录音失败，请开启录音权限")
             return false
         }

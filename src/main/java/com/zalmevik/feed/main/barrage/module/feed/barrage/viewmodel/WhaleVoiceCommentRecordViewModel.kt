@@ -322,6 +322,7 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), AudioSyncManager.AudioReco
         remainingTime -= offsetTime
         val code = recorder.start(startTimeMillis)
         if (code != 0) {
+            restorePlayerVolume()
             if (AppContext.isDebug()) {
                 ToastUtil.showToast("启动录音失败，请开启录音权限")
             }

@@ -409,6 +409,7 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), RecordController.RecordLis
     remainingTime -= offsetTime
     // A non-zero result from start means the recorder failed to start, and no timer is started.
     if (audioRecorder.start(recordStartTime) != 0) {
+      restorePlayerVolume()
       Logger2.logger.info(TAG, "start recording error")
       if (DebugConfig.isDebug()) {
         ToastUtil.showToast("启动录音失败，请开启录音权限")
