@@ -112,7 +112,11 @@ class SeekBarView : FrameLayout, LifecycleObserver {
         seekProgressBarLazy.value.setSeekState(true)
         seekProgressBarLazy.value.setSeekListener(object : SeekProgressBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekProgressBar) {
-                if (paused || !this@SeekBarView.isEnabled) {
+                if (!this@SeekBarView.isEnabled) {
+                    return
+                }
+                seeking = false
+                if (paused) {
                     return
                 }
                 if (perKeepVisible) {
@@ -120,7 +124,6 @@ class SeekBarView : FrameLayout, LifecycleObserver {
                 } else {
                     hide()
                 }
-                seeking = false
                 mOnSeekFinishListener?.seekTo(seekBar.progress)
             }
 
@@ -195,7 +198,11 @@ class SeekBarView : FrameLayout, LifecycleObserver {
         seekProgressBarLazy.value.setSeekState(true)
         seekProgressBarLazy.value.setSeekListener(object : SeekProgressBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekProgressBar) {
-                if (paused || !this@SeekBarView.isEnabled) {
+                if (!this@SeekBarView.isEnabled) {
+                    return
+                }
+                seeking = false
+                if (paused) {
                     return
                 }
                 if (perKeepVisible) {
@@ -203,7 +210,6 @@ class SeekBarView : FrameLayout, LifecycleObserver {
                 } else {
                     hide()
                 }
-                seeking = false
                 mOnSeekFinishListener?.seekTo(seekBar.progress)
             }
 
@@ -274,7 +280,11 @@ class SeekBarView : FrameLayout, LifecycleObserver {
         seekProgressBarLazy.value.setSeekState(true)
         seekProgressBarLazy.value.setSeekListener(object : SeekProgressBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekProgressBar) {
-                if (paused || !this@SeekBarView.isEnabled) {
+                if (!this@SeekBarView.isEnabled) {
+                    return
+                }
+                seeking = false
+                if (paused) {
                     return
                 }
                 if (perKeepVisible) {
@@ -282,7 +292,6 @@ class SeekBarView : FrameLayout, LifecycleObserver {
                 } else {
                     hide()
                 }
-                seeking = false
                 mOnSeekFinishListener?.seekTo(seekBar.progress)
             }
 

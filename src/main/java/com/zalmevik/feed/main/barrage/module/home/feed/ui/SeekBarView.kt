@@ -517,7 +517,11 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekProgressBar) {
-                if (isPaused || !isEnabled) return
+                if (!isEnabled) return
+                isSeeking = false
+                if (playControl.isSelected) playControlPlayMiddle.visibility = VISIBLE
+                else playControlPauseMiddle.visibility = VISIBLE
+                if (isPaused) return
                 // After a drag, the controls stay with a fresh timer only if the user opened them
                 // by tapping the feed; otherwise they hide.
                 if (feedActive) {
@@ -525,10 +529,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
                 } else {
                     hideControls()
                 }
-                isSeeking = false
                 mOnSeekFinishListener?.seekTo(seekBar.getProgress())
-                if (playControl.isSelected) playControlPlayMiddle.visibility = VISIBLE
-                else playControlPauseMiddle.visibility = VISIBLE
             }
         })
         // For example, a 2400 px tall screen puts the bar 800 px from the top. setPlayButtonMargin

@@ -218,15 +218,16 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekProgressBar) {
-                // After a lifecycle pause the drag end is ignored until showView clears paused.
-                if (paused || !isEnabled) return
+                if (!isEnabled) return
+                seeking = false
+                if (mPlayControl.isSelected) mPlayControlPlayMiddle.visibility = VISIBLE else mPlayControlPauseMiddle.visibility =
+                    VISIBLE
+                // After a lifecycle pause the drag ends without a seek until showView clears paused.
+                if (paused) return
                 // pendingShow decides whether the panel stays with a fresh 5 s timer or fades out
                 // once the drag ends.
                 if (pendingShow) showView() else hide()
-                seeking = false
                 mOnSeekFinishListener?.seekTo(seekBar.progress)
-                if (mPlayControl.isSelected) mPlayControlPlayMiddle.visibility = VISIBLE else mPlayControlPauseMiddle.visibility =
-                    VISIBLE
             }
 
             override fun onState(isDragging: Boolean) {}
