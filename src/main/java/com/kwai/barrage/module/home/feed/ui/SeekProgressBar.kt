@@ -88,18 +88,27 @@ class SeekProgressBar : View {
                 }
                 dragging = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                touching = false
+                if (dragging) {
+                    seekListener?.onStopTrackingTouch(this)
+                }
+                dragging = false
+                invalidate()
+            }
             MotionEvent.ACTION_MOVE -> {
                 val deltaX = event.x - downX
                 val deltaY = event.y - downY
                 if (dragging) {
-                    // Maps x linearly to progress. For example, width 200, maxProgress 100 and x
-                    // 50 give 25. An x outside the view gives values below 0 or above maxProgress.
-                    dragProgress = (event.x / width * maxProgress).toInt()
+                    // Maps x linearly over the inset track to progress. For example, width 216,
+                    // thumbRadius 16, maxProgress 100 and x 58 give 25. An x outside the track
+                    // gives values below 0 or above maxProgress.
+                    dragProgress = ((event.x - thumbRadius / 2F) / (width - thumbRadius) * maxProgress).toInt()
                     seekListener?.onProgressChanged(this, dragProgress, true)
                 } else if (abs(deltaX) > abs(deltaY) && abs(deltaX) > touchSlop) {
                     dragging = true
                     parent.requestDisallowInterceptTouchEvent(true)
-                    dragProgress = (event.x / width * maxProgress).toInt().coerceIn(0, maxProgress)
+                    dragProgress = ((event.x - thumbRadius / 2F) / (width - thumbRadius) * maxProgress).toInt().coerceIn(0, maxProgress)
                     seekListener?.onStartTrackingTouch(this)
                     seekListener?.onProgressChanged(this, dragProgress, true)
                 }

@@ -146,14 +146,21 @@ class SeekProgressBar : View {
                 }
                 dragging = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                if (dragging) {
+                    seekListener?.onStopTrackingTouch(this)
+                }
+                dragging = false
+                invalidate()
+            }
             MotionEvent.ACTION_MOVE -> {
                 val diffX = event.x - downX
                 val diffY = event.y - downY
 
                 if (dragging) {
-                    // Maps the touch x linearly onto 0..maxProgress and clamps it, e.g. width 200,
-                    // x 50, max 100 gives 25, and x -10 gives 0.
-                    dragProgress = (event.x / width * maxProgress).toInt()
+                    // Maps the touch x linearly over the inset track onto 0..maxProgress and clamps
+                    // it, e.g. width 208, thumb 8, x 54, max 100 gives 25, and x -10 gives 0.
+                    dragProgress = ((event.x - thumbSize / 2f) / (width - thumbSize) * maxProgress).toInt()
                     if (dragProgress < 0) {
                         dragProgress = 0
                     } else if (dragProgress > maxProgress) {
@@ -165,7 +172,7 @@ class SeekProgressBar : View {
                     // Once dragging, the parent may no longer intercept the gesture, so a
                     // scrolling container cannot take it over.
                     parent.requestDisallowInterceptTouchEvent(true)
-                    dragProgress = (event.x / width * maxProgress).toInt().coerceIn(0, maxProgress)
+                    dragProgress = ((event.x - thumbSize / 2f) / (width - thumbSize) * maxProgress).toInt().coerceIn(0, maxProgress)
                     seekListener?.onStartTrackingTouch(this)
                     seekListener?.onProgressChanged(this, dragProgress, true)
                 }

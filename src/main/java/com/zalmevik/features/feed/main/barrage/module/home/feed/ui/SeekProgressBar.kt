@@ -140,14 +140,22 @@ class SeekProgressBar : View {
                 }
                 isDragging = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                isTouching = false
+                if (isDragging) {
+                    seekListener?.onStopTrackingTouch(this)
+                }
+                isDragging = false
+                invalidate()
+            }
             MotionEvent.ACTION_MOVE -> {
                 val dX = event.x - touchDownX
                 val dY = event.y - touchDownY
                 if (isDragging) {
-                    // Mapped from the raw x over the full width rather than the inset thumb range,
-                    // then clamped because the finger can leave the view: width 200, maxProgress
-                    // 100, x 250 gives 125, clamped to 100.
-                    dragProgress = (event.x / width * maxProgress).toInt()
+                    // Mapped from x over the inset thumb range, then clamped because the finger can
+                    // leave the view: width 208, thumbSize 8, maxProgress 100, x 254 gives 125,
+                    // clamped to 100.
+                    dragProgress = ((event.x - thumbSize / 2f) / (width - thumbSize) * maxProgress).toInt()
                     if (dragProgress < 0) {
                         dragProgress = 0
                     } else if (dragProgress > maxProgress) {
@@ -160,7 +168,7 @@ class SeekProgressBar : View {
                     // Once a horizontal drag starts, the parent may no longer steal the gesture. A
                     // mostly vertical move never reaches this point and stays with the parent.
                     parent.requestDisallowInterceptTouchEvent(true)
-                    dragProgress = (event.x / width * maxProgress).toInt().coerceIn(0, maxProgress)
+                    dragProgress = ((event.x - thumbSize / 2f) / (width - thumbSize) * maxProgress).toInt().coerceIn(0, maxProgress)
                     seekListener?.onStartTrackingTouch(this)
                     seekListener?.onProgressChanged(this, dragProgress, true)
                 }
