@@ -233,7 +233,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         if (event.commentInfo != null && fragmentType == 1) {//弹幕页面才相应
             pendingCommentInfo = event.commentInfo;
             listMode = 0;//还原成全部评论
-            loadComments();
+            applyListMode();
         }
     }
 
@@ -1170,6 +1170,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
     }
 
     public static void onDeleteError(Throwable error) throws Exception {
+        ErrorManager.handleError(error);
     }
 
     public final void replyToComment(CommentItem data) {

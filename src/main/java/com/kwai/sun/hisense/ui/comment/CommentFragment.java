@@ -763,6 +763,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             refreshComments();
           }
         }, error -> {
+          ErrorHandler.showError(error);
         });
   }
 
@@ -1034,11 +1035,6 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                 }
               }
             }
-            // 没有未置顶的评论时插到首位
-            if (index >= listItem.rootCmts.size()) {
-              index = 0;
-            }
-
             listItem.rootCmts.add(index, String.valueOf(commentItem.cmtId));
             listItem.cmtMap.put(String.valueOf(commentItem.cmtId), commentItem);
             adapter.refreshDiff();

@@ -496,7 +496,9 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         it.confirmDeleteComment(comment);
     }
 
-    public static void onRemoveCommentError(Throwable e) throws Exception {}
+    public static void onRemoveCommentError(Throwable e) throws Exception {
+        ErrorManager.handleError(e);
+    }
 
     public static String getNextCursor(CommentFragment it) {
         return it.nextCursor;
@@ -1831,7 +1833,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         pendingCommentInfo = event.commentInfo;
         tabIndex = 0;
         // 重新拉取评论
-        reloadComments();
+        refreshCommentList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
