@@ -336,6 +336,7 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
         barrageDataModel = new TextBarrageViewModel();
         barrageViewModel.setPlayer(AccountManager.getInstance().getPlayer());
         barrageViewModel.setActive(false);
+        barrageViewModel.removeObserver(detailViewModel);
         barrageViewModel.addObserver(detailViewModel);
         barrageViewModel.addObserver(barrageDataModel);
         barrageSharedModel = new ViewModelProvider(requireActivity()).get(SingChainsViewModel.class);
@@ -677,6 +678,9 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
     public void onDestroyView() {
         super.onDestroyView();
         playerManager.removePlayListener(playerListener);
+        if (barrageViewModel != null && barrageDataModel != null) {
+            barrageViewModel.removeObserver(barrageDataModel);
+        }
         if (presenterManager != null) {
             presenterManager.destroy();
         }
