@@ -100,8 +100,10 @@ class SingChainsPanelFragment : BaseFragment() {
         // The grab button needs both an incomplete chain and the relationship flag.
         toSingChainsText?.visibility = if (feedInfo.isChainsIncomplete && feedInfo.isChainsShowByRelationship) View.VISIBLE else View.GONE
         titleText?.text = NicknameFormatter.formatNickname(feedInfo.authorInfo?.nickname)
-        val voiceList = feedInfo.sequencedVoiceVO?.voiceList ?: return
         itemsLayout?.removeAllViews()
+        countText?.text = ""
+        logoImage?.visibility = View.GONE
+        val voiceList = feedInfo.sequencedVoiceVO?.voiceList ?: return
         val layoutParams = bottomLineView?.layoutParams as? ViewGroup.MarginLayoutParams
         // Moves the bottom line right by one column step per slot fewer than TOTAL_SLICE_COUNT.
         // With 6 slices it moves two steps past the 52dp base.

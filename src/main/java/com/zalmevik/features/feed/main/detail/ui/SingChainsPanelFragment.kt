@@ -136,8 +136,10 @@ class SingChainsPanelFragment : BaseFragment() {
             val text = SingChainsHelper.instance.buildChallengeTitle(feedInfo.authorInfo?.nickname)
             titleView?.text = text
 
-            val voiceList = feedInfo.sequencedVoiceVO?.voiceList ?: return
             itemsLayout?.removeAllViews()
+            countView?.text = ""
+            logoView?.visibility = View.GONE
+            val voiceList = feedInfo.sequencedVoiceVO?.voiceList ?: return
             bottomLineView?.visibility = View.VISIBLE
             (bottomLineView?.layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                 // Each missing slice moves the line right by one column. With 8 slices the margin
