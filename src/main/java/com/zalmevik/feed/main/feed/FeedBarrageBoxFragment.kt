@@ -183,7 +183,6 @@ class FeedBarrageBoxFragment : BaseFragment() {
             }.start()
 
         backgroundTopView.animate().alpha(0f).setDuration(280).start()
-        backgroundBottomView.alpha = 0f
         backgroundBottomView.animate().alpha(0f).setDuration(280).start()
     }
 
@@ -260,8 +259,8 @@ class FeedBarrageBoxFragment : BaseFragment() {
                 acceptInfoList = barrageViewModel?.buildAcceptInfos(commentList) ?: listOf()
 
                 AccountManager.getInstance().getPlayer()?.seekTo(startTime - 500)
-                if (AccountManager.getInstance().getPlayer().isPlaying()) {
-                    AccountManager.getInstance().getPlayer().pause()
+                if (AccountManager.getInstance().getPlayer()?.isPlaying() == true) {
+                    AccountManager.getInstance().getPlayer()?.pause()
                 }
 
                 barrageBoxContainer.viewTreeObserver.removeOnPreDrawListener(this)

@@ -183,8 +183,8 @@ class FeedBarrageBoxFragment : BaseFragment() {
                 danmuAcceptInfos = barrageViewModel?.buildDanmuAcceptInfos(commentItems) ?: emptyList()
                 PlayerManager.getInstance().getPlayer()
                     ?.seekTo(earliestStartTime - 500)
-                if (PlayerManager.getInstance().getPlayer().isPlaying()) {
-                    PlayerManager.getInstance().getPlayer().pause()
+                if (PlayerManager.getInstance().getPlayer()?.isPlaying() == true) {
+                    PlayerManager.getInstance().getPlayer()?.pause()
                 }
 
                 clBarrageBoxContainer.viewTreeObserver.removeOnPreDrawListener(this)
@@ -250,7 +250,6 @@ class FeedBarrageBoxFragment : BaseFragment() {
                 }
             }.start()
         vFeedBarrageBoxBackgroundTop.animate().alpha(0f).setDuration(280).start()
-        vFeedBarrageBoxBackgroundBottom.alpha = 0f
         vFeedBarrageBoxBackgroundBottom.animate().alpha(0f).setDuration(280).start()
     }
 

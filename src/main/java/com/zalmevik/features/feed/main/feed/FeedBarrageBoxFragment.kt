@@ -240,8 +240,8 @@ class FeedBarrageBoxFragment : BaseFragment() {
     }
 
     /**
-     * Slides the box 204 dp down over 280 ms and removes the fragment when that slide ends. The
-     * bottom background is hidden at once rather than faded.
+     * Slides the box 204 dp down over 280 ms and removes the fragment when that slide ends. Both
+     * backgrounds fade out.
      */
     fun animateHide() {
         container.animate()
@@ -254,7 +254,6 @@ class FeedBarrageBoxFragment : BaseFragment() {
             .setDuration(280)
             .start()
 
-        backgroundBottom.alpha = 0f
         backgroundBottom.animate().alpha(0f)
             .setDuration(280)
             .start()
