@@ -22,9 +22,9 @@ public class FeedPreloadTask implements Runnable {
 
     public String url;
 
-    public boolean running;
+    public volatile boolean running;
 
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public HttpProxyCacheServer proxyServer;
 
@@ -130,7 +130,7 @@ public class FeedPreloadTask implements Runnable {
                             break;
                         }
                     }
-                    if (totalLength != -1) {
+                    if (totalLength != -1 && !cancelled) {
                         listener.loadSucceed(feedId, url);
                     } else {
                         // 预加载失败，删除缓存文件
@@ -146,6 +146,16 @@ public class FeedPreloadTask implements Runnable {
             }
         } catch (Exception e) {
             // 异常结束预加载
+            try {
+                File file = proxyServer.getCacheFile(url);
+                if (file.exists()) {
+                    file.delete();
+                }
+            } catch (Exception ignored) {
+            }
+            if (listener != null) {
+                listener.loadFailed(feedId, url);
+            }
         } finally {
             if (connectionRef != null && connectionRef.get() != null) {
                 connectionRef.get().disconnect();

@@ -22,8 +22,8 @@ public class FeedPreloadTask implements Runnable {
    */
   private long preloadLength = 209715L;
 
-  private boolean running = false;
-  private boolean cancelled = false;
+  private volatile boolean running = false;
+  private volatile boolean cancelled = false;
   private String taskId;
   private String url;
   private int durationMs;
@@ -105,8 +105,9 @@ public class FeedPreloadTask implements Runnable {
         }
       }
 
-      // Nothing was read, so the proxy's cache file for this url is removed and loadFailed fires.
-      if (total == -1) {
+      // Nothing was read or the run was cancelled, so the proxy's cache file for this url is
+      // removed and loadFailed fires.
+      if (total == -1 || cancelled) {
         Log.i("FeedPreloadTask","预加载失败：" + url);
         //预加载失败
         File cacheFile = proxyServer.getCacheFile(url);
@@ -123,8 +124,18 @@ public class FeedPreloadTask implements Runnable {
         }
       }
     } catch (Exception e) {
-      // On any exception neither listener method is called.
+      // On any exception the proxy's cache file is removed and loadFailed fires.
       Log.i("FeedPreloadTask","异常结束预加载：" + url);
+      try {
+        File cacheFile = proxyServer.getCacheFile(url);
+        if (cacheFile.exists()) {
+          cacheFile.delete();
+        }
+      } catch (Exception ignored) {
+      }
+      if (listener != null) {
+        listener.loadFailed(taskId, url);
+      }
     } finally {
       if (connection != null) {
         connection.disconnect();
