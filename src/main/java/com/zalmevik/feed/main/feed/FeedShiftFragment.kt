@@ -501,6 +501,7 @@ class FeedShiftFragment : BaseFragment() {
             ClickUtils.onSingleClick(it) {
                 viewModel?.let { vm ->
                     val barrage = vm.getCurrentBarrage() ?: return@onSingleClick
+                    val chosenEffect = vm.getSelectedEffect()
                     viewModel?.let { vmInner ->
                         vmInner.getLastEffect()?.let { effect ->
                             vmInner.restoreEffect(effect)
@@ -513,7 +514,7 @@ class FeedShiftFragment : BaseFragment() {
                     // then log.
                     barrageViewModel.encodeBarrageWavToM4a(
                         barrage,
-                        viewModel?.getSelectedEffect(), 1
+                        chosenEffect, 1
                     )
                     animateOutPanel()
                     resetRecordState()
@@ -525,7 +526,7 @@ class FeedShiftFragment : BaseFragment() {
                     }
                     AnalyticsLogger.logBarrageSend(
                         viewModel?.getFeedInfo(),
-                        viewModel?.getSelectedEffect()?.displayName ?: "原声",
+                        chosenEffect?.displayName ?: "原声",
                         barrageViewModel.getBarrageOffset(),
                         AudioEngineConfig.getCurrentMode()
                     )
@@ -947,6 +948,7 @@ class FeedShiftFragment : BaseFragment() {
                 // finishShiftBack runs when the translation animation ends. Under Animator rules,
                 // a cancel also leads here.
                 override fun onAnimationEnd(animation: Animator?) {
+                    mVideoContainer.animate().setListener(null)
                     finishShiftBack()
                 }
             })
