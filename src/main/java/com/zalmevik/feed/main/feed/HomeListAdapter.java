@@ -1216,7 +1216,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             if (userTagView != null) {
-                if (isKtvMode()) {
+                if (isKtvMode() || feedInfo.getAuthorInfo() == null) {
                     userTagView.setVisibility(View.GONE);
                 } else {
                     userTagView.setVisibility(View.VISIBLE);

@@ -1890,7 +1890,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             if (userMedalList != null) {
-                if (isSpecialType() && fromType != 8) {
+                if ((isSpecialType() && fromType != 8) || info.getAuthorInfo() == null) {
                     userMedalList.setVisibility(View.GONE);
                 } else if (fromType == 8) {
                     userMedalList.setVisibility(View.VISIBLE);
