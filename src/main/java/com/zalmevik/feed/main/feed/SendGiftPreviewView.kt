@@ -104,6 +104,7 @@ class SendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
             .scaleX(1f)
             .scaleY(1f)
             .setDuration(1000)
+            .setListener(null)
 
         loadSvga(gift)
     }
