@@ -249,6 +249,9 @@ class IxreNixItemCard(
     fun bind(feedInfo: FeedInfo, position: Int) {
         Logger2.ImLogger.log(TAG, "bind  hashCode:${this.hashCode()}  ${this.roomInfo?.room?.getOwner()?.getNickName()}")
         val roomInfo = feedInfo.ixreNixInfo
+        if (this.roomInfo != null && this.roomInfo?.room?.getRoomId() != roomInfo.room?.getRoomId()) {
+            releaseListeners()
+        }
         this.roomInfo = roomInfo
         this.itemPosition = position
         try {

@@ -167,6 +167,9 @@ class IxreNixItemCard(
 
     fun bind(feedInfo: FeedInfo, index: Int) {
         val roomInfo = feedInfo.ixreNixInfo
+        if (this.roomInfo != null && this.roomInfo?.room?.roomId != roomInfo.room?.roomId) {
+            unregisterRoomListeners()
+        }
         this.roomInfo = roomInfo
         position = index
         // A color the parser rejects is caught here, leaving the tag with its previous background.

@@ -86,6 +86,9 @@ class IxreNixItemCard(
     fun bind(feedInfo: FeedInfo, position: Int) {
         Logger2.logger.log(TAG, "bind  hashCode:${hashCode()}  ${roomInfo?.room?.owner?.nickName}")
         val roomInfo = feedInfo.ixreNixInfo
+        if (this@IxreNixItemCard.roomInfo != null && this@IxreNixItemCard.roomInfo?.room?.roomId != roomInfo.room?.roomId) {
+            resetRoomPrivacy()
+        }
         this@IxreNixItemCard.roomInfo = roomInfo
         this@IxreNixItemCard.position = position
         try {
