@@ -909,7 +909,7 @@ public abstract class ItemHolder extends FeedViewHolder implements View.OnClickL
     if (feedInfo.getCmtInfo() != null && feedInfo.getCmtInfo().getRootCmt() != null) {
       flReplyRoot.setVisibility(View.VISIBLE);
       FeedCmtInfo.Info item = feedInfo.getCmtInfo().getRootCmt();
-      // The same root comment is rendered into both tvMessage and tv_message_rp.
+      // The root comment is rendered into tvMessage and the reply comment, if any, into tv_message_rp.
       bindCommentText(item, tvMessage);
       iv_topic_favor.setOnClickListener(this::onTopLikeClick);
       if (item.getPinTop()) {
@@ -922,9 +922,12 @@ public abstract class ItemHolder extends FeedViewHolder implements View.OnClickL
         onReplyClick(item, v);
       });
       rl_rp_b.setVisibility(View.GONE);
-      bindCommentText(item, tv_message_rp);
-      rl_rp_b.setVisibility(View.VISIBLE);
-      tv_message_rp.setOnClickListener(this::onReplyTagClick);
+      FeedCmtInfo.Info replyItem = feedInfo.getCmtInfo().getReplyCmt();
+      if (replyItem != null) {
+        bindCommentText(replyItem, tv_message_rp);
+        rl_rp_b.setVisibility(View.VISIBLE);
+        tv_message_rp.setOnClickListener(this::onReplyTagClick);
+      }
     } else {
       flReplyRoot.setVisibility(View.GONE);
     }

@@ -561,8 +561,8 @@ public abstract class ItemHolder extends BaseFeedHolder
     }
 
     /**
-     * Tapping the comment area forwards to tvMessage. The root comment is bound into both
-     * tvMessage and tv_message_rp.
+     * Tapping the comment area forwards to tvMessage. The root comment is bound into tvMessage and
+     * the reply comment, if any, into tv_message_rp.
      */
     public void bindTopReply() {
         layoutComment.setOnClickListener(this::onCommentLayoutClick);
@@ -576,9 +576,12 @@ public abstract class ItemHolder extends BaseFeedHolder
             bindTopReplyLike();
             tvMessage.setOnClickListener(view -> onReplyClick(rootCmt, view));
             rl_rp_b.setVisibility(View.GONE);
-            bindCommentText(rootCmt, tv_message_rp);
-            rl_rp_b.setVisibility(View.VISIBLE);
-            tv_message_rp.setOnClickListener(this::onReplyRootClick);
+            FeedCmtInfo.Info replyCmt = feed.getCmtInfo().getReplyCmt();
+            if (replyCmt != null) {
+                bindCommentText(replyCmt, tv_message_rp);
+                rl_rp_b.setVisibility(View.VISIBLE);
+                tv_message_rp.setOnClickListener(this::onReplyRootClick);
+            }
         } else {
             flReplyRoot.setVisibility(View.GONE);
         }
