@@ -366,6 +366,9 @@ public class ItemPicTextAudioHolder extends ItemHolder {
                     sbvFeedOperateProgress.updateProgress(0, vi.duration);
                 }
 
+            } else {
+                audioReady = false;
+                sbvFeedOperateProgress.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             audioReady = false;

@@ -198,6 +198,9 @@ public class ItemPicTextAudioHolder extends ItemHolder {
                 if (!isCurrentPlaying()) {
                     sbvFeedOperateProgress.updateProgress(0, videoInfo.duration);
                 }
+            } else {
+                hasAudio = false;
+                sbvFeedOperateProgress.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             hasAudio = false;
