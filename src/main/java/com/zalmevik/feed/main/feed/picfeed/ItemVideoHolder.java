@@ -264,7 +264,7 @@ public class ItemVideoHolder extends ItemHolder {
     @Override
     public void onVideoPreparing(String url) {
         if (isSameFeed(url)) {
-            updateOverlayState(STATE_COMPLETE);
+            updateOverlayState(STATE_PREPARING);
 
         }
     }
