@@ -468,6 +468,9 @@ class MusicWorksActivity : BaseActivity() {
             }
         }
         // An initTab of 4 or more gets no selected custom view and logs no show event.
+        if (initTab in tabViews.size..3) {
+            initTab = 0
+        }
         viewPager.currentItem = initTab
         if (initTab < tabViews.size) {
             tabViews[initTab].setTabSelected(true)

@@ -358,6 +358,9 @@ class MusicWorksActivity : BaseActivity() {
         }
         // Tab 4 is the score tab when all five tabs exist. With only the score rank present, its
         // tab sits at index 1, so that view is marked selected instead.
+        if (initTab in categoryViewList.size..3) {
+            initTab = 0
+        }
         if (initTab == 4) {
             if(response.hasRankInfo){
                 vpMusicWorks.setCurrentItem(initTab)
