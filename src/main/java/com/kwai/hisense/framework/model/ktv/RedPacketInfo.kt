@@ -32,6 +32,6 @@ class RedPacketInfo : BaseItem() {
     }
 
     override fun toString(): String {
-        return "$state$tip$progress$totalProgress$countDownTime$gotCoins$hidden"
+        return "$state|$progress|$totalProgress|$countDownTime|$gotCoins|$hidden|$tip"
     }
 }

@@ -45,11 +45,11 @@ class RedPacketInfo : BaseItem() {
      */
     override fun toString(): String {
         return state.toString() +
-            tip +
-            progress +
-            totalProgress +
-            countDownTime +
-            gotCoins +
-            hidden
+            "|" + progress +
+            "|" + totalProgress +
+            "|" + countDownTime +
+            "|" + gotCoins +
+            "|" + hidden +
+            "|" + tip
     }
 }
