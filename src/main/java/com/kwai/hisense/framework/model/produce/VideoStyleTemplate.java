@@ -86,8 +86,16 @@ public class VideoStyleTemplate {
         if (o == null) {
             return styleId == TEMPLATE_RESOURCE_ID_DEFAULT;
         }
+        if (!(o instanceof VideoStyleTemplate)) {
+            return false;
+        }
         VideoStyleTemplate that = (VideoStyleTemplate) o;
         return styleId == that.styleId;
+    }
+
+    @Override
+    public int hashCode() {
+        return styleId;
     }
 
     /**

@@ -182,7 +182,15 @@ public class VideoStyleTemplate {
         if (obj == null) {
             return styleId == TEMPLATE_RESOURCE_ID_DEFAULT; //默认效果，styleId是0
         }
+        if (!(obj instanceof VideoStyleTemplate)) {
+            return false;
+        }
         VideoStyleTemplate item = (VideoStyleTemplate) obj;
         return styleId == item.styleId;
+    }
+
+    @Override
+    public int hashCode() {
+        return styleId;
     }
 }
