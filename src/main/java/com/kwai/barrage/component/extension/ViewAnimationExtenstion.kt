@@ -17,10 +17,11 @@ fun View.startAlphaAnimation(
     duration: Long = 280,
     callback: () -> Unit = {},
 ): ValueAnimator {
-    // Starts right away and returns the animator so the caller can cancel or inspect it.
+    // Starts after `delay` ms and returns the animator so the caller can cancel or inspect it.
     val valueAnimator = ValueAnimator.ofFloat(from, to)
     valueAnimator.duration = duration
     valueAnimator.interpolator = AccelerateDecelerateInterpolator()
+    valueAnimator.startDelay = delay.toLong()
     valueAnimator.addUpdateListener { updateAlpha(this, it) }
     valueAnimator.start()
     valueAnimator.addListener(object : Animator.AnimatorListener {
@@ -131,6 +132,7 @@ fun View.startScaleAnimation(
     val valueAnimator = ValueAnimator.ofFloat(from, to)
     valueAnimator.duration = duration
     valueAnimator.interpolator = AccelerateDecelerateInterpolator()
+    valueAnimator.startDelay = delay.toLong()
     valueAnimator.addUpdateListener { updateScale(this, it) }
     valueAnimator.start()
     valueAnimator.addListener(object : Animator.AnimatorListener {

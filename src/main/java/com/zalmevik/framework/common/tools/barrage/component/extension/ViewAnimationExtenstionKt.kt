@@ -19,6 +19,7 @@ fun View.startAlphaAnimation(
     val animator = ValueAnimator.ofFloat(from, to)
     animator.duration = duration
     animator.interpolator = AccelerateDecelerateInterpolator()
+    animator.startDelay = delay.toLong()
     animator.addUpdateListener {
         // The cast holds because the animator was built with ofFloat.
         val value = it.animatedValue as Float
@@ -97,6 +98,7 @@ fun View.startScaleAnimation(
     val animator = ValueAnimator.ofFloat(from, to)
     animator.duration = duration
     animator.interpolator = AccelerateDecelerateInterpolator()
+    animator.startDelay = delay.toLong()
     animator.addUpdateListener {
         val value = it.animatedValue as Float
         // Scales both axes equally about the view's pivot.
