@@ -4,6 +4,8 @@ package com.zalmevik.framework.common.tools.barrage.extension
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,9 +16,8 @@ import kotlinx.coroutines.launch
  * 沉浸任务调用，不需要处理任务结果用这个
  */
 fun <T> launchTask(doThings: () -> T) {
-    // Runs on the IO pool; the Deferred is dropped, so the caller never sees the result or an
-    // exception.
-    GlobalScope.async(Dispatchers.IO) {
+    // Runs on the IO pool; the result is dropped, and an exception is logged.
+    GlobalScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Log.e("launchTask", "task failed", e) }) {
         doThings()
     }
 }
