@@ -42,8 +42,11 @@ class SmoothProgressManager(private val callback: ProgressListener) {
      * 每次调用：平滑逼近 targetProgress
      */
     fun tick() {
-        // A paused tick does not schedule itself again.
-        if (isPaused) return
+        // A paused tick does not schedule itself again; the next target after unpausing restarts it.
+        if (isPaused) {
+            hasStarted = false
+            return
+        }
         if (isComplete()) {
             isFinished = true
             callback.onComplete()

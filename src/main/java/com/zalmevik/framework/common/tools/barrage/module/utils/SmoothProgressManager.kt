@@ -62,7 +62,10 @@ class SmoothProgressManager(private val callback: Callback) {
 
     private fun step() {
 
-        if (paused) return
+        if (paused) {
+            posted = false
+            return
+        }
 
         // 若已完成则不再更新
         if (isComplete()) {
