@@ -35,7 +35,7 @@ public final class ToastUtil {
         }
     }
 
-    private static void showToast(final String message, @Toast.Duration final int duration,
+    private static synchronized void showToast(final String message, @Toast.Duration final int duration,
                                   final ToastMaker toastMaker) {
         // A null message shows nothing and leaves the current toast in place.
         if (message == null)

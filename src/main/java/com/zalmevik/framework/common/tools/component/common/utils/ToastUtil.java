@@ -134,6 +134,7 @@ public final class ToastUtil {
     }
     // Cancel the visible toast and the queued runnable, so rapid calls end with only the latest
     // text shown.
+    synchronized (ToastUtil.class) {
     if (null != mPreToast && null != mPreToast.get()) {
       mPreToast.get().cancel();
     }
@@ -169,6 +170,7 @@ public final class ToastUtil {
       ThreadUtils2.post(mToastRunnable);
     } catch (Throwable e) {
       e.printStackTrace();
+    }
     }
   }
 
