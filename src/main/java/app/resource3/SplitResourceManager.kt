@@ -141,7 +141,7 @@ class SplitResourceManager : ResourceManager {
                 listenersByKey[keyOf(resources)]?.forEach {
                     it.onSucceed(pluginNames)
                 }
-                listenersByKey[keyOf(resources)]?.remove(listener)
+                listenersByKey.remove(keyOf(resources))
                 // Clearing the entry lets the next load() for this key start fresh.
                 loadInfos.remove(keyOf(resources))
             }
@@ -151,7 +151,7 @@ class SplitResourceManager : ResourceManager {
                 listenersByKey[keyOf(resources)]?.forEach {
                     it.onFailed(e)
                 }
-                listenersByKey[keyOf(resources)]?.remove(listener)
+                listenersByKey.remove(keyOf(resources))
                 // The removed entry feeds the failure report. If it is already gone, nothing is
                 // reported.
                 reportLoadFailed(loadInfos.remove(keyOf(resources)), resources, e)

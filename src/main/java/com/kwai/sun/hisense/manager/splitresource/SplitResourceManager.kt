@@ -76,9 +76,8 @@ class SplitResourceManager : ResourceLoader {
                         taskCallback.onSucceed(result)
                     }
                 }
-                // Only the listener from the call that started the task is removed; listeners
-                // joined later stay in the list for this key.
-                taskListeners.get(getResourceKey(resourceNames))?.remove(listener)
+                // All listeners for this key are removed, including ones joined later.
+                taskListeners.remove(getResourceKey(resourceNames))
                 // Dropping the entry lets the next load for this key start a fresh install.
                 loadInfos.remove(getResourceKey(resourceNames))
             }
@@ -91,7 +90,7 @@ class SplitResourceManager : ResourceLoader {
                         taskCallback.onFailed(e)
                     }
                 }
-                taskListeners.get(getResourceKey(resourceNames))?.remove(listener)
+                taskListeners.remove(getResourceKey(resourceNames))
                 val removeInfo = loadInfos.remove(getResourceKey(resourceNames))
                 reportLoadFailed(removeInfo, resourceNames, e)
             }

@@ -110,12 +110,12 @@ class SplitResourceManager : ResourceManager2 {
 
             override fun onSucceed(result: List<String>?) {
                 KwaiLog.c(TAG, "onSucceed：$result")
-                // Every listener registered under this key is notified. Only the listener passed
-                // to the call that started the install is then removed.
+                // Every listener registered under this key is notified. All listeners under this
+                // key are then removed.
                 listenersByKey[buildTaskKey(resourceNames)]?.forEach {
                     it.onSucceed(result)
                 }
-                listenersByKey[buildTaskKey(resourceNames)]?.remove(listener)
+                listenersByKey.remove(buildTaskKey(resourceNames))
                 // Dropping the task entry means the next request for these names starts a fresh
                 // install.
                 loadTasks.remove(buildTaskKey(resourceNames))
@@ -126,7 +126,7 @@ class SplitResourceManager : ResourceManager2 {
                 listenersByKey[buildTaskKey(resourceNames)]?.forEach {
                     it.onFailed(error)
                 }
-                listenersByKey[buildTaskKey(resourceNames)]?.remove(listener)
+                listenersByKey.remove(buildTaskKey(resourceNames))
                 // The removed entry's start data feeds the failure report. Without an entry,
                 // nothing is reported.
                 val task = loadTasks.remove(buildTaskKey(resourceNames))
