@@ -148,13 +148,16 @@ public class CommonUtil {
             return ((Number) result).intValue();
         }
         // Null, empty or no leading '#' gives 0, fully transparent black. Once '#' is present the
-        // rest goes to Color.parseColor, which throws IllegalArgumentException unless it is a
-        // valid hex color.
+        // rest goes to Color.parseColor, and anything that is not a valid hex color also gives 0.
         if (TextUtils.isEmpty(color) || !color.startsWith("#")) {
             return 0;
         }
 
-        return Color.parseColor(color);
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
     }
 
     /**
