@@ -61,7 +61,15 @@ class SimpleCountdownManager {
 
     fun removeTask(id: String) {
         tasks.remove(id)
-        // Finish is reported when the map empties, without touching the current task or the queue.
+        taskQueue.removeAll { it.id == id }
+        if (currentTask?.id == id) {
+            currentTask?.isRunning = false
+            currentTask = null
+            if (isRunning && !isPaused) {
+                scheduleTick()
+            }
+        }
+        // Finish is reported when the map empties, after the task has left the current slot and the queue.
         if (tasks.isEmpty()) {
             notifyFinish()
         }
@@ -121,7 +129,11 @@ class SimpleCountdownManager {
                         isPaused = true
                         currentTask = previousTask
                     } else if (previousTask != null && tasks.containsKey(previousTask.id)) {
-                        currentTask = tasks[previousTask.id]
+                        currentTask = tasks[previousTask.id]?.also {
+                            taskQueue.remove(it)
+                            it.isRunning = true
+                            if (it.lastTickTime <= 0) it.lastTickTime = System.currentTimeMillis()
+                        }
                         scheduleTick()
                     } else {
                         scheduleNext()
@@ -171,7 +183,6 @@ class SimpleCountdownManager {
             nextTask.lastTickTime = System.currentTimeMillis()
             scheduleTick()
         } else {
-            notifySchedulerStateChanged(false)
             stop()
         }
     }
