@@ -89,11 +89,10 @@ public class DateUtils extends android.text.format.DateUtils {
                 return (String) patched;
             }
         }
-        // The value is formatted as a wall-clock time in the default time zone, and the minute
-        // field wraps at 60: 3,725,000 ms (62 min 5 s) prints "02:05" in zones with whole-hour
-        // offsets.
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
-        return format.format(milliseconds);
+        // The value is formatted as a duration, independent of the time zone, and the minute
+        // field does not wrap at 60: 3,725,000 ms (62 min 5 s) prints "62:05".
+        long totalSeconds = milliseconds / 1000;
+        return String.format(Locale.CHINA, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
     }
 
     public static String formatRelativeTime(Context context, long val) {
