@@ -92,7 +92,7 @@ public class ConfirmDialog extends BaseDialog {
         if (apply != PatchProxyResult.class) {
             return (ConfirmDialog) apply;
         }
-        confirmButton.setText(text);
+        titleText.setText(text);
         return this;
     }
 
