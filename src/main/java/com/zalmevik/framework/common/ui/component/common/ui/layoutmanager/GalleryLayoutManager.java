@@ -101,7 +101,8 @@ public class GalleryLayoutManager extends LinearLayoutManager {
                             }
                             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                             if (child != null) {
-                                recyclerView.smoothScrollToPosition(getPosition(child));
+                                int[] distance = snapHelper.calculateDistanceToFinalSnap(GalleryLayoutManager.this, child);
+                                recyclerView.smoothScrollBy(distance[0], distance[1]);
                             }
                             return false;
                         }
