@@ -139,6 +139,7 @@ object FrameAnimDownloader {
         val dir = File(unzipDir)
         // A lone entry in the unzip dir counts as a broken result: delete it and report
         if (dir.listFiles()?.size == 1) {
+            val fileName = dir.listFiles()?.getOrNull(0)?.absolutePath.toString()
             try {
                 FileUtil2.deleteDirectory(unzipDir)
             } catch (t: Throwable) {
@@ -146,7 +147,7 @@ object FrameAnimDownloader {
             val extInfo: MutableMap<String?, String?> = HashMap<String?, String?>()
             extInfo["downloadUrl"] = url
             extInfo["resourceDir"] = unzipDir
-            extInfo["fileName"] = dir.listFiles()?.get(0)?.absolutePath.toString()
+            extInfo["fileName"] = fileName
             KanasReporter.reportCustomStatWithMap("FRAME_ANIM_DOWNLOADER_ERROR", extInfo, false)
             return false
         }
