@@ -42,6 +42,7 @@ class FrameAnimImageView : View {
   private val srcRect : Rect = Rect()
   private val dstRect : Rect = Rect()
   private val paint : Paint = Paint()
+  private var generation : Int = 0
 
   constructor(context : Context?) : super(context) {
   }
@@ -80,10 +81,11 @@ class FrameAnimImageView : View {
       // Indices below 10 are zero-padded: 7 → 07.png, 12 → 12.png.
       val indexStr : String = if(frameIndex < 10) "0$frameIndex" else frameIndex.toString()
       val frameFilePath = "${frameDir}/${indexStr}.png"
+      val gen = generation
       runAsyncThen({
         loadFrameBitmap(frameFilePath)
       }, { bitmap : Bitmap? ->
-        if(bitmap != null) {
+        if(bitmap != null && gen == generation) {
           currentBitmap = bitmap
           invalidate()
           loadNextFrame()
@@ -95,8 +97,12 @@ class FrameAnimImageView : View {
       if(next != null) {
         previousBitmap = current
         currentBitmap = next
+        nextBitmap = null
         invalidate()
         loadNextFrame()
+      } else if(!AppStateMonitor.isInBackground()) {
+        // The prefetched frame is not decoded yet; check again on the next tick.
+        getHandler()?.postDelayed(frameTicker, 40)
       }
     }
   }
@@ -116,10 +122,11 @@ class FrameAnimImageView : View {
     }
     val indexStr : String = if(frameIndex < 10) "0$frameIndex" else frameIndex.toString()
     val frameFilePath = "${frameDir}/${indexStr}.png"
+    val gen = generation
     runAsyncThen({
       loadFrameBitmap(frameFilePath)
     }, { bitmap : Bitmap? ->
-      if(bitmap != null) {
+      if(bitmap != null && gen == generation) {
         nextBitmap = bitmap
       }
     })
@@ -202,6 +209,7 @@ class FrameAnimImageView : View {
       return
     }
     active = false
+    generation++
     currentZipUrl = null
     frameDir = null
     currentBitmap = null

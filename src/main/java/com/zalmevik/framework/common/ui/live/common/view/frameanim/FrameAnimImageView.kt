@@ -35,6 +35,7 @@ class FrameAnimImageView : View {
     private val dstRect = Rect()
     private val paint = Paint()
     private var loop: Boolean = true
+    private var generation = 0
 
     interface AnimListener {
         fun onAnimEnd()
@@ -63,16 +64,20 @@ class FrameAnimImageView : View {
             // Frame files use at least two digits: index 3 reads 03.png and index 12 reads 12.png.
             val index = if (frameIndex < 10) "0$frameIndex" else frameIndex.toString()
             val frameFile = "$dir/$index.png"
+            val gen = generation
             launchTaskThen({ decodeFrame(frameFile) }) {
-                applyFrame(it)
+                if (gen == generation) applyFrame(it)
             }
         } else {
             val next = nextBitmap
             if (next != null) {
                 previousBitmap = currentBitmap
                 currentBitmap = next
+                nextBitmap = null
                 invalidate()
                 advanceFrame()
+            } else {
+                handler?.postDelayed(frameTicker, (1000 / DEFAULT_FPS).toLong())
             }
         }
     }
@@ -101,9 +106,10 @@ class FrameAnimImageView : View {
         }
         val index = if (frameIndex < 10) "0$frameIndex" else frameIndex.toString()
         val frameFile = "$dir/$index.png"
+        val gen = generation
         launchTaskThen({ decodeNextFrame(frameFile) },
             {
-                applyNextFrame(it)
+                if (gen == generation) applyNextFrame(it)
             }
         )
     }
@@ -175,10 +181,12 @@ class FrameAnimImageView : View {
     }
 
     fun reset() {
-        if (!listening) {
+        if (!listening && !needsRecover) {
             return
         }
         listening = false
+        needsRecover = false
+        generation++
         framesDir = null
         currentBitmap = null
         nextBitmap = null
@@ -230,10 +238,10 @@ class FrameAnimImageView : View {
         }
         if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
             // This fires each time the last frame is drawn, so once per loop when looping.
-            if (frameIndex == frameCount - 1) {
+            if (currentBitmap != null && frameIndex == 0) {
                 mAnimListener?.onAnimEnd()
             }
-            if (frameIndex == frameCount - 1 && !loop) {
+            if (currentBitmap != null && frameIndex == 0 && !loop) {
                 reset()
                 return
             }
