@@ -93,9 +93,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             return;
         }
         dataList.add(data);
-        // Notifies the first index equal to data, which is the new last slot only when no equal
-        // element comes before it.
-        notifyItemInserted(dataList.indexOf(data));
+        notifyItemInserted(dataList.size() - 1);
     }
 
     public void appendData(int position, T data) {
@@ -196,18 +194,19 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     /**
-     * Listeners are attached only if registered before binding. Clicks use the position captured
-     * at bind time, guarded against a list that has since shrunk.
+     * Listeners are attached only if registered before binding. Clicks use the holder's current
+     * adapter position, ignored when it is no longer in the list.
      */
     @Override
     public void onBindViewHolder(final VH holder, final int position) {
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
                 if (mOnItemClickListener != null) {
-                    if (position >= getItemCount()) return;
-                    T data = getData(position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos < 0 || pos >= getItemCount()) return;
+                    T data = getData(pos);
                     mOnItemClickListener.onItemClick(BaseRecyclerAdapter.this,
-                            holder, data, position);
+                            holder, data, pos);
                 }
             });
         }
@@ -215,10 +214,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         if (mOnItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(v -> {
                 if (mOnItemLongClickListener != null) {
-                    if (position >= getItemCount()) return false;
-                    T data = getData(position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos < 0 || pos >= getItemCount()) return false;
+                    T data = getData(pos);
                     return mOnItemLongClickListener.onLongClick(BaseRecyclerAdapter.this, holder,
-                            data, position);
+                            data, pos);
                 }
                 return false;
             });

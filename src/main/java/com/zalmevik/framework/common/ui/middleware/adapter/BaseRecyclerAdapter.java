@@ -87,7 +87,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             return;
         }
         dataList.add(item);
-        notifyItemInserted(dataList.indexOf(item));
+        notifyItemInserted(dataList.size() - 1);
     }
 
     public final void ensureDataList() {
@@ -201,11 +201,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         // only to holders bound after that.
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener((view) -> {
-                dispatchItemClick(position, holder, view);
+                dispatchItemClick(holder.getAdapterPosition(), holder, view);
             });
         }
         if (itemLongClickListener != null) {
-            holder.itemView.setOnLongClickListener((view) -> dispatchItemLongClick(position, holder, view));
+            holder.itemView.setOnLongClickListener((view) -> dispatchItemLongClick(holder.getAdapterPosition(), holder, view));
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     private void dispatchItemClick(int position, VH holder, View view) {
         if (itemClickListener != null) {
             // Ignores clicks on a position past the current end, e.g. after items were removed.
-            if (position >= getItemCount()) {
+            if (position < 0 || position >= getItemCount()) {
                 return;
             }
             T data = getItem(position);
@@ -226,7 +226,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     private boolean dispatchItemLongClick(int position, VH holder, View view) {
         if (itemLongClickListener != null) {
-            if (position >= getItemCount()) {
+            if (position < 0 || position >= getItemCount()) {
                 return false;
             }
             T data = getItem(position);
