@@ -27,6 +27,7 @@ public class LyricProgressHelper {
     }
 
     public void reset() {
+        running.set(false);
         cancelTick();
         lastUpdateTime = 0;
         basePosition = 0;

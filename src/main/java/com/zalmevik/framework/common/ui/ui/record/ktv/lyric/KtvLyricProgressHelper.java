@@ -115,6 +115,7 @@ public class KtvLyricProgressHelper {
     }
 
     public void reset() {
+        running.set(false);
         cancelTick();
         basePosition = 0;
         lastUpdateTime = 0;
