@@ -603,7 +603,7 @@ public class KtvDuetLyricView extends FlattenLyricView implements KtvLyricProgre
     View currentLineView = getLineView(currentLine);
     if (currentLineView != null) {
       currentLineView.setSelected(false);
-      currentLineView.animate().scaleX(INACTIVE_LINE_SCALE).scaleY(INACTIVE_LINE_SCALE).setDuration(400L);
+      currentLineView.animate().setUpdateListener(null).scaleX(INACTIVE_LINE_SCALE).scaleY(INACTIVE_LINE_SCALE).setDuration(400L);
     }
 
     View nextLineView = getLineView(lineIndex);

@@ -217,7 +217,7 @@ public class KtvLyricView extends FlattenLyricView implements KtvLyricProgressHe
         View old = getViewAt(currentLine);
         if (old != null) {
             old.setSelected(false);
-            old.animate().scaleX(INACTIVE_LINE_SCALE).scaleY(INACTIVE_LINE_SCALE).setDuration(MAX_SCROLL_DURATION_MS);
+            old.animate().setUpdateListener(null).scaleX(INACTIVE_LINE_SCALE).scaleY(INACTIVE_LINE_SCALE).setDuration(MAX_SCROLL_DURATION_MS);
         }
         View next = getViewAt(line);
         if (next != null) {
