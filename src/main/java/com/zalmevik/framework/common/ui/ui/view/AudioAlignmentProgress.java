@@ -204,9 +204,9 @@ public class AudioAlignmentProgress extends View {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Centre and left limit are computed only while either coordinate is still 0. A later size
-        // change updates only centerX, and only when progress is nonzero.
-        if (centerX == 0 || centerY == 0) {
+        // Centre and left limit are computed while either coordinate is still 0 and again whenever
+        // the layout bounds change.
+        if (changed || centerX == 0 || centerY == 0) {
             centerX = (right - left) / 2;
             centerY = (bottom - top) / 2;
             // Example: width 600, buttonRadius 25, dragLeftProgress 50 gives (300 - 25) * 50 / 100

@@ -201,9 +201,9 @@ public class AudioAlignmentProgress extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Runs only on the first layout. With width 600 and trackInset 25 the half track is 275,
-        // and a dragLeftPercent of 50 gives leftDragLimit 137.
-        if (centerX == 0 || centerY == 0) {
+        // Runs on the first layout and whenever the bounds change. With width 600 and trackInset
+        // 25 the half track is 275, and a dragLeftPercent of 50 gives leftDragLimit 137.
+        if (changed || centerX == 0 || centerY == 0) {
             centerX = (right - left) / 2;
             centerY = (bottom - top) / 2;
 
