@@ -161,11 +161,15 @@ public class CharactersFitMarqueeTextView extends AppCompatTextView {
     }
 
     /**
-     * Null or empty text is ignored and the old text stays. The width is measured with the current
-     * paint, so set the text size first.
+     * Null or empty text clears the label. The width is measured with the current paint, so set
+     * the text size first.
      */
     public void setText(String text) {
         if (TextUtils.isEmpty(text)) {
+            this.text = text;
+            textWidth = 0;
+            requestLayout();
+            invalidate();
             return;
         }
         this.text = text;

@@ -247,6 +247,10 @@ public class CharactersFitMarqueeTextView extends androidx.appcompat.widget.AppC
       return;
     }
     if (TextUtils.isEmpty(text)) {
+      this.text = text;
+      textWidth = 0;
+      requestLayout();
+      invalidate();
       return;
     }
     this.text = text;
