@@ -206,7 +206,7 @@ public class GlobalEmptyView extends com.kwai.sun.hisense.ui.view.GlobalEmptyVie
         && PatchProxy.applyVoidOneRefs(topMargin, this, GlobalEmptyView.class, "10")) {
       return;
     }
-    if (tipTv.getLayoutParams() instanceof MarginLayoutParams) {
+    if (btnActionTv.getLayoutParams() instanceof MarginLayoutParams) {
       MarginLayoutParams layoutParams = ((MarginLayoutParams) btnActionTv.getLayoutParams());
       layoutParams.topMargin = topMargin;
     }
