@@ -66,7 +66,10 @@ public class NumberAnimTextView extends AppCompatTextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        cancelAnim();
+        if (animator != null) {
+            animator.end();
+            animator = null;
+        }
         super.onDetachedFromWindow();
     }
 }
