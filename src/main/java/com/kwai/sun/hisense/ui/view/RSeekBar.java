@@ -169,6 +169,7 @@ public class RSeekBar extends AutoFadeView
 		verticalOffset = DensityUtil.dpToPx(AppContext.context, 15);
 		textAlpha = 0.0f;
 		textBaselineGap = DensityUtil.dpToPx(AppContext.context, 3);
+		thumbDrawable = ResourceUtils.getDrawable(R.drawable.seekbar_thumb);
 		initPaints();
 	}
 
@@ -780,6 +781,7 @@ public class RSeekBar extends AutoFadeView
 	public void setTotalColor(int color)
 	{
 		totalColor = color;
+		totalPaint.setColor(color);
 		postInvalidate();
 	}
 

@@ -126,6 +126,7 @@ public class RSeekBar extends AutoFadeView {
 
     public RSeekBar(Context context) {
         super(context);
+        thumb = ResourcesHelper.getDrawable(R.drawable.seekbar_thumb);
         initPaints();
     }
 
@@ -635,6 +636,7 @@ public class RSeekBar extends AutoFadeView {
         }
 
         this.totalColor = totalColor;
+        totalPaint.setColor(totalColor);
         postInvalidate();
     }
 
