@@ -108,8 +108,8 @@ class ClipSeekProgressBar : View {
 
         // 绘制音频条背景
         val y = height / 2f
-        // The right end stops 2 * padding from the edge, twice the left gap.
-        canvas.drawLine(padding, y, width - padding * 2, y, paint)
+        // The right end stops padding from the edge, mirroring the left gap.
+        canvas.drawLine(padding, y, width - padding, y, paint)
 
         // 计算裁剪的线的位置
         if (maxProgress >= clipStartProgress && clipStartProgress >= 0) {

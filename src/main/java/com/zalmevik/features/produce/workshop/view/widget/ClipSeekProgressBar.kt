@@ -138,7 +138,7 @@ class ClipSeekProgressBar : View {
         canvas.drawLine(
             edgePadding,
             centerY,
-            width - edgePadding * 2,
+            width - edgePadding,
             centerY,
             paint
         )
