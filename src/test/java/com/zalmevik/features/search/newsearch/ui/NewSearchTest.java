@@ -215,4 +215,22 @@ public class NewSearchTest {
         assertEquals(AppLinkActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("hisense://topic/summer", link.getDataString());
     }
+
+    /** The forward link is the tap's only step: the topic word is not searched as well. */
+    @Test
+    public void aTopicWordWithAForwardIsNotSearchedToo() throws Exception {
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class)).setup().get();
+        assertTrue("no guess word", shows(search, "夏日"));
+        ArrayList<View> found = new ArrayList<>();
+        search.getWindow().getDecorView().findViewsWithText(found, "夏日", View.FIND_VIEWS_WITH_TEXT);
+        View tag = found.get(0);
+        while (!(tag instanceof TagView)) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+    }
 }
