@@ -25,6 +25,8 @@ import com.kwai.sun.hisense.ui.new_editor.publish.ImportPublishTest;
 import com.kwai.sun.hisense.ui.photo.fragment.FullscreenPickPhotoFragment;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.kwai.sun.hisense.util.ClickDebouncer;
+import com.kwai.sun.hisense.util.ObjectStash;
+import com.kwai.module.component.media.model.QMedia;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEntity;
 
@@ -183,6 +185,23 @@ public class ImageSelectTest {
         assertEquals(1, asked.size());
         assertTrue(asked.get(0), asked.get(0).contains("galleryId=m1"));
         assertEquals(2, picker.galleryImageSelectFragment.adapter.getItemCount());
+    }
+
+    /** Picking one photo where one is allowed returns that photo. */
+    @Test
+    public void aSingleSelectPickReturnsThePickedPhoto() throws Exception {
+        FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageSelectActivity.launch(editor, "m1", false, 1, 1201, 0, 0, 60.0, null, null, false);
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        String photo = picture("c.jpg");
+        RecyclerView list = showLocalPhotos(picker, photo, picture("d.jpg"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_cb).performClick();
+
+        List<QMedia> result = (List<QMedia>) ObjectStash.get(
+                shadowOf(picker).getResultIntent().getStringExtra("result")).getValue();
+        assertEquals(1, result.size());
+        assertEquals(photo, result.get(0).path);
     }
 
     /** The picker's local page listing the phone's photos at these paths, newest first, laid out on a phone's screen. */
