@@ -176,6 +176,16 @@ class ChirperScreensTest {
     }
 
     @Test
+    fun aMessageAboutAChirpWithoutTextShowsItsSender() {
+        // A picture-only chirp: its chirpInfo has no content.
+        answer("/chirper-server/api/v1/msg/list", """{"nextCursor":"-1","list":[{"msgId":"m1","type":3,"createTime":"${System.currentTimeMillis()}",
+            "content":"hello","senderInfo":{"userId":"u3","nickName":"Kim"},"chirpInfo":{"itemId":"i1"},"cmtInfo":{"cmtId":"5"}}]}""")
+        ServiceLocator.route("hisense://chirper/msg_list").navigate()
+        val page = started()
+        waitFor { hasText(page.window.decorView, "Kim") }
+    }
+
+    @Test
     fun aTopicPageShowsTheTopicAndItsChirps() {
         TopicChirpActivity.start(host, "旅行", "c1")
         val page = started()
