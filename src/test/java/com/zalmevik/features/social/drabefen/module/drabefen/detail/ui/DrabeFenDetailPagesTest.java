@@ -66,6 +66,8 @@ public class DrabeFenDetailPagesTest {
     private volatile int joinStatus;
     private final List<String> posts = new CopyOnWriteArrayList<>();
     private volatile String accepted = "";
+    /** The band's first room comes with a null RTC token. */
+    private volatile boolean noToken;
 
     @Before
     public void start() throws Exception {
@@ -99,7 +101,7 @@ public class DrabeFenDetailPagesTest {
                     + "\"accumulatedPoints\":320,\"requiredPoints\":500},"
                     + "\"packTasks\":[{\"taskType\":1,\"summary\":\"分享\",\"targetCnt\":3,\"finishedCnt\":3,\"buttonGray\":true},"
                     + "{\"taskType\":2,\"summary\":\"唱歌\",\"targetCnt\":5,\"finishedCnt\":1,\"buttonText\":\"去完成\",\"rewardCoins\":10}],"
-                    + "\"roomInfo\":[{\"room\":{\"roomId\":\"r1\",\"title\":\"夜歌房\",\"rtcToken\":\"t1\",\"owner\":{\"userId\":\"o1\"}}},"
+                    + "\"roomInfo\":[{\"room\":{\"roomId\":\"r1\",\"title\":\"夜歌房\"," + (noToken ? "\"rtcToken\":null," : "\"rtcToken\":\"t1\",") + "\"owner\":{\"userId\":\"o1\"}}},"
                     + "{\"room\":{\"roomId\":\"r2\",\"title\":\"晨歌房\",\"rtcToken\":\"t2\",\"owner\":{\"userId\":\"o2\"}}}]}"
                     : uri.startsWith("/hey-server/api/v3/band/getBandMembers?bandId=b9")
                     ? "{\"list\":[{\"userId\":\"u1\",\"nickName\":\"阿星\",\"captain\":true},{\"userId\":\"u2\",\"nickName\":\"小光\"}],"
@@ -212,6 +214,22 @@ public class DrabeFenDetailPagesTest {
         for (int i = 0; i < 5; i++) {
             idle();
         }
+    }
+
+    @Test
+    public void aRoomWithoutAnRtcTokenStillOpens() throws Exception {
+        noToken = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailActivity.class)
+                .putExtra(DrabeFenDetailActivity.EXTRA_ID, "b9");
+        DrabeFenDetailActivity page = Robolectric.buildActivity(DrabeFenDetailActivity.class, intent).setup().get();
+        RecyclerView rooms = page.findViewById(R.id.rv_list_room);
+        for (int i = 0; i < 50 && (rooms.getAdapter() == null || rooms.getAdapter().getItemCount() == 0); i++) {
+            idle();
+        }
+        HomeTabTest.assertShows("the band's first room", rooms);
+        rooms.getChildAt(0).findViewById(R.id.image_bg).performClick();
+        idle();
+        assertEquals("r1", shadowOf(page).getNextStartedActivity().getStringExtra("KEY_LIVE_ROOM_ID"));
     }
 
     @Test
