@@ -233,6 +233,33 @@ public class DrabeFenDetailPagesTest {
     }
 
     @Test
+    public void aShorterTaskListKeepsNoPageOfTheOldOne() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = new androidx.viewpager.widget.ViewPager(host);
+        host.setContentView(pager);
+        com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.list.DrabeFenTaskPagerAdapter adapter =
+                new com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.list.DrabeFenTaskPagerAdapter();
+        List<String> clicked = new CopyOnWriteArrayList<>();
+        adapter.setPageItemClickListener(task -> clicked.add(task.getSummary()));
+        pager.setAdapter(adapter);
+        adapter.setTasks(java.util.Arrays.asList(task("分享"), task("唱歌")));
+        idle();
+        assertEquals(2, pager.getChildCount());
+        adapter.setTasks(java.util.Collections.singletonList(task("签到")));
+        idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+        }
+        assertEquals(java.util.Collections.singletonList("签到"), clicked);
+    }
+
+    private static com.zalmevik.framework.common.model.userinfo.GoldRewardTask task(String summary) {
+        com.zalmevik.framework.common.model.userinfo.GoldRewardTask task = new com.zalmevik.framework.common.model.userinfo.GoldRewardTask();
+        task.setSummary(summary);
+        return task;
+    }
+
+    @Test
     public void aCaptainSeesTasksAndTheRecruitCardAndDissolvesTheBandFromTheMoreMenu() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabeFenDetailActivity.class)
                 .putExtra(DrabeFenDetailActivity.EXTRA_ID, "b7");
