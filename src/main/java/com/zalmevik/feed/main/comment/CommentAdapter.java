@@ -2099,13 +2099,18 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Does nothing when nothing is playing. The registered holder is reset only if it is still
-     * alive; otherwise the adapter fields keep their values.
+     * alive; otherwise the adapter fields are cleared directly.
      */
     public void stopPlaying() {
         if (playingCmtId != 0) {
             resetBarrage(playingCmtId);
             if (playingHolder != null && playingHolder.get() != null) {
                 playingHolder.get().resetPlayState();
+            } else {
+                playProgress = 0;
+                playing = false;
+                playingCmtId = 0L;
+                playingHolder = null;
             }
         }
     }

@@ -486,6 +486,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (playingHolder != null && playingHolder.get() != null) {
                 playingHolder.get().resetPlayState();
+            } else {
+                playProgress = 0;
+                playing = false;
+                playingId = 0;
+                playingHolder = null;
             }
         }
     }

@@ -430,7 +430,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
   /**
    * Does nothing while playingCmtId is 0. If the holder behind previewHolderRef is gone, only the
-   * view model and session are reset and the adapter-wide fields keep their values.
+   * view model and session are reset and the adapter-wide fields are cleared directly.
    */
   public void stopCurrentBarrage() {
     if (PatchProxy.applyVoid((Object[]) null, this, CommentAdapter.class, "24")) {
@@ -441,6 +441,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       resetBarrageState(playingCmtId);
       if (previewHolderRef != null && previewHolderRef.get() != null) {
         previewHolderRef.get().resetPlayState();
+      } else {
+        barrageProgress = 0;
+        playingBarrage = false;
+        playingCmtId = 0;
+        previewHolderRef = null;
       }
     }
   }
