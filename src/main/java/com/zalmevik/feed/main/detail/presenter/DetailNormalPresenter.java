@@ -439,7 +439,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
         FeedTextBinder.bindDescription(mDesc, feedInfo);
         // The new-user mark needs the item flag and an author without super-team info.
-        ivNewUserMark.setVisibility(feedInfo.isNewbieItem && (feedInfo.getAuthorInfo().drabeFenInfo == null) ? View.VISIBLE : View.GONE);
+        ivNewUserMark.setVisibility(feedInfo.isNewbieItem && feedInfo.getAuthorInfo() != null && (feedInfo.getAuthorInfo().drabeFenInfo == null) ? View.VISIBLE : View.GONE);
 
         loadGalvoVio();
     }
@@ -539,6 +539,10 @@ public class DetailNormalPresenter extends PresenterV2 {
             scaleYAnimator.cancel();
         }
 
+        if (videoShareMaker != null) {
+            videoShareMaker.cancel();
+            videoShareMaker = null;
+        }
         disposables.clear();
         activity = null;
         if (EventBus.getDefault().isRegistered(this)) {

@@ -303,6 +303,10 @@ public class DetailNormalPresenter extends PresenterV2 {
             exposureYAnimator.cancel();
         }
 
+        if (videoShareMaker != null) {
+            videoShareMaker.cancel();
+            videoShareMaker = null;
+        }
         disposables.clear();
         activity = null;
         if (EventBus.getDefault().isRegistered(this)) {
