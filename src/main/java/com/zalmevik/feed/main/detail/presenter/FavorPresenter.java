@@ -96,6 +96,9 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         disposables.clear();
+        if (eventSubscription != null) {
+            eventSubscription.dispose();
+        }
 
         if (EventBus.e().n(this)) {
             EventBus.e().y(this);
@@ -156,11 +159,13 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                animation.removeListener(this);
                 mFavorAnim.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                animation.removeListener(this);
             }
 
             @Override

@@ -148,11 +148,12 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
           }
 
           @Override public void onAnimationEnd(Animator animator) {
+            animator.removeListener(this);
             mFavorAnim.setVisibility(View.INVISIBLE);
           }
 
           @Override public void onAnimationCancel(Animator animator) {
-
+            animator.removeListener(this);
           }
 
           @Override public void onAnimationRepeat(Animator animator) {
