@@ -123,7 +123,6 @@ public class FollowPresenter extends PresenterV2 {
                 }
             }, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, sourcePage, "item_card");
         } else if (!mFollowStatus.isAnimating()) {
-            mFollowStatus.playAnimation();
             if (mListenedView != mFollowStatus) {
                 mListenedView = mFollowStatus;
                 mFollowStatus.addAnimatorListener(new AnimatorListenerAdapter() {
@@ -150,6 +149,7 @@ public class FollowPresenter extends PresenterV2 {
                     }
                 });
             }
+            mFollowStatus.playAnimation();
             mFollowStatus.resumeAnimation();
         }
     }

@@ -118,7 +118,6 @@ public class FollowPresenter extends PresenterV2 {
                 return;
             }
 
-            mFollowStatus.y();
             if (mListenedView != mFollowStatus) {
                 mListenedView = mFollowStatus;
                 mFollowStatus.k(new AnimatorListenerAdapter() {
@@ -150,6 +149,7 @@ public class FollowPresenter extends PresenterV2 {
                     }
                 });
             }
+            mFollowStatus.y();
             mFollowStatus.x();
         }
     }
