@@ -64,7 +64,7 @@ class TrendingCommentInputFragment : BaseFragment() {
 
     private fun observeLiveData() {
         viewModel?.keyboardVisibleData()?.let { liveData ->
-            liveData.observeValue(this) { isOpen ->
+            liveData.observeValue(viewLifecycleOwner) { isOpen ->
                 when {
                     isOpen == true -> groupBottom.showKeyboard()
                     else -> {
@@ -81,7 +81,7 @@ class TrendingCommentInputFragment : BaseFragment() {
             }
         }
         viewModel?.sendVisibleData()?.let { liveData ->
-            liveData.observeValue(this) { sendVisible ->
+            liveData.observeValue(viewLifecycleOwner) { sendVisible ->
                 when {
                     sendVisible == true -> groupBottom.showSendButton()
                     else -> groupBottom.hideSendButton()
@@ -89,20 +89,20 @@ class TrendingCommentInputFragment : BaseFragment() {
             }
         }
         viewModel?.editTextData()?.let { liveData ->
-            liveData.observeValue(this) { content ->
+            liveData.observeValue(viewLifecycleOwner) { content ->
                 groupBottom.setEditText(content ?: "")
             }
         }
         viewModel?.editHintData()?.let { liveData ->
-            liveData.observeValue(this) { content ->
+            liveData.observeValue(viewLifecycleOwner) { content ->
                 groupBottom.setEditHint(content ?: "")
             }
         }
         viewModel?.refreshAvatarData()?.let { liveData ->
-            liveData.observeValue(this) { groupBottom.refreshAvatar() }
+            liveData.observeValue(viewLifecycleOwner) { groupBottom.refreshAvatar() }
         }
         viewModel?.commentCountData()?.let { liveData ->
-            liveData.observeValue(this) { hot ->
+            liveData.observeValue(viewLifecycleOwner) { hot ->
                 when {
                     hot == null || hot == 0 -> {
                         // Auto-open runs at most once: with no comments the bar is shown and the

@@ -60,7 +60,7 @@ class TrendingCommentInputFragment : BaseFragment() {
     }
 
     private fun observeLiveData() {
-        commentViewModel?.replyModeLiveData?.observeChanges(this) {
+        commentViewModel?.replyModeLiveData?.observeChanges(viewLifecycleOwner) {
             if (it == true) {
                 groupBottom.showKeyboard()
             } else {
@@ -73,24 +73,24 @@ class TrendingCommentInputFragment : BaseFragment() {
             }
         }
 
-        commentViewModel?.sendingLiveData?.observeChanges(this) {
+        commentViewModel?.sendingLiveData?.observeChanges(viewLifecycleOwner) {
             if (it == true) {
                 groupBottom.showLoading()
             } else {
                 groupBottom.hideLoading()
             }
         }
-        commentViewModel?.inputTextLiveData?.observeChanges(this) {
+        commentViewModel?.inputTextLiveData?.observeChanges(viewLifecycleOwner) {
             groupBottom.setEditText(it.orEmpty())
         }
-        commentViewModel?.replyHintLiveData?.observeChanges(this) {
+        commentViewModel?.replyHintLiveData?.observeChanges(viewLifecycleOwner) {
             groupBottom.setEditHint(it.orEmpty())
         }
-        commentViewModel?.loginLiveData?.observeChanges(this) {
+        commentViewModel?.loginLiveData?.observeChanges(viewLifecycleOwner) {
             groupBottom.onLogin()
         }
 
-        commentViewModel?.totalReplyCountLiveData?.observeChanges(this) {
+        commentViewModel?.totalReplyCountLiveData?.observeChanges(viewLifecycleOwner) {
             if (it != null && it != 0) {
                 inputVisible = true
 

@@ -216,12 +216,12 @@ class TrendingCommentInputFragment() : BaseFragment() {
     }
 
     fun observeViewModel() {
-        viewModel?.sendingLiveData?.observeLiveData(this) { onSendEnabledChanged(this, it) }
-        viewModel?.loadingLiveData?.observeLiveData(this) { onLikeEnabledChanged(this, it) }
-        viewModel?.inputTextLiveData?.observeLiveData(this) { setEditTextFromData(this, it) }
-        viewModel?.replyHintLiveData?.observeLiveData(this) { setEditHintFromData(this, it) }
-        viewModel?.refreshLiveData?.observeLiveData(this) { resetEditView(this, it) }
-        viewModel?.replyCountLiveData?.observeLiveData(this) { onCommentVisibilityChanged(this, it) }
+        viewModel?.sendingLiveData?.observeLiveData(viewLifecycleOwner) { onSendEnabledChanged(this, it) }
+        viewModel?.loadingLiveData?.observeLiveData(viewLifecycleOwner) { onLikeEnabledChanged(this, it) }
+        viewModel?.inputTextLiveData?.observeLiveData(viewLifecycleOwner) { setEditTextFromData(this, it) }
+        viewModel?.replyHintLiveData?.observeLiveData(viewLifecycleOwner) { setEditHintFromData(this, it) }
+        viewModel?.refreshLiveData?.observeLiveData(viewLifecycleOwner) { resetEditView(this, it) }
+        viewModel?.replyCountLiveData?.observeLiveData(viewLifecycleOwner) { onCommentVisibilityChanged(this, it) }
 
         viewModel?.emojiDataLiveData?.observe(viewLifecycleOwner) { emojiList ->
             if (emojiList != null) {
