@@ -1,6 +1,7 @@
 package com.zalmevik.feed.main.trending.ui
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -127,6 +128,7 @@ class TrendingContentFragment : BaseFragment() {
         super.onDestroyView()
         // The video component is released with the view, not with the fragment.
         videoService.onDestroy()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     /**
@@ -180,6 +182,7 @@ class TrendingContentFragment : BaseFragment() {
         audioPlayerViewModel?.playStateLiveData()?.observeValue(viewLifecycleOwner) { state ->
             state?.let {
                 audioPlayView.updatePlayState(it)
+                keepScreenOn()
             }
         }
         audioPlayerViewModel?.progressLiveData()?.observeValue(viewLifecycleOwner) { progress ->
@@ -195,14 +198,17 @@ class TrendingContentFragment : BaseFragment() {
             )
         }
         detailViewModel?.deleteEvent()?.observeValue(viewLifecycleOwner) {
-            showShareSheet()
+            activity?.finish()
         }
     }
 
-    // Keeps the screen on while the audio view model reports false from isPlaying().
+    // Keeps the screen on while the audio view model reports true from isPlaying(), and clears
+    // the flag otherwise.
     private fun keepScreenOn() {
-        if (audioPlayerViewModel?.isPlaying() == false) {
+        if (audioPlayerViewModel?.isPlaying() == true) {
             (context as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            (context as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
 
@@ -303,7 +309,6 @@ class TrendingContentFragment : BaseFragment() {
             imageFavorite.progress = 0f
         } else {
             imageFavorite.playLikeAnimation()
-            imageFavorite.playUnlikeAnimation()
         }
         detailViewModel?.toggleLike(activity)
         // The count is read after toggleLike, so it shows whatever count the view model holds once
@@ -449,8 +454,8 @@ class TrendingContentFragment : BaseFragment() {
             }
         }
         webviewUrl.append("&itemId=" + feedInfo.itemId)
-        webviewUrl.append("&nickName=" + (feedInfo.authorInfo?.nickname ?: ""))
-        webviewUrl.append("&avatar=" + (feedInfo.authorInfo?.headUrl ?: ""))
+        webviewUrl.append("&nickName=" + Uri.encode(feedInfo.authorInfo?.nickname ?: ""))
+        webviewUrl.append("&avatar=" + Uri.encode(feedInfo.authorInfo?.headUrl ?: ""))
         return webviewUrl.toString()
     }
 
