@@ -83,4 +83,21 @@ public class SplitResourceManagerTest {
         assertEquals(1, kept.succeeded.size());
         assertTrue(removed.succeeded.isEmpty());
     }
+
+    /** A listener that joined a finished load is not called again by a later load of the same names. */
+    @Test
+    public void joinedListenerIsNotCalledByLaterLoad() {
+        ResourceManager2 manager = SplitResourceManager.Companion.getInstance();
+        List<String> names = Arrays.asList("test_res_d");
+        Recorder first = new Recorder();
+        Recorder joined = new Recorder();
+        manager.load(names, first);
+        manager.load(names, joined);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        manager.load(names, new Recorder());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, joined.succeeded.size());
+    }
 }
