@@ -142,6 +142,7 @@ class BarrageSkinFactory private constructor() {
 
     val skin = VoiceBarrageVerticalSkin(voiceBarrage, playDuration)
     skin.applyCommonBitmaps()
+    skin.mDefaultAvatarBitmap = verticalDefaultAvatar
     skin.mSeparateBitmap = separateNewTagBitmap
     skin.mAngleFrame = WaveAnimator(-7.0f, 7.0f)
 

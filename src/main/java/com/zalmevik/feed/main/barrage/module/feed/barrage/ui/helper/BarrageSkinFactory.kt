@@ -146,8 +146,8 @@ class BarrageSkinFactory private constructor() {
         skin.mPraiseBitmap = praiseBitmap
         skin.mUnPraiseBitmap = unPraiseBitmap
         skin.mAuthorPickBitmap = authorPickBitmap
-        // Every skin gets the horizontal avatar, which stays null until a horizontal skin has been
-        // created once.
+        // The horizontal avatar, which stays null until a horizontal skin has been created once.
+        // The vertical skin replaces it with its own.
         skin.mDefaultAvatarBitmap = horizontalDefaultAvatarBitmap
     }
 
@@ -180,6 +180,7 @@ class BarrageSkinFactory private constructor() {
 
         val result = VoiceBarrageVerticalSkin(barrage, currentTime)
         applyDefaultBitmaps(result)
+        result.mDefaultAvatarBitmap = defaultAvatarBitmap
 
         //待发送弹幕分隔提示线
         result.mSeparateBitmap = separateNewTagBitmap
