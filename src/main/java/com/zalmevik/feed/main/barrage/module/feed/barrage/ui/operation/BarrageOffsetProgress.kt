@@ -110,6 +110,7 @@ class BarrageOffsetProgress constructor(mContext: Context, set: AttributeSet?) :
         duration: Long = 1000,
         callback: () -> Unit = {}
     ) {
+        animator?.removeAllListeners()
         animator?.cancel()
         // The arc's end stays at 270, which is 12 o'clock again. The default 0.25 gives a start of
         // 0 and a 270-degree arc that shrinks to nothing over the duration.
@@ -127,7 +128,6 @@ class BarrageOffsetProgress constructor(mContext: Context, set: AttributeSet?) :
         } else {
             // Drops the earlier update listener so that only one listener writes the angles.
             animator?.removeAllUpdateListeners()
-            animator?.removeAllListeners()
             animator?.setFloatValues(start, end)
             animator?.addUpdateListener {
                 startAngle = it.animatedValue as Float

@@ -83,6 +83,7 @@ class BarrageOffsetProgress @JvmOverloads constructor(
     }
 
     fun startAnimation(offset: Float = 0.25f, duration: Long = 1000, callback: () -> Unit = {}) {
+        animator?.removeAllListeners()
         animator?.cancel()
 
         // Offset 0.25 gives -90 + 90 = 0, so the arc animates from a 270 sweep down to 0. Offset 0
@@ -90,7 +91,6 @@ class BarrageOffsetProgress @JvmOverloads constructor(
         val animatorStart = START_ANGLE + 360 * offset
         animator?.run {
             removeAllUpdateListeners()
-            removeAllListeners()
             setFloatValues(animatorStart, END_ANGLE)
         } ?: run {
             animator = ValueAnimator.ofFloat(animatorStart, END_ANGLE)
