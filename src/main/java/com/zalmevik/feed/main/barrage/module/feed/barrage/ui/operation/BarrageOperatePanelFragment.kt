@@ -143,7 +143,7 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
         operateViewModel?.progressData?.value = 0f
         // Observers are removed before resetState so the panel does not react to the model being
         // reset. The model is activity-scoped and outlives this fragment.
-        activity?.let {
+        viewLifecycleOwnerLiveData.value?.let {
             operateViewModel?.operationsData?.removeObservers(it)
             operateViewModel?.stateData?.removeObservers(it)
         }

@@ -1035,7 +1035,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         hideBubble()
         // Clears delete progress so the next panel does not start from a stale value.
         viewModel?.getDeleteProgressData()?.value = 0.0F
-        activity?.let {
+        viewLifecycleOwnerLiveData.value?.let {
             viewModel?.getOperationListData()?.removeObservers(it)
             viewModel?.getEventData()?.removeObservers(it)
         }
