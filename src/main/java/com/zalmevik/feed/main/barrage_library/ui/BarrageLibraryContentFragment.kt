@@ -162,7 +162,7 @@ class BarrageLibraryContentFragment : BaseFragment() {
 
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
-        // The pager is built once, on the first visibility change of either value. Tags must
+        // The pager is built once per view, on the first visibility change of either value. Tags must
         // already be loaded, since pages are made from tagNames.
         if (pagerAdapter == null) {
             setupViewPager()
