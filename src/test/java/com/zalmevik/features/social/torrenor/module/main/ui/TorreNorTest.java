@@ -25,6 +25,7 @@ import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.features.social.torrenor.module.chat.ui.TorreNorSessionActivity;
+import com.zalmevik.features.social.torrenor.module.main.model.TorreNorTopicList;
 import com.zalmevik.features.social.torrenor.module.setting.ui.TorreNorInfoEditActivity;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -156,6 +158,19 @@ public class TorreNorTest {
                 && p.contains("\"topicId\":\"t1\"") && p.contains("\"aiName\":\"阿美\"")));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("阿美", shadowOf(edit).getResultIntent().getStringExtra("robot_name"));
+    }
+
+    @Test
+    public void theMedalDialogOpensWithAnEmptyMedalList() {
+        TorreNorMainActivity square = Robolectric.buildActivity(TorreNorMainActivity.class).setup().get();
+        TorreNorTopicList.MedalInfo medalInfo = new TorreNorTopicList.MedalInfo();
+        medalInfo.medals = new ArrayList<>();
+        TorreNorMedalFragment.Companion.show(square.getSupportFragmentManager(), medalInfo);
+        shadowOf(Looper.getMainLooper()).idle();
+        TorreNorMedalFragment dialog = (TorreNorMedalFragment) square.getSupportFragmentManager()
+                .findFragmentByTag(TorreNorMedalFragment.class.getName());
+        assertNotNull(dialog);
+        assertNotNull(dialog.getView());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
