@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.kwai.sun.hisense.R;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import app.progress.TimeFormatter;
 import app.util6.AppContextHolder;
 
 /**
@@ -107,6 +109,36 @@ public class HomeListAdapterTest {
 
             assertEquals(0, bar.getProgress());
             assertEquals(0, seekTo[0]);
+        } finally {
+            if (Fresco.hasBeenInitialized()) {
+                Fresco.shutDown();
+            }
+            ImageManager.config = null;
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aDragThatEndsAfterAPauseLetsPlaybackMoveTheTimeAgain() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageManager.initialize(activity.getApplicationContext(), new ImageConfig("{}"));
+        HomeListAdapter adapter = new HomeListAdapter(activity, 3, "profile");
+        try {
+            View card = adapter.onCreateViewHolder(new FrameLayout(activity), 3).itemView;
+            SeekBarView seekBarView = card.findViewById(R.id.sbv_feed_operate_progress);
+            SeekProgressBar bar = seekBarView.getMSeekProgressBar();
+            bar.layout(0, 0, 200, 32);
+
+            // The page pauses while the finger is dragging; the drag ends afterwards.
+            bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 16f, 0));
+            bar.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150f, 16f, 0));
+            seekBarView.onPause();
+            bar.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 150f, 16f, 0));
+
+            seekBarView.refreshTimeIfNotSeeking(65000);
+            assertEquals(TimeFormatter.formatMinutesSeconds(65000),
+                    ((TextView) seekBarView.findViewById(R.id.currentTime)).getText().toString());
         } finally {
             if (Fresco.hasBeenInitialized()) {
                 Fresco.shutDown();
