@@ -249,7 +249,7 @@ class NewSearchActivity : BaseActivity() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            searchViewModel.currentKeyword = editTextSearch.text.toString()
+            searchViewModel.currentKeyword = editTextSearch.text.toString().trim { it <= ' ' }
             // Submitting empty text reuses the hinted key, if there is one, and shows it in the
             // field.
             if (searchViewModel.currentKeyword.isEmpty() && cacheSearchKey.isNotEmpty()) {
@@ -424,9 +424,9 @@ class NewSearchActivity : BaseActivity() {
                 suggestHolder?.suggestions,
                 suggestHolder?.suggestMusics, suggestKey
             )
-            // Suggestions appear only while the field has focus. Results arriving after a search
-            // has cleared focus then don't cover the result pages.
-            if (editTextSearch.isFocused) {
+            // Suggestions appear only while the field has focus and still holds their key. Results
+            // arriving after a search has cleared focus, or for text since cleared, stay hidden.
+            if (editTextSearch.isFocused && suggestKey == editTextSearch.text.toString().trim { it <= ' ' }) {
                 listSuggestion.visibility = View.VISIBLE
             }
         }
@@ -434,6 +434,7 @@ class NewSearchActivity : BaseActivity() {
         // with dubbing enabled. Without dubbing, 5 falls back to the combined tab 0, as do unknown
         // values.
         searchViewModel.searchResult.observe(this) { resp ->
+            if (resp == null) return@observe
             val type = when (resp.queryHitClassification) {
                 1 -> 0
                 2 -> 1
