@@ -27,15 +27,6 @@ import search.home.SearchViewModel
  * - 选中话题挑战 Tab 时显示描述入口，点击弹出 [GameIdeaDialog]
  */
 class SearchInfoPageFragment : BaseFragment() {
-  /** Tab 布局，延迟查找。 */
-  private val tabLayoutLazy = lazy { findTabLayout() }
-
-  /** 分页视图，延迟查找。 */
-  private val viewPagerLazy = lazy { findViewPager() }
-
-  /** 描述视图（话题挑战 Tab 时显示），延迟查找。 */
-  private val tvDescLazy = lazy { findTvDesc() }
-
   /** Tab 视图列表，用于自定义 Tab 样式。 */
   private var tabViews = ArrayList<CampusSearchCategoryView>()
 
