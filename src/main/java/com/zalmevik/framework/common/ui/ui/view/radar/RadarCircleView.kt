@@ -66,6 +66,7 @@ class RadarCircleView @JvmOverloads constructor(
   private var animator: ValueAnimator? = null
 
   private var gradient: LinearGradient? = null
+  private var strokeGradientEnabled = true
   private var gradientColors: IntArray = intArrayOf(
     Color.parseColor("#FFF9DA"),
     Color.parseColor("#bFFFF9DA"),
@@ -306,7 +307,7 @@ class RadarCircleView @JvmOverloads constructor(
     gradient = LinearGradient(
       center.x - radius, center.y - radius, center.x + radius, center.y + radius, gradientColors, null, Shader.TileMode.CLAMP
     )
-    polygonStrokePaint.shader = gradient
+    if (strokeGradientEnabled) polygonStrokePaint.shader = gradient
   }
 
   private fun updatePath() {
@@ -337,6 +338,7 @@ class RadarCircleView @JvmOverloads constructor(
 
     // 取消之前的动画
     animator?.cancel()
+    animationProgress = 1f
 
     if (!animated) {
       polygonData = data
@@ -354,8 +356,8 @@ class RadarCircleView @JvmOverloads constructor(
     invalidate()
 
     // 准备动画起始数据
-    targetData = oldData.mapIndexed { i, oldItem ->
-      val newItem = data[i]
+    targetData = data.mapIndexed { i, newItem ->
+      val oldItem = oldData.getOrNull(i) ?: newItem
       // 确保在累加时不会超过新值：新值不大于旧值时直接使用新值
       if (newItem.percent <= oldItem.percent) {
         // An axis whose value falls or stays the same starts at the new value, so numbers only
@@ -455,6 +457,7 @@ class RadarCircleView @JvmOverloads constructor(
   fun setPolygonStrokeColor(color: Int) {
     // A shader overrides the paint color, so it must be cleared first.
     // setPolygonStrokeGradientColors puts a shader back.
+    strokeGradientEnabled = false
     polygonStrokePaint.shader = null
     polygonStrokePaint.color = color
     markDirty()
@@ -462,6 +465,7 @@ class RadarCircleView @JvmOverloads constructor(
 
   fun setPolygonStrokeGradientColors(colors: IntArray) {
     gradientColors = colors
+    strokeGradientEnabled = true
     updateGradient()
     invalidate()
   }
@@ -475,6 +479,9 @@ class RadarCircleView @JvmOverloads constructor(
 
   fun cancelAnimation() {
     animator?.cancel()
+    animationProgress = 1f
+    updatePath()
+    invalidate()
   }
 
   fun setShowPraise(show: Boolean) {
