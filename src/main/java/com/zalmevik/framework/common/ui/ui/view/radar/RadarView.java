@@ -73,6 +73,7 @@ public class RadarView extends View {
   public RadarView(Context context) {
     super(context);
     initBasePaints();
+    initDrawPaints();
   }
 
   public RadarView(Context context, @Nullable AttributeSet attrs) {
@@ -102,6 +103,8 @@ public class RadarView extends View {
     // The integer halving happens before scaling, e.g. a 200 x 201 view gives 100 * 0.6 = 60. The
     // remaining 40% leaves room for labels at radius + 20 dp.
     radius = (float) ((Math.min(width, height) / 2) * 0.6);
+    gridPath = null;
+    raindrops.clear();
     // Frames need both radius and data, so they are built here and again in setData. Whichever
     // call runs first returns with no frames.
     buildFrames();
@@ -249,10 +252,13 @@ public class RadarView extends View {
     this.animDuration = duration;
     // 计算每帧扇形角度递增
     angleStep = 360f / (animDuration / (float) FRAME_INTERVAL);
+    buildFrames();
   }
 
   public void setNum(int num) {
     this.num = num;
+    gridPath = null;
+    raindrops.clear();
     invalidate();
   }
 
@@ -279,7 +285,7 @@ public class RadarView extends View {
     public void run() {
       // The task stops posting at the last frame, but running stays true. Only stop() clears it,
       // so start() cannot restart the sweep before stop() is called.
-      if (currentStep == frames.size() - 1) {
+      if (currentStep >= frames.size() - 1) {
         return;
       }
       // 更新扇形角度
