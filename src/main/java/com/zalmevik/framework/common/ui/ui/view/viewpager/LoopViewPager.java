@@ -109,6 +109,7 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
     if (adapter != null) {
       LoopViewPagerAdapter loopViewPagerAdapter = (LoopViewPagerAdapter) adapter;
       loopViewPagerAdapter.updateData(dataList);
+      loopViewPagerAdapter.notifyDataSetChanged();
     }
   }
 
@@ -182,7 +183,7 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
   }
 
   public void setCanSlide(boolean canSlide) {
-    viewPager.setNoScroll(true);
+    viewPager.setNoScroll(!canSlide);
   }
 
   public ViewPager getViewPager() {
@@ -232,6 +233,10 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
     } else {
       stopAutoScroll();
       pageCount = maxLoopTimes;
+    }
+    PagerAdapter adapter = viewPager.getAdapter();
+    if (adapter != null) {
+      adapter.notifyDataSetChanged();
     }
   }
 
@@ -461,6 +466,11 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
       return view == o;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+      return POSITION_NONE;
     }
 
     @Override
