@@ -1,6 +1,7 @@
 package app.fragments
 
 import android.Manifest
+import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
@@ -79,8 +80,7 @@ object CalendarUtil {
         try {
             val contentResolver = context.contentResolver ?: return
 
-            // Events always go into the calendar row with id 1.
-            val calendarId: Long = 1
+            val calendarId: Long = findCalendarId(contentResolver)
 
             val values = ContentValues().apply {
                 put(CalendarContract.Events.CALENDAR_ID, calendarId)
@@ -117,6 +117,21 @@ object CalendarUtil {
             // Failures are logged and swallowed, so insertEvent does not throw an Exception.
             Logger2.ImLogger.log("CalenderUtil", "addCalenderEvent e：${Log.getStackTraceString(e)}")
         }
+    }
+
+    private fun findCalendarId(resolver: ContentResolver): Long {
+        try {
+            resolver.query(
+                CalendarContract.Calendars.CONTENT_URI,
+                arrayOf(CalendarContract.Calendars._ID),
+                "${CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL} >= ?",
+                arrayOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR.toString()),
+                null
+            )?.use { if (it.moveToFirst()) return it.getLong(0) }
+        } catch (e: SecurityException) {
+            Logger2.ImLogger.log("CalenderUtil", "findCalendarId e：${Log.getStackTraceString(e)}")
+        }
+        return 1L
     }
 
     /**

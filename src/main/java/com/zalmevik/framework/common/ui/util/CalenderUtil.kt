@@ -98,7 +98,7 @@ object CalenderUtil {
             // 检查权限后使用以下代码
             val resolver: ContentResolver = context.contentResolver ?: return
             // 创建日历事件
-            val calendarId = 1L // 通常日历 ID 为 1
+            val calendarId = findCalendarId(resolver)
             // days becomes the RRULE COUNT, so days = 3 gives three daily occurrences, each from
             // startMillis to endMillis shifted by a day.
             val values = ContentValues().also {
@@ -194,6 +194,21 @@ object CalenderUtil {
         }
         // The stored ID is dropped even when nothing was deleted, so the scene can be added again.
         removeEventId(scene)
+    }
+
+    private fun findCalendarId(resolver: ContentResolver): Long {
+        try {
+            resolver.query(
+                CalendarContract.Calendars.CONTENT_URI,
+                arrayOf(CalendarContract.Calendars._ID),
+                "${CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL} >= ?",
+                arrayOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR.toString()),
+                null
+            )?.use { if (it.moveToFirst()) return it.getLong(0) }
+        } catch (e: SecurityException) {
+            Logger2.DEFAULT.log("CalenderUtil", "findCalendarId e：${Log.getStackTraceString(e)}")
+        }
+        return 1L
     }
 
     fun hasCalenderEvent(scene: String): Boolean {
