@@ -138,7 +138,12 @@ public class DialogController {
         if (params.neutralEnabler != null) {
             params.neutralEnabler.call()
                     .compose(this::applyRequestScheduling)
-                    .subscribe(confirmed -> onNeutralConfirmed(params, dialog, confirmed), Functions.emptyConsumer());
+                    .subscribe(confirmed -> {
+                        onNeutralConfirmed(params, dialog, confirmed);
+                        if (confirmed && !params.neutralAutoDismiss) {
+                            hideProgress();
+                        }
+                    }, Functions.emptyConsumer());
             return;
         }
 
@@ -356,7 +361,7 @@ public class DialogController {
             if (params.negativeTextColor != 0) {
                 negativeButton.setTextColor(params.negativeTextColor);
             }
-            if (params.positiveBold) {
+            if (params.positiveBold && positiveButton != null) {
                 positiveButton.setTypeface(positiveButton.getTypeface(), Typeface.BOLD);
             }
             if (params.negativeBold) {
