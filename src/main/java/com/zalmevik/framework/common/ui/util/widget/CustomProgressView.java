@@ -31,6 +31,7 @@ public class CustomProgressView extends View {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressView);
         int id = typedArray.getResourceId(R.styleable.CustomProgressView_ProgressIconId, R.drawable.custom_progress_icon);
+        typedArray.recycle();
         icon = getResources().getDrawable(id);
         startTime = System.currentTimeMillis();
 
