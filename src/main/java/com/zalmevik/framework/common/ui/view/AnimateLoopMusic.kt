@@ -358,7 +358,7 @@ class AnimateLoopMusic @JvmOverloads constructor(
         translationX = 0f
         scaleX = 1f
         scaleY = 1f
-        alpha = 0f
+        alpha = 1f
       }
       avatar.removeView(view)
       avatar.viewPool.add(view as TextView)

@@ -219,9 +219,9 @@ class AnimateLoopMusic @JvmOverloads constructor(
             iv.translationX = 0f
             iv.scaleX = 1f
             iv.scaleY = 1f
-            // Reused views start invisible; animateNext sets alpha and translationY again before
-            // showing them.
-            iv.alpha = 0f
+            // Reused views start visible for showLine; animateNext sets alpha and translationY
+            // again before animating them.
+            iv.alpha = 1f
             owner.removeView(iv)
             owner.viewPool.add(iv as TextView)
         }
