@@ -46,7 +46,7 @@ public class ResponseDeserializer implements JsonDeserializer<ResponseHolder> {
         Object dataObject;
         if (genericType == String.class) {
             // If T is String, just get the string representation
-            dataObject = json.toString();
+            dataObject = data != null ? data.toString() : null;
         } else {
             // Otherwise deserialize into the generic type
             dataObject = context.deserialize(data, genericType);
