@@ -45,9 +45,10 @@ public final class ApiResponseConverter<T> implements Converter<ResponseBody, T>
         int result = Integer.MIN_VALUE;
         String errorMessage = "";
         Object data = null;
+        String contentString = null;
 
         try {
-            String contentString = value.string();
+            contentString = value.string();
 
             JSONObject jsonObject = new JSONObject(contentString);
 
@@ -136,7 +137,9 @@ public final class ApiResponseConverter<T> implements Converter<ResponseBody, T>
         // Only failures after "result" was accepted land here; the code is status, which stays
         // MIN_VALUE if "status" was never read.
         if (result == SUCCESS_RESULT) {
-            throw new ApiError(status, errorMessage, exception instanceof ApiError ? ((ApiError) exception).getObj() : null);
+            ApiError successErr = new ApiError(status, errorMessage, exception instanceof ApiError ? ((ApiError) exception).getObj() : null);
+            successErr.setInnerException(exception);
+            throw successErr;
         }
         ApiError errResponse = new ApiError(result, message,exception instanceof ApiError ? ((ApiError) exception).getObj() : null);
         errResponse.setInnerException(exception);
@@ -144,7 +147,7 @@ public final class ApiResponseConverter<T> implements Converter<ResponseBody, T>
         // error's message is stored instead.
         if (!(exception instanceof ApiError)) {
             try {
-                errResponse.setObj(value.string());
+                errResponse.setObj(contentString != null ? contentString : value.string());
             } catch (Exception e) {
                 errResponse.setObj("error--->> " + e.getMessage());
             }
