@@ -30,7 +30,9 @@ public class TraceInterceptor implements Interceptor {
         // newBuilder() copies the request, so the built request carries the same URL, headers and
         // body.
         Request.Builder builder = chain.request().newBuilder();
-        RetrofitClientManager.getInstance().isStagingEnv();
+        if (RetrofitClientManager.getInstance().isStagingEnv()) {
+            builder.header(TRACE_CONTEXT_HEADER, LANE_ID_JSON);
+        }
         return chain.proceed(builder.build());
     }
 
