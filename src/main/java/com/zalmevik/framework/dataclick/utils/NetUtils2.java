@@ -94,6 +94,9 @@ public final class NetUtils2 {
         InputStream in = null;
         try {
             conn = openConnection2(url);
+            if (conn == null) {
+                throw new IOException("Malformed URL: " + url);
+            }
             in = conn.getInputStream();
             String out = IoUtils.readString(in, "UTF-8");
             return out;
