@@ -116,11 +116,13 @@ class JalderelBottomSheetFragment : BaseDialogFragment() {
         )
 
         // 添加 KRN Fragment
-        childFragmentManager.beginTransaction()
-            .add(R.id.frame_container, krnFragment)
-            .commit()
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.frame_container, krnFragment)
+                .commit()
+        }
 
         // 保存 Fragment 引用
-        contentFragment = krnFragment
+        contentFragment = childFragmentManager.findFragmentById(R.id.frame_container) ?: krnFragment
     }
 }
