@@ -49,6 +49,9 @@ class KcmpRenderActivity : BaseActivity() {
         // May be null when opened by route without data. It is passed on as null.
         val pageData = intent.getStringExtra(KEY_PAGE_DATA)
 
+        // The fragment restored by the system is reused after recreation.
+        if (savedInstanceState != null) return
+
         // 创建 JalderelRenderFragment 实例
         val fragment = JalderelRenderFragment.create(
             pageName = pageName,
