@@ -288,6 +288,7 @@ open class BaseDialogFragment : DialogFragment(), BackPressHandler, PageInfoProv
         if (PatchProxy.applyVoid(null, this, BaseDialogFragment::class.java, "12")) {
             return
         }
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY)
         super.onDestroy()
         // Pending fetches are flushed and this instance leaves openDialogs.
         this.cancelDataFetchers()
