@@ -120,7 +120,7 @@ open class BaseFragment : Fragment(), BackPressHandler, PageInfoProvider, FeedCo
         // overrides it.
         CallbackServiceHolder.getCallbackService()?.setTrackSource(getPageName())
         PageTracker.trackFragment(this)
-        onVisible(true)
+        onVisible(isFirstResume)
         isFirstResume = false
     }
 
