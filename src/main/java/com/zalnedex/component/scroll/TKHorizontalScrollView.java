@@ -188,6 +188,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
                     if (destroyed) {
                         return;
                     }
+                    removeCallbacks(settleRunnable);
                     postOnAnimationDelayed(settleRunnable, 60);
                 }
 
@@ -196,6 +197,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
                     if (destroyed) {
                         return;
                     }
+                    removeCallbacks(settleRunnable);
                     postOnAnimationDelayed(settleRunnable, 60);
                 }
 
@@ -216,6 +218,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
         } else {
             setScrollState(2);
             smoothScrollTo(x, y);
+            removeCallbacks(settleRunnable);
             postOnAnimationDelayed(settleRunnable, 60);
         }
     }
@@ -420,6 +423,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
         } else if (touching && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
             touching = false;
             dispatcher.dispatchScrollEndDrag(this, contentWidth, contentHeight);
+            removeCallbacks(settleRunnable);
             postOnAnimationDelayed(settleRunnable, 60);
             // 新分页逻辑在手指抬起后执行分页
             if (TKScrollView.isUseNewScrollViewPagingLogic() && pagingEnabled) {
@@ -428,7 +432,15 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
         }
         // Drag state is tracked above even while touch is paused, but the event is then left
         // unconsumed so nothing scrolls.
-        return touchEnabled && super.onTouchEvent(ev);
+        boolean handled = touchEnabled && super.onTouchEvent(ev);
+        // An unconsumed down gets no later events, so the drag ends here.
+        if (!handled && touching && action == MotionEvent.ACTION_DOWN) {
+            touching = false;
+            dispatcher.dispatchScrollEndDrag(this, contentWidth, contentHeight);
+            removeCallbacks(settleRunnable);
+            postOnAnimationDelayed(settleRunnable, 60);
+        }
+        return handled;
     }
 
     @Override

@@ -438,6 +438,7 @@ public class TKVerticalScrollView extends ScrollView
         } else if (touching && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
             touching = false;
             scrollDispatcher.dispatchScrollEndDrag(this, childWidth, childHeight);
+            removeCallbacks(settleRunnable);
             postOnAnimationDelayed(settleRunnable, 60L);
             // Under the new paging logic, fling() returns without moving while paging is on, so
             // the page snap is posted from here. Posting lets super.onTouchEvent finish handling
@@ -449,7 +450,15 @@ public class TKVerticalScrollView extends ScrollView
 
         // Even with touch disabled, events still update touching and fire the drag callbacks
         // above. Only ScrollView's own handling is skipped.
-        return touchEnabled && super.onTouchEvent(event);
+        boolean handled = touchEnabled && super.onTouchEvent(event);
+        // An unconsumed down gets no later events, so the drag ends here.
+        if (!handled && touching && action == MotionEvent.ACTION_DOWN) {
+            touching = false;
+            scrollDispatcher.dispatchScrollEndDrag(this, childWidth, childHeight);
+            removeCallbacks(settleRunnable);
+            postOnAnimationDelayed(settleRunnable, 60L);
+        }
+        return handled;
     }
 
     @Override
@@ -491,6 +500,7 @@ public class TKVerticalScrollView extends ScrollView
                     }
                     // Both end and cancel hand over to settleRunnable, which moves the state back
                     // to 0 once movement stops.
+                    TKVerticalScrollView.this.removeCallbacks(settleRunnable);
                     TKVerticalScrollView.this.postOnAnimationDelayed(settleRunnable, 60L);
                 }
 
@@ -502,6 +512,7 @@ public class TKVerticalScrollView extends ScrollView
                     if (destroyed) {
                         return;
                     }
+                    TKVerticalScrollView.this.removeCallbacks(settleRunnable);
                     TKVerticalScrollView.this.postOnAnimationDelayed(settleRunnable, 60L);
                 }
 
@@ -516,6 +527,7 @@ public class TKVerticalScrollView extends ScrollView
         } else {
             setScrollState(2);
             smoothScrollTo(offsetX, offsetY);
+            removeCallbacks(settleRunnable);
             postOnAnimationDelayed(settleRunnable, 60L);
         }
     }
