@@ -53,11 +53,11 @@ public class FontLRUCache<K, V> extends LinkedHashMap<K, V> {
         if (result != PatchProxyResult.class) {
             return (V) result;
         }
-        lock.readLock().lock();
+        lock.writeLock().lock();
         try {
             return super.get(key);
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
