@@ -36,6 +36,7 @@ import zalnedex.log.ZalnedexLog;
 import valtevex.AppEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
 public class FaraDayDataManager {
 
     public static final String TAG = "FaraDayDataManager";
-    public static FaraDayDataManager sInstance;
+    public static volatile FaraDayDataManager sInstance;
 
     /**
      * Event names passed to FaradayReporter.report with each JSON message.
@@ -95,7 +96,7 @@ public class FaraDayDataManager {
     /**
      * Holds each message from recordBegin until its record call, keyed by message index.
      */
-    public Map<Long, BridgeMessage> map = new HashMap<>();
+    public Map<Long, BridgeMessage> map = Collections.synchronizedMap(new HashMap<>());
 
     public static FaraDayDataManager getInstance() {
         // A hot patch may take over this call. Any result other than PatchProxyResult.class is
@@ -119,7 +120,7 @@ public class FaraDayDataManager {
 
     public FaraDayDataManager() {
         mConfigMap = new HashMap<>();
-        mContainerReport = new HashMap<>();
+        mContainerReport = Collections.synchronizedMap(new HashMap<>());
         mViewReport = new HashMap<>();
         mStartPerformanceBundleId = "";
         mCreateViewList = new ArrayList<>();
@@ -543,6 +544,7 @@ public class FaraDayDataManager {
                 if (reporter != null) {
                     reporter.report(FARADAY_SET_DATA, report);
                 }
+                map.remove(index);
 
             } catch (Throwable throwable) {
                 ZalnedexLog.error("Container", TAG, "recordSetData exception", throwable);
@@ -595,6 +597,7 @@ public class FaraDayDataManager {
                 if (reporter != null) {
                     reporter.report(FARADAY_VIEW_SIZE, report);
                 }
+                map.remove(index);
 
             } catch (Throwable throwable) {
                 ZalnedexLog.error("Container", TAG, "recordViewSize exception", throwable);
@@ -707,7 +710,7 @@ public class FaraDayDataManager {
                 // Removing the count first marks the container destroyed, so any task queued after
                 // this one is dropped even if building this report throws below.
                 mContainerReport.remove(containerId);
-                Map<String, JSONObject> container = mConfigMap.get(containerId);
+                Map<String, JSONObject> container = mConfigMap.remove(containerId);
                 if (container != null && !container.isEmpty()) {
                     for (String viewKey : container.keySet()) {
                         JSONObject config = container.get(viewKey);
@@ -792,6 +795,7 @@ public class FaraDayDataManager {
                 if (reporter != null) {
                     reporter.report(FARADAY_CREATE_VIEW, report);
                 }
+                map.remove(index);
 
             } catch (Throwable throwable) {
                 ZalnedexLog.error("Container", TAG, "recordCreateView exception", throwable);
@@ -838,6 +842,7 @@ public class FaraDayDataManager {
                 if (reporter != null) {
                     reporter.report(FARADAY_INVOKE_NATIVE_FUNCTION, report);
                 }
+                map.remove(index);
             } catch (Throwable throwable) {
                 ZalnedexLog.error("Container", TAG, "recordInvokeNativeFunction exception", throwable);
             }
