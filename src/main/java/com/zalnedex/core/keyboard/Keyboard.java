@@ -265,7 +265,7 @@ public class Keyboard extends TKBaseNativeModule {
         if (listeners == null) {
             return;
         }
-        for (JsValueRef<V8Function> function : listeners) {
+        for (JsValueRef<V8Function> function : new ArrayList<>(listeners)) {
             if (function != null && JsRefUtil.isValid(function.get())) {
                 try {
                     function.get().call(null, data); // 如果 data 为 null, 也要 call
