@@ -319,6 +319,10 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 				if (faraDayDataProvider != null) {
 					ZalnedexLog.debug("Container", TAG, ">>>>>>>> MockInvoker JSInvokeNative: " + name + ", " + params);
 					InvokeNativeFunctionMessage message = faraDayDataProvider.createInvokeNativeMessage(mockBundleId, mockViewKey, name, params);
+					if (message == null) {
+						ZalnedexLog.error("Container", TAG, "MockInvoker invokeNativeData null", null);
+						return null;
+					}
 					if (message.isCallBackCalled && callBack != null) {
 						callBack.call(message.callbackArgs);
 					}
