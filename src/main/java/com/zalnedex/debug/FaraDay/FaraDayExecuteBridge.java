@@ -107,7 +107,7 @@ public class FaraDayExecuteBridge implements JsBridge {
                 OfficialPresenter.getInstance().loadBundleInfo(owner.mockBundleId, -1, (code, name, message) -> onBundleLoadError(callback, code, name, message))
                         .observeOn(AndroidSchedulers.mainThread()).subscribe((event, error) -> {
                     if (error != null) {
-                        owner.notifyResult(0, "createMockContainer: mock bundle load exception: " + error.getCause(), callback);
+                        owner.notifyResult(0, "createMockContainer: mock bundle load exception: " + error, callback);
                     } else {
                         owner.mockContainer = new ValteVexContainerImpl.ContainerBuilder(owner, null, owner.mockBundleId, "FaraDay", null).setCacheEnabled(false).setDelegate(new ValteVexBundleManager()).setConfig(new PerfReporter(AnalyticsTracker.getInstance())).getContainer();
                         owner.mockContainer.registerBridge(owner.makeMockBridge());
@@ -124,6 +124,10 @@ public class FaraDayExecuteBridge implements JsBridge {
                 // Only valid after createMockContainer has finished. The view is created
                 // synchronously with the mock view key and the mock invoker.
                 CreateViewMessage message = GsonProvider.getGson().fromJson(messageArgs, CreateViewMessage.class);
+                if (message == null) {
+                    owner.notifyResult(0, "createView: param exception", callback);
+                    return null;
+                }
                 owner.mockContainer.syncCreateView(owner.makeMockInvoker(), new MockViewCreateCallback(this, callback), owner.mockViewKey, message.params);
             }
             break;
