@@ -33,6 +33,9 @@ public class ValteVexActivity extends AppCompatActivity {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // createFragment can finish the activity and return null when the scheme yields no item.
     Fragment fragment = createFragment();
+    if (fragment == null) {
+      return;
+    }
     transaction.replace(android.R.id.content, fragment);
     transaction.commit();
   }
