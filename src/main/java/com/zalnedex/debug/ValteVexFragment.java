@@ -322,7 +322,8 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
                                                 container.setData(mData);
                                             }
                                         } catch (Exception e) {
-                                            e.getMessage();
+                                            ZalnedexLog.error("Container", TAG, "setData failed", e);
+                                            onTkError();
                                         }
                                     }
 
@@ -366,7 +367,8 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
                                     container.setData(mData);
                                 }
                             } catch (Exception e) {
-                                e.getMessage();
+                                ZalnedexLog.error("Container", TAG, "setData failed", e);
+                                onTkError();
                             }
                         }
 
@@ -500,6 +502,7 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
                             }
                             mKwaiEmptyStateView.setVisibility(View.GONE);
                             mTachContainer.setVisibility(View.VISIBLE);
+                            destroyResources();
                             initTK();
                         }
                     });
@@ -538,7 +541,8 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
             isAdjust = AppEnvironment.getInstance().isWindowAdjustEnabled()
                     || !uri.getBooleanQueryParameter(FULL_WINDOW, true);
             mExtraJson = UriParams.getParam(uri, EXTRA_JSON_KEY);
-            mData = UriParams.getParamOrDefault(mUri, DATA_KET, "");
+            String argData = bundle.getString(DATA_KET);
+            mData = TextUtils.isEmpty(argData) ? UriParams.getParamOrDefault(mUri, DATA_KET, "") : argData;
 
             if (TextUtils.isEmpty(mBizName)) {
                 mBizName = "Zalnedex";
