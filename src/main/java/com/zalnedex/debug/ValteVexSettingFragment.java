@@ -185,6 +185,9 @@ public class ValteVexSettingFragment extends Fragment implements TKDevToolsInitL
             extraObject.put("useStagingEnv", useStagingEnv ? 1 : 0);
             extraObject.put("useRealtimeDataSet", useRealtimeDataSet ? 1 : 0);
         } catch (JSONException ignored) {
+        } catch (NumberFormatException e) {
+            Toast.makeText(TachikomaApi.getInstance().getContext(), "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The JSON is appended to the URI without encoding. For dataset 123 with staging on, the
@@ -509,7 +512,7 @@ public class ValteVexSettingFragment extends Fragment implements TKDevToolsInitL
             String url = "kwai://zalnedex?"
                     + "bundleId=" + bundleId
                     + "&" + "viewKey" + "=" + viewKey
-                    + "&" + "data" + "=" + data;
+                    + "&" + "data" + "=" + Uri.encode(data);
             Intent intent = new Intent(getActivity(), ValteVexActivity.class);
             intent.setData(Uri.parse(url));
             startActivity(intent);
@@ -572,6 +575,9 @@ public class ValteVexSettingFragment extends Fragment implements TKDevToolsInitL
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mIsInit) {
+                    return;
+                }
                 mIsInit = true;
                 createSettings();
             }
