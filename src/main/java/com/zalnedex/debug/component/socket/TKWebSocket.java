@@ -260,9 +260,9 @@ public class TKWebSocket extends TKBaseNativeModule {
             return;
         }
         super.onDestroy(reason, isReloading);
-        // close runs only after onOpen has fired. A socket that is still connecting is not closed
-        // here.
-        if (socket != null && connected) {
+        // close runs whether or not onOpen has fired, so a socket that is still connecting is
+        // closed here too.
+        if (socket != null) {
             close();
         }
     }
@@ -311,7 +311,7 @@ public class TKWebSocket extends TKBaseNativeModule {
             }
             super.onClosed(webSocket, code, reason);
             ZalnedexLog.info("Container", "TKWebSocket", "onClosed " + code + " " + reason);
-            closed = false;
+            closed = true;
             connected = false;
             invokeCallback(onCloseRef, null);
         }
