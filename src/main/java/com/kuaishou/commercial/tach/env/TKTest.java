@@ -87,7 +87,7 @@ public class TKTest {
             return;
         }
         if (info == null) return;
-        OfficialPresenter.getInstance().removeBundle(info.bundleId).subscribe();
+        OfficialPresenter.getInstance().removeBundle(info.bundleId).subscribe(result -> { }, error -> { });
     }
 
     /**

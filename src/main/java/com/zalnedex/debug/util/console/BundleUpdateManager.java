@@ -57,7 +57,7 @@ public class BundleUpdateManager {
         OfficialPresenter officialPresenter = OfficialPresenter.getInstance();
 
         // The delete result is not observed, and this method returns without waiting for it.
-        officialPresenter.removeBundle(bundle.bundleId).subscribe();
+        officialPresenter.removeBundle(bundle.bundleId).subscribe(BundleUpdateManager::ignoreResult, BundleUpdateManager::ignoreError);
     }
     public final void downloadBundle(InnerBundleInfo bundle) {
         if (PatchProxy.applyVoidOneRefs(bundle, this, BundleUpdateManager.class, "3")) return;
@@ -104,6 +104,12 @@ public class BundleUpdateManager {
         }
         deleteBundle(bundle);
         downloadBundle(bundle);
+    }
+
+    private static void ignoreResult(Object result) {
+    }
+
+    private static void ignoreError(Throwable e) {
     }
 
 }

@@ -91,7 +91,7 @@ public class ValteVexTest {
         if (bundle == null) {
             return;
         }
-        OfficialPresenter.getInstance().removeBundle(bundle.bundleId).subscribe();
+        OfficialPresenter.getInstance().removeBundle(bundle.bundleId).subscribe(result -> { }, error -> { });
     }
 
     public static void fetchBundleInfo(final String host, final int port, final String bundleId, final TKTestListener listener) {
