@@ -155,6 +155,7 @@ public class TKTest {
             return;
         }
         if (info == null) {
+            notifyFinish(listener, false);
             return;
         }
         BundleConfig bundleConfig = new BundleConfig(info.bundleId, info.versionCode,

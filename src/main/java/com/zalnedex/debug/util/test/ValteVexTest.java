@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 import app.util8.ThreadUtils2;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +38,7 @@ public class ValteVexTest {
     public static final String TAG = "ValteVexTest";
     public static final int MAX_RETRY_COUNT = 5;
     public static OkHttpClient httpClient = null;
-    public static final Map<String, Integer> retryCounts = new HashMap<>();
+    public static final Map<String, Integer> retryCounts = Collections.synchronizedMap(new HashMap<>());
 
     public static void loadBundle(String host, final String bundleId, final ValteVexTest.TKTestListener listener) {
         retryCounts.put(bundleId, 1);
@@ -162,6 +163,7 @@ public class ValteVexTest {
 
     public static void installBundle(InnerBundleInfo bundle, final ValteVexTest.TKTestListener listener) {
         if (bundle == null) {
+            notifyFinish(listener, false);
             return;
         }
         final InnerBundleInfo info = bundle;
