@@ -81,7 +81,7 @@ public class ScoreLayout extends LinearLayout {
         half_drawable = config.half_drawable;
         full_drawable = config.full_drawable;
 
-        if(config.starMargin > 0){
+        if(config.starMargin > 0 || config.starSize > 0){
             for (int j = 0; j < starViews.size(); j++) {
                 ViewGroup.LayoutParams layoutParams = starViews.get(j).getLayoutParams();
                 if(j > 0){
