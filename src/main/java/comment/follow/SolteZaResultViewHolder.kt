@@ -17,6 +17,7 @@ import app.room.message2.RoomMessageState
 class SolteZaResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
     private val content = itemView.findViewById<TextView>(R.id.tv_content)!!
+    private val defaultContent: CharSequence? = content.text
     private val resultContainer = itemView.findViewById<LinearLayout>(R.id.ll_result_container)!!
     private val failedText = itemView.findViewById<TextView>(R.id.text_failed)!!
 
@@ -36,6 +37,7 @@ class SolteZaResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
             if (solteZaResults == null || solteZaResults.isEmpty()) {
                 content.text = "本轮玩法全局覆没"
             } else {
+                content.text = defaultContent
                 for (index in solteZaResults.indices) {
                     val result = solteZaResults[index]
                     val item = SolteZaResultItemView(itemView.context)
