@@ -216,11 +216,7 @@ public class LayoutTreeManager extends BaseDebugRecorder {
         if (!BuildConfig2.isDebug) {
             return viewCounts;
         }
-        ArrayList<V8ObjectProxy> proxies = proxiesByViewKey.get(viewKey);
-        if (viewId < 0 || proxies == null || viewId >= proxies.size()) {
-            return viewCounts;
-        }
-        V8ObjectProxy rootProxy = proxies.get(viewId);
+        V8ObjectProxy rootProxy = getRootProxy(bundleId, viewKey, viewId);
         if (rootProxy != null) {
             TKBaseView rootView = (TKBaseView) rootProxy.getNativeObject();
 
@@ -944,6 +940,9 @@ public class LayoutTreeManager extends BaseDebugRecorder {
 
         if (BuildConfig2.isDebug) {
             Map<String, TKBaseView> map = nativeViews.get(bundleId);
+            if (map == null) {
+                return null;
+            }
             for (String key : map.keySet()) {
                 if (key.equals(id)) {
                     return map.get(id);
