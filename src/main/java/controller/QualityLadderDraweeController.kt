@@ -215,15 +215,14 @@ class QualityLadderDraweeController(
                 Array(qualityCount) { available[it % available.size] }, true)
         }
         val lowResRequest = lowResImageRequest
-        // If no requests were set at all, this falls back to getDataSourceSupplier(). That call
-        // reads dataSourceSupplier before setupWithBuilder assigns the new ladder to it.
+        // If no requests were set at all, this falls back to the base controller's supplier.
         start = start?.takeIf { lowResRequest != null }?.let {
             IncreasingQualityDataSourceSupplier.create(
                 listOf(
                     it, createFullFetchSupplier(id, lowResRequest!!)
                 ), false
             )
-        } ?: (start ?: getDataSourceSupplier())
+        } ?: (start ?: super.getDataSourceSupplier())
 
         return start
     }
