@@ -6,6 +6,6 @@ class DefaultRecordPathProvider : RecordPathProvider {
     override fun getRecordPath(context: Context): String {
         // Uses internal filesDir when external storage is unavailable.
         val rootPath = context.getExternalFilesDir(null) ?: context.filesDir
-        return "${rootPath?.absolutePath}${System.currentTimeMillis()}.mp4"
+        return "${rootPath?.absolutePath}/${System.currentTimeMillis()}.mp4"
     }
 }
