@@ -311,6 +311,8 @@ object DanmuGenerateManager {
     /** 轮询接口网络失败回调：上报失败埋点并展示失败 Toast。 */
     private fun onPollError(generationId: String, e: Throwable) {
         Logger2.ImLogger.error(TAG, "result error: ${e.message}")
+        // An error for a task that was cancelled, reset or replaced must not touch the current task.
+        if (!generating || generationId != this.generationId) return
         reportGeneratedVideoStatus(
             generationId = generationId,
             status = 0,
