@@ -22,7 +22,7 @@ internal object RetrofitManager {
         // Any failure here leaves OkHttp's default socket factory in place. The error is only
         // logged.
         runCatching {
-            builder = builder.sslSocketFactory(createSSLSocketFactory())
+            createSSLSocketFactory()?.let { builder = builder.sslSocketFactory(it) }
         }.onFailure { e ->
             LogFacade.error(TAG, "createOkHttpClientBuilder FAIL $e")
         }
