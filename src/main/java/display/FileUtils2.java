@@ -42,9 +42,8 @@ public class FileUtils2 {
         // An existing destination is left untouched and reported as false, so a repeated call
         // never overwrites an earlier copy.
         if (!destFile.exists()) {
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(destPath);
-                InputStream in = SplitAssetHelper.open(manager, assetsFilePath);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(destPath);
+                    InputStream in = SplitAssetHelper.open(manager, assetsFilePath)) {
                 int len;
                 // The copy uses 1024-byte chunks, and only len bytes are written because the last
                 // read can fill part of the buffer. For example, a 2500-byte asset is written as
@@ -84,6 +83,9 @@ public class FileUtils2 {
             return false;
         }
         File[] files = file.listFiles();
+        if (files == null) {
+            throw new IOException("not a readable directory: " + file);
+        }
         File target = new File(newPath);
         if (!target.exists()) {
             target.mkdirs();
@@ -227,9 +229,9 @@ public class FileUtils2 {
             return (File) proxyResult;
         }
         File fullName = null;
-        createDir(path);
         try {
             fullName = new File(path);
+            createDir(fullName.getParent());
             // An existing file is returned as it is, not truncated. The result is null only when
             // File construction throws, for example for a null path.
             if (!fullName.exists()) {
