@@ -103,9 +103,11 @@ public class DomNode<T extends View> {
 
     public final synchronized String generateId() {
         // With nextId 1 this yields "KDSNative_Dom_Node_id_1" and leaves nextId at 2.
-        String idTemp = ID_PREFIX + nextId;
-        nextId++;
-        return idTemp;
+        synchronized (DomNode.class) {
+            String idTemp = ID_PREFIX + nextId;
+            nextId++;
+            return idTemp;
+        }
     }
 
     public void initYogaNode(View forView) {
