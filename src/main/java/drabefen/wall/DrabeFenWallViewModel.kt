@@ -142,18 +142,17 @@ class DrabeFenWallViewModel : DisposableViewModel() {
 
     fun savePhotoWall(action: (Boolean) -> Unit) {
         val ids = ArrayList<String>()
-        backgrounds.value?.forEach {
+        var coverIndex = -1
+        backgrounds.value?.forEachIndexed { i, bg ->
             // The null slot and entries without a task id are left out.
-            if (!it?.taskId.isNullOrEmpty()) {
-                ids.add(it.taskId!!)
+            if (!bg?.taskId.isNullOrEmpty()) {
+                if (i == selectedIndex) coverIndex = ids.size
+                ids.add(bg.taskId!!)
             }
         }
-        val count = ids.size
-        // selectedIndex counts the leading null, so 1 is subtracted. For example, 3 selects
-        // ids[2]. Out-of-range values fall back to the first id.
-        val index = if (selectedIndex - 1 >= 0 && selectedIndex - 1 < count) {
-            selectedIndex - 1
-        } else 0
+        // selectedIndex is a list position, so the cover is the id of the background at that
+        // position. A selection without a task id falls back to the first id.
+        val index = if (coverIndex >= 0) coverIndex else 0
         val param: MutableMap<String, Any> = java.util.HashMap()
         param["coverTaskId"] = if (ids.isEmpty()) "" else ids[index]
         param["imageTaskIds"] = ids
