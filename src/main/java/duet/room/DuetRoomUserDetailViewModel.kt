@@ -69,4 +69,9 @@ class DuetRoomUserDetailViewModel : ViewModel() {
         // TextUtils.equals also accepts a null account id and returns false then.
         return TextUtils.equals(AccountHolder.getUserId(), userId)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
