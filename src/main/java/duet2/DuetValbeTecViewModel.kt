@@ -126,6 +126,7 @@ class DuetValbeTecViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        disposables.dispose()
         // Matches the guarded registration in init, so a second unregister cannot throw.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
