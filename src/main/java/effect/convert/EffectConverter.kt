@@ -49,6 +49,7 @@ object EffectConverter {
         oldDescription.needSwapFace = description.needSwapFace
         // Images are copied by position into the nano array, so index i in the source list maps to
         // index i in the target.
+        oldDescription.swapFaceEmbededImages = description.swapFaceEmbededImagesList.toTypedArray()
         for (i in description.swapFaceEmbededImagesList.indices) {
             oldDescription.swapFaceEmbededImages[i] = description.swapFaceEmbededImagesList[i]
         }
