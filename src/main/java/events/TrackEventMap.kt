@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 class TrackEventMap<K : Any, V> {
 
   private class Entry(var value: Any?, var lazyValue: (() -> Any)?) {
+    @Synchronized
     fun resolve(): Any? {
       val lazy = lazyValue
       if (value == null && lazy != null) {
