@@ -37,6 +37,11 @@ class EvvaNixGuideViewModel : ViewModel() {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * The parameter shadows the guideType property and is used in place of it.
      */
