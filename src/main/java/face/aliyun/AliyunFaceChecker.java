@@ -105,8 +105,13 @@ public class AliyunFaceChecker {
 
             //验证失败
             listener.onCheckFailureWithResult(-1, new FaceVerifyResult(certifyId, -1, PROVIDER_NAME, null, null,
-                    response.reason, response.msg, String.valueOf(response.code), "1.3.73-jdoe-260625"), SystemClock.elapsedRealtime());
-            logFailureEvent("certifyId = " + certifyId + ", code = " + response.code + ", reason = " + response.reason + ", msg = " + response.msg, isChecker);
+                    response == null ? null : response.reason, response == null ? null : response.msg,
+                    response == null ? null : String.valueOf(response.code), "1.3.73-jdoe-260625"), SystemClock.elapsedRealtime());
+            if (response == null) {
+                logFailureEvent("certifyId = " + certifyId + ", response = null", isChecker);
+            } else {
+                logFailureEvent("certifyId = " + certifyId + ", code = " + response.code + ", reason = " + response.reason + ", msg = " + response.msg, isChecker);
+            }
         }
         // The callback returns true whatever the outcome.
         return true;
