@@ -81,9 +81,8 @@ public class GetMobileQuickAuthInfoFunction extends BaseYodaFunction {
                 if (PatchProxy.applyVoidOneRefs(callbackParams, this, getClass(), "1")) {
                     return;
                 }
-                BiometricLogger.log("GetMobileQuickAuthInfoFunction, onGetMobileQuickAuthInfoSuccess: callbackParams = " + callbackParams);
-                // callbackParams are forwarded to the page as received, and are also written in
-                // full to the log above.
+                BiometricLogger.log("GetMobileQuickAuthInfoFunction, onGetMobileQuickAuthInfoSuccess");
+                // callbackParams are forwarded to the page as received.
                 FaceRecognitionBridgeHelper.sendBridgeCallback((WebView) webRef.get(), callbackId, callbackParams);
 
                 verifyListener.onBridgeFinish(functionName, String.valueOf(1));
