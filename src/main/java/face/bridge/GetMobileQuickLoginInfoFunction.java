@@ -81,9 +81,8 @@ public class GetMobileQuickLoginInfoFunction extends BaseYodaFunction {
                 if (PatchProxy.applyVoidOneRefs(callbackParams, this, getClass(), "1")) {
                     return;
                 }
-                BiometricLogger.log("GetMobileQuickLoginInfoFunction, onGetMobileQuickLoginInfoSuccess: callbackParams = " + callbackParams);
-                // callbackParams go to the page as received, and are also logged in full just
-                // above.
+                BiometricLogger.log("GetMobileQuickLoginInfoFunction, onGetMobileQuickLoginInfoSuccess");
+                // callbackParams go to the page as received.
                 FaceRecognitionBridgeHelper.sendBridgeCallback((WebView) webRef.get(), callbackId, callbackParams);
 
                 verifyListener.onBridgeFinish(functionName, String.valueOf(1));
