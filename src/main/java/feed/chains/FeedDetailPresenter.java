@@ -56,7 +56,9 @@ public final class FeedDetailPresenter extends VideoMediaPlayerPresenter impleme
     @Override
     public void pause() {
         if (!PatchProxy.applyVoid(null, this, FeedDetailPresenter.class, "4")) {
-            togglePlayback();
+            if (isPlaying()) {
+                togglePlayback();
+            }
         }
     }
 }
