@@ -94,9 +94,12 @@ class FeedExposeHistoryAdapter: ListAdapter<FeedExposeHistoryResponse.FeedExpose
                     oldItem: FeedExposeHistoryResponse.FeedExposeHistory,
                     newItem: FeedExposeHistoryResponse.FeedExposeHistory
                 ): Boolean {
-                    // Contents count as equal whenever ids match, so new progress for the same id
-                    // does not rebind that row.
-                    return TextUtils.equals(oldItem.id, newItem.id)
+                    // Contents are compared on the fields shown in the row, so new progress for the
+                    // same id rebinds that row.
+                    return TextUtils.equals(oldItem.id, newItem.id) &&
+                        oldItem.showCnt == newItem.showCnt &&
+                        oldItem.progress == newItem.progress &&
+                        oldItem.source == newItem.source
                 }
             }
     }
