@@ -191,7 +191,9 @@ class FeedTopCardViewModel : DisposableViewModel() {
                     } else {
                         null
                     }
-            }, {}))
+            }, {
+                ErrorManager.handleError(it)
+            }))
     }
 
     fun loadMomentSquare(size: Int) {
