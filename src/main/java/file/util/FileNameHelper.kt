@@ -16,7 +16,7 @@ object FileNameHelper {
         //查找最后一个 '.' 的位置，如果不存在，则返回 -1
         val dotIndex = fileName.lastIndexOf(".")
         //slashIndex到dotIndex之间即是文件名
-        if (slashIndex == -1 || dotIndex == -1) {
+        if (slashIndex == -1 || dotIndex == -1 || dotIndex < slashIndex) {
             // A name without '/' or without '.', such as "a.txt", yields "".
             return ""
         }
