@@ -85,5 +85,6 @@ class FollowSearchViewModel : ViewModel(), UserRelationViewModel {
     // This cancels pending follow requests so their callbacks no longer set LiveData after the
     // ViewModel is cleared.
     disposables.clear()
+    searchDisposable?.dispose()
   }
 }
