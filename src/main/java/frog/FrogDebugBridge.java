@@ -29,7 +29,7 @@ public class FrogDebugBridge {
     public static final String SP_NAME = "sp_frog_chrome_debug";
 
 
-    public static Gson GSON = new GsonBuilder().configure().create();
+    public static Gson GSON = new GsonBuilder().create();
 
 
     public static void sendResponse(FrogCommandResponseListener listener, int code, String message) {
