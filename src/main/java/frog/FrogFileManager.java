@@ -278,9 +278,9 @@ public class FrogFileManager {
         try {
             String basePath = baseDir.getCanonicalPath();
             String path = file.getCanonicalPath();
-            // This is true for the base itself or anything under it. The separator keeps a sibling
-            // such as sceneFS2 from matching sceneFS.
-            return path.equals(basePath) || path.startsWith(basePath + File.separator);
+            // This is true only for anything under the base, not the base itself. The separator
+            // keeps a sibling such as sceneFS2 from matching sceneFS.
+            return path.startsWith(basePath + File.separator);
         } catch (IOException e) {
             KLogger.e(TAG, "resolve path failed:", e);
             return false;
