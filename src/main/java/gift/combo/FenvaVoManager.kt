@@ -351,6 +351,7 @@ object FenvaVoManager {
             return
         }
 
+        if (!notifyServer) return
         val params = buildStopComboParams(session, true)
         val disposable = ServiceHolder.getService().sendRoomGiftByPath("stopCombo", params)
             .subscribeOn(Schedulers.io())
