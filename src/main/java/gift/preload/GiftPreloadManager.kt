@@ -8,6 +8,7 @@ import app.logging2.ModuleLogger
 import app.util8.NetworkUtils2
 import com.zalmevik.component.component.gift.model.PreloadGiftResponse
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
+import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.barrage.extension.launchTaskThen
 import com.kwai.hisense.live.common.utils.PagAnimDownloader
 import com.kwai.hisense.live.component.room.RoomModeChecker
@@ -47,6 +48,7 @@ object GiftPreloadManager {
             return
         }
         lastPreloadTime = System.currentTimeMillis()
+        preloading = true
         ServiceHolder.getService().getPreloadGifts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -193,7 +195,10 @@ object GiftPreloadManager {
     }
 
     private val ytechDownloadListener = object : YTechAnimDownloader.DownloadListener {
+        // A failed download task also gets the code overload below, right after this one; posting
+        // moves the queue on once, after that report. An unzip error comes only here.
         override fun onFailed(downloadUrl: String, exception: Exception) {
+            getMainHandler().post { continuePreload() }
         }
 
         override fun onSucceed(zipPath: String?, downloadUrl: String, downloadType: Int) {
@@ -214,7 +219,6 @@ object GiftPreloadManager {
             params["errorMsg"] = errorMessage.toString()
             params["errorUrl"] = downloadUrl
             KanasReporter.reportCustomStatWithMap("KTV_GIFT_PRELOAD_STATUS", params, true)
-            continuePreload()
         }
     }
 
