@@ -479,6 +479,11 @@ object GiftSpreadAnimation {
             // until show starts.
             toRemove.play(show).after(delay)
         }
+        toRemove.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                layout.removeView(image)
+            }
+        })
         toRemove.start()
     }
 }
