@@ -51,4 +51,9 @@ class GroupIntroViewModel : ViewModel() {
     fun publishResult(success: Boolean) {
         resultLiveData.value = success
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
