@@ -168,6 +168,11 @@ class GroupSettingsViewModel : ViewModel() {
                 })
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     companion object {
         /**
          * On every path, this callback calls action once, either directly or through
