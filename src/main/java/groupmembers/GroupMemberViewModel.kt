@@ -128,7 +128,7 @@ class GroupMemberViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadMembers() {
-        IMDataService.apiService
+        disposables.add(IMDataService.apiService
             .getGroupMembers(groupId, nextCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ class GroupMemberViewModel : ViewModel() {
                 {
                     ErrorManager.handleError(it)
                 }
-            )
+            ))
     }
 
     fun updateMembers(groupMemberResponse: GroupMemberResponse?, isFirstPage: Boolean) {

@@ -66,7 +66,7 @@ class GroupMemberViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun requestMemberList() {
-        IMDataService.apiService.getGroupMembers(groupId, cursor)
+        disposables.add(IMDataService.apiService.getGroupMembers(groupId, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -77,7 +77,7 @@ class GroupMemberViewModel : ViewModel() {
                 cursor = response?.nextCursor ?: ""
                 updateMemberList(response, isInit)
 
-            }, { ErrorManager.handleError(it) })
+            }, { ErrorManager.handleError(it) }))
     }
 
     fun updateMemberList(response: GroupMemberResponse?, isInit: Boolean){
