@@ -10,6 +10,7 @@ import app.switchconfig.SwitchConfigManagerImpl;
 import app.util6.AppContextHolder;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class DebugRecordingStorage implements KeyValueStore {
      * Static, so shared by all instances; entries are added or overwritten, never removed, so each
      * key keeps the latest default requested.
      */
-    public static Map<String, Object> cache = new HashMap<>();
+    public static Map<String, Object> cache = Collections.synchronizedMap(new HashMap<>());
 
     @Override
     public <T> T getValue(String key, Type typeOfT, T defaultValue) {
