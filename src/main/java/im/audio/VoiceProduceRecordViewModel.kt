@@ -131,9 +131,13 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
         audioRecorder.setRecordingFilePath(audioFilePath)
         startTimer()
 
-        // A non-zero return means the recorder did not start. The state has already been posted as
-        // recording, and the toast appears only in debuggable builds.
+        // A non-zero return means the recorder did not start. The timers are stopped and the failed
+        // state is posted; the toast appears only in debuggable builds.
         if (0 != audioRecorder.start(0)) {
+            cancelTimer()
+            durationTimer?.stop()
+            recording = false
+            stateLiveData.postValue(STATE_FAILED)
             if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("启动录音失败，请开启录音权限")
             }
@@ -226,8 +230,8 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
     fun deleteRecordingFile() {
         if (audioFilePath.isNotEmpty()) {
             val file = File(audioFilePath)
-            // deleteOnExit removes the file only when the process exits, not now.
-            file.deleteOnExit()
+            // The file is removed now.
+            file.delete()
         }
         durationMs = 0
         audioFilePath = ""
@@ -272,6 +276,7 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
         override fun stop() {
             StannisExternalAudioDevice.getInstance().stopRecord()
             durationTimer?.stop()
+            closePcmStream()
             if (useAsr) {
                 AsrAudioFixManager.getInstance().run { addFinishListener(asrListener); stopAsr() }
                 ServiceLocator.get(VideoEditorBridge::class.java).addMarker("", 0L);
@@ -331,6 +336,8 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
                 }
 
                 ServiceLocator.get(VideoEditorBridge::class.java).writeBuffer(buffer, SAMPLE_RATE, CHANNEL_COUNT)
+            } else {
+                ServiceLocator.get(VideoEditorBridge::class.java).writeBuffer(bytes, SAMPLE_RATE, CHANNEL_COUNT)
             }
         }
     }
@@ -363,6 +370,7 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
         if (!AppContextHolder.isDebuggable()) { // 非debug版本下不进行pcm流的写入操作
             return;
         }
+        closePcmStream()
         try {
             pcmStream = BufferedOutputStream(
                 FileOutputStream(
@@ -374,6 +382,15 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
         } catch (e1: FileNotFoundException) {
             e1.printStackTrace()
         }
+    }
+
+    private fun closePcmStream() {
+        try {
+            pcmStream?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        pcmStream = null
     }
 
     override fun onLatencyChanged(latency: Int) {
