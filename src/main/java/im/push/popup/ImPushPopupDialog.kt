@@ -140,7 +140,7 @@ class ImPushPopupDialog(
                 awardIcon2View?.bindUrl(awardIcons.icons?.get(1))
                 awardIcon3View?.setVisibility(View.GONE)
             } else {
-                awardIcon2View?.bindUrl(awardIcons.icons?.get(0))
+                awardIcon2View?.bindUrl(awardIcons.icons?.getOrNull(0))
                 awardIcon1View?.setVisibility(View.GONE)
                 awardIcon3View?.setVisibility(View.GONE)
             }
@@ -149,7 +149,7 @@ class ImPushPopupDialog(
             awardIcon1View?.setVisibility(View.GONE)
             awardIcon2View?.setVisibility(View.GONE)
             awardIcon3View?.setVisibility(View.GONE)
-            awardBadgeView?.bindUrl(awardIcons.icons?.get(0))
+            awardBadgeView?.bindUrl(awardIcons.icons?.getOrNull(0))
         } else {
             // A null awardIcons or any other style hides the whole icon row.
             imageContentListView?.setVisibility(View.GONE)
