@@ -6,6 +6,7 @@ import app.im.room.BandInRoomFeedRepository
 import com.kwai.hisense.features.social.im.module.group.room_status.model.BandInRoomFeedItem
 import com.kwai.hisense.features.social.im.module.group.room_status.model.UserNameHeadVO
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * State for a group's band-room feed. Pages are fetched by cursor, and the first page is always
@@ -15,6 +16,7 @@ class BandRoomStatusViewModel: ViewModel(){
     private val repository = BandInRoomFeedRepository()
     private val disposables = CompositeDisposable()
     private var cursor: Int = 0
+    private var loadMoreDisposable: Disposable? = null
 
     val roomFeedItems = MutableLiveData<List<BandInRoomFeedItem>>(emptyList())
     val memberCount = MutableLiveData<Int>(0)
@@ -29,6 +31,7 @@ class BandRoomStatusViewModel: ViewModel(){
         // Reset so that a later loadMore continues after the refreshed first page, not after an
         // old cursor.
         cursor = 0
+        loadMoreDisposable?.dispose()
         loading.value = true
         disposables.add(
             repository.fetchFeed(imGroupId, 0)
@@ -53,7 +56,7 @@ class BandRoomStatusViewModel: ViewModel(){
 
     fun loadMore(imGroupId: String) {
         // A null hasMore counts as false, so nothing loads until a refresh reports more.
-        if (imGroupId.isEmpty() || hasMore.value != true) return
+        if (imGroupId.isEmpty() || hasMore.value != true || loading.value == true) return
         // On failure only loading is reset. The cursor stays the same, so the next call asks for
         // the same page again.
         loading.value = true
@@ -72,6 +75,7 @@ class BandRoomStatusViewModel: ViewModel(){
                 }, { error ->
                     loading.value = false
                 })
+                .also { loadMoreDisposable = it }
         )
     }
 
