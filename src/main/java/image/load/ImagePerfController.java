@@ -163,6 +163,9 @@ public class ImagePerfController implements ImageStatusListener {
     if (listener == null) {
       return;
     }
+    if (!(imageLoadInfo.getVisibilityCallback() instanceof com.facebook.fresco.ui.common.b_2.a_2)) {
+      return;
+    }
     com.facebook.fresco.ui.common.b_2.a_2 mVisibilityCallback =
         (com.facebook.fresco.ui.common.b_2.a_2) imageLoadInfo.getVisibilityCallback();
     if (mVisibilityCallback == null) {
