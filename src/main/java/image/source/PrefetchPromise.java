@@ -59,7 +59,7 @@ public class PrefetchPromise implements Promise {
     public void reject(String code, String message) {
         if(PatchProxy.applyVoidTwoRefs(code, message, this, PrefetchPromise.class, "3")) return;
 
-        reject(code, message);
+        reject(code, (Throwable) null);
     }
 
     @Override
@@ -79,56 +79,56 @@ public class PrefetchPromise implements Promise {
     public void reject(String code, String message, Throwable e) {
         if(PatchProxy.applyVoidThreeRefs(code, message, e, this, PrefetchPromise.class, "5")) return;
 
-        reject(code, message, e);
+        reject(code, e);
     }
 
     @Override
     public void reject(Throwable reason) {
         if(PatchProxy.applyVoidOneRefs(reason, this, PrefetchPromise.class, "6")) return;
 
-        reject(reason);
+        reject((String) null, reason);
     }
 
     @Override
     public void reject(Throwable reason, WritableMap userInfo) {
         if(PatchProxy.applyVoidTwoRefs(reason, userInfo, this, PrefetchPromise.class, "7")) return;
 
-        reject(reason, userInfo);
+        reject((String) null, reason);
     }
 
     @Override
     public void reject(String code, @NonNull @NotNull WritableMap userInfo) {
         if(PatchProxy.applyVoidTwoRefs(code, userInfo, this, PrefetchPromise.class, "8")) return;
 
-        reject(code, userInfo);
+        reject(code, (Throwable) null);
     }
 
     @Override
     public void reject(String code, Throwable throwable, WritableMap userInfo) {
         if(PatchProxy.applyVoidThreeRefs(code, throwable, userInfo, this, PrefetchPromise.class, "9")) return;
 
-        reject(code, throwable, userInfo);
+        reject(code, throwable);
     }
 
     @Override
     public void reject(String code, String message, @NonNull @NotNull WritableMap userInfo) {
         if(PatchProxy.applyVoidThreeRefs(code, message, userInfo, this, PrefetchPromise.class, "10")) return;
 
-        reject(code, message, userInfo);
+        reject(code, (Throwable) null);
     }
 
     @Override
     public void reject(String code, String message, Throwable throwable, WritableMap userInfo) {
         if(PatchProxy.applyVoidFourRefs(code, message, throwable, userInfo, this, PrefetchPromise.class, "11")) return;
 
-        reject(code, message, throwable, userInfo);
+        reject(code, throwable);
     }
 
     @Override
     public void reject(String code) {
         if(PatchProxy.applyVoidOneRefs(code, this, PrefetchPromise.class, "12")) return;
 
-        reject(code);
+        reject(code, (Throwable) null);
     }
 
     @Override
