@@ -17,12 +17,14 @@ import camera3.Preconditions;
 public final class ImageWriterCompatApi26 {
     public static final String TAG = "ImageWriterCompatApi26";
     public static Method newInstanceMethod;
+    private static NoSuchMethodException lookupFailure;
 
     static {
         // Looked up once per class load; if the lookup fails, newInstanceMethod stays null.
         try {
             newInstanceMethod = ImageWriter.class.getMethod("newInstance", Surface.class, Integer.TYPE, Integer.TYPE);
         } catch (NoSuchMethodException e) {
+            lookupFailure = e;
         }
     }
 
@@ -30,6 +32,9 @@ public final class ImageWriterCompatApi26 {
     public static ImageWriter newInstance2(@NonNull Surface surface, @IntRange(from = 1) int maxImages, int imageFormat) {
         Throwable th = null;
         if (Build.VERSION.SDK_INT >= 26) {
+            if (newInstanceMethod == null) {
+                throw new RuntimeException("Unable to invoke newInstance(Surface, int, int) via reflection.", lookupFailure);
+            }
             try {
                 // The method is static, so the receiver is null; a null result is rejected by
                 // checkNotNull.
