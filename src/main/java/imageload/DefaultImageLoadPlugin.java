@@ -158,6 +158,9 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         ImageRequest request;
         if (!source.startsWith("http://") && !source.startsWith("https://")) {
             List<CDNUrl> cdnUrls = parseCdnUrls(source);
+            if (cdnUrls == null || cdnUrls.isEmpty()) {
+                return Observable.just(false);
+            }
             CDNUrl first = (CDNUrl) cdnUrls.get(0);
             request = cdnUrls.get(0) != null ? ImageRequestBuilder.newBuilderWithSource(Uri.parse(first.getUrl())).a() : null;
         } else {
@@ -972,14 +975,24 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
 
                         // Guard against stale callback
                         if (!isCallbackAttached(param) || startTime != param.controller.a) {
+                            resultRef.close();
                             return;
+                        }
+
+                        final int width;
+                        final int height;
+                        try {
+                            width = resultRef.w().getWidth();
+                            height = resultRef.w().getHeight();
+                        } finally {
+                            resultRef.close();
                         }
 
                         // Report the size and set the controller on the main thread
                         ThreadUtils2.runOnUiThread(() -> {
                             notifyLoadSuccess(param,
-                                    resultRef.w().getWidth(),
-                                    resultRef.w().getHeight(),
+                                    width,
+                                    height,
                                     startTime);
 
                             setupFrescoController(view, request, param, listener, startTime);
@@ -1611,7 +1624,9 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                 @Override
                 public void run() {
                     if (!PatchProxy.applyVoid(null, this, this.getClass(), "1")) {
-                        param.controller.c.onPrefetch(success);
+                        if (isCallbackAttached(param)) {
+                            param.controller.c.onPrefetch(success);
+                        }
                     }
                 }
             });
