@@ -42,7 +42,7 @@ public class ImageRequestConsumer implements BiConsumer<ImageRequest, Throwable>
         }
 
         // A request goes to fetchAndApplyImage with RequestFailureListener handling failures. A
-        // null request shows the fallback and reports a fixed message without the throwable.
+        // null request shows the fallback and reports a fixed message with the throwable.
         if (imageRequest != null) {
 
             plugin.fetchAndApplyImage(
@@ -60,7 +60,7 @@ public class ImageRequestConsumer implements BiConsumer<ImageRequest, Throwable>
             plugin.notifyLoadFailure(
                     param,
                     "build image request failed",
-                    null,
+                    throwable,
                     startTime
             );
         }

@@ -34,7 +34,7 @@ public class ImageRequestConsumer implements BiConsumer<ImageRequest, Throwable>
             plugin.fetchImage(view, imageRequest, param, new RequestFailureListener(this), requestTime);
         } else {
             plugin.showFallbackImage(view, param);
-            plugin.notifyLoadFail(param, "build image request failed", null, requestTime);
+            plugin.notifyLoadFail(param, "build image request failed", throwable, requestTime);
         }
     }
 }
