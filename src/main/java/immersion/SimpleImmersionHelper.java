@@ -42,7 +42,7 @@ public class SimpleImmersionHelper {
 
     public void setVisibleHint(boolean isVisibleToUser) {
         if (fragment != null) {
-            fragment.setUserVisibleHint(!isVisibleToUser);
+            fragment.setUserVisibleHint(isVisibleToUser);
         }
     }
 
