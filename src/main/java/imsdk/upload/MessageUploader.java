@@ -320,7 +320,7 @@ public class MessageUploader {
         } else {
             // The length is read once here and reused for every percentage below.
             final long length = new File(parse.getPath()).length();
-            return createUploadObservable(uploadFileMsg, "", new File(parse.getPath()))
+            return createUploadObservable(kwaiMsg, "", new File(parse.getPath()))
                     .doOnNext(uploadProgress -> applyUploadedUri(uploadFileMsg, kwaiMsg, uploadProgress))
                     .map(uploadProgress -> toSingleFileEvent(kwaiMsg, length, uploadProgress));
         }
