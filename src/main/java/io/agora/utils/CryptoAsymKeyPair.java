@@ -152,10 +152,10 @@ public class CryptoAsymKeyPair {
                 key_len_bits_ = 512;
             else if (key_len_bits_ < 2048)
                 key_len_bits_ = 1024;
-            else if (key_len_bits_ < 3172)
+            else if (key_len_bits_ < 3072)
                 key_len_bits_ = 2048;
             else if (key_len_bits_ < 4096)
-                key_len_bits_ = 3172;
+                key_len_bits_ = 3072;
             else if (key_len_bits_ < 8192)
                 key_len_bits_ = 4096;
             else
@@ -165,9 +165,8 @@ public class CryptoAsymKeyPair {
         {
             ECPublicKey asKey = (ECPublicKey)pub_key_;
             name_ = "EC";
-            // For a P-256 key, X is 32 or 33 bytes with the sign byte, so 256 or 264 bits, and
-            // both map to 256.
-            key_len_bits_ = asKey.getW().getAffineX().toByteArray().length * 8;
+            // The curve's field size gives 256, 384 or 521 bits for P-256, P-384 or P-521.
+            key_len_bits_ = asKey.getParams().getCurve().getField().getFieldSize();
             if (key_len_bits_ < 256)
                 key_len_bits_ = 0;
             else if (key_len_bits_ < 384)
