@@ -185,9 +185,8 @@ public class CryptoCertStore {
     @CalledByNative
     public CryptoCertification ImportCertFromFile(String path)
     {
-        try
+        try (FileInputStream input_stream = new FileInputStream(path))
         {
-            FileInputStream input_stream = new FileInputStream(path);
             return ImportFromStream(new BufferedInputStream(input_stream));
         }
         catch (Exception ex)
