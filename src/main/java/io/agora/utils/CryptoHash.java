@@ -1,6 +1,7 @@
 package io.agora.utils;
 
 import io.agora.base.internal.CalledByNative;
+import io.agora.base.internal.Logging;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -25,7 +26,10 @@ public class CryptoHash {
             } else {
                 commonAlg = MessageDigest.getInstance(algorithm);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            hmacAlg = null;
+            commonAlg = null;
+            Logging.e("CryptoHash", "Failed to create " + algorithm + " with exception " + e.getMessage());
         }
     }
 
