@@ -45,7 +45,7 @@ public class CryptoSslEngine {
     @CalledByNative
     public long BeginHandshake() {
         // A completed handshake is reported as success without being restarted.
-        if (engine_.getHandshakeStatus().equals(SSLEngineResult.HandshakeStatus.FINISHED)) {
+        if (handshake_done_) {
             return 1;
         }
         try {
@@ -136,8 +136,8 @@ public class CryptoSslEngine {
             params.setEndpointIdentificationAlgorithm("HTTPS");
         }
         List<String> enabled_ciphers = new ArrayList<String>();
-        // AddCipherSuite calls must come before Initialize. An empty list enables every supported
-        // suite.
+        // AddCipherSuite calls must come before Initialize. An empty list enables the engine's
+        // default suites.
         if (!ciphers_.isEmpty()) {
             for (String cipher : ciphers_) {
                 // TLS_FALLBACK_SCSV is a signalling value, not a real suite, so it is removed from
@@ -148,7 +148,7 @@ public class CryptoSslEngine {
                 enabled_ciphers.add(cipher);
             }
         } else {
-            for (String cipher : engine_.getSupportedCipherSuites()) {
+            for (String cipher : engine_.getEnabledCipherSuites()) {
                 if (cipher.contains("TLS_FALLBACK_SCSV")) {
                     continue;
                 }
@@ -163,7 +163,7 @@ public class CryptoSslEngine {
             // The server side rejects peers that present no client certificate.
             params.setNeedClientAuth(true);
         }
-        params.setProtocols(engine_.getSupportedProtocols());
+        params.setProtocols(engine_.getEnabledProtocols());
         engine_.setSSLParameters(params);
         engine_.setUseClientMode(is_client_);
     }
@@ -188,7 +188,7 @@ public class CryptoSslEngine {
                     // otherwise 0.
                     if (handshake_done_) {
                         ChangeHandshakeStatus(true);
-                        int in_remaining = data_in.remaining();
+                        int in_remaining = peer_packet.remaining();
                         boolean has_output = (data_out_empty != null && data_out_empty.hasRemaining());
                         engine_.unwrap(peer_packet, data_out_empty);
                         return has_output ? data_out_empty.position() : 0;
