@@ -161,7 +161,7 @@ abstract class ShadowNodeView<ShadowNode : BaseNode,
             // All number parsing (3 to 6) happens before any setProp, so a bad number returns
             // false with the node untouched.
             val px = layout.getWidth().times(transformList[3].toFloat())
-            val py = layout.ensureView().times(transformList[4].toFloat())
+            val py = layout.getHeight().times(transformList[4].toFloat())
 
             // 设置transform属性给shadowNode
             val x = transformList[5].toFloat()
@@ -276,7 +276,7 @@ abstract class ShadowNodeView<ShadowNode : BaseNode,
 
     override fun onDestroy() {
         super.onDestroy()
-        uiBaseView.onAttach()
+        uiBaseView.onDestroy()
     }
 
     fun getLayout(): KwuiViewProps = shadowNode.getViewProps()
@@ -286,6 +286,6 @@ abstract class ShadowNodeView<ShadowNode : BaseNode,
         val uiView = getUiView()
         val layout = getLayout()
         KwuiViewHelper.applyProps(uiView.getView(), layout)
-        uiView.onDestroy()
+        uiView.onAttach()
     }
 }
