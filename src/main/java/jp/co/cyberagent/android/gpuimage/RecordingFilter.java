@@ -28,16 +28,16 @@ public class RecordingFilter extends GPUImageFilter {
 	private long frameCount;
 	private int maxFrames;
 	private int allocatedFrames;
-	private Semaphore frameSemaphore;
-	private Semaphore threadExitSemaphore;
+	private Semaphore frameSemaphore = new Semaphore(0);
+	private Semaphore threadExitSemaphore = new Semaphore(0);
 	private long lastFrameTime;
 	private float frameRate;
-	private int overrideWidth;
-	private int overrideHeight;
+	private int overrideWidth = -1;
+	private int overrideHeight = -1;
 	private boolean hadOverride;
 	public boolean recordingEnabled;
-	private ArrayList<RecordFrame> pendingFrames;
-	private ArrayList<RecordFrame> availableFrames;
+	private ArrayList<RecordFrame> pendingFrames = new ArrayList<RecordFrame>();
+	private ArrayList<RecordFrame> availableFrames = new ArrayList<RecordFrame>();
 	private RecorderThread recorderThread;
 
 	private void addFrame(RecordFrame frame) {
@@ -279,6 +279,9 @@ public class RecordingFilter extends GPUImageFilter {
 			// 对当前egl状态压栈
 			GLStateManager.pushEglState();
 			synchronized (this.colorConverter) {
+				if (pixelBufferContext != null) {
+					pixelBufferContext.destroy();
+				}
 				pixelBufferContext = PixelBufferContext.create(outputWidth, outputHeight);
 				this.contextReady = true;
 			}
