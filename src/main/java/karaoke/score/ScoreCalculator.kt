@@ -84,14 +84,14 @@ object ScoreCalculator {
         if (fix != PatchProxyResult::class.java) {
             return fix as Array<Float>?
         }
-        // Null without originScoreResult. sentId -1 asks for the whole song, with lineCount passed
-        // as endId.
+        // Null without originScoreResult. sentId -1 asks for the whole song, with lineCount - 1
+        // passed as endId.
         val originScoreResult = brileDexData.originScoreResult ?: return null
         return computeScoreArray(
             brileDexData = brileDexData,
             tuneMelodyInfo = tuneMelodyInfo,
             sentId = -1,
-            endId = originScoreResult.lineCount
+            endId = originScoreResult.lineCount - 1
         )
     }
 
@@ -154,7 +154,7 @@ object ScoreCalculator {
             scores[0] = totalScoreSum.toFloat() + (clipObj?.first ?: originScoreResult.totalScore.toFloat())
             // The improvement is averaged over endId + 1 lines, plus 0.5. Example: improvements
             // summing 30 with endId 9 add 30 / 10 + 0.5 = 3.5 to the base score. For the whole
-            // song endId is lineCount, so the divisor is lineCount + 1. A pair's first / second is
+            // song endId is lineCount - 1, so the divisor is lineCount. A pair's first / second is
             // a mean, and the getters never return a pair with a zero count.
             scores[1] = totalScoreSum / (endId + 1).toFloat() + 0.5f + (
                 if (clipObj != null) {
