@@ -133,7 +133,7 @@ object BubbleAnimations {
             Position.TOP -> {
                 // Shifts the pivot horizontally by the arrow's offset and puts it on the arrow's
                 // top edge.
-                target.pivotX = target.pivotX + arrowTemp.translationX
+                target.pivotX = target.width / 2f + arrowTemp.translationX
                 target.pivotY = arrowTemp.y
             }
 
@@ -141,18 +141,18 @@ object BubbleAnimations {
                 // Puts the pivot on the arrow's far edge: an arrow at x 10 and 12 wide gives
                 // pivotX 22.
                 target.pivotX = arrowTemp.x + arrowTemp.width
-                target.pivotY = target.pivotY + arrowTemp.translationY
+                target.pivotY = target.height / 2f + arrowTemp.translationY
             }
 
             Position.BOTTOM -> {
-                target.pivotX = target.pivotX + arrowTemp.translationX
+                target.pivotX = target.width / 2f + arrowTemp.translationX
                 target.pivotY = arrowTemp.y + arrowTemp.height
             }
 
             Position.LEFT -> {
                 // The arrow's own x is its near edge on this side.
                 target.pivotX = arrowTemp.x
-                target.pivotY = target.pivotY + arrowTemp.translationY
+                target.pivotY = target.height / 2f + arrowTemp.translationY
             }
 
             else -> {
