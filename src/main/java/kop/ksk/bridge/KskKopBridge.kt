@@ -94,7 +94,7 @@ object KskKopBridge : KopBridge {
     }
 
     override fun isSupported(): Boolean {
-        return KskManager.isInLowDiskMode()
+        return !KskManager.isInLowDiskMode()
     }
 
     /**
