@@ -322,7 +322,7 @@ object BridgeInvoker {
             callback?.invoke(
                 CallbackEvent(
                     callbackIndex, krnContext,
-                    moduleName, methodName, args, argIndex, isReject = true, isResolve = true
+                    moduleName, methodName, args, argIndex, isReject = false, isResolve = true
                 )
             )
         }
@@ -337,7 +337,7 @@ object BridgeInvoker {
                     args,
                     argIndex,
                     isResolve = true,
-                    isReject = true,
+                    isReject = false,
                     isNewCallback = true,
                     success = success
                 )
@@ -355,6 +355,8 @@ object BridgeInvoker {
             // Ignores initialization of any React context other than this KrnContext's current
             // one.
             if (context == currentContext) {
+                krnContext.getReactInstance().getReactInstanceManager()
+                    .removeReactInstanceEventListener(this)
                 callback.invoke(context.catalystInstance)
             }
         }
