@@ -70,11 +70,11 @@ internal class KrnFaradayParams(
             }
             val invokeRealBridge = (BridgeParamReader.optBoolean(params, "invokeRealBridge", false) ?: false)
             val realCallbackIds = mutableListOf<String>()
-            // With invokeRealBridge, every key in this context starting with invokeId is removed,
-            // not just callbackId. Keys are collected first and removed in a separate loop.
+            // With invokeRealBridge, every key in this context equal to invokeId or starting with
+            // "invokeId#" is removed, not just callbackId. Keys are collected first and removed in a separate loop.
             val callbackInfo = if (invokeRealBridge) {
                 callbacks[krnContextId]
-                    ?.filter { it.key.startsWith(invokeId) }
+                    ?.filter { it.key == invokeId || it.key.startsWith("$invokeId#") }
                     ?.forEach { realCallbackIds.add(it.key) }
                 // The result is whatever the last removal returned
                 var lastRemoved: BridgeCall? = null
