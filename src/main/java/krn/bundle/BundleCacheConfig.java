@@ -41,4 +41,12 @@ public class BundleCacheConfig {
 
     return bundleId.equals(that.bundleId) && metaDiskCachePath.equals(that.metaDiskCachePath) && maxDiskCacheSize == that.maxDiskCacheSize;
   }
+
+  @Override
+  public int hashCode() {
+    int result = bundleId != null ? bundleId.hashCode() : 0;
+    result = 31 * result + (metaDiskCachePath != null ? metaDiskCachePath.hashCode() : 0);
+    result = 31 * result + maxDiskCacheSize;
+    return result;
+  }
 }
