@@ -12,6 +12,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.WeakHashMap;
 
 import kds.KdsLogger;
@@ -28,6 +29,17 @@ public class KrnComponentHelper {
 
     public WeakHashMap<Object, WeakHashMap<Integer, BundleInfo>> componentInfos;
     public WeakHashMap<Object, HashMap<String, String[]>> backupUris;
+    // Holds the stored tag keys strongly so the inner weak-keyed maps keep their entries.
+    private final WeakHashMap<Object, HashSet<Integer>> liveTags = new WeakHashMap<>();
+
+    private void keepTag(Object rootViewObject, Integer rootViewTag) {
+        HashSet<Integer> tags = liveTags.get(rootViewObject);
+        if (tags == null) {
+            tags = new HashSet<>();
+            liveTags.put(rootViewObject, tags);
+        }
+        tags.add(rootViewTag);
+    }
 
     public static class InstanceHolder{
         public static final KrnComponentHelper INSTANCE = new KrnComponentHelper(new WeakHashMap<>(), new WeakHashMap<>());
@@ -65,10 +77,12 @@ public class KrnComponentHelper {
             // the backup-uri methods, this is not synchronized.
             if(componentInfoList != null && !componentInfoList.containsKey(rootViewTag)){
                 componentInfoList.put(rootViewTag, bundleInfo);
+                keepTag(rootViewObject, rootViewTag);
             }
         } else {
             WeakHashMap<Integer, BundleInfo> componentInfoList = new WeakHashMap<>();
             componentInfoList.put(rootViewTag, bundleInfo);
+            keepTag(rootViewObject, rootViewTag);
             componentInfos.put(rootViewObject, componentInfoList);
         }
     }
@@ -81,6 +95,10 @@ public class KrnComponentHelper {
             WeakHashMap<Integer, BundleInfo> componentInfoList = componentInfos.get(rootViewObject);
             if(componentInfoList != null && componentInfoList.containsKey(rootViewTag)){
                 componentInfoList.remove(rootViewTag);
+                HashSet<Integer> tags = liveTags.get(rootViewObject);
+                if (tags != null) {
+                    tags.remove(rootViewTag);
+                }
                 // Dropping the emptied inner map keeps containsKey true only for objects with live
                 // registrations.
                 if(componentInfoList.isEmpty()){
