@@ -148,7 +148,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
                 templateState.postValue(-4)
             }
         }, Consumer {
-
+            templateState.postValue(-3)
         })
     }
 
@@ -461,6 +461,8 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
             musicDownloaded = true
             KtvPrepareLogHelper.logD("initMusicResources", "download_success")
             fillM4aBgm()
+            musicInfoProgress = (100 * MUSIC_PROGRESS_STEP / MAX_PROGRESS)
+            updateTotalProgress()
         }
     }
 
@@ -548,7 +550,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
 
     fun getStartOffsetMs(): Long {
         return if(templateInfo?.singSlices.isNullOrEmpty()) 0 else
-            if (templateInfo?.startOffsetMs ?: 0 <= 0) templateInfo?.startOffsetMs!! else templateInfo?.singSlices!![0].beginTime
+            if ((templateInfo?.startOffsetMs ?: 0L) > 0) templateInfo?.startOffsetMs!! else templateInfo?.singSlices!![0].beginTime
     }
 
     fun getTotalDurationMs(): Long {

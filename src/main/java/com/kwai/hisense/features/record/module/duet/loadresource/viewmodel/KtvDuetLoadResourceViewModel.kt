@@ -253,9 +253,9 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
 
     fun getStartOffset(): Long {
         return if (!duetTemplateInfo?.singSlices.isNullOrEmpty()) {
-            // A non-positive startOffsetMs is returned as is. A positive one is replaced by the
+            // A positive startOffsetMs is returned as is. A non-positive one is replaced by the
             // first slice's beginTime. With no slices the result is 0.
-            if (duetTemplateInfo?.startOffsetMs ?: 0 <= 0) duetTemplateInfo!!.startOffsetMs else duetTemplateInfo?.singSlices!![0].beginTime
+            if ((duetTemplateInfo?.startOffsetMs ?: 0L) > 0) duetTemplateInfo!!.startOffsetMs else duetTemplateInfo?.singSlices!![0].beginTime
         } else 0L
     }
 
@@ -325,6 +325,8 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
             downloadingMusic = true
             KtvPrepareLogHelper.logD("initMusicResources", "download_success")
             fillM4aBgm()
+            musicProgress = PROGRESS_HALF
+            invokeUpdateProgress()
         }
     }
 
@@ -584,6 +586,6 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
             } else if (!tryPreloadTemplate(response, styleId)) {
                 templateStateLiveData.postValue(-4)
             }
-        }, {})
+        }, { templateStateLiveData.postValue(-3) })
     }
 }
