@@ -192,6 +192,7 @@ class PelteTixFloatViewModel : DisposableViewModel() {
      * another state change.
      */
     fun hideBubble() {
+        cancelBubbleTimer()
         cancelIdleTimer()
         bubbleMessage = null
         stateLiveData.value = State.DefaultEntry(currentMessage)
