@@ -49,9 +49,9 @@ class ValbeTecViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             singText.visibility = View.INVISIBLE
             indexText.visibility = View.VISIBLE
 
-            // For zero or negative indices the text is not set, so a recycled holder keeps
+            // For negative indices the text is not set, so a recycled holder keeps
             // whatever index it showed before.
-            if (playingIndex > 0) {
+            if (playingIndex >= 0) {
                 indexText.text = "${playingIndex}"
             }
         }
