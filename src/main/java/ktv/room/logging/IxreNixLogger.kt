@@ -163,7 +163,8 @@ object IxreNixLogger {
             Logger2.ImLogger.verboseWithThrowable(TAG, ">>><<<$h ${if (isDelay) " >>>>> delay <<<<<" else ""}")
         } else if (h is RoomPushMsg) {
             val roomInfoMap = roomInfoToMap(h)
-            Logger2.ImLogger.verboseWithThrowable(TAG, ">>><<<**ROOM_INFO** **${h.msgCase.name}** **${timeFormat.format(System.currentTimeMillis())}** ${h.timestamp}: ${JsonUtils.toJson(roomInfoMap)}  ${if (isDelay) " >>>>> delay <<<<<" else ""}")
+            val timeText = synchronized(timeFormat) { timeFormat.format(System.currentTimeMillis()) }
+            Logger2.ImLogger.verboseWithThrowable(TAG, ">>><<<**ROOM_INFO** **${h.msgCase.name}** **$timeText** ${h.timestamp}: ${JsonUtils.toJson(roomInfoMap)}  ${if (isDelay) " >>>>> delay <<<<<" else ""}")
         }
     }
 
