@@ -442,7 +442,7 @@ object KtvRtcStatsReporter {
           validConnectDuration += connectDuration
         }
       }
-    } else if (stateString == "Joined" || this.connectDuration <= 0L) {
+    } else if (stateString == "Joined" || (stateString != "Connected" && this.connectDuration <= 0L)) {
       this.connectStartTime = -1L
       this.connectDuration = 0
       this.validConnectDuration = 0
