@@ -233,20 +233,20 @@ class SingScorePanelViewModel : ViewModel() {
         }
         synchronized(mScoreMap) {
             mScoreMap[lineIndex] = RecordAudioEntity.HisenseKaraokeScore(lineIndex, 0, finalScore, pitchSum, eventSum, totalCount)
-        }
-        totalScores[0] = totalScores[0] + finalScore
-        // Each scored line adds 100, so index 1 holds the best total reachable so far.
-        totalScores[1] = totalScores[1] + 100
-        // This is the average per scored line, rounded half up. For example, 85 and 70 give 155/2
-        // = 77.5, which becomes 78. The map is never empty here because the entry was just added.
-        val totalScoreOfMax = totalScores[0].toFloat() / mScoreMap.size
-        val scoreValue = (totalScoreOfMax + 0.5f).toInt()
-        val currentLevel = ScoreHelper.INSTANCE.getScoreLevel(scoreValue)
-        levelLiveData.postValue(currentLevel)
-        countLiveData.postValue(mScoreMap.size)
-        detailLiveData.postValue(Pair(lineIndex, Triple(finalScore, scoreValue, totalScores[0])))
-        if (!scoreEnabled) {
-            mCurrentScore.postValue(totalScores)
+            totalScores[0] = totalScores[0] + finalScore
+            // Each scored line adds 100, so index 1 holds the best total reachable so far.
+            totalScores[1] = totalScores[1] + 100
+            // This is the average per scored line, rounded half up. For example, 85 and 70 give 155/2
+            // = 77.5, which becomes 78. The map is never empty here because the entry was just added.
+            val totalScoreOfMax = totalScores[0].toFloat() / mScoreMap.size
+            val scoreValue = (totalScoreOfMax + 0.5f).toInt()
+            val currentLevel = ScoreHelper.INSTANCE.getScoreLevel(scoreValue)
+            levelLiveData.postValue(currentLevel)
+            countLiveData.postValue(mScoreMap.size)
+            detailLiveData.postValue(Pair(lineIndex, Triple(finalScore, scoreValue, totalScores[0])))
+            if (!scoreEnabled) {
+                mCurrentScore.postValue(ArrayList(totalScores))
+            }
         }
         val rawLevel = ScoreHelper.INSTANCE.getScoreLevel(finalScore)
         // Praise is only posted for levels below 4, and not after resetPraise has set the idle
@@ -273,12 +273,14 @@ class SingScorePanelViewModel : ViewModel() {
         // as a change.
         val hasPickIdChanged = this.pickId != pickId
         if (hasPickIdChanged) {
-            totalScores[0] = 0
-            totalScores[1] = 0
             if (!scoreEnabled) {
                 mCurrentScore.postValue(arrayListOf(0, 0))
             }
-            synchronized(mScoreMap) { mScoreMap.clear() }
+            synchronized(mScoreMap) {
+                totalScores[0] = 0
+                totalScores[1] = 0
+                mScoreMap.clear()
+            }
             levelLiveData.postValue(0)
             countLiveData.postValue(0)
             detailLiveData.postValue(Pair(-1, Triple(-1, -1, -1)))

@@ -226,20 +226,20 @@ class SingScorePanelViewModel : ViewModel() {
     }
 
     fun recordScore(cent: Int, effectiveNoteCount: Int, totalNoteCount: Int, score: Int, index: Int, isJump: Boolean) {
-        synchronized(mScoreMap) {
+        val totalScore = synchronized(mScoreMap) {
             mScoreMap[index] = RecordAudioEntity.HisenseKaraokeScore(index, 0, score, cent, effectiveNoteCount, totalNoteCount)
-        }
 
-        mTotalScores[0] += score
-        mTotalScores[1] += 100
-        // Average per scored line, rounded half up. For example, 90 and 85 give 175 / 2 + 0.5,
-        // which is 88. The map is never empty here because the line was just inserted.
-        // mTotalScores[1] grows by 100 per line as the maximum possible.
-        val totalScore = (mTotalScores[0] / mScoreMap.size.toFloat() + 0.5f).toInt()
+            mTotalScores[0] += score
+            mTotalScores[1] += 100
+            mCurrentScore.postValue(ArrayList(mTotalScores))
+            // Average per scored line, rounded half up. For example, 90 and 85 give 175 / 2 + 0.5,
+            // which is 88. The map is never empty here because the line was just inserted.
+            // mTotalScores[1] grows by 100 per line as the maximum possible.
+            (mTotalScores[0] / mScoreMap.size.toFloat() + 0.5f).toInt()
+        }
 
         val level = ScoreLevelMapper.getLevel(totalScore)
         mTotalScoreLiveData.postValue(level)
-        mCurrentScore.postValue(mTotalScores)
 
         val lineLevel = ScoreLevelMapper.getLevel(score)
         // Praise is posted only while mScoreEnabled is false, which loadValbeTec sets and
@@ -265,10 +265,10 @@ class SingScorePanelViewModel : ViewModel() {
 
     fun onPickIdChanged(newPickId: String?) {
         if (mPickId != newPickId) {
-            mTotalScores[0] = 0
-            mTotalScores[1] = 0
             mCurrentScore.postValue(arrayListOf(0, 0))
             synchronized(mScoreMap) {
+                mTotalScores[0] = 0
+                mTotalScores[1] = 0
                 mScoreMap.clear()
             }
             mTotalScoreLiveData.postValue(0)
@@ -316,6 +316,11 @@ class SingScorePanelViewModel : ViewModel() {
 
     fun unregisterPitchListener() {
         AryaRtcManager.getInstance().removeAudioListener(mPitchListener)
+    }
+
+    override fun onCleared() {
+        unregisterPitchListener()
+        super.onCleared()
     }
 
 
