@@ -40,8 +40,17 @@ class TeamPkResultHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * votes still gets no spin.
      */
     fun bind(item: UserTicketInfo, position: Int, animate: Boolean, showTag: Boolean, isMvp: Boolean) {
-        // Users without a nickname are left unbound
+        // Users without a nickname get a cleared row
         if (item.userInfo?.nickName.isNullOrEmpty()) {
+            rotationAnimator?.cancel()
+            mvpAnimView.tag = false
+            mvpAnimView.visibility = View.GONE
+            mvpTagView.visibility = View.GONE
+            nameView.text = null
+            avatarView.setImageDrawable(null)
+            votesView?.text = null
+            votesLabelView?.visibility = View.GONE
+            rankView?.text = null
             return
         }
         if (animate && item.votes > 0L) {
