@@ -36,6 +36,8 @@ class ThemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             } else {
                 imageView.loadImage(url)
             }
+        } else {
+            imageView.setImageDrawable(null)
         }
         setSelectedVisible(isSelected)
         setLoadingVisible(isLoading)
