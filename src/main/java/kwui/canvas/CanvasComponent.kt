@@ -435,11 +435,11 @@ class CanvasComponent(context: Context) : ShadowNodeView<CanvasShadowNode, Canva
         val rect = RectF(cx - radius, cy - radius, cx + radius, cy + radius)
 
         // Angles arrive in radians and Android wants degrees; for example, sAngle 0 and eAngle π/2
-        // give start 0 and sweep 90, and anticlockwise turns the sweep into -90.
+        // give start 0 and sweep 90, and anticlockwise turns the sweep into -270.
         val startAngle = Math.toDegrees(rawStart).toFloat()
         var sweep = Math.toDegrees(rawEnd - rawStart).toFloat()
         if (anticlockwise) {
-            sweep = -sweep
+            sweep = if (sweep > 0f && sweep < 359.99f) sweep - 360f else -sweep.absoluteValue
         }
         // The tolerance absorbs float rounding, so a sweep of 2π radians, which converts to about
         // 360 degrees, still counts as a full circle.
@@ -458,12 +458,12 @@ class CanvasComponent(context: Context) : ShadowNodeView<CanvasShadowNode, Canva
             style.style == Paint.Style.FILL && !isFullCircle // Fill with slice, not chord 填充样式下区分扇形面
         canvas?.drawArc(style, rect, startAngle, sweep, useCenter)
 
-        // 描边样式下，用黑色填充半径减去线宽的内圆
+        // 描边样式下，用透明色填充半径减去线宽的内圆
         if (style.style == Paint.Style.STROKE) {
             val inner = style.strokeWidth
             val innerPaint = Paint(style)
             innerPaint.style = Paint.Style.FILL
-            innerPaint.color = Color.BLACK
+            innerPaint.color = Color.TRANSPARENT
             canvas?.drawCircle(innerPaint, cx, cy, radius - inner)
         }
     }
