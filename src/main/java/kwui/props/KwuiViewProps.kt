@@ -135,11 +135,11 @@ open class KwuiViewProps(val context: Context) : LayoutTag() {
      * "y" key falls back to 0.5. PIVOT_SCALE is 1, so the values are stored as given.
      */
     fun setPivotPoint(value: Any?): Boolean {
-        (value as? Map<String, Float>)?.let { pivot ->
+        (value as? Map<String, Any?>)?.let { pivot ->
             if (pivot.isNotEmpty()) {
-                pivotMap = pivot
-                pivotX = (pivot["x"] ?: DEFAULT_PIVOT) * PIVOT_SCALE
-                pivotY = (pivot["y"] ?: DEFAULT_PIVOT) * PIVOT_SCALE
+                pivotMap = pivot.mapValues { (it.value as? Number)?.toFloat() ?: DEFAULT_PIVOT }
+                pivotX = ((pivot["x"] as? Number)?.toFloat() ?: DEFAULT_PIVOT) * PIVOT_SCALE
+                pivotY = ((pivot["y"] as? Number)?.toFloat() ?: DEFAULT_PIVOT) * PIVOT_SCALE
             }
         }
         return true
@@ -279,7 +279,8 @@ open class KwuiViewProps(val context: Context) : LayoutTag() {
 
     /**
      * The branch order matters. "none" or "undefined" clears to transparent first. A
-     * "linear-gradient" prefix comes next, then any comma means the angle-first gradient format.
+     * "linear-gradient" prefix comes next, then any comma outside an rgb color means the
+     * angle-first gradient format.
      * Only what remains is parsed as a plain color. Parse errors are logged and the old values are
      * kept.
      */
@@ -290,9 +291,10 @@ open class KwuiViewProps(val context: Context) : LayoutTag() {
             when {
                 isNoneOrUndefined(background) -> return
                 background.startsWith("linear-gradient") -> applyLinearGradient(background)
-                // Any comma sends the string to the angle-first gradient parser, so a single color
-                // written with commas ends up there too.
-                background.contains(",") -> applyGradientBackground(background)
+                // Any comma sends the string to the angle-first gradient parser, unless the string
+                // is a single rgb or rgba color.
+                background.contains(",") && !background.trimStart().startsWith("rgb", ignoreCase = true) ->
+                    applyGradientBackground(background)
                 !background.contains("linear-gradient") -> {
                     ColorParser.parse(background).let { backgroundColor = it }
                 }
@@ -1025,6 +1027,7 @@ open class KwuiViewProps(val context: Context) : LayoutTag() {
                 height = value.bottom.toFloat()
                 left = value.left.toFloat()
                 top = value.top.toFloat()
+                return true
             }
             else -> KLogger2.warn(TAG, "Invalid frame value type: ${value?.javaClass?.simpleName}")
         }
