@@ -24,7 +24,7 @@ class BombGameViewModel : PresenterViewModel() {
         val params = HashMap<String, Any>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["sessionId"] = sessionId
-        subscribeSafely(ServiceRegistry.roomService.finishBombNumberSession(params),
+        subscribeSafely(ServiceRegistry.roomService.joinBombNumber(params),
             onNext = { onJoinSuccess(it)
             }, onError = { logJoinError(it) })
     }
