@@ -217,7 +217,7 @@ public class YuvTextureDrawer extends GLTextureDrawer<DrawFrame> {
     // uniforms are set on the current program.
     updateVertexMatrix(drawRect, frame.width, frame.height, flip);
 
-    GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, vertex);
+    GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertex);
     checkGlError("glVertexAttribPointer");
 
     applyColorMatrix(frame.colorSpace);
