@@ -145,6 +145,7 @@ class OnlineUserViewModel : ViewModel() {
                 if (onLineUserIdsResponse.userIds.isNullOrEmpty()) {
                     //没有在线人员
                     userIdsLiveData.value = ArrayList()
+                    memberCountLiveData.value = onLineUserIdsResponse.memberCount
                     return@subscribe
                 }
                 userIdsLiveData.value = onLineUserIdsResponse.userIds
