@@ -133,6 +133,7 @@ public class LyricSyncHelper {
     }
 
     public void reset() {
+        running.set(false);
         cancelTick();
         baseProgress = 0;
         baseTimeMillis = 0L;
