@@ -92,7 +92,10 @@ public final class KaraokeMediaUnit implements MediaClientListener {
     @Override
     public final void initialize() {
         if (oplusConnection != null) {
-            context.unbindService(oplusConnection);
+            try {
+                context.unbindService(isOplusOs() ? oplusConnection : oppoConnection);
+            } catch (IllegalArgumentException e) {
+            }
         }
     }
 
