@@ -115,8 +115,8 @@ public class MediaStoreHelper {
         long validateTimeMillis = getValidTimeMillis(dateTakenMs);
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, validateTimeMillis);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, validateTimeMillis);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, validateTimeMillis / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, validateTimeMillis / 1000);
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.SIZE, file.length());
         return values;
