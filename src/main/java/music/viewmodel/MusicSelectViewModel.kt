@@ -139,7 +139,7 @@ class MusicSelectViewModel : DisposableViewModel() {
             val isLoadMore = viewModel.cursor.isNotEmpty()
             // If the server returns an empty cursor, the next loadMore sends "" and the following
             // response is treated as a first page.
-            viewModel.cursor = response.nextCursor
+            viewModel.cursor = response.nextCursor ?: ""
             val wrappers = ArrayList<SongMusicInfoWrapper>()
             for (info in response.musics) {
                 wrappers.add(SongMusicInfoWrapper.fromMusicInfo(info))
