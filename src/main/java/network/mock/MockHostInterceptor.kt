@@ -25,13 +25,13 @@ class MockHostInterceptor : Interceptor {
             if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("漏掉了业务域名，请检查配置")
             }
-            // This replaces the whole URL, so the original path and query are not kept.
-            req = req.newBuilder().url("https://main.host.example").build()
+            // Only the scheme and host are replaced; the original path and query are kept.
+            req = req.newBuilder().url(req.url.newBuilder().scheme("https").host("main.host.example").build()).build()
         } else if (req.url.host == RouteType.PASSPORT.mName + ".mock-host.com") {
             if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("漏掉了业务域名，请检查配置")
             }
-            req = req.newBuilder().url("https://auth.host.example").build()
+            req = req.newBuilder().url(req.url.newBuilder().scheme("https").host("auth.host.example").build()).build()
         }
         // Requests to any other host pass through unchanged.
         return chain.proceed(req)
