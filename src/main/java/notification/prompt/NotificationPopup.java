@@ -133,9 +133,9 @@ public class NotificationPopup {
     }
 
     public static void showAlert(Activity hostActivity, String alertTitle, String content, boolean isAlwaysPop) {
-        // The patch is checked first; even always-pop calls still pass through shouldShowPrompt,
-        // so enabled notifications or a used-up count suppress them.
-        if ((PatchProxy.isSupport(NotificationPopup.class) && PatchProxy.applyVoidFourRefs(hostActivity, alertTitle, content, Boolean.valueOf(isAlwaysPop), null, NotificationPopup.class, "6")) || !shouldShowPrompt() || hostActivity == null) {
+        // The patch is checked first; always-pop calls skip the day gap and the count, but
+        // enabled notifications still suppress them.
+        if ((PatchProxy.isSupport(NotificationPopup.class) && PatchProxy.applyVoidFourRefs(hostActivity, alertTitle, content, Boolean.valueOf(isAlwaysPop), null, NotificationPopup.class, "6")) || (isAlwaysPop ? areNotificationsEnabled() : !shouldShowPrompt()) || hostActivity == null) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity).setTitle(alertTitle);
