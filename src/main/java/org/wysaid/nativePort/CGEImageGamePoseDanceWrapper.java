@@ -46,8 +46,10 @@ public class CGEImageGamePoseDanceWrapper {
     }
 
     public void release() {
-        if(mNativeAddress != 0)
+        if(mNativeAddress != 0) {
             nativeRelease(mNativeAddress);
+            mNativeAddress = 0;
+        }
         // Clears the shared listener even if a different instance set it.
         sPlaySoundListener = null;
     }
