@@ -75,6 +75,7 @@ public class CGEMakeupFilterWrapper {
     public void release() {
         if (mNativeAddress != 0) {
             nativeReleaseFilter(this.mNativeAddress);
+            mNativeAddress = 0;
         }
     }
 
