@@ -14,6 +14,7 @@ public class CGEScriptManagerWrapper {
 	public void release() {
 		if (mNativeAddress != 0) {
 			nativeRelease(mNativeAddress);
+			mNativeAddress = 0;
 		}
 	}
 
