@@ -14,8 +14,7 @@ class FileSink(private val outputDir: File) : Sink {
 
         // Opened without append, so an existing file is truncated and replaced.
         val outputStream = FileOutputStream(outputFile, false)
-        job.writeTo(outputStream)
-        outputStream.close()
+        outputStream.use { job.writeTo(it) }
     }
 
     override fun delete(relativeFilePath: String): Boolean {
