@@ -55,13 +55,13 @@ private fun animateToPage(
     val currentOffset = current.toInt()
 
     // When no measured item is found, the fallback is a fixed offset. For example,
-    // pageSizeWithSpacing 100 and targetPage 3 give 200.
+    // pageSizeWithSpacing 100 and targetPage 3 give 300.
     val delta = if (targetPageItem != null) {
         val targetOffset = targetPageItem.offset
         targetOffset + currentOffset
     } else {
         // If no specific target page item is found, use standard offset
-        behavior.pageSizeWithSpacing * (targetPage - 1)
+        behavior.pageSizeWithSpacing * targetPage
     }
 
     val totalScrollOffset = behaviourInfo.contentSize - behaviourInfo.viewportSize
@@ -104,6 +104,6 @@ private fun calculateTargetPage(state: PagerState, initialPage: Int, initialPage
         val prefetchStrategy = PrefetchStrategy.of(1)
         val targetPage = prefetchStrategy.calculatePrefetch(initialPage, initialPageInfo, velocity, state.pageSize, state.pageSpacing)
         // Ensure page numbers are within valid range
-        targetPage.coerceIn(0, state.pageCount)
+        targetPage.coerceIn(0, maxOf(state.pageCount - 1, 0))
     }
 }
