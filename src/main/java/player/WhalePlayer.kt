@@ -83,6 +83,7 @@ class WhalePlayer : WhaleVodPlayer() {
             if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidOneRefs(focusChange, this, javaClass, "2")) return
             if (audioOccupied) {
                 play()
+                audioOccupied = false
             }
         }
     }
@@ -367,10 +368,11 @@ class WhalePlayer : WhaleVodPlayer() {
     fun setSurfaceAndSize(surface: Surface?, width: Int, height: Int) {
         if (PatchProxy.isSupport(WhalePlayer::class.java) && PatchProxy.applyVoidThreeRefs(surface, width, height, this, WhalePlayer::class.java, "2")) return
         if (this.surface !== surface) {
+            val wasNull = this.surface == null
             this.surface = surface
             surfaceSize = Size(width, height)
             when {
-                this.surface == null -> super.onSurfaceCreated(surface, width, height)
+                wasNull -> super.onSurfaceCreated(surface, width, height)
                 else -> super.onSurfaceChanged(surface, width, height)
             }
         }
