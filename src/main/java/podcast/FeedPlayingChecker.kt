@@ -35,4 +35,5 @@ object FeedPlayingChecker {
     /** Whether the album's list is the player's playlist (playing or paused). */
     @JvmStatic
     fun isCurrentPlaylist(playlistId: String?, album: FeedInfo?): Boolean = album != null && playlistId == album.itemId
+            && MiniPlayerDataManager.getInstance().currentPlaylistId == album.itemId
 }
