@@ -13,7 +13,7 @@ public final class UnsignedBytes {
      */
     public static final byte MAX_VALUE = (byte) 255;
 
-    public static final byte MIN_VALUE = (byte) 128;
+    public static final byte MIN_VALUE = (byte) 0;
 
     public static final int UNSIGNED_MASK = 0xFF;
 
