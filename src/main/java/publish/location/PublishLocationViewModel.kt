@@ -60,6 +60,7 @@ class PublishLocationViewModel : ViewModel() {
     }
 
     fun requestLocation(latitude: String, longitude: String) {
+        locationDisposable?.dispose()
         locationDisposable = PublishDataClient.dataClient.getLocation(latitude, longitude).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 locationLiveData.postValue(it)
