@@ -68,7 +68,7 @@ public class MethodInvoker {
                 if (type == CallbackHandle.class) {
                     arguments[i] = callbackHandle;
                 } else {
-                    if (length <= argIndex) {
+                    if (args.size() <= argIndex) {
                         throw new IllegalArgumentException("The number of parameters does not match");
                     }
                     arguments[i] = ParamTypeResolver.parseArgument(args, type, argIndex);
