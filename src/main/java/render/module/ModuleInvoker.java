@@ -44,7 +44,7 @@ public class ModuleInvoker {
             if (methodCache != null) return;
             methodCache = new ConcurrentHashMap<>();
 
-            Class<?> clazz = ModuleInvoker.class; // 当前类
+            Class<?> clazz = getClass(); // 当前类
             // getMethods returns only public methods, including inherited ones. Non-public
             // annotated methods are never registered.
             Method[] methods = clazz.getMethods();
