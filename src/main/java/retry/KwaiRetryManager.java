@@ -490,7 +490,9 @@ public class KwaiRetryManager {
             .reportMessageSendRetry(RETRY_ERROR_CODE_SYNC_SEQ_KNOWN);
       } else {
         for (KwaiMsg msg1 : retryList) {
-          if (msg1.getClientSeq() == sendStatus.clientSeqId) {
+          if (msg1.getClientSeq() == sendStatus.clientSeqId
+              && msg1.getTargetType() == chatTarget.targetType
+              && chatTarget.targetId.equals(msg1.getTarget())) {
             SendingKwaiMessageCache.getInstance().remove(msg1.getClientSeq());
             // Forwarded and plain messages are resent in separate calls, with the forward flag set
             // to true and false respectively.
@@ -661,7 +663,7 @@ public class KwaiRetryManager {
           conversationMessageListMap.put(conversationPair, messageIds);
         }
         // This list holds rows of all conversations. Each conversation later picks out its own
-        // rows by client seq.
+        // rows by client seq, target id and target type.
         toDelteModelList.add(retryDatabaseModel);
         LogUtils2.debug(t.toStepString("toDelteMessageList: " + toDelteModelList));
       } else {
@@ -725,15 +727,17 @@ public class KwaiRetryManager {
       LogUtils2.debug(t.toStepString("packetData: " + packetData));
       if (packetData != null) {
         t.toStepString("errorCode: " + packetData.getErrorCode());
-        // On success, each row whose client seq is in this conversation's list is removed in one
-        // batch, with one success report per row.
+        // On success, each row of this conversation whose client seq is in its list is removed in
+        // one batch, with one success report per row.
         if (packetData.getErrorCode() == 0) {
           List<RetryDatabaseModel> retryDatabaseModels = new ArrayList<>();
           for (RetryDatabaseModel retryDatabaseModel : toDelteModelList) {
             TimedRecord retryInfo =
                 JsonUtils.fromJson(retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
             for (long messageId : conversationMessageListMap.get(conversationPair)) {
-              if (messageId == retryInfo.timeMillis) {
+              if (messageId == retryInfo.timeMillis
+                  && conversationPair.first.equals(retryInfo.title)
+                  && conversationPair.second.equals(retryInfo.level)) {
                 retryDatabaseModels.add(retryDatabaseModel);
                 StatisticsManager.getInstance(accountId)
                     .reportMessageDeleteRetrySuccess(startTime);
