@@ -104,7 +104,7 @@ class ApplyListViewModel : ViewModel() {
         val map = HashMap<String, String>().apply {
             put("roomId", IxreNixManager.getInstance().roomId ?: "")
         }
-        // Failures are dropped: no toast, no error value, no state change.
+        // Failures are handled (shown), with no state change.
         _disposables.add(ServiceRegistry.getRoomService()
             .cancelApply(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +112,9 @@ class ApplyListViewModel : ViewModel() {
                 ToastUtil.showToast("已取消申请")
                 applyCancelled.value = true
                 appliedUserId.value = UserInfoProvider.getUserId()
-            }, { })
+            }, {
+                ErrorManager.handleError(it)
+            })
         )
     }
 
