@@ -11,6 +11,7 @@ import app.room.api2.ServiceRegistry
 import service.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every request reads the room id from IxreNixManager at call time, so it targets whichever room
@@ -20,6 +21,8 @@ class RoomManagerViewModel : ViewModel() {
 	
 	val managerList = MutableLiveData<RoomManagerListResponse>()
 	
+	private val disposables = CompositeDisposable()
+	
 	fun requestManagerList() {
 		// Fetches on the io scheduler and delivers on main; on failure managerList keeps its old
 		// value and the error is only reported.
@@ -27,7 +30,7 @@ class RoomManagerViewModel : ViewModel() {
 			.fetchManagerList(IxreNixManager.instance.roomId)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe({ managerList.postValue(it) }, { onLoadListError(it) })
+			.subscribe({ managerList.postValue(it) }, { onLoadListError(it) }).let { disposables.add(it) }
 	}
 	
 	/**
@@ -81,6 +84,11 @@ class RoomManagerViewModel : ViewModel() {
 		callback(false)
 	}
 	
+	
+	override fun onCleared() {
+		disposables.clear()
+		super.onCleared()
+	}
 	
 	private fun onLoadListError(throwable: Throwable) {
 		ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)

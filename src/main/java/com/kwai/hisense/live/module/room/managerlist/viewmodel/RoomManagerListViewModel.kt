@@ -11,6 +11,7 @@ import com.kwai.hisense.live.module.room.managerlist.model.RoomManagerListRespon
 import com.kwai.robust.PatchProxy
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -20,6 +21,7 @@ import java.util.HashMap
 
 class RoomManagerListViewModel : ViewModel() {
     val roomManagerList: MutableLiveData<RoomManagerListResponse> = MutableLiveData()
+    private val disposables = CompositeDisposable()
 
     fun addRoomManager(userId: String?, action: (success: Boolean) -> Unit) {
         // When PatchProxy reports the call as handled, the rest of the body is skipped and no
@@ -85,7 +87,7 @@ class RoomManagerListViewModel : ViewModel() {
             return
         }
         // Errors leave roomManagerList unchanged, so observers keep the last list.
-        IxreNixDataClient.dataClient.getRoomAdmins(IxreNixManager.getInstance().roomId)
+        disposables.add(IxreNixDataClient.dataClient.getRoomAdmins(IxreNixManager.getInstance().roomId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         Consumer<RoomManagerListResponse> {
                             // This already runs on the main thread, so postValue only defers
@@ -95,6 +97,11 @@ class RoomManagerListViewModel : ViewModel() {
                         Consumer<Throwable> {
                             ErrorManager.handleError(it)
                         }
-                )
+                ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
