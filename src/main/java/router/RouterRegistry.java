@@ -14,6 +14,7 @@ import util.ReflectUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Map;
 import java.util.PriorityQueue;
@@ -27,8 +28,10 @@ import java.util.Set;
  * 3.通过类找到路由信息注解记录的对象
  */
 public class RouterRegistry {
-  public static final Map<Class<? extends b_2>, b_2> instances = new HashMap<>();
-  public static final Map<Class<? extends b_2>, WeakReference<b_2>> weakInstances = new HashMap<>();
+  public static final Map<Class<? extends b_2>, b_2> instances =
+      Collections.synchronizedMap(new HashMap<Class<? extends b_2>, b_2>());
+  public static final Map<Class<? extends b_2>, WeakReference<b_2>> weakInstances =
+      Collections.synchronizedMap(new HashMap<Class<? extends b_2>, WeakReference<b_2>>());
   public static final Set<Class<? extends b_2>> singletonClasses;
 
   static {
@@ -123,7 +126,10 @@ public class RouterRegistry {
     String[] interceptorNames = info.getInterceptorNames();
     if (interceptorNames != null) {
       for (String className : interceptorNames) {
-        routerClazz.add(findClassByName(className));
+        Class<? extends b_2> named = findClassByName(className);
+        if (named != null) {
+          routerClazz.add(named);
+        }
       }
     }
     Queue<b_2> routers = new PriorityQueue<>(5, new RouterPriorityComparator());
