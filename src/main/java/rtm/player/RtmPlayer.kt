@@ -39,6 +39,9 @@ class RtmPlayer {
     private var joined: Boolean = false
 
     @Volatile
+    private var joinEpoch = 0
+
+    @Volatile
     private var firstReport = true
     private var channelId = ""
     /**
@@ -52,7 +55,7 @@ class RtmPlayer {
             // Clear joining before setting joined. Both flags are volatile, so isJoining() and
             // isJoined() see the change from other threads.
             player.joining = false
-            player.joined = true
+            synchronized(player) { player.joinEpoch++; player.joined = true }
             getMainHandler().post(JoinSuccessTask(player))
 
             // Reset so the join report and the next stats report both carry first_report=1.
@@ -64,7 +67,7 @@ class RtmPlayer {
         override fun onRtmRejoinChannelSuccess(streamName: String?, i: Int) {
             Logger2.ImLogger.log("RTMPlayer", "onRtmRejoinChannelSuccess:$streamName $i")
             player.joining = false
-            player.joined = true
+            synchronized(player) { player.joinEpoch++; player.joined = true }
             getMainHandler().post(RejoinSuccessTask(player))
 
             val map = hashMapOf("status" to "1", "reason" to i.toString())
@@ -178,6 +181,8 @@ class RtmPlayer {
             private val errorCode: Int,
             private val player: RtmPlayer,
         ) : Runnable {
+            private val epoch = player.joinEpoch
+
             override fun run() {
                 // engine error 174 keeps the join state; 173 and 61 are passed on as true
                 if (errorCode != 174) {
@@ -187,7 +192,7 @@ class RtmPlayer {
                     )
                     // joined is cleared after the callback, so isJoined() is still true inside
                     // joinFailCallback.
-                    player.joined = false
+                    synchronized(player) { if (player.joinEpoch == epoch) player.joined = false }
                 }
                 val map = hashMapOf("status" to "2", "err_code" to errorCode.toString())
                 player.reportStats("ROOM_RTM_JOIN_CHANNEL", map)
@@ -329,8 +334,8 @@ class RtmPlayer {
             Logger2.ImLogger.log("RTMPlayer", "joinRtmChannel:${param.channelId}")
             // The wall clock is set just before the join call.
             rtmEngine?.setWallClockTime(System.currentTimeMillis())
-            rtmEngine?.joinRtmChannel(param)
             joining = true
+            rtmEngine?.joinRtmChannel(param)
             channelId = param.channelId
             firstReport = true
             val map = hashMapOf("status" to "0")
