@@ -48,7 +48,7 @@ class TorreNorSquareViewModel : DisposableViewModel() {
         }
         loading = true
         val params = hashMapOf<String, String>()
-        params["topicId"] = topic?.topicId.toString()
+        params["topicId"] = topic?.topicId ?: ""
         return subscribeSafely(
             TorreNorApiService.apiService.openSession(params),
             {
