@@ -13,6 +13,7 @@ class TorreNorTopicViewModel : DisposableViewModel() {
     private var topicTypeName = ""
     private var medalInfo: TorreNorTopicList.MedalInfo? = null
     private var nextCursor = ""
+    private var refreshGeneration = 0
     private val topicListLiveData = MutableLiveData<Pair<TorreNorTopicList, Boolean>>()
 
     fun getTopicListLiveData(): MutableLiveData<Pair<TorreNorTopicList, Boolean>> {
@@ -40,21 +41,25 @@ class TorreNorTopicViewModel : DisposableViewModel() {
 
     fun refreshTopics() {
         nextCursor = ""
+        refreshGeneration++
         loadTopics()
     }
 
     fun loadTopics() {
+        val requestCursor = nextCursor
+        val requestGeneration = refreshGeneration
         return subscribeSafely(
             TorreNorApiService.apiService.getTopicList(
-                topicType.toString(), nextCursor
+                topicType.toString(), requestCursor
             ),
             {
+                if (requestGeneration != refreshGeneration) return@subscribeSafely
                 // An empty cursor marks the first page. Medal info comes only from it, and the
                 // pair's Boolean is true for it.
-                if (nextCursor.isEmpty()) {
+                if (requestCursor.isEmpty()) {
                     medalInfo = it.medalInfo
                 }
-                topicListLiveData.value = Pair(it, nextCursor.isEmpty())
+                topicListLiveData.value = Pair(it, requestCursor.isEmpty())
                 // The cursor advances only after posting, so the flag describes the page just
                 // delivered.
                 nextCursor = it.nextCursor
