@@ -82,6 +82,7 @@ class SolteZaViewModel : PresenterViewModel() {
                     }
                     resetState()
                     recording = false
+                    musicPlaying = false
 
                     solteZaInfoLiveData.value = null
                     volumeLiveData.value = null

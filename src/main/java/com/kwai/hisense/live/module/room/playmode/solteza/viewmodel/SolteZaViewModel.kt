@@ -592,6 +592,7 @@ class SolteZaViewModel : ComponentHolder() {
                 }
                 reset()
                 isSinging = false
+                musicPlaying = false
                 solteZaInfoLiveData.value = null
                 recordResultLiveData.value = null
                 stepLiveData.value = null
