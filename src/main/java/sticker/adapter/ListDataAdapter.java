@@ -102,6 +102,9 @@ public abstract class ListDataAdapter extends ViewWrapperAdapter {
         if (this.dataList == null) {
             this.dataList = new ArrayList<>();
         } else {
+            if (dataList == this.dataList) {
+                dataList = new ArrayList<>(dataList);
+            }
             this.dataList.clear();
         }
 
