@@ -37,13 +37,12 @@ class DbStickerRepository : StickerResCallback() {
     }
 
     override fun onPathsReady(entity: StickerResEntity?, ids: List<String>) {
-        // With no ids, or with no entity list, this returns before anything is queued, so no
-        // database delete happens.
+        // With no ids, this returns before anything is queued, so no database delete happens.
+        // With no entity list, only the database delete is queued.
         if (ListUtils.isEmpty(ids)) return
         val list = entity?.list
-        if (list == null) return
         //本地删除
-        if (!ListUtils.isEmpty(list)) {
+        if (list != null && !ListUtils.isEmpty(list)) {
             // Removes through the iterator because removing from the list inside a for loop would
             // throw ConcurrentModificationException.
             val iterator = list.iterator()
