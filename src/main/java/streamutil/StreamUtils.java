@@ -31,23 +31,28 @@ public class StreamUtils {
             } else {
                 buffer = ByteBuffer.allocate(count);
             }
+            byte[] target = directBuffer ? new byte[count] : buffer.array();
 
             int curCount;
             int readCount;
             // One read may return fewer bytes than asked, so keep reading until count bytes arrive
             // or the stream ends.
             for(curCount = 0; curCount < count; curCount += readCount) {
-                readCount = inputStream.read(buffer.array(), curCount, count - curCount);
+                readCount = inputStream.read(target, curCount, count - curCount);
                 if (readCount == -1) {
                     break;
                 }
             }
 
-            // A short stream throws. On success the buffer position stays 0, because bytes went
-            // through the array, so callers read from the start.
+            // A short stream throws. On success the buffer position is 0, so callers read from
+            // the start.
             if (curCount != count) {
                 throw new IOException("Unexpected size of read content");
             } else {
+                if (directBuffer) {
+                    buffer.put(target);
+                    buffer.rewind();
+                }
                 return buffer;
             }
         } else {
@@ -57,10 +62,17 @@ public class StreamUtils {
 
     public static void skipFully(InputStream inputStream, long skip) throws IOException {
         if (inputStream != null && skip >= 0L) {
-            // Only one skip call is made, and any shortfall, even one that is not end of stream,
-            // throws.
-            if (inputStream.skip(skip) != skip) {
-                throw new IOException("skip failed");
+            // Skip repeatedly until done; only reaching end of stream first throws.
+            long remaining = skip;
+            while (remaining > 0L) {
+                long skipped = inputStream.skip(remaining);
+                if (skipped <= 0L) {
+                    if (inputStream.read() == -1) {
+                        throw new IOException("skip failed");
+                    }
+                    skipped = 1L;
+                }
+                remaining -= skipped;
             }
         } else {
             throw new IndexOutOfBoundsException("invalid read params");
