@@ -33,15 +33,16 @@ public class PostTransform extends BaseTransform {
             return;
         }
         // Accumulates onto the current matrix; it is not reset first
-        matrix.postScale(floats[0], floats[3]);
-        matrix.postSkew(floats[2], floats[1]);
+        Matrix step = new Matrix();
+        step.postScale(floats[0], floats[3]);
+        step.postSkew(floats[2], floats[1]);
         // The cast truncates to whole dp first, so -1.5 becomes -1 dp.
         float x = DensityUtil.dpToPx((int) floats[4]);
         float y = DensityUtil.dpToPx((int) floats[5]);
-        matrix.postTranslate(x, y);
-        // The whole accumulated matrix is concatenated, so anything already in it is applied to
-        // the canvas again.
-        canvas.concat(matrix);
+        step.postTranslate(x, y);
+        matrix.postConcat(step);
+        // Only this command's transform is concatenated onto the canvas.
+        canvas.concat(step);
     }
 
     @Override
