@@ -20,7 +20,7 @@ object SvgaLog {
             return
         }
         val impl = LogConfig2.getImpl()
-        impl?.error(tag,msg, null)
+        impl?.warn(tag, msg)
     }
 
     fun error(tag: String, msg: String, e: Throwable) {
