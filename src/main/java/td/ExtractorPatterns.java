@@ -15,7 +15,7 @@ public final class ExtractorPatterns {
     private static final Pattern INVALID_HASHTAG_SUFFIX = Pattern.compile("^(?:[#\uff03]|://)");
 
     private static final Pattern URL = Pattern.compile(
-            "((^|[^\\w]))(((https?://)?(?:[A-Za-z0-9-]+\\.)+[A-Za-z]{2,}(?::\\d{1,5})?(?:/[^\\s]*)?))");
+            "((^|[^\\w]))((?:(https?://)?(?:[A-Za-z0-9-]+\\.)+[A-Za-z]{2,}(?::\\d{1,5})?(?:/[^\\s]*)?))");
 
     private static final Pattern INVALID_URL_PREFIX = Pattern.compile("[@\uff20$#\uff03./-]");
 
