@@ -36,7 +36,7 @@ public class TextSizeCalculator {
         while (textHeight > width && targetTextSize > minTextSize) {
             // The clamp keeps the last step from undershooting the minimum. If the start size is
             // already at or below minTextSize, the loop never runs and the start size is returned.
-            targetTextSize = Math.max(targetTextSize - 1, minTextSize);
+            targetTextSize = Math.max(targetTextSize - stepGranularity, minTextSize);
             textHeight = getStaticLayoutHeight(text, textPaintClone, height, targetTextSize);
         }
         return targetTextSize;
