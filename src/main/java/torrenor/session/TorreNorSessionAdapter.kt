@@ -33,10 +33,9 @@ class TorreNorSessionAdapter : ListAdapter<TorreNorSessionMessage, TorreNorSessi
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TorreNorSessionMessage>() {
 
             override fun areItemsTheSame(oldItem: TorreNorSessionMessage, newItem: TorreNorSessionMessage): Boolean {
-                // Items count as the same when either the packed key or msgId matches. Two
-                // messages with the same sender and type therefore pair up here, and only
-                // areContentsTheSame tells them apart.
-                return ViewTypeResolver.getViewTypeKey(oldItem) == ViewTypeResolver.getViewTypeKey(newItem) ||
+                // Items count as the same only when both the packed key and msgId match. Two
+                // messages with the same sender and type but different msgIds stay distinct.
+                return ViewTypeResolver.getViewTypeKey(oldItem) == ViewTypeResolver.getViewTypeKey(newItem) &&
                         oldItem.msgId == newItem.msgId
             }
 
