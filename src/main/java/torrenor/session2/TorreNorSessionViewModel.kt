@@ -84,13 +84,14 @@ class TorreNorSessionViewModel : DisposableViewModel() {
       it.robotInfo = sessionInfo.robotInfo
       it.userInfo = sessionInfo.userInfo
       // Only messages with canShowAnim and an unseen msgId animate. firstLoad is cleared after the
-      // first message handled, and an empty msgList leaves it set.
+      // first non-empty msgList handled, and an empty msgList leaves it set.
       if (!firstLoad && it.canShowAnim && !shownMessageIds.contains(it.msgId)) {
         shouldBroadcast = true
       }
       // Every id is recorded so a refresh that repeats old messages does not animate them again.
       shownMessageIds.add(it.msgId)
-
+    }
+    if (sessionInfo.msgList.isNotEmpty()) {
       firstLoad = false
     }
     sessionInfoLiveData.value = sessionInfo
