@@ -40,7 +40,7 @@ class TruthGameViewModel : ViewModel() {
         // Page n holds items n*4 to n*4+3 and is published only when complete. For example, with
         // 10 questions, page 1 needs more than 7 items and shows items 4 to 7.
         if (this.questions.size > pageIndex * 4 + 3) {
-            questionPageLiveData.value = this.questions.subList(pageIndex * 4, pageIndex * 4 + 4)
+            questionPageLiveData.value = this.questions.subList(pageIndex * 4, pageIndex * 4 + 4).toList()
         }
     }
 
@@ -54,12 +54,12 @@ class TruthGameViewModel : ViewModel() {
         // With 10 questions, pages 0 and 1 show and the third call wraps to 0. With fewer than 4
         // questions, nothing is emitted.
         if (questions.size > pageIndex * 4 + 3) {
-            questionPageLiveData.value = questions.subList(pageIndex * 4, pageIndex * 4 + 4)
+            questionPageLiveData.value = questions.subList(pageIndex * 4, pageIndex * 4 + 4).toList()
         } else {
             pageIndex = 0
 
             if (questions.size > 3) {
-                questionPageLiveData.value = questions.subList(0, 4)
+                questionPageLiveData.value = questions.subList(0, 4).toList()
             }
         }
     }
