@@ -49,7 +49,7 @@ public final class ListAlertDialogBuilder {
   public View.OnClickListener titleClickListener;
 
   /**
-   * Applied only when zero or greater, so the default of -1 keeps the layout's own colour.
+   * Applied only when not -1, so the default of -1 keeps the layout's own colour.
    */
   public int cancelTextColor = -1;
 
@@ -99,7 +99,7 @@ public final class ListAlertDialogBuilder {
     View cancelTextView = customView.findViewById(R.id.alert_dialog_cancle_tv);
     View bottomView = customView.findViewById(R.id.bottom);
     final Dialog dialog = new Dialog(this.context, R.style.Theme_ListAlertDialog);
-    if (cancelTextView instanceof TextView && cancelTextColor >= 0) {
+    if (cancelTextView instanceof TextView && cancelTextColor != -1) {
          ((TextView)cancelTextView).setTextColor(cancelTextColor);
     }
     dialog.setContentView(customView);
