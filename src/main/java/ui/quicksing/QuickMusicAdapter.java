@@ -223,10 +223,14 @@ public class QuickMusicAdapter extends RecyclerView.Adapter<QuickMusicAdapter.Qu
             }
             // Set before the fetch, because applyBitmap reads this field when the image arrives.
             this.item = item;
+            final QuickMusicItem boundItem = item;
             ImageLoader.load(ImageRequestBuilder.newBuilderWithSource(Uri.parse(item.mvImage)).build(), new ImageLoadListener() {
                 @Override
                 public void onCompletedBitmap(@Nullable Bitmap bitmap) {
                     if (PatchProxy.applyVoidOneRefs(bitmap, this, getClass(), "1")) {
+                        return;
+                    }
+                    if (QuickMusicViewHolder.this.item != boundItem) {
                         return;
                     }
                     applyBitmap(bitmap);
@@ -235,6 +239,9 @@ public class QuickMusicAdapter extends RecyclerView.Adapter<QuickMusicAdapter.Qu
                 @Override
                 public void onError(Exception err) {
                     if (PatchProxy.applyVoidOneRefs(err, this, getClass(), "2")) {
+                        return;
+                    }
+                    if (QuickMusicViewHolder.this.item != boundItem) {
                         return;
                     }
                     // Falls back to the bundled cover, which also goes through applyBitmap, so a
@@ -254,10 +261,14 @@ public class QuickMusicAdapter extends RecyclerView.Adapter<QuickMusicAdapter.Qu
             if (PatchProxy.applyVoid(null, this, QuickMusicViewHolder.class, "4")) {
                 return;
             }
+            final QuickMusicItem requestedItem = item;
             ImageLoader.load(ImageRequestBuilder.newBuilderWithResourceId(R.drawable.default_quick_img).build(), new ImageLoadListener() {
                 @Override
                 public void onCompletedBitmap(@Nullable Bitmap bitmap) {
                     if (PatchProxy.applyVoidOneRefs(bitmap, this, getClass(), "1")) {
+                        return;
+                    }
+                    if (QuickMusicViewHolder.this.item != requestedItem) {
                         return;
                     }
                     applyBitmap(bitmap);
