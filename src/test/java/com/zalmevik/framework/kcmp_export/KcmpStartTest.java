@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +85,24 @@ public class KcmpStartTest {
         assertEquals(23, params.get("appId"));
         assertEquals(2, ((List<?>) params.get("list")).size());
         assertEquals("PlaceHolderPage", fragment.getPageName());
+    }
+
+    @Test
+    public void aRotatedRenderScreenStillShowsOnePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KcmpRenderActivity.class)
+                .putExtra(KcmpRenderActivity.KEY_PAGE_NAME, "ProfilePage");
+        ActivityController<KcmpRenderActivity> controller =
+                Robolectric.buildActivity(KcmpRenderActivity.class, intent).setup();
+
+        controller.recreate();
+
+        int pages = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof JalderelRenderFragment) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
     }
 
     @Test
