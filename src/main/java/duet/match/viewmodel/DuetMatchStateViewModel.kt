@@ -238,6 +238,7 @@ class DuetMatchStateViewModel : ViewModel() {
                         countDownTimer = null
                         remainingWaitMs = 0
                         roomInfoLiveData.postValue(response.bubbleInfo)
+                        matchSuccessLiveData.postValue(true)
                         val bundle = Bundle()
                         bundle.putString("duet_id", response.duetId)
                         KanasReporter.reportTaskOfType3("MATCH_SUCCESS_ITEM", bundle)
@@ -377,6 +378,7 @@ class DuetMatchStateViewModel : ViewModel() {
                                 )
                             }
                             .setNegativeButton("取消") { _, _ ->
+                                isRequesting = false
                                 stateLiveData.postValue(3)
                             }
                             .create()
@@ -386,6 +388,7 @@ class DuetMatchStateViewModel : ViewModel() {
                     }
 
                     Logger2.ImLogger.warn(TAG, "preMatchDuet failed: errorCode=$errorCode")
+                    isRequesting = false
                     when (errorCode) {
                         817 -> {
                             stateLiveData.postValue(3)
