@@ -53,6 +53,7 @@ import service.ServiceLocator;
 public class DuetMatchTest {
     private HttpServer server;
     private volatile String optionPosted;
+    private volatile int matchFailuresLeft;
 
     @Before
     public void start() throws Exception {
@@ -65,6 +66,12 @@ public class DuetMatchTest {
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith("/duet/updateMatchOption")) {
                 optionPosted = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            }
+            if (path.endsWith("/duet/matchDuet") && matchFailuresLeft > 0) {
+                matchFailuresLeft--;
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
             }
             byte[] body = (path.endsWith("/duet/getRecoMusics")
                     ? "{\"result\":1,\"data\":{\"musics\":[{\"id\":\"7\",\"name\":\"晴天\",\"singer\":\"歌手甲\"}],\"nextCursor\":\"-1\"}}"
@@ -135,6 +142,25 @@ public class DuetMatchTest {
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(DuetMatchStateActivity.class.getName(), started.getComponent().getClassName());
         DuetMatchStateActivity state = Robolectric.buildActivity(DuetMatchStateActivity.class, started).setup().get();
+        assertTrue("no matched song count", shows(state, "等3首"));
+    }
+
+    /** After a failed match request the page offers to match again, and matching again reaches the server. */
+    @Test
+    public void matchingAgainAfterAFailedMatchRequestShowsTheMatchedSongCount() throws Exception {
+        matchFailuresLeft = 1;
+        DuetMatchActivity page = Robolectric.buildActivity(DuetMatchActivity.class, route()).setup().get();
+        assertTrue(shows(page, "晴天"));
+        page.findViewById(com.kwai.sun.hisense.R.id.ll_match_quick).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        DuetMatchStateActivity state = Robolectric.buildActivity(DuetMatchStateActivity.class, started).setup().get();
+        View reMatch = state.findViewById(com.kwai.sun.hisense.R.id.ll_re_match);
+        for (int i = 0; i < 50 && reMatch.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, reMatch.getVisibility());
+        state.findViewById(com.kwai.sun.hisense.R.id.tv_re_match).performClick();
         assertTrue("no matched song count", shows(state, "等3首"));
     }
 
