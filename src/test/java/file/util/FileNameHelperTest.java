@@ -12,4 +12,9 @@ public class FileNameHelperTest {
         assertEquals("", FileNameHelper.INSTANCE.getBaseName("song.mp3"));
         assertEquals("", FileNameHelper.INSTANCE.getBaseName("/sdcard/song"));
     }
+
+    @Test
+    public void aNameWithoutExtensionInADottedFolderGivesEmpty() {
+        assertEquals("", FileNameHelper.INSTANCE.getBaseName("/sdcard/com.app/song"));
+    }
 }
