@@ -2,7 +2,17 @@ package karaoke.score;
 
 import static org.junit.Assert.assertEquals;
 
+import com.kwai.editor.video_edit.helper.tune.TuneImproveScore;
+import com.kwai.editor.video_edit.helper.tune.TuneMelodyInfo;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.KaraokeScoreResult;
 import com.zalmevik.framework.common.model.editor.video_edit.model.ScoreDetail;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.account.AccountHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +52,39 @@ public class ScoreCalculatorTest {
     public void totalIsCappedAtOneHundred() {
         ScoreDetail all = detail(100f, 100f, 100f, 100f, 100f, 0f);
         assertEquals(100f, ScoreCalculator.INSTANCE.mergeBoostedDetail(all, all).avgScore, 0f);
+    }
+
+    /** Auto-tune improves both lines of a two-line song by 10, so the song's overall score rises by 10. */
+    @Test
+    public void wholeSongScoreAddsTheMeanImprovementPerLine() {
+        AccountHolder.setProvider(new AccountHolder.AccountProvider() {
+            @Override public String getUserId() { return "42"; }
+            @Override public String getUserName() { return "Ann"; }
+            @Override public Boolean isLoggedIn() { return true; }
+            @Override public Boolean isVip() { return false; }
+            @Override public boolean isGuest() { return false; }
+            @Override public String getToken() { return ""; }
+            @Override public <T> T resolveString(String key, T defaultValue) { return defaultValue; }
+            @Override public int resolveInt(String key, int defaultValue) { return defaultValue; }
+            @Override public void setLoginState(boolean state) { }
+        });
+        try {
+            KaraokeScoreResult origin = new KaraokeScoreResult();
+            origin.setScore(80f);
+            origin.setLineCount(2);
+            BrileDexData data = new BrileDexData();
+            data.originScoreResult = origin;
+            data.setUseAutoTune(true);
+            Map<Integer, TuneImproveScore> improvements = new HashMap<>();
+            improvements.put(0, new TuneImproveScore(0, 10, 0, 0));
+            improvements.put(1, new TuneImproveScore(1, 10, 0, 0));
+            TuneMelodyInfo tune = new TuneMelodyInfo(new ArrayList<>(), new ArrayList<>(), 0, false, improvements);
+
+            Float[] scores = ScoreCalculator.INSTANCE.getScoreArray(data, tune);
+            // 20 / 2 lines + 0.5 + 80
+            assertEquals(90.5f, scores[1], 0.001f);
+        } finally {
+            AccountHolder.setProvider(null);
+        }
     }
 }
