@@ -52,4 +52,10 @@ public class MockHostInterceptorTest {
                 hostSent("https://" + RouteType.PASSPORT.getName() + ".mock-host.com/pass/login"));
         assertEquals("api.service.example", hostSent("https://api.service.example/api/v1/feed"));
     }
+
+    @Test
+    public void aReroutedRequestKeepsItsPathAndQuery() throws Exception {
+        hostSent("https://" + RouteType.BUSINESS.getName() + ".mock-host.com/api/v1/feed?page=2");
+        assertEquals("https://main.host.example/api/v1/feed?page=2", sent.url().toString());
+    }
 }
