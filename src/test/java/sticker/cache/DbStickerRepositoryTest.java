@@ -88,6 +88,19 @@ public class DbStickerRepositoryTest {
         assertEquals(0, waitFor(repo, 0).size());
     }
 
+    @Test
+    public void aStickerRemovedBeforeTheListIsLoadedDoesNotComeBack() throws Exception {
+        DbStickerRepository repo = new DbStickerRepository();
+        StickerEntity sticker = new StickerEntity();
+        sticker.setMaterialId("m2");
+        sticker.setDownloadStatus(2);
+        repo.onStickerLoaded(sticker, StickerResEntity.Companion.createMyCate());
+        assertEquals(1, waitFor(repo, 1).size());
+
+        repo.removeSticker(null, sticker);
+        assertEquals(0, waitFor(repo, 0).size());
+    }
+
     @Test(expected = EmptyResultSetException.class)
     public void aSingleQueryForARowThatIsNotThereEndsWithEmptyResultSet() throws Throwable {
         try {
