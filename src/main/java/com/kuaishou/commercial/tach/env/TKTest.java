@@ -87,7 +87,7 @@ public class TKTest {
             return;
         }
         if (info == null) return;
-        OfficialPresenter.getInstance().removeBundle(info.bundleId).subscribe();
+        OfficialPresenter.getInstance().removeBundle(info.bundleId).subscribe(result -> { }, error -> { });
     }
 
     /**
@@ -155,6 +155,7 @@ public class TKTest {
             return;
         }
         if (info == null) {
+            notifyFinish(listener, false);
             return;
         }
         BundleConfig bundleConfig = new BundleConfig(info.bundleId, info.versionCode,
