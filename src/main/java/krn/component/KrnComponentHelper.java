@@ -12,7 +12,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.WeakHashMap;
 
 import kds.KdsLogger;
@@ -27,19 +26,10 @@ public class KrnComponentHelper {
     public static final String BUNDLE_ID_KEY = "bundleId";
     public static final String COMPONENT_NAME_KEY = "componentName";
 
-    public WeakHashMap<Object, WeakHashMap<Integer, BundleInfo>> componentInfos;
+    // The inner maps hold their tags strongly, so an entry goes only with removeComponentInfo or
+    // with its root object.
+    public WeakHashMap<Object, HashMap<Integer, BundleInfo>> componentInfos;
     public WeakHashMap<Object, HashMap<String, String[]>> backupUris;
-    // Holds the stored tag keys strongly so the inner weak-keyed maps keep their entries.
-    private final WeakHashMap<Object, HashSet<Integer>> liveTags = new WeakHashMap<>();
-
-    private void keepTag(Object rootViewObject, Integer rootViewTag) {
-        HashSet<Integer> tags = liveTags.get(rootViewObject);
-        if (tags == null) {
-            tags = new HashSet<>();
-            liveTags.put(rootViewObject, tags);
-        }
-        tags.add(rootViewTag);
-    }
 
     public static class InstanceHolder{
         public static final KrnComponentHelper INSTANCE = new KrnComponentHelper(new WeakHashMap<>(), new WeakHashMap<>());
@@ -49,7 +39,7 @@ public class KrnComponentHelper {
         }
     }
 
-    public KrnComponentHelper(WeakHashMap<Object, WeakHashMap<Integer, BundleInfo>> componentInfos, WeakHashMap<Object, HashMap<String, String[]>> backupUris) {
+    public KrnComponentHelper(WeakHashMap<Object, HashMap<Integer, BundleInfo>> componentInfos, WeakHashMap<Object, HashMap<String, String[]>> backupUris) {
         this.componentInfos = componentInfos;
         this.backupUris = backupUris;
     }
@@ -72,17 +62,15 @@ public class KrnComponentHelper {
             return;
         }
         if(componentInfos.containsKey(rootViewObject)){
-            WeakHashMap<Integer, BundleInfo> componentInfoList = componentInfos.get(rootViewObject);
+            HashMap<Integer, BundleInfo> componentInfoList = componentInfos.get(rootViewObject);
             // The first BundleInfo for a tag wins; later puts for the same tag are ignored. Unlike
             // the backup-uri methods, this is not synchronized.
             if(componentInfoList != null && !componentInfoList.containsKey(rootViewTag)){
                 componentInfoList.put(rootViewTag, bundleInfo);
-                keepTag(rootViewObject, rootViewTag);
             }
         } else {
-            WeakHashMap<Integer, BundleInfo> componentInfoList = new WeakHashMap<>();
+            HashMap<Integer, BundleInfo> componentInfoList = new HashMap<>();
             componentInfoList.put(rootViewTag, bundleInfo);
-            keepTag(rootViewObject, rootViewTag);
             componentInfos.put(rootViewObject, componentInfoList);
         }
     }
@@ -92,13 +80,9 @@ public class KrnComponentHelper {
             return;
         }
         if(componentInfos.containsKey(rootViewObject)){
-            WeakHashMap<Integer, BundleInfo> componentInfoList = componentInfos.get(rootViewObject);
+            HashMap<Integer, BundleInfo> componentInfoList = componentInfos.get(rootViewObject);
             if(componentInfoList != null && componentInfoList.containsKey(rootViewTag)){
                 componentInfoList.remove(rootViewTag);
-                HashSet<Integer> tags = liveTags.get(rootViewObject);
-                if (tags != null) {
-                    tags.remove(rootViewTag);
-                }
                 // Dropping the emptied inner map keeps containsKey true only for objects with live
                 // registrations.
                 if(componentInfoList.isEmpty()){
@@ -113,7 +97,7 @@ public class KrnComponentHelper {
             return (BundleInfo) patched;
         }
         if(componentInfos.containsKey(rootViewObject)){
-            WeakHashMap<Integer, BundleInfo> componentInfoList = componentInfos.get(rootViewObject);
+            HashMap<Integer, BundleInfo> componentInfoList = componentInfos.get(rootViewObject);
             if(componentInfoList != null && componentInfoList.containsKey(rootViewTag)){
                 return componentInfoList.get(rootViewTag);
             }
