@@ -57,7 +57,7 @@ public class BundleUpdateManager {
         OfficialPresenter officialPresenter = OfficialPresenter.getInstance();
 
         // The delete result is not observed, and this method returns without waiting for it.
-        officialPresenter.removeBundle(bundle.bundleId).subscribe(BundleUpdateManager::ignoreResult, BundleUpdateManager::ignoreError);
+        officialPresenter.removeBundle(bundle.bundleId).subscribe(result -> { }, error -> { });
     }
     public final void downloadBundle(InnerBundleInfo bundle) {
         if (PatchProxy.applyVoidOneRefs(bundle, this, BundleUpdateManager.class, "3")) return;
@@ -104,12 +104,6 @@ public class BundleUpdateManager {
         }
         deleteBundle(bundle);
         downloadBundle(bundle);
-    }
-
-    private static void ignoreResult(Object result) {
-    }
-
-    private static void ignoreError(Throwable e) {
     }
 
 }
