@@ -188,8 +188,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
                     if (destroyed) {
                         return;
                     }
-                    removeCallbacks(settleRunnable);
-                    postOnAnimationDelayed(settleRunnable, 60);
+                    postSettle();
                 }
 
                 @Override
@@ -197,8 +196,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
                     if (destroyed) {
                         return;
                     }
-                    removeCallbacks(settleRunnable);
-                    postOnAnimationDelayed(settleRunnable, 60);
+                    postSettle();
                 }
 
                 @Override
@@ -218,8 +216,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
         } else {
             setScrollState(2);
             smoothScrollTo(x, y);
-            removeCallbacks(settleRunnable);
-            postOnAnimationDelayed(settleRunnable, 60);
+            postSettle();
         }
     }
 
@@ -239,6 +236,14 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
             }
         }
     };
+
+    /**
+     * Posts settleRunnable once: a pending check is dropped first, so only one chain runs.
+     */
+    private void postSettle() {
+        removeCallbacks(settleRunnable);
+        postOnAnimationDelayed(settleRunnable, 60);
+    }
 
     /**
      * While touch is paused, scrolling is still allowed unless the JS context's global flag
@@ -423,8 +428,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
         } else if (touching && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
             touching = false;
             dispatcher.dispatchScrollEndDrag(this, contentWidth, contentHeight);
-            removeCallbacks(settleRunnable);
-            postOnAnimationDelayed(settleRunnable, 60);
+            postSettle();
             // 新分页逻辑在手指抬起后执行分页
             if (TKScrollView.isUseNewScrollViewPagingLogic() && pagingEnabled) {
                 post(getDoPagingRunnable());
@@ -437,8 +441,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
         if (!handled && touching && action == MotionEvent.ACTION_DOWN) {
             touching = false;
             dispatcher.dispatchScrollEndDrag(this, contentWidth, contentHeight);
-            removeCallbacks(settleRunnable);
-            postOnAnimationDelayed(settleRunnable, 60);
+            postSettle();
         }
         return handled;
     }

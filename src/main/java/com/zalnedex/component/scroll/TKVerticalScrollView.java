@@ -100,6 +100,14 @@ public class TKVerticalScrollView extends ScrollView
         }
     };
 
+    /**
+     * Posts settleRunnable once: a pending check is dropped first, so only one chain runs.
+     */
+    private void postSettle() {
+        removeCallbacks(settleRunnable);
+        postOnAnimationDelayed(settleRunnable, 60L);
+    }
+
     public TKVerticalScrollView(@NonNull Context context) {
         super(context);
 
@@ -438,8 +446,7 @@ public class TKVerticalScrollView extends ScrollView
         } else if (touching && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
             touching = false;
             scrollDispatcher.dispatchScrollEndDrag(this, childWidth, childHeight);
-            removeCallbacks(settleRunnable);
-            postOnAnimationDelayed(settleRunnable, 60L);
+            postSettle();
             // Under the new paging logic, fling() returns without moving while paging is on, so
             // the page snap is posted from here. Posting lets super.onTouchEvent finish handling
             // this release first.
@@ -455,8 +462,7 @@ public class TKVerticalScrollView extends ScrollView
         if (!handled && touching && action == MotionEvent.ACTION_DOWN) {
             touching = false;
             scrollDispatcher.dispatchScrollEndDrag(this, childWidth, childHeight);
-            removeCallbacks(settleRunnable);
-            postOnAnimationDelayed(settleRunnable, 60L);
+            postSettle();
         }
         return handled;
     }
@@ -500,8 +506,7 @@ public class TKVerticalScrollView extends ScrollView
                     }
                     // Both end and cancel hand over to settleRunnable, which moves the state back
                     // to 0 once movement stops.
-                    TKVerticalScrollView.this.removeCallbacks(settleRunnable);
-                    TKVerticalScrollView.this.postOnAnimationDelayed(settleRunnable, 60L);
+                    TKVerticalScrollView.this.postSettle();
                 }
 
                 @Override
@@ -512,8 +517,7 @@ public class TKVerticalScrollView extends ScrollView
                     if (destroyed) {
                         return;
                     }
-                    TKVerticalScrollView.this.removeCallbacks(settleRunnable);
-                    TKVerticalScrollView.this.postOnAnimationDelayed(settleRunnable, 60L);
+                    TKVerticalScrollView.this.postSettle();
                 }
 
                 @Override
@@ -527,8 +531,7 @@ public class TKVerticalScrollView extends ScrollView
         } else {
             setScrollState(2);
             smoothScrollTo(offsetX, offsetY);
-            removeCallbacks(settleRunnable);
-            postOnAnimationDelayed(settleRunnable, 60L);
+            postSettle();
         }
     }
 
