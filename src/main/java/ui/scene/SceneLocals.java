@@ -29,10 +29,10 @@ public final class SceneLocals {
     }
 
     /**
-     * Unless a patch supplies a value, it comes from Clock.instance.currentMillis().
+     * Unless a patch supplies a value, it comes from Clock.instance.nanoTime().
      */
     public static final long currentNanoTimeValue() {
         Object apply = PatchProxy.apply(null, null, SceneLocals.class, "2");
-        return apply != PatchProxyResult.class ? ((Number) apply).longValue() : Clock.instance.currentMillis();
+        return apply != PatchProxyResult.class ? ((Number) apply).longValue() : Clock.instance.nanoTime();
     }
 }
