@@ -26,7 +26,7 @@ public abstract class TagAdapter2 {
                 return (TagViewItem) result;
             }
         }
-        resolvePosition(position);
+        position = resolvePosition(position);
         TagViewItem tagViewItem = getItemView(position);
         enabled.booleanValue();
         // Only items that are Views get added to the container. Any other TagViewItem is returned
