@@ -66,6 +66,7 @@ class ReviewViewHolder(
     override fun onReset() {
         super.onReset()
         handler.removeCallbacks(ticker)
+        reviewTimeMs = 0
     }
 
     override fun bind(gameInfo: UndercoverGameInfoModel) {
