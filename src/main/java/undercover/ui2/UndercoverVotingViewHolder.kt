@@ -95,6 +95,7 @@ class UndercoverVotingViewHolder(itemView: View, onUndercoverActionListener: OnU
             voteResultText.visibility = View.GONE
             lastSessionId = item.sessionId
             lastGameRound = roundNum
+            startVoteAnimation.playAnimation()
         }
 
         // The word is only set for players who can operate. Otherwise the view is hidden in
