@@ -33,10 +33,10 @@ class VoteResultViewHolder(
     @SuppressLint("SetTextI18n")
     override fun bind(gameInfo: UndercoverGameInfoModel) {
         // When some civilians are out, the title adds the living count. For example, 5 civilians
-        // with 3 alive gives "5名平民(3名存活)，1名卧底".
+        // with 3 alive and 1 undercover gives "5名平民(3名存活)，1名卧底".
         if (gameInfo.normalPlayerCount > gameInfo.normalPlayerLivingCount) {
             titleHintView.text =
-                "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，1名卧底"
+                "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，${gameInfo.undercoverCount}名卧底"
         } else {
             titleHintView.text = "${gameInfo.normalPlayerCount}名平民，${gameInfo.undercoverCount}名卧底"
         }
