@@ -147,7 +147,7 @@ class PhotoWallViewModel : ViewModel() {
         val list = covers.value
         if (list != null) {
             for (item in list) {
-                if (item?.taskId.isNullOrEmpty().not())
+                if (item?.taskId.isNullOrEmpty().not() && item!!.taskId != UrlManifest.ERROR_TASK_ID)
                     imageTaskIds.add(item!!.taskId!!)
             }
         }
