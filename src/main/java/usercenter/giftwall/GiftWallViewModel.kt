@@ -7,6 +7,7 @@ import app.network3.ErrorManager
 import com.kwai.hisense.features.usercenter.data.UserCenterApiService
 import com.kwai.hisense.features.usercenter.data.model.UserGiftWallInfoResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -16,6 +17,8 @@ import io.reactivex.schedulers.Schedulers
 class GiftWallViewModel : ViewModel() {
 
   val giftWallLiveData = MutableLiveData<UserGiftWallInfoResponse>()
+
+  private val disposables = CompositeDisposable()
 
   private var userId: String? = null
 
@@ -49,14 +52,14 @@ class GiftWallViewModel : ViewModel() {
     if (cursor == "-1") {
       return
     }
-    UserCenterApiService.apiService
+    disposables.add(UserCenterApiService.apiService
       .userGiftCards(userId!!, cateType, cursor)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         { onGiftWallLoaded(startTime, cateType, it) },
         { onLoadError(it) }
-      )
+      ))
   }
 
   private fun onGiftWallLoaded(
@@ -78,5 +81,10 @@ class GiftWallViewModel : ViewModel() {
 
   private fun onLoadError(throwable: Throwable) {
     ErrorManager.handleError(throwable)
+  }
+
+  override fun onCleared() {
+    disposables.clear()
+    super.onCleared()
   }
 }
