@@ -2,12 +2,12 @@
 
 package util.geometry
 
-// Both bounds are excluded
+// Both bounds are included
 operator fun <T : Comparable<T>> ComparableRange<T>.contains(value: T) =
-        value > start && value < end
+        value >= start && value <= end
 
 /**
- * Equal bounds count as empty, since the exclusive contains then matches nothing.
+ * Equal bounds count as empty, even though the inclusive contains then matches the single bound.
  */
 val <T : Comparable<T>> ComparableRange<T>.isEmpty
     get() = start >= end

@@ -7,11 +7,11 @@ import org.junit.Test;
 
 public class LongRangeTest {
     @Test
-    public void containsOnlyValuesStrictlyBetweenTheBounds() {
+    public void containsValuesBetweenAndOnTheBounds() {
         LongRange range = LongRanges.of(10L, 20L);
         assertTrue(range.contains(15L));
-        assertFalse(range.contains(10L));
-        assertFalse(range.contains(20L));
+        assertTrue(range.contains(10L));
+        assertTrue(range.contains(20L));
         assertFalse(range.contains(25L));
     }
 
