@@ -343,6 +343,7 @@ public class SurfaceTextureRenderer implements SurfaceTexture.OnFrameAvailableLi
         }
         // VR mode needs gpuContext. With null gpuContext no texture is made and -1 is returned; a
         // gpuContext without a context passes EGL_NO_CONTEXT.
+        DummySurfaceTexture previous = texture;
         if (vrMode) {
             if (gpuContext != null) {
                 texture = DummySurfaceTextureImpl.newInstanceV17(false, gpuContext.getContext() != null ? (android.opengl.EGLContext) gpuContext.getContext() : EGL14.EGL_NO_CONTEXT, 1000);
@@ -350,6 +351,11 @@ public class SurfaceTextureRenderer implements SurfaceTexture.OnFrameAvailableLi
             }
         } else {
             texture = new SimpleSurfaceTexture();
+        }
+        if (previous != null && previous != texture) {
+            synchronized (lock) {
+                previous.release();
+            }
         }
         if (texture == null) {
             return -1;
