@@ -32,6 +32,7 @@ class BarrageMergeMaker(
 
         override fun onError(errorCode: Int) {
             ModuleLogger.SHARE.e("VideoShareMaker", "barrageAudioCallback onError errorCode = $errorCode")
+            subject.onError(IllegalStateException("barrage audio merge error, errorCode = $errorCode"))
         }
 
         override fun onProgress(progress: Int) {
@@ -122,10 +123,13 @@ class BarrageMergeMaker(
             true,
             mergeCallback
         )
-        // If init fails, start is never called. onError only logs, so nothing is emitted on the
-        // subject in either case.
+        // If init fails, start is never called and an error is emitted on the subject, unless
+        // init already reported one through onError.
         if (initSuccess) {
             merger.start()
+        } else if (!subject.hasThrowable()) {
+            ModuleLogger.SHARE.e("VideoShareMaker", "barrage audio merger init failed")
+            subject.onError(IllegalStateException("barrage audio merger init failed"))
         }
     }
 
