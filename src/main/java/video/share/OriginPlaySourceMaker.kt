@@ -10,6 +10,7 @@ import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.liulishuo.filedownloader.FileDownloader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.io.File
@@ -19,8 +20,10 @@ class OriginPlaySourceMaker(
     subject: PublishSubject<Boolean>
 ) : ShareMaker(videoShareContext, subject) {
     private var downloadTask: BaseDownloadTask? = null
+    private var deleteDisposable: Disposable? = null
     override fun onDestroy() {
         super.onDestroy()
+        deleteDisposable?.dispose()
         downloadTask?.pause()
     }
 
@@ -59,7 +62,7 @@ class OriginPlaySourceMaker(
         // after that, and it still starts if deletion throws.
         if (file.exists()) {
             // 在子线程删除已有文件，再开始下载
-            Observable.just(context.tempPath).map {
+            deleteDisposable = Observable.just(context.tempPath).map {
                 try {
                     FileUtil2.deleteRecursively(file)
                     ModuleLogger.SHARE.log(
