@@ -35,6 +35,7 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
     var downloadTasks = CopyOnWriteArrayList<BaseDownloadTask>()
     private var resourceItems: List<ResourceInfo>? = null
     private var sequenceResources: List<LoadResourceInfo.OneResource>? = null
+    private var completeNotified = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -47,6 +48,7 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
     override fun start2() {
         context.overlays.clear()
         downloadTasks.clear()
+        completeNotified = false
 
         context.overlays.addAll(buildAvatarResources())
         context.overlays.addAll(buildZipResources())
@@ -116,6 +118,7 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
     }
 
     // Finishes once every resource is done; an empty or missing list finishes at once
+    @Synchronized
     private fun checkDownloadComplete() {
         resourceItems?.let {
             if (it.isNotEmpty()) {
@@ -129,7 +132,8 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
 
                 // Paths are applied before the subject is told, so consumers find the barrage and
                 // chains paths already filled in.
-                if (done) {
+                if (done && !completeNotified) {
+                    completeNotified = true
                     KwaiLog.c("VideoShareMaker", "checkDownloadAvatar ok")
                     context.avatarProgress = 100f
                     context.updateProgress()
