@@ -34,6 +34,7 @@ class VideoShareBarrageDownloader(videoShareContext: VideoShareContext, subject:
         // signalled here instead.
         if (list == null || list.isEmpty()) {
             videoShareContext.barrageProgress = 100f
+            videoShareContext.updateProgress()
             subject.onNext(true)
             return
         }
