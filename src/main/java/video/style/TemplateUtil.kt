@@ -49,6 +49,18 @@ object TemplateUtil {
     // Resource urls whose download is currently running
     private val downloadingUrls: ArrayList<String> = ArrayList()
 
+    // Template subjects of later requests that wait on a running download, by url
+    private val waitingTemplateDone = HashMap<String, ArrayList<PublishSubject<Boolean>>>()
+
+    // Ends the running download of url and passes its result to every waiting request
+    private fun finishDownload(url: String, error: Throwable?) {
+        val waiting = synchronized(downloadingUrls) {
+            downloadingUrls.remove(url)
+            waitingTemplateDone.remove(url)
+        }
+        waiting?.forEach { if (error == null) it.onNext(true) else it.onError(error) }
+    }
+
     // Rejects entry names that could escape the target directory
     private fun validateEntryName(entry: ZipEntry): String {
         val name = entry.name
@@ -159,7 +171,7 @@ object TemplateUtil {
         var isCompleted = true
         var exception: Exception? = null
         try {
-            val zipFile = ZipFile(zipPath)
+            ZipFile(zipPath).use { zipFile ->
             val entries = zipFile.entries()
             while (entries.hasMoreElements()) {
                 val entry = entries.nextElement() as ZipEntry
@@ -180,11 +192,12 @@ object TemplateUtil {
                             outFile.createNewFile()
                         }
                         zipFile.getInputStream(entry).source().buffer().use { fileReader ->
-                            fileReader.readAll(outFile.sink())
+                            outFile.sink().use { fileReader.readAll(it) }
                         }
                     }
                 } catch (ex: Exception) {
                 }
+            }
             }
             deleteFile(zipPath)
         } catch (ex: Exception) {
@@ -267,6 +280,9 @@ object TemplateUtil {
             if (!needsUnzip && TemplateResourceContext.instance.isResourceReady(template, musicId)) {
                 if (needsFontDownload) {
                     downloadFont(template, needsUnzip, emitter)
+                } else {
+                    template.templateState = VideoStyleTemplate.STATE_DOWNLOADED
+                    emitTemplateReady(template, emitter)
                 }
             } else {
                 val templateDone = PublishSubject.create<Boolean>()
@@ -285,26 +301,32 @@ object TemplateUtil {
                     templateDone.onNext(true)
                 }
                 // At most one download per url is started from here. A later request for the same
-                // url starts none and keeps waiting on its own subjects.
-                if (downloadingUrls.contains(resourceUrl)) {
-                    return
+                // url starts none and receives the result of the running one.
+                val isRunning = synchronized(downloadingUrls) {
+                    val running = downloadingUrls.contains(resourceUrl)
+                    if (running) {
+                        waitingTemplateDone.getOrPut(resourceUrl) { ArrayList() }.add(templateDone)
+                    } else {
+                        downloadingUrls.add(resourceUrl)
+                    }
+                    running
                 }
-                downloadingUrls.add(resourceUrl)
                 val downloadListener = object : FileDownloadSampleListener() {
                     override fun completed(task: BaseDownloadTask) {
                         super.completed(task)
-                        downloadingUrls.remove(resourceUrl)
+                        finishDownload(resourceUrl, null)
                         templateDone.onNext(true)
                     }
 
                     override fun error(task: BaseDownloadTask, e: Throwable?) {
                         super.error(task, e)
-                        downloadingUrls.remove(resourceUrl)
+                        finishDownload(resourceUrl, e ?: RuntimeException("download error"))
                         emitDownloadError(template, e?.message, emitter)
                     }
 
                     override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
                         super.paused(task, soFarBytes, totalBytes)
+                        finishDownload(resourceUrl, RuntimeException("download paused"))
                         emitDownloadError(template, "download paused", emitter)
                     }
 
@@ -339,13 +361,15 @@ object TemplateUtil {
 
                     override fun warn(task: BaseDownloadTask) {
                         super.warn(task)
-                        downloadingUrls.remove(resourceUrl)
+                        finishDownload(resourceUrl, RuntimeException("download warn"))
                         emitDownloadError(template, "download warn", emitter)
                     }
                 }
                 // The old zip is removed so the download writes a fresh file at zipPath.
-                deleteFile(zipPath)
-                FileDownloader.getImpl().create(resourceUrl).setPath(zipPath).addHeader("Connection", "close").setListener(downloadListener).start()
+                if (!isRunning) {
+                    deleteFile(zipPath)
+                    FileDownloader.getImpl().create(resourceUrl).setPath(zipPath).addHeader("Connection", "close").setListener(downloadListener).start()
+                }
                 // A template with neither an audio nor a midi url needs no extra resources.
                 if (!TemplateResourceContext.instance.hasAudioUrl(template) && !TemplateResourceContext.instance.isMidiUrlPresent(template)) {
                     resourceDone.onNext(true)
@@ -379,6 +403,8 @@ object TemplateUtil {
                 template.templateState = VideoStyleTemplate.STATE_DOWNLOADED
                 emitTemplateReady(template, emitter)
             }
+        } else {
+            emitDownloadError(template, "resource prepare failed", emitter)
         }
     }
 
@@ -393,9 +419,9 @@ object TemplateUtil {
             override fun onProgressed(progress: Float) {
                 template.templateState = VideoStyleTemplate.STATE_DOWNLOADING
                 if (isSecondStep) {
-                    // In the second step the font percentage is shifted by 50, so a progress of
-                    // 0.2 shows as 70.
-                    template.downloadProgress = (progress * 100).toInt() + 50
+                    // In the second step the font percentage fills the upper half, so a progress of
+                    // 0.2 shows as 60.
+                    template.downloadProgress = (progress * 50).toInt() + 50
                 } else {
                     template.downloadProgress = (progress * 100).toInt()
                 }
