@@ -1326,7 +1326,6 @@ class ChatViewModel : ViewModel() {
                                     msg.reGenerateContent()
                                 }
                             }
-                            msg.text = "liming"
                         }
                     }
                     heartGestureMessages.value = list
