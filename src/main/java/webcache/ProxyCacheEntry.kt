@@ -83,10 +83,10 @@ class ProxyCacheEntry(request: WebRequest, url: String, type: Int) :
         }
         responseCacheControl?.let {
             if (it.sMaxAgeSeconds() > 0) {
-                return (it.sMaxAgeSeconds() - responseDate).coerceIn(30L, 7200L)
+                return it.sMaxAgeSeconds().toLong().coerceIn(30L, 7200L)
             }
             if (it.maxAgeSeconds() > 0) {
-                return (it.maxAgeSeconds() - responseDate).coerceIn(30L, 7200L)
+                return it.maxAgeSeconds().toLong().coerceIn(30L, 7200L)
             }
         }
         // Without Expires or a positive max-age, the shortest allowed duration is used.
