@@ -28,6 +28,7 @@ import video.style.TemplateUtil
 import video.style2.VideoStyleCache
 import app.util8.ThreadUtils2
 import java.io.File
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 
 object WelvaTixManager {
@@ -45,7 +46,7 @@ object WelvaTixManager {
     //配乐id-选中的图片模版
     private val selectedPictureTemplates = HashMap<String, VideoStyleTemplate>()
     //记录遍排队中的配乐id
-    private val pendingMusicIds = HashSet<String>()
+    private val pendingMusicIds: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
     //是否开启gallery视频
     private val galleryVideoEnabled: Boolean =
         ServiceLocator.getService(UserProfileProvider::class.java).getIntOr("galleryVideoExp", 0) == 1
@@ -130,10 +131,8 @@ object WelvaTixManager {
      */
     fun requestMaterial(musicId: String, produceTaskId: String?) {
         // The pending set stops duplicate requests for the same musicId. The id stays pending
-        // until the request errors or every image reports back.
-        if (pendingMusicIds.contains(musicId)) return //已有此请求，不重复请求
-
-        pendingMusicIds.add(musicId)
+        // until the request errors, returns no images, or every image reports back.
+        if (!pendingMusicIds.add(musicId)) return //已有此请求，不重复请求
         val param = HashMap<String, Any>()
         param["musicId"] = musicId
         RecordDataService.apiService.matchMaterialV2(param)
@@ -141,6 +140,7 @@ object WelvaTixManager {
             .subscribe(Consumer<MaterialSugResponseV2> { response ->
                 val images = response.images
                 if (images.isEmpty()) {
+                    pendingMusicIds.remove(musicId)
                     postFailure(musicId, produceTaskId, null, "request return empty")
                 } else {
                     downloadImages(musicId, produceTaskId, response.images)
@@ -179,7 +179,7 @@ object WelvaTixManager {
         //已有互动模版，无需重复请求
         if (needSolmelixTemplate && solmelixTemplates.containsKey(musicId)) return
 
-        pendingMusicIds.add(musicId)
+        if (!pendingMusicIds.add(musicId)) return
         val param = HashMap<String, Any>()
         param["musicId"] = musicId
         if (activityId != null) {
