@@ -82,16 +82,24 @@ class WishlistSelectViewModel : DisposableViewModel() {
             selectedGift.postValue(null)
             return
         }
-        val roomInfo = IxreNixManager.getInstance()
-        val isOwner = roomInfo.getHostUserId() == item.userId
-        val avatar = if (isOwner) roomInfo.getRoomInfo()?.owner?.avatar else {
-            roomInfo.getRoomInfo()?.singers?.firstOrNull { it.userId == item.userId.toString() }?.avatar
-        }
+        val avatar = resolveAvatar(item)
         item.avatar = avatar
         if (avatar.isNullOrEmpty()) {
-            selectNextGift()
+            val gifts = wishlistInfo?.gifts.orEmpty()
+            val start = gifts.indexOfFirst { it.userId == item.userId && it.skuId == item.skuId }
+            val next = (1..gifts.size).asSequence().map { gifts[(start + it) % gifts.size] }
+                .firstOrNull { !resolveAvatar(it).isNullOrEmpty() }
+            if (next == null) selectedGift.postValue(null) else selectGift(next)
         } else {
             selectedGift.postValue(item)
+        }
+    }
+
+    private fun resolveAvatar(item: WishlistGiftItem): String? {
+        val roomInfo = IxreNixManager.getInstance()
+        val isOwner = roomInfo.getHostUserId() == item.userId
+        return if (isOwner) roomInfo.getRoomInfo()?.owner?.avatar else {
+            roomInfo.getRoomInfo()?.singers?.firstOrNull { it.userId == item.userId.toString() }?.avatar
         }
     }
 
