@@ -37,11 +37,11 @@ object DevToolManager {
   }
 
   fun isDevToolEnabled(): Boolean {
-    return delegate?.isConnected() ?: false
+    return delegate?.isEnabled() ?: false
   }
 
   fun isDevToolConnected(): Boolean {
-    return delegate?.isEnabled() ?: false
+    return delegate?.isConnected() ?: false
   }
 
   fun onClientEvent(event: DevToolClientEvent) {
