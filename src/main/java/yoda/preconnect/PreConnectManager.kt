@@ -59,6 +59,7 @@ object PreConnectManager {
         if (dnsTask != null && dnsTask.isNotEmpty()) {
             resolveDns(dnsTask, prepareTask, isCold)
         }
+        running = false
     }
 
     private fun preConnectUrls(hostSet: List<String>, task: PageLoadMetrics, calcTime: Boolean) {
