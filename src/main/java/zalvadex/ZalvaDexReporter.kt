@@ -23,10 +23,14 @@ object ZalvaDexReporter {
         }
         bundle.putString("exchange_gift_id", message.zalvaDexMessage?.exchangeId)
         bundle.putString("exchange_gift_num", message.zalvaDexMessage?.amount?.toString())
-        // Value is the gift price times the message amount. The !! operators throw
-        // NullPointerException when the gift, price or amount is null.
-        bundle.putString("exchange_gift_value",
-                (message.zalvaDexMessage?.gift?.price!! * message.zalvaDexMessage?.amount!!).toString())
+        // Value is the gift price times the message amount. The key is left out when the gift
+        // or amount is null.
+        val exchangeGift = message.zalvaDexMessage?.gift
+        val exchangeAmount = message.zalvaDexMessage?.amount
+        if (exchangeGift != null && exchangeAmount != null) {
+            bundle.putString("exchange_gift_value",
+                    (exchangeGift.price * exchangeAmount).toString())
+        }
         bundle.putString("click_area", clickArea)
         KanasReporter.reportOperationTaskWithParams("EXCHANGE_GIFT_RESPONSE_BUTTON", bundle)
     }
