@@ -62,7 +62,7 @@ class UndercoverVotingViewHolder(itemView: View, onUndercoverActionListener: OnU
         // 标题提示更新
         titleHint.text =
                 if (item.normalPlayerCount > item.normalPlayerLivingCount) {
-                    "${item.normalPlayerCount}名平民(${item.normalPlayerLivingCount}名存活)，1名卧底"
+                    "${item.normalPlayerCount}名平民(${item.normalPlayerLivingCount}名存活)，${item.undercoverCount}名卧底"
                 } else {
                     "${item.normalPlayerCount}名平民，${item.undercoverCount}名卧底"
                 }
