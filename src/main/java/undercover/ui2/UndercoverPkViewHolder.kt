@@ -33,7 +33,7 @@ class UndercoverPkViewHolder(itemView: View, onUndercoverActionListener: OnUnder
         val players = item.drawPkUserList
         titleHint.text =
             if (item.normalPlayerCount > item.normalPlayerLivingCount) {
-                "${item.normalPlayerCount}名平民(${item.normalPlayerLivingCount}名存活)，1名卧底"
+                "${item.normalPlayerCount}名平民(${item.normalPlayerLivingCount}名存活)，${item.undercoverCount}名卧底"
             } else {
                 "${item.normalPlayerCount}名平民，${item.undercoverCount}名卧底"
             }
