@@ -21,9 +21,9 @@ class UndercoverEndViewHolder(
     @SuppressLint("SetTextI18n")
     override fun bind(gameInfo: UndercoverGameInfoModel) {
         // Living count appears only when some normal players are out. For example, 6 with 4 living
-        // gives "6名平民(4名存活)，1名卧底".
+        // and 1 undercover gives "6名平民(4名存活)，1名卧底".
         if (gameInfo.normalPlayerCount > gameInfo.normalPlayerLivingCount) {
-            titleHint.text = "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，1名卧底"
+            titleHint.text = "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，${gameInfo.undercoverCount}名卧底"
         } else {
             titleHint.text = "${gameInfo.normalPlayerCount}名平民，${gameInfo.undercoverCount}名卧底"
         }
