@@ -29,7 +29,7 @@ class UndercoverRoundViewHolder(
     @SuppressLint("SetTextI18n")
     override fun bind(gameInfo: UndercoverGameInfoModel) {
         if (gameInfo.normalPlayerCount > gameInfo.normalPlayerLivingCount) {
-            titleHint.text = "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，1名卧底"
+            titleHint.text = "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，${gameInfo.undercoverCount}名卧底"
         } else {
             titleHint.text = "${gameInfo.normalPlayerCount}名平民，${gameInfo.undercoverCount}名卧底"
         }
