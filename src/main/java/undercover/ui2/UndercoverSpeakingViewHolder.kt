@@ -100,7 +100,7 @@ class UndercoverSpeakingViewHolder(
         // totals are shown.
         if (gameInfo.normalPlayerCount > gameInfo.normalPlayerLivingCount) {
             titleHintView.text =
-                "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，1名卧底"
+                "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，${gameInfo.undercoverCount}名卧底"
         } else {
             titleHintView.text = "${gameInfo.normalPlayerCount}名平民，${gameInfo.undercoverCount}名卧底"
         }
