@@ -22,9 +22,9 @@ class UndercoverPlayerViewHolder(itemView: View, onUndercoverActionListener: OnU
     @SuppressLint("SetTextI18n")
     override fun bind(gameInfo: UndercoverGameInfoModel) {
         // The living count appears only once some normal players are out. For example, 5 normal
-        // players with 3 living gives "5名平民(3名存活)，1名卧底"; otherwise undercoverCount is shown.
+        // players with 3 living and 1 undercover gives "5名平民(3名存活)，1名卧底".
         if (gameInfo.normalPlayerCount > gameInfo.normalPlayerLivingCount) {
-            titleHint.text = "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，1名卧底"
+            titleHint.text = "${gameInfo.normalPlayerCount}名平民(${gameInfo.normalPlayerLivingCount}名存活)，${gameInfo.undercoverCount}名卧底"
         } else {
             titleHint.text = "${gameInfo.normalPlayerCount}名平民，${gameInfo.undercoverCount}名卧底"
         }
