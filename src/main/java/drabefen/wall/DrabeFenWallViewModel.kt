@@ -144,8 +144,8 @@ class DrabeFenWallViewModel : DisposableViewModel() {
         val ids = ArrayList<String>()
         var coverIndex = -1
         backgrounds.value?.forEachIndexed { i, bg ->
-            // The null slot and entries without a task id are left out.
-            if (!bg?.taskId.isNullOrEmpty()) {
+            // The null slot, entries without a task id and failed uploads are left out.
+            if (!bg?.taskId.isNullOrEmpty() && bg.taskId != UrlManifest.ERROR_TASK_ID) {
                 if (i == selectedIndex) coverIndex = ids.size
                 ids.add(bg.taskId!!)
             }
