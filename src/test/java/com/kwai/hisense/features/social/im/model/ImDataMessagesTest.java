@@ -6,11 +6,32 @@ import static org.junit.Assert.assertNull;
 
 import com.kwai.sun.hisense.R;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.chat.tracking.ImApi;
+import app.chat.tracking.ImApiClient;
+import app.util6.AppContextHolder;
+import com.kwai.imsdk.msg.KwaiMsg;
+import com.kwai.imsdk.msg.TextMsg;
+
+import io.reactivex.Observable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import viewmodel.ChatViewModel;
 
 /**
  * The IM data messages carry their payload as UTF-8 JSON: the sender's constructor writes it, and
@@ -43,6 +64,44 @@ public class ImDataMessagesTest {
         HeartGestureMessage reread = new HeartGestureMessage(received);
         reread.handleContent(reread.getContentBytes());
         assertEquals("c2", reread.getData().getReference().contentId);
+    }
+
+    @Test
+    public void loadedHeartGestureContentsLeaveTheMessageTextsAlone() {
+        HeartGestureMessageInfo info = new HeartGestureMessageInfo();
+        UnionContent reference = new UnionContent();
+        reference.contentId = "c1";
+        info.setReference(reference);
+        HeartGestureMessage gesture = new HeartGestureMessage(0, "u2", info);
+        TextMsg text = new TextMsg(0, "u2", "hello");
+        String gestureText = gesture.getText();
+        UnionContentResponse response = new UnionContentResponse();
+        UnionContent fetched = new UnionContent();
+        fetched.contentId = "c1";
+        response.list = Collections.singletonList(fetched);
+
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
+        ImApiClient client = ImApiClient.getInstance();
+        ImApi realApi = client.api;
+        client.api = (ImApi) Proxy.newProxyInstance(ImApi.class.getClassLoader(), new Class<?>[]{ImApi.class},
+                (proxy, method, args) -> Observable.just(response));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ViewModelStore store = new ViewModelStore();
+        try {
+            ChatViewModel model = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(ChatViewModel.class);
+            List<KwaiMsg> list = Arrays.asList(gesture, text);
+            model.loadHeartGestureContents(list);
+
+            assertEquals(list, model.getHeartGestureMessages().getValue());
+            assertEquals(gestureText, gesture.getText());
+            assertEquals("hello", text.getText());
+        } finally {
+            store.clear();
+            client.api = realApi;
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test
