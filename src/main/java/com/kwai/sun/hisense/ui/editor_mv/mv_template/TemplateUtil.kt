@@ -174,7 +174,7 @@ object TemplateUtil {
 
         var isSuccess = false
         try {
-            val zipFile = ZipFile(zipFilePath)
+            ZipFile(zipFilePath).use { zipFile ->
             val enumeration = zipFile.entries()
             Log.d("TemplateUtil", "Unzip begin:${zipFile.name}")
             while (enumeration.hasMoreElements()) {
@@ -199,7 +199,7 @@ object TemplateUtil {
                         val ins = zipFile.getInputStream(ze)
                         // sink() without append replaces any existing content with the entry's
                         // bytes.
-                        ins.source().buffer().use { it.readAll(entryFile.sink()) }
+                        ins.source().buffer().use { reader -> entryFile.sink().use { reader.readAll(it) } }
                     }
                     Log.d("TemplateUtil", "Unzip success:$fullName")
                 } catch (ex:Exception) {
@@ -208,6 +208,7 @@ object TemplateUtil {
             }
             isSuccess = true
             Log.d("TemplateUtil", "Unzip end:${zipFile.name}")
+            }
 
             //删除压缩文件
             deleteFile(zipFilePath)
