@@ -262,9 +262,9 @@ class ZalvaDexViewHolder(itemView: View) : CommentViewHolder(itemView) {
                     (zalvaDexState.zalvaDexMessage?.targetUser != null && zalvaDexState.zalvaDexMessage?.targetUser?.userId == AccountHolder.getUserId())) {
                     ZalvaDexReporter.reportExchangeResponseButton(zalvaDexState, "comment_im")
                     showAcceptButton()
-                    // Throws if gift, price or amount is null. Example: price 10 and amount 3 give
-                    // "交换礼物30💎".
-                    acceptText?.text = "交换礼物${zalvaDexState.zalvaDexMessage?.gift?.price!! * zalvaDexState.zalvaDexMessage?.amount!!}💎"
+                    // The value is left out when the gift is null. Example: price 10 and amount 3
+                    // give "交换礼物30💎".
+                    acceptText?.text = "交换礼物${zalvaDexState.zalvaDexMessage?.let { m -> m.gift?.let { it.price * m.amount } } ?: ""}💎"
                     updateTimerTexts()
                 } else {
                     // 否则显示等待状态
