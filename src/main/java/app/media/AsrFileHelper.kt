@@ -51,7 +51,7 @@ object AsrFileHelper {
                 val content = FileUtils.readFileToString(File(asrFilePath))
                 val result = GsonProvider.getGson().fromJson(content, ImvAsrResult::class.java)
                 // Each fix becomes one line, e.g. "hello : 120 - 980\n".
-                for (item in result.audioFixResult) {
+                result?.audioFixResult?.forEach { item ->
                     builder.append(item.fixedResult)
                         .append(" : ").append(item.startTime)
                         .append(" - ").append(item.endTime)
