@@ -19,6 +19,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -60,6 +61,7 @@ class InviteViewModel : ViewModel() {
     var userReadySubject: PublishSubject<Boolean> = PublishSubject.create()
         private set
     private var fansListReadySubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val fansDisposables = CompositeDisposable()
 
     var showFansListLiveData = MutableLiveData<Boolean>()
         private set
@@ -351,7 +353,8 @@ class InviteViewModel : ViewModel() {
         }
         // The combined stream emits only after both subjects have emitted at least once, and shows
         // only when both are true. A failed fans load emits false, so nothing is shown.
-        Observable.combineLatest(
+        fansDisposables.clear()
+        fansDisposables.add(Observable.combineLatest(
             userReadySubject,
             fansListReadySubject,
             BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
@@ -362,7 +365,7 @@ class InviteViewModel : ViewModel() {
                     // main.
                     showFansListLiveData.postValue(true)
                 }
-            }
+            })
         // This must come after the subscription above. PublishSubject does not replay, so a result
         // that arrived earlier would be lost.
         loadBandFans()
@@ -377,7 +380,7 @@ class InviteViewModel : ViewModel() {
             memberListLiveData.value = ArrayList()
             return
         }
-        DrabeFenDataService.apiService.getBandFansList(bandIdNum)
+        fansDisposables.add(DrabeFenDataService.apiService.getBandFansList(bandIdNum)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -386,7 +389,12 @@ class InviteViewModel : ViewModel() {
             }, {
                 fansListReadySubject.onNext(false)
                 onMemberListError(it)
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        fansDisposables.dispose()
+        super.onCleared()
     }
 
     fun getInviteWord(bandName: String, source: Int): String {
