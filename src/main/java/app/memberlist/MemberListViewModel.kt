@@ -15,6 +15,7 @@ class MemberListViewModel : ViewModel() {
         // A null or empty list returns here, before the LiveData is set, so observers get no
         // update.
         if (CollectionUtils2.isListEmpty(members)) return
+        userIds.clear()
 
         members!!.forEach { m ->
             val uid = m.userId
