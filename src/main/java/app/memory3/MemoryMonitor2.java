@@ -171,7 +171,7 @@ public class MemoryMonitor2 extends a_2 {
                             deviceBrandJson.put("value", (Build.SUPPORTED_64_BIT_ABIS.length > 0) ? "true" : "false");
                         } else {
                             isLowLevelJson.put("value", "true");
-                            deviceBrandJson.put("value", (!TextUtils.isEmpty(Build.CPU_ABI2)) ? "true" : "false");
+                            deviceBrandJson.put("value", (Build.SUPPORTED_64_BIT_ABIS.length > 0) ? "true" : "false");
                         }
                         result.put("isLowLevel", isLowLevelJson);
                         result.put("is64", deviceBrandJson);
@@ -423,12 +423,16 @@ public class MemoryMonitor2 extends a_2 {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     stats = memoryInfo.getMemoryStats();
                     // USS is private clean plus private dirty, in KB: 30000 + 70000 = 100000 KB,
-                    // about 97.7 MB. Before M only summary.total-pss is filled.
+                    // about 97.7 MB. Before M the summary keys are filled from the MemoryInfo
+                    // fields below.
                     int totalUss = memoryInfo.getTotalPrivateClean() + memoryInfo.getTotalPrivateDirty();
                     stats.put("summary.total-uss", Integer.toString(totalUss));
                 } else {
                     stats = new HashMap<>();
                     stats.put("summary.total-pss", Integer.toString(memoryInfo.getTotalPss()));
+                    stats.put("summary.total-uss", Integer.toString(memoryInfo.getTotalPrivateClean() + memoryInfo.getTotalPrivateDirty()));
+                    stats.put("summary.java-heap", Integer.toString(memoryInfo.dalvikPrivateDirty));
+                    stats.put("summary.native-heap", Integer.toString(memoryInfo.nativePrivateDirty));
                 }
             }
             return stats;
