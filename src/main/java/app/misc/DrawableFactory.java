@@ -40,8 +40,8 @@ public class DrawableFactory {
         } catch (Throwable e) {
         }
 
-        // Fallback without rounding. The color first passes through ResourcesHelper.getColor4.
-        ColorDrawable colorDrawable = new ColorDrawable(ResourcesHelper.getColor(color));
+        // Fallback without rounding. The color is used as given.
+        ColorDrawable colorDrawable = new ColorDrawable(color);
 
         return colorDrawable;
     }
