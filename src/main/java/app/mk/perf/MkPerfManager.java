@@ -184,10 +184,9 @@ public class MkPerfManager {
                                         size = json.optLong("size");
                                     }
                                     if (json.has("cost")) {
-                                        // opt returns an Object, so this cast only succeeds when
-                                        // the stored value is a Float. Any other type throws, and
-                                        // the per-item catch skips the record without counting it.
-                                        cost = (float) json.opt("cost");
+                                        // optDouble accepts any stored number type and narrows it
+                                        // to float here.
+                                        cost = (float) json.optDouble("cost");
                                     }
                                     metrics.addRequest("network", url, status, size, cost);
                                     requestedCount++;
