@@ -281,7 +281,7 @@ class MomentEditViewModel : ViewModel() {
         // Only one upload runs at a time; the head path stays queued until a callback removes it.
         if (imagePaths.isEmpty() || uploader.isUploading()) return
         currentPath = imagePaths[0]
-        uploader.cancelUpload(currentPath)
+        uploader.startUpload(currentPath)
     }
 
 }
