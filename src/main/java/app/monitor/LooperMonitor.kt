@@ -17,6 +17,7 @@ object LooperMonitor {
   }
 
   @JvmStatic
+  @Synchronized
   fun addPrinter(tag: String, printer: MessageListener) {
     // The main looper printer is set with the first listener and cleared with the last, so none is
     // set while nobody listens.
@@ -27,6 +28,7 @@ object LooperMonitor {
   }
 
   @JvmStatic
+  @Synchronized
   fun removePrinter(tag: String) {
     printerMap.remove(tag)
     if (printerMap.isEmpty()) {
