@@ -227,6 +227,8 @@ class MusicResourceViewModel : DisposableViewModel() {
                     )
                 }
             }
+            // Forget the song so that the next initMusicResources call starts the download again.
+            lastMusicId = null
             downloadStatusLiveData.postValue(-1) // failed
         } else if (DownloadStatusEnum.isSuccess(event.downloadStatus)) {
             // 下载成功
