@@ -31,10 +31,10 @@ public class GetRequest extends ApiRequest {
         }
         // Overwrites the url field, so building a second time appends a second query onto the
         // first.
-        this.url = appendParams(url, headers);
+        this.url = appendParams(url, params);
 
         Request.Builder builder = new Request.Builder();
-        addHeaders(builder, params);
+        addHeaders(builder, headers);
         return builder.url(url).tag(tag).build();
     }
 
