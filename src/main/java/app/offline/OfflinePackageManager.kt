@@ -944,6 +944,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
           override fun onComplete(task: KwaiDownloadTask) {
             Logger2.info("Download $zipName complete.")
             emitter.onNext(task.b())
+            emitter.onComplete()
           }
         }
         )
@@ -1004,8 +1005,8 @@ open class OfflinePackageManager(config: YodaInitConfig) {
         Logger2.info("The ${it.key} package is invalid.")
         removeMatchInfo(it.key)
         val requestInfo = getRequestInfo(it.key)
-        // The request status is reset only when it is not already downloaded.
-        if (requestInfo != null && !requestInfo.isDownloaded()) {
+        // The request status is reset whatever it is, downloaded included.
+        if (requestInfo != null) {
           requestInfo.updateStatus()
           storeRequestInfo(requestInfo)
         }
