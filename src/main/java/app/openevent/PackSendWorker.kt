@@ -177,7 +177,10 @@ class PackSendWorker(val engine: b_2, val workerName: String) :
                     } catch (err: Throwable) {
                         Logger.error("OpenEventDBStore", "savePackAndDeleteEvent failed", err)
                     } finally {
-                        store.d(null)
+                        if (dbi != null && dbi.inTransaction()) {
+                            dbi.endTransaction()
+                        }
+                        store.d(dbi)
                     }
                 } else {
                     isHasC = false
@@ -201,11 +204,12 @@ class PackSendWorker(val engine: b_2, val workerName: String) :
                 PackEvent().f(),
                 size
             )
-            val cursor = db2.rawQuery(sql, null)
-            while (cursor.moveToNext()) {
-                val packEvent = PackEvent()
-                packEvent.a(cursor)
-                packEventList.add(packEvent)
+            db2.rawQuery(sql, null).use { cursor ->
+                while (cursor.moveToNext()) {
+                    val packEvent = PackEvent()
+                    packEvent.a(cursor)
+                    packEventList.add(packEvent)
+                }
             }
         } catch (e: Throwable) {
             Logger.error("OpenEventDBStore", "queryPackEventList failed", e)
@@ -292,6 +296,7 @@ class PackSendWorker(val engine: b_2, val workerName: String) :
 
                     if (errCode == null || errCode != 0) {
                         Logger.error("SendWorker", "sendPackEvent fail. statusCode=$errCode statusMsg=$errMsgTmp")
+                        callback.onFailure(errCode ?: -1, errMsgTmp?.toString() ?: "")
                         return
                     }
                     callback.onSuccess()
