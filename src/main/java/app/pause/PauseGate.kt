@@ -26,11 +26,11 @@ class PauseGate(
         pauseCount = PAUSE_DRAG_REASON
     }
 
-    // The callback receives the inverse of the combined pause state.
+    // The callback receives the combined pause state.
     fun notifyPausedState() {
         // Disabled never pauses; otherwise the user flag or any positive count pauses.
         val paused = enabled && (userPaused || pauseCount > 0)
-        setPausedCallback(!paused)
+        setPausedCallback(paused)
     }
 
     companion object {
