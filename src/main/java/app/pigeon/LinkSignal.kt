@@ -27,7 +27,7 @@ class LinkSignal(@JvmField val subBiz: String = "",
   }
 
   override fun hashCode(): Int {
-    var result = subBiz.hashCode()
+    var result = orDefaultValue(subBiz).hashCode()
     result = 31 * result + command.hashCode()
     result = 31 * result + uid.hashCode()
     result = 31 * result + (data?.let { Arrays.hashCode(it) } ?: 0)
