@@ -151,7 +151,7 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
         }
         // An empty path means nothing was recorded since the last reset, so no file is touched.
         if (filePath != null && filePath.length() > 0) {
-            new File(filePath).deleteOnExit();
+            new File(filePath).delete();
         }
         duration = 0L;
         filePath = "";
@@ -192,7 +192,11 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
         // Only a recording still in progress is discarded; a finished one stays until
         // deleteRecordFile.
         if (value != null && value.intValue() == STATE_RECORDING) {
+            String path = filePath;
             reset();
+            if (path.length() > 0) {
+                new File(path).delete();
+            }
             state.postValue(STATE_IDLE);
         }
     }
@@ -236,10 +240,11 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
         // The start time keeps each file name distinct, as in moment_audio_<millis>.wav.
         filePath = CacheDirs.getCacheDir().getAbsolutePath() + "/moment_audio_" + System.currentTimeMillis() + ".wav";
         recorder.setRecordingFilePath(filePath);
-        // A nonzero start result shows a toast only in debuggable builds, and state has already
-        // been posted as RECORDING either way.
-        if (recorder.start(0) != 0 && AppContextHolder.isDebuggable()) {
+        // A nonzero start result shows a toast and returns the state to IDLE.
+        if (recorder.start(0) != 0) {
             ToastUtil.showToast("启动录音失败，请开启录音权限");
+            reset();
+            state.postValue(STATE_IDLE);
         }
 
     }
