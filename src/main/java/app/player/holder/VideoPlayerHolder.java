@@ -49,6 +49,9 @@ public class VideoPlayerHolder {
     // The plugin is always detached from its old parent first. It is rebuilt only when absent or
     // tied to a different context; otherwise the same view is reused.
     if (plugin == null || plugin.getContext() != context) {
+      if (plugin != null) {
+        plugin.destroy();
+      }
       plugin = new VideoPlayerPlugin(context);
     }
     // With a null counter the existing layout params are kept. Otherwise first is the width and
