@@ -39,7 +39,7 @@ public class GlobalPlayerManager {
     public int mMode = -1;
 
     public GlobalPlayerManager() {
-        // mMode starts at -1, so this first call always reaches setLooping and turns looping on.
+        // mMode starts at -1, so this first call always turns looping on when a player is present.
         setMode(1);
         if (mPlayer != null) {
             mPlayer.addPlayerListener(new PlayerEventListener() {
@@ -173,7 +173,9 @@ public class GlobalPlayerManager {
         // Only a change of mode touches the player. Mode 1 loops; any other value does not.
         if (mMode != mode) {
             mMode = mode;
-            mPlayer.setLooping(mode == 1);
+            if (mPlayer != null) {
+                mPlayer.setLooping(mode == 1);
+            }
         }
     }
 
@@ -186,7 +188,7 @@ public class GlobalPlayerManager {
         if (info != null && event != null) {
             // Pauses only when the deleted video is the item currently tracked. An empty id never
             // matches.
-            if (!TextUtils.isEmpty(event.videoId)
+            if (mPlayer != null && !TextUtils.isEmpty(event.videoId)
                     && info.getItemId().equals(event.videoId)) {
                 mPlayer.pause();
             }
@@ -200,7 +202,7 @@ public class GlobalPlayerManager {
         }
         // Only headset removal acts, and only while the player is playing.
         if (event.headsetState == HeadsetState.OFF) {
-            if (mPlayer.isPlaying()) {
+            if (mPlayer != null && mPlayer.isPlaying()) {
                 mPlayer.pause();
             }
         }
