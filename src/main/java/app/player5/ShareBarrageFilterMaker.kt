@@ -215,7 +215,7 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
             textComp.opacityOffset = 1f
             textComp.x = (76 * realScale).toInt() + imagePendWidth
             textComp.y = (11 * realScale).toInt() + imagePendHeight
-            textComp.width = (16 * scale).toInt()
+            textComp.width = (16 * realScale).toInt()
             textComp.height = (12 * realScale).toInt()
             components.add(textComp)
             //动画
