@@ -31,9 +31,11 @@ class PresetBundleAdapter : RecyclerView.Adapter<PresetBundleAdapter.BundleViewH
       versionNameView.text = kopBundle.versionName
 
       val assetFile = kopBundle.errorMessage
-      // A null errorMessage leaves this view's current text unchanged.
+      // A null errorMessage clears this view's text.
       if (assetFile != null) {
         assetFileView.text = assetFile
+      } else {
+        assetFileView.text = null
       }
     }
   }

@@ -29,7 +29,7 @@ public class PresetBundleAdapterTest {
     }
 
     @Test
-    public void rowShowsTheBundleAndKeepsTheAssetTextWhenNoErrorIsGiven() {
+    public void rowShowsTheBundleAndClearsTheAssetTextWhenNoErrorIsGiven() {
         PresetBundleAdapter adapter = new PresetBundleAdapter();
         adapter.setBundles(Arrays.asList(record("kds-feed", 42, "1.4.2", "feed.zip"), record("kds-im", 7, "0.7", null)));
         assertEquals(2, adapter.getItemCount());
@@ -44,6 +44,6 @@ public class PresetBundleAdapterTest {
 
         adapter.onBindViewHolder(holder, 1);
         assertEquals("kds-im", ((TextView) holder.itemView.findViewById(R.id.bundleIdView)).getText().toString());
-        assertEquals("feed.zip", ((TextView) holder.itemView.findViewById(R.id.assetFileValueView)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.assetFileValueView)).getText().toString());
     }
 }
