@@ -81,7 +81,9 @@ class PrileTecViewModel2 : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     messageLive.postValue(it)
-                },{})
+                },{
+                    IxreNixLogger.logText("live pk fetchPkInfo fail: error:${it?.message}")
+                })
         )
     }
 
@@ -143,7 +145,9 @@ class PrileTecViewModel2 : PresenterViewModel() {
                 put("applyId", pkInfo.applyId ?: "")
             }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({}) {}
+                .subscribe({}) {
+                    IxreNixLogger.logText("live pk cancelApply fail: applyId:${pkInfo.applyId ?: ""}  error:${it?.message}")
+                }
         )
     }
 
@@ -181,9 +185,10 @@ class PrileTecViewModel2 : PresenterViewModel() {
     }
 
     fun updateSpeaking( speakings: List<String>?) {
-        val selfUser = pkInfoLive.value?.selfUser ?: return
+        val pkInfo = pkInfoLive.value ?: return
+        val selfUser = pkInfo.selfUser ?: return
         // Both users must be present; otherwise no flags change and no signal is posted.
-        val targetUser = pkInfoLive.value?.targetUser ?: return
+        val targetUser = pkInfo.targetUser ?: return
 
         // A null or empty list means nobody speaks.
         if (speakings.isNullOrEmpty()) {
@@ -194,7 +199,7 @@ class PrileTecViewModel2 : PresenterViewModel() {
             // never shows as speaking.
             selfUser.isSpeaking = selfUser.micOpen && (speakings?.contains("0") == true || speakings?.contains(selfUser.userId) == true)
             // The rival is matched by its shadow uid as text or by showId.
-            targetUser.isSpeaking = targetUser.micOpen && (speakings?.contains(pkInfoLive.value!!.targetShadowUid.toString()) == true || speakings?.contains(targetUser.showId) == true)
+            targetUser.isSpeaking = targetUser.micOpen && (speakings?.contains(pkInfo.targetShadowUid.toString()) == true || speakings?.contains(targetUser.showId) == true)
         }
 
         // The value carries no data: 1 only tells observers to re-read isSpeaking. postValue lets
