@@ -13,6 +13,7 @@ import com.kwai.hisense.features.usercenter.data.UserCenterApiService
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import krn.event.KrnEventBus
@@ -36,6 +37,13 @@ class HeadEditViewModel : ViewModel() {
     val uploadStatus = MutableLiveData<Int>()
 
     private val uploader = FileUploadManager()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     fun uploadHeadImage(filePath: String?) {
         // A null path returns without touching any LiveData.
@@ -64,7 +72,7 @@ class HeadEditViewModel : ViewModel() {
     private fun updateHeadImage(headImgTaskId: String) {
         val params = HashMap<String, Any>()
         params["headImgTaskId"] = headImgTaskId
-        UserCenterApiService.getApiService().updateUserInfo(params)
+        disposables.add(UserCenterApiService.getApiService().updateUserInfo(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -74,7 +82,7 @@ class HeadEditViewModel : ViewModel() {
                 { error ->
                     onProfileUpdateError(error)
                 }
-            )
+            ))
     }
 
     private fun onProfileUpdateSuccess(response: ProfileResponse) {
