@@ -99,8 +99,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
                     result.addAll(sec);
                 }
             }
-            // Callers must treat null as "no sections". Callers that loop over the result without
-            // a check fail inside their own try block.
+            // Callers must treat null as "no sections".
             if (result.size() <= 0) {
                 result = null;
             }
@@ -351,6 +350,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
                     return LayoutTreeManager.getInstance().getChangedAttrs(section.bundleId, viewKey, viewIndex, viewRefs);
                 }
             } catch (Throwable e) {
+                ZalnedexLog.error("Container", TAG, "getOffScreenViewInfo Exception: " + section.bundleId + ", " + section.section, e);
             }
         }
         return null;
@@ -657,6 +657,9 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
                 JSONObject propObj = new JSONObject();
 
                 ArrayList<Profiler.ViewProfile> sec = findSessionSections(appId, sessionId);
+                if (sec == null) {
+                    sec = new ArrayList<>();
+                }
 
                 for (Profiler.ViewProfile s : sec) {
                     // WebSocket callback sections are left out of both saved data and request
@@ -712,6 +715,9 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
                         // an empty one.
                         if (!TextUtils.isEmpty(bundleId) && !TextUtils.isEmpty(sessionId)) {
                             ArrayList<Profiler.ViewProfile> sec = findSessionSections(bundleId, sessionId);
+                            if (sec == null) {
+                                sec = new ArrayList<>();
+                            }
                             for (Profiler.ViewProfile s : sec) {
                                 if (s.section.startsWith("jsCallback_WebSocket_")) {
                                     continue;
