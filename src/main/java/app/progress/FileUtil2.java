@@ -97,6 +97,10 @@ public class FileUtil2 {
                 return (Boolean) result;
             }
         }
+        // readAssetBytes gives null when reading fails; nothing is written then.
+        if (data == null) {
+            return false;
+        }
         // Overwrites data.length bytes from offset and keeps the rest. "rw" creates a missing
         // file, and writing past the end extends it. offset is an int, so positions beyond 2 GiB
         // minus one cannot be reached.
@@ -125,18 +129,24 @@ public class FileUtil2 {
         if (result != PatchProxyResult.class) {
             return (byte[]) result;
         }
-        // Any exception is printed and codeByte is returned as it stands, which is null when
-        // opening failed.
+        // Any exception is printed and null is returned.
         InputStream ins = null;
         byte[] codeByte = null;
         try {
             ins = SplitAssetHelper.open(context.getResources().getAssets(), path);
             codeByte = new byte[ins.available()];
-            ins.read(codeByte);
+            int off = 0;
+            while (off < codeByte.length) {
+                int n = ins.read(codeByte, off, codeByte.length - off);
+                if (n == -1) {
+                    throw new IOException("unexpected end of asset " + path);
+                }
+                off += n;
+            }
             return codeByte;
         } catch (Exception e) {
             e.printStackTrace();
-            return codeByte;
+            return null;
         } finally {
             if (ins != null) {
                 try {
@@ -247,6 +257,9 @@ public class FileUtil2 {
         boolean flag = true;
         // 删除文件夹下的所有文件(包括子目录)
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            return false;
+        }
         for (int i = 0; i < files.length; i++) {
             // 删除子文件
             if (files[i].isFile()) {
