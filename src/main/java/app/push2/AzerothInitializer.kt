@@ -78,6 +78,7 @@ object AzerothInitializer : AppInitTask {
             }
 
             "Azeroth net success ${response.code}"
+            response.close()
         }
     }
 }
