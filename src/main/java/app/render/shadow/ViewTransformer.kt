@@ -75,7 +75,9 @@ class ViewTransformer  constructor(targetView: View) : Painter {
                 // Four equal corners use the single-radius fast path instead of a path.
                 if (isEqualRadius) {
                     cornerRadius = radius0
+                    cornerRadii = null
                 } else {
+                    cornerRadius = NO_RADIUS
                     cornerRadii = radii
                 }
             }
@@ -105,6 +107,9 @@ class ViewTransformer  constructor(targetView: View) : Painter {
         // it is not cut away.
         if (shadowBlurRadius != 0f) {
             setOutlineProvider(null)
+            targetViewRef.get()?.invalidate()
+        } else {
+            updateOutline()
             targetViewRef.get()?.invalidate()
         }
     }
@@ -143,9 +148,9 @@ class ViewTransformer  constructor(targetView: View) : Painter {
 
     private fun updateOutline() {
         targetViewRef.get()?.also {
-            // A non-empty shadow string suppresses outline clipping for the same reason as in
+            // A blurred shadow suppresses outline clipping for the same reason as in
             // setShadow.
-            if (clipToOutline && shadow.isEmpty()) {
+            if (clipToOutline && shadowBlurRadius == 0f) {
                 setOutlineProvider(object : ViewOutlineProvider() {
 
                     override fun getOutline(view: View?, outline: Outline?) {
