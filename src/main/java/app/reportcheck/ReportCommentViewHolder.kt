@@ -32,7 +32,7 @@ class ReportCommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 model.createTime.toLong()
             )
         )
-        if (model.headUrls != null) {
+        if (!model.headUrl.isNullOrEmpty()) {
             avatar.bindUrl(model.headUrl)
             avatar.setVisibility(View.VISIBLE)
         } else {
