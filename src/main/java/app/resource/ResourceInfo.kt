@@ -40,13 +40,13 @@ class ResourceInfo(resId: String, resType: String) {
         this.resType = resType
     }
 
-    // Compares the concatenated id and type key against the other object
+    // Compares id and type against those of the other ResourceInfo
     override fun equals(other: Any?): Boolean {
-        return resId + resType == other
+        return other is ResourceInfo && resId == other.resId && resType == other.resType
     }
 
     /**
-     * Hashes the same concatenated key that equals compares against.
+     * Hashes id and type together, so equal items hash alike.
      */
     override fun hashCode(): Int {
         return (resId + resType).hashCode()
