@@ -52,6 +52,7 @@ class RobotInfoViewModel : ViewModel() {
                 }
 
                 override fun onFail(code: Int, msg: String) {
+                    headTaskId = "0"
                     ToastUtil.showToast("上传失败，请稍后再试")
                 }
 
@@ -67,6 +68,7 @@ class RobotInfoViewModel : ViewModel() {
                 }
 
                 override fun onFail(code: Int, msg: String) {
+                    headTaskId = "0"
                     ToastUtil.showToast("上传失败，请稍后再试")
                 }
 
