@@ -137,6 +137,11 @@ class BandRoomCardAdapter : RecyclerView.Adapter<BandRoomCardAdapter.BandRoomCar
 
             tvDetailInfo.maxWidth = maxTextWidth
 
+            if (roomFeed.feedDesc == null) {
+                tvDetailInfo.visibility = View.GONE
+                textBottomRight.visibility = View.GONE
+                textCount.text = ""
+            }
             roomFeed.feedDesc.isNotNull {
                 bindFeedDesc(this@BandRoomCardViewHolder, this)
             }
@@ -161,7 +166,7 @@ class BandRoomCardAdapter : RecyclerView.Adapter<BandRoomCardAdapter.BandRoomCar
                             Color.parseColor(displayInfo.backgroundColorEnd)
                         )
                     )
-                }catch (e:Exception){}
+                }catch (e:Exception){ itemView.background = null }
                 imageRoomLabelTips.I(displayInfo.topLeftIcon)
                 imageBg.I(displayInfo.backgroundIcon)
 
@@ -218,7 +223,7 @@ class BandRoomCardAdapter : RecyclerView.Adapter<BandRoomCardAdapter.BandRoomCar
                 followUsersContainer.visibility = View.VISIBLE
                 // followingCount > 0 can only come from a non-null activeUsers list, so the !!
                 // cannot fail here.
-                bindUserAvatars(roomFeed.room?.activeUsers!!, followingCount)
+                bindUserAvatars(roomFeed.room?.activeUsers!!.sortedBy { !(it.followStatus == 1 || it.followStatus == 3) }, followingCount)
             }
         }
 
