@@ -210,8 +210,6 @@ class LordeRioViewModel : ViewModel() {
                 { throwable ->
                     val blocked = ServiceLocator.get(AppFeatureApi::class.java).showLimitConsumeDialog(throwable)
                     if (!blocked) {
-                        ErrorManager.handleError(throwable)
-                    } else {
                         _actionResult.postValue(-1)
                         ErrorManager.handleError(throwable)
                     }
