@@ -214,14 +214,16 @@ class RoomMessageViewModel : PresenterViewModel() {
     fun loadHistory() {
         if (historyLoaded) return
         historyLoaded = false
-        ServiceRegistry.roomService
-            .getHistoryMessages(roomId, IxreNixManager.getInstance().isHost)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { resp -> onHistoryLoaded(resp) },
-                { e -> onHistoryError(e) },
-            )
+        disposables.add(
+            ServiceRegistry.roomService
+                .getHistoryMessages(roomId, IxreNixManager.getInstance().isHost)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { resp -> onHistoryLoaded(resp) },
+                    { e -> onHistoryError(e) },
+                ),
+        )
     }
 
     /**
@@ -581,6 +583,7 @@ class RoomMessageViewModel : PresenterViewModel() {
      */
     private fun addHistoryMessages(resp: RoomHistoryMessageList?) {
         if (resp == null) return
+        val oldSize = messageList.size
         resp.list?.forEach { msg ->
             msg.user?.commentSkin = msg.commentSkin
             if (msg.cmtType == 0) {
@@ -592,8 +595,8 @@ class RoomMessageViewModel : PresenterViewModel() {
                 messageList.add(GuessGameMessage(msg))
             }
         }
-        if (messageList.isNotEmpty()) {
-            batchCountLiveData.value = Triple(messageList.size, 1, false)
+        if (messageList.size > oldSize) {
+            batchCountLiveData.value = Triple(oldSize, messageList.size - oldSize, false)
         }
     }
 
@@ -614,7 +617,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         val target = receiver ?: return
         if (target.followStatus != 3 && target.followStatus != 1) {
             if (TextUtils.equals(m.user?.userId, UserInfoProvider.getUserId())) {
-                val info = m.receiverList?.get(0)?.receiver ?: IxreNixUser()
+                val info = target
                 val model = FollowRemindMessageModel(info)
                 MessageBus.postMessage(30, model)
             }
