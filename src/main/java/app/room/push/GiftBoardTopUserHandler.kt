@@ -17,14 +17,14 @@ class GiftBoardTopUserHandler : RoomPushHandler {
         var sendTopAvatars: TotalTopAvatars? = null
         var recvTopAvatars: TopAvatars? = null
 
-        if (sendTopAvatarMsg != null) {
+        if (msg.hasSendGiftBoardUpdate()) {
             sendTopAvatars = TotalTopAvatars().apply {
                 dailyTopAvatar = sendTopAvatarMsg.dailyTopAvatar
                 totalTopAvatar = sendTopAvatarMsg.totalTopAvatar
             }
         }
 
-        if (recvTopAvatarMsg != null) {
+        if (msg.hasRecvGiftBoardUpdate()) {
             recvTopAvatars = TopAvatars().apply {
                 dailyTopAvatar = recvTopAvatarMsg.dailyTopAvatar
                 weeklyTopAvatar = recvTopAvatarMsg.weeklyTopAvatar
