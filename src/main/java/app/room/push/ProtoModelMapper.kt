@@ -1003,7 +1003,7 @@ object ProtoModelMapper {
         if (info.hasGameResult()) {
             model.gameResult = UndercoverGameInfoModel.GameResult().apply {
                 normalUserList = info.gameResult.normalUserList.mapTo(ArrayList()) { toBasicRoomUser(it) }
-                normalWord = info.normalWord
+                normalWord = info.gameResult.normalWord
                 undercoverUserList = info.gameResult.undercoverUserList.mapTo(ArrayList()) {
                     toBasicRoomUser(it)
                 }
