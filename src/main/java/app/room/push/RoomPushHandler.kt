@@ -73,7 +73,9 @@ class HandledPushObserver : RoomPushHandler {
      * straight to dispatch.
      */
     private val deferredFlush = Runnable {
-        pendingMessage?.let { handle(it) }
+        synchronized(this@HandledPushObserver) {
+            pendingMessage?.let { handle(it) }
+        }
     }
 
     /**
@@ -112,6 +114,7 @@ class HandledPushObserver : RoomPushHandler {
         // Stamped before dispatching, so the next window is measured from the start of this
         // dispatch.
         lastUpdateMillis = System.currentTimeMillis()
+        pendingMessage = null
         dispatchRoomInfo(roomInfo)
         dispatchSinging(roomInfo.singing)
         dispatchGuestList(
