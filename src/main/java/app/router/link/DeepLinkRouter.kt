@@ -2,6 +2,7 @@ package app.router.link
 
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.ktv.IxreNixView
 import service.ServiceLocator
@@ -50,7 +51,7 @@ object DeepLinkRouter {
                 }
             }
         } catch (ex: Exception) {
-
+            Log.e("DeepLinkRouter", "Failed to handle url", ex)
         }
 
     }
