@@ -23,6 +23,7 @@ class ResultAnimController {
 
     // 动画实例
     private var animatorSet: AnimatorSet? = null
+    private var hideBombRunnable: Runnable? = null
 
     // 动画资源
     private var beamBottomDrawable: AnimationDrawable? = null
@@ -109,6 +110,8 @@ class ResultAnimController {
             it.cancel()
             animatorSet = null
         }
+        hideBombRunnable?.let { bombAnimation?.removeCallbacks(it) }
+        hideBombRunnable = null
         stopDrawables()
 
         // After this the views hold no images, so a later start needs views with drawables set and
@@ -241,7 +244,9 @@ class ResultAnimController {
                 val totalDuration = getDrawableDuration(drawable)
 
                 // Frames of 480 ms in total are hidden after 580 ms.
-                bombAnimation?.postDelayed({ hideBombView() }, totalDuration + 100)
+                val hide = Runnable { hideBombView() }
+                hideBombRunnable = hide
+                bombAnimation?.postDelayed(hide, totalDuration + 100)
             }
         }
     }
