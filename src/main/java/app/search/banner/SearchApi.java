@@ -35,7 +35,7 @@ public interface SearchApi {
     @NotNull
     Observable<SuggestResponse> suggestMusic(@Body @NotNull Map<String, String> map);
 
-    @POST("hey-server/api/v2/banner/click")
+    @POST("/hey-server/api/v2/banner/click")
     @NotNull
     Observable<NONE> clickBanner(@Body @NotNull Map<String, Object> map);
 
