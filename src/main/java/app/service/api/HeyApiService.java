@@ -471,7 +471,7 @@ public interface HeyApiService {
      * bottleVer fills a whole path segment, such as "v2" for "/hey-server/api/v2/...". It is
      * escaped, and a null value throws.
      */
-    @POST("/hey-server/api/{bottleVer}/bottle//replyPreCheck")
+    @POST("/hey-server/api/{bottleVer}/bottle/replyPreCheck")
     Observable<NONE> replyPreCheck(@Path("bottleVer") String bottleVer, @Body Map<String, String> param);
 
     @POST("/hey-server/api/v1/device/reflux")
