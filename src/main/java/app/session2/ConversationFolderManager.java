@@ -90,7 +90,8 @@ public class ConversationFolderManager {
     public final SessionFolderClient sessionBiz;
     /**
      * While true, syncFolders returns one EmptyResponse at once, without fetching or notifying
-     * sync listeners. finishSyncPage and handleSyncError reset it to false.
+     * sync listeners. handleSyncComplete and handleSyncError reset it to false, as does disposing
+     * the sync.
      */
     public boolean syncInProgress = false;
     public final Set<OnKwaiSyncConversationFolderListener> syncListeners = new CopyOnWriteArraySet<>();
@@ -212,6 +213,7 @@ public class ConversationFolderManager {
         // fetchConversationFolderOffset, so the next request uses the offset that updateSyncOffset
         // saved for the previous page. If the stored offset can't be read, onFetchOffsetError
         // supplies 0.
+        this.syncInProgress = true;
         notifySyncStart();
         // Fetches pages until the server reports a full fetch, at most 20 more times.
         return this.folderBiz.fetchConversationFolderOffset().onErrorReturn(throwable -> onFetchOffsetError(methodTimer, throwable))
@@ -223,7 +225,8 @@ public class ConversationFolderManager {
                     // nothing fails with NoSuchElementException and ends in handleSyncError.
                     return isSyncFinished(response);
                 }).map(response -> toEmptyResponse(response)).doOnError(throwable -> handleSyncError(methodTimer, throwable))
-                .doOnComplete(() -> handleSyncComplete(methodTimer));
+                .doOnComplete(() -> handleSyncComplete(methodTimer))
+                .doOnDispose(() -> this.syncInProgress = false);
     }
 
     /**
@@ -263,6 +266,7 @@ public class ConversationFolderManager {
 
     private void handleSyncComplete(MethodTimer methodTimer) throws Exception {
         LogUtils2.debug(methodTimer.toEndString());
+        this.syncInProgress = false;
         notifySyncComplete(0, "Sync conversation folder successfully");
     }
 
@@ -337,10 +341,9 @@ public class ConversationFolderManager {
     }
 
     /**
-     * Cleared after every page, not only the last one.
+     * syncInProgress stays set between pages; it is cleared once the whole sync ends.
      */
     private ObservableSource<ImSessionFolder.SessionFolderSyncResponse> finishSyncPage(MethodTimer methodTimer, ImSessionFolder.SessionFolderSyncResponse response, EmptyResponse it) throws Exception {
-        this.syncInProgress = false;
         LogUtils2.debug(methodTimer.toStepString("notFullFetch: " + response.notFullFetch));
         LogUtils2.debug(methodTimer.toStepString("offset: " + response.syncCookie.syncOffset));
         return Observable.just(response);
