@@ -37,8 +37,8 @@ public class ShareLauncher {
                     type = "video/*";
                 }
                 imageUri = ShareUtils.getFileUri(context, path);
-                // A null URI stops here with the file-missing toast, before any intent is sent.
-                if (imageUri == null) {
+                // A null URI for a non-empty path stops here with the file-missing toast, before any intent is sent.
+                if (imageUri == null && !TextUtils.isEmpty(path)) {
                     ToastUtil.showToast(context.getResources().getString(R.string.share_file_not_exit_prompt));
                     return;
                 }
