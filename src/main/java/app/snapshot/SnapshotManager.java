@@ -155,10 +155,13 @@ public final class SnapshotManager {
     FrameworkBundleProvider frameworkBundleProvider = FrameworkBundleProvider.INSTANCE;
     final String bundleId = frameworkBundleProvider.getBundleName(JsFramework.REACT);
 
-    // hasSnapshotCache returns false when no bundle is installed, so a null record reaches here
-    // and throws at the next statement.
+    // hasSnapshotCache returns false when no bundle is installed, so a null record can reach here;
+    // nothing is created then.
     BundleRecord bundleRecord = Kop.Companion.getInstalledBundle(bundleId,
         JsFramework.REACT.getBundleId());
+    if (bundleRecord == null) {
+      return;
+    }
     CommonParams2 commonParams2 = KrnManager.getInstance().getCommonParams();
 
     final LoadingStateTrack loadingStateTrack = new LoadingStateTrack(LoadingStateTrack.LoadType.SNAPSHOT);
@@ -186,7 +189,7 @@ public final class SnapshotManager {
     ).doFinally(() -> trackSnapshotResult(
           snapshotInstance, v8Type, bundleRecord, commonParams2
         )
-    ).subscribe();
+    ).subscribe(jsRuntimeState -> {}, throwable -> {});
   }
 
   // V8快照cache 验证 Boolean = 验证成功/失败 + throw异常
