@@ -228,8 +228,8 @@ object FeedGoldTaskManager {
 
     @SuppressLint("CheckResult")
     fun reportPlayTask(reportKey: String) {
-        // A key stays in this set after success, so the same reportKey is sent once. Only
-        // retryPlayReport removes keys, and resetTaskState does not clear the set.
+        // A key stays in this set after success, so the same reportKey is sent once. Keys are
+        // removed on retry or when a failed report resets, and resetTaskState does not clear the set.
         if (pendingReportKeys.contains(reportKey)) {
             Logger2.ImLogger.LOG("FeedGoldTaskManager", "play task report skip")
             return
@@ -266,6 +266,7 @@ object FeedGoldTaskManager {
         if (throwable is ApiError) {
             Logger2.ImLogger.LOG("FeedGoldTaskManager", "play task report reset")
             ErrorManager.handleError(throwable)
+            pendingReportKeys.remove(reportKey)
             resetTaskState()
         } else {
             // Non-API failures are retried every 3 seconds, with the first failure time as the
@@ -274,6 +275,7 @@ object FeedGoldTaskManager {
             if (System.currentTimeMillis() - firstFailTimeMillis > 30 * 1000 && firstFailTimeMillis != 0L) {
                 Logger2.ImLogger.error("FeedGoldTaskManager", "play task report failed reset:$firstFailTimeMillis", throwable)
                 ToastUtil.showToast("当前无网络 任务失败")
+                pendingReportKeys.remove(reportKey)
                 resetTaskState()
             } else {
                 if (firstFailTimeMillis == 0L) {
@@ -295,6 +297,10 @@ object FeedGoldTaskManager {
     private fun retryPlayReport(reportKey: String) {
         // Removed first so reportPlayTask does not skip the retry as a duplicate.
         pendingReportKeys.remove(reportKey)
+        if (reportKey != this.reportKey) {
+            Logger2.ImLogger.LOG("FeedGoldTaskManager", "play task retry stale")
+            return
+        }
         reportPlayTask(reportKey)
     }
 
