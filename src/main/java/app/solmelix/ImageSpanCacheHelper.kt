@@ -52,7 +52,7 @@ object ImageSpanCacheHelper {
 
         override fun onBitmapLoaded(url: String?, bitmap: Bitmap?) {
             if (bitmap != null) {
-                val imageSpan = VerticalImageSpan(context, bitmap, 0)
+                val imageSpan = VerticalImageSpan(context.applicationContext, bitmap, 0)
                 val drawable = imageSpan.drawable
                 // The requested size is applied, so the span does not depend on the bitmap's own
                 // dimensions.
