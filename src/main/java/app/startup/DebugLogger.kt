@@ -8,7 +8,7 @@ import java.util.Locale
 object DebugLogger {
     private var enabled = true
     private val logs = mutableListOf<String>()
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.US)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
 
     fun log(tag: String, message: String) {
         if (!enabled) {
