@@ -11,6 +11,7 @@ import com.xiaopo.flying.sticker.Sticker;
 
 import util.ListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,8 +79,8 @@ public class FrameListSticker extends Sticker {
         if (this.baseDrawable != null) {
             this.baseDrawable = null;
         }
-        // Copies made by b() share this same list, so clearing it here also empties the frames of
-        // every copy.
+        // Copies made by b() hold their own list, so clearing it here leaves the frames of every
+        // copy intact.
         List<Drawable> list = this.frames;
         if (list != null) {
             list.clear();
@@ -100,9 +101,9 @@ public class FrameListSticker extends Sticker {
     public Sticker b() {
         FrameListSticker frameListSticker = new FrameListSticker();
         frameListSticker.frameInterval = this.frameInterval;
-        // The frames list, baseDrawable and bounds are shared by reference, while loopCount and
-        // drawableIndex are not copied and start at zero.
-        frameListSticker.frames = this.frames;
+        // The frames list is copied, while its drawables, baseDrawable and bounds are shared by
+        // reference; loopCount and drawableIndex are not copied and start at zero.
+        frameListSticker.frames = this.frames == null ? null : new ArrayList<>(this.frames);
         frameListSticker.sourcePath = this.sourcePath;
         frameListSticker.cacheKey = this.cacheKey;
         frameListSticker.baseDrawable = this.baseDrawable;
