@@ -170,7 +170,7 @@ public abstract class StickerViewHolder extends BaseViewHolder<StickerEntity> im
         if (sticker != null && sticker.isDownloadDone()) {
             ViewUtils.hide(downloadBadge);
         } else {
-            ViewUtils.hide(downloadBadge);
+            ViewUtils.show(downloadBadge);
         }
     }
 
