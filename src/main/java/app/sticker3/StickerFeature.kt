@@ -258,7 +258,7 @@ class StickerFeature(context: Context, westerosService: WesterosService, feature
             )
 
             ensureAdjustConfig()
-            faceMagicAdjustConfig.adjustStickerConfig.makeupIntensity = intensity
+            faceMagicAdjustConfig.adjustStickerConfig.effectIntensity = intensity
         }
     }
 
