@@ -16,6 +16,11 @@ class AudioDirectory : BaseFileDirectory() {
         val instance: AudioDirectory
             get() = instanceLazy.value
 
+        // 开关只读取一次，运行期间目录根保持不变
+        private val useFilesDir: Boolean by lazy {
+            SwitchConfigManagerImpl.getInstance().getBoolean("enableBarrageAvoidFail3", false)
+        }
+
     }
 
     override fun getDirectoryType(): WhaleDirectoryType {
@@ -24,9 +29,9 @@ class AudioDirectory : BaseFileDirectory() {
 
     override fun getDirectory(): File {
         val abbreviation = getDirectoryType().abbreviation
-        // The switch is read on every call. If it changes at runtime, paths move between the files
-        // and cache dirs, and files written under one are not found under the other.
-        return when (SwitchConfigManagerImpl.getInstance().getBoolean("enableBarrageAvoidFail3", false)) {
+        // The switch is read once on first use, so paths stay under the same root (files or cache
+        // dir) for the whole process even if the switch changes at runtime.
+        return when (useFilesDir) {
             true -> File(FileManager.getFilesDir(), abbreviation)
             false -> File(FileManager.getCacheDir(), abbreviation)
         }
