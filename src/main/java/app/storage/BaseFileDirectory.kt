@@ -95,8 +95,11 @@ abstract class BaseFileDirectory {
      */
     fun applyRetention(retentionCount: Int) {
         if (retentionCount > 0) {
-            // The .nomedia file counts as a retained entry and may itself be deleted as one of the
-            // oldest.
+            // The .nomedia file is removed first so it does not take a retained slot; it is
+            // recreated below.
+            if (needNoMedia()) {
+                File(getDirectory(), WhaleFileType.FILE_NO_MEDIA.getAbbreviation()).delete()
+            }
             FileManager.instance.retainNewest(getDirectory(), retentionCount)
         } else {
             FileManager.instance.deleteRecursively(getDirectory())
