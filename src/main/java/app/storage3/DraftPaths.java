@@ -22,6 +22,6 @@ public class DraftPaths {
     }
 
     public static String getDraftImagePath(String url) {
-        return getDraftDir() + Md5Util.shortMd5(url) + ".jpg";
+        return getDraftDir() + File.separator + Md5Util.shortMd5(url) + ".jpg";
     }
 }
