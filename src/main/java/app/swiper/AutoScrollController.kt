@@ -19,6 +19,8 @@ class AutoScrollController(
                 // The runnable reposts only after a scroll, so once shouldScroll returns false no
                 // further post is made.
                 handler.postDelayed(this, intervalMillis)
+            } else {
+                running = false
             }
         }
     }
