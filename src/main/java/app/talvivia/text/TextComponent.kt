@@ -52,7 +52,7 @@ class TextComponent(context: Context, shadow: TextShadowNode) :
     }
 
     override val content: String
-        get() = (props as TextViewProps).fontWeight
+        get() = (props as TextViewProps).text.toString()
 
     override fun getFillColor(): Int {
         return (props as TextViewProps).headIndent
@@ -72,17 +72,16 @@ class TextComponent(context: Context, shadow: TextShadowNode) :
 
     @SuppressLint("RestrictedApi")
     fun bindPlainText(textViewProps: TextViewProps) {
-        val params: ViewGroup.LayoutParams = this.view.layoutParams
         val appCompatTextView = this.view
         val spannableText =
             SpannableString(textViewProps.text)
 
-        // The span asks for its size through the lambda, which returns the raw LayoutParams width
-        // and height rather than measured pixels.
+        // The span asks for its size through the lambda, which returns the measured layout width
+        // and height in pixels.
         if (textViewProps.backgroundImage?.isNotBlank() == true) {
             spannableText.setSpan(
                 GradientTextSpan(textViewProps.backgroundImage!!) {
-                    sizeFromLayoutParams(params)
+                    measureLayout(this@TextComponent)
                 },
                 0,
                 spannableText.length,
