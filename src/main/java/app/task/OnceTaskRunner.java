@@ -24,7 +24,7 @@ public final class OnceTaskRunner {
         }
         final Runnable runnable = runner.getTask(key);
         if (runnable != null) {
-            synchronized (Integer.valueOf(key)) {
+            synchronized (executedFlags) {
                 if (!runner.isExecuted(key)) {
                     runner.markExecuted(key);
                     runnable.run();
