@@ -107,7 +107,7 @@ public final class WebCookieInjector {
             // shared cookies map itself, so they stay there for later hosts and calls.
             Map map = cookies;
             map.putAll(extraCookies);
-            map.put("personQueryId", AccountHolder.getUserId() + "|" + AccountHolder.getUserName());
+            map.put("personQueryId", AccountHolder.getUserId() + "|" + String.valueOf(AccountHolder.getUserName()).replace(";", "%3B").replace(",", "%2C"));
             for (String str2 : (Set<String>) map.keySet()) {
                 // Each cookie is scoped to this host, and this call never sets HttpOnly.
                 CookieManager.getInstance().setCookie(str, buildCookieString(str2, (String) map.get(str2), str, false));
