@@ -23,12 +23,13 @@ public class AesDecryptor {
             return (byte[]) ret;
         }
         try {
-            params = new CipherParams(decryptKey);
-            if (!params.isValid()) {
+            CipherParams localParams = new CipherParams(decryptKey);
+            params = localParams;
+            if (!localParams.isValid()) {
                 return null;
             }
             Cipher cipher = Cipher.getInstance(cipherTransform);
-            cipher.init(Cipher.DECRYPT_MODE, params.key, params.iv);
+            cipher.init(Cipher.DECRYPT_MODE, localParams.key, localParams.iv);
             return cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
         } catch (Exception ex) {
             ex.printStackTrace();
