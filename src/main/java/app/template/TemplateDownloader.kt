@@ -257,7 +257,7 @@ object TemplateDownloader {
         var resultUnzipSuccess = true;
         var unzipException: Exception? = null
         try {
-            val zipFile = ZipFile(zipFilePath);
+            ZipFile(zipFilePath).use { zipFile ->
             val zipEnumeration = zipFile.entries()
             while (zipEnumeration.hasMoreElements()) {
                 val entry = zipEnumeration.nextElement();
@@ -276,11 +276,12 @@ object TemplateDownloader {
                             targetFile.createNewFile()
                         }
                         // An existing file is overwritten with the entry's contents.
-                        zipFile.getInputStream(entry).source().buffer().use { it.readAll(targetFile.sink()) }
+                        zipFile.getInputStream(entry).source().buffer().use { src -> targetFile.sink().use { src.readAll(it) } }
                     }
                 } catch (e: Exception) {
                     // 单个条目解压失败时跳过，继续下一个
                 }
+            }
             }
         } catch (e: Exception) {
             //记录下当前异常，如果是zip异常，就删除zip资源
