@@ -46,7 +46,7 @@ object TemplateListCache {
         result.categories?.forEach {
             it.resources?.forEach {
                 if (oldList?.contains(it.styleId.toString()) == false) {
-                    updateNeeded = false
+                    updateNeeded = true
                     end()
                     return
                 }
