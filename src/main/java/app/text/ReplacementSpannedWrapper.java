@@ -71,9 +71,9 @@ public class ReplacementSpannedWrapper implements Spanned {
     // android.text.Spanned
     public <T> T[] getSpans(int queryStart, int queryEnd, Class<T> kind) {
         int i;
-        // Falls back to the delegate unless queryEnd lies within the replace range, bounds
+        // Falls back to the delegate unless the query range overlaps the replace range, bounds
         // included.
-        if (this.replaceEnd < queryEnd || this.replaceStart > queryEnd) {
+        if (this.replaceEnd < queryStart || this.replaceStart > queryEnd) {
             return (T[]) this.delegate.getSpans(queryStart, queryEnd, kind);
         }
         // Delegate spans are fetched before and after the replace range, so spans lying only
