@@ -56,8 +56,12 @@ class DiskThumbnailStore : BitmapCache2 {
         try {
             editor = mDiskLruCache.edit(buildKey(key))
             val stream = editor.newOutputStream(0)
-            // JPEG at quality 80 is lossy and drops any alpha channel.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
+            try {
+                // JPEG at quality 80 is lossy and drops any alpha channel.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
+            } finally {
+                IoUtils.closeQuietly(stream)
+            }
             editor.commit()
         } catch (e: Exception) {
             try {
