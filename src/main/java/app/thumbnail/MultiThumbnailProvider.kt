@@ -79,6 +79,7 @@ class MultiThumbnailProvider(context: Context) : EditorBridge {
             val proj: EditorSdk2.VideoEditorProject = try {
                 EditorSdk2Utils.createProjectWithFile(request.path)
             } catch (e: Throwable) {
+                generator.release()
                 return null
             }
             // 设置视频文件
