@@ -56,10 +56,10 @@ class ThumbnailManager(context: Context) : FrameListener {
             return o as Flowable<ThumbnailRequest>
         }
         val flows = consumers.map { it.observeEvents() }
-        // concat subscribes to the consumers' flows one after another: a consumer's events are
-        // read only after every earlier consumer's flow completes. The list is read now, so
-        // consumers added later join only on the next call.
-        val merged = Flowable.concat(flows)
+        // merge subscribes to all the consumers' flows at once, so every consumer's events are
+        // read as they arrive. The list is read now, so consumers added later join only on the
+        // next call.
+        val merged = Flowable.merge(flows)
             .subscribeOn(RxUtil.mainThread())
         return merged
     }
