@@ -93,7 +93,8 @@ class WindowFrameCache(private val holder: VideoThumbnailSource) : FrameCache {
             return;
         }
 
-        // smallCache is not cleared.
+        // smallCache is cleared as well.
+        smallCache.evictAll()
         sortedFrames.clear()
     }
 
