@@ -100,6 +100,7 @@ class FileUploadManager {
                         if (resumable) {
                             requestUploadToken(path, token, callback)
                         } else {
+                            uploading = false
                             callback.onTokenReady(token)
                         }
                     }
@@ -114,7 +115,7 @@ class FileUploadManager {
         }
         cancelled = true
         disposables.dispose()
-        disposables.clear()
+        disposables = CompositeDisposable()
     }
 
     private fun requestUploadToken(
