@@ -70,6 +70,7 @@ class DashedLineDrawer(private val orientation: Int) {
             path.lineTo(dashLength, y)
             canvas.drawPath(path, paint)
 
+            path.reset()
             path.moveTo(width - dashLength, y)
             path.lineTo(width, y)
             canvas.drawPath(path, paint)
@@ -79,6 +80,7 @@ class DashedLineDrawer(private val orientation: Int) {
             path.lineTo(x, dashLength)
             canvas.drawPath(path, paint)
 
+            path.reset()
             path.moveTo(x, height - dashLength)
             path.lineTo(x, height)
             canvas.drawPath(path, paint)
