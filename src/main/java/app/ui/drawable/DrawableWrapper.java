@@ -200,7 +200,8 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        return super.setVisible(visible, restart) || mDelegate.setVisible(visible, restart);
+        boolean changed = super.setVisible(visible, restart);
+        return mDelegate.setVisible(visible, restart) || changed;
     }
 
     @Override
