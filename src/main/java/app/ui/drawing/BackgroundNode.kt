@@ -62,8 +62,8 @@ class BackgroundNode(
         // alone here.
         val roundRect = cachedOutline as? ClipShape.RoundRectShape
 
-        if (roundRect != null) {
-            DeclarativeLayoutNode.applyBorderRadius(view!!, roundRect.roundRect)
+        if (roundRect != null && view != null) {
+            DeclarativeLayoutNode.applyBorderRadius(view, roundRect.roundRect)
         }
 
         if (view != null) {
