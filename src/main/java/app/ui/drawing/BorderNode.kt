@@ -51,6 +51,8 @@ class BorderNode(
     override fun ContentDrawScope.drawToView(view: DeclarativeBaseView<*, *>?) {
         if (view == null) {
             ExceptionReporter.report("view null")
+            drawContent()
+            return
         }
 
         // Only a SolidColor supplies the color; any other brush draws the border in black.
