@@ -223,7 +223,13 @@ class CanvasRenderer : DrawTarget {
             return
         }
         canvas?.run {
-            scaleRelativeQuadTo(rect.left, rect.top, rect.right, rect.bottom)
+            beginPath()
+            scaleLineTo(rect.left, rect.top)
+            scaleMoveTo(rect.right, rect.top)
+            scaleMoveTo(rect.right, rect.bottom)
+            scaleMoveTo(rect.left, rect.bottom)
+            closePath()
+            applyPaint(this, paint)
         }
     }
 
