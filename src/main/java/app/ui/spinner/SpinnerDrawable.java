@@ -53,7 +53,7 @@ public class SpinnerDrawable extends BasePaintDrawable implements Animatable, Va
         // Twelve spokes sit 30 degrees apart, and alpha grows with i starting at 85. This
         // overwrites any alpha set on the paint.
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30, width / 2f, height / 2f);
             canvas.drawPath(path, paint);
         }
