@@ -16,22 +16,22 @@ public final class ShapeTokens {
     public static final ShapeTokens INSTANCE = new ShapeTokens();
 
     /**
-     * Radii as set: small 4, extra small 8, large 12, medium 16 and full 28 dp.
+     * Radii as set: extra small 4, small 8, medium 12, large 16 and full 28 dp.
      */
     @NotNull
     public static final CornerShape FULL_CORNER_SHAPE = CornerShapes.uniform(DpUtilsKt.dp(28f));
 
     @NotNull
-    public static final CornerShape SMALL_CORNER_SHAPE = CornerShapes.uniform(DpUtilsKt.dp(4f));
+    public static final CornerShape SMALL_CORNER_SHAPE = CornerShapes.uniform(DpUtilsKt.dp(8f));
 
     @NotNull
-    public static final CornerShape MEDIUM_CORNER_SHAPE = CornerShapes.uniform(DpUtilsKt.dp(16f));
+    public static final CornerShape MEDIUM_CORNER_SHAPE = CornerShapes.uniform(DpUtilsKt.dp(12f));
 
     @NotNull
-    public static final CornerShape LARGE_CORNER_SHAPE = CornerShapes.uniform(DpUtilsKt.dp(12f));
+    public static final CornerShape LARGE_CORNER_SHAPE = CornerShapes.uniform(DpUtilsKt.dp(16f));
 
     @NotNull
-    public static final CornerShape EXTRA_SMALL_CORNER_SHAPE = CornerShapes.uniform(DpUtilsKt.dp(8f));
+    public static final CornerShape EXTRA_SMALL_CORNER_SHAPE = CornerShapes.uniform(DpUtilsKt.dp(4f));
 
     /**
      * perCorner takes four radii; here only the first two are 28 dp and the last two are 0.
@@ -47,12 +47,12 @@ public final class ShapeTokens {
             DpUtilsKt.dp(0f), DpUtilsKt.dp(0f));
 
     /**
-     * Only the middle two of the four radii are 16 dp here, unlike the other per-corner shapes.
+     * Only the first two of the four radii are 16 dp here, as in the other top shapes.
      */
     @NotNull
     public static final CornerShape MEDIUM_TOP_SHAPE = CornerShapes.perCorner(
-            DpUtilsKt.dp(0f), DpUtilsKt.dp(16f),
-            DpUtilsKt.dp(16f), DpUtilsKt.dp(0f));
+            DpUtilsKt.dp(16f), DpUtilsKt.dp(16f),
+            DpUtilsKt.dp(0f), DpUtilsKt.dp(0f));
 
     @NotNull
     public static final CornerShape NONE_SHAPE = CornerShapes.noCorners();
