@@ -314,7 +314,7 @@ val <T : Number> T.dpToPxFloat: Float
     val displayMetrics = AppContextHolder.getContext().resources.displayMetrics
 
     val density = displayMetrics.density
-    return (this.toFloat() * density + 0.5).toFloat()
+    return this.toFloat() * density
 }
 
 val <T : Number> T.dpToPxRoundedInt: Int
@@ -349,7 +349,7 @@ val <T : Number> T.dpToPxRoundedFloat: Float
     val displayMetrics = AppContextHolder.getContext().resources.displayMetrics
 
     val density = displayMetrics.density
-    return (this.toFloat() * density + 0.5).toFloat()
+    return (this.toFloat() * density + 0.5).toInt().toFloat()
 }
 
 
