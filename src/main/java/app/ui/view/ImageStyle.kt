@@ -80,10 +80,20 @@ open class ImageStyle : ViewAttr(), ViewBuilder {
     }
 
     /**
-     * The key depends only on url.hashCode(), so equal strings always map to the same key.
+     * The key depends only on the url's length, url.hashCode() and a 64-bit FNV-1a hash, so equal
+     * strings always map to the same key.
      */
     fun cacheKeyFor(url: String): String {
-        return "data:image_Md5_" + url.hashCode()
+        return "data:image_Md5_" + url.length + "_" + url.hashCode() + "_" + fnv64(url)
+    }
+
+    private fun fnv64(s: String): Long {
+        var h = -0x340d631b7bdddcdbL
+        for (c in s) {
+            h = h xor c.code.toLong()
+            h *= 0x100000001b3L
+        }
+        return h
     }
 
     fun isCacheKey(url: String): Boolean {
