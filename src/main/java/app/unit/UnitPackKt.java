@@ -74,8 +74,8 @@ public final class UnitPackKt {
                 return ((Boolean) applyOneRefs).booleanValue();
             }
         }
-        // Compared against ZERO, not against UNSPECIFIED.
-        return j_2.e(j) == ZERO;
+        // Compared against the UNSPECIFIED type tag.
+        return j_2.e(j) == UNSPECIFIED;
     }
 
     /**
