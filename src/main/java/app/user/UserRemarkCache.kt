@@ -64,7 +64,7 @@ object UserRemarkCache {
      * 别名加载成功
      */
     private fun onAliasLoaded(aliases: Map<String, String>) {
-        isFetching = true
+        isFetching = false
         clearCache()
         remarkMap.putAll(aliases)
         
