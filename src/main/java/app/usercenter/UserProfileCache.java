@@ -135,8 +135,8 @@ public class UserProfileCache {
 
         this.profile = profile;
 
-        // The key is the author id plus "new_user_info". getCachedProfileJson reads the userId
-        // field plus the same suffix, so a saved profile reloads only when the two ids match.
+        // The key is the author id plus "new_user_info". getCachedProfileJson reads getUserId()
+        // plus the same suffix, so a saved profile reloads only when the two ids match.
         prefsEditor.putString(profile.getAuthorInfo().getId() + "new_user_info", profile.toJson()).commit();
         // This mirrors hideWealth into HIDE_WEALTH_ICON and writes only when they differ. Flipping
         // the stored value then equals hideWealth. Example: stored false with hideWealth true
@@ -394,7 +394,7 @@ public class UserProfileCache {
             return (String)ret;
         }
 
-        return prefs.getString(userId + "new_user_info", "");
+        return prefs.getString(getUserId() + "new_user_info", "");
     }
 
     /**
