@@ -36,6 +36,8 @@ class RelationListViewModel : ViewModel() {
         if (!clear && this.userId == userId && this.type == type) return
         this.userId = userId
         this.type = type
+        disposables.clear()
+        loading = false
         if (this.type == 0) {
             // Null tells observers there is no list for type 0, and no request is made.
             listLiveData.value = null
