@@ -20,8 +20,8 @@ public final class ProxyProvider<T> extends CachedProvider<T> {
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             Class type = method.getReturnType();
             if (isIntegerType(type) || isFloatingType(type)) {
-                // Every numeric return type, char included, gets the Integer 0.
-                return 0;
+                // Every numeric return type, char included, gets a zero of its own boxed type.
+                return zeroOf(type);
             }
             if (isBooleanType(type)) {
                 return false;
@@ -75,6 +75,16 @@ public final class ProxyProvider<T> extends CachedProvider<T> {
      */
     public static boolean isStringType(Class<?> type) {
         return type == String.class;
+    }
+
+    private static Object zeroOf(Class<?> type) {
+        if (type == long.class || type == Long.class) return 0L;
+        if (type == char.class || type == Character.class) return (char) 0;
+        if (type == float.class || type == Float.class) return 0f;
+        if (type == double.class || type == Double.class) return 0d;
+        if (type == byte.class || type == Byte.class) return (byte) 0;
+        if (type == short.class || type == Short.class) return (short) 0;
+        return 0;
     }
 
     public ProxyProvider(Class<T> type) {
