@@ -197,6 +197,6 @@ public class StoragePaths {
         if (applyObject != PatchProxyResult.class) {
             return (String) applyObject;
         }
-        return getAppDir() + "water_mark_new.jpg";
+        return getAppDir() + File.separator + "water_mark_new.jpg";
     }
 }
