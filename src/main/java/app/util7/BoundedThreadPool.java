@@ -47,6 +47,7 @@ public final class BoundedThreadPool extends ThreadPoolExecutor {
         } catch (Throwable t) {
             // Any other failure undoes the increment.
             this.activeCount.decrementAndGet();
+            throw t;
         }
     }
 
