@@ -10,8 +10,8 @@ import app.util8.AppContextHolder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * putInt3 calls commit() when sync is true; this annotation keeps lint from flagging it.
@@ -23,7 +23,7 @@ public final class SharedPrefs {
      * Keyed by name only. Once a name is cached, later calls with another mode get the first
      * instance, and their mode is ignored.
      */
-    public static final Map<String, SharedPrefs> instances = new HashMap<String, SharedPrefs>();
+    public static final Map<String, SharedPrefs> instances = new ConcurrentHashMap<String, SharedPrefs>();
 
     public static SharedPrefs getInstance(String sharePreName, int mode) {
         if (PatchProxy.isSupport(SharedPrefs.class)) {
