@@ -48,8 +48,8 @@ public class AnimUtils {
             return mt3 * p0 + mt2 * 3 * t * c0 + mt * 3 * t2 * c1 + t3 * p1;
         }
 
-        // Sample index where the previous lookup stopped; the search resumes from here
-        // and is reset once the curve reaches its end.
+        // Sample index where the previous lookup stopped; the search resumes from here unless
+        // input has gone back before it, and is reset once the curve reaches its end.
         public int lastIndex = 0;
 
         @Override
@@ -64,6 +64,9 @@ public class AnimUtils {
 
             double x = input;
             int i = lastIndex;
+            if (i > 0 && cubicBezier((float) (i - 1) / (float) SAMPLE_COUNT, 0, controlPoint1.x, controlPoint2.x, 1) >= input) {
+                i = 0;
+            }
             // If no sample reaches input, x keeps the last sample, 4095/4096, and lastIndex is
             // left unchanged.
             for (; i < SAMPLE_COUNT; i++) {
