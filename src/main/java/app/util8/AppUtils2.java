@@ -92,7 +92,12 @@ public final class AppUtils2 {
         }
 
         ActivityManager am;
-        int myUid = AppContextHolder.getAppContext().getApplicationInfo().uid;
+        int uid;
+        try {
+            uid = AppContextHolder.getAppContext().getPackageManager().getApplicationInfo(packageName, 0).uid;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
 
         am = (ActivityManager) AppContextHolder.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
@@ -110,7 +115,7 @@ public final class AppUtils2 {
             List<ActivityManager.RunningServiceInfo> serviceInfo = am.getRunningServices(Integer.MAX_VALUE);
             if (serviceInfo != null && serviceInfo.size() > 0) {
                 for (ActivityManager.RunningServiceInfo aInfo : serviceInfo) {
-                    if (myUid == aInfo.uid) {
+                    if (uid == aInfo.uid) {
                         return true;
                     }
                 }
