@@ -39,10 +39,10 @@ public class ImageUtils {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        // The intrinsic size must be positive. Drawables without one report -1, and createBitmap
-        // rejects sizes below 1.
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        // The intrinsic size is used when positive. Drawables without one report -1, and createBitmap
+        // rejects sizes below 1, so such sizes fall back to 1.
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
         // Opaque drawables get RGB_565 at 2 bytes per pixel. Anything with transparency keeps
         // alpha in ARGB_8888 at 4 bytes.
         Bitmap bitmap = Bitmap.createBitmap(width, height,
