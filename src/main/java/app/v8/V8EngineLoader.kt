@@ -49,11 +49,11 @@ class V8EngineLoader {
             KLogger.g(TAG, "readConfig cost:" + (t1 - t0))
             if (config != null) {
                 try {
-                    System.loadLibrary(LIB_NAME)
+                    System.load(config.libraryPath)
                     lock.state = 2
                     KLogger.g(TAG, "Successful to load v8:${config.libraryPath}")
                     return lock.state
-                } catch (e: Exception) {
+                } catch (e: Throwable) {
                     KLogger.d(TAG, "Failed to load ${config.libraryPath}, $e")
                 }
             }
