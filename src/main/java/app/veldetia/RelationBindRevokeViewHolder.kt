@@ -29,9 +29,13 @@ class RelationBindRevokeViewHolder(
         }
         super.bind(kwaiMsg)
         message = kwaiMsg
-        // Without data the method returns before setting the background or the title, so both keep
-        // whatever the previous bind left on this reused view.
-        val data = kwaiMsg.data ?: return
+        // Without data the title and background are cleared before returning, so nothing from the
+        // previous bind stays on this reused view.
+        val data = kwaiMsg.data ?: run {
+            titleView.text = null
+            msgLayout.background = null
+            return
+        }
         // The span 5 until 7 + typeName.length covers 「, the type name and 」. For example, a
         // two-character typeName colors indices 5 until 9 of the 11-character text.
         val stringBuilder = SpannableStringBuilder("我们" + "解除了「${data.typeName}」" + "关系")
