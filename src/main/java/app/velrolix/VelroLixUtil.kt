@@ -118,7 +118,7 @@ object VelroLixUtil {
         val cacheDirPath = getCacheDirPath()
         // Compression is skipped only when the upload path points into the cache dir and that file
         // exists.
-        val needsCompression = !uploadPath.startsWith("file://$cacheDirPath") || !File(uploadPath).exists()
+        val needsCompression = !uploadPath.startsWith("file://$cacheDirPath") || !File(uploadPath.removePrefix("file://")).exists()
         
         if (!needsCompression) return
         
