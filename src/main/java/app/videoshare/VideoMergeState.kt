@@ -177,9 +177,10 @@ class VideoMergeState(shareContext: VideoShareContext) :
                 }
             })
         } catch (e: EditorSdk2InternalErrorException) {
-            // Only this exception is handled. It is logged, no result is reported and no post is
-            // queued.
+            // Only this exception is handled. It is logged and ends the share as a merge failure,
+            // and no post is queued.
             ModuleLogger.SHARE.log(TAG, "mergeFinalVideo error " + Log.getStackTraceString(e))
+            shareContext.onError(-99997, e)
         }
     }
 
