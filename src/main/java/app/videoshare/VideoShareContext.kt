@@ -189,8 +189,8 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
             return
         }
         MediaStoreHelper.scanFile(AppContextHolder.getContext(), videoPath)
+        val media = MediaMetadataRetriever()
         try {
-            val media = MediaMetadataRetriever()
             media.setDataSource(videoPath)
             val time =
                 media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -207,10 +207,11 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
                     true
                 )
             }
-            media.release()
             ModuleLogger.SHARE.log("VideoShareContext", "save Time:$time   ${feedInfo?.videoInfo?.duration}   ${abs(StringUtils2.parseLong(time) - duration) > 5000}")
         } catch (e: Exception) {
             ModuleLogger.SHARE.log("VideoShareContext", "report error:${Log.getStackTraceString(e)}")
+        } finally {
+            runCatching { media.release() }
         }
     }
 
