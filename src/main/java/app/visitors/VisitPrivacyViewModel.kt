@@ -107,7 +107,7 @@ class VisitPrivacyViewModel : DisposableViewModel() {
 
         val params = mutableMapOf<String, Any?>()
         params["disableHomeVisitHist"] = disable
-        ApiManager.getInstance().passportApi
+        val disposable = ApiManager.getInstance().passportApi
             .updatePrivacy(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -121,6 +121,7 @@ class VisitPrivacyViewModel : DisposableViewModel() {
                 visitHistoryDisabled.value = !disable
                 ErrorManager.handleError(it)
             })
+        addDisposable(disposable)
     }
 
     /**
