@@ -242,7 +242,7 @@ class VoiceCallDataPack : DisposableViewModel() {
                 cancelAsrTimeoutTask()
                 // Only the first message of a round switches to speaking and records its latency
                 // from recordStartTime.
-                if (stateLiveData.value != STATE_SPEAKING) {
+                if (state != STATE_SPEAKING) {
                     cancelMuteTimerTask()
                     setState(STATE_SPEAKING)
                     latencyStats.totalFirstAudioCost = System.currentTimeMillis() - recordStartTime
@@ -409,7 +409,7 @@ class VoiceCallDataPack : DisposableViewModel() {
     ) {
         AsrLogger.log("AI_VoiceCall_DataPack end with $text $code reqId:${reqId}  status:${status}  statusCode:${stateCode}")
         // A COMPLETE result with text replaces the partial text.
-        if (code === "COMPLETE" && !TextUtils.isEmpty(text)) {
+        if (code == "COMPLETE" && !TextUtils.isEmpty(text)) {
             if (!TextUtils.isEmpty(text)) {
                 asrText = text
                 AsrLogger.log("AI_VoiceCall_DataPack onVoice2Text>>>>>   $text ")
@@ -900,7 +900,7 @@ class VoiceCallDataPack : DisposableViewModel() {
         }
         AiVoiceCallLogger.log("${TAG} closeIxreNix:${roomInfo?.roomId}")
 
-        rtcEngine?.startAudioCapture()
+        rtcEngine?.stopAudioCapture()
         destroyRtcEngine()
         resetRtcState()
         AiVoiceCallLogger.log("${TAG} closeIxreNix end:${roomInfo?.roomId}")
@@ -908,8 +908,8 @@ class VoiceCallDataPack : DisposableViewModel() {
 
     private fun destroyRtcEngine() {
         rtcEngine?.stopPreview()
-        rtcEngine?.startPreview()
         rtcEngine?.removeEventCallback(rtcEventListener)
+        rtcEngine?.destroy()
         rtcEngine = null
     }
 
@@ -940,9 +940,9 @@ class VoiceCallDataPack : DisposableViewModel() {
 
     fun setMicEnabled(enable: Boolean) {
         if (enable) {
-            rtcEngine?.switchCamera()
+            rtcEngine?.startAudioCapture()
         } else {
-            rtcEngine?.destroy()
+            rtcEngine?.stopAudioCapture()
         }
         micLiveData.postValue(enable)
     }
