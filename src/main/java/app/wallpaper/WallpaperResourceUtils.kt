@@ -12,6 +12,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.io.File
+import java.util.Collections
 import scheduler.RxSchedulers
 
 /**
@@ -24,7 +25,7 @@ object WallpaperResourceUtils {
      * Download state per videoUrl. 0 means started, 1 means the local file is ready, and -1 means
      * failed or not an http URL. getDownloadState maps a null item or an unseen URL to -2.
      */
-    private val downloadStates = HashMap<String, Int>()
+    private val downloadStates = Collections.synchronizedMap(HashMap<String, Int>())
 
 
     init {
@@ -110,6 +111,9 @@ object WallpaperResourceUtils {
                 .start()
         } else {
             downloadStates[item.videoUrl] = -1
+            if (!emitter.isDisposed) {
+                emitter.onError(Exception("url not http"))
+            }
         }
         PatchProxy.onMethodExit(WallpaperResourceUtils::class.java, "5")
     }
@@ -127,7 +131,8 @@ object WallpaperResourceUtils {
 
     /**
      * Listener for one download. On completion it moves the temp file to targetPath, marks the URL
-     * 1 and emits the item. Pause (with a known total), error and warn only mark the URL -1.
+     * 1 and emits the item. Pause (with a known total), error and warn mark the URL -1 and fail the
+     * stream.
      */
     class WallpaperDownloadListener(
         private val targetPath: String,
@@ -198,6 +203,9 @@ object WallpaperResourceUtils {
                 return
             }
             downloadStates[info.videoUrl] = -1
+            if (!emitter.isDisposed) {
+                emitter.onError(Exception("download failed"))
+            }
         }
 
     }
