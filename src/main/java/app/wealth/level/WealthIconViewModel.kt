@@ -8,6 +8,7 @@ import app.service.api.NetworkClient
 import wealth.state.WealthStateHolder
 import com.kwai.sun.hisense.ui.wealth.model.WealthDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class WealthIconViewModel : ViewModel() {
@@ -17,6 +18,8 @@ class WealthIconViewModel : ViewModel() {
      * the network.
      */
     val resultLiveData = MutableLiveData<Pair<Boolean, WealthDetail?>>()
+
+    private val disposables = CompositeDisposable()
 
     /**
      * 获取财富详情
@@ -29,14 +32,14 @@ class WealthIconViewModel : ViewModel() {
             resultLiveData.postValue(Pair(true, cachedDetail))
         }
 
-        NetworkClient.getInstance().apiService.getWealthInfo()
+        disposables.add(NetworkClient.getInstance().apiService.getWealthInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ detail ->
                 onDetailLoaded(detail)
             }, { throwable ->
                 onDetailError(throwable)
-            })
+            }))
     }
 
     private fun onDetailLoaded(detail: WealthDetail) {
@@ -77,6 +80,11 @@ class WealthIconViewModel : ViewModel() {
                 AppPreferences.getInstance().putBoolean(HIDE_WEALTH_ICON_KEY, status != 1) // 回滚状态
                 callback(false) // 更新失败，触发回调
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
