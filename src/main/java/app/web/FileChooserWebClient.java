@@ -74,10 +74,11 @@ public class FileChooserWebClient extends YodaWebChromeClient implements FileCho
             //打开camera
             if (activity != null) {
                 activity.openCameraActivityWithRequestPermission();
+                // Returning true tells the WebView the callback will be answered later.
+                return true;
             }
-            // Returning true tells the WebView the callback will be answered later, whether or not
-            // an activity is present.
-            return true;
+            filePathCallback = null;
+            return false;
         }
         //打开其它
         if (activity != null) {
