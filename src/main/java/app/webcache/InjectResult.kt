@@ -28,11 +28,11 @@ class InjectResult() {
         if (other !is InjectResult) return false
 
         if (prepareInjectUrls != other.prepareInjectUrls) return false
-        if (needInjectUrls != other.needInjectUrls) return false
-        if (datas != other.datas) return false
+        if (!needInjectUrls.contentEquals(other.needInjectUrls)) return false
+        if (!datas.contentEquals(other.datas)) return false
         if (mimeType != other.mimeType) return false
         if (responseHeaders != other.responseHeaders) return false
-        if (codeCacheDatas != other.codeCacheDatas) return false
+        if (!codeCacheDatas.contentEquals(other.codeCacheDatas)) return false
         if (codeCacheErrorMsg != other.codeCacheErrorMsg) return false
         if (codeCacheLastTag != other.codeCacheLastTag) return false
 
