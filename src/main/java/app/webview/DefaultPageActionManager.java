@@ -130,7 +130,9 @@ public class DefaultPageActionManager extends PageHandler {
     public void stopPullLoading(PullLoadingResultParams resultParams) {
         // 手动停止刷新
         Utils.removeUiThreadCallbacksWithToken(mLoadingToken);
-        mRefreshLayout.setRefreshing(false);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
@@ -168,7 +170,8 @@ public class DefaultPageActionManager extends PageHandler {
                         Logger2.ImLogger.error(TAG, "onActivityResult, exception:" + e);
                     }
                     if (TextUtils.isEmpty(path)) {
-                        return false;
+                        fileChoosed();
+                        return true;
                     }
                     fileChoosed(Uri.fromFile(new File(path)));
                 } else {
