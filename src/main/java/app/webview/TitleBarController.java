@@ -132,7 +132,9 @@ public class TitleBarController implements TitleBarManager {
                 // An unparsable color is reported and the text view is still built with the
                 // builder's default color.
                 try {
-                    titleBarBuilder.setTextColor(Color.parseColor(addItemParams.mTextColor));
+                    if (!TextUtils.isEmpty(addItemParams.mTextColor)) {
+                        titleBarBuilder.setTextColor(Color.parseColor(addItemParams.mTextColor));
+                    }
                 } catch (IllegalArgumentException e) {
                     CrashReporter.report(e);
                     Logger2.ImLogger.warn(TitleBarController.class.getSimpleName(), String.valueOf(e.getMessage()));
@@ -202,7 +204,7 @@ public class TitleBarController implements TitleBarManager {
             // "default" uses DEFAULT_BG_COLOR. Empty leaves the bar unchanged.
             if (TextUtils.equals(bgColor, "default")) {
                 titleBar.setBackgroundColor(Color.parseColor(LaunchModelInternal.DEFAULT_BG_COLOR));
-            } else {
+            } else if (ColorUtils.isValidColor(bgColor)) {
                 titleBar.setBackgroundColor(Color.parseColor(bgColor));
             }
         }
