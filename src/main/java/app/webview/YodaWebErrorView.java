@@ -254,7 +254,6 @@ public class YodaWebErrorView implements PageActions {
                 .setTitle(config.title)
                 .setContent(config.content)
                 .setContentGravity(gravity)
-                .setOnCancelListener((popup, reason) -> onMaskDismissed(callback, popup, reason))
                 .setCancelable(config.cancelable)
                 .setAutoDismiss(true)
                 .setCanceledOnTouchOutside(config.canceledOnTouchOutside);
@@ -330,13 +329,6 @@ public class YodaWebErrorView implements PageActions {
     public static void applyPopupParams(DialogConfig c, DialogPopup dialog) {
         dialog.setCancelable(c.cancelable);
         dialog.setCanceledOnTouchOutside(c.canceledOnTouchOutside);
-    }
-
-    /**
-     * The cancel reason is ignored; every cancel reports "mask".
-     */
-    private void onMaskDismissed(ValueCallback<DialogTarget> cb, Popup p, int reason) {
-        cb.onReceiveValue(createResult("mask"));
     }
 
     private void onConfirmClicked(ValueCallback<DialogTarget> cb, DialogPopup dialog, View v) {
