@@ -38,6 +38,7 @@ class PreProcessorChain(val daenerys: Daenerys) : FrameProcessor {
 
     override fun addDataExtract(callback: (Bitmap?, MutableList<FaceData>?) -> Unit) {
         if (PatchProxy.applyVoidOneRefs(callback, this, PreProcessorChain::class.java, "2")) return
+        removeDataExtractor()
         // Each call replaces dataExtractProcessor with a new extractor attached to kMainGroup.
         dataExtractProcessor = DataExtractCallbackProcessor(callback, this, DataExtractType.kDataExtractTypeRGBA).also {
             daenerys.addGLPreProcessorAtGroup(it, GlProcessorGroup.kMainGroup, true)
