@@ -503,7 +503,7 @@ abstract class WesterosService(
                                     CameraSettings.instance.getBeautifyVersion(westerosConfig)
                             }
                             log += "BeautifyVersion=$beautifyVersion    "
-                            debugTextView!!.text = log
+                            debugTextView?.let { view -> view.post { view.text = log } }
                         }
                     }
                 }
@@ -549,7 +549,7 @@ abstract class WesterosService(
 
         val useCaptureNewStrategy = settings.isUseCaptureNewStrategy(westerosConfig)
 
-        val daenerysConfigBuilder: `DaenerysConfig$Builder` =
+        val daenerysConfigBuilder: DaenerysConfig.Builder =
             settings.getDaenerysConfigBuilder()
                 .setStatsSessionId(sessionId)
                 .setUseHardwareEncoder(useHardwareEncoder)
