@@ -37,8 +37,8 @@ public abstract class BaseWheelAdapter<T> extends BaseAdapter {
         if (result != PatchProxyResult.class) {
             return ((Number) result).intValue();
         }
-        // Looping reports Integer.MAX_VALUE rows and positions wrap onto items by modulo.
-        if (loop) {
+        // Looping with items reports Integer.MAX_VALUE rows and positions wrap onto items by modulo.
+        if (loop && !WheelUtils.isCollectionEmpty(items)) {
             return Integer.MAX_VALUE;
         }
         // Adds visibleItemCount / 2 blank rows at each end for odd counts. Example: 5 items and 3
