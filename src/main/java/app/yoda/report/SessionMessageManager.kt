@@ -7,7 +7,7 @@ import executor.BackgroundTasks
 import hybrid.batch.BatchMessage
 import hybrid.batch.HybridBatchReporter
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.Disposables
+import io.reactivex.disposables.CompositeDisposable
 import yoda.metrics.MetricsReporter
 import yoda.metrics.SessionEvent
 
@@ -28,6 +28,7 @@ class SessionMessageManager {
         BackgroundTasks.newThreadExecutor("webview-batch-logger-thread")
     )
  private   val messageBus = RxEventBus()
+    private val disposables = CompositeDisposable()
 
     init {
         subscribeEvents()
@@ -36,7 +37,7 @@ class SessionMessageManager {
     private fun subscribeEvents() {
         // Each manager instance subscribes once, in init. In RxJava, an exception thrown while
         // reporting ends that subscription, so later events of that type are no longer reported.
-        Disposables.add(
+        disposables.add(
             messageBus.observeSticky(SessionEvent::class.java)
                 .observeOn(loadLoggerScheduler)
                 .subscribe(
@@ -52,7 +53,7 @@ class SessionMessageManager {
                 )
         )
 
-        Disposables.add(
+        disposables.add(
             messageBus.observeSticky(BatchMessage::class.java)
                 .observeOn(batchScheduler)
                 .subscribe(
