@@ -184,15 +184,15 @@ class SessionSwitchManager {
         }
         Logger2.ImLogger.info(TAG, "--- notifyAllMatchSession ---")
         SessionRegistry.getSessions().forEach { session ->
-            if (session.getState().isFinished()) {
+            if (session.state.isFinished()) {
                 return@forEach
             }
-            session.getState()?.getWebViewReference()?.get()?.let { currentWebView ->
+            session.state?.getWebViewReference()?.get()?.let { currentWebView ->
                 if (currentWebView.containerSession != session) {
                     return@forEach
                 }
                 // Sessions without a page URL, or whose URL fails to parse, are skipped.
-                val sampleUri = session.getState().getLogContext().urlPackage?.page?.let { urlOrigin ->
+                val sampleUri = session.state.getLogContext().urlPackage?.page?.let { urlOrigin ->
                     try {
                         Uri.parse(urlOrigin)
                     } catch (e: Exception) {
@@ -221,8 +221,8 @@ class SessionSwitchManager {
 
                 // The state is updated first so getSampleParams is read from a state that already
                 // holds currentSample.
-                session.getState().setSampleConfig(currentSample)
-                currentWebView.notifySampleChange(JsonUtils.toJson(session.getState().getSampleParams()))
+                session.state.setSampleConfig(currentSample)
+                currentWebView.notifySampleChange(JsonUtils.toJson(session.state.getSampleParams()))
             }
         }
     }
