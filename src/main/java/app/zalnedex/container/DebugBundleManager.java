@@ -16,6 +16,7 @@ import valtevex.AppEnvironment;
 import valtevex.TKDebuggerUtils;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +43,7 @@ public abstract class DebugBundleManager {
      */
     public static Set<String> debugBundles;
     public static OkHttpClient client;
+    private static volatile int chainGeneration;
 
     @Deprecated
     public abstract boolean isDebugMode();
@@ -137,6 +139,7 @@ public abstract class DebugBundleManager {
         if (PatchProxy.applyVoidOneRefs(okHttpClient, null, DebugBundleManager.class, "5")) {
             return;
         }
+        chainGeneration++;
         retryCount = 0;
         clearDebugBundles();
         updateDebugBundles(okHttpClient, 9292);
@@ -154,6 +157,7 @@ public abstract class DebugBundleManager {
         if (TextUtils.isEmpty(localSeverIP)) {
             return;
         }
+        final int generation = chainGeneration;
         String urlPath = "http://" + localSeverIP + ":" + port + "/all_files";
         // The counter is incremented before the request is sent. Retries stop once it reaches
         // MAX_RETRY_COUNT, which caps one chain at five requests.
@@ -185,6 +189,9 @@ public abstract class DebugBundleManager {
                 if (PatchProxy.applyVoidTwoRefs(call, response, this, getClass(), "3")) {
                     return;
                 }
+                if (generation != chainGeneration) {
+                    return;
+                }
                 parseDebugBundles(response);
                 // Called after a successful response as well. Every port in the range is queried,
                 // and the ids from all of them accumulate in one set.
@@ -193,6 +200,9 @@ public abstract class DebugBundleManager {
 
             public final void scheduleRetry() {
                 if (PatchProxy.applyVoid(null, this, getClass(), "2")) {
+                    return;
+                }
+                if (generation != chainGeneration) {
                     return;
                 }
                 if (retryCount < MAX_RETRY_COUNT) {
@@ -223,8 +233,10 @@ public abstract class DebugBundleManager {
         }
         // The set is only added to here, never cleared, so ids from earlier ports and earlier
         // calls remain.
-        if (debugBundles == null) {
-            debugBundles = new HashSet<>();
+        synchronized (DebugBundleManager.class) {
+            if (debugBundles == null) {
+                debugBundles = Collections.synchronizedSet(new HashSet<>());
+            }
         }
 
         try {
