@@ -97,7 +97,7 @@ public class IllegalUiActionDetector {
                                 }
                             });
                         } catch (Throwable e) {
-                            ZalnedexLog.error("Container", TAG, "evaluateScript exception: " + bundleId, null);
+                            ZalnedexLog.error("Container", TAG, "evaluateScript exception: " + bundleId, e);
                         } finally {
                             // Runs whether evaluation succeeded, failed or threw, so the runtime
                             // is released exactly once per check.
