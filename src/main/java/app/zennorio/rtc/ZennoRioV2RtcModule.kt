@@ -163,6 +163,7 @@ class ZennoRioV2RtcModule : RtcEngineCallback, RtcPublisher {
         // engine or reporting.
         if (channelId.isEmpty()) return -1
         val ret = rtcEngine?.stopLivePublish(channelId) ?: -1
+        mixContent = null
         IxreNixLogger.logWithTag(TAG, "stopLivePublish result:$ret")
         // 推流停止上报支持
         KtvRtcStatsReporter.instance.reportZennoRioApi("stop", 0, ret, "")
