@@ -13,6 +13,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.io.File
+import java.util.Collections
 import download.DownloadFileUtils
 
 object FeedShareUtil {
@@ -28,7 +29,7 @@ object FeedShareUtil {
     }
 
     // 保存已经下载完成的视频地址
-    val downloadedPaths = mutableMapOf<String, String>()
+    val downloadedPaths: MutableMap<String, String> = Collections.synchronizedMap(mutableMapOf<String, String>())
 
     var defaultDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/feedCache"
     var cacheDir = CacheDirs.getCacheDir().absolutePath +"/feedCache"
@@ -106,11 +107,12 @@ object FeedShareUtil {
         // fails at once.
         if (targetUrl.startsWith("http")) {
             // 视频地址如果存在直接返回
-            if (downloadedPaths.containsKey(itemId)
-                && File(downloadedPaths[itemId]).exists()
+            val knownPath = downloadedPaths[itemId]
+            if (knownPath != null
+                && File(knownPath).exists()
             ) {
                 // 已经下载，直接返回文件地址
-                downloadInfo.filePath = downloadedPaths[itemId] ?: ""
+                downloadInfo.filePath = knownPath
                 // A remembered path is reused only while its file still exists. Otherwise the item
                 // is downloaded again.
                 emitDownloaded(downloadInfo, itemId, emitter)
@@ -131,6 +133,7 @@ object FeedShareUtil {
             val task = FileDownloader.getImpl().create(targetUrl).setTag(targetPath)
                 .setPath(temp)
                 .setListener(listener)
+            emitter.setCancellable { task.pause() }
             task.start()
         } else {
             // 链接不是http开头，返回异常
@@ -174,7 +177,7 @@ object FeedShareUtil {
                 return
             }
             downloadInfo.state = VideoEffectTemplate.STATE_DOWNLOADING
-            downloadInfo.progress = soFar * 100 / total
+            downloadInfo.progress = (soFar.toLong() * 100 / total).toInt()
             emitter.onNext(downloadInfo)
         }
 
@@ -184,7 +187,7 @@ object FeedShareUtil {
                 return
             }
             downloadInfo.state = VideoEffectTemplate.STATE_DOWNLOADING
-            downloadInfo.progress = soFar * 100 / total
+            downloadInfo.progress = (soFar.toLong() * 100 / total).toInt()
             emitter.onNext(downloadInfo)
         }
 
@@ -203,7 +206,7 @@ object FeedShareUtil {
                 return
             }
             downloadInfo.state = VideoEffectTemplate.STATE_DOWNLOAD_FAILED
-            downloadInfo.progress = soFar * 100 / total
+            downloadInfo.progress = (soFar.toLong() * 100 / total).toInt()
             if (!emitter.isDisposed) {
                 emitter.onError(RuntimeException("下载视频失败"))
             }
