@@ -64,6 +64,7 @@ class DownloadTask(val source: BarrageVideoInfo, val callback: BarrageDownloadLi
 
     abstract class DownloadStep {
 
+        @Volatile
         var started = false
 
         fun execute(): Boolean {
@@ -131,6 +132,7 @@ class DownloadTask(val source: BarrageVideoInfo, val callback: BarrageDownloadLi
 
     inner class DownloaderStep : DownloadStep() {
 
+        @Volatile
         var downloader: ApiRequest? = null
 
         override fun doExecute(): Boolean {
