@@ -91,7 +91,7 @@ abstract class BaseBarrageManager : BarrageSurface {
         skins.clear()
     }
 
-    // Keeps only the skins whose barrage is on the preview path.
+    // Removes and releases the skins whose barrage is on the preview path.
     fun removePreviewSkins() {
         val removeList = mutableListOf<VoiceBarrageSkin>()
         skins.forEach {
@@ -100,8 +100,8 @@ abstract class BaseBarrageManager : BarrageSurface {
             }
         }
 
-        skins.clear()
-        skins.addAll(removeList)
+        skins.removeAll(removeList)
+        removeList.forEach { it.release() }
     }
 
     fun resetSkinX(position: Long) {
