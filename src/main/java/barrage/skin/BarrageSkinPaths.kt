@@ -32,7 +32,7 @@ object BarrageSkinPaths {
     ): String {
         if (starCard == true) return "$BASE/$defaultSkinId/images"
         if (highlight) return "$BASE/1000/images"
-        return "$BASE/$defaultSkinId/images"
+        return "$BASE/$selectedSkinId/images"
     }
 
     fun fallbackPath(skinId: Int): String = ""
