@@ -48,7 +48,16 @@ object BarrageDiskCacheManager {
         try {
             // reopen the cache if its directory was removed
             if (diskCache?.directory?.exists() == false) {
+                val oldCache = diskCache
                 openCache()
+                // The old instance is closed only once a new one replaces it.
+                if (diskCache !== oldCache) {
+                    try {
+                        oldCache?.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                }
             }
             val edit: DiskLruCache.Editor =
                 diskCache!!.edit(app.progress.Md5Util.md5(key))
@@ -117,9 +126,8 @@ object BarrageDiskCacheManager {
         val cache = diskCache ?: return null
         try {
             // Only a committed entry is found here, so uncommitted writes yield no path.
-            if (cache.get(app.progress.Md5Util.md5(key)) == null) {
-                return null
-            }
+            val snapshot = cache.get(app.progress.Md5Util.md5(key)) ?: return null
+            snapshot.close()
             return buildFilePath(key)
         } catch (e: IOException) {
             e.printStackTrace()
