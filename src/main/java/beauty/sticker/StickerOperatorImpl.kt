@@ -181,8 +181,10 @@ class StickerOperatorImpl : BeautyController {
         // pending sticker. Other types at most show the toast.
         if (multiDownloadEvent.mDownloadType == 2) {
             pendingSticker?.run {
-                postStickerChanged(false, this, needRemove)
-                clearPendingSticker(this)
+                if (TextUtils.equals(multiDownloadEvent.mDownloadId, this.materialId)) {
+                    postStickerChanged(false, this, needRemove)
+                    clearPendingSticker(this)
+                }
             }
         }
         if (showToast) {
