@@ -47,8 +47,8 @@ public class DrawableCache {
             return;
         }
         ensureCache();
-        // The id is stored as given, not passed through resolveKey. Lookups do resolve their key,
-        // so a scheme key stored here will not be found again.
+        // The id is passed through resolveKey, as lookups do, so a scheme key is stored by its id.
+        id = resolveKey(id);
         cache.put(id, new WeakReference<BitmapDrawable>(d));
     }
 
