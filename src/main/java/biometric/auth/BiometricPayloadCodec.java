@@ -187,10 +187,9 @@ public class BiometricPayloadCodec {
             }
 
             BiometricLogger.log("KSTEResult error: " + kstResult.getCode());
-            logMap.put("data", data);
             logMap.put("result", 0);
             EventReporter.logEvent("KSTE_BIOLOGY_EVENT", logMap);
-            // Each failed attempt logs an event with result 0 and the input data.
+            // Each failed attempt logs an event with result 0.
             --KSTERETRY_COUNT;
         } while(KSTERETRY_COUNT > 0);
 
