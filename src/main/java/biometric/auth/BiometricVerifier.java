@@ -63,10 +63,10 @@ public class BiometricVerifier {
      * 弹框界面“取消”点击事件，按用户取消回调验证错误
      */
     private void onCancelClicked(DialogPopup dialog, View view) {
-        // 5 equals BiometricPrompt.ERROR_CANCELED. Sending the cancel button through the same
-        // callback gives it the same red title, delayed dismiss and listener failure as a system
-        // error. Requires authenticate to have set authCallback first.
-        authCallback.onAuthenticationError(5, "User cancel");
+        // ERROR_USER_CANCELED marks this as a deliberate user cancellation. Sending the cancel
+        // button through the same callback gives it the same red title, delayed dismiss and
+        // listener failure as a system error. Requires authenticate to have set authCallback first.
+        authCallback.onAuthenticationError(BiometricPrompt.ERROR_USER_CANCELED, "User cancel");
     }
 
     /**
