@@ -64,8 +64,8 @@ public class KeyStoreHelper {
             // A fresh alias on each save points the user's preference at a new entry. Any earlier
             // entry stays in the keystore.
             String alias = generateAlias();
-            PreferenceStore.putString(resolveAlias(userId), alias);
             keyStore.setEntry(alias, entry, keyProtection);
+            PreferenceStore.putString(resolveAlias(userId), alias);
         }
     }
 
@@ -78,7 +78,6 @@ public class KeyStoreHelper {
             return (Key)apply;
         } else {
             String alias = generateAlias();
-            PreferenceStore.putString(resolveAlias(userId), alias);
 
             try {
                 KeyGenerator keyGenerator = KeyGenerator.getInstance("HmacSHA256");
@@ -88,7 +87,9 @@ public class KeyStoreHelper {
                         .setInvalidatedByBiometricEnrollment(true)
                         .build();
                 keyGenerator.init(keySpec);
-                return keyGenerator.generateKey();
+                SecretKey key = keyGenerator.generateKey();
+                PreferenceStore.putString(resolveAlias(userId), alias);
+                return key;
             } catch (Throwable e) {
                 e.printStackTrace();
                 BiometricLogger.logError("createKey fail: " + e.getMessage(), e);
