@@ -214,10 +214,7 @@ class BridgeFinder(private val bridgeRegistry: BridgeRegistry, private val bridg
     }
 
     private fun cacheBridge(nameSpace: String, methodName: String, bridge: BridgeHandler<*>) {
-        if (caches[nameSpace] == null) {
-            caches[nameSpace] = ConcurrentHashMap()
-        }
-        caches[nameSpace]!![methodName] = bridge
+        caches.getOrPut(nameSpace) { ConcurrentHashMap() }[methodName] = bridge
         // also cache the bridge under the global namespace alias unless the alias filter rejects it
         if (BridgeCenter.config!!.globalNamespaceAlias != null && BridgeCenter.config!!.globalNamespaceAlias != nameSpace) {
             val shouldFilter = BridgeCenter.config!!.globalNamespaceAliasFilter == null || BridgeCenter.config!!.globalNamespaceAliasFilter!!.shouldFilter(nameSpace, methodName)
