@@ -82,7 +82,7 @@ public class DownEventAdapter implements ModuleBridge<TKDownEvent>, PropsProvide
                 case "eventState":
                     // Cast to Number so that both integral and fractional script numbers are
                     // accepted.
-                    castObj.setState(BridgeUtils.toInt((Number) value));
+                    castObj.eventState = BridgeUtils.toInt((Number) value);
                     return true;
                 case "motionType":
                     castObj.setState(BridgeUtils.toInt((Number) value));
