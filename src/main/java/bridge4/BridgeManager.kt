@@ -58,7 +58,7 @@ class BridgeManager : BridgeRegistry {
                         return@forEach
                     }
                 }
-                (bridgeNames[alias] as MutableList<String>).add(it)
+                (bridgeNames[alias] as? MutableList<String>)?.add(it)
             }
         }
         return bridgeNames
@@ -68,10 +68,7 @@ class BridgeManager : BridgeRegistry {
         // Duplicates are only reported, never rejected: the new handler still replaces the old
         // one.
         checkDuplicateBridge(nameSpace, methodName)
-        if (bridges[nameSpace] == null) {
-            bridges[nameSpace] = ConcurrentHashMap()
-        }
-        (bridges[nameSpace])!![methodName] = bridge
+        bridges.getOrPut(nameSpace) { ConcurrentHashMap() }[methodName] = bridge
     }
 
     override fun clear() {
