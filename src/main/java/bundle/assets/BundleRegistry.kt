@@ -13,9 +13,8 @@ class BundleRegistry {
         init {
             // 资源名格式：bundleId_version.扩展名
             bundles = SplitAssetHelper.list(AppContextHolder.getAppContext().assets, "bundle")?.map { asset ->
-                val split1 = asset.split("_")
-                // Only the text after the first "_" is used, so a bundleId containing "_" is
-                // parsed wrongly.
+                val split1 = listOf(asset.substringBeforeLast("_"), asset.substringAfterLast("_"))
+                // The text after the last "_" is the version part, so a bundleId may contain "_".
                 val split2 = split1[1].split(".")
                 val bundleId = split1[0]
                 "$bundleId, ${split1[1]}, ${split2[0]}, ${split2[1]} "
@@ -44,7 +43,7 @@ class BundleRegistry {
             // Same file-name rule as bundles, but the REACT framework entry is never added here. A
             // null listing gives an empty list.
             tkBundles = SplitAssetHelper.list(AppContextHolder.getAppContext().assets, "bundle_tk")?.map { asset ->
-                val split1 = asset.split("_")
+                val split1 = listOf(asset.substringBeforeLast("_"), asset.substringAfterLast("_"))
                 val split2 = split1[1].split(".")
                 val bundleId = split1[0]
                 "$bundleId, ${split1[1]}, ${split2[0]}, ${split2[1]} "
