@@ -28,6 +28,7 @@ class DrabeFenPublicFansViewModel : ViewModel() {
     private var bandId: String? = null
     private var cursor: String? = null
     private var keyword: String? = null
+    private var loadingMore = false
 
     fun setBandId(bandId: String?) {
         this.bandId = bandId
@@ -41,7 +42,8 @@ class DrabeFenPublicFansViewModel : ViewModel() {
     }
 
     fun loadMore() {
-        if (isSearching() || hasMore.value != true) return
+        if (loadingMore || isSearching() || hasMore.value != true) return
+        loadingMore = true
         load(DrabeFenDataService.apiService.getPublicBandFans(bandId, cursor), moreFansList)
     }
 
@@ -54,10 +56,12 @@ class DrabeFenPublicFansViewModel : ViewModel() {
         compositeDisposable.add(request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                if (target === moreFansList) loadingMore = false
                 cursor = it.nextCursor
                 target.value = it.userInfos ?: emptyList()
                 hasMore.value = !isSearching() && it.hasMore()
             }, {
+                if (target === moreFansList) loadingMore = false
                 ErrorManager.handleError(it)
                 if (target === fansList) fansList.value = null
                 hasMore.value = false
