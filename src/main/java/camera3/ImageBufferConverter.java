@@ -15,13 +15,14 @@ public class ImageBufferConverter {
         switch (image.getFormat()){
             case android.graphics.ImageFormat.YUV_420_888:
 
-                // Sized once from the first image and reused; YUV 4:2:0 needs width*height*3/2
-                // bytes, e.g. 640x480 gives 460800.
-                if (cachedBuffer == null) {
-                    cachedBuffer = ByteBuffer.allocateDirect(image.getWidth() * image.getHeight() * 3 / 2);
+                // Reused across images and grown when an image needs more; YUV 4:2:0 needs
+                // width*height*3/2 bytes, e.g. 640x480 gives 460800.
+                int yuvSize = image.getWidth() * image.getHeight() * 3 / 2;
+                if (cachedBuffer == null || cachedBuffer.capacity() < yuvSize) {
+                    cachedBuffer = ByteBuffer.allocateDirect(yuvSize);
                 }
                 NativeUtil.a(image, cachedBuffer);
-                // Every YUV call returns this same buffer instance.
+                // Every YUV call returns the cached buffer.
                 buffer = cachedBuffer;
                 break;
             case android.graphics.ImageFormat.JPEG:
