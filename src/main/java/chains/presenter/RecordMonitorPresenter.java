@@ -174,7 +174,7 @@ public class RecordMonitorPresenter extends ChainsPresenter implements ChainsRec
         mIsAccRecording = true;
         File recordRoot;
         boolean enableCapture = false;
-        enableCapture = !ServiceLocator.INSTANCE.getService(FeatureFlags.class).isFocused() && context.readHeadsetState() != "BLUETOOTH_ON";
+        enableCapture = !ServiceLocator.INSTANCE.getService(FeatureFlags.class).isFocused() && !"BLUETOOTH_ON".equals(context.readHeadsetState());
         if (useFileCache) {
             recordRoot = CacheDirs.getOtherCacheDir();
         } else {
