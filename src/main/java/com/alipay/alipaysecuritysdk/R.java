@@ -19,7 +19,7 @@ public class R extends com.kwai.sun.hisense.R
   {
   }
 
-  public static class Id extends com.kwai.sun.hisense.R.Id
+  public static class Id extends com.kwai.sun.hisense.R.id
   {
   }
 
