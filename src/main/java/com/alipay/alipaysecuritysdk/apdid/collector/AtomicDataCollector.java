@@ -121,7 +121,7 @@ public class AtomicDataCollector {
          BOARD( 3, "AE5") {
             @Override
             public String getData(Context context) {
-                return Build.BRAND;
+                return Build.BOARD;
             }
         },
 
