@@ -14,7 +14,7 @@ public class SteeCipher implements SteeOperations {
      * Set only after initNative returns 0 and never reset. A failed init can be retried, and a
      * successful one is not run again.
      */
-    public boolean initialized;
+    public volatile boolean initialized;
     /**
      * Static, so native init is serialized across every instance, not only within this one.
      */
@@ -31,6 +31,9 @@ public class SteeCipher implements SteeOperations {
             return 0;
         }else{
             synchronized (LOCK){
+                if(this.initialized){
+                    return 0;
+                }
                 int ret = this.initNative();
                 if(ret != 0){
                     return ret;
