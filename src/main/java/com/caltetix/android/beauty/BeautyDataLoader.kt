@@ -20,6 +20,7 @@ object BeautyDataLoader {
      * Replaced on each successful parse. A null or empty config leaves the earlier list in place,
      * and that list is handed on.
      */
+    @Volatile
     var cachedEntities: MutableList<BeautifyEntity>? = null
 
 
@@ -47,16 +48,18 @@ object BeautyDataLoader {
             AndroidAssetHelper.readAssetText(AppContextHolder.getAppContext(), CachePaths.beautyConfigRelativePath()),
             BeautyConfig::class.java)
         if (config != null && !ListUtils.isEmpty(config.beauties)) {
-            cachedEntities = ArrayList()
+            val entities = ArrayList<BeautifyEntity>()
             config.beauties?.forEach {
                 val bEntity = toEntity(it)
                 bEntity?.also {
-                    cachedEntities?.add(it)
+                    entities.add(it)
                 }
             }
+            cachedEntities = entities
         }
+        val result = cachedEntities
         // The listener runs on the UI thread, so the subscriber can update views directly.
-        ThreadUtils2.runOnUiThread(Runnable { listener(cachedEntities) })
+        ThreadUtils2.runOnUiThread(Runnable { listener(result) })
     }
 
     fun observeEntities(): Observable<ArrayList<BeautifyEntity>> {
