@@ -43,6 +43,8 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,6 +147,29 @@ public class ModelLoadHelper extends BasePreloadData {
             // Errors are only printed, never rethrown, so the caller cannot tell whether the copy
             // finished.
             e.printStackTrace();
+        }
+    }
+
+    // Same copy as copyAssetDir, but errors reach the caller.
+    private static void copyAssetDirOrThrow(Context context, String assetDir, String destDir) throws Exception {
+        if (TextUtils.isEmpty(assetDir) || TextUtils.isEmpty(destDir)) {
+            return;
+        }
+        String separator = File.separator;
+        String[] fileNames = SplitAssetHelper.list(context.getResources().getAssets(), assetDir);
+        if (fileNames.length > 0) {
+            File file = new File(destDir);
+            if (!file.exists() && !file.mkdirs()) {
+                throw new IOException("cannot create " + destDir);
+            }
+            for (String fileName : fileNames) {
+                copyAssetDirOrThrow(context, assetDir + separator + fileName, destDir + separator + fileName);
+            }
+        } else {
+            // AndroidAssetHelper.copyAssetFile only prints a failed write, so the stream is copied here.
+            try (InputStream is = SplitAssetHelper.open(context.getResources().getAssets(), assetDir)) {
+                FileUtils.copyStream(is, new File(destDir));
+            }
         }
     }
 
@@ -517,7 +542,7 @@ public class ModelLoadHelper extends BasePreloadData {
                     }
 
                     if (needCopy) {
-                        copyAssetDir(AppContextHolder.getContext(), "model_load/" + modelInfo.getName() + "/" + modelInfo.getVersion(), file.getAbsolutePath());
+                        copyAssetDirOrThrow(AppContextHolder.getContext(), "model_load/" + modelInfo.getName() + "/" + modelInfo.getVersion(), file.getAbsolutePath());
                         // The version is saved only after a real copy. An existing directory
                         // leaves the stored version unchanged.
                         VersionHolder.getInstance().saveVersion(modelInfo.getName(), modelInfo.getVersion());
