@@ -85,8 +85,8 @@ public class ModelConfigs implements Serializable {
 
         @Override
         public int hashCode() {
-            // The hash follows name, to match equals for non-empty names.
-            return !TextUtils.isEmpty(name) ? name.hashCode() : super.hashCode();
+            // The hash follows name, to match equals.
+            return name != null ? name.hashCode() : 0;
         }
 
         public boolean isNeedCopy() {
