@@ -302,6 +302,7 @@ public class CDeleteStickerFragment extends BaseFragment {
         }
         // Reset so the next showing starts with nothing selected.
         allSelected = false;
+        selectedStickers.clear();
         finish();
     }
 
@@ -334,9 +335,10 @@ public class CDeleteStickerFragment extends BaseFragment {
         PersonalMaterialManager.getInstance().getMySticker().deleteStickerFiles(selectedStickers);
         List<StickerEntity> deleteStickers = new ArrayList<>();
         for (StickerEntity sticker : selectedStickers) {
-            // Removed from the adapter's list one by one, with a single notifyDataSetChanged after
-            // the loop.
+            // Removed from the adapter's list and the source list one by one, with a single
+            // notifyDataSetChanged after the loop.
             stickerList.remove(sticker);
+            stickers.remove(sticker);
             if (sticker.isFavour()) {
                 sticker.setFavour(false);
             }
