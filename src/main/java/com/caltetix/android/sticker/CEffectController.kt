@@ -129,6 +129,7 @@ class CEffectController(
     override fun release() {
         Logger2.logger.info(tag, "Sticker  release")
         EventHub.bus().unregister(this)
+        RxUtil.dispose(loadDisposable)
         mStickerFeature.release()
     }
 
