@@ -224,7 +224,7 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
                 }
             }
             // Entries are ordered by descending count for the log.
-            TreeMap<String, Integer> countModelMap = new TreeMap<>((lKey, rKey) -> (modelCounts.get(rKey)) - (modelCounts.get(lKey)));
+            TreeMap<String, Integer> countModelMap = new TreeMap<>((lKey, rKey) -> (modelCounts.get(rKey)) - (modelCounts.get(lKey)) != 0 ? (modelCounts.get(rKey)) - (modelCounts.get(lKey)) : lKey.compareTo(rKey));
             countModelMap.putAll(modelCounts);
             LogManager.getTaggedLogger(logTag).debug(stickerRes.getCateName() + " size :" + stickerRes.getList().size() + " -> " + JsonUtils.getGson().toJson(countModelMap));
         }
@@ -709,7 +709,7 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
             // Progress is forwarded only for stickers the user tapped while they were not yet
             // downloaded. Those are recorded in pendingDownloads by onChildClick.
             if (adapter != null && pendingDownloads.get(event.mBaseEntity.getMaterialId()) != null) {
-                pendingDownloads.get(event.mDownloadId).itemWrapper.onProgress((int) event.mDownloadProgress);
+                pendingDownloads.get(event.mBaseEntity.getMaterialId()).itemWrapper.onProgress((int) event.mDownloadProgress);
             }
             return;
         }
