@@ -86,7 +86,7 @@ public class AboutUsTest {
 
         // Opening asks the server for the latest version and keeps the newer one for the version row's offer.
         long deadline = System.currentTimeMillis() + 10000;
-        while (CheckUpdateHelper.getInstance().loadVersionModel() == null && System.currentTimeMillis() < deadline) {
+        while (CheckUpdateHelper.getInstance().loadVersionModel().versionUpdateData == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
