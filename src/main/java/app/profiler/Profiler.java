@@ -295,10 +295,8 @@ public class Profiler {
                 try {
                   JSONObject extra = extras.optJSONObject(i);
                   if (extra.has("cost")) {
-                    // The cast unboxes through Float, so a cost stored as a Double or Integer
-                    // throws here; the catch below then skips that entry and keeps the measured
-                    // cost.
-                    float cost = (float) extra.opt("cost");
+                    // optDouble accepts any stored number type and narrows it to float here.
+                    float cost = (float) extra.optDouble("cost");
                     // A reported cost of zero or less keeps the measured one.
                     if (cost > 0) {
                       target.costList.set(i, cost);
