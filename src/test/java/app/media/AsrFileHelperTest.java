@@ -47,4 +47,10 @@ public class AsrFileHelperTest {
         assertNull(AsrFileHelper.INSTANCE.parseImvAsrResult(""));
         assertEquals("", AsrFileHelper.INSTANCE.formatAsrText(path));
     }
+
+    @Test
+    public void emptyFileGivesEmptyText() throws Exception {
+        File file = folder.newFile("empty.asr");
+        assertEquals("", AsrFileHelper.INSTANCE.formatAsrText(file.getPath()));
+    }
 }
