@@ -19,8 +19,8 @@ import app.network3.ErrorManager
 import app.task3.CacheDirs
 
 /**
- * headTaskId starts at "0" and changes only when an upload reports a prepared task, so "0" is sent
- * when no new head was uploaded.
+ * headTaskId starts at "0", is set when an upload reports a prepared task and goes back to "0" when
+ * an upload fails, so "0" is sent when no new head was uploaded.
  */
 class RobotInfoViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -54,7 +54,7 @@ class RobotInfoViewModel : ViewModel() {
                 }
 
                 override fun onFail(errorCode: Int, msg: String) {
-                    // A failure only shows a toast; headTaskId keeps its previous value.
+                    headTaskId = "0"
                     ToastUtil.showToast("\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
                 }
             })
@@ -68,6 +68,7 @@ class RobotInfoViewModel : ViewModel() {
                 }
 
                 override fun onFail(errorCode: Int, msg: String) {
+                    headTaskId = "0"
                     ToastUtil.showToast("\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
                 }
             })
