@@ -383,7 +383,7 @@ object VideoStyleTemplateUtil {
         var result = true
         var exception: Exception? = null
         try {
-            val zipFile = ZipFile(zipFilePath)
+            ZipFile(zipFilePath).use { zipFile ->
             zipFile.entries()?.let {
                 Log.d(TAG, "Unzip begin:${zipFile.name}")
                 while (it.hasMoreElements()) {
@@ -408,7 +408,7 @@ object VideoStyleTemplateUtil {
                             val inputStream = zipFile.getInputStream(zipEntry)
                             val bufferedSource: BufferedSource = inputStream.source().buffer()
                             bufferedSource.use { source: BufferedSource ->
-                                source.readAll(file.sink())
+                                file.sink().use { source.readAll(it) }
                             }
                         }
                         Log.d(TAG, "Unzip success:$zipEntryName")
@@ -420,6 +420,7 @@ object VideoStyleTemplateUtil {
                 // The zip is removed after a full pass, so a later download call does not unpack
                 // it again.
                 deleteFile(zipFilePath)
+            }
             }
         } catch (e: Exception) {
             result = false
