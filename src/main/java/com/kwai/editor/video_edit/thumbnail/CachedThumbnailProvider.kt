@@ -58,6 +58,7 @@ class CachedThumbnailProvider(context: Context) : ThumbnailProvider {
             } catch (e: Throwable) {
                 // Failed paths are not stored, so each later request for them tries project
                 // creation again.
+                generator.release()
                 return null
             }
             generator.setProject(project)
