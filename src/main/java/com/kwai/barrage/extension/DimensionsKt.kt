@@ -13,8 +13,7 @@ fun <T : Number> T.dpToPx(): Int {
 @Suppress("UNCHECKED_CAST")
 fun <T : Number> T.dpToPxFloat(): Float {
     val scale = AppContextHolder.getContext().resources.displayMetrics.density
-    // The Float variants add 0.5 without truncating, so 10 dp at density 2 gives 20.5.
-    return (this.toFloat() * scale + 0.5).toFloat()
+    return this.toFloat() * scale
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -26,5 +25,5 @@ fun <T : Number> T.dpToPxRounded(): Int {
 @Suppress("UNCHECKED_CAST")
 fun <T: Number> T.dpToPxFloatRounded(): Float {
     val scale = AppContextHolder.getContext().resources.displayMetrics.density
-    return (this.toFloat() * scale + 0.5).toFloat()
+    return (this.toFloat() * scale + 0.5).toInt().toFloat()
 }
