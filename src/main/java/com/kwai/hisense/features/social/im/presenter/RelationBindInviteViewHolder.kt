@@ -90,9 +90,18 @@ class RelationBindInviteViewHolder(
     override fun bind(kwaiMsg: RelationBindInviteMsg) {
         super.bind(kwaiMsg)
         mMessage = kwaiMsg
-        // Without data this returns before touching any view. The views and invite keep whatever
-        // the previous bind left.
-        val invite = kwaiMsg.data ?: return
+        // Without data the invite, texts, background and buttons are cleared before returning, so
+        // this reused view neither shows nor acts on the previous bind's invite.
+        val invite = kwaiMsg.data ?: run {
+            this.invite = null
+            titleView.text = null
+            relationView.text = null
+            container.background = null
+            statusView.isVisible = false
+            rejectButton.isVisible = false
+            agreeButton.isVisible = false
+            return
+        }
         this.invite = invite
 
         val prefix = "想和你成为"
