@@ -18,6 +18,8 @@ public class ProxyProviderTest {
         String getName();
 
         Object getPayload();
+
+        long getSize();
     }
 
     @Test
@@ -30,5 +32,10 @@ public class ProxyProviderTest {
         assertEquals("", settings.getName());
         assertNull(settings.getPayload());
         assertSame(settings, provider.getValue());
+    }
+
+    @Test
+    public void longGetterAnswersALongZero() {
+        assertEquals(0L, new ProxyProvider<>(Settings.class).getValue().getSize());
     }
 }
