@@ -63,8 +63,9 @@ class ImvPageActionManager(activity: Activity, webView: YodaBaseWebView) :
     val uri = data?.data
     // 选择的文件位于应用私有目录时不回传给页面
     if (uri != null && shouldBlockFileChooser(uri)) {
-      // A chosen file inside the app data directory is never passed on; returning false also skips
-      // the base handler.
+      // A chosen file inside the app data directory is never passed on: the page's request ends
+      // with no file, and returning false skips the base handler.
+      fileChoosed()
       return false
     }
     return super.onActivityResult(requestCode, resultCode, data)
