@@ -112,9 +112,6 @@ public class BiometricVerifier {
         try {
             KeyStoreHelper.saveKey(alias, (SecretKey) key);
         } catch (Exception e) {
-            // saveKey writes the preference mapping before the keystore entry, so a failed save
-            // can leave a mapping behind. Removing it makes loadKey return null for this alias.
-            KeyStoreHelper.deleteKey(alias);
             BiometricLogger.log("密匙存储失败！" + e.getMessage());
             listener.onAuthFailure(-1005, "Keystore save key failed");
             return;
