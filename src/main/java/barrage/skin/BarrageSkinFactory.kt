@@ -34,6 +34,7 @@ import image.ImageCompressor
 import service.ServiceLocator
 import java.io.InputStream
 import java.lang.ref.WeakReference
+import java.util.Collections
 
 class BarrageSkinFactory {
 
@@ -52,7 +53,7 @@ class BarrageSkinFactory {
     /**
      * 缓存弹幕皮肤的帧图片。
      */
-    private val skinFrameCache: HashMap<String?, WeakReference<ArrayList<Bitmap?>?>> = HashMap()
+    private val skinFrameCache: MutableMap<String?, WeakReference<ArrayList<Bitmap?>?>> = Collections.synchronizedMap(HashMap())
 
     var bottleFramePath : String? = null
     var focusOnBitmap: Bitmap? = null
