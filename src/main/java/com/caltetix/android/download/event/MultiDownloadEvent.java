@@ -61,7 +61,7 @@ public class MultiDownloadEvent {
      * 是否下载成功
      */
     public boolean isSuccess() {
-        return 2 == mDownloadState;
+        return 1 == mDownloadState;
     }
 
     /**
