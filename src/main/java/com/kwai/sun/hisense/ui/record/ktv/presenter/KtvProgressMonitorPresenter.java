@@ -265,7 +265,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
       // The file name has second resolution, so two starts within one second share a path.
       final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
           Locale.getDefault()).format(new Date());
-      boolean aecOnQuality = mKtvCtx.readHeadsetState() != "BLUETOOTH_ON";
+      boolean aecOnQuality = !android.text.TextUtils.equals(mKtvCtx.readHeadsetState(), "BLUETOOTH_ON");
 
       KtvRecordContext ktvCtx = mKtvCtx;
       ktvCtx.mController.openAec(aecOnQuality);
