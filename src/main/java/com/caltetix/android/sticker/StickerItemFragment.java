@@ -194,7 +194,7 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
 
         Integer countA = (Integer) map.get(a);
         Integer countB = (Integer) map.get(b);
-        return countB - countA;
+        return countB - countA != 0 ? countB - countA : a.compareTo(b);
     }
 
     /**
@@ -339,7 +339,7 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
                 // 更新下载进度
                 LogManager.getTaggedLogger(logTag).debug("download progress: " + downloadEvent.mDownloadProgress + " " + downloadEvent.mBaseEntity.getMaterialId() + " " + pendingDownloads.get(downloadEvent.mBaseEntity.getMaterialId()));
                 if (adapter != null && pendingDownloads.get(downloadEvent.mBaseEntity.getMaterialId()) != null) {
-                    PendingDownload pendingDownload = pendingDownloads.get(downloadEvent.mDownloadId);
+                    PendingDownload pendingDownload = pendingDownloads.get(downloadEvent.mBaseEntity.getMaterialId());
                     pendingDownload.wrapper.onProgress((int) downloadEvent.mDownloadProgress);
                 }
                 break;
