@@ -148,6 +148,33 @@ class StrayScreensTest {
     }
 
     @Test
+    fun aCoinRoundWhoseReportWasRefusedIsReportedAgainWhenItsTaskIsFetchedAgain() {
+        val reports = java.util.concurrent.atomic.AtomicInteger()
+        serve { uri ->
+            if (uri.contains("ksEncourage/startup")) """{"result":1,"data":{"videoPlayTask":{"coinTaskToken":"t2",
+                "reportKey":"k2","periodMs":1000,"maxProgress":10}}}"""
+            else if (uri.contains("reportVideoPlayTask")) """{"result":2,"error_msg":"busy"}""".also { reports.incrementAndGet() }
+            else null
+        }
+        FeedGoldTaskManager.resetTaskState()
+        repeat(2) { round ->
+            FeedGoldTaskManager.fetchTask("t2")
+            waitFor { FeedGoldTaskManager.playState.value == FeedGoldTaskManager.PLAY_STATE_FETCHED }
+            FeedGoldTaskManager.collectCoins("w$round", 1000, 1000)
+            waitFor { FeedGoldTaskManager.playState.value == FeedGoldTaskManager.PLAY_STATE_IDLE }
+        }
+        assertEquals(2, reports.get())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
     fun theChainFeedTabHoldsTheFeedListAndItsRankEntryOpensTheRankPage() {
         serve { null }
         val chain = ChainFeedListFragment()
