@@ -139,9 +139,8 @@ public class SpringAnimationBridge implements ModuleBridge<TKSpringAnimation> {
         switch (method) {
             case "setStartValue":
             case "setEndValue":
-                return 1;
             case "on":
-                return 2;
+                return 1;
             default:
                 return 0;
         }
