@@ -147,9 +147,10 @@ class RoomInfoViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: RoomGiftBoardTopUserModel) {
+        // A board push may carry one board only; the other keeps the one received before.
         roomConfigLiveData.value = RoomInfoConfigInfo().apply {
-            sendGiftBoard = model.roomGiftSendTopUser
-            recvGiftBoard = model.roomGiftRecvTopUser
+            sendGiftBoard = model.roomGiftSendTopUser ?: roomConfigLiveData.value?.sendGiftBoard
+            recvGiftBoard = model.roomGiftRecvTopUser ?: roomConfigLiveData.value?.recvGiftBoard
         }
     }
 

@@ -125,9 +125,6 @@ class LiveRoomRankFragment : BaseFragment() {
     }
     rankViewModel.roomConfigLiveData.observe(viewLifecycleOwner) { roomInfoConfig ->
       roomInfoConfig?.let {
-        // A board push may carry one board only; the other keeps the avatars shown.
-        it.sendGiftBoard = it.sendGiftBoard ?: giftRankingPager.getCurrentInfo()?.sendGiftBoard
-        it.recvGiftBoard = it.recvGiftBoard ?: giftRankingPager.getCurrentInfo()?.recvGiftBoard
         giftRankingPager.updateData(it)
       }
     }
