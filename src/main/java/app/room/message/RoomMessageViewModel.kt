@@ -617,8 +617,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         val target = receiver ?: return
         if (target.followStatus != 3 && target.followStatus != 1) {
             if (TextUtils.equals(m.user?.userId, UserInfoProvider.getUserId())) {
-                val info = target
-                val model = FollowRemindMessageModel(info)
+                val model = FollowRemindMessageModel(target)
                 MessageBus.postMessage(30, model)
             }
         }

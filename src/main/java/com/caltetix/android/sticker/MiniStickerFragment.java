@@ -224,7 +224,10 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
                 }
             }
             // Entries are ordered by descending count for the log.
-            TreeMap<String, Integer> countModelMap = new TreeMap<>((lKey, rKey) -> (modelCounts.get(rKey)) - (modelCounts.get(lKey)) != 0 ? (modelCounts.get(rKey)) - (modelCounts.get(lKey)) : lKey.compareTo(rKey));
+            TreeMap<String, Integer> countModelMap = new TreeMap<>((lKey, rKey) -> {
+                int byCount = (modelCounts.get(rKey)) - (modelCounts.get(lKey));
+                return byCount != 0 ? byCount : lKey.compareTo(rKey);
+            });
             countModelMap.putAll(modelCounts);
             LogManager.getTaggedLogger(logTag).debug(stickerRes.getCateName() + " size :" + stickerRes.getList().size() + " -> " + JsonUtils.getGson().toJson(countModelMap));
         }
