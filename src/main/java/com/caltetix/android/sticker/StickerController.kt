@@ -123,6 +123,8 @@ class StickerController(
   override fun release() {
     Logger2.moduleLogger.info(tag, "Sticker  release")
     BeautyManagerHolder.getManager().removeListener(this)
+    RxUtil.dispose(disposable)
+    disposable = null
     stickerFeature.release()
   }
 
