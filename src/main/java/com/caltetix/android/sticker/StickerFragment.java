@@ -808,9 +808,9 @@ public class StickerFragment extends BaseFragment implements
 
     public final void initAdapter() {
         LogManager.getTaggedLogger(logTag).debug("initAdapter");
-        // Adapter and page listener are created only once; later calls just replace the data, so
-        // the listener is never added twice.
-        if (pagerAdapter == null) {
+        // Adapter and page listener are created once per pager view; later calls just replace the
+        // data, so the listener is never added twice.
+        if (pagerAdapter == null || viewPager.getAdapter() != pagerAdapter) {
             pagerAdapter = new StickerPagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             viewPager.addOnPageChangeListener(this);
@@ -947,7 +947,9 @@ public class StickerFragment extends BaseFragment implements
             catIndex = -1;
             stickerResList = null;
             // Detached so preload callbacks no longer reach this fragment once its views are gone.
-            preloadData.setPreloadDataListener(null);
+            if (preloadData != null) {
+                preloadData.setPreloadDataListener(null);
+            }
             // Pairs with registerStickerListener in onActivityCreated.
             unregisterStickerListener();
             MaterialShowReportHelper.INSTANCE.flush(2);
