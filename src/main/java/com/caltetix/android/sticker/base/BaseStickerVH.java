@@ -293,7 +293,7 @@ public abstract class BaseStickerVH extends RecyclerItemHolder<StickerEntity>
         if (currentSticker != null && currentSticker.isDownloadDone()) {
             ViewUtils.hide(mDownloadIV);
         } else {
-            ViewUtils.hide(mDownloadIV);
+            ViewUtils.show(mDownloadIV);
         }
     }
 
