@@ -34,11 +34,13 @@ class RecyclerViewEx : RecyclerView, LifecycleObserver {
 
   constructor(context: Context) : super(context) {}
 
-  constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {}
+  constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    initAttributes(context, attrs)
+  }
 
   /**
-   * Only this constructor reads attributes and registers the lifecycle observer. With the other
-   * two, maxHeight stays 0, meaning no cap.
+   * This constructor and the two-argument one read attributes and register the lifecycle observer.
+   * With the one-argument constructor, maxHeight stays 0, meaning no cap.
    */
   constructor(
     context: Context, attrs: AttributeSet,
@@ -50,7 +52,7 @@ class RecyclerViewEx : RecyclerView, LifecycleObserver {
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   fun onDestroy() {
     this.adapter = null
-    setAdapter(this.adapter)
+    super.setAdapter(null)
   }
 
   fun initAttributes(context: Context, attrs: AttributeSet?) {
