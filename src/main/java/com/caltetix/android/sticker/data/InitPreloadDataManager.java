@@ -85,7 +85,7 @@ public class InitPreloadDataManager implements OnDestroyListener {
         });
     }
 
-    public final void initPreloadStickerData() {
+    public final synchronized void initPreloadStickerData() {
         // Created once on first use. The listener stores the user id and time only on success with
         // isUpdate false. The next staleness check in initPreloadRequest reads these values.
         if (mPreloadStickerData == null) {
