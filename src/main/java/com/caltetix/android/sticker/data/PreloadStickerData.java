@@ -233,11 +233,12 @@ public class PreloadStickerData extends BasePreloadData {
               reportKwaiBackLogSuccess();
             }
             // Success is reported even when the response or its sticker map is null. An exception
-            // skips the notification, but markRequested still runs after the catch, so the
+            // reports a failure instead, and markRequested still runs after the catch, so the
             // requesting flag is always cleared.
             notifyPreloadRequestSuccess(isFromeCache);
           } catch (Exception e) {
             Logger2.ImLogger.debug(TAG, "request sticker error:" + Log.getStackTraceString(e));
+            notifyPreloadRequestFailed();
           }
 
           markRequested();
@@ -342,6 +343,9 @@ public class PreloadStickerData extends BasePreloadData {
       for (String eachStickerId : eachChannel.getStickerIds()) {
         if (!TextUtils.isEmpty(eachStickerId)) {
           StickerEntity singleModeStickerEntity = entityInfoMap.get(eachStickerId);
+          if (singleModeStickerEntity == null) {
+            continue;
+          }
           singleModeStickerEntity.setCateId(eachChannel.getCateId());
           singleModeStickerEntity.setCategory(eachChannel.getCateName());
           stickerResEntity.getList().add(singleModeStickerEntity);
@@ -517,6 +521,7 @@ public class PreloadStickerData extends BasePreloadData {
         if (mClickedRedSpotEntities.get(index) != null && mClickedRedSpotEntities.get(index).getCatId() == stickerResEntity.getCateId()) {
           needReplace = true;
           needInsert = updateCatRedSpotEntity.getTimestamp() != mClickedRedSpotEntities.get(index).getTimestamp();
+          mClickedRedSpotEntities.get(index).setTimestamp(updateCatRedSpotEntity.getTimestamp());
           new StringBuilder().append("updateCatRedDotStatus  :")
               .append(updateCatRedSpotEntity.getTimestamp()).append("->").append(mClickedRedSpotEntities.get(index).getTimestamp());
           break;
