@@ -37,6 +37,7 @@ import com.caltetix.android.sticker.db.entity.StickerEntity2
 )
 abstract class AppDatabase : RoomDatabase() {
     companion object {
+        @Volatile
         private var instance: AppDatabase? = null
 
         /**
