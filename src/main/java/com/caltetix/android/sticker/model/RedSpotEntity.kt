@@ -10,7 +10,6 @@ import java.io.Serializable
 
 @Keep
 class RedSpotEntity : Serializable, Parcelable {
-    val serialVersionUID = 4044434963932348865L
 
     /**
      * Transient keeps it out of Java serialization, and writeToParcel skips it too, so it is lost
@@ -67,6 +66,8 @@ class RedSpotEntity : Serializable, Parcelable {
     }
 
     companion object {
+        private const val serialVersionUID = 4044434963932348865L
+
         /**
          * Zero means a red dot is shown, so a default-constructed entity already has one.
          */
