@@ -34,7 +34,7 @@ public class StickerData implements Serializable {
     @Nullable
     public Boolean hasRedSpot = false;
     public boolean searchCategory;
-    public final long serialVersionUID = 377678560866359500L;
+    public static final long serialVersionUID = 377678560866359500L;
 
     public final List<com.caltetix.android.sticker.model.StickerChannel> getChannelList() {
         return channelList;
