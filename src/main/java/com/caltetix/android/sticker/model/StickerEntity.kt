@@ -514,6 +514,10 @@ class StickerEntity : BaseEntity {
         item.mvEmpty = this.mvEmpty
         item.dynamicTime = this.dynamicTime
         item.resourceUrl = this.resourceUrl
+        item.resourceMd5 = this.resourceMd5
+        item.hasInnerMakeup = this.hasInnerMakeup
+        item.llsid = this.llsid
+        item.category = this.category
 
         item.newVersionId = this.newVersionId
         item.searchText = this.searchText
