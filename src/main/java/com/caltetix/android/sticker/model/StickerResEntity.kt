@@ -69,7 +69,7 @@ open class StickerResEntity() : Parcelable {
         clone.redSpotEntity = redSpotEntity
 
         noEditable?.let {
-            clone.noEditable = it
+            clone.noEditable = ArrayList(it)
         }
         clone.isDefaultSelected = isDefaultSelected
         return clone
