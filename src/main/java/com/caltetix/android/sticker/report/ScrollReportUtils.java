@@ -17,8 +17,6 @@ import java.util.List;
 
 import app.util6.AppContextHolder;
 
-import app.util8.ThreadUtils2;
-
 import com.kwai.sun.hisense.util.util.ListUtils;
 
 /**
@@ -207,7 +205,7 @@ public class ScrollReportUtils extends RecyclerView.OnScrollListener {
         @Override
         public void onChanged() {
             LogManager.getTaggedLogger(TAG).log(" onChanged ~~~~~~" + hashCode());
-            ThreadUtils2.execute(() -> doTriggerReport());
+            doTriggerReport();
         }
 
         @Override
