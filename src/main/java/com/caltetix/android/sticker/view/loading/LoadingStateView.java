@@ -66,6 +66,7 @@ public class LoadingStateView extends LinearLayout {
     public TextView errorPromptText;
     public TextView emptyText;
     public boolean emptyClickable;
+    private String emptyTxt;
 
     public int state = STATE_NONE;
     @Nullable
@@ -136,7 +137,7 @@ public class LoadingStateView extends LinearLayout {
             styleMode = typedArray.getInt(R.styleable.LoadingStateView_sticker_loading_style, STYLE_NORMAL);
             int emptyTxtRes = typedArray.getResourceId(
                     R.styleable.LoadingStateView_empty_text, R.string.loading_state_empty);
-            ResourcesHelper.getString(emptyTxtRes);
+            emptyTxt = ResourcesHelper.getString(emptyTxtRes);
             emptyClickable = typedArray.getBoolean(
                     R.styleable.LoadingStateView_empty_clickable, true);
             typedArray.recycle();
@@ -286,6 +287,9 @@ public class LoadingStateView extends LinearLayout {
         emptyStub.setLayoutResource(emptyLayoutRes);
         emptyView = emptyStub.inflate();
         emptyText = emptyView.findViewById(R.id.empty_view);
+        if (emptyText != null && emptyTxt != null) {
+            emptyText.setText(emptyTxt);
+        }
         // Without this listener, taps on the empty view reach no callback.
         if (emptyClickable) {
             emptyView.setOnClickListener(v -> dispatchEmptyViewClick(v));
