@@ -338,7 +338,7 @@ public class StickerItemWrapper extends ListViewBaseWrapper {
             dataBundle.putString("is_new", materialDatail.containerNew() ? "1" : "0");
             dataBundle.putString("category_name", categoryCallback ==
                     null ? String.valueOf(materialDatail.getCateId()) : categoryCallback.getName());
-            KanasReporter.reportOperationTask("STICKER_MATERIA_ITEM");
+            KanasReporter.reportOperationTaskWithParams("STICKER_MATERIA_ITEM", dataBundle);
         }
     }
 
