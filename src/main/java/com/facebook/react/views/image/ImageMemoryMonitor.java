@@ -117,14 +117,16 @@ public class ImageMemoryMonitor {
             // values fall back to 4.
             switch (imageRequest.m().g) {
                 case ALPHA_8:
-                    mPixelSize = 2;
+                    mPixelSize = 1;
                     break;
                 case ARGB_4444:
                 case RGB_565:
-                    mPixelSize = 4;
+                    mPixelSize = 2;
                     break;
                 case ARGB_8888:
                 case HARDWARE:
+                    mPixelSize = 4;
+                    break;
                 case RGBA_F16:
                     mPixelSize = 8;
                     break;
