@@ -1487,6 +1487,6 @@ public abstract class NsrManager {
                 }
             }
         }
-        return false;
+        return hasHit;
     }
 }
