@@ -251,7 +251,7 @@ public class NsrExpressionParser {
         Object parseValue = propsValue;
         Object _valueExpression = ((Map) propsValue).get("expression");
         Object _returnExpression = ((Map) propsValue).get("returnExpression");
-        Object _existExpression = ((Map) propsValue).get("exitExpression");
+        Object _existExpression = ((Map) propsValue).get("existExpression");
         Object _valueCollectionExpression = ((Map) propsValue).get("collectionExpression");
         Object _handleFunction = getMapValue((Map) propsValue, "handleFunction");
         if (_valueExpression != null) {
@@ -336,7 +336,7 @@ public class NsrExpressionParser {
       if (value instanceof Map) {
         Object _valueExpression = getMapValue((Map) value, "expression");
         Object _returnExpression = getMapValue((Map) value, "returnExpression");
-        Object _existExpression = getMapValue((Map) value, "exitExpression");
+        Object _existExpression = getMapValue((Map) value, "existExpression");
         Object _handleFunction = getMapValue((Map) value, "handleFunction");
         Object mapExpandCover = getMapValue((Map) value, "expandCover");
         // A non-Boolean expandCover fails this cast, and the exception escapes the whole
