@@ -70,11 +70,14 @@ public class DirectBufferWriterManager {
                 if (tmpByteBuffer == null) {
                     DirectBufferWriter directBufferWriter = null;
                     synchronized (DirectBufferWriterManager.class) {
-                        tmpByteBuffer = new DirectBufferWriter(SERIALIZER_CAPACITY, MAX_CAPACITY, i);
-                        directBufferWriter = tmpByteBuffer;
-                        syncSerializerToNative(directBufferWriter.getByteBuffer(), i, directBufferWriter.getOffset());
-                        sDefaultByteBuffers[i] = tmpByteBuffer;
-                        new StringBuilder().append("allocate new buffer ").append(i);
+                        tmpByteBuffer = sDefaultByteBuffers[i];
+                        if (tmpByteBuffer == null) {
+                            tmpByteBuffer = new DirectBufferWriter(SERIALIZER_CAPACITY, MAX_CAPACITY, i);
+                            directBufferWriter = tmpByteBuffer;
+                            syncSerializerToNative(directBufferWriter.getByteBuffer(), i, directBufferWriter.getOffset());
+                            sDefaultByteBuffers[i] = tmpByteBuffer;
+                            new StringBuilder().append("allocate new buffer ").append(i);
+                        }
                     }
                 }
             } catch (Exception e) {
