@@ -218,8 +218,9 @@ public class SerializerImp {
                 writeTag(37);
                 double value = number.doubleValue();
                 // NaN fails the equality test and is written as a double. A whole finite value
-                // such as 2.0 is written as an int.
-                if (Math.floor(value) == value && !Double.isInfinite(value)) {
+                // within the int range, such as 2.0, is written as an int.
+                if (Math.floor(value) == value && !Double.isInfinite(value)
+                        && value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE) {
                     return writeIntWithTag((int) value);
                 } else {
                     return writeDoubleWithTag(value);
