@@ -130,7 +130,10 @@ public class EIDAuthApi {
                 }
                 // Flag 1 is BIND_AUTO_CREATE, which starts the wallet service if it is not
                 // running.
-                this.context.bindService(intent, this.serviceConnection, 1);
+                if (!this.context.bindService(intent, this.serviceConnection, 1)) {
+                    lock.notifyAll();
+                    throw new EIDServiceException("Bind failed");
+                }
             }
             // Rechecks after every wakeup, so spurious wakeups and interrupts just wait again. The
             // method returns only once service is non-null.
@@ -331,8 +334,13 @@ public class EIDAuthApi {
         }
         try {
             VerifyResult authAppCode = this.service.authAppCode(new SignRequest(appeIDCodeAuthRequest.getServiceId(), appeIDCodeAuthRequest.getAuthData()));
-            appeIDCodeAuthResult.setResultCode(String.valueOf(authAppCode.getReturnCode()));
-            appeIDCodeAuthResult.setResultDesc(authAppCode.getReturnDesc());
+            if (authAppCode != null) {
+                appeIDCodeAuthResult.setResultCode(String.valueOf(authAppCode.getReturnCode()));
+                appeIDCodeAuthResult.setResultDesc(authAppCode.getReturnDesc());
+            } else {
+                appeIDCodeAuthResult.setResultCode(EID_AUTH_INTERFACE_NOT_SUPPORTED_FAILED);
+                appeIDCodeAuthResult.setResultDesc("old wallet version not support");
+            }
         } catch (RemoteException unused) {
             appeIDCodeAuthResult.setResultCode(defaultErrorCode);
             appeIDCodeAuthResult.setResultDesc("remote exception");
@@ -356,9 +364,14 @@ public class EIDAuthApi {
         try {
             // Only serviceId is sent; the auth data is deliberately empty.
             VerifyResult appCode = this.service.getAppCode(new SignRequest(appeIDCodeRequest.getServiceId(), ""));
-            appeIDCodeResult.setResultCode(String.valueOf(appCode.getReturnCode()));
-            appeIDCodeResult.setResultDesc(appCode.getReturnDesc());
-            appeIDCodeResult.setAppeIDCodeEncryptData(appCode.getInfo());
+            if (appCode != null) {
+                appeIDCodeResult.setResultCode(String.valueOf(appCode.getReturnCode()));
+                appeIDCodeResult.setResultDesc(appCode.getReturnDesc());
+                appeIDCodeResult.setAppeIDCodeEncryptData(appCode.getInfo());
+            } else {
+                appeIDCodeResult.setResultCode(EID_AUTH_INTERFACE_NOT_SUPPORTED_FAILED);
+                appeIDCodeResult.setResultDesc("old wallet version not support");
+            }
         } catch (RemoteException unused) {
             appeIDCodeResult.setResultCode(defaultErrorCode);
             appeIDCodeResult.setResultDesc("remote exception");
@@ -440,9 +453,14 @@ public class EIDAuthApi {
         }
         try {
             VerifyResult signeIDApply = this.service.getSigneIDApply(new SignRequest(signeIDApplyRequest.getServiceId(), ""));
-            signeIDApplyResult.setResultCode(String.valueOf(signeIDApply.getReturnCode()));
-            signeIDApplyResult.setResultDesc(signeIDApply.getReturnDesc());
-            signeIDApplyResult.seteIDInfo(parseSigneIDInfo(signeIDApply.getInfo()));
+            if (signeIDApply != null) {
+                signeIDApplyResult.setResultCode(String.valueOf(signeIDApply.getReturnCode()));
+                signeIDApplyResult.setResultDesc(signeIDApply.getReturnDesc());
+                signeIDApplyResult.seteIDInfo(parseSigneIDInfo(signeIDApply.getInfo()));
+            } else {
+                signeIDApplyResult.setResultCode(EID_AUTH_INTERFACE_NOT_SUPPORTED_FAILED);
+                signeIDApplyResult.setResultDesc("old wallet version not support");
+            }
         } catch (RemoteException unused) {
             signeIDApplyResult.setResultCode(defaultErrorCode);
             signeIDApplyResult.setResultDesc("remote exception");
