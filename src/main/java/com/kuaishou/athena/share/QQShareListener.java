@@ -34,4 +34,8 @@ class QQShareListener implements IUiListener {
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
+
+    @Override
+    public void onWarning(int code) {
+    }
 }
