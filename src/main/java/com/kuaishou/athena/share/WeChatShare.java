@@ -127,7 +127,7 @@ public abstract class WeChatShare extends ShareTarget {
                 isSuccess =true;
             }  catch (IOException e) {
             }
-            // If the copy fails, nothing is sent and no toast appears. The return runs either way,
+            // If the copy fails, nothing is sent and a toast appears. The return runs either way,
             // so the url branches never run for an image path.
             if(isSuccess){
                 Uri uri = ShareUtils.getFileUri(context,destFileName);
@@ -135,6 +135,8 @@ public abstract class WeChatShare extends ShareTarget {
                 imageObject.imagePath = uri.toString();
                 message.mediaObject=imageObject;
                 sendRequest(message, api,info);
+            } else {
+                ToastUtil.showToast("分享失败");
             }
             return;
         }
@@ -147,7 +149,7 @@ public abstract class WeChatShare extends ShareTarget {
                     () -> showImageUnsupported());
         } else if (UrlChecks.isLocalFile(url)) {
             WXImageObject imgObj = new WXImageObject();
-            Bitmap bmp = BitmapFactory.decodeFile(url);
+            Bitmap bmp = BitmapFactory.decodeFile(url.startsWith("file://") ? url.substring(7) : url);
             Bitmap thumbBmp = BitmapUtils.scaleBitmap(bmp, 100, 100);
             message.thumbData = BitmapUtils.toPngBytes(thumbBmp);
             imgObj.imageData = BitmapUtils.compressToPng(bmp, false);
@@ -231,8 +233,8 @@ public abstract class WeChatShare extends ShareTarget {
             Bitmap bitmap = BitmapUtils.decodeScaledFile(url.substring(7), 100, 100);
             if (bitmap != null) {
                 message.thumbData = BitmapUtils.compressToPng(bitmap, true);
-                sendRequest(message, api, info);
             }
+            sendRequest(message, api, info);
         } else {
             int resId;
             if (UrlChecks.isNumeric(url)) {
