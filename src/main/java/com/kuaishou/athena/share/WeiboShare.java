@@ -146,7 +146,11 @@ public class WeiboShare extends ShareTarget {
         } else if (UrlChecks.isLocalFile(url)) {
             // Any exception while decoding or sending shows the retry toast.
             try {
-                Bitmap bitmap = BitmapFactory.decodeFile(url);
+                Bitmap bitmap = BitmapFactory.decodeFile(url.startsWith("file://") ? url.substring(7) : url);
+                if (bitmap == null) {
+                    ToastUtil.showToast("图片下载失败，请重试");
+                    return;
+                }
                 imageObject.setImageObject(bitmap);
                 weiboMessage.imageObject = imageObject;
                 sendMessage(context, weiboMessage, info);
@@ -275,10 +279,9 @@ public class WeiboShare extends ShareTarget {
     }
 
     public static void onShareResult(ShareInfo info, int result, Intent data) {
-        // Codes 0 and 2 both count as success and 1 as cancel. Other codes are ignored.
+        // Code 0 counts as success, 1 as cancel and 2 as failure. Other codes are ignored.
         switch (result) {
             case 0:
-            case 2:
                 if (info.isFeedType()) {
                     EventBus.getDefault().post(new FeedShareSucceedEvent(String.valueOf(info.extraInfo.get("item_id"))));
                 } else {
@@ -288,6 +291,10 @@ public class WeiboShare extends ShareTarget {
 
             case 1:
                 ToastUtil.showToast("分享取消");
+                break;
+
+            case 2:
+                ToastUtil.showToast("分享失败");
                 break;
         }
     }
