@@ -363,10 +363,13 @@ public class TkBundleServiceImpl implements BundleManager {
     LoadOptions config =
         new LoadOptions.Builder()
             .setLoadMode(KopLoadMode.LOCAL_FIRST)
-            .setMaxRetry(minBundleVersion)
             .build();
     return getKop()
         .loadBundleWithParams("native", uId, config)
+        .filter(
+            bundleInfo ->
+                (bundleInfo != null && (bundleInfo.getVersionCode() >= minBundleVersion)))
+        .toSingle()
         .map(bundleInfo -> loadBundleSync(bundleInfo))
         .doOnSuccess(
             result -> {
