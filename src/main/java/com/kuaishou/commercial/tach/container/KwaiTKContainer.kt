@@ -50,7 +50,7 @@ class KwaiTKContainer private constructor(
     }
 
     override fun isInitFailed(): Boolean {
-        return ZalnedexLoader.getAsyncDone()
+        return ZalnedexLoader.getAsyncDone() && !ZalnedexLoader.isLoaded()
     }
 
     class ContainerHolder(
@@ -292,9 +292,11 @@ class KwaiTKContainer private constructor(
                 return
             }
             // When async loading is done but the engine is not loaded, nothing is compiled and the
-            // callback is not invoked here.
+            // callback receives an error.
             if (ZalnedexLoader.isLoaded()) {
                 TachikomaApi.compileBundle(bundle, preload, callback)
+            } else {
+                callback?.onError(bundle, Throwable("load V8 failed"))
             }
         }
 
