@@ -51,7 +51,7 @@ class V8EngineLoader {
             KLogger.g(TAG, "readConfig cost:${System.currentTimeMillis() - start}")
             if (libraryConfig != null) {
                 try {
-                    System.loadLibrary(LIBRARY_NAME)
+                    System.load(libraryConfig.libraryPath)
                     loadState.state = 2
                     KLogger.g(TAG, "Successful to load v8:${libraryConfig.libraryPath}")
                     return loadState.state
@@ -61,7 +61,7 @@ class V8EngineLoader {
             }
             // Fallback when no valid config is stored or the first load failed
             return try {
-                System.loadLibrary(LIBRARY_NAME)
+                System.loadLibrary(LITE_LIBRARY_NAME)
                 loadState.state = 2
                 KLogger.g(TAG, "Successful to load v8 lite")
                 loadState.state
