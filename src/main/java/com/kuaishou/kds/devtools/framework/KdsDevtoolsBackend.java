@@ -62,8 +62,8 @@ public class KdsDevtoolsBackend {
 
     /**
      * Synchronized so the library load and instance creation happen at most once. If either throws
-     * an Exception, it is printed and sInitialized stays false. This call then returns the current
-     * sInstance (null if none), and the next call tries again.
+     * an Exception or a LinkageError, it is printed and sInitialized stays false. This call then
+     * returns the current sInstance (null if none), and the next call tries again.
      */
     public static synchronized KdsDevtoolsBackend getInstance() {
         // Any result other than the PatchProxyResult.class sentinel is returned instead of running
@@ -82,7 +82,7 @@ public class KdsDevtoolsBackend {
                 }
                 sInstance = new KdsDevtoolsBackend();
                 sInitialized = true;
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 e.printStackTrace();
             }
         }
