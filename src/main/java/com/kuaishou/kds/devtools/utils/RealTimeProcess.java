@@ -68,13 +68,25 @@ public class RealTimeProcess {
                         }
                     }
                 } catch (Throwable e) {
-                    // onProcessFinish fires only when reading throws. A normal end of both streams
-                    // returns without calling it.
+                    e.printStackTrace();
+                } finally {
+                    // onProcessFinish fires once reading ends, whether both streams reached their
+                    // end or reading threw.
+                    closeQuietly(stdoutReader);
+                    closeQuietly(stderrReader);
                     listener.onProcessFinish();
                 }
             }
         };
         t.start();
+    }
+
+    private static void closeQuietly(BufferedReader reader) {
+        try {
+            reader.close();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public void start(String... args) {
