@@ -50,7 +50,7 @@ public class V8InspectorGroup {
         soLoader.loadLibrary("kds-devtools-backend-v8");
       }
       sAvailable = true;
-    } catch (Exception e) {
+    } catch (Throwable e) {
       e.printStackTrace();
     }
   }
