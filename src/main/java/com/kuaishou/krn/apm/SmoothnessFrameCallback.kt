@@ -74,9 +74,9 @@ class SmoothnessFrameCallback(
         // Integer division truncates, e.g. 100,000,000 ns gives 100 ms (SHORT_JANK), while
         // 84,999,999 ns gives 84 ms (NONE).
         val durationMs = (nowNanos - previousNanos) / 1000000
-        if (durationMs > SHORT_JANK_THRESHOLD && durationMs < MEDIUM_JANK_THRESHOLD) {
+        if (durationMs > SHORT_JANK_THRESHOLD && durationMs <= MEDIUM_JANK_THRESHOLD) {
             jankType = JankType.SHORT_JANK
-        } else if (durationMs > MEDIUM_JANK_THRESHOLD && durationMs < LONG_JANK_THRESHOLD) {
+        } else if (durationMs > MEDIUM_JANK_THRESHOLD && durationMs <= LONG_JANK_THRESHOLD) {
             jankType = JankType.MEDIUM_JANK
         } else if (durationMs > LONG_JANK_THRESHOLD && durationMs < Int.MAX_VALUE) {
             jankType = JankType.LONG_JANK
