@@ -193,7 +193,7 @@ object SmoothnessMonitorManager {
         if (PatchProxy.applyVoidTwoRefs(bundleId, type, this, SmoothnessMonitorManager::class.java, "3")) {
             return
         }
-        if (!isDebugProfilerEnabled) {
+        if (!isDebugProfilerEnabled && activeUiMonitor == null && nativeModuleMonitors.isEmpty()) {
             return
         }
         when (type) {
