@@ -44,10 +44,12 @@ class KrnRepackMainSubBridge(reactContext: ReactApplicationContext) : KrnBridge(
     }
 
     fun loadScriptInternal(scriptId: String, config: ReadableMap, promise: Promise) {
-        // A missing bundleId or subName throws here, before the promise is settled.
-        val bundleId = config.getString("bundleId")!!
+        // A missing bundleId or subName rejects the promise here.
+        val bundleId = config.getString("bundleId")
+                ?: return promise.reject("E_CONFIG", "bundleId is missing")
         val bundleVersion = config.getInt("bundleVersion")
-        val subName = config.getString("subName")!!
+        val subName = config.getString("subName")
+                ?: return promise.reject("E_CONFIG", "subName is missing")
         val srcName = KrnBundleNamer.sourceName(bundleId, bundleVersion.toString(), true, subName)
         val krnContext = KrnContextHolder.findContext(reactApplicationContext)
         val track =
