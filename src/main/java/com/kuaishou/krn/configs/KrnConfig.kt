@@ -166,7 +166,7 @@ class KrnConfig(val application: Application,
                             ?: ForcedPrepareStrategy(JsExecutorType.V8_LITE),
                     switchManager, mReactInstanceConfig,
                     Collections.unmodifiableMap(mTags), config
-                    ?: CookieProvider(), enableFlagJ, enableFlagK, enableFlagL, exceptionHandler,
+                    ?: CookieProvider(), enableFlagK, enableFlagJ, enableFlagL, exceptionHandler,
                     listener, monitor, loader, logger, imageLoader
                     ?: EmptyStringProvider(),
                     enableFlagT, enableFlagU,
