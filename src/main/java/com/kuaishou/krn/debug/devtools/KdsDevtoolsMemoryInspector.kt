@@ -60,6 +60,9 @@ class KdsDevtoolsMemoryInspector(
     @Volatile
     private var isReleased = false
 
+    @Volatile
+    private var tracingContext: KrnContext? = null
+
     /**
      * The sampling delay passed to MemoryMonitor.setDelay is kept across start requests.
      */
@@ -187,6 +190,7 @@ class KdsDevtoolsMemoryInspector(
                 }
                 sendNotification(id, METHOD_MEMORY, record, true)
             }
+            tracingContext = krnContext
             sendResponse(id, JSONObject(), true)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -329,6 +333,7 @@ class KdsDevtoolsMemoryInspector(
                 return
             }
 
+            tracingContext = null
             sendResponse(id, JSONObject(), true)
         } finally {
             // This runs after every stopTrace outcome, including the early return and a thrown
@@ -364,7 +369,7 @@ class KdsDevtoolsMemoryInspector(
         try {
             val obj = JSONObject()
             val deviceInfo = DeviceInfoFactory.buildDeviceInfo()
-            obj.put("deviceModel", "设备型号" buildItem deviceInfo.mManufacturer)
+            obj.put("deviceModel", "设备型号" buildItem deviceInfo.mModel)
 
             obj.put("systemVersion", "系统版本" buildItem deviceInfo.mSystemVersion)
             val krnManager: KrnManager = KrnManager.get()
@@ -473,15 +478,27 @@ class KdsDevtoolsMemoryInspector(
             compareValues((o2 as MemoryCategory).memUse, (o1 as MemoryCategory).memUse)
     }
 
+    private fun releaseTrace() {
+        val context = tracingContext ?: return
+        tracingContext = null
+        try {
+            MemoryMonitor.Companion.stopMonitor(context, bundleId)
+        } catch (e: Throwable) {
+            KrnLogger.error(TAG, "releaseTrace: ${e.localizedMessage}", null)
+        }
+    }
+
     override fun onDestroyed() {
         // The flag is set before super so any later notification or response is dropped, including
         // ones from a memory listener that is still registered.
         isReleased = true
+        releaseTrace()
         super.onDestroyed()
     }
 
     override fun onRemoved() {
         isReleased = true
+        releaseTrace()
         super.onRemoved()
     }
 
