@@ -262,6 +262,7 @@ public class KdsWebsocketUtils {
                     UiThreadUtil.runOnUiThread(() -> showUploadFailToast(context, response));
                 }
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
             if (showToast) {
