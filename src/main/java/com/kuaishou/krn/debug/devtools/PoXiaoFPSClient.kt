@@ -86,12 +86,11 @@ object PoXiaoFPSClient {
         }
         KrnLogger.info("PoXiaoFPSClient" + "stop")
 
-        // The stop runnable is posted only when a KrnContext is found, but the state below is
-        // reset either way.
+        // The stop runnable is posted only when a KrnContext is found, and it resets startTime
+        // after reporting; otherwise startTime is reset here. profiling is reset either way.
         getKrnContext()?.run {
             UiThreadUtil.runOnUiThread(StopProfilingRunnable)
-        }
-        startTime = 0
+        } ?: run { startTime = 0 }
         profiling = false
     }
 
@@ -110,6 +109,7 @@ object PoXiaoFPSClient {
                 unregister(id, FpsMonitor.FpsType.CUSTOM)
                 reportFpsEvent(eve)
             }
+            startTime = 0
         }
 
     }
