@@ -100,8 +100,9 @@ object PoXiaoMemoryClient {
           producer.events.add(it)
           reportCollectedData(producer, uiManager)
         }, MemoryEventTiming.DEVTOOLS)
+      } else {
+        reportCollectedData(producer, uiManager)
       }
-      reportCollectedData(producer, uiManager)
     } catch (e: Exception) {
       e.printStackTrace()
     } finally {
