@@ -61,10 +61,10 @@ class DefaultFaradayPlaybackManager : BridgeEventListener {
                     val krnContextId = launchModel.launchOptions["SessionId"].toString()
                     // Ids look like "<session>#<n>", for example "s1#4" for the fifth hooked call
                     // on this hook; callback entries append the argument index, giving "s1#4#2".
-                    val invokedId = krnContextId + "#" + invokeCounter++
+                    val invokedId = krnContextId + "#" + synchronized(this) { invokeCounter++ }
                     KrnLogger.info(TAG, "[" + invokedId + "]尝试Hook Bridge调用 同步方法：" + isReturnMethod + " " + moduleName + "." + methodName + " " + originArgs, null)
                     if (callbacks[krnContextId] == null) {
-                        callbacks[krnContextId] = ConcurrentHashMap()
+                        callbacks.putIfAbsent(krnContextId, ConcurrentHashMap())
                     }
                     val catalystInstance = (krnContext).reactInstance.catalystInstance
                     // A destroyed or missing catalyst is checked before anything is stored for
