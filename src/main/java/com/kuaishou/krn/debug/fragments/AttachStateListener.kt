@@ -11,11 +11,12 @@ class AttachStateListener(
 
     override fun onViewDetachedFromWindow(detachedView: View?) {
         detachedView ?: return
-        // The scroll listener is removed from the detached view's observer on a later pass of the
-        // message loop.
+        // The scroll listener is removed from the observer the view held at detach on a later pass
+        // of the message loop.
+        val observer = detachedView.viewTreeObserver
         view.post(
             Runnable {
-                detachedView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+                observer.removeOnScrollChangedListener(scrollListener)
             }
         )
         // Unregisters itself so the detach cleanup runs once.
