@@ -266,7 +266,7 @@ class KdsDebugAdvancedSettingsFragment : KdsBaseFragment(R.layout.fragment_kds_d
                 if (adbLogcatProcess != null) {
                     return
                 }
-                val listener = createListener(ctx)
+                val listener = createListener(ctx.applicationContext)
                 val process = RealTimeProcess(listener)
                 process.start("logcat", "-s", "adb logcat *:I")
                 adbLogcatProcess = process
@@ -323,6 +323,11 @@ class KdsDebugAdvancedSettingsFragment : KdsBaseFragment(R.layout.fragment_kds_d
         // onViewCreated runs only while the fragment is attached, so context is non-null here.
         val ctx = context!!
         initViews(view, ctx)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mLogToFileResultView = null
     }
 
     override fun onPause() {
