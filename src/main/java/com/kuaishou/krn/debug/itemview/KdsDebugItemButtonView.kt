@@ -42,6 +42,7 @@ class KdsDebugItemButtonView(context: Context, attrs: AttributeSet) :
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.KdsDebugItemButtonView)
         val name = array.getString(R.styleable.KdsDebugItemButtonView_android_text)
+        array.recycle()
         // Stays null if the layout has no button_name; text then reads null and writes are
         // ignored.
         buttonNameView = findViewById<TextView>(R.id.button_name)?.apply {
