@@ -50,6 +50,7 @@ class KdsDebugItemSwitchView(context: Context, attrs: AttributeSet) :  KdsDebugI
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.KdsDebugItemSwitchView)
         val name = array.getString(R.styleable.KdsDebugItemSwitchView_android_text)
+        array.recycle()
         switchNameView = findViewById<TextView>(R.id.switch_name)?.apply {
             text = name
         }
