@@ -60,6 +60,7 @@ class KdsDebugItemTextInputView(context: Context, attrs: AttributeSet) : KdsDebu
             }
             //初始化value的赋值
             editText.setText(array.getString(R.styleable.KdsDebugItemTextInputView_android_text))
+            array.recycle()
 
             editText.onFocusChangeListener = object : OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
