@@ -317,9 +317,9 @@ class KrnInstanceCacheManager(
             return emptyList()
         }
         val sortedInstances = unusedInstances.sortedWith(InstancePriorityComparator())
-        // Sorted ascending by lastUsedTime, so this keeps the entries at the end of that order.
-        // Example: limit 2 and 5 unused instances returns the last 3 of the sorted list.
-        return sortedInstances.takeLast(unusedInstances.size - maxUnusedDirtyInstanceCount)
+        // Sorted ascending by lastUsedTime, so this returns the least recently used entries.
+        // Example: limit 2 and 5 unused instances returns the first 3 of the sorted list.
+        return sortedInstances.take(unusedInstances.size - maxUnusedDirtyInstanceCount)
     }
 
     /** 寻找预热的实例 */
