@@ -266,6 +266,7 @@ class DebuggableReleaseBundleTools private constructor() {
 
         var bufferedReader: BufferedReader? = null
         var bufferedWriter: BufferedWriter? = null
+        var partialFile: File? = null
         try {
             val fileSeparator = File.separator
             val endIndex = bundleFilePath.lastIndexOf(fileSeparator)
@@ -289,6 +290,7 @@ class DebuggableReleaseBundleTools private constructor() {
                 // Lines are read with the platform default charset and rewritten with newLine(),
                 // so the copy ends every line with the platform separator, including the last one.
                 bufferedReader = BufferedReader(InputStreamReader(FileInputStream(bundleFilePath)))
+                partialFile = newBundleFile
                 bufferedWriter = BufferedWriter(OutputStreamWriter(FileOutputStream(newBundleFile)))
 
                 var line = bufferedReader.readLine()
@@ -304,11 +306,13 @@ class DebuggableReleaseBundleTools private constructor() {
                 bufferedWriter.newLine()
                 bufferedWriter.write("//# sourceURL=$sourceMapUrl")
                 bufferedWriter.flush()
+                partialFile = null
                 toast(context, "$TAG: add SourceMapURL Success!")
                 return newBundleFile.absolutePath
             }
         } catch (e: Throwable) {
             toast(context, "$TAG onJsBundleLoaded: got error: " + e.localizedMessage)
+            partialFile?.delete()
         } finally {
             try {
                 bufferedWriter?.close()
