@@ -95,6 +95,11 @@ public final class JsRuntimePreparer {
             final ReactInstanceManager.ReactInstanceEventListener instanceEventListener =
                     createPrepareListener(krnReactInstance, reactInstanceManager, emitter, krnContext, loadScript);
             reactInstanceManager.C(instanceEventListener);
+            emitter.setCancellable(() -> {
+                if (emitter.isDisposed()) {
+                    reactInstanceManager.X0(instanceEventListener);
+                }
+            });
             CorePerformanceLogger.debug("ReactNative", "[perfOpt]reactContext == null, 已添加listener: " + instanceEventListener + reactInstanceManager);
 
             // When this check is true, no second start is issued. The listener added above
