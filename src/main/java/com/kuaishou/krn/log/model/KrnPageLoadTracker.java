@@ -901,7 +901,7 @@ public class KrnPageLoadTracker {
         // both exist. With the monitor off, tracing is stopped and any error from that is
         // swallowed.
         if (ExpConfigKt.isKrnPageLoadMonitorEnabled()) {
-            if (!krnContext.flagOne || krnContext.flagTwo) {
+            if (!krnContext.flagOne || !krnContext.flagTwo) {
                 return;
             }
             if (type == FmpReportType.OnFmp) {
@@ -952,7 +952,7 @@ public class KrnPageLoadTracker {
                 ArrayList<TraceStage> threeStageList = new ArrayList<>();
                 for (TaskItem taskItem : TaskManager.getInstance().getCompleted()) {
                     if (taskItem.retryCount == getBundleUniqueId(krnContext)) {
-                        threeStageList.clear();
+                        threeStageList = new ArrayList<>();
                         threeStageList.add(new TraceStage("Native请求", taskItem.startTime, taskItem.endTime, new ArrayList<TraceStage>()));
                         threeStageList.add(new TraceStage("Native数据解析", taskItem.uploadedBytes, taskItem.totalBytes, new ArrayList<TraceStage>()));
                         Map<String, Object> traceLogMap1 = new HashMap<>();
@@ -965,7 +965,7 @@ public class KrnPageLoadTracker {
                 // 添加预请求耗时信息
                 ArrayList<TraceStage> fourStageList = new ArrayList<>();
                 for (TaskItem taskItem : TaskManager.getInstance().getRunning()) {
-                    fourStageList.clear();
+                    fourStageList = new ArrayList<>();
                     if (taskItem.name.equals(krnContext.getBundleId()) && taskItem.tag.equals(krnContext.getComponentName())) {
                         fourStageList.add(new TraceStage("预请求", taskItem.startTime, taskItem.endTime, new ArrayList<TraceStage>()));
                         Map<String, Object> traceLogMap1 = new HashMap<>();
