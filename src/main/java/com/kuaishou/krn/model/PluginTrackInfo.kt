@@ -1,8 +1,10 @@
 package com.kuaishou.krn.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import android.os.SystemClock
 import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parceler
 
 @Parcelize
 class PluginTrackInfo() : Parcelable {
@@ -48,5 +50,29 @@ class PluginTrackInfo() : Parcelable {
             return 0.0
         }
         return containerCreateTraceTime
+    }
+
+    companion object : Parceler<PluginTrackInfo> {
+        override fun PluginTrackInfo.write(parcel: Parcel, flags: Int) {
+            parcel.writeLong(pluginStartTime)
+            parcel.writeLong(pluginEndTime)
+            parcel.writeLong(containerCreateTime)
+            parcel.writeLong(containerCreateTimestamp)
+            parcel.writeDouble(containerCreateTraceTime)
+            parcel.writeInt(if (isPluginInstalled) 1 else 0)
+            parcel.writeInt(if (isPluginDownloaded) 1 else 0)
+            parcel.writeInt(if (isPluginLoadedFormLocal) 1 else 0)
+        }
+
+        override fun create(parcel: Parcel): PluginTrackInfo = PluginTrackInfo().apply {
+            pluginStartTime = parcel.readLong()
+            pluginEndTime = parcel.readLong()
+            containerCreateTime = parcel.readLong()
+            containerCreateTimestamp = parcel.readLong()
+            containerCreateTraceTime = parcel.readDouble()
+            isPluginInstalled = parcel.readInt() != 0
+            isPluginDownloaded = parcel.readInt() != 0
+            isPluginLoadedFormLocal = parcel.readInt() != 0
+        }
     }
 }
