@@ -174,12 +174,16 @@ public final class KrnNsrComponentHelper {
                                 if (colorStr.length() <= 1) {
                                     continue;
                                 }
-                                isValidColors = true;
                                 if (colorStr.startsWith("'") || colorStr.startsWith("\"")) {
                                     colorStr = colorStr.substring(1, colorStr.length() - 1);
                                 }
                                 // 颜色值转int
-                                colorsArray.pushDouble(colorStr.startsWith("#") ? Color.parseColor(colorStr) : Integer.parseInt(colorStr));
+                                try {
+                                    colorsArray.pushDouble(colorStr.startsWith("#") ? Color.parseColor(colorStr) : Integer.parseInt(colorStr));
+                                    isValidColors = true;
+                                } catch (IllegalArgumentException e) {
+                                    KrnLogger.warn(TAG, "transformProps cannot parse color: " + colorStr, null);
+                                }
                             }
                         }
                         // The string form is always removed and is put back only if at least one
@@ -367,7 +371,7 @@ public final class KrnNsrComponentHelper {
                 KrnLogger.error(TAG, "resolveAssetSource cannot find resource", null);
                 return "";
             }
-            return ("file://" + resourcePath);
+            return resourcePath.startsWith("file://") ? resourcePath : ("file://" + resourcePath);
         }
     }
 
@@ -527,15 +531,16 @@ public final class KrnNsrComponentHelper {
         if (TextUtils.isEmpty(resource)) {
             return resource;
         }
-        // The resource must contain a dot, or substring(0, -1) throws. Only the name part is
+        // A resource without a dot is treated as a name with no extension. Only the name part is
         // lower-cased, not the extension.
-        String resourceLower = resource.substring(0, resource.lastIndexOf(".")).toLowerCase();
+        int dotIndex = resource.lastIndexOf(".");
+        String resourceLower = (dotIndex < 0 ? resource : resource.substring(0, dotIndex)).toLowerCase();
         // 将路径分隔符替换为下划线
         resourceLower = resourceLower.replaceAll("/", "_");
         // 删除所有非小写字母、数字和下划线的字符
         resourceLower = resourceLower.replaceAll("([^a-z0-9_])", "");
         resourceLower = resourceLower.replaceAll("^assets_", "");
-        return resourceLower + "." + getFileExtension(resource);
+        return dotIndex < 0 ? resourceLower : resourceLower + "." + getFileExtension(resource);
     }
 
     /**
