@@ -120,8 +120,9 @@ class MemoryProfilePanel(context: Context) : BottomSheetDialog(context, R.style.
                     changeButton(slowViewProfilerButton, false)
                     changeButton(fastViewProfilerButton, false)
                 } else {
-                    // Leaving auto mode restores the play label and re-enables the manual buttons,
-                    // but it does not change `playing`.
+                    // Leaving auto mode resets `playing` to false, restores the play label and
+                    // re-enables the manual buttons.
+                    playing = false
                     playViewProfilerButton.text = "播放"
                     changeButton(playViewProfilerButton, true)
                     changeButton(stepViewProfilerButton, true)
@@ -304,8 +305,8 @@ class MemoryProfilePanel(context: Context) : BottomSheetDialog(context, R.style.
         val xl = chart.getXAxis()
         xl.i(11f)
         xl.textColor = Color.BLACK
-        app.chorus.state.F(false)
-        app.chorus.state.E(true)
+        xl.F(false)
+        xl.E(true)
         xl.position = XAxis.XAxisPosition.BOTTOM
 
         val leftAxis = chart.getAxisLeft()
