@@ -77,8 +77,8 @@ class ViewMemoryCollector(val krnContext: KrnContext, private val minMemIncrease
         FileUtils.writeText(File(path), str)
 
         val fileSize = FileUtils.fileSize(File(path)).toInt()
-        // Success requires the written file length to equal the string's character count.
-        val isOk = fileSize == str.length
+        // Success requires the written file length to equal the string's UTF-8 byte count.
+        val isOk = fileSize == str.toByteArray(Charsets.UTF_8).size
         if (!isOk) {
             KdsLogger.log("KdsMemoryMonitor", "$path file size $fileSize, exist ${File(path).exists()} ")
         }
@@ -205,7 +205,7 @@ class ViewMemoryCollector(val krnContext: KrnContext, private val minMemIncrease
         val views = LinkedList<View>()
         // The child must be a descendant of parent, otherwise the cast fails at the top of the
         // hierarchy. Parent itself is never added, so its own offset is not applied.
-        while (true) {
+        while (curView != parent) {
             views.add(curView)
             val tmp = curView.parent
             curView = tmp as View
@@ -217,9 +217,9 @@ class ViewMemoryCollector(val krnContext: KrnContext, private val minMemIncrease
         views.reverse()
         for (view in views) {
             canvas.save()
-            // Padding is added for ancestors only, not for the child's own box.
-            val dx = view.left + (if (view != child) view.paddingLeft else 0) + view.translationX
-            val dy = view.top + (if (view != child) view.paddingTop else 0) + view.translationY
+            // A view's left and top already include the parent's padding.
+            val dx = view.left + view.translationX
+            val dy = view.top + view.translationY
             canvas.translate(dx, dy)
             canvas.rotate(view.rotation, view.pivotX, view.pivotY)
             canvas.scale(view.scaleX, view.scaleY)
