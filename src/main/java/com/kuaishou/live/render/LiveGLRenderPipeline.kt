@@ -22,6 +22,7 @@ import render.RenderPartComparator
 import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
@@ -56,7 +57,7 @@ internal class LiveGLRenderPipeline : LiveRenderController {
 
     private var drawFuture : ScheduledFuture<*>? = null
 
-    private lateinit var drawFrameTask : Runnable
+    private var drawFrameTask : Runnable = Runnable { multiStreamRenderView.requestRender() }
 
     private lateinit var frameCounter : AtomicInteger
 
@@ -354,6 +355,9 @@ internal class LiveGLRenderPipeline : LiveRenderController {
                 throw RuntimeException("executor is shutdown")
             }
             return
+        }
+        if (drawExecutor == null) {
+            drawExecutor = Executors.newSingleThreadScheduledExecutor()
         }
         // Integer milliseconds per frame, e.g. drawFps 30 gives 33 ms (about 30.3 fps). A drawFps
         // of 0 throws ArithmeticException.
