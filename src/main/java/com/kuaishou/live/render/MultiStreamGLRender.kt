@@ -151,6 +151,7 @@ class MultiStreamGLRender(
         renderListener.onDrawFrame()
     }
 
+    @Synchronized
     @WorkerThread
     override fun onPartsUpdated(renderPartList: List<LiveGLRenderPart>) {
         // Kept nodes are moved out of renderMap into temp, so afterwards renderMap holds only
