@@ -152,6 +152,7 @@ public class TextureDrawer2 {
     int[] compileStatus = new int[1];
     GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
     if (compileStatus[0] == 0) {
+      GLES20.glDeleteShader(shader);
       throw new RuntimeException(
           "compile " + shaderType + " shader failed\n " + shaderSource);
     }
@@ -168,8 +169,15 @@ public class TextureDrawer2 {
     if (vertexShader == 0) {
       throw new RuntimeException("load VERTEX shader failed\n " + vertexSource);
     }
-    int pixelShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+    int pixelShader;
+    try {
+      pixelShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+    } catch (RuntimeException e) {
+      GLES20.glDeleteShader(vertexShader);
+      throw e;
+    }
     if (pixelShader == 0) {
+      GLES20.glDeleteShader(vertexShader);
       throw new RuntimeException("load FRAGMENT shader failed\n " + fragmentSource);
     }
 
@@ -186,8 +194,13 @@ public class TextureDrawer2 {
     GLES20.glLinkProgram(program);
     int[] linkStatus = new int[1];
     GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
+    // Shaders are only flagged here; GL frees them once the program is deleted.
+    GLES20.glDeleteShader(vertexShader);
+    GLES20.glDeleteShader(pixelShader);
     if (linkStatus[0] != GLES20.GL_TRUE) {
-      throw new RuntimeException("failed to link program: " + GLES20.glGetProgramInfoLog(program));
+      String infoLog = GLES20.glGetProgramInfoLog(program);
+      GLES20.glDeleteProgram(program);
+      throw new RuntimeException("failed to link program: " + infoLog);
     }
     return program;
   }
