@@ -148,8 +148,12 @@ class TKLoader {
     private fun loadFullRuntime(): Boolean {
         return try {
             // Reading libraryDir picks up a stored library path
-            File(libraryDir, LIBRARY_FILE_NAME)
-            System.loadLibrary(LIBRARY_NAME)
+            val libraryFile = File(libraryDir, LIBRARY_FILE_NAME)
+            if (libraryDir.isNotEmpty() && libraryFile.exists()) {
+                System.load(libraryFile.absolutePath)
+            } else {
+                System.loadLibrary(LIBRARY_NAME)
+            }
             loadStatus.loadedType = 2
             loadStatus.stage = 9
             true
@@ -164,7 +168,7 @@ class TKLoader {
 
     private fun loadLiteRuntime(): Boolean {
         return try {
-            System.loadLibrary(LIBRARY_NAME)
+            System.loadLibrary(LITE_LIBRARY_NAME)
             loadStatus.loadedType = 1
             loadStatus.stage = 9
             true
