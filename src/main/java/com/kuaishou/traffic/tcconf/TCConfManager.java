@@ -87,7 +87,7 @@ public class TCConfManager {
      * network clears the last type without any callback, so the next network counts as a change
      * even if it is the same type.
      */
-    public static void onNetworkChange(Context context){
+    public static synchronized void onNetworkChange(Context context){
         if(PatchProxy.applyVoidOneRefs(context,null,TCConfManager.class,"4")){
             return;
         }
