@@ -1151,7 +1151,10 @@ public class WebView extends AbsoluteLayout
 
     public Looper getWebViewLooper() {
         if (KsWebViewUtils.useSysWebView()) {
-            return this.sysWebView.getWebViewLooper();
+            if (ApiLevelChecker.isApiAvailable(28, TAG, "getWebViewLooper()")) {
+                return this.sysWebView.getWebViewLooper();
+            }
+            return null;
         }
         // Own-engine mode reports the Looper captured at construction, which may be null.
         return this.threadLooper;
