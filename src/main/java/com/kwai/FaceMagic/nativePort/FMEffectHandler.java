@@ -330,8 +330,9 @@ public class FMEffectHandler {
                 // are printed, and null is returned.
                 final T effect = (T) clazz.newInstance();
                 // If the wrapper rejects the native address, null is returned. A found wrapper is
-                // not added to mRetainEffects here.
+                // added to mRetainEffects here.
                 if (effect.setWithNativeAddress(effectAddress, this)) {
+                    mRetainEffects.add(effect);
                     return effect;
                 }
             } catch (InstantiationException e) {
