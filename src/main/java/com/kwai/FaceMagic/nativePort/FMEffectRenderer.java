@@ -1,6 +1,7 @@
 package com.kwai.FaceMagic.nativePort;
 
 import android.opengl.GLES20;
+import android.util.Log;
 
 import com.kwai.FaceMagic.view.FMEffectRenderView;
 import com.kwai.robust.PatchProxy;
@@ -56,6 +57,7 @@ public class FMEffectRenderer {
                 sb.append("init effect renderer failed! \n");
                 sb.append(t.getMessage());
                 sb.append(Arrays.toString(t.getStackTrace()));
+                Log.e("FMEffectRenderer", sb.toString());
                 return null;
             }
         } else {
