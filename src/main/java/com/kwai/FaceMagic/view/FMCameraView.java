@@ -172,7 +172,7 @@ public class FMCameraView extends CameraGLSurfaceViewWithBuffer {
         // 根据相机的 orientation 设置画面的镜像和旋转
         int orientationInDegrees = 0;
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(mIsCameraBackForward ? 1 : 0, cameraInfo);
+        Camera.getCameraInfo(mIsCameraBackForward ? 0 : 1, cameraInfo);
         orientationInDegrees = cameraInfo.orientation;
         // Only the back camera gets a horizontal flip. The rotation comes from the sensor
         // orientation reported in CameraInfo.
@@ -256,8 +256,10 @@ public class FMCameraView extends CameraGLSurfaceViewWithBuffer {
             FMEffectHandler.CameraData cameraData = getCameraData();
             // The position is rewound because onPreviewFrame leaves the shared buffer positioned
             // after the copied bytes.
-            cameraData.yuv.position(0);
-            effectHandler.updateCameraData(cameraData);
+            synchronized (yuvLock) {
+                cameraData.yuv.position(0);
+                effectHandler.updateCameraData(cameraData);
+            }
         }
         effectHandler.render(textureId, -1);
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
