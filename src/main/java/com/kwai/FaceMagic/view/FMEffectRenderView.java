@@ -248,12 +248,13 @@ public class FMEffectRenderView extends GLTextureView implements GLTextureView.R
             return;
         }
 
-        // A resolution equal to the current one, or to the view size, is not stored.
+        // A resolution equal to the current one, or to the view size while none is stored, is not
+        // stored.
         if (this.resolutionWidth == width && this.resolutionHeight == height) {
             return;
         }
 
-        if (viewWidth == width && viewHeight == height) {
+        if (viewWidth == width && viewHeight == height && resolutionWidth == 0 && resolutionHeight == 0) {
             return;
         }
         this.resolutionWidth = width;
