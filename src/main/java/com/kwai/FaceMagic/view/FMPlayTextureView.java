@@ -263,6 +263,7 @@ public class FMPlayTextureView extends GLTextureView implements GLTextureView.Re
         this.scaleType = scaleType;
 
         float renderAspectRatio = (float) renderWidth / (float) renderHeight;
+        synchronized (displayRect) {
         switch (this.scaleType) {
             case FIT_XY:
                 displayRect.set(0, 0, surfaceWidth, surfaceHeight);
@@ -284,6 +285,7 @@ public class FMPlayTextureView extends GLTextureView implements GLTextureView.Re
                 displayRect.set(left, top, width + left, height + top);
             }
             break;
+        }
         }
 
         // The visible surface is passed in units of displayRect. For the crop example above that
@@ -380,13 +382,15 @@ public class FMPlayTextureView extends GLTextureView implements GLTextureView.Re
      * the FIT_CENTER rect above, y = 1200 maps to (1200 - 240) / 1920 = 0.5.
      */
     public PointF toNormalizedPoint(Point point) {
-        if (displayRect.isEmpty()) {
-            return new PointF(0.0f, 0.0f);
-        }
+        synchronized (displayRect) {
+            if (displayRect.isEmpty()) {
+                return new PointF(0.0f, 0.0f);
+            }
 
-        return new PointF(
-                (float) (point.x - displayRect.left) / (float) displayRect.width(),
-                (float) (point.y - displayRect.top) / (float) displayRect.height()
-        );
+            return new PointF(
+                    (float) (point.x - displayRect.left) / (float) displayRect.width(),
+                    (float) (point.y - displayRect.top) / (float) displayRect.height()
+            );
+        }
     }
 }
