@@ -128,7 +128,7 @@ class FileProcessor(private val tag: String, private val project: Project, priva
             if (shouldWrite) {
                 file.deleteOutput(inputDir, outputDir)
             }
-            actor.processFile(FileEntity(relativize(inputDir.absolutePath, file.absolutePath), dirName, inputDir.absolutePath, recursive = false, format = contentTypes, scopes = scopes), null, null, Status.REMOVED)
+            actor.processFile(FileEntity(relativize(inputDir.absolutePath, file.absolutePath), dirName, inputDir.absolutePath, isJarInput = false, contentTypes = contentTypes, scopes = scopes), null, null, Status.REMOVED)
         } else {
             when (status) {
                 Status.NOTCHANGED, Status.CHANGED, Status.ADDED -> {
@@ -145,7 +145,7 @@ class FileProcessor(private val tag: String, private val project: Project, priva
                     if (shouldWrite) {
                         file.deleteOutput(inputDir, outputDir)
                     }
-                    actor.processFile(FileEntity(relativize(inputDir.absolutePath, file.absolutePath), dirName, inputDir.absolutePath, recursive = false, format = contentTypes, scopes = scopes), null, null, Status.REMOVED)
+                    actor.processFile(FileEntity(relativize(inputDir.absolutePath, file.absolutePath), dirName, inputDir.absolutePath, isJarInput = false, contentTypes = contentTypes, scopes = scopes), null, null, Status.REMOVED)
                 }
             }
         }
@@ -155,7 +155,7 @@ class FileProcessor(private val tag: String, private val project: Project, priva
      * 复制文件, 递归调用者已确保文件必然存在
      */
     private fun copyFile(file: File, status: Status, outputFile: File, contentTypes: Set<QualifiedContent.ContentType>, scopes: Set<QualifiedContent.Scope>, inputDirPath: String) {
-        val entity = FileEntity(relativize(inputDirPath, file.absolutePath), inputDirPath, inputDirPath, recursive = false, format = contentTypes, scopes = scopes)
+        val entity = FileEntity(relativize(inputDirPath, file.absolutePath), inputDirPath, inputDirPath, isJarInput = false, contentTypes = contentTypes, scopes = scopes)
         val fos = if (shouldWrite) {
             // Parent is created here too because the async job for a directory may run after the
             // jobs for the files inside it.
@@ -165,18 +165,21 @@ class FileProcessor(private val tag: String, private val project: Project, priva
             FileOutputStream(outputFile)
         } else null
         val fis = FileInputStream(file)
-        // 写文件之前, 先给自定义逻辑拦截的机会
-        if (!actor.processFile(entity, fis, fos, status) && shouldWrite) {
-            // 没有被拦截
-            val buffer = fis.source().buffer()
-            // Never null here: this branch needs shouldWrite, which is what opened fos.
-            val sink = fos!!.sink().buffer()
-            sink.writeAll(buffer)
-            sink.close()
-            buffer.close()
+        try {
+            // 写文件之前, 先给自定义逻辑拦截的机会
+            if (!actor.processFile(entity, fis, fos, status) && shouldWrite) {
+                // 没有被拦截
+                val buffer = fis.source().buffer()
+                // Never null here: this branch needs shouldWrite, which is what opened fos.
+                val sink = fos!!.sink().buffer()
+                sink.writeAll(buffer)
+                sink.close()
+                buffer.close()
+            }
+        } finally {
+            fis.close()
+            fos?.close()
         }
-        fis.close()
-        fos?.close()
 
         // Runs only after both streams are closed, so the output can be deleted; a processed
         // entity leaves no output file.
