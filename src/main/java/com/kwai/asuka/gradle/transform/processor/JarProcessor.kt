@@ -183,11 +183,11 @@ class JarProcessor {
             }
         }
         // Entries recorded earlier but not seen in this jar are reported to the actor as REMOVED.
-        // Each entity carries the jar path, not the entry name.
+        // Each entity carries the removed entry name.
         jarInputFileDiffer?.let {dif->
             val removedEntries = dif.removedEntries
             removedEntries?.forEach {
-                val fileEntity = FileEntity(inputFile.absolutePath, jarName, from, true, contentTypes, scopes)
+                val fileEntity = FileEntity(it, jarName, from, true, contentTypes, scopes)
                 actor.processFile(fileEntity, null,null, Status.REMOVED)
             }
         }
@@ -266,7 +266,7 @@ class JarProcessor {
             val previousUpdateTime = outputJarFileDiffer?.let {
                 it.getPreviousEntryTime(entryName)
             }
-            if (previousUpdateTime == null) {
+            if (previousUpdateTime == null && bakOutputJarFile == null) {
                 return bytes
             } else {
                 val currentCrc = entry.crc
