@@ -285,6 +285,6 @@ class BarrageView : FrameLayout, LifecycleOwner {
     }
 
     fun resume() {
-        controller?.release()
+        controller?.resumeAll()
     }
 }
