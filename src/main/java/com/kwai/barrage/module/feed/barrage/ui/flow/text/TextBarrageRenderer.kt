@@ -94,6 +94,8 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
                         val bottom = skin.y + BOX_INSET + 1.5.dpToPx()
                         val top = bottom - BOX_HEIGHT
                         val leading = skin.x - BOX_PADDING
+                        textPaint.textSize = skin.mTextBarrage?.textSize
+                            ?: BarrageConstants.textSize
                         val width = textPaint.measureText(content) + BOX_PADDING * 2
                         var trailing = skin.x + width - BOX_INSET - 2.dpToPx()
                         val rect = RectF(leading, top, trailing, bottom)
