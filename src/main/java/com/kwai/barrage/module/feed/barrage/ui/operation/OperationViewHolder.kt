@@ -73,6 +73,7 @@ class OperationViewHolder constructor(
             // frame 0 so the next toggle starts clean.
             doLottieView?.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    doLottieView?.removeAnimatorListener(this)
                     doLottieView?.setVisibleIfChanged(View.GONE)
                     undoLottieView?.setVisibleIfChanged(View.VISIBLE)
                     undoLottieView?.progress = 0f
@@ -86,6 +87,7 @@ class OperationViewHolder constructor(
             // frame 0.
             undoLottieView?.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    undoLottieView?.removeAnimatorListener(this)
                     undoLottieView?.setVisibleIfChanged(View.GONE)
                     doLottieView?.setVisibleIfChanged(View.VISIBLE)
                     doLottieView?.progress = 0f
