@@ -24,7 +24,7 @@ object RecordVolumeConstants {
             // Values below 1 move halfway toward 1, so 0.4 becomes 0.7.
             volume < 1.0F -> volume + (1.0F - volume) / 2.0F
             volume > 8.0F -> 8.0F
-            else -> 0.2F + volume
+            else -> minOf(8.0F, 0.2F + volume)
         }
     }
 }
