@@ -37,39 +37,41 @@ public class VideoMetadata {
         String bitrateString;
 
         retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(video.getAbsolutePath());
-
-        widthString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        if (!TextUtils.isEmpty(widthString)) {
-            width = Integer.valueOf(widthString);
-        }
-        heightString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        if (!TextUtils.isEmpty(heightString)) {
-            height = Integer.valueOf(heightString);
-        }
-        durationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        if (!TextUtils.isEmpty(durationString)) {
-            duration = Long.valueOf(durationString);
-        }
-
-        bitrateString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-        if (!TextUtils.isEmpty(bitrateString)) {
-            bitrate = Integer.valueOf(bitrateString);
-        }
-
-        // Rotation is stored as read from the file, in degrees. Width and height are not swapped
-        // to account for it.
-        rotationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-
-        if (!TextUtils.isEmpty(rotationString)) {
-            rotation = Integer.valueOf(rotationString);
-        }
-
-        // The retriever is released here, so it is only used inside this constructor.
-        // release() declares IOException on SDK 29 and later; a failed release leaves nothing to do.
         try {
-            retriever.release();
-        } catch (IOException ignored) {
+            retriever.setDataSource(video.getAbsolutePath());
+
+            widthString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            if (!TextUtils.isEmpty(widthString)) {
+                width = Integer.valueOf(widthString);
+            }
+            heightString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            if (!TextUtils.isEmpty(heightString)) {
+                height = Integer.valueOf(heightString);
+            }
+            durationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (!TextUtils.isEmpty(durationString)) {
+                duration = Long.valueOf(durationString);
+            }
+
+            bitrateString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            if (!TextUtils.isEmpty(bitrateString)) {
+                bitrate = Integer.valueOf(bitrateString);
+            }
+
+            // Rotation is stored as read from the file, in degrees. Width and height are not swapped
+            // to account for it.
+            rotationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+
+            if (!TextUtils.isEmpty(rotationString)) {
+                rotation = Integer.valueOf(rotationString);
+            }
+        } finally {
+            // The retriever is released here, so it is only used inside this constructor.
+            // release() declares IOException on SDK 29 and later; a failed release leaves nothing to do.
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
         }
     }
 
