@@ -27,25 +27,25 @@ class WhaleVideoRangeSeekLayout @JvmOverloads constructor(
   private val logTag = "WhaleVideoRangeSeekLayout"
   private val adapter = WhaleVideoRangeCoverAdapter()
 
-  private val leftDarkHandlerBitmapLazy = lazy {
+  private var leftDarkHandlerBitmapLazy = lazy {
     BitmapFactory.decodeResource(
       resources,
       R.drawable.whale_video_range_seekbar_handler_dark_left
     )
   }
-  private val rightDarkHandlerBitmapLazy = lazy {
+  private var rightDarkHandlerBitmapLazy = lazy {
     BitmapFactory.decodeResource(
       resources,
       R.drawable.whale_video_range_seekbar_handler_dark_right
     )
   }
-  private val leftLightHandlerBitmapLazy = lazy {
+  private var leftLightHandlerBitmapLazy = lazy {
     BitmapFactory.decodeResource(
       resources,
       R.drawable.whale_video_range_seekbar_handler_light_left
     )
   }
-  private val rightLightHandlerBitmapLazy = lazy {
+  private var rightLightHandlerBitmapLazy = lazy {
     BitmapFactory.decodeResource(
       resources,
       R.drawable.whale_video_range_seekbar_handler_light_right
@@ -244,17 +244,28 @@ class WhaleVideoRangeSeekLayout @JvmOverloads constructor(
     if (!rightDarkHandlerBitmap.isRecycled) {
       rightDarkHandlerBitmap.recycle()
     }
+    leftDarkHandlerBitmapLazy = lazy {
+      BitmapFactory.decodeResource(resources, R.drawable.whale_video_range_seekbar_handler_dark_left)
+    }
+    rightDarkHandlerBitmapLazy = lazy {
+      BitmapFactory.decodeResource(resources, R.drawable.whale_video_range_seekbar_handler_dark_right)
+    }
+    leftLightHandlerBitmapLazy = lazy {
+      BitmapFactory.decodeResource(resources, R.drawable.whale_video_range_seekbar_handler_light_left)
+    }
+    rightLightHandlerBitmapLazy = lazy {
+      BitmapFactory.decodeResource(resources, R.drawable.whale_video_range_seekbar_handler_light_right)
+    }
   }
 
   /**
-   * These delegates are assigned after the init block runs, so init must not read the handler
-   * bitmaps.
+   * These read the current lazy handler bitmaps, which are replaced with fresh ones on each detach.
    */
-  private val leftDarkHandlerBitmap: Bitmap by leftDarkHandlerBitmapLazy
+  private val leftDarkHandlerBitmap: Bitmap get() = leftDarkHandlerBitmapLazy.value
 
-  private val rightDarkHandlerBitmap: Bitmap by rightDarkHandlerBitmapLazy
+  private val rightDarkHandlerBitmap: Bitmap get() = rightDarkHandlerBitmapLazy.value
 
-  private val leftLightHandlerBitmap: Bitmap by leftLightHandlerBitmapLazy
+  private val leftLightHandlerBitmap: Bitmap get() = leftLightHandlerBitmapLazy.value
 
-  private val rightLightHandlerBitmap: Bitmap by rightLightHandlerBitmapLazy
+  private val rightLightHandlerBitmap: Bitmap get() = rightLightHandlerBitmapLazy.value
 }
