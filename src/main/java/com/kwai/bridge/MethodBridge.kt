@@ -36,7 +36,8 @@ class MethodBridge(
         val args = arrayOfNulls<Any?>(method.parameterTypes.size)
         for (param in params) {
             args[param.index] = when {
-                param.annotated && param.name.isEmpty() -> convert(paramsStr, param.type)
+                param.annotated && param.name.isEmpty() ->
+                    convert(if (paramsStr.isBlank() && param.type != String::class.java) json else paramsStr, param.type)
                 param.annotated -> convert(json.opt(param.name), param.type)
                 BridgeContext::class.java.isAssignableFrom(param.type) -> context
                 Context::class.java.isAssignableFrom(param.type) -> context.context
