@@ -64,6 +64,7 @@ public class DebugDragViewGroup extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DebugDragViewGroup);
         stickyType = a.getInt(R.styleable.DebugDragViewGroup_debug_dg_sticky_type, STICKY_NONE);
         stickySpace = a.getDimensionPixelOffset(R.styleable.DebugDragViewGroup_debug_dg_sticky_space, 0);
+        a.recycle();
     }
 
     // 记录拖动释放后子视图的位置，-1 表示尚未拖动
