@@ -83,7 +83,7 @@ class CameraFeature(context: Context, westerosService: WesterosService, data: Fe
                         .setUseMaxCaptureSizeForTakePicture(useCaptureNewStrategy)
                         .build() as DaenerysCaptureConfig
                 feature.daenerysConfig = daenerysCaptureConfig
-                feature.captureConfig = westerosConfig.captureConfig
+                feature.captureConfig = westerosConfig.captureConfig ?: CaptureConfig()
                 feature.westerosConfig = westerosConfig
                 return feature
             }
@@ -414,7 +414,7 @@ class CameraFeature(context: Context, westerosService: WesterosService, data: Fe
      */
     val resolution: ResolutionEnum
         get() =
-            ResolutionEnum.fromValue(captureConfig.resolutionConfig.resolution)
+            captureConfig.resolutionConfig?.let { ResolutionEnum.fromValue(it.resolution) }
                 ?: ResolutionEnum._9x16
 
     fun getMaxZoomSteps(): Int {
