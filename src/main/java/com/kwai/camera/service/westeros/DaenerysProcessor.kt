@@ -40,6 +40,7 @@ class DaenerysProcessor(private val daenerys: Daenerys): CameraController {
 
         // The extractor removes itself from the main group after its first delivered frame or its
         // first failure.
+        removeDataExtractor()
         dataExtractProcessor = FaceFrameExtractor(callback, this, DataExtractType.kDataExtractTypeRGBA)
         daenerys.addGLPreProcessorAtGroup(dataExtractProcessor!!, GlProcessorGroup.kMainGroup, true)
     }
@@ -146,7 +147,7 @@ class DaenerysProcessor(private val daenerys: Daenerys): CameraController {
                 // Removal is posted to the main thread instead of being done inside this frame
                 // callback.
                 MainThreadRunner.runOnMainThread {
-                    releaseOnSuccess(processor)
+                    if (processor.dataExtractProcessor === this@FaceFrameExtractor) releaseOnSuccess(processor)
                 }
 
             } catch (e: Exception) {
@@ -156,7 +157,7 @@ class DaenerysProcessor(private val daenerys: Daenerys): CameraController {
                 handled = true
                 callback(null, null)
                 MainThreadRunner.runOnMainThread {
-                    releaseOnError(processor)
+                    if (processor.dataExtractProcessor === this@FaceFrameExtractor) releaseOnError(processor)
                 }
             }
         }
