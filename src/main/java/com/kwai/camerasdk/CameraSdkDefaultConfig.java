@@ -239,7 +239,7 @@ public class CameraSdkDefaultConfig {
         if (recordSize == null) {
             // Stays in effect below O_MR1 (API 27) for every device, and on API 27 or higher for
             // listed devices.
-            recordSize = new Size(540, 960);
+            Size size = new Size(540, 960);
             // devices not in this list use 720x1280
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 // Consulted only on API 27 or higher, so older devices keep 540x960 whatever their
@@ -321,9 +321,10 @@ public class CameraSdkDefaultConfig {
                 // Exact, case-sensitive match, which is why some models appear in more than one
                 // casing.
                 if (!lowMemoryDeviceList.contains(DEVICE_NAME)) {
-                    recordSize = new Size(720, 1280);
+                    size = new Size(720, 1280);
                 }
             }
+            recordSize = size;
         }
         return recordSize;
     }
