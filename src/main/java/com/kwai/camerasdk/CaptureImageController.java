@@ -79,6 +79,8 @@ public class CaptureImageController {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.onCaptureImageError(ErrorCode.CAMERA_CAPTURE_IMAGE_BITMAP_NULL_FAILED);
+                        return;
                     }
                     callback.didFinishCaptureImage(bitmap, jpegExif);
                 }, size.getWidth(), size.getHeight(), view == null ? null : view.getDisplayLayout(), CaptureImageMode.kCaptureNextFrame);
