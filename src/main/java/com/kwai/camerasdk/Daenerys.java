@@ -155,6 +155,8 @@ public class Daenerys implements MediaSink {
 
   public static FrameMonitor frameMonitor;
 
+  private FrameMonitor ownFrameMonitor;
+
   /**
    * kLevelAll and kLevelDebug share the value 0, and kLevelNone is 4, above error.
    */
@@ -367,7 +369,8 @@ public class Daenerys implements MediaSink {
       layoutManager = new DaenerysLayoutManager(daenerys);
       // frameMonitor is static, so each new instance replaces it. getFrameMonitor returns the
       // monitor of the most recently constructed instance.
-      frameMonitor = new FrameMonitor(daenerys, correctConfig.getEnableFrameMonitor());
+      ownFrameMonitor = new FrameMonitor(daenerys, correctConfig.getEnableFrameMonitor());
+      frameMonitor = ownFrameMonitor;
     }
 
   }
@@ -803,10 +806,15 @@ public class Daenerys implements MediaSink {
     if (PatchProxy.applyVoidOneRefs(path, this, Daenerys.class, "58")) {
       return;
     }
-    // Lists only the files directly in this directory, in the order listFiles gives them. This
-    // runs whether or not the instance is disposed.
+    // Lists only the files directly in this directory, in the order listFiles gives them. The
+    // listing runs whether or not the instance is disposed; the native call is skipped once the
+    // handle is 0.
     File file = new File(path);
     File[] tempList = file.listFiles();
+    if (tempList == null) {
+      Log.e(TAG, "mockvideo path is not a readable directory: " + path);
+      return;
+    }
     List<String> mockPathList = new ArrayList<>();
     int i;
     for (i = 0; i < tempList.length; i++) {
@@ -815,7 +823,7 @@ public class Daenerys implements MediaSink {
         mockPathList.add(tempList[i].getPath());
       }
     }
-    nativeSetMockVideosPath(daenerys, mockPathList.toArray(new String[0]));
+    safeCallNativeMethod(() -> nativeSetMockVideosPath(daenerys, mockPathList.toArray(new String[0])));
   }
 
   public void setEnableMockCameraData(boolean enableMockCameraData) {
@@ -934,7 +942,7 @@ public class Daenerys implements MediaSink {
       }
 
       if (videoView != null) {
-        if (!config.getEnableRenderThread2()) {
+        if (!config.getEnableRenderThread2() || eglBase == null) {
           Log.i(TAG, "setPreviewVideoView using RenderThread");
           NativeRenderThread nativeRenderThread = new NativeRenderThread(
               nativeGetRenderThread(daenerys, renderViewIndex)
@@ -1189,7 +1197,7 @@ public class Daenerys implements MediaSink {
         // Native destroy and resetting the handle to 0 happen as one step under the lock on this.
         // Every later safeCallNativeMethod command sees 0 and does nothing.
         safeCallNativeMethod(() -> {
-          frameMonitor.dispose();
+          ownFrameMonitor.dispose();
           statsHolder.dispose();
           frameListener.stopObserving();
           nativeDestroy(daenerys);
