@@ -74,7 +74,7 @@ public class R extends com.kwai.sun.hisense.R{
     /**
      * Convenience class that offers access to the main Id types.
      */
-    public static class Id extends com.kwai.sun.hisense.R.Id {
+    public static class Id extends com.kwai.sun.hisense.R.id {
 
     }
 
