@@ -95,8 +95,11 @@ public class AudioControllerImpl extends AudioController {
                     }
                     return;
                 }
-                if (!startRecording() && stateCallback != null) {
-                    stateCallback.onAudioCaptureError(ErrorCode.AUDIO_MICROPHONE_OPEN_FAILED);
+                if (!startRecording()) {
+                    stopRecording();
+                    if (stateCallback != null) {
+                        stateCallback.onAudioCaptureError(ErrorCode.AUDIO_MICROPHONE_OPEN_FAILED);
+                    }
                 }
             }
         });
@@ -192,6 +195,10 @@ public class AudioControllerImpl extends AudioController {
 
         if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.e(TAG, "Failed to create a new AudioRecord instance");
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
             return -1;
         }
         Log.d(TAG, "AudioRecord " +
@@ -287,7 +294,7 @@ public class AudioControllerImpl extends AudioController {
                         firstRecordTimeInMs = TimeUtils.getCpuTimeMs();
                         lastCheckPts = firstRecordTimeInMs;
                     }
-                    recordedSampleCnt += (bytesRead / 2);
+                    recordedSampleCnt += (bytesRead / 2) / audioRecord.getChannelCount();
                 }
                 // Only a completely filled buffer becomes a frame. A short positive read still
                 // adds to recordedSampleCnt, but its bytes are dropped and it is logged as a
@@ -295,7 +302,7 @@ public class AudioControllerImpl extends AudioController {
                 if (bytesRead == byteBuffer.capacity()) {
                     // Timestamp derived from the sample count. At 48000 Hz mono, each full read
                     // adds 480 samples, so after 100 reads ts is firstRecordTimeInMs + 1000. The
-                    // count is bytesRead / 2, so every channel's 16-bit sample adds to it.
+                    // count is bytesRead / 2 divided by the channel count, so it counts frames.
                     long ts = firstRecordTimeInMs + recordedSampleCnt * 1000 / sampleRate;
                     byteBuffer.get(byteArray);
                     // The read leaves the position alone, but get() advances it, so it is rewound
