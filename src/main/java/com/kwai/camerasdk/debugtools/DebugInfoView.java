@@ -102,8 +102,11 @@ public class DebugInfoView extends FrameLayout {
     if (PatchProxy.applyVoidOneRefs(viewHolder, this, DebugInfoView.class, "9")) {
       return;
     }
-    // Switching to the holder that is already current changes nothing.
+    // Switching to the holder that is already current only brings its shown state back in line.
     if (viewHolder == mCurrentViewHolder) {
+      if (mCurrentViewHolder != null && sIsShown != mCurrentViewHolder.isShownDebugInfo()) {
+        mCurrentViewHolder.setShow(sIsShown);
+      }
       return;
     }
     mCurrentViewHolder = viewHolder;
