@@ -65,10 +65,9 @@ public class SubEncodeCameraVewModel extends CameraViewModel {
                 Log.e(TAG, "copyFile dstFile delete:" + dstFile.getAbsolutePath());
                 dstFile.delete();
             }
-            try {
+            try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(srcFile));
+                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(dstFile))) {
                 byte[] buf = new byte[2048];
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(srcFile));
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(dstFile));
                 while (true) {
                     int readLength = bufferedInputStream.read(buf);
                     // read returns -1 only at end of stream; a shorter read writes just readLength
@@ -78,9 +77,7 @@ public class SubEncodeCameraVewModel extends CameraViewModel {
                     }
                     bufferedOutputStream.write(buf, 0, readLength);
                 }
-                bufferedInputStream.close();
                 bufferedOutputStream.flush();
-                bufferedOutputStream.close();
                 return true;
             } catch (IOException e) {
                 Log.e(TAG, "copyFile dstFile exception e" + e.getMessage());
@@ -130,6 +127,7 @@ public class SubEncodeCameraVewModel extends CameraViewModel {
                                 Toast.makeText(SubEncodeCameraVewModel.this.mContext, "copy video file failed", 1).show();
                             }
                         });
+                        return;
                     }
                     if (saveVideoToSystemAlbum(this.mContext, destFiles)) {
                         parent.post(new Runnable() { // from class: com.kwai.camerasdk.debugtools.SubEncodeCameraVewModel.2
@@ -186,8 +184,7 @@ public class SubEncodeCameraVewModel extends CameraViewModel {
             File destFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + getFileName(this.mVideoPath));
             if (!copyFile(new File(this.mVideoPath), destFiles)) {
                 Log.e(TAG, "record full saved copied failed");
-            }
-            if (!saveVideoToSystemAlbum(this.mContext, destFiles)) {
+            } else if (!saveVideoToSystemAlbum(this.mContext, destFiles)) {
                 Log.e(TAG, "record full saved album failed");
             }
             this.mRecordFullSaved = false;
