@@ -157,10 +157,13 @@ public class FaceDetectorContext {
     }
 
     public void setBusinessAndABTestParam(Business business, String configs) {
-        // This runs without lock. The business enum number is widened to the long the native side
-        // expects.
-        if (!PatchProxy.applyVoidTwoRefs(business, configs, this, FaceDetectorContext.class, "13") && !this.disposed) {
-            nativeSetBusinessAndABTestParam(this.nativeContext, business.getNumber(), configs);
+        // The business enum number is widened to the long the native side expects.
+        if (!PatchProxy.applyVoidTwoRefs(business, configs, this, FaceDetectorContext.class, "13")) {
+            synchronized (this.lock) {
+                if (!this.disposed) {
+                    nativeSetBusinessAndABTestParam(this.nativeContext, business.getNumber(), configs);
+                }
+            }
         }
     }
 
@@ -186,8 +189,12 @@ public class FaceDetectorContext {
     }
 
     public void setFirstFrameValid(boolean valid) {
-        if ((!PatchProxy.isSupport(FaceDetectorContext.class) || !PatchProxy.applyVoidOneRefs(valid, this, FaceDetectorContext.class, "12")) && !this.disposed) {
-            nativeSetFirstFrameValid(this.nativeContext, valid);
+        if (!PatchProxy.isSupport(FaceDetectorContext.class) || !PatchProxy.applyVoidOneRefs(valid, this, FaceDetectorContext.class, "12")) {
+            synchronized (this.lock) {
+                if (!this.disposed) {
+                    nativeSetFirstFrameValid(this.nativeContext, valid);
+                }
+            }
         }
     }
 
@@ -334,8 +341,8 @@ public class FaceDetectorContext {
 
     /**
      * Each call returns a new wrapper bound to the video detector. Its methods check disposed and
-     * read nativeContext at call time without taking lock. A wrapper kept after dispose returns
-     * null or does nothing.
+     * read nativeContext at call time under lock. A wrapper kept after dispose returns null or
+     * does nothing.
      */
     public FaceDetector getVideoFaceDetector() {
         Object result = PatchProxy.apply(null, this, FaceDetectorContext.class, "8");
@@ -349,9 +356,11 @@ public class FaceDetectorContext {
                     Object patchResult = PatchProxy.apply(null, this, getClass(), "1");
                     if (patchResult != PatchProxyResult.class) {
                         return (FaceDetectConfig) patchResult;
-                    } else if (FaceDetectorContext.this.disposed) {
-                        return null;
-                    } else {
+                    }
+                    synchronized (FaceDetectorContext.this.lock) {
+                        if (FaceDetectorContext.this.disposed) {
+                            return null;
+                        }
                         try {
                             // Returns null after dispose or when the native bytes do not parse as
                             // a FaceDetectConfig.
@@ -365,24 +374,36 @@ public class FaceDetectorContext {
 
                 @Override
                 public void setEnabled(boolean enabled) {
-                    if ((!PatchProxy.isSupport(getClass()) || !PatchProxy.applyVoidOneRefs(enabled, this, getClass(), "3")) && !FaceDetectorContext.this.disposed) {
-                        FaceDetectorContext.this.nativeSetFaceDetectEnabled(FaceDetectorContext.this.nativeContext, FaceDetectorName.kVideoDetector.getNumber(), enabled);
+                    if (!PatchProxy.isSupport(getClass()) || !PatchProxy.applyVoidOneRefs(enabled, this, getClass(), "3")) {
+                        synchronized (FaceDetectorContext.this.lock) {
+                            if (!FaceDetectorContext.this.disposed) {
+                                FaceDetectorContext.this.nativeSetFaceDetectEnabled(FaceDetectorContext.this.nativeContext, FaceDetectorName.kVideoDetector.getNumber(), enabled);
+                            }
+                        }
                     }
                 }
 
                 @Override
                 public void setEnableAdaptiveMinFaceSize(boolean enable) {
-                    if ((!PatchProxy.isSupport(getClass()) || !PatchProxy.applyVoidOneRefs(enable, this, getClass(), "4")) && !FaceDetectorContext.this.disposed) {
-                        FaceDetectorContext.this.nativeSetEnableAdaptiveMinFaceSize(FaceDetectorContext.this.nativeContext, FaceDetectorName.kVideoDetector.getNumber(), enable);
+                    if (!PatchProxy.isSupport(getClass()) || !PatchProxy.applyVoidOneRefs(enable, this, getClass(), "4")) {
+                        synchronized (FaceDetectorContext.this.lock) {
+                            if (!FaceDetectorContext.this.disposed) {
+                                FaceDetectorContext.this.nativeSetEnableAdaptiveMinFaceSize(FaceDetectorContext.this.nativeContext, FaceDetectorName.kVideoDetector.getNumber(), enable);
+                            }
+                        }
                     }
                 }
 
                 @Override
                 public void setFaceDetectConfig(FaceDetectConfig faceDetectConfig) {
-                    if (!PatchProxy.applyVoidOneRefs(faceDetectConfig, this, getClass(), "2") && !FaceDetectorContext.this.disposed) {
-                        // The config is sent as serialized protobuf bytes, and a null config
-                        // throws here.
-                        FaceDetectorContext.this.nativeSetFaceDetectConfig(FaceDetectorContext.this.nativeContext, FaceDetectorName.kVideoDetector.getNumber(), faceDetectConfig.toByteArray());
+                    if (!PatchProxy.applyVoidOneRefs(faceDetectConfig, this, getClass(), "2")) {
+                        synchronized (FaceDetectorContext.this.lock) {
+                            if (!FaceDetectorContext.this.disposed) {
+                                // The config is sent as serialized protobuf bytes, and a null
+                                // config throws here.
+                                FaceDetectorContext.this.nativeSetFaceDetectConfig(FaceDetectorContext.this.nativeContext, FaceDetectorName.kVideoDetector.getNumber(), faceDetectConfig.toByteArray());
+                            }
+                        }
                     }
                 }
             };
@@ -390,20 +411,32 @@ public class FaceDetectorContext {
     }
 
     public void setTestDetectMode(FaceDetectMode faceDetectMode) {
-        if (!PatchProxy.applyVoidOneRefs(faceDetectMode, this, FaceDetectorContext.class, "9") && !this.disposed) {
-            nativeSetTestDetectMode(this.nativeContext, faceDetectMode.getNumber());
+        if (!PatchProxy.applyVoidOneRefs(faceDetectMode, this, FaceDetectorContext.class, "9")) {
+            synchronized (this.lock) {
+                if (!this.disposed) {
+                    nativeSetTestDetectMode(this.nativeContext, faceDetectMode.getNumber());
+                }
+            }
         }
     }
 
     public void setOverrideFaceDetectMode(FaceDetectMode faceDetectMode) {
-        if (!PatchProxy.applyVoidOneRefs(faceDetectMode, this, FaceDetectorContext.class, "10") && !this.disposed) {
-            nativeSetOverrideFaceDetectMode(this.nativeContext, faceDetectMode.getNumber());
+        if (!PatchProxy.applyVoidOneRefs(faceDetectMode, this, FaceDetectorContext.class, "10")) {
+            synchronized (this.lock) {
+                if (!this.disposed) {
+                    nativeSetOverrideFaceDetectMode(this.nativeContext, faceDetectMode.getNumber());
+                }
+            }
         }
     }
 
     public void clearOverrideFaceDetectMode() {
-        if (!PatchProxy.applyVoid(null, this, FaceDetectorContext.class, "11") && !this.disposed) {
-            nativeClearOverrideFaceDetectMode(this.nativeContext);
+        if (!PatchProxy.applyVoid(null, this, FaceDetectorContext.class, "11")) {
+            synchronized (this.lock) {
+                if (!this.disposed) {
+                    nativeClearOverrideFaceDetectMode(this.nativeContext);
+                }
+            }
         }
     }
 
@@ -428,14 +461,15 @@ public class FaceDetectorContext {
     }
 
     /**
-     * This locks this instance, not lock, so it is not ordered against dispose, detection or the
-     * other lock-guarded methods. getVideoDetectorFaceData and setVideoDetectorInputMethod lock
-     * the same way.
+     * This holds lock, so it is ordered against dispose, detection and the other lock-guarded
+     * methods. getVideoDetectorFaceData and setVideoDetectorInputMethod lock the same way.
      */
-    public synchronized void resetVideoDetector() {
+    public void resetVideoDetector() {
         if (!PatchProxy.applyVoid(null, this, FaceDetectorContext.class, "17")) {
-            if (!this.disposed) {
-                nativeResetVideoDetector(this.nativeContext);
+            synchronized (this.lock) {
+                if (!this.disposed) {
+                    nativeResetVideoDetector(this.nativeContext);
+                }
             }
         }
     }
@@ -479,34 +513,38 @@ public class FaceDetectorContext {
      * Parsed like detectFacesFromFrame: an empty list after dispose or on a null result, and a
      * parse failure keeps only the faces before it.
      */
-    public synchronized List<FaceData> getVideoDetectorFaceData() {
+    public List<FaceData> getVideoDetectorFaceData() {
         Object result = PatchProxy.apply(null, this, FaceDetectorContext.class, "21");
         if (result != PatchProxyResult.class) {
             return (List) result;
         }
         List<FaceData> list;
-        if (this.disposed) {
-            list = new ArrayList<>();
-        } else {
-            byte[][] faceDataBuffers = nativeGetVideoDetectorFaceData(this.nativeContext);
-            list = new ArrayList<>();
-            if (faceDataBuffers != null) {
-                try {
-                    for (byte[] buffer : faceDataBuffers) {
-                        list.add(FaceData.parseFrom(buffer));
+        synchronized (this.lock) {
+            if (this.disposed) {
+                list = new ArrayList<>();
+            } else {
+                byte[][] faceDataBuffers = nativeGetVideoDetectorFaceData(this.nativeContext);
+                list = new ArrayList<>();
+                if (faceDataBuffers != null) {
+                    try {
+                        for (byte[] buffer : faceDataBuffers) {
+                            list.add(FaceData.parseFrom(buffer));
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        e.printStackTrace();
                     }
-                } catch (InvalidProtocolBufferException e) {
-                    e.printStackTrace();
                 }
             }
         }
         return list;
     }
 
-    public synchronized void setVideoDetectorInputMethod(FaceDetectInputMethod inputMethod) {
+    public void setVideoDetectorInputMethod(FaceDetectInputMethod inputMethod) {
         if (!PatchProxy.applyVoidOneRefs(inputMethod, this, FaceDetectorContext.class, "20")) {
-            if (!this.disposed) {
-                nativeSetVideoDetectorInputMethod(this.nativeContext, inputMethod.getNumber());
+            synchronized (this.lock) {
+                if (!this.disposed) {
+                    nativeSetVideoDetectorInputMethod(this.nativeContext, inputMethod.getNumber());
+                }
             }
         }
     }
