@@ -106,6 +106,7 @@ public class AndroidMediaRecorderImpl implements MediaRecorder {
     }
     Log.i(TAG, "stopRecording");
     stopMediaRecorder();
+    isRecording = false;
     RecordingStatesListener listener = recordingStatesListener;
     if (listener != null) {
       listener.onStopRecordingVideo();
@@ -231,6 +232,9 @@ public class AndroidMediaRecorderImpl implements MediaRecorder {
         Log.e(TAG, e.getMessage());
         mediaRecorder.release();
         mediaRecorder = null;
+        if (requestCameraListener.getCamera() != null) {
+          requestCameraListener.getCamera().lock();
+        }
         return false;
       }
     }
@@ -251,7 +255,11 @@ public class AndroidMediaRecorderImpl implements MediaRecorder {
       requestCameraListener.getCamera().lock();
     }
     if (mediaRecorder != null) {
-      mediaRecorder.stop();
+      try {
+        mediaRecorder.stop();
+      } catch (RuntimeException e) {
+        Log.e(TAG, "stopMediaRecorder error: " + e.getMessage());
+      }
       mediaRecorder.release();
       mediaRecorder = null;
     }
