@@ -95,6 +95,7 @@ public class FrameMonitor {
                     && PatchProxy.applyVoidOneRefs(isEnabled, this, FrameMonitor.class, "4")) {
                 return;
             }
+            enabled = isEnabled;
             nativeSetEnabled(daenerys, isEnabled);
         }
     }
