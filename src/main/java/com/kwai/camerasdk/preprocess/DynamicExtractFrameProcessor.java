@@ -68,10 +68,12 @@ public class DynamicExtractFrameProcessor extends AbstractPreProcessor {
                 }
             }
 
-            dynamicExtractFrameListener.onExtractFrame(bitmap,
-                    videoFrame.attributes.getExtractFrameCharacteristic(),
-                    videoFrame.attributes.getExtractFrameType(),
-                    videoFrame.attributes.getTransform().getRotation());
+            if (videoFrame != null) {
+                dynamicExtractFrameListener.onExtractFrame(bitmap,
+                        videoFrame.attributes.getExtractFrameCharacteristic(),
+                        videoFrame.attributes.getExtractFrameType(),
+                        videoFrame.attributes.getTransform().getRotation());
+            }
         }
     }
 
