@@ -398,8 +398,9 @@ public class GlRenderThread implements RenderThread {
                             completionCallback.run();
                         }
                     });
+        } else {
+            completionCallback.run();
         }
-        completionCallback.run();
     }
 
 }
