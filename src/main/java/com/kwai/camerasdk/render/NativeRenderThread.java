@@ -90,7 +90,7 @@ public class NativeRenderThread implements RenderThread {
       if (nativeHandle != 0) {
         // layout is dereferenced only while the handle is live. A null layout throws
         // NullPointerException then, and is silently ignored after release().
-        nativeSetDisplayLayout(nativeHandle, layout.getNumber());
+        nativeSetDisplayLayout(nativeDisplayContext, layout.getNumber());
       }
     }
   }
