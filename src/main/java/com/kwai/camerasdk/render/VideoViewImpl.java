@@ -263,7 +263,7 @@ public class VideoViewImpl implements IVideoView, MediaSink, RenderThreadListene
     }
 
     @Override
-    public void setRenderThread(RenderThread renderThread) {
+    public synchronized void setRenderThread(RenderThread renderThread) {
         if (PatchProxy.applyVoidOneRefs(renderThread, this, VideoViewImpl.class, "12")) {
             return;
         }
@@ -319,9 +319,11 @@ public class VideoViewImpl implements IVideoView, MediaSink, RenderThreadListene
         if (PatchProxy.applyVoidOneRefs(data, this, VideoViewImpl.class, "17")) {
             return;
         }
-        if (this.renderThread == null) {
-            // The first frame creates a default GlRenderThread if none was attached.
-            setRenderThread(new GlRenderThread());
+        synchronized (this) {
+            if (this.renderThread == null) {
+                // The first frame creates a default GlRenderThread if none was attached.
+                setRenderThread(new GlRenderThread());
+            }
         }
         // Only media type 0 is cast to VideoFrame and rendered; other types are dropped.
         if (data.mediaType() == 0) {
