@@ -76,6 +76,7 @@ public class GlThreadAttacher {
                 // isReleased exists only from API 26, hence the version check.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && surfaceTexture.isReleased()) {
                     Log.e(TAG, "create surface failed, surfaceTexture is released");
+                    detach();
                     return false;
                 }
 
@@ -83,6 +84,7 @@ public class GlThreadAttacher {
                     eglBase.createSurface(surfaceTexture);
                 } catch (RuntimeException e) {
                     Log.e(TAG, "create surfaceTexture failed, fallback to create dummy surface.");
+                    detach();
                     return false;
                 }
             } else if (surface != null && surface.isValid()) {
@@ -90,6 +92,7 @@ public class GlThreadAttacher {
                     eglBase.createSurface(surface);
                 } catch (RuntimeException e) {
                     Log.e(TAG, "create surface failed, fallback to create dummy surface.");
+                    detach();
                     return false;
                 }
             } else {
@@ -98,6 +101,7 @@ public class GlThreadAttacher {
                     eglBase.createDummyPbufferSurface();
                 } catch (RuntimeException e) {
                     Log.e(TAG, "createDummyPbufferSurfacee failed.");
+                    detach();
                     return false;
                 }
             }
