@@ -70,9 +70,10 @@ public final class IOUtils {
       return (String) result;
     }
       StringBuilder strBuild = new StringBuilder();
+      BufferedReader reader = null;
       try {
           AssetManager am = context.getAssets();
-          BufferedReader reader = new BufferedReader(new InputStreamReader(
+          reader = new BufferedReader(new InputStreamReader(
                   SplitAssetHelper.open(am, fileName)));
           String line;
           while ((line = reader.readLine()) != null) {
@@ -80,6 +81,14 @@ public final class IOUtils {
           }
       } catch (IOException e) {
           e.printStackTrace();
+      } finally {
+          if (reader != null) {
+              try {
+                  reader.close();
+              } catch (IOException e) {
+                  e.printStackTrace();
+              }
+          }
       }
       return strBuild.toString();
   }
