@@ -412,7 +412,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
 
   public boolean isPreview(long seconds) {
     return stateHolder.isPreview()
-        && System.currentTimeMillis() - stateHolder.getStateUpdateTime() > seconds;
+        && System.currentTimeMillis() - stateHolder.getStateUpdateTime() > seconds * 1000L;
   }
 
   public void setStats(StatsHolder stats) {
