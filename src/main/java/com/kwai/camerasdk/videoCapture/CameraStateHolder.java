@@ -81,10 +81,15 @@ public class CameraStateHolder {
         if (PatchProxy.applyVoidTwoRefs(targetState, deferExecute, this, CameraStateHolder.class, "13")) {
             return;
         }
-        if (currentState == targetState) {
+        boolean runNow;
+        synchronized (this) {
+            runNow = currentState == targetState;
+            if (!runNow) {
+                pushDeferExecute(targetState, deferExecute);
+            }
+        }
+        if (runNow) {
             deferExecute.execute();
-        } else {
-            pushDeferExecute(targetState, deferExecute);
         }
     }
 
@@ -287,7 +292,7 @@ public class CameraStateHolder {
         }
 
         CameraController.CameraState localState;
-        synchronized (currentState) {
+        synchronized (this) {
             Log.d(TAG, "setState : currentState = " + currentState + " newState = " + newState);
 
             if (newState == currentState) return true;
