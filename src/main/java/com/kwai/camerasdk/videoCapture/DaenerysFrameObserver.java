@@ -28,6 +28,9 @@ public class DaenerysFrameObserver implements MediaFrameObserver {
         if (PatchProxy.applyVoid(null, this, DaenerysFrameObserver.class, "1")) {
             return;
         }
+        if (this.disposed) {
+            return;
+        }
         this.nativeDestroyMediaSource(this.nativeSource);
         this.disposed = true;
     }
