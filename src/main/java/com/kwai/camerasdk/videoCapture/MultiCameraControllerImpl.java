@@ -282,6 +282,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
       mainController = new CameraControllerImpl(context, builder.build(),
               cameraStateCallBack, dataListener, null, false, null, securityCallback);
       setStats(statsHolder);
+      applyControllerListeners();
       mainController.resumePreview();
       isMainCameraOpened = false;
       return;
@@ -321,10 +322,11 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
       subController.dispose();
       subController = null;
     }
-    // Only the resolution is compared with the base config. When it matches, the current main
-    // controller is kept as it is.
+    // The resolution is compared with the base config and the facing with the primary side. When
+    // both match, the current main controller is kept as it is.
     if (mainController.getConfig().getResolutionWidth() != config.getResolutionWidth()
-            || mainController.getConfig().getResolutionHeight() != config.getResolutionHeight()) {
+            || mainController.getConfig().getResolutionHeight() != config.getResolutionHeight()
+            || mainController.isFrontCamera() != isFrontCamera) {
 
       mainController.dispose();
       isMainCameraOpened = false;
@@ -335,7 +337,17 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
       mainController = new CameraControllerImpl(context, builder.build(),
               cameraStateCallBack, dataListener, null, false, null, securityCallback);
       setStats(statsHolder);
+      applyControllerListeners();
       mainController.resumePreview();
+    }
+  }
+
+  private void applyControllerListeners() {
+    if (frameMonitor != null) {
+      mainController.setFrameMonitor(frameMonitor);
+    }
+    if (zoomListener != null) {
+      mainController.setOnZoomListener(zoomListener);
     }
   }
 
@@ -552,6 +564,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
         mainController = new CameraControllerImpl(context, builder.build(),
                 cameraStateCallBack, dataListener, null, false, null, securityCallback);
         setStats(statsHolder);
+        applyControllerListeners();
         mainController.resumePreview();
       } else {
         mainController.switchCamera(isFrontCamera);
