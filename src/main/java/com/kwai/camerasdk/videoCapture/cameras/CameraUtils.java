@@ -365,10 +365,8 @@ public class CameraUtils {
         tmpFile = new File(photoPath);
 
         // Write the buffer into the file.
-        try {
-          FileOutputStream outputStream = new FileOutputStream(tmpFile);
+        try (FileOutputStream outputStream = new FileOutputStream(tmpFile)) {
           outputStream.write(data);
-          outputStream.close();
         } catch (Exception e) {
           Log.d(TAG, "File" + fileName + "not saved: " + e.getMessage());
         }
