@@ -107,7 +107,7 @@ public class PictureResolutionSelector {
         if (this.cameraPreviewWidth > 0 && this.cameraPreviewHeight > 0) {
             cameraRatioFloat = ((double) this.cameraPreviewWidth) / ((double) this.cameraPreviewHeight);
         }
-        if (this.requestPictureWidth > 0 && this.cameraPreviewHeight > 0) {
+        if (this.requestPictureWidth > 0 && this.requestPictureHeight > 0) {
             if (AspectRatio.kAspectRatioNone == this.requestAspectRatio || !this.useAspectRatioForTakePicture) {
                 resultPictureSize = getPictureSizeByRatioAndRequestSize(supportedSizes, cameraRatioFloat, this.requestPictureWidth, this.requestPictureHeight);
             } else {
