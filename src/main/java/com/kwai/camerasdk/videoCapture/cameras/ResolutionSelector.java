@@ -94,9 +94,6 @@ public class ResolutionSelector {
         if (isPortrait) {
             resolutionRequest.swapResolution();
         }
-        // Runs on the already swapped request, so the ratio test sees the swapped width and
-        // height.
-        setPreferCaptureAspectRatio(this.resolutionRequest);
 
         this.supportPreviewSizes = supportPreviewSizes;
         this.supportPictureSizes = supportPictureSizes;
@@ -149,6 +146,10 @@ public class ResolutionSelector {
         if (PatchProxy.applyVoid(null, this, ResolutionSelector.class, "2")) {
             return;
         }
+        verifyParameters();
+        // Runs on the already swapped request, so the ratio test sees the swapped width and
+        // height.
+        setPreferCaptureAspectRatio(this.resolutionRequest);
         calculatePreviewSize();
         calculatePictureSize();
 
