@@ -62,9 +62,9 @@ public class Utils {
                 return (Size[]) proxyResult;
             }
         }
-        // Sorts the caller's list in place, smallest area first. Collections.sort is stable, so
-        // sizes with equal area keep their input order.
-        Collections.sort(nativeSizeList, new CompareSizesArea());
+        // Sorts the caller's list in place, smallest area first, or largest first when descending.
+        // Collections.sort is stable, so sizes with equal area keep their input order.
+        Collections.sort(nativeSizeList, descending ? Collections.reverseOrder(new CompareSizesArea()) : new CompareSizesArea());
         Size[] orderedSizeList = new Size[nativeSizeList.size()];
         for (int i = 0; i < nativeSizeList.size(); i++) {
             // Copies each entry into a new Size, so the array and the list hold separate objects.
