@@ -239,10 +239,11 @@ public abstract class Camera1Session implements CameraSession {
         // Measures the time from takePicture to JPEG delivery, in uptime milliseconds.
         systemTakePictureTime = SystemClock.uptimeMillis() - startTakePictureTime;
         long startTimeStamp = TimeUtils.getCpuTimeMs();
+        JpegDecoder decoder = null;
         try {
           // The frame is decoded with the current frame orientation and mirror. The rotation is
           // therefore applied here, which is why the Exif orientation below is reset to normal.
-          JpegDecoder decoder = new JpegDecoder(data);
+          decoder = new JpegDecoder(data);
           VideoFrame videoFrame = decoder.decode(startTimeStamp,
               getFrameOrientation(),
               cameraSessionConfig.useFrontCamera && cameraSessionConfig.mirrorFrontCamera);
@@ -291,7 +292,6 @@ public abstract class Camera1Session implements CameraSession {
               .setFrameSource(VideoFrameSource.kFrameSourceTakePicture);
           dataListener.onVideoFrameCaptured(Camera1Session.this, videoFrame);
           Log.i(TAG,"Process Jpeg image buffer cost "+stats.getDecodeJpegPictureTimeMs());
-          decoder.dispose();
         } catch (OutOfMemoryError outOfMemoryError) {
           if (onTakePictureCallback != null) {
             onTakePictureCallback.onCaptureImageError(ErrorCode.CAMERA_CAPTURE_IMAGE_BITMAP_OOM_FAILED);
@@ -304,6 +304,10 @@ public abstract class Camera1Session implements CameraSession {
             onTakePictureCallback = null;
           }
           Log.e(TAG, "take picture out of exception : " + e);
+        } finally {
+          if (decoder != null) {
+            decoder.dispose();
+          }
         }
         // Camera1 stops preview after takePicture, so preview is restarted here unless ZSL is on.
         if (!zeroShutterLagEnabled) {
@@ -312,6 +316,8 @@ public abstract class Camera1Session implements CameraSession {
             createSessionCallback.onRestartPreview();
           } catch (Exception e) {
             Log.e(TAG, "startPreview exception after take picture!");
+            createSessionCallback.onFailure(FailureType.ERROR,
+                ErrorCode.CAMERA_START_PREVIEW_FAILED, e);
           }
         }
       }
@@ -1647,6 +1653,10 @@ public abstract class Camera1Session implements CameraSession {
       }
     } catch (RuntimeException e) {
       Log.e(TAG, "Take picture failed!");
+      if (onTakePictureCallback != null) {
+        onTakePictureCallback.onCaptureImageError(ErrorCode.CAMERA_CAPTURE_IMAGE_CAMERA_NULL_ERROR);
+        onTakePictureCallback = null;
+      }
     }
   }
 
@@ -1878,6 +1888,7 @@ public abstract class Camera1Session implements CameraSession {
         initResolution(resolutionSelector);
 
         parameters.setPictureSize(pictureSize.getWidth(), pictureSize.getHeight());
+        setCameraParameters(parameters);
       } catch (Exception e) {
         if (camera != null) {
           camera.release();
