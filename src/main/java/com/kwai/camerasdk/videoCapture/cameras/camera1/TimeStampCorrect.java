@@ -70,7 +70,7 @@ public class TimeStampCorrect {
         } else if (timeStamp >= lastCorrectTimeStamp + (1000 / 30)) {//时间差大于等于33ms，当作低于30帧率
             // A gap above 1.3 averages is taken as a real frame drop and passed through. Example:
             // an average of 33 gives a threshold of 42.9.
-            if (timeStamp >= lastCorrectTimeStamp + deltaTime * maxCorrectScale) {
+            if (timeStamp - lastCorrectTimeStamp >= deltaTime * maxCorrectScale) {
                 correctTime = timeStamp;
             } else {
                 correctTime = lastCorrectTimeStamp + deltaTime;//帧有轻微抖动，用平均帧间时间差计算
