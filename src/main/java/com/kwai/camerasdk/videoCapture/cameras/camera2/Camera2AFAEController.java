@@ -293,12 +293,14 @@ public class Camera2AFAEController implements AFAEController {
     }
 
     /**
-     * Only local state is reset. The request builder keeps its current AF, AE and face settings.
+     * Only local state is reset, and the face flag follows the request builder. The request builder
+     * keeps its current AF, AE and face settings.
      */
     @Override
     public void reset() {
         this.mode = AFAEMode.Auto;
-        this.enableFaceDetection = false;
+        this.enableFaceDetection = session.previewBuilder != null
+                && Integer.valueOf(CaptureRequest.STATISTICS_FACE_DETECT_MODE_SIMPLE).equals(session.previewBuilder.get(CaptureRequest.STATISTICS_FACE_DETECT_MODE));
         this.aeLocked = false;
     }
 
