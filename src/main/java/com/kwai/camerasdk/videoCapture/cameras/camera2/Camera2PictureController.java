@@ -457,6 +457,7 @@ public class Camera2PictureController {
         videoFrame.attributes.setFrameSource(VideoFrameSource.kFrameSourceTakePicture);
         Log.i(TAG, "Process YUV image buffer cost " + (TimeUtils.getCpuTimeMs() - startTime));
         session.dataListener.onVideoFrameCaptured(session, videoFrame);
+        image.close();
     }
 
     /**
