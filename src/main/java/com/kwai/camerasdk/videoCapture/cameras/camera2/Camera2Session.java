@@ -1501,7 +1501,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
             return;
         }
         Log.i(TAG, "setUseYuvOutputForCamera2TakePicture = " + useYuvOutputForCamera2TakePicture);
-        if (resolutionRequest != null && resolutionRequest.requestPreviewSize != null) {
+        if (resolutionRequest != null && resolutionRequest.requestPictureSize != null) {
             updateRequestPictureConfig(resolutionRequest.requestPictureSize.getWidth(),
                     resolutionRequest.requestPictureSize.getHeight(),
                     useYuvOutputForCamera2TakePicture);
@@ -1548,8 +1548,8 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
         try {
             previewBuilder = setupPreviewBuilder(cameraDevice, surfaces);
         } catch (KSCameraSDKException$CreateCaptureRequestFailedException e) {
-            if (createSessionCallbackWeakReference.get() != null) {
-                createSessionCallbackWeakReference.get().onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_CREATE_CAPTURE_REQUEST_FAILED, e);
+            if (createSessionCallback != null) {
+                createSessionCallback.onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_CREATE_CAPTURE_REQUEST_FAILED, e);
             }
             return;
         }
@@ -1634,8 +1634,8 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
                         return;
                     }
                     cameraCaptureSession.close();
-                    if (createSessionCallbackWeakReference != null) {
-                        createSessionCallbackWeakReference.get().onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_CONFIGURE_CAPTURE_SESSION_FAILED, new KSCameraSDKException$CreateCaptureRequestFailedException("onConfigureFailed"));
+                    if (createSessionCallback != null) {
+                        createSessionCallback.onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_CONFIGURE_CAPTURE_SESSION_FAILED, new KSCameraSDKException$CreateCaptureRequestFailedException("onConfigureFailed"));
                     }
                 }
 
