@@ -138,7 +138,7 @@ public class Camera2Utils {
         float right = touchRect.right / (float) displayWidth;
         float bottom = touchRect.bottom / (float) displayHeight;
 
-        // The order matters. bottom reads left before left is reassigned, and left reads top
+        // The order matters. At 90, bottom reads left before left is reassigned, and left reads top
         // before top is reassigned. temp keeps 1 - right because right is overwritten first.
         float temp;
         switch (displayRotation) {
@@ -150,11 +150,11 @@ public class Camera2Utils {
                 top = temp * sensorRect.bottom;
                 break;
             case SENSOR_ORIENTATION_INVERSE_DEGREES:
-                temp = 1 - right;
-                right = bottom * sensorRect.right;
-                bottom = (1 - left) * sensorRect.bottom;
-                left = top * sensorRect.right;
-                top = temp * sensorRect.bottom;
+                temp = 1 - bottom;
+                bottom = right * sensorRect.bottom;
+                right = (1 - top) * sensorRect.right;
+                top = left * sensorRect.bottom;
+                left = temp * sensorRect.right;
                 break;
         }
 
