@@ -100,7 +100,7 @@ public class Camera2ZoomController implements ZoomController {
         // The preview is restarted so the repeating request picks up the new crop region.
         cameraSession.startPreview();
 
-        zoomIndex = (int)(zoomRatio - CAMERA2_MAX_ZOOM_STEPS / (maxDigitalZoom - 1));
+        zoomIndex = Math.round((zoomRatio - 1.0f) * (CAMERA2_MAX_ZOOM_STEPS - 1) / maxDigitalZoom) + 1;
         zoomIndex = Math.max(Math.min(CAMERA2_MAX_ZOOM_STEPS, zoomIndex), 0);
 
         if (listener != null) {
