@@ -137,8 +137,8 @@ abstract public class HuaweiDualCamera2Session extends Camera2Session implements
     }
 
     /**
-     * Picks the first depth size with the same aspect ratio as the preview. If none matches, width
-     * and height stay 0.
+     * Picks the first depth size with the same aspect ratio as the preview. If none matches, no
+     * reader is created and null is returned.
      */
     private ImageReader createPreviewDepthReader() {
         int width = 0;
@@ -156,6 +156,9 @@ abstract public class HuaweiDualCamera2Session extends Camera2Session implements
             }
         }
         Log.d(TAG, "PreviewDepthReader size : " + width + "x" + height);
+        if (width == 0 || height == 0) {
+            return null;
+        }
         // vendor preview depth image format
         ImageReader reader = ImageReader.newInstance(width, height, 1144402265, 2);
         // maxImages is 2, so the listener must close every image promptly, or the reader stops
@@ -197,12 +200,12 @@ abstract public class HuaweiDualCamera2Session extends Camera2Session implements
     @Override
     @CameraThread
     public void stop() {
+        super.stop();
         // Clearing the field makes the next setupPreviewBuilder create a fresh reader.
         if (previewDepthImageReader != null) {
             previewDepthImageReader.close();
             previewDepthImageReader = null;
         }
-        super.stop();
     }
 
     // 1 -- 是 录制模式； 0 --- 预览模式
