@@ -117,7 +117,7 @@ public class OppoCamera2Extend implements VenderCamera2Extend {
                             // A missing or non-integer entry reads as 0, so only an explicit 1 can
                             // enable a feature.
                             int value = jsonObject.optInt(entry.getKey(), default_val);
-                            if(1 == value && isOMediaFeatureSizeSupported(capabilty,entry.getKey(),size)){
+                            if(1 == value && isOMediaFeatureSizeSupported(cameraId,entry.getKey(),size)){
                                 supportFeatures.add(entry.getValue());
                             }
                         }
