@@ -2,6 +2,7 @@ package com.kwai.camerasdk.videoCapture.cameras.camera2.vendor;
 
 import android.hardware.camera2.CaptureRequest;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -11,8 +12,8 @@ import camera3.TypeToken2;
 import requestkey.PkFragmentBuilder;
 
 /**
- * Wraps a CaptureRequest.Key together with a display name. hashCode and toString use only the
- * name.
+ * Wraps a CaptureRequest.Key together with a display name. toString uses only the name, and
+ * hashCode follows equals.
  */
 public class SamsungExtendRequestKey<T> {
 
@@ -62,7 +63,7 @@ public class SamsungExtendRequestKey<T> {
             return (Boolean) o;
         }
         if (key == null) {
-            return other instanceof SamsungExtendRequestKey && ((SamsungExtendRequestKey<?>) other).name == name;
+            return other instanceof SamsungExtendRequestKey && TextUtils.equals(((SamsungExtendRequestKey<?>) other).name, name);
         }
 
         // Two wrappers holding equal keys are equal even when their names differ.
@@ -75,7 +76,7 @@ public class SamsungExtendRequestKey<T> {
         if (o != PatchProxyResult.class) {
             return ((Number) o).intValue();
         }
-        return name.hashCode();
+        return key != null ? key.hashCode() : name.hashCode();
 
     }
 
