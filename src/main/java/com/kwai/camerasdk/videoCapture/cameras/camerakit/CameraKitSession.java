@@ -691,7 +691,9 @@ public abstract class CameraKitSession implements CameraSession {
 
         List parameterList = characteristics.getSupportedParameters();
         if (parameterList != null && parameterList.contains(RequestKey.HW_SENSOR_HDR)) {
-            mode.setParameter(RequestKey.HW_SENSOR_HDR, enable);
+            if (mode != null) {
+                mode.setParameter(RequestKey.HW_SENSOR_HDR, enable);
+            }
             Log.e(TAG, "Set enable hdr: " + enable);
         } else {
             Log.e(TAG, "Do not support hdr.");
@@ -794,6 +796,7 @@ public abstract class CameraKitSession implements CameraSession {
                     Log.i(TAG, "mediarecorder prepared");
                 } catch (Exception e) {
                     Log.e(TAG, "media recorder prepare failed: " + e);
+                    this.mediaRecorderSurface.release();
                     this.mediaRecorderSurface = null;
                     this.mediaRecorder.release();
                     this.mediaRecorder = null;
@@ -867,6 +870,9 @@ public abstract class CameraKitSession implements CameraSession {
         if (this.mediaRecorder != null) {
             this.mediaRecorder.release();
             this.mediaRecorder = null;
+            if (this.mediaRecorderSurface != null) {
+                this.mediaRecorderSurface.release();
+            }
             this.mediaRecorderSurface = null;
         }
         this.pictureController.stop();
