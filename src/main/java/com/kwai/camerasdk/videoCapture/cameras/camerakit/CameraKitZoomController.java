@@ -150,9 +150,9 @@ public class CameraKitZoomController implements ZoomController {
         this.zoomRatio = newZoom;
         cameraSession.mode.setZoom(newZoom);
         // Maps the ratio onto 0..51. For example, with max 10 and ratio 5.5: 4.5 * 51 / 9 = 25.5,
-        // truncated to 25. With a maximum of exactly 1.0 the division gives NaN, and the cast
+        // rounded to 26. With a maximum of exactly 1.0 the division gives NaN, and the rounding
         // yields 0.
-        zoomIndex = (int) ((this.zoomRatio - 1.0f) * CAMERA_KIT_MAX_ZOOM_STEPS / (maxZoom - 1.0f));
+        zoomIndex = Math.round((this.zoomRatio - 1.0f) * CAMERA_KIT_MAX_ZOOM_STEPS / (maxZoom - 1.0f));
         zoomIndex = Math.min(CAMERA_KIT_MAX_ZOOM_STEPS, zoomIndex);
         zoomIndex = Math.max(0, zoomIndex);
 
@@ -177,10 +177,10 @@ public class CameraKitZoomController implements ZoomController {
         if (maxZoom == null || maxZoom < 1.0f) {
             return;
         }
-        // Converts an index to a ratio. For example, with max 10 and index 26: 25 * 10 / 50 + 1 =
-        // 6.0. Out-of-range results are clamped by setZoom(float), which also recomputes
+        // Converts an index to a ratio. For example, with max 10 and index 26: 26 * 9 / 51 + 1 =
+        // about 5.59. Out-of-range results are clamped by setZoom(float), which also recomputes
         // zoomIndex.
-        setZoom((zoomIndex - 1) * maxZoom / 50.0f + 1.0f);
+        setZoom(zoomIndex * (maxZoom - 1.0f) / CAMERA_KIT_MAX_ZOOM_STEPS + 1.0f);
     }
 
     @Override
