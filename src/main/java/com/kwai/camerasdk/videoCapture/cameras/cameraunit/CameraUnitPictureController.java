@@ -45,6 +45,7 @@ public class CameraUnitPictureController {
         this.pictureSize = pictureSize;
         this.pictureCropSize = pictureCropSize;
         this.pictureScaleRatio = pictureScaleRatio;
+        valid = true;
         if (pictureSize == null
                 || pictureSize.getWidth() == 0) {
             valid = false;
