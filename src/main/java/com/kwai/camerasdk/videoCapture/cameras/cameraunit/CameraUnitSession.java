@@ -650,6 +650,8 @@ public class CameraUnitSession implements CameraSession, CameraSessionExtend {
         cameraDeviceInfo = cameraDevice.getCameraDeviceInfo(cameraMode, cameraType);
         List<String> physicalCameraTypeList = cameraDeviceInfo.getPhysicalCameraTypeList();
         if (physicalCameraTypeList == null || physicalCameraTypeList.size() == 0) {
+            isOpengingCamera = false;
+            stop();
             createSessionCallback.onFailure(FailureType.ERROR, ErrorCode.CAMERA_UNIT_ERROR, new Exception("PhysicalCameraTypeList is null"));
             return;
         }
@@ -705,6 +707,8 @@ public class CameraUnitSession implements CameraSession, CameraSessionExtend {
             cameraDevice.configure(cameraDeviceConfigBuilder.build());
         } catch (Exception e) {
             Log.e(TAG, "Camera device configure failed: " + e);
+            isOpengingCamera = false;
+            stop();
             // Configure errors are reported here. Success arrives later through
             // onSessionConfigured() or onSessionConfigureFail().
             createSessionCallback.onFailure(FailureType.ERROR, ErrorCode.CAMERA_UNIT_ERROR, e);
@@ -1019,12 +1023,12 @@ public class CameraUnitSession implements CameraSession, CameraSessionExtend {
             startPreview();
 
             cameraSessionConfig.useFrontCamera = useFrontCamera;
-            getFlashController().reset();
-            getZoomController().reset();
         } catch (Exception e) {
-            Log.e(TAG, "switchCamera failed!");
+            Log.e(TAG, "switchCamera failed! " + e);
         } finally {
             cameraSessionConfig.useFrontCamera = useFrontCamera;
+            getFlashController().reset();
+            getZoomController().reset();
         }
     }
 
@@ -1845,8 +1849,11 @@ public class CameraUnitSession implements CameraSession, CameraSessionExtend {
         }
         Log.i(TAG, "update preview resolution: " + newResolution);
         resolutionRequest.requestChangePreviewSize = newResolution;
-        // This needs getManager() to be non-null, which is not the case before the first capture
-        // session.
+        // Before the first capture session there is no manager; the stored request is applied
+        // when the next capture session starts.
+        if (getManager() == null) {
+            return;
+        }
         getManager().initResolution();
     }
 
