@@ -111,12 +111,13 @@ public class CameraUnitVideoMode extends CameraUnitSession {
                 return;
             }
             // This is set before the client is created. If creation returns null or throws, status
-            // stays DOING. Later requests then return early until clearAuthenticationStatus.
+            // goes back to IDLE, so a later request can start again.
             status = AuthenticationStatus.DOING;
             try {
                 cameraUnitClient = CameraUnit.getCameraClient(context);
                 if (cameraUnitClient == null) {
                     Log.e(TAG, "CameraUnitClient return null");
+                    status = AuthenticationStatus.IDLE;
                     return;
                 }
 
@@ -150,6 +151,7 @@ public class CameraUnitVideoMode extends CameraUnitSession {
                         });
             } catch (Throwable e) {
                 Log.e(TAG, "Create CameraUnitClient failed: " + e);
+                status = AuthenticationStatus.IDLE;
             }
         }
     }
