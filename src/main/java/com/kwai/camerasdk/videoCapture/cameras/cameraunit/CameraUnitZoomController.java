@@ -97,9 +97,9 @@ public class CameraUnitZoomController implements ZoomController {
         if (null == maxZoomSupported || maxZoomSupported < 1.0f) {
             return;
         }
-        // Converts a step to a ratio. With max 10 and 11 steps, step 6 gives 1 + 5 × 10 / 10 =
-        // 6.0, and step 1 always gives 1.0.
-        setZoom(1.0f + (zoom - 1) * maxZoomSupported / (maxZoomSteps - 1));
+        // Converts a step to a ratio. With max 10 and 9 steps, step 5 gives 1 + 5 × 9 / 9 =
+        // 6.0, and step 0 always gives 1.0.
+        setZoom(1.0f + zoom * (maxZoomSupported - 1.0f) / maxZoomSteps);
     }
 
     @Override
