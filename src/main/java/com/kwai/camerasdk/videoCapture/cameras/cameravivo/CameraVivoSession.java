@@ -788,6 +788,7 @@ public class CameraVivoSession implements CameraSession {
         Log.i(TAG, "ModeInfo: " + modeInfo);
       }
 
+      latch = new CountDownLatch(1);
       if (cameraMode != null) {
         cameraMode.close();
       }
@@ -798,7 +799,6 @@ public class CameraVivoSession implements CameraSession {
           // Blocks the camera thread for up to 3 s until onClosed counts down. Whether it returns
           // on the signal or on the timeout, shutdown carries on the same way. The wait is skipped
           // once an error callback has set errorOcurred.
-          latch = new CountDownLatch(1);
           latch.await(3, TimeUnit.SECONDS);
 
           latch = null;
