@@ -106,7 +106,7 @@ public class CameraVivoZoomController implements ZoomController {
         zoomRatio = realZoom;
         session.cameraMode.setZoom(zoomRatio, true);
 
-        zoomIndex = (int) (zoomRatio - (CAMERAVIVO_MAX_ZOOM_STEPS / (maxDigitalZoom - 1f)));
+        zoomIndex = Math.round((zoomRatio - 1f) * 50f / maxDigitalZoom) + 1;
         // The index is bounded to [0, CAMERAVIVO_MAX_ZOOM_STEPS].
         zoomIndex = Math.max(Math.min(CAMERAVIVO_MAX_ZOOM_STEPS, zoomIndex), 0);
 
