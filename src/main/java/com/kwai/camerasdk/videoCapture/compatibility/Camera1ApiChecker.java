@@ -63,6 +63,7 @@ public final class Camera1ApiChecker {
     final CameraApiCheckResult.Builder builder = CameraApiCheckResult.newBuilder();
     // The camera stays open until every parameter below has been read.
     final Camera camera = Camera.open(cameraId);
+    try {
     final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
     Camera.getCameraInfo(cameraId, cameraInfo);
 
@@ -111,8 +112,10 @@ public final class Camera1ApiChecker {
           Resolution.newBuilder().setWidth(supportedSize.width).setHeight(supportedSize.height).build());
     }
 
-    // Release comes after all reads. The camera is not released if anything above throws.
+    } finally {
+    // Release comes after all reads. The camera is released even if anything above throws.
     camera.release();
+    }
 
     return builder.build();
   }
