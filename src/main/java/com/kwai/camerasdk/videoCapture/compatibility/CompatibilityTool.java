@@ -20,7 +20,9 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Gathers camera1 and camera2 capabilities off the calling thread and derives a preferred API and
@@ -33,7 +35,14 @@ public class CompatibilityTool {
     /**
      * With two threads, at most two checks run at once; more calls wait in the queue.
      */
-    public final ExecutorService executor = Executors.newFixedThreadPool(2);
+    public final ExecutorService executor = newIdleTimeoutExecutor();
+
+    private static ExecutorService newIdleTimeoutExecutor() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(
+            2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    }
     @NonNull
     public Context appContext;
 
