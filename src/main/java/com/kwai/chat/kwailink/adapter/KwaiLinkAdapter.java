@@ -41,7 +41,7 @@ public class KwaiLinkAdapter implements IService {
      * Created lazily by getCallBackThread; every callback* method posts its work onto this one
      * thread instead of calling CallbackUtils on the caller's thread.
      */
-    public CustomHandlerThread callBackThread;
+    public volatile CustomHandlerThread callBackThread;
     /**
      * Long.MAX_VALUE means no offset has been received yet, so setSelfCallBack skips the replay. A
      * real offset of exactly Long.MAX_VALUE would also be treated as unset.
