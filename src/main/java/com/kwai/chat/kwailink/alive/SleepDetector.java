@@ -20,14 +20,20 @@ public class SleepDetector {
 
     public static long lastCheckTime;
 
+    private static boolean running;
+
     public static final CustomHandlerThread handlerThread = new CustomHandlerThread(TAG);
     public static final Runnable task = new Runnable() {
         @Override
         public void run() {
             check();
-            // Each run queues the next one; scheduleCheck() first removes any pending copy, so at
-            // most one task is queued.
-            scheduleCheck();
+            // While started, each run queues the next one; scheduleCheck() first removes any
+            // pending copy, so at most one task is queued.
+            synchronized (SleepDetector.class) {
+                if (running) {
+                    scheduleCheck();
+                }
+            }
         }
     };
 
@@ -57,16 +63,18 @@ public class SleepDetector {
         handlerThread.postDelayed(task, CHECK_INTERVAL);
     }
 
-    public static void start() {
+    public static synchronized void start() {
         KwaiLinkLog.i(TAG, "start");
+        running = true;
         // Sets the baseline first; otherwise lastCheckTime stays 0 and the first check would see a
         // huge gap and report sleep.
         lastCheckTime = SystemClock.elapsedRealtime();
         scheduleCheck();
     }
 
-    public static void stop() {
+    public static synchronized void stop() {
         KwaiLinkLog.i(TAG, "stop");
+        running = false;
         cancelCheck();
     }
 
