@@ -121,7 +121,7 @@ public class KwaiLinkBroadcastReceiver extends BroadcastReceiver {
                             final PacketData packetData = (PacketData) intent.getParcelableExtra("extra_dispatch_msg");
                             PacketRouter.route(PacketAssembler.cacheOrAssembleData(packetData));
                         } catch (Exception e) {
-                            // ignore
+                            KLogKlink.i(TAG, "dispatch msg failed, " + e);
                         }
                     } else if ("com.kwai.chat.kwailink.ACTION_PUSH_NOTIFIER".equals(action)) {
                         // 只处理最近100ms的推送通知
