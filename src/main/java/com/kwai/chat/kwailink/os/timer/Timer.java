@@ -119,7 +119,11 @@ public class Timer {
                 // runnable throws, the repost below is skipped and the chain ends.
                 timerInfo.lastTime = SystemClock.elapsedRealtime();
                 timerInfo.runnable.run();
-                handlerThread.postDelayed(timerInfo.internalRunnable, timerInfo.interval);
+                synchronized (Timer.class) {
+                    if (timerMap.get(timerInfo.name) == timerInfo) {
+                        handlerThread.postDelayed(timerInfo.internalRunnable, timerInfo.interval);
+                    }
+                }
             }
         };
 
