@@ -436,6 +436,7 @@ public class KwaiLinkServiceBinder extends IService.Stub {
                 KwaiLinkIpInfoManager.getInstance().setKwaiLinkDefaultServerInfo(defaultServerInfo);
             }
         } catch (Exception e) {
+            KwaiLinkLog.w(TAG, "setCountryCode failed, countryCode=" + countryCode + ", " + e.toString());
         }
     }
 
