@@ -22,6 +22,7 @@ import log.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -65,7 +66,7 @@ public class KwaiSignalDispatcher {
      * This field is static and shared by every dispatcher. It is set only by init().
      */
     public static Supplier<ClientUserInfo> sUserInfoSupplier;
-    public static Map<String, Long> mSendAsyncTimeMap = new HashMap<>(INIT_CAPACITY_NUM);
+    public static Map<String, Long> mSendAsyncTimeMap = Collections.synchronizedMap(new HashMap<>(INIT_CAPACITY_NUM));
     public KwaiPushDataListener mKwaiPushDataListener;
     public static PacketSender mPacketSender;
     public PacketReceiveListener mClientPacketListener = null;
@@ -99,7 +100,9 @@ public class KwaiSignalDispatcher {
 
                 // mSupportSignals is the union of all signals of all registered listeners, so a
                 // command is accepted only while at least one listener still wants it.
-                return mSupportSignals.contains(cmd);
+                synchronized (mSignalListeners) {
+                    return mSupportSignals.contains(cmd);
+                }
             }
         };
         this.mSubBiz = subBiz;
@@ -175,10 +178,12 @@ public class KwaiSignalDispatcher {
         }
 
         List<KwaiSignalListener> matchListeners = new ArrayList<>();
-        for (Map.Entry<KwaiSignalListener, Set<String>> entry : mSignalListeners.entrySet()) {
-            // Matching is by exact command string.
-            if (entry.getValue().contains(command)) {
-                matchListeners.add(entry.getKey());
+        synchronized (mSignalListeners) {
+            for (Map.Entry<KwaiSignalListener, Set<String>> entry : mSignalListeners.entrySet()) {
+                // Matching is by exact command string.
+                if (entry.getValue().contains(command)) {
+                    matchListeners.add(entry.getKey());
+                }
             }
         }
         return matchListeners;
