@@ -722,9 +722,11 @@ public class KwaiSignalManager {
         List<KwaiNoticeListener> list = new ArrayList<>();
 
         // A listener is returned once if its set holds the exact msgType string.
-        for (Map.Entry<KwaiNoticeListener, Set<String>> entry : mNoticeListeners.entrySet()) {
-            if (entry.getValue().contains(msgType)) {
-                list.add(entry.getKey());
+        synchronized (mNoticeListeners) {
+            for (Map.Entry<KwaiNoticeListener, Set<String>> entry : mNoticeListeners.entrySet()) {
+                if (entry.getValue().contains(msgType)) {
+                    list.add(entry.getKey());
+                }
             }
         }
 
