@@ -87,6 +87,7 @@ public class AndroidAssetHelper {
                         .append("copyAssetFile skip copy file:")
                         .append(destFile.getPath())
                         .append("; For existed");
+                StreamUtils.closeQuietly(is);
                 return;
             }
             FileUtils.copyStream(is, destFile);
@@ -133,6 +134,8 @@ public class AndroidAssetHelper {
                     copyAssets(context, dirAssetPath + fileName, destDirPath);//递归
                 }
             }
+        } catch (IllegalArgumentException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
