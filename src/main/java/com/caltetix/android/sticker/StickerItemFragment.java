@@ -268,7 +268,7 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
             KwaiLog.t(getFullLogTag(), "onCreate->" + stickerRes);
         }
         // The category name is appended so that log lines identify the tab.
-        logTag = logTag + stickerRes.getCateName();
+        logTag = logTag + getCateNameSafe();
     }
 
     @Nullable
@@ -548,7 +548,7 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
     }
 
     public void setRecyclerViewData(String from) {
-        if (null != adapter) {
+        if (null != adapter && null != stickerRes) {
             adapter.setDataList(stickerRes.getList(), hasNoFavourites(), "setRecyclerViewData->"+from);
 
             logModelStats(stickerRes.getList());
@@ -574,7 +574,7 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
                 if (!updateData) {
                     // 置为false，先刷新所有StickerEntity下载状态
                     Boolean isDownloaded = DownloadStateStore.INSTANCE.isDownloaded(stickerSelectedEntity.getMaterialId(), 2);
-                    stickerSelectedEntity.setDownloadStatus(isDownloaded == null ? 0 : 2);
+                    stickerSelectedEntity.setDownloadStatus(Boolean.TRUE.equals(isDownloaded) ? 2 : 0);
                     stickerSelectedEntity.setSelected(false);
                 } else if (stickerEntity != null && TextUtils.equals(stickerSelectedEntity.getMaterialId(), stickerEntity.getMaterialId())) {
                     if (isCheckedFromTabFragment) {
