@@ -251,11 +251,11 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
                 StickerEntity targetEntity = (StickerEntity) itemData;
 
                 // Outside a download flow, every item's status is reloaded from the download store
-                // (2 if known, else 0) and all selection is cleared.
+                // (2 if downloaded, else 0) and all selection is cleared.
                 if (!isDowningStatus) {
                     Boolean isDownload = DownloadStateStore.INSTANCE.isDownloaded(targetEntity.getMaterialId(), 2);
                     // Status values as used here: 0 not downloaded, 1 downloading, 2 downloaded.
-                    targetEntity.setDownloadStatus(isDownload == null ? 0 : 2);
+                    targetEntity.setDownloadStatus(Boolean.TRUE.equals(isDownload) ? 2 : 0);
                     targetEntity.setSelected(false);
                     continue;
                 }
