@@ -94,7 +94,7 @@ public class WeiboShareProxyActivity extends Activity implements IWeiboHandler.R
         }
 
         // Needs a Weibo app that supports the API and at least one message extra. Otherwise it
-        // finishes with no result set, which gives the caller RESULT_CANCELED.
+        // finishes with result code 2 and "share error".
         if (mWeiboShareAPI.isWeiboAppSupportAPI()
                 && (getIntent().hasExtra("_weibo_message_text")
                 || getIntent().hasExtra("_weibo_message_image")
@@ -109,6 +109,7 @@ public class WeiboShareProxyActivity extends Activity implements IWeiboHandler.R
             }
 
         } else {
+            setResult(2, new Intent().putExtra(SHARE_RESULT_DATA, "share error"));
             finish();
         }
     }
