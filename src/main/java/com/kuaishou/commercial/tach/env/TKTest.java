@@ -141,6 +141,7 @@ public class TKTest {
                         } catch (Exception ex) {
                             ZalnedexLog.error("Container", getTag(),
                                     "getBundleInfo: onResponse Exception " + bundleId, ex);
+                            notifyFinish(listener, false);
                         }
                     }
 
