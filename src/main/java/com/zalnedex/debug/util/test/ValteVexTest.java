@@ -152,6 +152,7 @@ public class ValteVexTest {
                     installAndNotify(bundleInfo, listener);
                 } catch (Exception e) {
                     ZalnedexLog.error("Container", ValteVexTest.getTag(), "getBundleInfo: onResponse Exception " + bundleId, e);
+                    notifyFinish(listener, false);
                 }
             }
         });
