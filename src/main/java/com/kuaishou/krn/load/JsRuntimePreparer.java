@@ -114,6 +114,11 @@ public final class JsRuntimePreparer {
             final ReactInstanceManager.ReactInstanceEventListener instanceEventListener =
                     createPrepareListener(krnReactInstance, reactInstanceManager, emitter, krnContext, loadScript);
             reactInstanceManager.C(instanceEventListener);
+            emitter.setCancellable(() -> {
+                if (emitter.isDisposed()) {
+                    reactInstanceManager.X0(instanceEventListener);
+                }
+            });
             CorePerformanceLogger.debug("ReactNative", "[perfOpt]!hasActiveCatalystInstance, 已添加listener: " + instanceEventListener + reactInstanceManager);
             CorePerformanceLogger.debug("ReactNative", "RN运行时环境异常，重新创建JS引擎中...");
             createContextInBackground(reactInstanceManager, true, runOnWorkerThread);
@@ -135,6 +140,7 @@ public final class JsRuntimePreparer {
             final ReactInstanceManager.ReactInstanceEventListener instanceEventListener =
                     createStartListener(krnReactInstance, reactInstanceManager, emitter);
             reactInstanceManager.C(instanceEventListener);
+            emitter.setCancellable(() -> reactInstanceManager.X0(instanceEventListener));
             KrnLogger.info("[perfOpt]RN运行时环境没有创建，创建JS引擎中...");
             // This path has no in-progress check here. For a non-recreate start,
             // createContextInBackground repeats that check and returns early.
@@ -143,6 +149,7 @@ public final class JsRuntimePreparer {
             final ReactInstanceManager.ReactInstanceEventListener instanceEventListener =
                     createStartListener(krnReactInstance, reactInstanceManager, emitter);
             reactInstanceManager.C(instanceEventListener);
+            emitter.setCancellable(() -> reactInstanceManager.X0(instanceEventListener));
             KrnLogger.info("RN运行时环境异常，重新创建JS引擎中...");
             createContextInBackground(reactInstanceManager, true, runOnWorkerThread);
         } else {
