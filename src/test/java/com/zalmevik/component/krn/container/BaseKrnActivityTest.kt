@@ -1,6 +1,7 @@
 package com.zalmevik.component.krn.container
 
 import android.content.Intent
+import android.os.Parcel
 import org.robolectric.RuntimeEnvironment
 import com.kuaishou.krn.model.LaunchModel
 import org.junit.Assert.assertEquals
@@ -34,5 +35,19 @@ class BaseKrnActivityTest {
         assertFalse(activity.isFinishing)
         activity.getFragment()!!.close(true)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aParceledModelKeepsItsPluginTimings() {
+        val model = LaunchModel.Builder().setBundleId("profile").setComponentName("Edit").build()
+        model.pluginTrackInfo.pluginStartTime = 120L
+        model.pluginTrackInfo.isPluginDownloaded = false
+        val parcel = Parcel.obtain()
+        model.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val info = LaunchModel.CREATOR.createFromParcel(parcel).pluginTrackInfo
+        parcel.recycle()
+        assertEquals(120L, info.pluginStartTime)
+        assertFalse(info.isPluginDownloaded)
     }
 }
