@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import app.util8.AppGlobals;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,5 +67,29 @@ public class TKLoaderTest {
 
         assertEquals(1, calls.size());
         assertTrue(calls.get(0), calls.get(0).startsWith("failure 7 3 "));
+    }
+
+    @Test
+    public void aDownloadedRuntimeIsLoadedFromItsFolder() throws Exception {
+        File library = new File(Files.createTempDirectory("tk").toFile(), TKLoader.LIBRARY_FILE_NAME);
+        assertTrue(library.createNewFile());
+        CountDownLatch told = new CountDownLatch(1);
+        TKLoader loader = new TKLoader();
+        loader.loadRuntime(false, new TKLoadListener() {
+            @Override
+            public void onLoadSuccess(int status) {
+            }
+
+            @Override
+            public void onLoadFailure(int stage, int errorCode, Throwable error) {
+                calls.add(error.getMessage());
+                told.countDown();
+            }
+        });
+
+        loader.onDownloadFinished(true, library.getParent(), null);
+
+        assertTrue(told.await(10, TimeUnit.SECONDS));
+        assertTrue(calls.get(0), calls.get(0).contains(library.getPath()));
     }
 }
