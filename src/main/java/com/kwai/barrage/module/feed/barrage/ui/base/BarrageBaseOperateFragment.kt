@@ -187,7 +187,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                         // transit; mode 1 there clears barrageSwitch.
                         parentFragmentManager.beginTransaction().setTransition(mode).remove(
                             this
-                        ).commit()
+                        ).commitAllowingStateLoss()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         dismissed = false
