@@ -122,7 +122,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
         // on screen. Then it moves at mSpeed until 250 ms before the end. After that it is parked
         // far off the left edge. An elapsed time of zero or less keeps the start position.
         if (duration in 1L until 250L) {
-            rs -= display.ScreenUtils.pxToDp(mSpeedIn * duration).toFloat()
+            rs -= mSpeedIn * duration
             if (rs < mDisplayWidth - mWidth + PADDING_LEFT)
                 rs = (mDisplayWidth - mWidth + PADDING_LEFT).toFloat()
         } else if (duration in 250L until holdtime - 250L) {
