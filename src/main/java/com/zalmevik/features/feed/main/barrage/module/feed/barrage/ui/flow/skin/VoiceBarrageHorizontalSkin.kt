@@ -276,7 +276,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
         // 1ms ~ 250ms
         if (barrageStartTime >= 1 && barrageStartTime < ANIMATION_OFFSET_TIME / 2) {
             val curX = mSpeedIn * barrageStartTime
-            finalX -= ScreenUtils.pxToDp(curX)
+            finalX -= curX
 
             //没动画之前，如果出现了这种情况，直接进入第三动画
             val mLastPausePoint = mDisplayWidth - mWidth + PADDING_LEFT
