@@ -45,7 +45,7 @@ class BarrageSkinFactory private constructor() {
     return BarrageSkin2(index).apply {
       frame = BitmapFrameSequence(loadFrames(getResourcePath(), imageWidth, imageHeight))
       // Small frames are half as wide and 30% as high, truncated, so 200x100 gives 100x30. Both
-      // lists are cached by path, not by size.
+      // lists are cached by path and size.
       overlay = BitmapFrameSequence(loadFrames(getImageDirectory(), (imageWidth * 0.5f).toInt(), (imageHeight * 0.3f).toInt()))
     }
   }
@@ -175,11 +175,12 @@ class BarrageSkinFactory private constructor() {
       return null
     }
     // Entries are weak, so a list that nothing else references can be collected and is then
-    // decoded again. The key is the path alone, so a later call with other sizes gets bitmaps
-    // scaled for the first caller. If the list is cleared between the two reads, an empty list is
+    // decoded again. The key is the path and size, so a call with other sizes decodes its own
+    // bitmaps. If the list is cleared between the two reads, an empty list is
     // returned and nothing is cached.
-    if (frameCache.containsKey(imageBase) && frameCache[imageBase]?.get() != null) {
-      return frameCache[imageBase]?.get() ?: ArrayList()
+    val cacheKey = "$imageBase#${imageWidth}x$imageHeight"
+    if (frameCache.containsKey(cacheKey) && frameCache[cacheKey]?.get() != null) {
+      return frameCache[cacheKey]?.get() ?: ArrayList()
     }
 
     val frames = ArrayList<Bitmap>()
@@ -190,7 +191,7 @@ class BarrageSkinFactory private constructor() {
       val bitmap = decodeFrame(files[i], imageWidth, imageHeight)
       bitmap?.let { frames.add(it) }
     }
-    frameCache[imageBase] = WeakReference(frames)
+    frameCache[cacheKey] = WeakReference(frames)
     return frames
   }
 
@@ -281,7 +282,7 @@ class BarrageSkinFactory private constructor() {
     separateNewTagBitmap = BitmapFactory
         .decodeResource(resources, R.drawable.icon_barrage_separate_new_tag, decodeOptions)
     // Both skin types read frames from this path. The vertical skin scales them by frameScale and
-    // the horizontal one does not, so the frame cache keeps whichever size loaded first.
+    // the horizontal one does not, so the frame cache holds one list per size.
     bottleImagesPath = if (DeviceManager.instance.isHighEnd) "anim/whale_send_barrage_bottle/images"
     else "anim/whale_send_barrage_bottle/low_images"
   }
