@@ -196,7 +196,7 @@ public class AudioAlignmentProgress extends View {
     private void drawStroke(Canvas canvas) {
         strokeRect.set(buttonRect.left - strokeWidth, buttonRect.top - strokeWidth,
                 buttonRect.right + strokeWidth, buttonRect.bottom + strokeWidth);
-        canvas.drawArc(buttonRect, 0, 360, false, strokePaint);
+        canvas.drawArc(strokeRect, 0, 360, false, strokePaint);
     }
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
