@@ -152,6 +152,7 @@ public class SpectrumView extends View {
 
     public void setItemCount(int count) {
         this.itemCount = count;
+        this.levels.clear();
         resetLevels();
         this.requestLayout();
     }
