@@ -143,7 +143,7 @@ public class AudioAlignmentProgress extends View {
     public final void drawButtonStroke(Canvas canvas){
         strokeRect.set(buttonRect.left - progressButtonStrokeWidth,buttonRect.top - progressButtonStrokeWidth,
                 buttonRect.right + progressButtonStrokeWidth,buttonRect.bottom + progressButtonStrokeWidth);
-        canvas.drawArc(buttonRect, 0f, 360f, false, strokePaint);
+        canvas.drawArc(strokeRect, 0f, 360f, false, strokePaint);
     }
 
     public final void parseAttributes(AttributeSet attrs) {
