@@ -1036,8 +1036,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             return
         }
         // An explicit false triggers a like and an explicit true an unlike, so a null mIsFav does
-        // nothing. The logged action reads mIsFav before the async request returns. mUser must not
-        // be null.
+        // nothing. The logged action reads mIsFav before the async request returns.
         if (barrage.mIsFav == false) {
             likeBarrage(barrage)
         } else if (barrage.mIsFav == true) {
@@ -1047,7 +1046,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             barrage.mProductId,
             barrage.barrageId(),
             barrage.mLlsid,
-            barrage.mUser!!.id,
+            barrage.mUser?.id ?: "",
             FeedLogHelper.getWhaleCommentRole(barrage),
             if (barrage.mIsFav == true) "cancel_like" else "like",
             FeedLogHelper.getVoiceBarrageSource(barrage),
