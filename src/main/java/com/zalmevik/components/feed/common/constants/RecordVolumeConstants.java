@@ -93,7 +93,7 @@ public final class RecordVolumeConstants {
             vocalGain = MAX_VOCAL_GAIN;
         } else {
             // 其余情况固定加0.2
-            vocalGain += 0.2f;
+            vocalGain = Math.min(MAX_VOCAL_GAIN, vocalGain + 0.2f);
         }
 
         ModuleLogger.log(Logger2.imLogger, "RecordVolumeConstants", "calculateVocalGain audioVolume:" + audioVolume + " playerVolume:" + playerVolume +
