@@ -102,8 +102,8 @@ class SeekProgressBar : View {
                 if (dragging) {
                     // Maps x linearly over the inset track to progress. For example, width 216,
                     // thumbRadius 16, maxProgress 100 and x 58 give 25. An x outside the track
-                    // gives values below 0 or above maxProgress.
-                    dragProgress = ((event.x - thumbRadius / 2F) / (width - thumbRadius) * maxProgress).toInt()
+                    // is held to the range 0 to maxProgress.
+                    dragProgress = ((event.x - thumbRadius / 2F) / (width - thumbRadius) * maxProgress).toInt().coerceIn(0, maxProgress)
                     seekListener?.onProgressChanged(this, dragProgress, true)
                 } else if (abs(deltaX) > abs(deltaY) && abs(deltaX) > touchSlop) {
                     dragging = true
