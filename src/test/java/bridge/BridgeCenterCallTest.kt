@@ -14,6 +14,7 @@ import com.kwai.bridge.BridgeCenter
 import com.kwai.bridge.annotation.Bridge
 import com.kwai.bridge.annotation.Param
 import com.kwai.bridge.exception.BridgeInvokeException
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -34,6 +35,9 @@ class BridgeCenterCallTest {
         fun echo(context: BridgeContext, @Param("") all: String, callback: LoadCallback<Any>) {
             callback.onSuccess(context.bizId + ":" + all)
         }
+
+        @Bridge("count", notifySuccess = true)
+        fun count(@Param("") all: JSONObject): Int = all.length()
 
         @Bridge("refuse")
         fun refuse(): Unit = throw BridgeInvokeException(42, "nope")
@@ -72,6 +76,14 @@ class BridgeCenterCallTest {
         val echo = Recorder()
         BridgeCenter.call(null, "calc", "echo", "{\"x\":1}", echo)
         assertEquals("imv:{\"x\":1}", echo.result)
+    }
+
+    @Test
+    fun blankParamsGiveAWholeParamsObjectAnEmptyObject() {
+        val r = Recorder()
+        BridgeCenter.call(null, "calc", "count", "", r)
+        assertEquals(0, r.result)
+        assertNull(r.code)
     }
 
     @Test
