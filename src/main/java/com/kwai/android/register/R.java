@@ -28,7 +28,7 @@ public class R extends com.kwai.sun.hisense.R {
     public static class font extends com.kwai.sun.hisense.R.font {
     }
 
-    public static class Id extends com.kwai.sun.hisense.R.Id {
+    public static class Id extends com.kwai.sun.hisense.R.id {
     }
 
     public static class integer extends com.kwai.sun.hisense.R.integer {

@@ -10,7 +10,7 @@ public class R extends com.kwai.sun.hisense.R {
     public static class dimen extends com.kwai.sun.hisense.R.dimen{}
     public static class drawable extends com.kwai.sun.hisense.R.drawable{}
     public static class font extends com.kwai.sun.hisense.R.font{}
-    public static class Id extends com.kwai.sun.hisense.R.Id{}
+    public static class Id extends com.kwai.sun.hisense.R.id{}
     public static class integer extends com.kwai.sun.hisense.R.integer{}
     public static class interpolator extends com.kwai.sun.hisense.R.interpolator{}
     public static class layout extends com.kwai.sun.hisense.R.layout{}
