@@ -1673,7 +1673,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
                 }
             }, cameraThreadHandler);
         } catch (KSCameraSDKException$CreateCaptureRequestFailedException e) {
-            if (createSessionCallbackWeakReference.get() != null) {
+            if (createSessionCallback != null) {
                 createSessionCallback.onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_CREATE_CAPTURE_SESSION_FAILED, e);
             }
         }
