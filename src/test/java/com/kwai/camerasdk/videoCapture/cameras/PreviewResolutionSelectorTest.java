@@ -39,6 +39,14 @@ public class PreviewResolutionSelectorTest {
     }
 
     @Test
+    public void aRequestedPictureSizeIsUsedBeforeThePreviewHeightIsKnown() {
+        PictureResolutionSelector selector =
+                new PictureResolutionSelector(0, 0, 1280, 720, AspectRatio.kAspectRatioNone, false, false);
+
+        assertEquals(new Size(1280, 720), selector.getPictureSize(SUPPORTED));
+    }
+
+    @Test
     public void aSizeMatchesARatioWithinTheTolerance() {
         assertTrue(ResolutionSelector.isExpectAspectRatio(new Size(1280, 720), AspectRatio.kAspectRatio16x9));
         assertFalse(ResolutionSelector.isExpectAspectRatio(new Size(640, 480), AspectRatio.kAspectRatio16x9));
