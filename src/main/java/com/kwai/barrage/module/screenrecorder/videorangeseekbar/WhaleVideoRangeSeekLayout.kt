@@ -27,30 +27,10 @@ class WhaleVideoRangeSeekLayout @JvmOverloads constructor(
   private val logTag = "WhaleVideoRangeSeekLayout"
   private val adapter = WhaleVideoRangeCoverAdapter()
 
-  private var leftDarkHandlerBitmapLazy = lazy {
-    BitmapFactory.decodeResource(
-      resources,
-      R.drawable.whale_video_range_seekbar_handler_dark_left
-    )
-  }
-  private var rightDarkHandlerBitmapLazy = lazy {
-    BitmapFactory.decodeResource(
-      resources,
-      R.drawable.whale_video_range_seekbar_handler_dark_right
-    )
-  }
-  private var leftLightHandlerBitmapLazy = lazy {
-    BitmapFactory.decodeResource(
-      resources,
-      R.drawable.whale_video_range_seekbar_handler_light_left
-    )
-  }
-  private var rightLightHandlerBitmapLazy = lazy {
-    BitmapFactory.decodeResource(
-      resources,
-      R.drawable.whale_video_range_seekbar_handler_light_right
-    )
-  }
+  private var leftDarkHandlerBitmapLazy = handlerBitmapLazy(R.drawable.whale_video_range_seekbar_handler_dark_left)
+  private var rightDarkHandlerBitmapLazy = handlerBitmapLazy(R.drawable.whale_video_range_seekbar_handler_dark_right)
+  private var leftLightHandlerBitmapLazy = handlerBitmapLazy(R.drawable.whale_video_range_seekbar_handler_light_left)
+  private var rightLightHandlerBitmapLazy = handlerBitmapLazy(R.drawable.whale_video_range_seekbar_handler_light_right)
 
   private val lightColor = Color.parseColor("#FFC52C")
   private val darkColor = Color.parseColor("#8965FF")
@@ -244,19 +224,13 @@ class WhaleVideoRangeSeekLayout @JvmOverloads constructor(
     if (!rightDarkHandlerBitmap.isRecycled) {
       rightDarkHandlerBitmap.recycle()
     }
-    leftDarkHandlerBitmapLazy = lazy {
-      BitmapFactory.decodeResource(resources, R.drawable.whale_video_range_seekbar_handler_dark_left)
-    }
-    rightDarkHandlerBitmapLazy = lazy {
-      BitmapFactory.decodeResource(resources, R.drawable.whale_video_range_seekbar_handler_dark_right)
-    }
-    leftLightHandlerBitmapLazy = lazy {
-      BitmapFactory.decodeResource(resources, R.drawable.whale_video_range_seekbar_handler_light_left)
-    }
-    rightLightHandlerBitmapLazy = lazy {
-      BitmapFactory.decodeResource(resources, R.drawable.whale_video_range_seekbar_handler_light_right)
-    }
+    leftDarkHandlerBitmapLazy = handlerBitmapLazy(R.drawable.whale_video_range_seekbar_handler_dark_left)
+    rightDarkHandlerBitmapLazy = handlerBitmapLazy(R.drawable.whale_video_range_seekbar_handler_dark_right)
+    leftLightHandlerBitmapLazy = handlerBitmapLazy(R.drawable.whale_video_range_seekbar_handler_light_left)
+    rightLightHandlerBitmapLazy = handlerBitmapLazy(R.drawable.whale_video_range_seekbar_handler_light_right)
   }
+
+  private fun handlerBitmapLazy(resId: Int) = lazy { BitmapFactory.decodeResource(resources, resId) }
 
   /**
    * These read the current lazy handler bitmaps, which are replaced with fresh ones on each detach.
