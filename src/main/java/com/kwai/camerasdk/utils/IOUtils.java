@@ -70,25 +70,15 @@ public final class IOUtils {
       return (String) result;
     }
       StringBuilder strBuild = new StringBuilder();
-      BufferedReader reader = null;
-      try {
-          AssetManager am = context.getAssets();
-          reader = new BufferedReader(new InputStreamReader(
-                  SplitAssetHelper.open(am, fileName)));
+      AssetManager am = context.getAssets();
+      try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+              SplitAssetHelper.open(am, fileName)))) {
           String line;
           while ((line = reader.readLine()) != null) {
               strBuild.append(line);
           }
       } catch (IOException e) {
           e.printStackTrace();
-      } finally {
-          if (reader != null) {
-              try {
-                  reader.close();
-              } catch (IOException e) {
-                  e.printStackTrace();
-              }
-          }
       }
       return strBuild.toString();
   }
