@@ -291,6 +291,9 @@ public class KSToast {
         }
         TextView tv = view.findViewById(android.R.id.message);
         tv.setText(config.text);
+        if (icon != null) {
+            tv.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+        }
     }
 
     private static AnimatorStarter defaultEnterAnimator() {
