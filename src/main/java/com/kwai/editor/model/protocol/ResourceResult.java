@@ -545,6 +545,9 @@ public final class ResourceResult extends
 
 
         private boolean success_ ;
+        public boolean getSuccess() {
+            return success_;
+        }
         /**
          * <pre>
          *是否调用成功
@@ -565,6 +568,23 @@ public final class ResourceResult extends
         private EffectDescription effectDescription_;
         private SingleFieldBuilderV3<
                 EffectDescription, EffectDescription.Builder, EffectDescriptionOrBuilder> effectDescriptionBuilder_;
+        public boolean hasEffectDescription() {
+            return effectDescriptionBuilder_ != null || effectDescription_ != null;
+        }
+        public EffectDescription getEffectDescription() {
+            if (effectDescriptionBuilder_ == null) {
+                return effectDescription_ == null ? EffectDescription.getDefaultInstance() : effectDescription_;
+            } else {
+                return effectDescriptionBuilder_.getMessage();
+            }
+        }
+        public EffectDescriptionOrBuilder getEffectDescriptionOrBuilder() {
+            if (effectDescriptionBuilder_ != null) {
+                return effectDescriptionBuilder_.getMessageOrBuilder();
+            } else {
+                return effectDescription_ == null ? EffectDescription.getDefaultInstance() : effectDescription_;
+            }
+        }
         /**
          * <pre>
          *对应的动态动效内容介绍
