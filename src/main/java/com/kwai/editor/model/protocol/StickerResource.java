@@ -590,6 +590,63 @@ private static final long serialVersionUID = 0L;
 
     private Object makeupIntensity_ = "";
 
+    /**
+     * <code>.com.kwai.video.westeros.models.EffectResource effectResource = 1;</code>
+     */
+    public boolean hasEffectResource() {
+      return effectResourceBuilder_ != null || effectResource_ != null;
+    }
+    /**
+     * <code>.com.kwai.video.westeros.models.EffectResource effectResource = 1;</code>
+     */
+    public EffectResource getEffectResource() {
+      if (effectResourceBuilder_ == null) {
+        return effectResource_ == null ? EffectResource.getDefaultInstance() : effectResource_;
+      } else {
+        return effectResourceBuilder_.getMessage();
+      }
+    }
+    /**
+     * <code>.com.kwai.video.westeros.models.EffectResource effectResource = 1;</code>
+     */
+    public EffectResourceOrBuilder getEffectResourceOrBuilder() {
+      if (effectResourceBuilder_ != null) {
+        return effectResourceBuilder_.getMessageOrBuilder();
+      } else {
+        return effectResource_ == null ? EffectResource.getDefaultInstance() : effectResource_;
+      }
+    }
+    /**
+     * <code>string makeupIntensity = 2;</code>
+     */
+    public String getMakeupIntensity() {
+      Object ref = makeupIntensity_;
+      if (!(ref instanceof String)) {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        makeupIntensity_ = s;
+        return s;
+      } else {
+        return (String) ref;
+      }
+    }
+    /**
+     * <code>string makeupIntensity = 2;</code>
+     */
+    public ByteString
+        getMakeupIntensityBytes() {
+      Object ref = makeupIntensity_;
+      if (ref instanceof String) {
+        ByteString b =
+            ByteString.copyFromUtf8(
+                (String) ref);
+        makeupIntensity_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     @Override
     public final StickerResourceBuilder setUnknownFields(
         final UnknownFieldSet unknownFields) {
