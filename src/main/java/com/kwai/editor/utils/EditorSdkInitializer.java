@@ -37,8 +37,12 @@ public class EditorSdkInitializer {
                 CGENativeLibraryLoader.load();
 
                 EditorSdk2Utils.initJni(context, colorFileDir, handler);
+                EditorSdk2.ResourcePathConfig retryPathConfig = EditorSdk2Utils.getResourcePathConfig();
+                retryPathConfig.colorFilterPath = colorFileDir;
+                EditorSdk2Utils.updateResourcePathConfig(retryPathConfig);
+                EditorSdk2Utils.setAndroidDecoderConfig(ClipDPHardwareConfigManager.getInstance().getAndroidDecodeConfig());
                 EditorSdk2Utils.loadAudioProcessorPlugin();
-            } catch (Exception e2) {
+            } catch (Exception | UnsatisfiedLinkError e2) {
                 Log.d("BaseActivity", "二次初始化数据库失败: error2=" + e2.getMessage());
             }
         }
