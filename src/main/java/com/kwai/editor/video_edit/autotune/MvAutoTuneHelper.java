@@ -28,6 +28,8 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.io.FilesKt;
+
 /**
  * Builds audio-only exports over one project. mergeAndExport exports once to data.mergeFile.
  * runAutoTune first exports to feed PCM through the autotune model, then exports again with the
@@ -110,10 +112,10 @@ public class MvAutoTuneHelper {
             setupProject(data);
             String autoTuneDirPath = AppGlobals.instance.getContext().getExternalFilesDir("") + File.separator + "autotune";
             final File autoTuneDir = new File(autoTuneDirPath);
-            // Assets are copied only when the directory is missing, so a partial earlier copy is
-            // not refreshed.
-            if (!autoTuneDir.exists()) {
-                copyAssetsRecursive("autotune", autoTuneDir.getParent());
+            // Assets are copied only when the directory is missing; a partial copy is removed, so
+            // the next run copies again.
+            if (!autoTuneDir.exists() && !copyAssetsRecursive("autotune", autoTuneDir.getParent())) {
+                FilesKt.deleteRecursively(autoTuneDir);
             }
             final File f0File = new File(getF0sPath(basePath));
             // A precomputed f0 file, if present, is passed to the model with process_f0 = 0. It is
@@ -209,14 +211,15 @@ public class MvAutoTuneHelper {
                     }
                 }
             });
-            exportTask.run();
             exporting = true;
+            exportTask.run();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
                 callback.onError(-1);
             }
+            exporting = false;
             release();
             return false;
         }
@@ -318,7 +321,7 @@ public class MvAutoTuneHelper {
                     exporting = false;
                     release();
                     if (callback != null) {
-                        callback.onError(exportTask.getError().code);
+                        callback.onError(exportTask.getError() != null ? exportTask.getError().code : -1);
                     }
                 }
 
@@ -404,13 +407,14 @@ public class MvAutoTuneHelper {
                     }
                 }
             });
-            exportTask.run();
             exporting = true;
+            exportTask.run();
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
                 callback.onError(-1);
             }
+            exporting = false;
             release();
         }
     }
@@ -422,9 +426,8 @@ public class MvAutoTuneHelper {
 
     //把所有录音资源准备好，添加到项目中
     private void attachAudioAssets(final BrileDexData data) {
-        // Entities with an empty path or a missing file are skipped. An exception stops the loop,
-        // but assets gathered so far are still attached. The project always gets an array,
-        // possibly empty.
+        // Entities with an empty path or a missing file are skipped. An exception is rethrown, so
+        // the project is not set up. Otherwise the project gets an array, possibly empty.
         List<EditorSdk2.AudioAsset> audioAssetList = new ArrayList<>();
         try {
             if (data.audioEntities != null && !data.audioEntities.isEmpty()) {
@@ -442,6 +445,7 @@ public class MvAutoTuneHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         EditorSdk2.AudioAsset[] assets = new EditorSdk2.AudioAsset[audioAssetList.size()];
         audioAssetList.toArray(assets);
