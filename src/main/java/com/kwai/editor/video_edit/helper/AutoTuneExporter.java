@@ -111,9 +111,12 @@ public class AutoTuneExporter {
             }
             if (!autoTuneDir.exists()) {
                 // The assets are copied to parent/autotune, which is modelPath. The version is
-                // recorded whatever copyAssets returns.
-                copyAssets("autotune", autoTuneDir.getParent());
-                markTuneModelVersion();
+                // recorded only when every asset was copied; otherwise the partial copy is removed.
+                if (copyAssets("autotune", autoTuneDir.getParent())) {
+                    markTuneModelVersion();
+                } else {
+                    FilesKt.deleteRecursively(autoTuneDir);
+                }
             }
             File f0sFile = new File(getF0sPath(workDir));
             boolean process_f0 = f0sFile.exists();
@@ -210,12 +213,13 @@ public class AutoTuneExporter {
                     exportAutoTuned(editData, workDir, listener); // 开始自动修音
                 }
             });
-            exportTask.run();
-            // exporting is set only after run() returns. Until then a second call is not blocked.
+            // exporting is set before run(), so a callback that ends the task can clear it.
             exporting = true;
+            exportTask.run();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            exporting = false;
             if (listener != null) {
                 listener.onError("-1");
             }
@@ -273,10 +277,11 @@ public class AutoTuneExporter {
                     }
                 }
             });
-            exportTask.run();
             exporting = true;
+            exportTask.run();
         } catch (Exception e) {
             e.printStackTrace();
+            exporting = false;
             if (listener != null) {
                 listener.onError("-1");
             }
@@ -432,8 +437,8 @@ public class AutoTuneExporter {
     private void attachAudioAssets(BrileDexData editData) {
         List<EditorSdk2.AudioAsset> list = new ArrayList<>();
         try {
-            // Entities with an empty path or a missing file are skipped. An exception keeps the
-            // assets added so far. project.audioAssets is always replaced, and may be empty.
+            // Entities with an empty path or a missing file are skipped. An exception is rethrown,
+            // so the project is not prepared. Otherwise project.audioAssets is replaced, and may be empty.
             if (editData.audioEntities != null && !editData.audioEntities.isEmpty()) {
                 for (RecordAudioEntity audioEntity : editData.audioEntities) {
                     if (!TextUtils.isEmpty(audioEntity.filePath)) {
@@ -450,6 +455,7 @@ public class AutoTuneExporter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         EditorSdk2.AudioAsset[] audioAssets = new EditorSdk2.AudioAsset[list.size()];
         list.toArray(audioAssets);
