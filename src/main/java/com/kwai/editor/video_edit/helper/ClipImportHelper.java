@@ -172,7 +172,11 @@ public class ClipImportHelper {
                 }
             }
         } catch (Exception e) {
-            // Interruption and SDK errors are logged and swallowed; the caller just returns.
+            // Interruption and SDK errors are logged and swallowed; the caller just returns, with
+            // the interrupt flag set again so it can see the wait was cut short.
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.printStackTrace();
         }
     }
