@@ -443,9 +443,10 @@ public class PreviewHelper {
             return;
         }
 
-        // Listeners are dropped first so teardown events reach no one. The player is released
-        // last, after the project it plays is cleared.
+        // Listeners are dropped first so teardown events reach no one. A running audio extraction
+        // is cancelled. The player is released last, after the project it plays is cleared.
         clearListeners();
+        cancelRemux();
         clearProject();
         releasePlayer();
     }
@@ -611,14 +612,16 @@ public class PreviewHelper {
                 }
                 entity.audioAssetId = audioAsset.assetId();
                 assetList.add(audioAsset);
-                // The track is muted so that its sound comes only from the audio asset built for
-                // it.
-                trackAsset.setVolume(0);
                 mTimeEffect += audioAsset.clippedRange().duration();
             }
             // On an SDK error the loop stops before this line. The old audio asset
-            // list is kept, but tracks already visited stay muted.
+            // list is kept, and no track is muted.
             project.setAudioAssets(assetList.toArray(new EditorSdk2.AudioAsset[0]));
+            // The tracks are muted so that their sound comes only from the audio assets built for
+            // them.
+            for (EditorSdk2.TrackAsset trackAsset : project.trackAssets()) {
+                trackAsset.setVolume(0);
+            }
 
             // Drops entities whose track is no longer in the project. Removal goes through the
             // iterator, which avoids ConcurrentModificationException.
@@ -889,21 +892,25 @@ public class PreviewHelper {
             if (editData.videoEntities != null && !editData.videoEntities.isEmpty()) {
                 for (int i = 0; i < editData.videoEntities.size(); i++) {
                     ImportVideoEntity entity = editData.videoEntities.get(i);
-                    // An entity with no file on disk gets no audio asset and takes no time on the
-                    // audio line. Its track is still muted below.
+                    // An entity with no file on disk gets no audio asset, but its track's time is
+                    // still skipped on the audio line. Its track is still muted below.
+                    double clipDuration = entity.durationTime / 1000.0;
+                    if (clipDuration <= 0) {
+                        clipDuration = project.trackAssets(i).clippedRange().duration();
+                    }
                     if (!TextUtils.isEmpty(entity.videoPath) && new File(entity.videoPath).exists()) {
                         EditorSdk2.AudioAsset audioAsset = EditorSdk2Utils.openAudioAsset(entity.videoPath,
                                 project.trackAssets(i).volume(), false);
                         // durationTime is in ms. Clips of 4000 ms and 2500 ms get display ranges
                         // starting at 0.0 s and 4.0 s, each as long as its clip.
-                        audioAsset.setClippedRange(EditorSdk2Utils.createTimeRange(0, entity.durationTime / 1000.0));
-                        audioAsset.setDisplayRange(EditorSdk2Utils.createTimeRange(tempDuration, entity.durationTime / 1000.0));
+                        audioAsset.setClippedRange(EditorSdk2Utils.createTimeRange(0, clipDuration));
+                        audioAsset.setDisplayRange(EditorSdk2Utils.createTimeRange(tempDuration, clipDuration));
                         audioAsset.setAssetAudioFlag(1);
                         audioAsset.setAssetId(AudioEffectHelper.nextId());
                         audioAssets.add(audioAsset);
                         entity.audioAssetId = audioAsset.assetId();
-                        tempDuration += entity.durationTime / 1000.0;
                     }
+                    tempDuration += clipDuration;
                     project.trackAssets(i).setVolume(0);
                 }
             }
