@@ -33,16 +33,17 @@ class TextExternalFilterListener(val mTextFilter: TextFilter) : IVideoEditExtern
     }
 
     override fun filterProcessedFrame(externalFilterRequest: ExternalFilterRequest): ExternalFilterResult? {
+        var result: ExternalFilterResult? = null
         if (mEnabled) {
             // Exceptions from the text filter are caught and printed, so they never reach the SDK
             // render call and the frame still goes on.
             try{
-                mTextFilter.filterProcessedFrame(externalFilterRequest)
+                result = mTextFilter.filterProcessedFrame(externalFilterRequest)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
         }
-        return null
+        return result
     }
 
     /**
