@@ -30,7 +30,7 @@ class FrameDropMonitor {
                 val droppedFrames = (delta / (1000 / (if (refreshRate != 0f) refreshRate else
                     60f))).toInt()
                 if (droppedFrames > 1) {
-                    listener?.onFrameDrop(1)
+                    listener?.onFrameDrop(droppedFrames)
                 }
             }
             lastFrameTime = frameTimeNanos
@@ -68,7 +68,10 @@ class FrameDropMonitor {
     fun stopMonitoring() {
         running = false
         listener = null
-        handler.post { Choreographer.getInstance().removeFrameCallback(frameCallback) }
+        handler.post {
+            Choreographer.getInstance().removeFrameCallback(frameCallback)
+            lastFrameTime = 0L
+        }
     }
 
     interface FrameDropListener {
