@@ -116,7 +116,6 @@ class LocalAsrHelper : AsrHelper {
      * workshop is stopped last.
      */
     private val finishRunnable = Runnable {
-        finished = true
         val result = resultMap[RESULT_KEY]
         Logger2.ImLogger.verboseWithThrowable(
             "asr",
@@ -131,6 +130,7 @@ class LocalAsrHelper : AsrHelper {
             )
         }
         saveAsrResult()
+        finished = true
         finishListeners.forEach {
             it.onAsrFinish()
         }
@@ -204,7 +204,6 @@ class LocalAsrHelper : AsrHelper {
             )
             if (data != null) {
                 data.useAsr = hasAsrResult()
-                file.deleteOnExit()
                 FileUtils2.writeStringToFile(draftPath, JsonUtils.toJson(data))
             }
         }
