@@ -138,8 +138,8 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                 return (Boolean) ret;
             }
         }
-        // A second start is refused while a run is in progress. exporting only becomes true after
-        // editorExporter.run() returns.
+        // A second start is refused while a run is in progress. exporting becomes true just before
+        // editorExporter.run(), so a callback that ends the run can clear it.
         if (exporting) return false;
 
         cancelled = false;
@@ -237,11 +237,12 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                     }
                 }
             });
-             editorExporter.run();
             exporting = true;
+             editorExporter.run();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            exporting = false;
             if (listener != null) {
                 listener.onError("导出干声失败 " + e.getMessage());
             }
@@ -328,7 +329,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                     tuneSegments = GsonProvider.getGson().fromJson(json, TuneSegments.class);
                     // Loaded segments are marked as tuned before use.
                     LyricSegmenter.markTuned(tuneSegments);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
@@ -345,7 +346,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                         // data.
                         editData.autoTunePitchRecommend = melodyInfo.getAutoTunePitchRecommend();
                         editData.openAutoTuneDenoiseState = melodyInfo.getOpenAutoTuneDenoiseState();
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
@@ -421,6 +422,11 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
             return;
         }
         try {
+            if (mixExporter != null) {
+                mixExporter.setExportEventListener(null);
+                mixExporter.setAudioExternalProcessor(null);
+                mixExporter.release();
+            }
             mixExporter = new TuneExportTask(ModelConfig.INSTANCE.getContext(),
                     session, denoiseEnabled, videoProject, createExportOptions(),
                     new TuneExportTask.TuneExportListener() {
@@ -463,6 +469,8 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                         @Override
                         public void onError(int code) {
                             if (cancelled) return;
+                            exporting = false;
+                            releaseExportTask(false);
                             if (listener != null) {
                                 listener.onError("生成修音音频失败 " + code);
                             }
@@ -672,7 +680,9 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                 }
             }
         } catch (Exception e) {
+            // Rethrown, so the project is not prepared with some of its tracks missing.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         EditorSdk2.AudioAsset[] audioAssets = new EditorSdk2.AudioAsset[assetList.size()];
