@@ -77,8 +77,7 @@ public class TuneExportTask extends ExportTask {
         if (session.tuner != null && tuneResult.sentence_info != null && !tuneResult.sentence_info.isEmpty()) {
             byte[] rhythm = session.tuner.getAutoTuneOutBuffer(true);
             int total = rhythm.length;
-            try {
-                FileOutputStream fos = new FileOutputStream(new File(session.editData.onlyRhythmTunePcmFile));
+            try (FileOutputStream fos = new FileOutputStream(new File(session.editData.onlyRhythmTunePcmFile))) {
                 InputStream is = new ByteArrayInputStream(rhythm);
                 byte[] buf = new byte[BUFFER_SIZE];
                 int done = 0;
@@ -105,7 +104,11 @@ public class TuneExportTask extends ExportTask {
         if (PatchProxy.isSupport(TuneExportTask.class) && PatchProxy.applyVoidOneRefs(useDarkMode, this, TuneExportTask.class, "1"))
             return;
 
-        // Runs from the constructor, so the tuner must already have finished.
+        // Runs from the constructor, so the tuner must already have finished. Without a tuner
+        // there is no result, and run() reports -3.
+        if (session.tuner == null) {
+            return;
+        }
         tuneResult = session.tuner.getAutoTuneResult();
 
         int autoTunePitch = 0;
@@ -196,6 +199,7 @@ public class TuneExportTask extends ExportTask {
                 if (cancelled){
                     if(listener != null) {
                         release();
+                        listener.onCancelled();
                     }
                     deleteFile(outputPath);
                 } else {
@@ -238,7 +242,7 @@ public class TuneExportTask extends ExportTask {
         if(PatchProxy.applyVoid(null, this, TuneExportTask.class, "2"))
             return;
 
-        if (tuneResult.sentence_info == null || tuneResult.sentence_info.isEmpty()) {
+        if (tuneResult == null || tuneResult.sentence_info == null || tuneResult.sentence_info.isEmpty()) {
             listener.onError(-3);
             return;
         }
