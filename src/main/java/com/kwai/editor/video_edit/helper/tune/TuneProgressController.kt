@@ -56,7 +56,12 @@ class TuneProgressController(private val duration: Float, private val callback: 
      * 设置是否暂停
      */
     fun setPaused(isPaused: Boolean) {
+        val resume = paused && !isPaused
         paused = isPaused
+        if (resume && started) {
+            handler.removeCallbacksAndMessages(null)
+            handler.post { tickTask() }
+        }
     }
 
     /**
@@ -98,12 +103,13 @@ class TuneProgressController(private val duration: Float, private val callback: 
     }
 
     private fun isComplete(): Boolean {
-        return displayProgress.toInt() >= 100 && targetProgress.toInt() >= 100 && !finished
+        return displayProgress.toInt() >= 100 && reportedProgress.toInt() >= 100 && targetProgress.toInt() >= 100 && !finished
     }
 
     fun reset() {
         handler.removeCallbacksAndMessages(null) // 彻底清除所有任务
         displayProgress = 0f
+        reportedProgress = 0f
         targetProgress = 0f
         started = false
         finished = false
