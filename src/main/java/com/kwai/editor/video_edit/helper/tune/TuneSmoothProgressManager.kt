@@ -47,8 +47,7 @@ class TuneSmoothProgressManager(
             return@tickTask
         }
 
-        // Completion depends only on display and target reaching 100, not on how far
-        // reportedProgress has caught up.
+        // Completion waits until display, target and the reported value have all reached 100.
         if (isFinished()) {
             completed = true
             callback.onComplete()
@@ -87,6 +86,7 @@ class TuneSmoothProgressManager(
 
     private fun isFinished(): Boolean {
         return displayProgress.toInt() >= 100
+                && reportedProgress.toInt() >= 100
                 && targetProgress.toInt() >= 100
                 && !completed
     }
@@ -116,6 +116,7 @@ class TuneSmoothProgressManager(
         handler.removeCallbacksAndMessages(null)
         displayProgress = 0f
         targetProgress = 0f
+        reportedProgress = 0f
         started = false
         completed = false
         startTime = 0L
@@ -123,5 +124,9 @@ class TuneSmoothProgressManager(
 
     fun setPaused(paused: Boolean) {
         this.paused = paused
+        if (!paused && started) {
+            handler.removeCallbacksAndMessages(null)
+            handler.post(tickTask)
+        }
     }
 }
