@@ -42,6 +42,9 @@ public class RecordAudioEntity {
         this.duration = source.duration;
         this.rangeStartPosition = source.rangeStartPosition;
         this.recorderStartPosition = source.recorderStartPosition;
+        this.volume = source.volume;
+        this.assetId = source.assetId;
+        this.musicAssetId = source.musicAssetId;
     }
 
     public RecordAudioEntity(String filePath, long duration, int rangeStartPosition, int recorderStartPosition) {
