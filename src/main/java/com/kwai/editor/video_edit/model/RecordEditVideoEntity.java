@@ -30,7 +30,7 @@ public class RecordEditVideoEntity implements Parcelable {
     }
 
     /**
-     * sourceDuration and trimDuration are not written, so they read back as 0 after a round trip.
+     * Writes every field, including sourceDuration and trimDuration, in the order they are read.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -43,6 +43,8 @@ public class RecordEditVideoEntity implements Parcelable {
         dest.writeByte((byte) (reversed ? 1 : 0));
         dest.writeFloat(this.volume);
         dest.writeInt(this.index);
+        dest.writeDouble(this.sourceDuration);
+        dest.writeDouble(this.trimDuration);
     }
 
     public RecordEditVideoEntity() {
@@ -70,6 +72,8 @@ public class RecordEditVideoEntity implements Parcelable {
         this.reversed = in.readByte() != 0;
         this.volume = in.readFloat();
         this.index = in.readInt();
+        this.sourceDuration = in.readDouble();
+        this.trimDuration = in.readDouble();
     }
 
     public static final Creator<RecordEditVideoEntity> CREATOR = new RecordEditVideoEntityCreator();
