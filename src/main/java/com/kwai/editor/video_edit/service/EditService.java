@@ -366,7 +366,7 @@ public abstract class EditService implements EditApi {
         }
 
         try {
-            // The flag is set before setup, and the catch below leaves it set.
+            // The flag is set before setup, and the catch below clears it.
             exporting = true;
             EditorSdk2.ExportOptions exportOptions = EditorSdk2Utils.createDefaultExportOptions();
             exportOptions.skipTranscodeConfig = new EditorSdk2.ProtoSkipTranscodeConfig();
@@ -394,7 +394,7 @@ public abstract class EditService implements EditApi {
             clipExportHandler = new ClipExportHandler(EditorPathManager.Paths.getContext(), project,
                     saveFileName, exportOptions, 0);
             clipExportHandler.setSessionInfo(sessionTag, editSessionInfo);
-            if(externalFilterListener.hasNoListeners()) {
+            if(!externalFilterListener.hasNoListeners()) {
                 clipExportHandler.setExternalFilterRequestListener(externalFilterListener);
             }
             if(!TextUtils.isEmpty(watermarkPath)){
@@ -405,6 +405,7 @@ public abstract class EditService implements EditApi {
             clipExportHandler.start();
         } catch (Exception e) {
             e.printStackTrace();
+            exporting = false;
             if (listener != null) {
                 listener.onError("-1");
             }
@@ -533,6 +534,14 @@ public abstract class EditService implements EditApi {
      */
     public void release() {
         releaseExporters();
+        if (remuxTask != null) {
+            remuxTask.cancel();
+            remuxTask = null;
+        }
+        if (mp4Remuxer != null) {
+            mp4Remuxer.cancel();
+            mp4Remuxer = null;
+        }
         releasePreview();
 
 
@@ -615,7 +624,7 @@ public abstract class EditService implements EditApi {
             RemuxTaskInputParams inputParams = inputParamsBuilder
                     .setPath(videoEntity.getInfo())
                     .setStartTime(videoEntity.getStartTime())
-                    .setDuration(videoEntity.getEndTime())
+                    .setDuration(videoEntity.getEndTime() - videoEntity.getStartTime())
                     .setType(RemuxTaskInputStreamType.AUDIO)
                     .build();
             paramsList.add(inputParams);
