@@ -57,8 +57,12 @@ class ThumbnailDiskCache : ThumbnailCache {
             val keyStr = buildKey(key)
             editor = mDiskLruCache.edit(keyStr)
             val outputStream = editor.newOutputStream(0)
-            // JPEG at quality 80, so stored thumbnails lose any alpha channel and some detail.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+            try {
+                // JPEG at quality 80, so stored thumbnails lose any alpha channel and some detail.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+            } finally {
+                StreamUtils2.closeQuietly(outputStream)
+            }
             editor.commit()
         } catch (ignored: Exception) {
             // abort the unfinished entry on failure
