@@ -153,7 +153,10 @@ class VideoThumbnailManager(context: Context) : DuetRtcManager {
         val flowSource = source ?: buildConcatSource()
         val disposable = flowSource
             .observeOn(RxUtil.asyncScheduler())
-            .flatMap { request -> buildPublishFlowable(request) }
+            .flatMap { request ->
+                Flowable.defer<TrackScrollHandler> { buildPublishFlowable(request) }
+                    .onErrorResumeNext(Flowable.empty<TrackScrollHandler>())
+            }
             .filter { response: TrackScrollHandler -> response.bitmap() != null }
             .doOnNext { response ->
                 cache.put(computeKey(response.request().path(), response.request().time()), response.bitmap()!!)
