@@ -107,7 +107,7 @@ public final class ArscLoadHacker {
             // Strips the prefix for the AssetManager lookup, e.g. "assets/x.arsc" opens "x.arsc".
             // A path without the prefix gives the wrong name. The failure is kept for
             // checkAndReportException.
-            SplitAssetHelper.open(base.getAssets(), arscPath.substring(ASSETS_PREFIX.length()));
+            SplitAssetHelper.open(base.getAssets(), arscPath.substring(ASSETS_PREFIX.length())).close();
         } catch (Exception e) {
             sAssetsCheckException = e;
             return;
@@ -210,8 +210,8 @@ public final class ArscLoadHacker {
             long t1 = System.currentTimeMillis();
 
             Resources res = base.getResources();
-            // Created without running a constructor; the package code path is then added to it.
-            AssetManager newAssetManager = (AssetManager) ReflectUtils.allocateInstance(AssetManager.class);
+            // Created through its no-argument constructor; the package code path is then added to it.
+            AssetManager newAssetManager = AssetManager.class.getDeclaredConstructor().newInstance();
             // add the package code path into the new AssetManager
             ReflectUtils.invokeMethod(newAssetManager,
                     "addAssetPath", base.getPackageCodePath());
