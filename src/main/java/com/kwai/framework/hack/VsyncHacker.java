@@ -5,8 +5,8 @@ import android.os.Looper;
 import androidx.annotation.Keep;
 import androidx.annotation.UiThread;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Forwards vsync callbacks from the native hook to the registered listeners on the main thread.
@@ -28,7 +28,7 @@ public class VsyncHacker {
         void afterOnVsync();
     }
 
-    public static final List<OnVsyncListener> vsyncListeners = new ArrayList<>();
+    public static final List<OnVsyncListener> vsyncListeners = new CopyOnWriteArrayList<>();
 
     @Keep
     public static native void hookDispatchVsync();
