@@ -31,13 +31,6 @@ class GalleryVideoFragment : Fragment() {
     private val videoViewModelLazy = lazy {
         ViewModelProvider(requireActivity())[GalleryVideoViewModel::class.java]
     }
-    /**
-     * Valid only after onCreateView. The first view found is cached by the lazy.
-     */
-    private val recyclerViewLazy = lazy {
-        requireView().findViewById<RecyclerView>(R.id.recycler_view_list)
-    }
-
     private val galleryAdapterLazy = lazy {
         GalleryAdapter().apply {
             setOnMediaSelectListener { itemView, media, _ ->
@@ -85,7 +78,7 @@ class GalleryVideoFragment : Fragment() {
     private val galleryAdapter get() = galleryAdapterLazy.value
     private val selectorViewModel get() = selectorViewModelLazy.value
     private val videoViewModel get() = videoViewModelLazy.value
-    private val recyclerViewList get() = recyclerViewLazy.value
+    private val recyclerViewList get() = requireView().findViewById<RecyclerView>(R.id.recycler_view_list)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -28,7 +28,7 @@ class GalleryVideoFragment : Fragment() {
     /**
      * Uses requireView, so this must not be read before onCreateView returns.
      */
-    private val recyclerView by lazy { findRecyclerView() }
+    private val recyclerView get() = findRecyclerView()
     private val adapter by lazy { createAdapter() }
 
     fun initView() {
