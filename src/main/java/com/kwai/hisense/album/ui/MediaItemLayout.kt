@@ -72,6 +72,7 @@ class MediaItemLayout(context: Context) : FrameLayout(context) {
                     mTextGif.visibility = View.GONE
                     mTextVideoDuration.visibility = View.VISIBLE
                     mTextVideoDuration.text = item.durationText
+                    mImageCover.tag = null
                     // Errors from loading the video cover are only printed, so the selection state
                     // below is still applied.
                     try {

@@ -69,6 +69,7 @@ class MediaItemLayout(context: Context) : FrameLayout(context) {
                     mTextGif.visibility = View.GONE
                     mTextVideoDuration.visibility = View.VISIBLE
                     mTextVideoDuration.text = durationText
+                    mImageCover.tag = null
 
                     // A failed cover load is only printed, so the rest of the bind, including the
                     // selection refresh, still runs.
