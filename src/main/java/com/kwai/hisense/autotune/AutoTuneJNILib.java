@@ -1,5 +1,7 @@
 package com.kwai.hisense.autotune;
 
+import android.util.Log;
+
 import androidx.annotation.Keep;
 
 import com.kwai.hisense.autotune.listener.OnAutoTuneErrorListener;
@@ -22,8 +24,8 @@ public class AutoTuneJNILib {
         try {
             System.loadLibrary("autotune");
         } catch (Throwable t) {
-            // 错误信息只被拼接，未输出
-            new StringBuilder().append("System.loadLibrary(autotune) error: ").append(t.getMessage());
+            // 输出错误信息
+            Log.e(TAG, new StringBuilder().append("System.loadLibrary(autotune) error: ").append(t.getMessage()).toString(), t);
         }
     }
     // c++对象的指针，由native层读写
