@@ -37,12 +37,13 @@ class DouYinSSOActivity : FragmentActivity() {
             // Reported only after authorize returns without throwing.
             KanasReporter.reportCustomStatWithMap("DOUYIN_AUTHORIZATION_START", map, false)
         } catch (e: Throwable) {
-            // On failure the error is only logged; no result is set and the activity is not
-            // finished here.
+            // On failure the error is logged, returned as the result and the activity finishes.
             ImLogger.error(
                 "DouYinSSOActivity",
                 "try douyin login error:" + Log.getStackTraceString(e)
             )
+            setResult(RESULT_CANCELED, Intent().putExtra("exception", e))
+            finish()
         }
     }
 
