@@ -127,7 +127,7 @@ class ImvWebViewFragment : BaseFragment(){
       }
       // Appended with "&" when a query already exists. With a height of 24, "/p?a=1" becomes
       // "/p?a=1&__statusbar=24" and "/p" becomes "/p?__statusbar=24".
-      url = if (url?.contains("?") == true) "$url&__statusbar=$statusHeightDp" else "$url?__statusbar=$statusHeightDp"
+      url = if (url?.contains("?") == true) "$url&__statusbar=$statusHeightDp" else "${url.orEmpty()}?__statusbar=$statusHeightDp"
     }
   }
 
