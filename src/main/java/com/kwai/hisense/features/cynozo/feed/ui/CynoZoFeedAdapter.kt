@@ -63,6 +63,10 @@ class CynoZoFeedAdapter(
             return
         }
         super.onViewAttachedToWindow(holder)
+    }
+
+    override fun onViewRecycled(holder: CynoZoFeedViewHolder) {
+        super.onViewRecycled(holder)
         holder.onRecycled()
     }
 
