@@ -183,7 +183,7 @@ class CynoZoFeedViewHolder(
         userTagView.setLimitedWidth(73.dpToPxRoundedInt())
         userTagView.setRelationshipTagShowLevel(0)
         userTagView.drabeFenFrom = "dongtai"
-        userTagView.bindFollowerView(authorInfo!!, authorInfo.showMark.toInt() == 0)
+        if (authorInfo != null) userTagView.bindFollowerView(authorInfo, authorInfo.showMark.toInt() == 0)
 
 
         // 点击事件
