@@ -15,6 +15,7 @@ import com.velbeno.utility.TextUtils
 import config.BaseUrlProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import locator.ServiceLocator
 import navigation.UserProfileNavigator
@@ -41,6 +42,7 @@ class CynoZoFeedViewModel : ViewModel() {
     val feedInfoList: ArrayList<CynoZoFeedInfo> by lazy { arrayListOf<CynoZoFeedInfo>() }
     private val disposables = CompositeDisposable()
     private var nextCursor = ""
+    private var feedRequest: Disposable? = null
 
     init {
         EventBus.getDefault().register(this)
@@ -67,6 +69,7 @@ class CynoZoFeedViewModel : ViewModel() {
     fun refreshFeeds() {
         // An empty cursor makes handleFeedListResponse clear the old items and reprocess the
         // bottle.
+        feedRequest?.dispose()
         nextCursor = ""
         requestData()
     }
@@ -90,7 +93,7 @@ class CynoZoFeedViewModel : ViewModel() {
                     errorLiveData.value = it
                     ServiceLocator.getService(ErrorReporter::class.java).reportError(it)
                 }
-            ))
+            ).also { feedRequest = it })
     }
 
     /**
@@ -261,7 +264,9 @@ class CynoZoFeedViewModel : ViewModel() {
                         bottleInfoLiveData.value = this
                     }
                 }
-            }, {}))
+            }, {
+                ServiceLocator.getService(ErrorReporter::class.java).reportError(it)
+            }))
     }
 
     override fun onCleared() {
