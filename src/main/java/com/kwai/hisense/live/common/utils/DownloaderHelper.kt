@@ -39,7 +39,7 @@ object DownloaderHelper {
         }
 
         if (rootPath.isEmpty()) {
-            listener.onFailed(rootPath, Exception("rootPath is null"))
+            listener.onFailed(url, Exception("rootPath is null"))
             return
         }
 

@@ -63,8 +63,7 @@ object DownloaderHelper {
             return
         }
         if(rootPath.isEmpty()) {
-            // The failure is reported with rootPath in the url argument.
-            listener.onFailed(rootPath, Exception("rootPath is null"))
+            listener.onFailed(url, Exception("rootPath is null"))
             return
         }
         // The file name is the cache key of the first URL, so the same URL always maps to the same

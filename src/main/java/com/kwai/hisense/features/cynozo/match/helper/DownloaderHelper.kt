@@ -34,8 +34,8 @@ object DownloaderHelper {
             return
         }
         if (rootPath.isEmpty()) {
-            // The empty rootPath is passed where onFailed expects the url.
-            listener.onFailed(rootPath, Exception("rootPath is null"))
+            // The url is passed so the listener can match the failure to its download.
+            listener.onFailed(url, Exception("rootPath is null"))
             return
         }
         // The file name is the cache key of the first url only, so repeated calls with the same
