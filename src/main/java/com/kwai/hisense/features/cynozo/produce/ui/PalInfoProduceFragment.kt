@@ -180,6 +180,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
             }
             // 3 and 5 open the image editor, 4 the text editor, and 1 and 2 the sing editor. Any
             // other value opens the type picker. info is always null here.
+            childShown = contentType in 1..5
             when (contentType) {
                 3 -> replaceComponentFragment(
                     R.id.fragment_content,
@@ -327,6 +328,7 @@ class PalInfoProduceFragment : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        ServiceLocator.get(IxreNixView::class.java).setRecording(false)
         // Dropping the listener keeps the host from being referenced after destroy. notifyProduce
         // and notifyPublish become no-ops then.
         listener = null
