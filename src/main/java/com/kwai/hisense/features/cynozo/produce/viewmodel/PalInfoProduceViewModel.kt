@@ -232,6 +232,7 @@ class PalInfoProduceViewModel : ViewModel() {
       }
 
       override fun onError(code: Int) {
+        File(m4aAudioPath).delete()
         ToastUtil.showToast("上传失败，请稍后再试")
         resultLiveData.postValue(-1)
       }
