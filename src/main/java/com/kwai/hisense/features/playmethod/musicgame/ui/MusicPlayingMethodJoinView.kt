@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -46,8 +47,8 @@ class MusicPlayingMethodJoinView : FrameLayout {
     fun bindCard(card: ChallengeEntranceCard?) {
         // A null card leaves the previously bound content untouched.
         card ?: return
-        // A malformed color string makes parseColor throw. The error is swallowed, so later steps
-        // are skipped and the card stays partly bound, with no loop started.
+        // A malformed or missing color string makes parseColor throw. That color is skipped and
+        // logged, and the rest of the card is still bound.
         try {
             rootBackgroundView.setGradientBackgroundRadius(
                 12.dpToPxRoundedInt(),
@@ -55,19 +56,24 @@ class MusicPlayingMethodJoinView : FrameLayout {
                 Color.parseColor(card.backgroundColorEnd),
                 GradientDrawable.Orientation.TL_BR
             )
+        } catch (e: Exception) {
+            Log.w("MusicPlayingMethodJoinView", "invalid background color", e)
+        }
 
-            textTitle.text = card.title
-            textLabel.disableIcon()
-            textLabel.setTexts(card.subtitleList)
+        textTitle.text = card.title
+        textLabel.disableIcon()
+        textLabel.setTexts(card.subtitleList.orEmpty())
+        try {
             textPlay.setTextColor(Color.parseColor(card.btnTxtColor))
-            textPlay.text = card.btnTxt
+        } catch (e: Exception) {
+            Log.w("MusicPlayingMethodJoinView", "invalid button text color", e)
+        }
+        textPlay.text = card.btnTxt
 
 
-            // The loop starts only after the new texts are set, and only if canLoop allows it.
-            if (textLabel.canLoop()) {
-                textLabel.startLoop()
-            }
-        } catch (e: Throwable) {
+        // The loop starts only after the new texts are set, and only if canLoop allows it.
+        if (textLabel.canLoop()) {
+            textLabel.startLoop()
         }
     }
 
