@@ -12,6 +12,7 @@ import com.kwai.hisense.features.playmethod.service.RecordDataService
 import effect.AudioEffectItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import jsonconvert.JsonConverter
 import krn.event.KrnEventBus
@@ -204,7 +205,7 @@ class MusicPlayingMethodViewModel : BaseViewModel() {
                 }
                 // Written even when magicFaces is null, storing an empty list; the next
                 // loadStickers then finds an empty cache and waits for the network again.
-                WhaleSharePreference.getInstance().putString(CACHE_STICKER_KEY, JsonParser.toJson(list))
+                WhaleSharePreference.getInstance().putString(CACHE_STICKER_KEY, Gson().toJson(list))
             }, {
                 // A failure only reports a null list when nothing from the cache was shown, so a
                 // cached list stays on screen.
