@@ -95,8 +95,10 @@ public class DuetClipHandle extends RelativeLayout implements View.OnTouchListen
     @Override
     public boolean onTouch(View v, MotionEvent m) {
         // Returning false while the list is still scrolling leaves the gesture unconsumed, so no
-        // drag starts.
-        if (!lyricClipView.isScrollIdle()) {
+        // drag starts; up and cancel still pass so a drag in progress can finish.
+        int action = m.getAction();
+        if (!lyricClipView.isScrollIdle() && action != MotionEvent.ACTION_UP
+                && action != MotionEvent.ACTION_CANCEL) {
             return false;
         }
 
