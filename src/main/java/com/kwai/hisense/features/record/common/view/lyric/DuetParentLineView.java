@@ -152,6 +152,7 @@ public class DuetParentLineView extends LinearLayout {
 
     public void setVoiceActing(boolean voiceActing) {
         this.voiceActing = voiceActing;
+        applyGroup();
     }
 
     public void setForceFullLineMode(boolean forceFullLineMode) {
