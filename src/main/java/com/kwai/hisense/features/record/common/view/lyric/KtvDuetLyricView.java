@@ -583,12 +583,12 @@ public class KtvDuetLyricView extends FlattenLyricView implements KtvLyricProgre
       int[] location = new int[2];
       getLocationInWindow(location);
       Rect textBounds = new Rect();
-      this.getLastCurrentLineView().getPaint().getTextBounds(this.getLastCurrentLineView().getText().toString(), 0,
-          this.getLastCurrentLineView().getText().length(), textBounds);
+      this.getLineViewAt(selectedLine).getPaint().getTextBounds(this.getLineViewAt(selectedLine).getText().toString(), 0,
+          this.getLineViewAt(selectedLine).getText().length(), textBounds);
       // positionX centres the text horizontally: a 600 px wide view with 400 px of text gives 100.
       // positionY is the line top in window coordinates. startY and endY are always 0.
       lineChangeListener.onChange(lines.get(selectedLine), selectedLine,
-          (getLastCurrentLineView().getWidth() - (textBounds.right - textBounds.left)) / 2,
+          (getLineViewAt(selectedLine).getWidth() - (textBounds.right - textBounds.left)) / 2,
           getLineTop(selectedLine) - scrollY + location[1], 0,
           0);
     }
