@@ -67,8 +67,7 @@ public class VoiceActingPreviewLyricView extends RecyclerView {
 
         this.duetGroups = duetGroups;
 
-        // A null input reaches setLines, which ignores it, so the previously shown lines and role
-        // names stay on screen.
+        // A null input reaches setLines, which clears the shown lines and role names.
         if (lyrics == null || lyrics.mLines == null) {
             adapter.setLines(null);
         } else {
@@ -108,7 +107,9 @@ public class VoiceActingPreviewLyricView extends RecyclerView {
         // Builds a new Lyrics around the adapter's current lines; the list entries are the same
         // Line objects the adapter holds.
         Lyrics lyrics = new Lyrics();
-        lyrics.mLines.addAll(adapter.getLines());
+        if (adapter.getLines() != null) {
+            lyrics.mLines.addAll(adapter.getLines());
+        }
         return lyrics;
     }
 
@@ -237,16 +238,16 @@ public class VoiceActingPreviewLyricView extends RecyclerView {
             if (PatchProxy.applyVoidOneRefs(lines, this, VoiceActingLyricAdapter.class, "4")) {
                 return;
             }
-            // Null or empty input returns before the role lists are cleared, so the old mapping
-            // stays valid for the old lines.
-            if (lines == null || lines.isEmpty()) {
-                return;
-            }
             this.lines = lines;
 
             lineIndices.clear();
             roleNames.clear();
             lineGroups.clear();
+            // Null or empty input leaves the list and the role lists empty.
+            if (lines == null || lines.isEmpty()) {
+                notifyDataSetChanged();
+                return;
+            }
 
             // 只有在有角色配置的情况下才处理角色相关逻辑
             if (duetGroups != null && !duetGroups.isEmpty()) {
