@@ -139,6 +139,7 @@ class KtvDuetLoadingFragment : BaseFragment() {
         // Only the references are copied, so the index lists below are written into the slice
         // objects held by templateInfo itself.
         viewModel.getTemplateInfo()?.singSlices?.forEach {
+            it.lyricIndexList = null
             groups.add(it)
         }
         // A lyric line joins a group only if its whole span fits inside the group. For a group
