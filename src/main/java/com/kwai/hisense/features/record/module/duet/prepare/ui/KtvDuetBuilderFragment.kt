@@ -735,7 +735,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
 
         val styleTemplateId = musicInfo.styleConfigModel?.getRealThemeIdOrNull().orEmpty()
         val themeName = musicInfo.styleConfigModel?.themeName.orEmpty()
-        val themeId = musicInfo.styleConfigModel?.themeName.orEmpty()
+        val themeId = musicInfo.styleConfigModel?.resolveThemeId().orEmpty()
         val blurBgUrl = musicInfo.blurBgUrl
         // The theme counts as present only when record themes are enabled and there is a theme
         // name or a blurred background URL.
@@ -754,7 +754,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             end,
             -1,
             prepareViewModel.getProduceTaskId(),
-            themeName,
+            themeId,
             100,
             false,
             prepareViewModel.getBeautyEnabledLiveData().value ?: false,
@@ -778,7 +778,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
                     else -> ""
                 }
             },
-            themeId,
+            themeName,
             blurBgUrl,
             hasRecordTheme,
             styleTemplateId,
@@ -906,7 +906,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
         if (!TextUtils.isEmpty(tabName)) {
             when (tabName) {
                 "select" -> {
-                    defaultView = fullRadio
+                    defaultView = clipRadio
                     isFromCutJump = true
                 }
 
