@@ -24,9 +24,9 @@ import kotlin.math.min
  */
 class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
 
-    private val launchView: View by lazy { requireView().findViewById(R.id.layout_launch_duet) }
-    private val recyclerView: RecyclerView by lazy { requireView().findViewById(R.id.recycler_duet_info) }
-    private val duetTextView: View by lazy { requireView().findViewById(R.id.text_duet_with_user) }
+    private val launchView: View get() = requireView().findViewById(R.id.layout_launch_duet)
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recycler_duet_info)
+    private val duetTextView: View get() = requireView().findViewById(R.id.text_duet_with_user)
 
     private var adapter: DuetSelectAdapter? = null
     private var cardWidth = 0
@@ -95,7 +95,7 @@ class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
             // Returns when the layout manager is not a GalleryLayoutManager, or the selected
             // position has no item.
             val currentItem = (recyclerView.layoutManager as? GalleryLayoutManager)?.getCurSelectedPosition() ?: return@setOnClickListener
-            val feedInfo = (recyclerView.adapter as DuetSelectAdapter).getItem(currentItem) ?: return@setOnClickListener
+            val feedInfo = (recyclerView.adapter as? DuetSelectAdapter)?.getItem(currentItem) ?: return@setOnClickListener
             val taskId = EarbackSettings.generateTaskId()
             (activity as? KtvDuetPrepareActivity)?.updateRecordThemeWidgetConfig(themeViewModel.musicInfo)
             DuetRecordLauncher.launchDuetLoadResource(
@@ -125,6 +125,7 @@ class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
         super.onDestroyView()
 
         view?.removeOnLayoutChangeListener(this)
+        lastLaunchY = -1f
     }
 
     override fun onLayoutChange(
