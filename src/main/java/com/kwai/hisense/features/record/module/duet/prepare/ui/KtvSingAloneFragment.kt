@@ -269,9 +269,9 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         // 绑定隐藏事件
         closeTipView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // Closing records which of the two tips was dismissed, and showGuideTipIfNeeded
-                // checks the matching flag before showing it again.
-                if (tipRoleMusic) {
+                // Closing records the flag that showGuideTipIfNeeded checks for this song before
+                // showing it again.
+                if (z) {
                     EarbackSettings.setTuneHeadphoneTip()
                 } else {
                     EarbackSettings.setHeadphoneTip()
@@ -688,10 +688,9 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                     tabChoice = "hot"
                 }
             }
-            // clearInitTab is reached only when the init tab was empty. A non-empty init tab is
-            // left in place and is chosen again on the next lyrics emission.
-            recordViewModel.clearInitTab()
         }
+        // The init tab is cleared once used, so it is not chosen again on the next lyrics emission.
+        recordViewModel.clearInitTab()
         var tabToSelect: TextView? = null
         var shouldClip = false
         if (!TextUtils.isEmpty(tabChoice)) {
@@ -1169,9 +1168,12 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
 
     private fun setContentVisibility(i: Int) {
         beautyContainer.visibility = i
-        // The record button is touched only while it is visible. Once onDownloadSucceeded makes it
-        // INVISIBLE, this method never brings it back.
-        if (recordButton.visibility == View.VISIBLE) {
+        // The record button is hidden only while it is visible, and shown again only while
+        // resources are not ready. Once onDownloadSucceeded makes it INVISIBLE, this method never
+        // brings it back.
+        if (recordButton.visibility == View.VISIBLE ||
+            (i == View.VISIBLE && !lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady()))
+        ) {
             recordButton.visibility = i
         }
         recordLottie.visibility = i
