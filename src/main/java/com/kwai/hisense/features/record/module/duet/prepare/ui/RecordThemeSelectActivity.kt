@@ -342,9 +342,10 @@ class RecordThemeSelectActivity : BaseActivity() {
                         recordThemeAdapter.setLoading(configThemeKey, false)
                         updateUseButtonState()
                         ToastUtil.showToast("主题资源下载失败，请重试")
-                        // Falls back to the default theme whichever theme is selected at this
-                        // point.
-                        switchToDefaultTheme()
+                        // Falls back to the default theme only if this theme is still selected.
+                        if (selectedTheme?.themeId == configThemeKey) {
+                            switchToDefaultTheme()
+                        }
                     }
                 }
             }
