@@ -88,7 +88,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
     private var defaultTab = ""
     private var currentLyricIndex = -1
     /**
-     * Starts as an empty list, not null. The null checks in the reset methods therefore pass
+     * Starts as an empty list, not null. The reset methods treat an empty list like null
      * before lines are set.
      */
     private var lyricsLines: List<Lyrics.Line>? = ArrayList()
@@ -147,7 +147,8 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                 if (beginTime < solmelixGroup[i].endTime) {
                     return solmelixGroup[i].group == 0
                 }
-            } else if (beginTime >= solmelixGroup[i].endTime && beginTime < solmelixGroup[i + 1].endTime) {
+            }
+            if (beginTime >= solmelixGroup[i].endTime && beginTime < solmelixGroup[i + 1].endTime) {
                 return solmelixGroup[i + 1].group == 0
             }
         }
@@ -242,9 +243,9 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                     end = musicInfoLiveData.value!!.getDuetHotEnd()
                 } else {
                     start = 0
-                    if (lyricsLines != null) {
+                    if (!lyricsLines.isNullOrEmpty()) {
                         // Ends at the tenth lyric line, or the last one if there are fewer. An
-                        // empty lyricsLines indexes -1 and throws.
+                        // empty lyricsLines gives an end of 0.
                         val lastLine = lyricsLines!![min(10, lyricsLines!!.size) - 1]
                         end = lastLine.mStart + lastLine.mDuration
                     } else {
@@ -767,7 +768,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
 
     /**
      * Same priority order as resetDuetSelectClipRange, using the solo hot and clip fields. An
-     * empty lyricsLines throws at the index below.
+     * empty lyricsLines gives an end of 0.
      */
     fun resetSelectClipRange(): Boolean {
         if (musicInfoLiveData.value == null) return false
@@ -786,7 +787,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                     end = musicInfoLiveData.value!!.getHotEnd()
                 } else {
                     start = 0
-                    if (lyricsLines != null) {
+                    if (!lyricsLines.isNullOrEmpty()) {
                         val lastLine = lyricsLines!![min(10, lyricsLines!!.size) - 1]
                         end = lastLine.mStart + lastLine.mDuration
                     } else {
@@ -872,6 +873,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                         if (lyricsGroupInfo != null) {
                             musicInfo.lyricGroupInfo = lyricsGroupInfo
                         }
+                        musicInfo.ksMusicId = ksMusicId
                         musicInfoLiveData.postValue(musicInfo)
                     } else {
                         // The existing object keeps its fields apart from those copied below.
