@@ -430,6 +430,7 @@ class KtvMusicPlayingViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        mainHandler.removeCallbacksAndMessages(null)
         // Cleanup and block reporting run only when ktvTask is valid for StannisManager.
         if (!StannisManager.isInvalid(ktvTask)) {
             AsrModelManager.release()
