@@ -20,26 +20,20 @@ import duet.sing.DuetSingViewModel
 
 class KtvDuetRecordInfoFragment : BaseFragment() {
     /**
-     * Resolved on first access through requireView(), so it must not be read before onCreateView
+     * Resolved on each access through requireView(), so it must not be read before onCreateView
      * has returned a view.
      */
-    private val selfHeadViewLazy = lazy { findSelfHeadView() }
-    private val selfHeadView: KwaiImageView by selfHeadViewLazy
+    private val selfHeadView: KwaiImageView get() = findSelfHeadView()
 
-    private val selfNameViewLazy = lazy { findSelfNameView() }
-    private val selfNameView: TextView by selfNameViewLazy
+    private val selfNameView: TextView get() = findSelfNameView()
 
-    private val selfHeadMaskViewLazy = lazy { findSelfHeadMaskView() }
-    private val selfHeadMaskView: KwaiLottieAnimationView by selfHeadMaskViewLazy
+    private val selfHeadMaskView: KwaiLottieAnimationView get() = findSelfHeadMaskView()
 
-    private val targetHeadViewLazy = lazy { findTargetHeadView() }
-    private val targetHeadView: KwaiImageView by targetHeadViewLazy
+    private val targetHeadView: KwaiImageView get() = findTargetHeadView()
 
-    private val targetNameViewLazy = lazy { findTargetNameView() }
-    private val targetNameView: TextView by targetNameViewLazy
+    private val targetNameView: TextView get() = findTargetNameView()
 
-    private val targetHeadMaskViewLazy = lazy { findTargetHeadMaskView() }
-    private val targetHeadMaskView: KwaiLottieAnimationView by targetHeadMaskViewLazy
+    private val targetHeadMaskView: KwaiLottieAnimationView get() = findTargetHeadMaskView()
 
     /**
      * A null factory makes the initializer use the default ViewModelProvider factory.
