@@ -112,6 +112,8 @@ class KtvVoiceActingFragment : BaseFragment() {
 
     private var lyricCollapsed = false
     private var videoFragment: VideoPlayFragment? = null
+    private var bgmPausedByUser = false
+    private var pendingBgmStart = false
 
     /**
      * Read once at construction. The default 0 keeps the range tabs hidden.
@@ -862,7 +864,7 @@ class KtvVoiceActingFragment : BaseFragment() {
     /**
      * prepared needs both the resource download and the style template. The record lottie replaces
      * the progress button even when the fragment is not resumed, but playback starts here only
-     * while resumed.
+     * while resumed; otherwise it starts on the next resume.
      */
     private fun onDownloadSucceeded() {
         val prepared = lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())
@@ -892,6 +894,8 @@ class KtvVoiceActingFragment : BaseFragment() {
                 bgmViewModel.startPending = recordViewModel.isMusicInfoLoaded()
                 bgmViewModel.prepareAndStartBgm("down load finish")
                 KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", recordViewModel.buildLogParams(), false)
+            } else {
+                pendingBgmStart = true
             }
         }
     }
@@ -966,6 +970,7 @@ class KtvVoiceActingFragment : BaseFragment() {
                     bgmViewModel.resumePlayback()
                 }
                 EarbackSettings.setPlayingBgmWhenPreparing(bgmViewModel.bgmPlaying)
+                bgmPausedByUser = !bgmViewModel.bgmPlaying
             }
         }
 
@@ -1027,8 +1032,18 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        bgmViewModel.resumePlayback()
+        if (!bgmPausedByUser) {
+            bgmViewModel.resumePlayback()
+        }
         refreshView()
+        if (pendingBgmStart) {
+            pendingBgmStart = false
+            bgmViewModel.resetProgressTracking()
+            bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
+            bgmViewModel.startPending = recordViewModel.isMusicInfoLoaded()
+            bgmViewModel.prepareAndStartBgm("down load finish")
+            KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", recordViewModel.buildLogParams(), false)
+        }
     }
 
     override fun onPause() {
