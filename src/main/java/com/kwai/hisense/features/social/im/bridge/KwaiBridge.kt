@@ -158,6 +158,8 @@ class KwaiBridge : BridgeModule {
                             loadCallback.onError(-1, "", null)
                         }
                     }
+        } else {
+            loadCallback.onError(-1, "", null)
         }
     }
 
@@ -185,7 +187,6 @@ class KwaiBridge : BridgeModule {
                         if (successful) {
                             GalleryHelper.launchGallery(activity, SelectGalleryParams(Int.MAX_VALUE, null, 1, 1))
                             JsUploaderHelper.configure(1, param, loadCallback)
-                            loadCallback.onSuccess("")
                         }
                     }
                 } else {
