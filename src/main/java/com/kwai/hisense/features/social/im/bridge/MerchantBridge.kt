@@ -50,6 +50,8 @@ class MerchantBridge : BridgeModule {
                             loadCallback.onError(-1, "", null)
                         }
                     }
+        } else {
+            loadCallback.onError(-1, "", null)
         }
     }
 
