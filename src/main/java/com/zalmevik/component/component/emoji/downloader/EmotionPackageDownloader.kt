@@ -131,13 +131,13 @@ object EmotionPackageDownloader {
                         // onFailed like a download failure.
                         ZipUtils.unzip(cacheFile, packageDir, "", ZipUtils.defaultCharset())
                         val fileCount = File(packageDir).list()?.size ?: 0
-                        // deleteOnExit only deletes at JVM exit, so the zip remains on disk until
-                        // then.
-                        cacheFile.deleteOnExit()
+                        // The downloaded zip is removed once its contents are unpacked.
+                        cacheFile.delete()
                         getMainHandler().post {
                             notifySucceeded(cacheBias,packageDir, fileCount)
                         }
                     } catch (e: Exception) {
+                        File(packageDir(packageId)).deleteRecursively()
                         getMainHandler().post {
                             notifyFailed(cacheBias,   e)
                         }

@@ -151,11 +151,11 @@ object EmotionPackageDownloader {
                             ZipUtils.unzip(file, packagePath, "", ZipUtils.defaultCharset())
                             val list = File(packagePath).list()
                             val count = list?.size ?: 0
-                            // deleteOnExit only marks the downloaded zip for removal when the JVM
-                            // exits. It stays on disk until then.
-                            file.deleteOnExit()
+                            // The downloaded zip is removed once its contents are unpacked.
+                            file.delete()
                             getMainHandler().post { notifyTaskSucceeded(cacheBias, packagePath, count) }
                         } catch (e: Exception) {
+                            File(getPackagePath(packageId)).deleteRecursively()
                             getMainHandler().post {
                                 notifyError(cacheBias, e)
                             }
