@@ -260,7 +260,7 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
                     ) {
                         if (it) {
                             GalleryHelper.launchGalleryFromFragment(
-                                this@CustomEmotionListFragment, SelectGalleryParams(selectDuration = 0, maxSelectImageCount = Int.MAX_VALUE)
+                                this@CustomEmotionListFragment, SelectGalleryParams(selectDuration = 0, maxSelectImageCount = 1)
                             )
                         }
                     }
@@ -346,7 +346,7 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
         if (requestCode == 12766) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 GalleryHelper.launchGalleryFromFragment(
-                    this@CustomEmotionListFragment, SelectGalleryParams(selectDuration = 0, maxSelectImageCount = Int.MAX_VALUE)
+                    this@CustomEmotionListFragment, SelectGalleryParams(selectDuration = 0, maxSelectImageCount = 1)
                 )
             }
             return
