@@ -55,13 +55,13 @@ class EmojiEmotionListFragment : BaseLazyInitFragment() {
         popupWindow = null
     }
 
-    private val recyclerView: RecyclerView by lazy { requireView().findViewById(R.id.recycler_emotion_list) as RecyclerView }
-    private val emptyContentLayout: FrameLayout by lazy { requireView().findViewById(R.id.frame_empty_content) as FrameLayout }
-    private val emptyRetryText: TextView by lazy { requireView().findViewById(R.id.text_empty_retry) as TextView }
-    private val emptyProgress: ProgressBar by lazy { requireView().findViewById(R.id.progress_empty_loading) as ProgressBar }
-    private val editOperateLayout: FrameLayout by lazy { requireView().findViewById(R.id.frame_edit_operate) as FrameLayout }
-    private val deleteView: ImageView by lazy { requireView().findViewById(R.id.image_edit_delete) as ImageView }
-    private val sendView: ImageView by lazy { requireView().findViewById(R.id.image_edit_send) as ImageView }
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recycler_emotion_list) as RecyclerView
+    private val emptyContentLayout: FrameLayout get() = requireView().findViewById(R.id.frame_empty_content) as FrameLayout
+    private val emptyRetryText: TextView get() = requireView().findViewById(R.id.text_empty_retry) as TextView
+    private val emptyProgress: ProgressBar get() = requireView().findViewById(R.id.progress_empty_loading) as ProgressBar
+    private val editOperateLayout: FrameLayout get() = requireView().findViewById(R.id.frame_edit_operate) as FrameLayout
+    private val deleteView: ImageView get() = requireView().findViewById(R.id.image_edit_delete) as ImageView
+    private val sendView: ImageView get() = requireView().findViewById(R.id.image_edit_send) as ImageView
     private val activityViewModel: EmotionViewModel by lazy(ActivityViewModelProvider(
         null,
         this
@@ -241,7 +241,8 @@ class EmojiEmotionListFragment : BaseLazyInitFragment() {
 
     override fun onLazyDestroyView() {
         super.onLazyDestroyView()
-        recyclerView.adapter = null
+        // A recreated view that never resumed has no list yet.
+        if (isInitialized()) recyclerView.adapter = null
     }
 
     override fun onLazyPause() {
