@@ -28,9 +28,8 @@ class EmotionLenovoFragment : BaseFragment() {
      * Resolved through requireView(), so this must not be read before onCreateView returns a view,
      * or it throws.
      */
-    private val recyclerView by lazy {
-        findRecyclerView()
-    }
+    private val recyclerView: RecyclerView
+        get() = findRecyclerView()
 
     /**
      * Scoped to the activity, so input text and selections are shared with the rest of the
