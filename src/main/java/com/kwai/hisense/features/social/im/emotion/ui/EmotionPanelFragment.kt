@@ -32,18 +32,14 @@ import app.util8.AppContextHolder
  * shown first, and a network load runs on the first resume only.
  */
 class EmotionPanelFragment : BaseFragment() {
-    private val tabLayout: TabLayout by lazy {
-        requireView().findViewById<TabLayout>(R.id.tab_fragment_motion_panel)
-    }
-    private val viewPager: ViewPager2 by lazy {
-        requireView().findViewById<ViewPager2>(R.id.pager_fragment_motion_panel)
-    }
-    private val emptyContentLayout: FrameLayout by lazy {
-        requireView().findViewById<FrameLayout>(R.id.frame_empty_content)
-    }
-    private val retryTextView: TextView by lazy {
-        requireView().findViewById<TextView>(R.id.text_empty_retry)
-    }
+    private val tabLayout: TabLayout
+        get() = requireView().findViewById<TabLayout>(R.id.tab_fragment_motion_panel)
+    private val viewPager: ViewPager2
+        get() = requireView().findViewById<ViewPager2>(R.id.pager_fragment_motion_panel)
+    private val emptyContentLayout: FrameLayout
+        get() = requireView().findViewById<FrameLayout>(R.id.frame_empty_content)
+    private val retryTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.text_empty_retry)
     private lateinit var adapter: EmotionPagerAdapter
     private lateinit var tabLayoutMediator: TabLayoutMediator
     private var hasResumed = false
@@ -168,14 +164,13 @@ class EmotionPanelFragment : BaseFragment() {
                 }
             }
         }
-        // The adapter is built on the first call only. Later calls rebuild titles and tab views,
-        // but the pages keep the first list.
-        if (!::adapter.isInitialized) {
-            adapter = EmotionPagerAdapter(this, list)
-            // Keeps every page alive. For example, 5 packages give a limit of 5.
-            viewPager.offscreenPageLimit = categoryViews.size
-            viewPager.adapter = adapter
-        }
+        // Each call detaches the previous mediator and builds a new adapter, so the pages, titles
+        // and tab views share one list.
+        if (::tabLayoutMediator.isInitialized) tabLayoutMediator.detach()
+        adapter = EmotionPagerAdapter(this, list)
+        // Keeps every page alive. For example, 5 packages give a limit of 5.
+        viewPager.offscreenPageLimit = categoryViews.size
+        viewPager.adapter = adapter
 
         // Tab views are looked up by pager position, so categoryViews must line up with the
         // adapter's items.
