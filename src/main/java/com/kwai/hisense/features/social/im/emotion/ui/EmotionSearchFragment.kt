@@ -122,7 +122,7 @@ class EmotionSearchFragment : BaseDialogFragment() {
         observeData()
 
         searchViewModel.searchType = "0"
-        searchViewModel.source = source
+        searchViewModel.source = arguments?.getString("source") ?: source
         searchViewModel.observeQueryChanges()
         searchViewModel.loadHotQueries()
 
@@ -360,8 +360,10 @@ class EmotionSearchFragment : BaseDialogFragment() {
                 return
             }
             val fragment = EmotionSearchFragment()
-            // Not kept in arguments. It is passed to the search view model in onViewCreated.
+            // Kept in arguments so a recreated dialog still has it. It is passed to the search view
+            // model in onViewCreated.
             fragment.source = from
+            fragment.arguments = Bundle().apply { putString("source", from) }
             fragment.show(manager, EmotionSearchFragment::class.java.name)
             KanasReporter.reportElementShow("EMOJ_SEARCH_GO")
         }
