@@ -58,6 +58,8 @@ class CustomEmotionListViewModel : ViewModel() {
                         emotionList.value = list
                         loading.value = false
                     }, {
+                        loading.value = false
+                        error.value = it
                     }
                 )
         )
