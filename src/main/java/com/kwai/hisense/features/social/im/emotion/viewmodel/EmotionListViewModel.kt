@@ -97,7 +97,7 @@ class EmotionListViewModel : ViewModel() {
       val result = ArrayList<EmojiItem>()
 
       // stored as "key|emojiId" entries joined by "_"
-      val recentUsed = UserAssistHelper.getRecentUsedEmoji().split("_").reversed().take(8)
+      val recentUsed = UserAssistHelper.getRecentUsedEmoji().split("_").take(8)
       // Splitting an empty stored string gives [""], so the first element is checked as well as
       // the list size.
       if (recentUsed.isNotEmpty() && recentUsed[0].isNotEmpty()) {
@@ -208,6 +208,7 @@ class EmotionListViewModel : ViewModel() {
         itemType = 1
       }
       // Appends rather than replaces, so loading twice duplicates the entries.
+      emotionList.add(emotionInfo)
       emotionPackage?.emotionList?.let { emotionList.addAll(it) }
     }
   }
