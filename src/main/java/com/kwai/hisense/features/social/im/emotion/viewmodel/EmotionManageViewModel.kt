@@ -92,7 +92,9 @@ class EmotionManageViewModel : ViewModel() {
                                     loadingLiveData.value = false
                                 },
                                 {
-                                    // load errors are ignored
+                                    // load errors are reported through errorLiveData
+                                    loadingLiveData.value = false
+                                    errorLiveData.value = it
                                 }
                         )
         )
