@@ -103,6 +103,7 @@ class EmotionSearchViewModel : DisposableViewModel() {
     fun submitKeyword(key: String) {
         // The paging state is reset before emitting, so the debounced search starts from the first
         // page.
+        cancelSearch()
         cursor = ""
         keyword = key
         hasMore = true
