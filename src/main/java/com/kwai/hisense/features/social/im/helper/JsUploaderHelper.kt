@@ -90,7 +90,7 @@ object JsUploaderHelper {
         val result = JsSelectMixMediasResultBase()
         result.mTaskId = UUID.randomUUID().toString()
         result.mFilePath = path
-        result.mFileType = type xor 1
+        result.mFileType = type
         // The first event carries only task id, path and file type. It is sent on the calling
         // thread before any compression starts.
         callback?.onSuccess(result)
