@@ -30,7 +30,7 @@ public class OfficialVideoMsg extends KwaiDataMsg {
 
     @Override
     public String getSummary() {
-        return data.title;
+        return data == null ? "" : data.title;
     }
 
     @Override
