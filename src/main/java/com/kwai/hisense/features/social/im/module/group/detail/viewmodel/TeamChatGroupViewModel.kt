@@ -86,6 +86,11 @@ class TeamChatGroupViewModel : ViewModel() {
         return muted
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Results arrive on the main thread. Success gives action(true); any error gives action(false)
      * and is reported.
