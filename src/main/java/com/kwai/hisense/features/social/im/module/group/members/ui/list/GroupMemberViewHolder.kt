@@ -60,7 +60,7 @@ class GroupMemberViewHolder(itemView: View, val itemOptionListener: GroupMemberA
             3 -> {
                 followView.visibility = View.GONE
             }
-            4 -> followView.text = "关注"
+            4 -> followView.text = "回关"
         }
     }
 
