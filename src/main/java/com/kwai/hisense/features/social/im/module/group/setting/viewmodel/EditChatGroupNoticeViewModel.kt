@@ -53,4 +53,9 @@ class EditChatGroupNoticeViewModel : ViewModel() {
         updateStatus.value = status
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 }
