@@ -105,7 +105,7 @@ class ChatRelationTipFragment : BaseFragment() {
     /**
      * Must first be read after onViewCreated, since requireView throws when there is no view.
      */
-    private val tipViewLazy: Lazy<TextView> = lazy {
+    private var tipViewLazy: Lazy<TextView> = lazy {
 
         return@lazy findTipView(this)
     }
@@ -119,7 +119,7 @@ class ChatRelationTipFragment : BaseFragment() {
         return tipViewLazy.value
     }
 
-    private val floatTipViewLazy: Lazy<TextView> = lazy {
+    private var floatTipViewLazy: Lazy<TextView> = lazy {
         return@lazy findFloatTipView(this)
     }
 
@@ -132,7 +132,7 @@ class ChatRelationTipFragment : BaseFragment() {
         return floatTipViewLazy.value
     }
 
-    private val waveLoadingViewLazy: Lazy<WaveLoadingView> = lazy {
+    private var waveLoadingViewLazy: Lazy<WaveLoadingView> = lazy {
         return@lazy findWaveLoadingView(this)
     }
 
@@ -229,6 +229,9 @@ class ChatRelationTipFragment : BaseFragment() {
             return
         }
         super.onDestroyView()
+        tipViewLazy = lazy { findTipView(this) }
+        floatTipViewLazy = lazy { findFloatTipView(this) }
+        waveLoadingViewLazy = lazy { findWaveLoadingView(this) }
     }
 
 }
