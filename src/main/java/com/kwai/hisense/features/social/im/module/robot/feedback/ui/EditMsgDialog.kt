@@ -98,7 +98,7 @@ class EditMsgDialog : BaseDialogFragment() {
         sendButton.isEnabled = false
         loadingBar.isVisible = true
         // Missing ids are sent as empty strings.
-        viewModel.sendMessage(msgId ?: "", targetId ?: "", commentInput.text?.toString() ?: "")
+        viewModel.sendMessage(msgId ?: "", targetId ?: "", content)
     }
 
     private fun observeViewModel() {
