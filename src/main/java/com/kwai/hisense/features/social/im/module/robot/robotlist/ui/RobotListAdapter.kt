@@ -63,6 +63,7 @@ class RobotListAdapter : RecyclerView.Adapter<RobotListAdapter.ItemViewHolder>()
         private val textUserName: TextView = itemView.findViewById(R.id.text_user_name)
         private val imageUserHead: KwaiImageView = itemView.findViewById(R.id.image_user_head)
         private val imageAiFriend: ImageView = itemView.findViewById(R.id.image_ai_friend)
+        private val defaultNameMaxWidth: Int = textUserName.maxWidth
         @SuppressLint("SetTextI18n")
         fun bind(user: RobotUser) {
             // Holders are recycled between the create entry and bot rows, so each branch resets
@@ -97,6 +98,7 @@ class RobotListAdapter : RecyclerView.Adapter<RobotListAdapter.ItemViewHolder>()
                 // Decode size matches the 48dp avatar on both sides.
                 imageUserHead.loadImage(user.botHead, 48.dpToPxRoundedInt(), 48.dpToPxRoundedInt())
                 textUserName.text = user.botName
+                textUserName.maxWidth = defaultNameMaxWidth
                 textUserName.setTextColor(ContextCompat.getColor(itemView.context, R.color.hs_text_main))
             }
         }
