@@ -175,11 +175,10 @@ object ImCommonNotifyManager : ShareTarget {
 
     private var requestDisposable: Disposable? = null
     /**
-     * Each call disposes the previous subscription, so only the most recent report stays
-     * subscribed.
+     * Each report stays subscribed until it completes; requestDisposable holds the most recent
+     * one.
      */
     private fun reportCardEvent(info: ImCommonNotifyConfig, status: String) {
-        requestDisposable?.dispose()
         requestDisposable =
             ImApiClient.getInstance().api
                 .reportFriendCardTraffic(HashMap<String, String>().apply {
@@ -289,6 +288,7 @@ object ImCommonNotifyManager : ShareTarget {
 
     private fun clearCard(it: View) {
         (it.parent as? ViewGroup)?.removeView(it)
+        if (rootView !== it) return
         rootView = null
         contentView = null
         animator = null
