@@ -96,8 +96,8 @@ class FeedVideoChorusHolder(
     super.bind(kwaiMsg)
     msg = kwaiMsg
     // Null data leaves the views untouched, while msg still refers to this message.
+    this.info = kwaiMsg.data
     val info = kwaiMsg.data ?: return
-    this.info = info
     backCover.S(info.thumbnail, R.drawable.placeholder, 4, 25)
     cover.J(info.thumbnail, R.drawable.placeholder)
     messageText.text = info.summary
