@@ -91,6 +91,7 @@ class HeartGestureMsgPresent(
         audioContainer.visibility = View.GONE
         playIcon.visibility = View.GONE
         danmuInfoContainer.visibility = View.GONE
+        thankContent.text = ""
 
         val paragraphs = message.data?.reference
         // Without a reference all sections stay hidden, and thankContent is set only by a type 0
