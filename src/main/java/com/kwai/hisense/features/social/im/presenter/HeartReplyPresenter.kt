@@ -96,6 +96,7 @@ class HeartReplyPresenter(itemView: View, messageCallback: ImMessageActionListen
     audioContainer.visibility = View.GONE
     playIcon.visibility = View.GONE
     danmuInfoContainer.visibility = View.GONE
+    thankText.text = null
 
     // Paragraphs are applied in order. A later paragraph of the same type overwrites the earlier
     // one's text or image.
