@@ -45,15 +45,22 @@ class KtvActivityInviteHolder(msgView: View, msgCallback: ImMessageActionListene
     override fun bind(kwaiMsg: KtvActivityInviteMsg) {
         super.bind(kwaiMsg)
         this.message = kwaiMsg
-        // With no data, this returns before any view or the stored invite is updated.
-        val invite = kwaiMsg.data ?: return
+        // With no data, the stored invite is cleared and the buttons are hidden, so no tap sends a
+        // token of the previous message; no other view is updated.
+        val invite = kwaiMsg.data
         this.invite = invite
+        if (invite == null) {
+            statusText.visibility = View.GONE
+            rejectText.visibility = View.GONE
+            agreeText.visibility = View.GONE
+            return
+        }
         
         // 设置文案
         titleText.text = invite.text
         
-        // Color.parseColor throws on a malformed string. This catch then skips every step after
-        // the one that failed, including button setup.
+        // Color.parseColor throws on a malformed string. Each catch then skips only the remaining
+        // steps of its own block.
         try {
             // 设置文字颜色
             invite.textColor?.let { color ->
@@ -61,6 +68,10 @@ class KtvActivityInviteHolder(msgView: View, msgCallback: ImMessageActionListene
                     titleText.setTextColor(android.graphics.Color.parseColor(color))
                 }
             }
+        } catch (e: Exception) {
+            // 忽略颜色解析错误
+        }
+        try {
             
             // 设置背景颜色
             invite.bgColor?.let { color ->
@@ -68,6 +79,10 @@ class KtvActivityInviteHolder(msgView: View, msgCallback: ImMessageActionListene
                     backgroundImage.setBackgroundColor(android.graphics.Color.parseColor(color))
                 }
             }
+        } catch (e: Exception) {
+            // 忽略颜色解析错误
+        }
+        try {
             
             // 设置背景图片
             backgroundImage.bindUrl(invite.bgImage)
