@@ -444,6 +444,8 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
             this.checkGroupMember(targetGroupId, String.valueOf(userId), (notInGroup) -> {
                 this.fetchCardInfo(msg, cached, userId, notInGroup);
             });
+        } else {
+            this.hideCardContainer();
         }
     }
 
@@ -589,6 +591,8 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
         if (info.getUserInfo() != null) {
             if (!TextUtils.isEmpty(info.getUserInfo().getFirstHeadUrl())) {
                 this.avatarView.bindUrl(info.getUserInfo().getFirstHeadUrl());
+            } else {
+                this.avatarView.clear();
             }
 
             this.nicknameView.setText(TextUtils.isEmpty(info.getUserInfo().getNickname()) ? "" : info.getUserInfo().getNickname());
@@ -602,6 +606,8 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
             }
 
             this.musicianBadge.setVisibility(info.getUserInfo().getMvp() > 0 ? View.VISIBLE : View.GONE);
+        } else {
+            this.avatarView.clear();
         }
 
         UserProfileProvider userProfileProviderRef = ServiceLocator.INSTANCE.get(UserProfileProvider.class);
