@@ -75,9 +75,11 @@ public class OfficialVideoMsgViewHolder extends BaseMessageViewHolder<OfficialVi
         backCover.S(message.data.cover, R.drawable.placeholder, 4, 25);
         coverImage.J(message.data.cover, R.drawable.placeholder);
         titleView.setText(message.data.title);
-        // A null or empty hyperText leaves the view's current text in place.
+        // A null or empty hyperText clears the view's current text.
         if (!TextUtils.isEmpty(message.data.hyperText)) {
             hyperTextView.setText(message.data.hyperText);
+        } else {
+            hyperTextView.setText("");
         }
     }
 }
