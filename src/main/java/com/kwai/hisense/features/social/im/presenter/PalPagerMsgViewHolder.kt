@@ -94,8 +94,8 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
     }
 
     fun stopSoundIndicator() {
-        if (!soundIndicatorView.isAnimating()) {
-            soundIndicatorView.playAnimation()
+        if (soundIndicatorView.isAnimating()) {
+            soundIndicatorView.cancelAnimation()
         }
     }
 
