@@ -98,9 +98,14 @@ class RelationBindInviteMsgPresenter(
     override fun bind(t: RelationBindInviteMsg) {
         super.bind(t)
         message = t
-        // With no data, only message is updated. The views and invite keep whatever the previous
-        // bind set.
-        val d = t.data ?: return
+        // With no data, invite is cleared and the status and buttons are hidden.
+        val d = t.data ?: run {
+            invite = null
+            statusView.visibility = View.GONE
+            rejectButton.visibility = View.GONE
+            agreeButton.visibility = View.GONE
+            return
+        }
         invite = d
         val title = SpannableStringBuilder("想和你成为")
         // Types 0 to 3 each have their own background, relation colour and agree button. Any other
