@@ -48,6 +48,7 @@ class SendGiftInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
         super.bind(kwaiMsg)
         message = kwaiMsg
 
+        giftInvite = kwaiMsg.data
         kwaiMsg.data?.let { data ->
             giftInvite = data
             val title =
