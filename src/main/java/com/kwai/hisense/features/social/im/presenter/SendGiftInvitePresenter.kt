@@ -171,8 +171,9 @@ class SendGiftInvitePresenter(
     override fun bind(msg: SendGiftInviteMsg) {
         super.bind(msg)
         this.message = msg
-        val giftInvite = msg.data ?: return
+        val giftInvite = msg.data
         this.giftInvite = giftInvite
+        if (giftInvite == null) return
 
         val sb = SpannableStringBuilder("送你一个" + giftInvite.skuType)
 
