@@ -262,7 +262,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
         //reset text
         tv.autoLinkMask = 0
         tv.text = self
-        tv.autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES
+        tv.autoLinkMask = Linkify.WEB_URLS
     }
 
     private fun highlightReminders(message: TextMsg, self: SpannableString) {
@@ -397,6 +397,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
         rotateAnimator?.start()
         // An empty string is sent as messageId when the message has no seq.
         val id = message?.seq?.toString() ?: ""
+        regenerateId = id
 
         // The invite is marked dismissed while the request runs and is cleared on both success and
         // failure. Only the failure path turns edit mode back off.
@@ -453,6 +454,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
 
 
     private var requestDisposable: Disposable? = null
+    private var regenerateId: String? = null
 
     fun hideRegenerate() {
         regenerateLayout?.visibility = View.GONE
@@ -462,6 +464,8 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
         if (requestDisposable != null && requestDisposable?.isDisposed == false) {
             requestDisposable?.dispose()
             requestDisposable = null
+            UserAssistHelper.markInviteDismissedInSession(regenerateId ?: "", false)
+            callback.onEditModeChanged(false)
         }
         rotateAnimator?.cancel()
     }
