@@ -282,6 +282,8 @@ class TextWithAudioMsgPresenter constructor(
         if (sendDisposable != null && !sendDisposable!!.isDisposed) {
             sendDisposable!!.dispose()
             sendDisposable = null
+            UserAssistHelper.markInviteDismissedInSession(regenerateId, false)
+            msgCallback.onEditModeChanged(false)
         }
 
         // 停止动画
@@ -321,6 +323,11 @@ class TextWithAudioMsgPresenter constructor(
         params["hasAudio"] = true
         if (receiveUser.isRobotFriend) {
             IMDataService.apiService.requestAiFriendTts(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                }, { error ->
+                })
         } else {
             val key = if (receiveUser.isRobotFriendV2) "aibot" else "aibot3"
             val observable = IMDataService.apiService.requestPathTts(key, params)
@@ -486,6 +493,7 @@ class TextWithAudioMsgPresenter constructor(
         }
         rotationAnimator?.start()
         val messageId = msg?.seq?.toString() ?: ""
+        regenerateId = messageId
         // The invite is marked dismissed while the request runs. Both the success and error paths
         // mark it not dismissed again.
         UserAssistHelper.markInviteDismissedInSession(messageId, true)
@@ -512,6 +520,7 @@ class TextWithAudioMsgPresenter constructor(
     }
 
     private var sendDisposable: Disposable? = null
+    private var regenerateId = ""
 
     /**
      * 绑定点击事件并初始化rotationAnimator
