@@ -84,8 +84,13 @@ class ZaiZaiInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
         super.bind(kwaiMsg)
         msg = kwaiMsg
 
-        // If a message has no invite data, the views keep whatever an earlier bind left in them.
-        val invite = kwaiMsg.data ?: return
+        // If a message has no invite data, the stored invite is cleared and the accept button
+        // hidden; the other views keep whatever an earlier bind left in them.
+        val invite = kwaiMsg.data ?: run {
+            this.invite = null
+            opView.visibility = View.GONE
+            return
+        }
 
         this.invite = invite
         // This moves the content view down by 24dp, converted to pixels. Nothing happens if
