@@ -92,8 +92,13 @@ class ZaiZaiInvitePresenter(msgView: View, msgCallback: ImMessageActionListener)
     override fun bindData(kwaiMsg: ZaiZaiInviteMsg) {
         super.bindData(kwaiMsg)
         this.message = kwaiMsg
-        // With null data, the views and the invite from the previous binding stay as they were.
-        val data = kwaiMsg.data ?: return
+        // With null data, the invite is cleared and both status views are hidden.
+        val data = kwaiMsg.data ?: run {
+            invite = null
+            statusText.visibility = View.GONE
+            opText.visibility = View.GONE
+            return
+        }
         invite = data
         // Applied on every bind, and only once a target has been set through setTranslationTarget.
         translationTarget?.translationY = 24.dpToPxRoundedFloat
