@@ -122,7 +122,7 @@ class SendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
 
         // The gift starts fully transparent and fades to full opacity and scale over 1000 ms.
         giftView.alpha = 0F
-        animator = giftView.animate().alpha(1F).scaleX(1F).scaleY(1F).setDuration(1000L)
+        animator = giftView.animate().alpha(1F).scaleX(1F).scaleY(1F).setDuration(1000L).setListener(null)
 
         // build bind info
         val (spannableStringBuilder, send, receive) = buildText(targetUser, senderUser, typeName)
