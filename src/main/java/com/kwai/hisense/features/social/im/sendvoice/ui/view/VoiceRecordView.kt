@@ -140,6 +140,10 @@ class VoiceRecordView @JvmOverloads constructor(
             // Touches outside the 96dp button are rejected here unless recording has already
             // started, so a gesture can only begin on the button but may then drag anywhere.
             if (!recording && buttonRect?.contains(event.x.toInt(), event.y.toInt()) != true) {
+                if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                    longPressPending = false
+                    mainHandler.removeCallbacksAndMessages(null)
+                }
                 return false
             }
 
