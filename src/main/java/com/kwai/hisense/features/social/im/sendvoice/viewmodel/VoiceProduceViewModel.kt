@@ -230,6 +230,7 @@ class VoiceProduceViewModel : ViewModel() {
         Logger2.log(LogHolder.logger, "AudioWithAsr", "receiveAsrResult:$content")
         // Empty recognition discards the recording instead of sending audio without text.
         if (content.isNullOrEmpty()) {
+            handler.removeCallbacks(timeoutRunnable)
             if (ConversationPinFunc.isAsrOpen()) {
                 ToastUtil.showToast("未识别到语音")
             } else {
