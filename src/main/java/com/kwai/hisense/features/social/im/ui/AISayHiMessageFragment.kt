@@ -24,12 +24,12 @@ class AISayHiMessageFragment : BaseFragment() {
     private var rootView: View? = null
     private var listener: InputListener? = null
     /**
-     * These views are looked up once on first access, which must come after onViewCreated, or
-     * requireView throws.
+     * These views are looked up in the current view on each access, which must come after
+     * onViewCreated, or requireView throws.
      */
-    private val messageList: RecyclerView by lazy { requireView().findViewById(R.id.list_message) }
-    private val refreshView: ImageView by lazy { requireView().findViewById(R.id.text_refresh) }
-    private val deleteView: View by lazy { requireView().findViewById(R.id.image_delete) }
+    private val messageList: RecyclerView get() = requireView().findViewById(R.id.list_message)
+    private val refreshView: ImageView get() = requireView().findViewById(R.id.text_refresh)
+    private val deleteView: View get() = requireView().findViewById(R.id.image_delete)
     private val adapter = AIChatMessageProduceAdapter()
     /**
      * This model is scoped to this fragment.
