@@ -28,14 +28,14 @@ import com.kwai.sun.hisense.R
 class AiChatMessageFragment: BaseFragment() {
 
     /**
-     * Views are looked up lazily from requireView(), so they are only usable between onViewCreated
+     * Views are looked up from requireView() on each access, so they are only usable between onViewCreated
      * and view destruction.
      */
-    private val messageList: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.list_message) }
-    private val refreshText by lazy { requireView().findViewById<TextView>(R.id.text_refresh) }
-    private val emptyView by lazy { requireView().findViewById<View>(R.id.empty_view) }
-    private val tipsImage by lazy { requireView().findViewById<KwaiImageView>(R.id.image_tips) }
-    private val loadingBar by lazy { requireView().findViewById<ProgressBar>(R.id.progress_loading) }
+    private val messageList: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.list_message)
+    private val refreshText: TextView get() = requireView().findViewById<TextView>(R.id.text_refresh)
+    private val emptyView: View get() = requireView().findViewById<View>(R.id.empty_view)
+    private val tipsImage: KwaiImageView get() = requireView().findViewById<KwaiImageView>(R.id.image_tips)
+    private val loadingBar: ProgressBar get() = requireView().findViewById<ProgressBar>(R.id.progress_loading)
     private val adapter = AIChatMessageProduceAdapter()
     private val chatViewModel by lazy { ViewModelProvider(this).get(InputSuggestViewModel::class.java) }
     private val activityViewModel by lazy { ViewModelProvider(requireActivity()).get(ChatViewModel::class.java) }
