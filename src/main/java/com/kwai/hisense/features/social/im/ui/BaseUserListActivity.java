@@ -142,9 +142,10 @@ public abstract class BaseUserListActivity extends BaseActivity implements OnRef
   }
 
   public void onRequestSuccess(ImUserInfoList imUserInfoList, String cursor) {
-    // An empty cursor means the first page was requested by a refresh.
+    // An empty cursor means the first page was requested, by a refresh or by a load-more.
     if (TextUtils.isEmpty(cursor)) {
       refreshSrl.finishRefresh();
+      rvList.resetFooter();
       mAdapter.setData(imUserInfoList.getUserInfoList());
     } else {
       mAdapter.appendUsers(imUserInfoList.getUserInfoList());
@@ -172,6 +173,7 @@ public abstract class BaseUserListActivity extends BaseActivity implements OnRef
   public void onRequestError(Throwable throwable, String cursor) {
     if (TextUtils.isEmpty(cursor)) {
       refreshSrl.finishRefresh();
+      rvList.resetFooter();
     } else {
       rvList.resetFooter();
     }
