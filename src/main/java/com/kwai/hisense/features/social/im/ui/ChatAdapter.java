@@ -239,8 +239,8 @@ public class ChatAdapter extends RecyclerView.Adapter<app.im.holder.MessageViewH
       notifyDataSetChanged();
     } else {
       notifyItemRangeInserted(0, msgs.size());
-      // 列表原本为空时，额外刷新插入范围之后的位置
-      if (msgs.size() == messages.size()) {
+      // 列表原本非空时，额外刷新插入范围之后的位置（原首条消息）
+      if (msgs.size() < messages.size()) {
         notifyItemChanged(msgs.size());
       }
     }
