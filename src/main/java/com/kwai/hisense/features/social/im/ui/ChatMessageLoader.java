@@ -71,7 +71,7 @@ public class ChatMessageLoader implements ChatActivity.MessageRefreshListener {
       activity.canDirectInsertNewMessage = false;
       activity.mAdapter.clearAll();
       KwaiIMManager.getInstance().cleanAllMessages(activity.mKwaiConversation);
-      KwaiIMManager.getInstance().loadMessages(activity.mKwaiConversation, activity.msgSeq, 20, isElder, new LatestMessagesCallback(this, isElder));
+      KwaiIMManager.getInstance().loadMessages(activity.mKwaiConversation, msgSeq, 20, isElder, new LatestMessagesCallback(this, isElder));
     } else {
       // 首次进入聊天界面，或者基于已有消息继续加载
       KwaiIMManager.getInstance().loadMessages(activity.mKwaiConversation, activity.mAdapter.getItemCount() == 0 ? null : (isElder ? activity.mAdapter.getItem(0) : activity.mAdapter.getItem(activity.mAdapter.getItemCount() - 1)), 20, isElder, new HistoryMessagesCallback(this, isElder));
