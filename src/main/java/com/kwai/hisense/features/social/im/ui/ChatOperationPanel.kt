@@ -99,6 +99,9 @@ class ChatOperationPanel(
     private val tagMarginEnd = ScreenUtils.dpToPx(4f).toInt()
     private val tagMarginTop = ScreenUtils.dpToPx(2f).toInt()
     private var isFirstScroll = true
+    private var hintScrollListener: RecyclerView.OnScrollListener? = null
+    private var hintDataObserver: HintScrollObserver? = null
+    private var hintObservedAdapter: RecyclerView.Adapter<*>? = null
     private val isAiExclusiveBotEnabled: Boolean = ServiceLocator.getService(UserProfileProvider::class.java)
         .getConfig("enableAiExclusiveBot", false)
 
@@ -160,7 +163,8 @@ class ChatOperationPanel(
         tipsLayout.visibility = if (!extraInfo.meetSrc.isNullOrEmpty() && !chatViewModel.isGroupChat()) View.VISIBLE else View.GONE
         // 仅在提示区显示时启用滚动监听
         if (tipsLayout.visibility == View.VISIBLE && EmojiConfig.tipsScrollEnabled()) {
-            messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            hintScrollListener?.let { messageList.removeOnScrollListener(it) }
+            hintScrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
 
@@ -202,9 +206,12 @@ class ChatOperationPanel(
                     }
                     isFirstScroll = false
                 }
-            })
+            }.also { messageList.addOnScrollListener(it) }
             // 监听 RecyclerView 数据变化（例如新消息到达）
-            messageList.adapter?.registerAdapterDataObserver(HintScrollObserver(messageList, this))
+            hintDataObserver?.let { old -> hintObservedAdapter?.unregisterAdapterDataObserver(old) }
+            val observedAdapter = messageList.adapter
+            hintDataObserver = HintScrollObserver(messageList, this).also { observedAdapter?.registerAdapterDataObserver(it) }
+            hintObservedAdapter = observedAdapter
         }
 
         // 绑定提示文本和隐私设置
@@ -593,7 +600,7 @@ class ChatOperationPanel(
                 }
 
                 SHORTCUT_TYPE_10 -> {
-                    showZaiZaiHintPopup(view)
+                    view.post { showZaiZaiHintPopup(view) }
                     (view.findViewById<View>(R.id.image_emotion_preview) as? KwaiImageView)?.bindUrl(button.icon?.firstUrl())
 
                     val bundle = Bundle()
