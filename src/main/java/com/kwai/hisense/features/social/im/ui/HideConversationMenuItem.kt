@@ -2,6 +2,7 @@ package com.kwai.hisense.features.social.im.ui
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.util.Log
 import app.analytics.KanasReporter
 import app.chat.tracking.UnreadMsgHelper
 import app.helpers.ConfigItem
@@ -82,7 +83,7 @@ class HideConversationMenuItem(conversation: KwaiConversation) :
         }
 
         override fun onError(code: Int, msg: String?) {
-
+            Log.w("HideConversationMenuItem", "hide conversation failed: code=$code, msg=$msg")
         }
     }
 
