@@ -1352,7 +1352,7 @@ public class ImListFragment extends BaseFragment {
             } else {
                 try {
                     ConversationExtra conversationExtra = GsonProvider.gson.fromJson(extra, ConversationExtra.class);
-                    if (conversationExtra != null && !conversationExtra.isAiBot()) {
+                    if (conversationExtra != null && !Boolean.TRUE.equals(conversationExtra.isAiBot())) {
                         conversationExtra.setAiBot(true);
                         conversationViewModel.submitExtra(conversation.getTarget(),
                                 GsonProvider.gson.toJson(conversationExtra));
@@ -1514,7 +1514,7 @@ public class ImListFragment extends BaseFragment {
      * extra JSON has the aiBot flag set, or when its cached user is a no-teen-robot user. If
      * AppFeatureApi is supported, unmuted ones are muted and dropped, and already muted ones are
      * dropped too. If it is not supported, they are unmuted and kept. A conversation whose extra
-     * fails to parse is dropped, because the catch skips the add.
+     * fails to parse is kept.
      */
     public final List<KwaiConversation> filterAiBotConversations(List<KwaiConversation> conversations) {
         Object proxyResult = PatchProxy.applyOneRefs(conversations, this, ImListFragment.class, "14");
@@ -1544,6 +1544,7 @@ public class ImListFragment extends BaseFragment {
                 filtered.add(conversation);
             } catch (Exception ignore) {
                 // ignore malformed extra
+                filtered.add(conversation);
             }
         }
         return filtered;
