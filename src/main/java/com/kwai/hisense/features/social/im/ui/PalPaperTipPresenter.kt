@@ -234,7 +234,7 @@ class PalPaperTipPresenter(
 
                     BUTTON_TYPE_10 -> {
                         // 崽崽入口
-                        showZaizaiHint(layoutItem)
+                        layoutItem.post { showZaizaiHint(layoutItem) }
                         (layoutItem.getChildAt(0) as? KwaiImageView)?.bindUrl(button.icon?.firstUrl())
                         val bundle =
                             Bundle().apply { putString("click_area", "quick_operation_button") }
