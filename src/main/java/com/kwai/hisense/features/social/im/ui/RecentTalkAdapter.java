@@ -174,7 +174,9 @@ public class RecentTalkAdapter extends RecyclerView.Adapter<RecentTalkAdapter.Re
       }
       nameView.setText(target.getName());
       // Selected rows show "已" before the button text and are dimmed to 60% opacity.
-      actionButton.setText((target.selected ? "已" : "") + buttonListener.getButtonText());
+      if (buttonListener != null) {
+        actionButton.setText((target.selected ? "已" : "") + buttonListener.getButtonText());
+      }
       actionButton.setAlpha(target.selected ? 0.6f : 1f);
     }
 
