@@ -7,6 +7,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -432,7 +433,7 @@ class ZaiZaiWidgetFragment : BaseFragment() {
                             ServiceLocator
                                 .build("hisense://app/link")
                                 .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
-                                .withString("router_request_build_uri", "imv://kds/bottom_sheet?bundleId=IMVZaiZaiBuilder&componentName=PhaseComplete&dimMethod=2&status=2&level=${info.growth.level}&zaizaiId=${info.growth.zaizaiId}&zaizaiName=${info.growth.zaizaiName}&sickId=${info.growth.sickRecoveryPopupId}&needDowngrade=${if (viewModel.shouldDowngradePetAnimation()) "1" else "0"}")
+                                .withString("router_request_build_uri", "imv://kds/bottom_sheet?bundleId=IMVZaiZaiBuilder&componentName=PhaseComplete&dimMethod=2&status=2&level=${info.growth.level}&zaizaiId=${info.growth.zaizaiId}&zaizaiName=${Uri.encode(info.growth.zaizaiName)}&sickId=${info.growth.sickRecoveryPopupId}&needDowngrade=${if (viewModel.shouldDowngradePetAnimation()) "1" else "0"}")
                                 .navigate(activity)
                             viewModel.saveSickRecoveryPopupShown(
                                 info.growth.zaizaiId,
