@@ -59,9 +59,11 @@ public final class ChooseMemberActivity extends BaseActivity {
         // The layout must contain content_container, which hosts the fragment.
         setContentView(R.layout.activity_choose_friends);
 
-        ChooseMemberFragment myFriendsFragment = new ChooseMemberFragment();
-        // The fragment is added under the tag "ScreenRecorderFragment"; find it by that tag.
-        FragmentTransactions.addFragmentSimple(getSupportFragmentManager(), myFriendsFragment, "ScreenRecorderFragment", R.id.content_container);
+        if (savedInstanceState == null) {
+            ChooseMemberFragment myFriendsFragment = new ChooseMemberFragment();
+            // The fragment is added under the tag "ScreenRecorderFragment"; find it by that tag.
+            FragmentTransactions.addFragmentSimple(getSupportFragmentManager(), myFriendsFragment, "ScreenRecorderFragment", R.id.content_container);
+        }
 
     }
 }
