@@ -51,6 +51,8 @@ class ChooseMemberFragment : BaseFragment() {
 
     private var disposable: Disposable? = null
 
+    private var destroyed = false
+
     //是否展示“所有人”item
     private var showAll = false
 
@@ -160,6 +162,7 @@ class ChooseMemberFragment : BaseFragment() {
                 KwaiGroupManager.getInstance()
                     .getMemberList(groupId, object : KwaiValueCallback<List<KwaiGroupMember>>() {
                         override fun onSuccess(list: List<KwaiGroupMember>?) {
+                            if (destroyed) return
                             //群成员
                             val userIds = arrayListOf<String>()
                             list?.forEach { member ->
@@ -176,6 +179,7 @@ class ChooseMemberFragment : BaseFragment() {
                         }
 
                         override fun onError(errorCode: Int, errorMessage: String?) {
+                            if (destroyed) return
                             processErrorResult(refresh, errorMessage)
                         }
                     })
@@ -295,6 +299,7 @@ class ChooseMemberFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         // Disposing stops a pending user-info response from updating views after the fragment is
         // destroyed.
         disposable?.dispose()
