@@ -45,16 +45,16 @@ class TruthDareGameListFragment : BaseFragment() {
     }
 
     /**
-     * These lazy lookups call requireView(), so the first access must come after onCreateView has
-     * returned. bindViews in onViewCreated is the first user.
+     * These lookups call requireView() on every access, so each access must come after onCreateView
+     * has returned. bindViews in onViewCreated is the first user.
      */
-    private val titleView: TextView by lazy { requireView().findViewById(R.id.text_truth_dare_title) }
-    private val question1View: TextView by lazy { requireView().findViewById(R.id.text_question_1) }
-    private val question2View: TextView by lazy { requireView().findViewById(R.id.text_question_2) }
-    private val question3View: TextView by lazy { requireView().findViewById(R.id.text_question_3) }
-    private val question4View: TextView by lazy { requireView().findViewById(R.id.text_question_4) }
-    private val customView: TextView by lazy { requireView().findViewById(R.id.text_custom) }
-    private val refreshLayout: ConstraintLayout by lazy { requireView().findViewById(R.id.constraint_refresh) }
+    private val titleView: TextView get() = requireView().findViewById(R.id.text_truth_dare_title)
+    private val question1View: TextView get() = requireView().findViewById(R.id.text_question_1)
+    private val question2View: TextView get() = requireView().findViewById(R.id.text_question_2)
+    private val question3View: TextView get() = requireView().findViewById(R.id.text_question_3)
+    private val question4View: TextView get() = requireView().findViewById(R.id.text_question_4)
+    private val customView: TextView get() = requireView().findViewById(R.id.text_custom)
+    private val refreshLayout: ConstraintLayout get() = requireView().findViewById(R.id.constraint_refresh)
 
     private val viewModel by lazy {
         ViewModelProvider(this).get(TruthGameViewModel::class.java)
