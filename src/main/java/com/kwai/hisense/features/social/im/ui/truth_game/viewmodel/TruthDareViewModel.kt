@@ -31,12 +31,12 @@ class TruthDareViewModel : ViewModel() {
         // it returns to page 0 and questions 8 and 9 are not shown.
         pageIndex ++
         if(questions.size > pageIndex * 4 + 3){
-            pagedQuestions.value = questions.subList(pageIndex * 4,pageIndex * 4 + 4)
+            pagedQuestions.value = questions.subList(pageIndex * 4,pageIndex * 4 + 4).toList()
         }else{
             pageIndex = 0
             // With fewer than four questions, pageIndex stays 0 and nothing is published.
             if(questions.size > 3){
-                pagedQuestions.value = questions.subList(0, 4)
+                pagedQuestions.value = questions.subList(0, 4).toList()
             }
         }
     }
@@ -52,7 +52,7 @@ class TruthDareViewModel : ViewModel() {
                     // The current pageIndex is kept across reloads; if that page is not full,
                     // pagedQuestions keeps its old value.
                     if(questions.size > pageIndex * 4 + 3){
-                        pagedQuestions.value = questions.subList(pageIndex * 4,pageIndex * 4 + 4)
+                        pagedQuestions.value = questions.subList(pageIndex * 4,pageIndex * 4 + 4).toList()
                     }
                 }, {
                     error.value = it
