@@ -209,7 +209,7 @@ class AtTagUtils(val editText: EmojiEditText) {
         KwaiLog.c(logTag, "Mismatch At Info:$builder")
       }
     } catch (e: Exception) {
-      Log.getStackTraceString(e)
+      Log.e(logTag, "renderAtSpans error", e)
     }
   }
 
