@@ -160,10 +160,16 @@ public class UserInfoCache {
         if (ids == null) {
             return;
         }
-        for (Iterator<String> it = ids.iterator(); it.hasNext(); ) {
-            String userId = it.next();
-            if (((!TextUtils.isEmpty(userId) && !this.pendingIds.contains(userId)) ? false : true)) {
-                it.remove();
+        // pendingIds is a plain HashSet, so reads and writes hold its lock. Ids are checked and
+        // marked under one lock before the request starts, so overlapping calls skip them.
+        synchronized (this.pendingIds) {
+            for (Iterator<String> it = ids.iterator(); it.hasNext(); ) {
+                String userId = it.next();
+                if (((!TextUtils.isEmpty(userId) && !this.pendingIds.contains(userId)) ? false : true)) {
+                    it.remove();
+                } else {
+                    this.pendingIds.add(userId);
+                }
             }
         }
         if (ids.isEmpty()) {
@@ -171,11 +177,6 @@ public class UserInfoCache {
         }
         Map<String, List<String>> body = new HashMap<>();
         body.put("userIds", ids);
-        // pendingIds is a plain HashSet, so writes hold its lock. Ids are marked before the
-        // request starts so overlapping calls skip them.
-        synchronized (this.pendingIds) {
-            this.pendingIds.addAll(ids);
-        }
         // Both callbacks run on an io scheduler thread, not the main thread.
         ImApiClient.getInstance().api.queryImUsers(body).subscribeOn(Schedulers.io()).subscribe(
                 (ImUserInfoList res) -> onLoadSuccess(ids, res),
