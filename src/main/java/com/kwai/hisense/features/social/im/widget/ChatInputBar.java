@@ -228,9 +228,15 @@ public class ChatInputBar {
         if (morePanel != null) {
             morePanel.setVisibility(View.VISIBLE);
             // 切换到显示更多状态 手动隐藏其他面板 保证同一时间只显示一个面板
-            emotionPanel.setVisibility(View.GONE);
-            voicePanel.setVisibility(View.GONE);
-            tipsPanel.setVisibility(View.GONE);
+            if (emotionPanel != null) {
+                emotionPanel.setVisibility(View.GONE);
+            }
+            if (voicePanel != null) {
+                voicePanel.setVisibility(View.GONE);
+            }
+            if (tipsPanel != null) {
+                tipsPanel.setVisibility(View.GONE);
+            }
         }
         // The entrance exposure is reported only when the provider's isLoading() returns true.
         if (ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoading()) {
