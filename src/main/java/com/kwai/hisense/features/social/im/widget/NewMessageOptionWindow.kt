@@ -128,9 +128,9 @@ class NewMessageOptionWindow constructor(ctx: Context) :
       recyclerView.getLocationInWindow(recyclerViewLocation)
       topY = anchorLocation[1] + targetView.height + verticalGap
       if (topY >= recyclerViewLocation[1] + recyclerView.height) {
-        // Fallback when below would pass the list's bottom: half the list's bottom edge minus half
-        // the menu. List top 100, height 1500, menu 124 gives 800 - 62 = 738.
-        topY = (recyclerViewLocation[1] + recyclerView.height) / 2 - menuHeight / 2
+        // Fallback when below would pass the list's bottom: the list's centre minus half
+        // the menu. List top 100, height 1500, menu 124 gives 850 - 62 = 788.
+        topY = recyclerViewLocation[1] + recyclerView.height / 2 - menuHeight / 2
       }
     }
     // Window Y minus the status-bar height gives the container's vertical offset inside the
@@ -144,8 +144,11 @@ class NewMessageOptionWindow constructor(ctx: Context) :
   }
 
   fun dealWithOptions(options: List<MessageOption>) {
-    // These three are hidden first, so only the given options reappear.
+    // These are hidden first, so only the given options reappear.
     textEdit.visibility = View.GONE
+    textCopy.visibility = View.GONE
+    textDelete.visibility = View.GONE
+    viewLine.visibility = View.GONE
     imageLike.visibility = View.GONE
     imageUnlike.visibility = View.GONE
     for (option in options) {
