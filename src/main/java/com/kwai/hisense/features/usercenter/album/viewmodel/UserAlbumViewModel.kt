@@ -184,7 +184,7 @@ class UserAlbumViewModel : ViewModel() {
         }
         val taskIds = mutableListOf<String>()
         covers.value?.forEach {
-            if (!it?.taskId.isNullOrEmpty()) taskIds.add(it!!.taskId!!)
+            if (!it?.taskId.isNullOrEmpty() && it?.taskId != UrlManifest.ERROR_TASK_ID) taskIds.add(it!!.taskId!!)
         }
         val params = HashMap<String, Any>().apply {
             // The first task id in list order becomes the cover. It is an empty string when
