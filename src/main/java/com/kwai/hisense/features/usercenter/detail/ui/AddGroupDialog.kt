@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Environment
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.Window
@@ -182,8 +183,9 @@ class AddGroupDialog : BaseDialog {
             try {
                 // If captureView returns null, nothing is saved.
                 BitmapUtils.captureView(contentLayout)?.also { saveQrCode(it) }
-            } catch (ignored: Exception) {
-
+            } catch (e: Exception) {
+                Log.e("AddGroupDialog", "save group code failed", e)
+                ToastUtil.showToast("保存失败")
             }
         }
     }
