@@ -124,6 +124,7 @@ class GroupApplyDialog(
                     checkPermissionAndSave()
                 },
                 {
+                    ToastUtil.showToast("保存失败")
                 }
             )
         }
@@ -137,6 +138,7 @@ class GroupApplyDialog(
                     checkPermissionAndSave()
                 },
                 {
+                    ToastUtil.showToast("保存失败")
                 }
             )
         }
@@ -156,7 +158,7 @@ class GroupApplyDialog(
         runInBackground {
             try {
                 // If the card has not been laid out, its width or height is 0 and createBitmap
-                // throws. The catch below absorbs it, so nothing is saved or logged.
+                // throws. The catch below shows a failure toast and nothing is saved.
                 val contentBitmap =
                     Bitmap.createBitmap(
                         layoutContent.width,
@@ -211,6 +213,7 @@ class GroupApplyDialog(
                 saved = true
                 dismiss()
             } catch (ignored: Exception) {
+                ToastUtil.showToast("保存失败")
             }
         }
     }
@@ -235,7 +238,7 @@ class GroupApplyDialog(
         ) {
             PermissionUtil.requestPermissions(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                context as BaseActivity
+                activity as BaseActivity
             ) { isGranted ->
                 if (isGranted) {
                     saveCodeImageAndOpen()

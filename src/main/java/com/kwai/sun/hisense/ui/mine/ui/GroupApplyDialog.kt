@@ -58,7 +58,7 @@ import analytics.events.EventLogger
  * into one bitmap, stores it under DCIM, then opens the matching app or shows a toast.
  */
 class GroupApplyDialog(
-    activity: FragmentActivity,
+    private val activity: FragmentActivity,
     private val qqQrCodeUrl: String,
     private val wxQrCodeUrl: String
 ) : BaseDialog(activity) {
@@ -116,7 +116,7 @@ class GroupApplyDialog(
                 qqSelected = true
                 checkPermissionAndSave()
             },
-            {}
+            { ToastUtil.showToast("保存失败") }
         )
     }
 
@@ -128,7 +128,7 @@ class GroupApplyDialog(
                 qqSelected = false
                 checkPermissionAndSave()
             },
-            {}
+            { ToastUtil.showToast("保存失败") }
         )
     }
 
@@ -170,7 +170,7 @@ class GroupApplyDialog(
             // denied, nothing is saved and the dialog stays open.
             PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                context as BaseActivity
+                activity as BaseActivity
             ) { grant ->
                 if (grant) {
                     saveCodeImageAndOpen()
@@ -186,7 +186,7 @@ class GroupApplyDialog(
         launchTask {
             try {
                 // This uses the layout's current size. A width or height of zero makes
-                // createBitmap throw, and the catch below ends the save silently.
+                // createBitmap throw, and the catch below ends the save with a toast.
                 val viewId =  Bitmap.createBitmap(
                     layoutContent.width, layoutContent.height, Bitmap.Config.ARGB_8888
                 )
@@ -225,6 +225,7 @@ class GroupApplyDialog(
                 saved = true
                 dismiss()
             } catch (e: Exception) {
+                ToastUtil.showToast("保存失败")
             }
         }
     }
