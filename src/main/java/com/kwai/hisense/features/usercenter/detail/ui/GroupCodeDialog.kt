@@ -173,7 +173,7 @@ class GroupCodeDialog(
             // A denied request does nothing further, and the dialog stays open.
             PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                context as BaseActivity
+                activity as BaseActivity
             ) { result ->
                 if (result) {
                     saveImage()
