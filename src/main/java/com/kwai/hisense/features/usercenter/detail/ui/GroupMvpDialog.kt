@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Environment
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.Window
@@ -202,9 +203,11 @@ class GroupMvpDialog(
                     saved = true
                     dismiss()
                 }
-                // Any exception is swallowed. Nothing is logged and the dialog stays open.
+                // Any exception is logged and a message is shown. The dialog stays open.
                 bitmap
-            } catch (ignore: Exception) {
+            } catch (e: Exception) {
+                Log.e("GroupMvpDialog", "save code image failed", e)
+                ToastUtil.showToast("保存失败")
                 Unit
             }
         }

@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Environment
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.Window
@@ -269,7 +270,8 @@ class GroupMvpDialog(
                 saved = true
                 dismiss()
             } catch (e: Exception) {
-
+                Log.e("GroupMvpDialog", "save code image failed", e)
+                ToastUtil.showToast("保存失败")
             }
         }
     }
