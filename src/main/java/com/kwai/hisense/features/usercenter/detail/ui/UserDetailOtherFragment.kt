@@ -187,6 +187,11 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // A recreated view reuses the first root, which the cached views belong to.
+        if (this::rootView.isInitialized) {
+            (rootView.parent as? ViewGroup)?.removeView(rootView)
+            return rootView
+        }
         return inflater.inflate(R.layout.fragment_user_detail_other, container, false)
             .also { rootView = it }
     }
@@ -242,7 +247,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
             applyHeadHeight(collapsedHeight)
             return true
         } else if (f > expandedHeight) {
-            if (currentHeight == collapsedHeight) {
+            if (currentHeight == expandedHeight) {
                 return false
             }
 
@@ -399,7 +404,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModel() {
-        viewModel?.authorInfoLive?.observeLiveData(this) { info ->
+        viewModel?.authorInfoLive?.observeLiveData(viewLifecycleOwner) { info ->
             val profile = viewModel?.profile
             if (profile != null) {
                 refreshLikeState()

@@ -142,7 +142,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                 true
             }
         } else if (touchHeight > maxHeaderHeight) {
-            if (getCurrentHeight() == originHeight) false else {
+            if (getCurrentHeight() == maxHeaderHeight) false else {
                 updateHeaderHeight(maxHeaderHeight)
                 true
             }
@@ -247,7 +247,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
 
     @SuppressLint("SetTextI18n")
     private fun initObserver() {
-        mUserPageViewModel?.authorInfoLive?.observeLiveData(this@UserDetailOtherFragment) {
+        mUserPageViewModel?.authorInfoLive?.observeLiveData(viewLifecycleOwner) {
             val profileResponse = mUserPageViewModel?.profile
             profileResponse?.let {
                 mHeadBg.setViewData((ArrayList<UserCover>().apply {
