@@ -697,6 +697,13 @@ class UserDetailSelfFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?): View {
+        // A recreated view reuses the first root, which the cached views and the team card belong to.
+        if (this::rootView.isInitialized) {
+            (rootView.parent as? ViewGroup)?.removeView(rootView)
+            // The reminder callback cleared in onDestroyView is set again while the sign-in row shows.
+            if (badgeView.isVisible) bindListeners()
+            return rootView
+        }
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_user_detail_self, container, false)
@@ -787,9 +794,9 @@ class UserDetailSelfFragment : BaseFragment() {
      * viewLifecycleOwner need the fragment's view to exist.
      */
     fun loadExtraData() {
-        presenter?.authorInfoLive?.observeLiveData(this) { info -> onAuthorInfoChanged(info) }
+        presenter?.authorInfoLive?.observeLiveData(viewLifecycleOwner) { info -> onAuthorInfoChanged(info) }
         presenter?.creatorGrowthLive?.observe(viewLifecycleOwner) { growth -> bindCreatorGrowth(growth) }
-        presenter?.recommendMusicLive?.observeLiveData(this) { model -> onRecommendMusicListChanged(model) }
+        presenter?.recommendMusicLive?.observeLiveData(viewLifecycleOwner) { model -> onRecommendMusicListChanged(model) }
         presenter?.signInTaskLive?.observe(viewLifecycleOwner) { response -> showSignInInfo(response) }
         // The view model posts true once a sign-in succeeds, then resets to null. Only an
         // explicit true reacts.

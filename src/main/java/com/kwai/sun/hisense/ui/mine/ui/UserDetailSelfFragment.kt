@@ -163,6 +163,11 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A recreated view reuses the first root, which the cached views and the team views belong to.
+        if (this::rootView.isInitialized) {
+            (rootView.parent as? ViewGroup)?.removeView(rootView)
+            return rootView
+        }
         rootView = inflater.inflate(R.layout.fragment_user_detail_self, container, false)
         return rootView
     }
@@ -796,12 +801,12 @@ class UserDetailSelfFragment : BaseFragment() {
         // Null author info emissions are ignored, leaving the last bound state. A null music model
         // hides the music card.
         userInfoViewModel?.authorInfoLive?.let { data ->
-            ObserveUtil.observe(data, this) { authorInfo ->
+            ObserveUtil.observe(data, viewLifecycleOwner) { authorInfo ->
                 authorInfo?.let { bindUserInfo(it) }
             }
         }
         userInfoViewModel?.recommendMusicLive?.let { data ->
-            ObserveUtil.observe(data, this) { model ->
+            ObserveUtil.observe(data, viewLifecycleOwner) { model ->
                 bindRecommendMusic(model)
             }
         }
