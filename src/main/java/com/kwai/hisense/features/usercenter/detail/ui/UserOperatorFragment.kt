@@ -261,7 +261,7 @@ class UserOperatorFragment : BaseFragment() {
                 } else if (authorInfo.followStatus == 3) {
                     mClSendMessage.visibility = View.VISIBLE
                     if (authorInfo.companionType < 0) {
-                        if (mClSendMessage.visibility == View.VISIBLE) {
+                        if (mClFollow.visibility == View.VISIBLE) {
                             // Reports only when the label changes to "绑关系", not on every refresh.
                             if (mTvFollow.text.toString() != "绑关系") {
                                 KanasReporter.reportElementShow("BIND_RELATIONSHIP_BUTTON")
