@@ -844,20 +844,20 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     fun initViewModel() {
-        viewModel.authorInfoLive.observeLiveData(this) { authorInfo ->
+        viewModel.authorInfoLive.observeLiveData(viewLifecycleOwner) { authorInfo ->
             onAuthorInfoChanged(authorInfo)
         }
-        viewModel.errorLive.observeLiveData(this, ::onRequestError)
-        viewModel.refreshLive.observeLiveData(this) {
+        viewModel.errorLive.observeLiveData(viewLifecycleOwner, ::onRequestError)
+        viewModel.refreshLive.observeLiveData(viewLifecycleOwner) {
             onTabsResetSignal()
         }
-        viewModel.draftSavedLive.observeLiveData(this) {
+        viewModel.draftSavedLive.observeLiveData(viewLifecycleOwner) {
             onWorksRefreshSignal()
         }
-        viewModel.logoutLive.observeLiveData(this) {
+        viewModel.logoutLive.observeLiveData(viewLifecycleOwner) {
             onWorksResetSignal()
         }
-        viewModel.dismissLoadingLive.observeLiveData(this) {
+        viewModel.dismissLoadingLive.observeLiveData(viewLifecycleOwner) {
             onDismissProgressSignal()
         }
     }
@@ -1390,13 +1390,14 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
 
     // 左滑进入时在首次可见后再创建 Tab 页
     fun loadTabsIfNeeded() {
-        // Only the left-scroll entry builds tabs here, on resume. The view model's tabsLoaded flag
-        // makes creation happen once. The author report runs every resume and relies on its own
-        // per-author dedupe.
+        // Only the left-scroll entry builds tabs here, on resume. The view model's flag and
+        // dataInitialized, which onAuthorInfoChanged sets when it builds them, make creation happen
+        // once. The author report runs every resume and relies on its own per-author dedupe.
         if (!isLeftScrollEnter) return
         val authorInfo = viewModel.authorInfoLive.value ?: return
-        if (!viewModel.pageInitialized) {
+        if (!viewModel.pageInitialized && !dataInitialized) {
             viewModel.pageInitialized = true
+            dataInitialized = true
             initTabTitles()
             setupTabs(authorInfo)
             refreshAllWorks()
