@@ -62,6 +62,12 @@ class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
     return if (interceptTouchListener == null) {
       super.onInterceptTouchEvent(ev)
     } else if (appBarState != UserCenterAppBarStateChangeListener.State.EXPANDED) {
+      if (ev.action == MotionEvent.ACTION_DOWN) {
+        downX = ev.x
+        downY = ev.y
+        isDragging = false
+        gestureHandler.recordTouchStart(downX, downY)
+      }
       super.onInterceptTouchEvent(ev)
     } else {
       when (ev.action) {
@@ -145,6 +151,7 @@ class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
       gestureDetector.onTouchEvent(ev)
       if (MotionEvent.ACTION_UP == ev.action) {
         gestureHandler.settleAfterRelease(ev)
+        isDragging = false
       }
     }
     return true
