@@ -48,8 +48,8 @@ import service.ServiceLocator
  */
 class UserSettingFragment : BaseDialogFragment() {
     /**
-     * Both flags are set only by show() before the dialog is added. They decide which rows are
-     * visible and how tall the window is.
+     * Both flags are set by show() before the dialog is added and kept in the saved state. They
+     * decide which rows are visible and how tall the window is.
      */
     private var followed: Boolean = false
     private var showBindFriend: Boolean = false
@@ -89,8 +89,18 @@ class UserSettingFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            followed = it.getBoolean("followed", followed)
+            showBindFriend = it.getBoolean("show_bind_friend", showBindFriend)
+        }
         // setStyle must run before the dialog is built, so it belongs in onCreate and not later.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("followed", followed)
+        outState.putBoolean("show_bind_friend", showBindFriend)
     }
 
     override fun onCreateView(
