@@ -195,6 +195,14 @@ class UserSignInItemLayout(context: Context, private val itemWidth: Int) :
         } else {
             imageLight1.visibility = View.GONE
             imageLight2.visibility = View.GONE
+            getMainHandler().removeCallbacks(cycleRunnable)
+            lightAnimator?.cancel()
+            pulseAnimatorSet?.cancel()
+            slideAnimator?.end()
+            imageSignIn.scaleX = 1f
+            imageSignIn.scaleY = 1f
+            textSignIn.scaleX = 1f
+            textSignIn.scaleY = 1f
         }
     }
 
