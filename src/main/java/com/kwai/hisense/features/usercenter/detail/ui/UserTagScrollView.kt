@@ -43,11 +43,15 @@ class UserTagScrollView : FrameLayout {
     private val profileEditTaskEnabled =
         ModuleCenter.instance.getService(SwitchConfig::class.java).getValue("enableProfileEditTask", false)
 
+    // 当前展示的用户信息
+    private var currentAuthorInfo: AuthorInfo? = null
+
     init {
         inflateLayout()
     }
 
     fun updateTags(authorInfo: AuthorInfo) {
+        currentAuthorInfo = authorInfo
         val tags = authorInfo.userLabelInfo?.timbreTag?.tag
         // The whole view hides only when both the timbre tag and the user tags are empty, so the
         // owner's create-tag button is also hidden then.
@@ -259,7 +263,7 @@ class UserTagScrollView : FrameLayout {
             .putString(
                 "web_view_url",
                 String.format(
-                    Locale.CHINA, WebUrls.URL_USER_TAG_LIST, "view", AccountManager.getInstance()
+                    Locale.CHINA, WebUrls.URL_USER_TAG_LIST, "view", currentAuthorInfo?.id ?: AccountManager.getInstance()
                         .getUserId()
                 )
             )
