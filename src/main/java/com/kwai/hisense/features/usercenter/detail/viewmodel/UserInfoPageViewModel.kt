@@ -403,6 +403,7 @@ class UserInfoPageViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         disposables.dispose()
+        profileDisposable?.dispose()
         EventBus.getDefault().unregister(this)
     }
 
