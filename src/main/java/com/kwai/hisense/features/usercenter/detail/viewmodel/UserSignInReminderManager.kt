@@ -48,7 +48,7 @@ object UserSignInReminderManager {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             addCalendarEvent(context)
-            callback.invoke(true)
+            callback.invoke(isReminderSet())
         } else {
             Analytics.track("MIC_AUTHOR_PARTY")
             ServiceLocator.getService(
@@ -61,7 +61,7 @@ object UserSignInReminderManager {
                 }, { isGranted ->
                     if (isGranted) {
                         addCalendarEvent(context)
-                        callback.invoke(true)
+                        callback.invoke(isReminderSet())
                     } else {
                         Logger2.logger.log("SignIn", "权限取消")
                         callback.invoke(false)
