@@ -105,6 +105,8 @@ class DraftsActivity : BaseActivity() {
           tv_sel.setVisibility(View.GONE)
           nav_mid_tv.setText(String.format("草稿箱"))
         } else {
+          fl_null.setVisibility(View.GONE)
+          tv_sel.setVisibility(View.VISIBLE)
           nav_mid_tv.setText(String.format("草稿箱 · %d", childFragCount))
         }
       }
