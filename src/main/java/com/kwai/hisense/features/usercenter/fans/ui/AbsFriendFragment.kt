@@ -63,17 +63,17 @@ import app.editor.vm.EditorTabViewModel
 
 abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, OnLoadMoreListener {
     /**
-     * Each lookup goes through requireView() on first access, so none of these may be touched
-     * before the view exists. The first view found is then kept for the life of the fragment
-     * instance.
+     * Each lookup goes through requireView() on every access, so none of these may be touched
+     * while no view exists. The view is looked up again each time, so a recreated view is
+     * always the one used.
      */
-    val searchLayout: LinearLayout by lazy { findSearchLayout() }
-    val searchEditText: EditText by lazy { findSearchEditText() }
-    val clearImage: ImageView by lazy { findClearImage() }
-    val cancelView: TextView by lazy { findCancelView() }
-    val searchRecycler: RecyclerView by lazy { findSearchRecycler() }
-    val searchEmptyView: GlobalEmptyView by lazy { findSearchEmptyView() }
-    val descView: View by lazy { findDescView() }
+    val searchLayout: LinearLayout get() = findSearchLayout()
+    val searchEditText: EditText get() = findSearchEditText()
+    val clearImage: ImageView get() = findClearImage()
+    val cancelView: TextView get() = findCancelView()
+    val searchRecycler: RecyclerView get() = findSearchRecycler()
+    val searchEmptyView: GlobalEmptyView get() = findSearchEmptyView()
+    val descView: View get() = findDescView()
 
     lateinit var searchFriendAdapter: FriendAdapter
     private lateinit var friendAdapter: FriendAdapter
