@@ -291,6 +291,8 @@ class FollowsFragment : AbsFriendFragment() {
         // Detached before super so the mediator stops tracking a pager that is being torn down.
         tabMediator?.detach()
         tabMediator = null
+        // Detaches the kept adapter from the old pager so the next view can attach it again.
+        if (::followsPager.isInitialized) followsPager.adapter = null
         // 释放 TabHolder 引用
         friendTab = null
         teamTab = null
@@ -304,8 +306,8 @@ class FollowsFragment : AbsFriendFragment() {
         currentTab = FRIEND_TAB
 
         super.initSearch()
-        // Pages and tabs are built only while pagerAdapter is null, and onDestroyView does not
-        // clear it.
+        // Pages are built only while pagerAdapter is null, and onDestroyView does not clear it.
+        // The pager and tabs are set up for every new view.
         if (pagerAdapter == null) {
             val fragments = mutableListOf<Fragment>(
                 UserFollowListFragment.newInstance(
@@ -321,15 +323,15 @@ class FollowsFragment : AbsFriendFragment() {
                     userId ?: "")
             }
             pagerAdapter = FragmentListAdapter(this, fragments)
-            // Keeps both pages alive so filterByKeyword and refreshLists, which walk
-            // pagerAdapter.fragments, reach the team list as well as the friend list.
-            followsPager.offscreenPageLimit = 2
-            followsPager.adapter = pagerAdapter
-            followsPager.isUserInputEnabled = true
-            ViewPagerTweaks.enlargeTouchSlop(followsPager)
-            setupTabs()
-            removeLoadingView()
         }
+        // Keeps both pages alive so filterByKeyword and refreshLists, which walk
+        // pagerAdapter.fragments, reach the team list as well as the friend list.
+        followsPager.offscreenPageLimit = 2
+        followsPager.adapter = pagerAdapter
+        followsPager.isUserInputEnabled = true
+        ViewPagerTweaks.enlargeTouchSlop(followsPager)
+        setupTabs()
+        removeLoadingView()
         followsPager.currentItem = currentTab
         // Keeps tab styling and the search hint in step with swipes as well as taps. Both paths
         // set currentTab.
