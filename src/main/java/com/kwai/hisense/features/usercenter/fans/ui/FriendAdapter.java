@@ -341,7 +341,6 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
 
         // This runs on every bind, including rebinds caused by notifyItemChanged. The same card
         // can therefore be logged more than once.
-        UserCardLogger.logUserHeadClick(authorInfo.getId(), Kanas.get().getCurrentPageName());
         UserCardLogger.logUserCardShow(authorInfo.getId());
     }
 
@@ -405,6 +404,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
         ServiceLocator.INSTANCE.route("hisense://user/user_center")
                 .withString("userId", info.getId()).navigate(context);
 
+        UserCardLogger.logUserHeadClick(info.getId(), Kanas.get().getCurrentPageName());
         UserCardLogger.logUserCardClick(info.getId());
     }
 
