@@ -86,5 +86,6 @@ class FriendListViewModel : ViewModel(), FriendListView {
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        searchDisposable?.dispose()
     }
 }
