@@ -331,6 +331,8 @@ class HomeFeedUserInfoEntrance @JvmOverloads constructor(
                     imageUserFeed0.visibility = View.GONE
                     imageUserFeed1.visibility = View.GONE
                     imageUserFeed2.visibility = View.GONE
+                    viewLine1.visibility = View.GONE
+                    viewLine2.visibility = View.GONE
                 }
             }
         } else {
