@@ -71,7 +71,7 @@ object UserRemarkHelper {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
-          fetching = true
+          fetching = false
           // The server list replaces the whole map, including remarks set while the request ran.
           clearRemarks()
           remarkMap.putAll(it)
