@@ -117,7 +117,7 @@ public class LikedWorkPickActivity extends BaseActivity implements OnRefreshList
                 mEditPopWindow.setListener((feedInfo1, message)-> {
                     FeedVideoMsg.FeedVideoMsgInfo feedVideoMsgInfo = new FeedVideoMsg.FeedVideoMsgInfo();
                     feedVideoMsgInfo.itemId = feedInfo1.getItemId();
-                    feedVideoMsgInfo.author = feedInfo1.getAuthorInfo().getNickname();
+                    feedVideoMsgInfo.author = feedInfo1.getAuthorInfo() != null ? feedInfo1.getAuthorInfo().getNickname() : null;
                     feedVideoMsgInfo.caption = feedInfo1.getCaption();
                     feedVideoMsgInfo.summary = feedInfo1.getSummary();
                     feedVideoMsgInfo.thumbnail = feedInfo1.getCoverUrl();
