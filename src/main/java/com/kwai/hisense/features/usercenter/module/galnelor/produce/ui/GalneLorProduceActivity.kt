@@ -245,7 +245,7 @@ class GalneLorProduceActivity : BaseActivity() {
             textTextTips.alpha = 1f
             mHandler.removeCallbacks(dismissTipsRunnable)
             mHandler.postDelayed(dismissTipsRunnable, DISMISS_TIPS_TIME)
-            true
+            false
         }
         imageZoomContentView.setBoundsProvider(mBoundsProvider)
 
