@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import com.kwai.sun.hisense.ui.feed.HomeTabTest;
 
@@ -198,6 +199,25 @@ public class NotifierSignalTest {
         assertEquals(View.GONE, card.findViewById(R.id.text_content).getVisibility());
         card.findViewById(R.id.image_close).performClick();
         waitFor(() -> decor.findViewById(R.id.duet_decor_push_view_id) == null);
+    }
+
+    /** An IM notice card that comes while the last one slides out still goes away when its 忽略 is tapped. */
+    @Test
+    public void aNoticeCardShownWhileTheLastSlidesOutCanBeIgnored() throws Exception {
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        serve("/", "{\"result\":1}");
+        top = Robolectric.buildActivity(Activity.class).setup();
+        View decor = top.get().getWindow().getDecorView();
+        String card = "{\"cardType\":1,\"cardInfo\":{\"targetUserInfo\":{\"id\":\"u9\",\"nickname\":\"Ann\"}}}";
+        signal("im_common_notify", card);
+        waitFor(() -> decor.findViewById(R.id.push_common_decor_push_view_id) != null);
+        decor.findViewById(R.id.text_ignore).performClick();
+        signal("im_common_notify", card);
+        waitFor(() -> decor.findViewById(R.id.push_common_decor_push_view_id) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        decor.findViewById(R.id.text_ignore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(decor.findViewById(R.id.push_common_decor_push_view_id));
     }
 
     /** A toast signal shows its message. */
