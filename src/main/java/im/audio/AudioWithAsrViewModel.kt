@@ -112,6 +112,7 @@ class AudioWithAsrViewModel : ViewModel() {
         // An empty result is handled like a timeout: a toast chosen by connectivity, loading
         // cleared, state reset. LiveData.value must be set on the main thread.
         if (data.isNullOrEmpty()) {
+            mainHandler.removeCallbacks(asrTimeoutTask)
             if (NetworkUtils2.isNetworkConnected()) {
                 ToastUtil.showToast("未识别到语音")
             } else {
