@@ -84,9 +84,15 @@ class RelationChangeInvitePresenter(
         super.bind(kwaiMsg)
         message = kwaiMsg
 
-        // With no data, invite and every view keep what an earlier bind set on this recycled
-        // holder.
-        val data = kwaiMsg.data ?: return
+        // With no data, the invite is cleared and the actions hidden; the other views keep what an
+        // earlier bind set on this recycled holder.
+        val data = kwaiMsg.data ?: run {
+            invite = null
+            statusView.isVisible = false
+            rejectView.isVisible = false
+            agreeView.isVisible = false
+            return
+        }
         invite = data
 
         // The prefix is eight characters plus the newline, so the opening bracket sits at index 9.
