@@ -1,6 +1,7 @@
 package com.kwai.hisense.features.social.im.sendvoice.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,15 @@ public class VoiceProduceFragmentTest {
         assertEquals("按住说话", hint.getText().toString());
         assertEquals(0L, recorder.getDuration());
         assertEquals("", recorder.getAudioFilePath());
+    }
+
+    @Test
+    public void aQuickPressLiftedOffTheButtonRecordsNothing() {
+        touch(MotionEvent.ACTION_DOWN, 100);
+        touch(MotionEvent.ACTION_UP, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("按住说话", hint.getText().toString());
+        assertNotEquals(View.VISIBLE, panel.findViewById(R.id.iv_recording).getVisibility());
     }
 
     private void touch(int action, float y) {
