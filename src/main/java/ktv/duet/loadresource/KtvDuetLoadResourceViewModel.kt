@@ -226,11 +226,11 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
                 //文件下载完成
                 if (filePath.isNullOrEmpty()) {
                     downloadState.postValue(-2)
+                    return
                 } else {
                     parsePitchFile(filePath)
                 }
-                // 1 is posted after either branch, and the pitch share is counted even when no
-                // file path came back.
+                // 1 is posted and the pitch share counted only when a file path came back.
                 downloadState.postValue(1)
 
                 builderPitchInfoProgress = (100 * PITCH_PROGRESS_STEP / MAX_PROGRESS)

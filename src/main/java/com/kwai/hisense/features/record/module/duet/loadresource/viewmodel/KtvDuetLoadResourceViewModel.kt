@@ -136,11 +136,12 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
                 override fun onSucceed(folderPath: String?, url: String, statusCode: Int) {
                     if (folderPath.isNullOrEmpty()) {
                         downloadStateLiveData.postValue(-2)
+                        return
                     } else {
                         parsePitchNotes(folderPath)
                     }
-                    // Pitch progress is counted on any success callback. Only onFailed leaves it
-                    // at 0.
+                    // Pitch progress is counted when a folder path is delivered. An empty path or
+                    // onFailed leaves it at 0.
                     downloadStateLiveData.postValue(1)
                     pitchProgress = PITCH_PROGRESS
                     invokeUpdateProgress()
