@@ -45,7 +45,7 @@ object DownloaderHelper {
             return
         }
         if (rootPath.isEmpty()) {
-            listener.onFailed(rootPath, Exception("rootPath is null"))
+            listener.onFailed(url, Exception("rootPath is null"))
             return
         }
         val cacheKey = HodorCacheUtil.getCacheKey(url, false)
