@@ -2,6 +2,7 @@ package com.kwai.hisense.features.record.module.duet.prepare.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.hisense.features.record.module.duet.loadresource.ui.KtvDuetLoadResourceActivity;
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel;
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.incubation.audioengine.AudioEngineInstance;
@@ -24,6 +27,7 @@ import com.kwai.sun.hisense.ui.record.view.RecordShootState;
 import com.kwai.sun.hisense.ui.record.view.RecordShootView;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.zalmevik.feature.api.social.im.model.FeedVideoChorusMsg;
+import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
 
 import org.junit.After;
@@ -142,6 +146,42 @@ public class KtvDuetPrepareTest {
         loading.pause().stop().destroy();
         prepare.pause().stop().destroy();
         chatController.pause().stop().destroy();
+    }
+
+    /** 与Ta合唱 before the works have come opens nothing. */
+    @Test
+    public void theDuetTextBeforeTheWorksOpensNothing() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, KtvDuetPageFragment.Companion.create()).commitNow();
+        host.findViewById(R.id.text_duet_with_user).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A song with no hot part, no saved clip and no lyric line yet: its ranges are reset to 0–0. */
+    @Test
+    public void rangesResetBeforeAnyLyricLineAreEmpty() {
+        KtvDuetPrepareViewModel model = new KtvDuetPrepareViewModel();
+        model.setMusicInfo(new MusicInfo());
+        assertTrue(model.resetSelectClipRange());
+        assertTrue(model.resetDuetSelectClipRange());
+        assertEquals(0L, model.getClipEndTime());
+    }
+
+    /** A start inside the second part belongs to that part's singer. */
+    @Test
+    public void aStartInTheSecondPartIsThatPartsSinger() {
+        MusicInfo song = new MusicInfo();
+        song.solmelixGroups = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            MusicInfo.DuetGroup part = new MusicInfo.DuetGroup();
+            part.endTime = 10000L * (i + 1);
+            part.group = 1 - i;
+            song.solmelixGroups.add(part);
+        }
+        KtvDuetPrepareViewModel model = new KtvDuetPrepareViewModel();
+        model.setMusicInfo(song);
+        assertTrue(model.isInSoloGroup(15000L));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
