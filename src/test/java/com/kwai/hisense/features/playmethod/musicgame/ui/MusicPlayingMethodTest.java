@@ -25,6 +25,7 @@ import com.kwai.sun.hisense.ui.imp.ImportFragment;
 import com.kwai.sun.hisense.ui.launcher.StartScreensTest;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.zalmevik.component.krn.container.BaseKrnFragment;
+import com.zalmevik.framework.common.model.music.ChallengeEntranceCard;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.sun.net.httpserver.HttpServer;
 import com.velbeno.image.ImageManager;
@@ -237,6 +238,18 @@ public class MusicPlayingMethodTest {
         field.setAccessible(true);
         ((EventListener) field.get(model)).onReceive(Collections.<String, Object>singletonMap(key, value));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A challenge card that names no colours still shows its title and button. */
+    @Test
+    public void aChallengeCardWithoutColoursStillShowsItsTexts() {
+        ChallengeEntranceCard card = new ChallengeEntranceCard();
+        card.title = "Guess the song";
+        card.btnTxt = "Play";
+        MusicPlayingMethodJoinView view = new MusicPlayingMethodJoinView(RuntimeEnvironment.getApplication());
+        view.bindCard(card);
+        assertEquals("Guess the song", view.getTextTitle().getText().toString());
+        assertEquals("Play", view.getTextPlay().getText().toString());
     }
 
     /** The song station's top cards: a challenge card in the answer shows in its slot and opens the game's page. */
