@@ -25,16 +25,17 @@ class OnCustomExternalFilterListener(
     }
 
     override fun filterProcessedFrame(externalFilterRequest: ExternalFilterRequest): ExternalFilterResult? {
+        var result: ExternalFilterResult? = null
         if (mTextFilter != null) {
             // Any exception from the text filter is printed and swallowed, so it never reaches the
-            // caller. The method returns null whether or not drawing succeeded.
+            // caller. The text filter's result is returned, or null if drawing failed.
             try {
-                mTextFilter.filterProcessedFrame(externalFilterRequest)
+                result = mTextFilter.filterProcessedFrame(externalFilterRequest)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        return null
+        return result
     }
 
     override fun willFilterOriginalFrame(externalFilterFrameInfo: ExternalFilterFrameInfo): ExternalFilterDataFormatConfig? {
