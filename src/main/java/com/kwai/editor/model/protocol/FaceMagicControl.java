@@ -643,6 +643,9 @@ public  final class FaceMagicControl extends
         }
 
         private boolean deformControl_ ;
+        public boolean getDeformControl() {
+            return deformControl_;
+        }
         public Builder setDeformControl(boolean value) {
 
             deformControl_ = value;
@@ -651,6 +654,9 @@ public  final class FaceMagicControl extends
         }
 
         private boolean makeupControl_ ;
+        public boolean getMakeupControl() {
+            return makeupControl_;
+        }
         public Builder setMakeupControl(boolean value) {
 
             makeupControl_ = value;
@@ -659,6 +665,9 @@ public  final class FaceMagicControl extends
         }
 
         private boolean beautyControl_ ;
+        public boolean getBeautyControl() {
+            return beautyControl_;
+        }
         public Builder setBeautyControl(boolean value) {
 
             beautyControl_ = value;
@@ -667,6 +676,9 @@ public  final class FaceMagicControl extends
         }
 
         private boolean slimmingControl_ ;
+        public boolean getSlimmingControl() {
+            return slimmingControl_;
+        }
         public Builder setSlimmingControl(boolean value) {
 
             slimmingControl_ = value;
@@ -675,6 +687,9 @@ public  final class FaceMagicControl extends
         }
 
         private boolean adjustControl_ ;
+        public boolean getAdjustControl() {
+            return adjustControl_;
+        }
         public Builder setAdjustControl(boolean value) {
 
             adjustControl_ = value;
@@ -683,6 +698,13 @@ public  final class FaceMagicControl extends
         }
 
         private int beauitfyVersion_ = 0;
+        public int getBeauitfyVersionValue() {
+            return beauitfyVersion_;
+        }
+        public BeautifyVersion getBeauitfyVersion() {
+            BeautifyVersion result = BeautifyVersion.valueOf(beauitfyVersion_);
+            return result == null ? BeautifyVersion.UNRECOGNIZED : result;
+        }
         /**
          * Any int is accepted, including numbers BeautifyVersion does not define. Those read back
          * as UNRECOGNIZED through getBeauitfyVersion.
@@ -701,6 +723,9 @@ public  final class FaceMagicControl extends
         }
 
         private boolean lookupControl_ ;
+        public boolean getLookupControl() {
+            return lookupControl_;
+        }
         @Override
         public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
