@@ -584,6 +584,23 @@ public  final class MVResource extends
     private EffectResource effectResource_;
     private com.google.protobuf.SingleFieldBuilderV3<
         EffectResource, EffectResource.Builder, EffectResourceOrBuilder> effectResourceBuilder_;
+    public boolean hasEffectResource() {
+      return effectResourceBuilder_ != null || effectResource_ != null;
+    }
+    public EffectResource getEffectResource() {
+      if (effectResourceBuilder_ == null) {
+        return effectResource_ == null ? EffectResource.getDefaultInstance() : effectResource_;
+      } else {
+        return effectResourceBuilder_.getMessage();
+      }
+    }
+    public EffectResourceOrBuilder getEffectResourceOrBuilder() {
+      if (effectResourceBuilder_ != null) {
+        return effectResourceBuilder_.getMessageOrBuilder();
+      } else {
+        return effectResource_ == null ? EffectResource.getDefaultInstance() : effectResource_;
+      }
+    }
     public MVResourceBuilder mergeEffectResource(EffectResource value) {
       if (effectResourceBuilder_ == null) {
         // If a value is already held, value is merged on top of it. Otherwise value is adopted as
@@ -603,6 +620,9 @@ public  final class MVResource extends
     }
 
     private boolean hasLookupIntensity_ ;
+    public boolean getHasLookupIntensity() {
+      return hasLookupIntensity_;
+    }
     public MVResourceBuilder setHasLookupIntensity(boolean value) {
       
       hasLookupIntensity_ = value;
@@ -611,6 +631,9 @@ public  final class MVResource extends
     }
 
     private float lookupIntensity_ ;
+    public float getLookupIntensity() {
+      return lookupIntensity_;
+    }
     public MVResourceBuilder setLookupIntensity(float value) {
       
       lookupIntensity_ = value;
@@ -619,6 +642,9 @@ public  final class MVResource extends
     }
 
     private boolean hasMakeupIntensity_ ;
+    public boolean getHasMakeupIntensity() {
+      return hasMakeupIntensity_;
+    }
     public MVResourceBuilder setHasMakeupIntensity(boolean value) {
       
       hasMakeupIntensity_ = value;
@@ -627,6 +653,9 @@ public  final class MVResource extends
     }
 
     private float makeupIntensity_ ;
+    public float getMakeupIntensity() {
+      return makeupIntensity_;
+    }
     public MVResourceBuilder setMakeupIntensity(float value) {
       
       makeupIntensity_ = value;
