@@ -450,6 +450,9 @@ public static final class RecordConfigBuilder extends
   }
 
   private boolean useHardware_ ;
+  public boolean getUseHardware() {
+    return useHardware_;
+  }
   /**
    * <code>bool useHardware = 1;</code>
    * @param value The useHardware to set.
