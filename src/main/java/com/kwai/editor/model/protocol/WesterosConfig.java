@@ -785,6 +785,16 @@ private static final long serialVersionUID = 0L;
         private DaenerysCaptureConfig captureConfig_;
         private SingleFieldBuilderV3<
                 DaenerysCaptureConfig, DaenerysCaptureConfig$Builder, DaenerysCaptureConfigOrBuilder> captureConfigBuilder_;
+        public boolean hasCaptureConfig() {
+            return captureConfigBuilder_ != null || captureConfig_ != null;
+        }
+        public DaenerysCaptureConfig getCaptureConfig() {
+            return captureConfigBuilder_ != null ? captureConfigBuilder_.getMessage()
+                    : captureConfig_ == null ? DaenerysCaptureConfig.getDefaultInstance() : captureConfig_;
+        }
+        public DaenerysCaptureConfigOrBuilder getCaptureConfigOrBuilder() {
+            return captureConfigBuilder_ != null ? captureConfigBuilder_.getMessageOrBuilder() : getCaptureConfig();
+        }
         /**
          * With no current value, the argument is stored as is. Otherwise the two are merged field
          * by field, and the argument's set fields win.
@@ -812,6 +822,16 @@ private static final long serialVersionUID = 0L;
         private DaenerysConfig daenerysConfig_;
         private SingleFieldBuilderV3<
                 DaenerysConfig, DaenerysConfig$Builder, DaenerysConfigOrBuilder> daenerysConfigBuilder_;
+        public boolean hasDaenerysConfig() {
+            return daenerysConfigBuilder_ != null || daenerysConfig_ != null;
+        }
+        public DaenerysConfig getDaenerysConfig() {
+            return daenerysConfigBuilder_ != null ? daenerysConfigBuilder_.getMessage()
+                    : daenerysConfig_ == null ? DaenerysConfig.getDefaultInstance() : daenerysConfig_;
+        }
+        public DaenerysConfigOrBuilder getDaenerysConfigOrBuilder() {
+            return daenerysConfigBuilder_ != null ? daenerysConfigBuilder_.getMessageOrBuilder() : getDaenerysConfig();
+        }
         public WesterosConfigBuilder mergeDaenerysConfig(DaenerysConfig value) {
             if (daenerysConfigBuilder_ == null) {
                 if (daenerysConfig_ != null) {
@@ -831,6 +851,16 @@ private static final long serialVersionUID = 0L;
         private RecordConfig recordConfig_;
         private SingleFieldBuilderV3<
                 RecordConfig, RecordConfig.RecordConfigBuilder, RecordConfigOrBuilder> recordConfigBuilder_;
+        public boolean hasRecordConfig() {
+            return recordConfigBuilder_ != null || recordConfig_ != null;
+        }
+        public RecordConfig getRecordConfig() {
+            return recordConfigBuilder_ != null ? recordConfigBuilder_.getMessage()
+                    : recordConfig_ == null ? RecordConfig.getDefaultInstance() : recordConfig_;
+        }
+        public RecordConfigOrBuilder getRecordConfigOrBuilder() {
+            return recordConfigBuilder_ != null ? recordConfigBuilder_.getMessageOrBuilder() : getRecordConfig();
+        }
         public WesterosConfigBuilder mergeRecordConfig(RecordConfig value) {
             if (recordConfigBuilder_ == null) {
                 if (recordConfig_ != null) {
@@ -848,6 +878,13 @@ private static final long serialVersionUID = 0L;
         }
 
         private int westerosType_;
+        public int getWesterosTypeValue() {
+            return westerosType_;
+        }
+        public WesterosType getWesterosType() {
+            WesterosType result = WesterosType.valueOf(westerosType_);
+            return result == null ? WesterosType.UNRECOGNIZED : result;
+        }
         /**
          * Accepts any int without checking it against WesterosType. Unknown numbers are kept and
          * written out.
@@ -861,6 +898,16 @@ private static final long serialVersionUID = 0L;
         private SwitchControlConfig switchControlConfig_;
         private SingleFieldBuilderV3<
                 SwitchControlConfig, SwitchControlConfig.Builder, SwitchControlConfigOrBuilder> switchControlConfigBuilder_;
+        public boolean hasSwitchControlConfig() {
+            return switchControlConfigBuilder_ != null || switchControlConfig_ != null;
+        }
+        public SwitchControlConfig getSwitchControlConfig() {
+            return switchControlConfigBuilder_ != null ? switchControlConfigBuilder_.getMessage()
+                    : switchControlConfig_ == null ? SwitchControlConfig.getDefaultInstance() : switchControlConfig_;
+        }
+        public SwitchControlConfigOrBuilder getSwitchControlConfigOrBuilder() {
+            return switchControlConfigBuilder_ != null ? switchControlConfigBuilder_.getMessageOrBuilder() : getSwitchControlConfig();
+        }
         public WesterosConfigBuilder mergeSwitchControlConfig(SwitchControlConfig value) {
             if (switchControlConfigBuilder_ == null) {
                 if (switchControlConfig_ != null) {
@@ -880,6 +927,16 @@ private static final long serialVersionUID = 0L;
         private FaceMagicControl faceMagicControl_;
         private SingleFieldBuilderV3<
                 FaceMagicControl, FaceMagicControl.Builder, FaceMagicControlOrBuilder> faceMagicControlBuilder_;
+        public boolean hasFaceMagicControl() {
+            return faceMagicControlBuilder_ != null || faceMagicControl_ != null;
+        }
+        public FaceMagicControl getFaceMagicControl() {
+            return faceMagicControlBuilder_ != null ? faceMagicControlBuilder_.getMessage()
+                    : faceMagicControl_ == null ? FaceMagicControl.getDefaultInstance() : faceMagicControl_;
+        }
+        public FaceMagicControlOrBuilder getFaceMagicControlOrBuilder() {
+            return faceMagicControlBuilder_ != null ? faceMagicControlBuilder_.getMessageOrBuilder() : getFaceMagicControl();
+        }
         public WesterosConfigBuilder mergeFaceMagicControl(FaceMagicControl value) {
             if (faceMagicControlBuilder_ == null) {
                 if (faceMagicControl_ != null) {
