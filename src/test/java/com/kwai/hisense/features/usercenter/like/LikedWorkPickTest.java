@@ -2,6 +2,7 @@ package com.kwai.hisense.features.usercenter.like;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.feature.api.social.im.model.FeedVideoMsg;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
@@ -97,6 +99,23 @@ public class LikedWorkPickTest {
         assertEquals("w1", work.itemId);
         assertEquals("Ann", work.author);
         controller.pause().stop().destroy();
+    }
+
+    /** A work that comes without its author (the list shows such works) still goes back when picked, with no author. */
+    @Test
+    public void aPickedWorkWithoutItsAuthorGoesBackToo() {
+        ActivityController<LikedWorkPickActivity> controller = Robolectric.buildActivity(LikedWorkPickActivity.class,
+                new Intent().putExtra("work_type", 1));
+        controller.get().setTheme(R.style.AppTheme);
+        LikedWorkPickActivity page = controller.setup().get();
+        FeedInfo work = new FeedInfo();
+        work.setItemId("w2");
+        page.workAdapter.itemListener.onItemClick(work);
+        page.mEditPopWindow.listener.onConfirm(work, "好听");
+        FeedVideoMsg.FeedVideoMsgInfo picked = (FeedVideoMsg.FeedVideoMsgInfo)
+                shadowOf(page).getResultIntent().getSerializableExtra(LikedWorkPickActivity.EXTRA_FEED_INFO);
+        assertEquals("w2", picked.itemId);
+        assertNull(picked.author);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
