@@ -839,7 +839,7 @@ public class ChatActivity extends BaseActivity {
       if (feedInfo != null) {
         FeedVideoMsg.FeedVideoMsgInfo msgInfo = new FeedVideoMsg.FeedVideoMsgInfo();
         msgInfo.itemId = feedInfo.getItemId();
-        msgInfo.author = feedInfo.getAuthorInfo().getNickname();
+        msgInfo.author = feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo().getNickname() : null;
         msgInfo.caption = feedInfo.getCaption();
         msgInfo.summary = feedInfo.getSummary();
         msgInfo.thumbnail = feedInfo.getCoverUrl();
