@@ -1,6 +1,7 @@
 package com.kwai.hisense.features.usercenter.detail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -270,6 +272,15 @@ public class UserPageRoutesTest {
         ClickThrottle.lastClickTime = 0;
         produce.findViewById(R.id.text_cancel).performClick();
         assertEquals(View.GONE, making.getVisibility());
+    }
+
+    /** On the styles page a touch on the picture goes on to the picture, which pinches and drags it inside the crop. */
+    @Test
+    public void stylesPagesPictureKeepsItsTouchesForZoomAndDrag() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalneLorProduceActivity.class)
+                .putExtra("source_path", "/head.jpg").putExtra("source_key", "k1");
+        View picture = Robolectric.buildActivity(GalneLorProduceActivity.class, intent).setup().get().findViewById(R.id.image_editor);
+        assertFalse(shadowOf(picture).getOnTouchListener().onTouch(picture, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9, 9, 0)));
     }
 
     @Test
