@@ -22,6 +22,7 @@ import app.usercenter.UserProfileCache;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.editor.draft.SaveDraftEvent;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
@@ -32,6 +33,7 @@ import drabefen.dialog.DrabeFenUpGradeDialog;
 
 import editor.ColorAdapterFactory;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +103,30 @@ public class SocialRoutesTest {
         waitFor(() -> "草稿箱".equals(title.getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.fl_null).getVisibility());
         assertTrue(drafts.getDrafts().isEmpty());
+    }
+
+    /** An emptied drafts box shows its placeholder; a draft saved after that is listed again, with the select toggle. */
+    @Test
+    public void draftsBoxListsADraftSavedAfterItWasEmptied() throws Exception {
+        UserProfileCache.getInstance().setUserId("42");
+        UserProfileCache.getInstance().saveProfile(new com.google.gson.Gson().fromJson("{\"userInfo\":{}}", ProfileResponse.class));
+        ColorAdapterFactory drafts = ServiceLocator.INSTANCE.get(ColorAdapterFactory.class);
+        new java.util.ArrayList<>(drafts.getDrafts()).forEach(drafts::deleteDraft);
+        Activity page = open("hisense://user/drafts");
+        waitFor(() -> page.findViewById(R.id.fl_null).getVisibility() == View.VISIBLE);
+        DraftInfo draft = new DraftInfo();
+        draft.mId = "d3";
+        draft.mEditTime = System.currentTimeMillis();
+        drafts.saveDraft(draft);
+        try {
+            EventBus.getDefault().post(new SaveDraftEvent());
+            TextView title = page.findViewById(R.id.nav_mid_tv);
+            waitFor(() -> "草稿箱 · 1".equals(title.getText().toString()));
+            assertEquals(View.GONE, page.findViewById(R.id.fl_null).getVisibility());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.tv_sel).getVisibility());
+        } finally {
+            drafts.deleteDraft(draft);
+        }
     }
 
     /** The team member list's question mark opens the upgrade hint; its button closes it. */
