@@ -61,7 +61,15 @@ class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
         if (touchListener == null) return super.onInterceptTouchEvent(ev)
 
         // Custom interception applies only while the app bar is fully expanded.
-        if (appBarState != State.EXPANDED) return super.onInterceptTouchEvent(ev)
+        if (appBarState != State.EXPANDED) {
+            if (ev.action == MotionEvent.ACTION_DOWN) {
+                downX = ev.x
+                downY = ev.y
+                dragging = false
+                gestureHandler.onTouchStart(downX, downY)
+            }
+            return super.onInterceptTouchEvent(ev)
+        }
 
         "UserPageSmartRefreshLayout  onInterceptTouchEvent  action：" + ev.action + " x：" + ev.x + "  y：" + ev.y
         when (ev.action) {
@@ -116,7 +124,10 @@ class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
         if (dragging) {
             gestureDetector.onTouchEvent(ev)
             // Only ACTION_UP ends the gesture in the handler.
-            if (ev.action == MotionEvent.ACTION_UP) gestureHandler.onTouchEnd(ev)
+            if (ev.action == MotionEvent.ACTION_UP) {
+                gestureHandler.onTouchEnd(ev)
+                dragging = false
+            }
         }
         "UserPageSmartRefreshLayout  end  onTouch  action：" + ev.action + " x：" + ev.x + "  y：" + ev.y
         // Always consumed, so this view keeps receiving the rest of the gesture.
