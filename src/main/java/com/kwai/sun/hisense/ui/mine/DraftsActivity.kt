@@ -80,6 +80,8 @@ class DraftsActivity : BaseActivity() {
           selText.visibility = View.GONE
           navMidTv.text = "草稿箱"
         } else {
+          flNull.visibility = View.GONE
+          selText.visibility = View.VISIBLE
           navMidTv.text = String.format("草稿箱 · %d", currentTabPosition)
         }
       }
