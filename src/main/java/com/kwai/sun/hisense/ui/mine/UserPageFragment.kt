@@ -426,7 +426,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     private fun initViewModel() {
         // The banner is hidden in the user center, on standalone pages, or when there is none.
-        viewModel.bannerLive.observeLiveData(this) { banner: UserPageBanner? ->
+        viewModel.bannerLive.observeLiveData(viewLifecycleOwner) { banner: UserPageBanner? ->
             if (isInUserCenter || viewModel.isStandalonePage() || banner == null) {
                 mLLBanner.visibility = View.GONE
             } else {
@@ -440,7 +440,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.authorInfoLive.observeLiveData(this) { info: AuthorInfo? ->
+        viewModel.authorInfoLive.observeLiveData(viewLifecycleOwner) { info: AuthorInfo? ->
             info?.apply {
                 updateUserName(this)
                 updateFollowStatus(this)
@@ -458,10 +458,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.errorLive.observeLiveData(this) { error: Throwable? ->
+        viewModel.errorLive.observeLiveData(viewLifecycleOwner) { error: Throwable? ->
             error?.let { handleError(it) }
         }
-        viewModel.refreshLive.observeLiveData(this) { _: Void? ->
+        viewModel.refreshLive.observeLiveData(viewLifecycleOwner) { _: Void? ->
             if (isLeftScrollEnter) {
                 userCenterVp.removeAllViews()
                 userCenterVp.requestLayout()
@@ -471,19 +471,19 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.draftSavedLive.observeLiveData(this) { _: Void? ->
+        viewModel.draftSavedLive.observeLiveData(viewLifecycleOwner) { _: Void? ->
             userWorksFragment?.tryRefresh()
             if (viewModel.isSelfPage()) {
                 userBarrageWorksFragment?.tryRefresh()
             }
         }
-        viewModel.logoutLive.observeLiveData(this) { _: Void? ->
+        viewModel.logoutLive.observeLiveData(viewLifecycleOwner) { _: Void? ->
             userWorksFragment?.userId = ""
             userBarrageWorksFragment?.userId = ""
             userLikeWorksFragment?.userId = ""
             showLoginView()
         }
-        viewModel.dismissLoadingLive.observeLiveData(this) { _: Void? -> dismissProgressDialog() }
+        viewModel.dismissLoadingLive.observeLiveData(viewLifecycleOwner) { _: Void? -> dismissProgressDialog() }
     }
 
     private fun initView(view: View) {
@@ -570,15 +570,17 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     /**
      * Runs only for left-scroll entries. The pages are built once, guarded by the flag held in the
-     * view model. The follow logging runs on every resume but is deduplicated by author id.
+     * view model and by hasAuthorLoaded, which the author observer sets when it builds them. The
+     * follow logging runs on every resume but is deduplicated by author id.
      */
     private fun refreshOnResume() {
         if (!isLeftScrollEnter) {
             return
         }
         viewModel.authorInfoLive.value?.run {
-            if (!viewModel.pageInitialized) {
+            if (!viewModel.pageInitialized && !hasAuthorLoaded) {
                 viewModel.pageInitialized = true
+                hasAuthorLoaded = true
                 setupTabTitles()
                 applyAuthorInfo(this)
                 refreshWorks()
