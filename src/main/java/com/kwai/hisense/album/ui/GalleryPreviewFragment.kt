@@ -233,9 +233,9 @@ class GalleryPreviewFragment : Fragment() {
         if (context == null || activity?.isFinishing == true) {
             return
         }
-        // The video is prepared only once per page. currentPageIndex starts at -1, so the first
-        // call always goes ahead.
-        if (currentPageIndex == viewPagerPreview.currentItem) {
+        // The video is prepared only once per page, unless a page switch stopped it. currentPageIndex
+        // starts at -1, so the first call always goes ahead.
+        if (currentPageIndex == viewPagerPreview.currentItem && !pageSwitching) {
             return
         }
         currentVideo = galleryViewModel.mediaList[viewPagerPreview.currentItem] as? GalleryVideoMedia

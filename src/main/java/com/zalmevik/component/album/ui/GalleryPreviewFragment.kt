@@ -361,8 +361,9 @@ class GalleryPreviewFragment : Fragment() {
 
         if (context == null) return
         if (activity?.isFinishing == true) return
-        // Settling back on the page already attached would otherwise reattach the same player.
-        if (currentIndex == previewPager.currentItem) return
+        // Settling back on the page already attached would otherwise reattach the same player,
+        // unless a page switch stopped it.
+        if (currentIndex == previewPager.currentItem && !suppressAutoPlay) return
 
 
         currentVideoMedia =
