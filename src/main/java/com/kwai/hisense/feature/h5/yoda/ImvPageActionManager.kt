@@ -106,7 +106,7 @@ class ImvPageActionManager(activity: Activity, webView: YodaBaseWebView) :
     // directory path can pass through a symlink and its two spellings then differ.
     val azeroth = Azeroth2.I
     val descriptor = azeroth.k().contentResolver.openFileDescriptor(uri, "r")
-    val canonicalPath = File("/proc/self/fd/" + descriptor?.fd).canonicalPath
+    val canonicalPath = descriptor.use { File("/proc/self/fd/" + it?.fd).canonicalPath }
     val dataDir = azeroth.k().applicationInfo.dataDir
     return canonicalPath.startsWith(dataDir) ||
         canonicalPath.startsWith(File(dataDir).canonicalPath)
