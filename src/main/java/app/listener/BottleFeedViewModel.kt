@@ -18,6 +18,7 @@ import com.kwai.kanas.Kanas
 import com.velbeno.utility.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -36,6 +37,7 @@ class BottleFeedViewModel : ViewModel() {
 
     val feedList by lazy { ArrayList<CynoZoFeedInfo>() }
     private val disposables = CompositeDisposable()
+    private var feedRequest: Disposable? = null
 
     init {
         EventBus.getDefault().register(this)
@@ -75,6 +77,7 @@ class BottleFeedViewModel : ViewModel() {
     }
 
     fun resetAndLoadFeeds() {
+        feedRequest?.dispose()
         cursor = ""
         loadFeeds()
     }
@@ -97,7 +100,7 @@ class BottleFeedViewModel : ViewModel() {
                     // errorLiveData is set before the shared error handler runs. The cursor is
                     // left unchanged, so a retry asks for the same page.
                     ServiceLocator.getService(AppFeatureApi::class.java).handleError(e, true)
-                })
+                }).also { feedRequest = it }
         )
     }
 
