@@ -193,6 +193,7 @@ class CynoZoPublishViewModel : ViewModel() {
             }
 
             override fun onError(code: Int) {
+                File(m4aPath).delete()
                 ToastUtil.showToast("上传失败，请稍后再试")
                 uploadStatus.postValue(-1)
             }
