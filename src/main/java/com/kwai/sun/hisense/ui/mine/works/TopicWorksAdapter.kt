@@ -117,7 +117,7 @@ class TopicWorksAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: WorkViewHolder, position: Int) {
-        val video = feedInfos[viewHolder.adapterPosition]
+        val video = feedInfos[position]
         viewHolder.setVideo(video)
         ImageUtils.loadRoundedImage(
             viewHolder.coverImage, video.coverUrl,

@@ -115,9 +115,8 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) :
     }
 
     override fun onBindViewHolder(viewHolder: TopicWorkViewHolder, i: Int) {
-        // Reads the item by adapterPosition rather than the passed index i. The !! throws if the
-        // list holds null at that position.
-        val feedInfo: FeedInfo = items[viewHolder.adapterPosition]!!
+        // The !! throws if the list holds null at position i.
+        val feedInfo: FeedInfo = items[i]!!
         viewHolder.feedInfo = feedInfo
         viewHolder.videoImage.bindThumbnail(
             feedInfo.getThumbnailInfo(), ScreenUtils.dpToPx(16f)
