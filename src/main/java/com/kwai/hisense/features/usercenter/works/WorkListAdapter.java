@@ -131,8 +131,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
     @Override
     @SuppressLint("CheckResult")
     public void onBindViewHolder(@NonNull WorkViewHolder holder, int position) {
-        // The feed is looked up by the holder's adapter position.
-        FeedInfo feed = items.get(holder.getAdapterPosition());
+        FeedInfo feed = items.get(position);
         if (feed.userPageBanner != null) {
             UserPageBanner banner = feed.userPageBanner;
             // Show events are reported only when the bar id changes, so rebinding the same banner
