@@ -109,7 +109,7 @@ class BarrageLibraryListAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val item = dataList[viewHolder.adapterPosition]
+        val item = dataList[position]
         (viewHolder as BarrageListViewHolder).apply {
             itemView.tag = item
             bind(item)
