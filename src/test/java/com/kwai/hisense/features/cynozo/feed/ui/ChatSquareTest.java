@@ -124,6 +124,18 @@ public class ChatSquareTest {
         assertEquals("hello there", ((TextView) list.getChildAt(0).findViewById(R.id.text_content)).getText().toString());
     }
 
+    /** A bottle that comes without its author is listed all the same. */
+    @Test
+    public void aBottleWithoutItsAuthorIsListed() throws Exception {
+        feeds = "{\"feedInfos\":[{\"itemId\":\"b1\",\"summary\":\"hello there\"}],\"nextCursor\":\"-1\"}";
+        ChatSquareActivity page = openSquare();
+        RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.recycler_view_feed)).getRecyclerView();
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
+            idle();
+        }
+        assertEquals("hello there", ((TextView) list.getChildAt(0).findViewById(R.id.text_content)).getText().toString());
+    }
+
     private ChatSquareActivity openSquare() throws Exception {
         ServiceLocator.INSTANCE.route("hisense://cynozo/squarefragment").navigate();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
