@@ -27,18 +27,14 @@ import emoji.viewmodel.EmotionViewModel
  */
 class EmotionListFragment : BaseLazyInitFragment() {
 
-    private val recyclerView: RecyclerView by lazy {
-        requireView().findViewById(R.id.recycler_emotion_list)
-    }
-    private val emptyContentLayout: FrameLayout by lazy {
-        requireView().findViewById(R.id.frame_empty_content)
-    }
-    private val retryView: TextView by lazy {
-        requireView().findViewById(R.id.text_empty_retry)
-    }
-    private val loadingBar: ProgressBar by lazy {
-        requireView().findViewById(R.id.progress_empty_loading)
-    }
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.recycler_emotion_list)
+    private val emptyContentLayout: FrameLayout
+        get() = requireView().findViewById(R.id.frame_empty_content)
+    private val retryView: TextView
+        get() = requireView().findViewById(R.id.text_empty_retry)
+    private val loadingBar: ProgressBar
+        get() = requireView().findViewById(R.id.progress_empty_loading)
 
     private val activityViewModel by lazy {
         ViewModelProvider(
@@ -73,7 +69,8 @@ class EmotionListFragment : BaseLazyInitFragment() {
 
     override fun onLazyDestroyView() {
         super.onLazyDestroyView()
-        recyclerView.adapter = null
+        // A recreated view that never resumed has no list yet.
+        if (isInitialized()) recyclerView.adapter = null
     }
 
     override fun onLazyPause() {
