@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.tracker.RetrofitClientManager;
+import com.google.android.material.tabs.TabLayout;
+import com.kwai.hisense.features.social.im.emotion.ui.EmotionPanelFragment;
 import com.kwai.hisense.features.social.im.ui.AiChatMessageFragment;
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
@@ -45,10 +47,12 @@ import org.robolectric.shadows.ShadowLog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import com.kwai.sun.hisense.ui.feed.HomeTabTest;
+import com.zalmevik.component.component.emoji.model.EmotionPackage;
 
 /** The chat page's input row: its voice, emoji and AI suggestion panels, one at a time, and sending. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +178,24 @@ public class ChatInputBarTest {
         tips.requireView().findViewById(R.id.text_refresh).performClick();
         waitFor(() -> asked.stream().anyMatch(u -> u.contains("aiSuggest") && u.contains("refresh=1")));
         assertNotNull(list.getAdapter());
+    }
+
+    /** A load that brings fewer emotion packages than the panel shows rebuilds its tabs from the new list. */
+    @Test
+    public void aShorterPackageListReplacesTheEmotionTabs() {
+        chat.findViewById(R.id.input_emotion_btn).performClick();
+        EmotionPanelFragment panel = (EmotionPanelFragment) chat.getSupportFragmentManager().findFragmentByTag("EmotionPanelFragment");
+        panel.postEmotionPackages(Arrays.asList(emotionPackage("1001"), emotionPackage("1002")));
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.postEmotionPackages(Collections.singletonList(emotionPackage("1001")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((TabLayout) panel.requireView().findViewById(R.id.tab_fragment_motion_panel)).getTabCount());
+    }
+
+    private static EmotionPackage emotionPackage(String id) {
+        EmotionPackage pack = new EmotionPackage();
+        pack.setEmotionPackageId(id);
+        return pack;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
