@@ -118,6 +118,13 @@ public class ImDataMessagesTest {
     }
 
     @Test
+    public void officialVideoWithMalformedContentHasAnEmptySummary() {
+        OfficialVideoMsg received = new OfficialVideoMsg(null);
+        received.handleContent("{not json".getBytes(StandardCharsets.UTF_8));
+        assertEquals("", received.getSummary());
+    }
+
+    @Test
     public void duetBonusBytesAreTheJsonOfItsPayload() {
         DuetBonusMsg.DuetBonus bonus = new DuetBonusMsg.DuetBonus();
         bonus.setContent("合唱奖励");
