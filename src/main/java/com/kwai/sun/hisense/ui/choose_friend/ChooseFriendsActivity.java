@@ -45,11 +45,13 @@ public final class ChooseFriendsActivity extends BaseActivity {
     }
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_choose_friends);
-    final ChooseFriendsFragment f = new ChooseFriendsFragment();
-    // The fragment is added under the tag "ScreenRecorderFragment", so any lookup by tag must use
-    // that exact string.
-    FragmentTransactions.addFragmentSimple(getSupportFragmentManager(), f, "ScreenRecorderFragment",
-        R.id.content_container);
+    if (savedInstanceState == null) {
+      final ChooseFriendsFragment f = new ChooseFriendsFragment();
+      // The fragment is added under the tag "ScreenRecorderFragment", so any lookup by tag must use
+      // that exact string.
+      FragmentTransactions.addFragmentSimple(getSupportFragmentManager(), f, "ScreenRecorderFragment",
+          R.id.content_container);
+    }
   }
 
   @Override
