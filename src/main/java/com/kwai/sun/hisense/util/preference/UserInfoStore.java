@@ -228,13 +228,17 @@ public class UserInfoStore {
     if (userIds == null) {
       return;
     }
-    // Remove empty ids and ids already being fetched.
-    Iterator<String> iter = userIds.iterator();
-    while (iter.hasNext()) {
-      String uid = iter.next();
-      if (TextUtils.isEmpty(uid) || pendingIds.contains(uid)) {
-        iter.remove();
+    // Remove empty ids and ids already being fetched. The rest are marked pending under the same
+    // lock before the request, so overlapping calls skip them.
+    synchronized (pendingIds) {
+      Iterator<String> iter = userIds.iterator();
+      while (iter.hasNext()) {
+        String uid = iter.next();
+        if (TextUtils.isEmpty(uid) || pendingIds.contains(uid)) {
+          iter.remove();
+        }
       }
+      pendingIds.addAll(userIds);
     }
 
     if (userIds.isEmpty()) {
@@ -243,11 +247,6 @@ public class UserInfoStore {
 
     HashMap<String, Object> params = new HashMap<>();
     params.put("userIds", userIds);
-
-    // Ids are marked pending before the request, so overlapping calls skip them.
-    synchronized (pendingIds) {
-      pendingIds.addAll(userIds);
-    }
     ApiClient.getInstance().apiService.getImUserInfoList(params)
         .subscribeOn(Schedulers.io())
         .subscribe(userInfoList -> onUsersFetched(userIds, userInfoList),
