@@ -10,12 +10,17 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.kwai.hisense.feature.h5.yoda.ImvWebViewFragment;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
@@ -25,6 +30,7 @@ import com.kwai.sun.hisense.ui.mine.ui.GroupApplyDialog;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.ui.webView.WebViewJsBridge;
 import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.zalmevik.framework.common.ui.util.dialog.PermissionTipsDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** A web page's openGroupPopup call (AppFeatureApi.joinGroup) shows the group's QR card: QQ with its copyable number, or WeChat;
  * for an official group, the owner application card. */
@@ -95,5 +105,29 @@ public class AddGroupDialogTest {
                 ForegroundColorSpan.class)[0])).toString());
         apply.findViewById(R.id.image_close).performClick();
         assertFalse(apply.isShowing());
+    }
+
+    /** Saving the owner card's QQ code without storage permission asks for it first. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savingTheOwnerCardWithoutStoragePermissionAsksForIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                .putExtra(WebViewActivity.PARAM_WEB_VIEW_URL, "https://m.alpha.example/group?__yoda=1")).setup().get();
+        // The test machine has no Fresco native libraries: the pipeline keeps its bytes in Java buffers.
+        Fresco.initialize(activity, ImagePipelineConfig.newBuilder(activity)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
+        File code = new File(app.getCacheDir(), "qq.png");
+        try (FileOutputStream out = new FileOutputStream(code)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GroupApplyDialog apply = new GroupApplyDialog(activity, Uri.fromFile(code).toString(), "");
+        apply.show();
+        apply.findViewById(R.id.layout_save_button_qq).performClick();
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof PermissionTipsDialog); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionTipsDialog);
     }
 }
