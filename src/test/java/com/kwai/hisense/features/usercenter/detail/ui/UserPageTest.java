@@ -149,6 +149,19 @@ public class UserPageTest {
         assertEquals(View.VISIBLE, newTips.getVisibility());
     }
 
+    /** The header, its view made anew (its fragment detached and attached again), still shows the user's counts. */
+    @Test
+    public void theHeaderShowsItsCountsInAViewMadeAnew() throws Exception {
+        View page = open("u1");
+        FragmentManager fm = FragmentManager.findFragment(page).getChildFragmentManager();
+        Fragment header = fm.findFragmentById(R.id.fl_user_info_container);
+        fm.beginTransaction().detach(header).commitNow();
+        fm.beginTransaction().attach(header).commitNow();
+        idle();
+        assertEquals("收到 0 个弹幕 · 0 次点赞 · 0 个礼物",
+                ((TextView) header.requireView().findViewById(R.id.text_count_info)).getText().toString());
+    }
+
     /** 动态's comment button opens the moment's detail, which takes the comment info the card hands it. */
     @Test
     public void aMomentsCommentButtonOpensItsDetailToComment() throws Exception {
