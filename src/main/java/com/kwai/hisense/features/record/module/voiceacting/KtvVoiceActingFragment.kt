@@ -888,16 +888,23 @@ class KtvVoiceActingFragment : BaseFragment() {
 
             if (isResumed) {
                 refreshView()
-                bgmViewModel.resetProgressTracking()
                 ActivityLogger.logMethodInfo("onActivityResult", "init down load finish")
-                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
-                bgmViewModel.startPending = recordViewModel.isMusicInfoLoaded()
-                bgmViewModel.prepareAndStartBgm("down load finish")
-                KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", recordViewModel.buildLogParams(), false)
+                startBgmFromClip()
             } else {
                 pendingBgmStart = true
             }
         }
+    }
+
+    /**
+     * Starts the background music over the selected clip range, once the resources are ready.
+     */
+    private fun startBgmFromClip() {
+        bgmViewModel.resetProgressTracking()
+        bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
+        bgmViewModel.startPending = recordViewModel.isMusicInfoLoaded()
+        bgmViewModel.prepareAndStartBgm("down load finish")
+        KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", recordViewModel.buildLogParams(), false)
     }
 
     /**
@@ -1038,11 +1045,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         refreshView()
         if (pendingBgmStart) {
             pendingBgmStart = false
-            bgmViewModel.resetProgressTracking()
-            bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
-            bgmViewModel.startPending = recordViewModel.isMusicInfoLoaded()
-            bgmViewModel.prepareAndStartBgm("down load finish")
-            KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", recordViewModel.buildLogParams(), false)
+            startBgmFromClip()
         }
     }
 
