@@ -38,20 +38,18 @@ import com.kwai.sun.hisense.R
 class UserRelationFragment : BaseLazyInitFragment() {
 
     /**
-     * Resolved on first access, so it must not be read before the view is created.
+     * Looked up on each access, so it must not be read before the view is created.
      */
-    private val recyclerView by lazy {
-        requireView().findViewById<RecyclerView>(R.id.recycler_relation_list)
-    }
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.recycler_relation_list)
     private val profileViewModel by lazy {
         (parentFragment as? UserPageFragment)?.viewModel
     }
     private val relationViewModel by lazy {
         ViewModelProvider(this).get(RelationListViewModel::class.java)
     }
-    private val rootContainer by lazy {
-        requireView().findViewById<View>(R.id.root_container)
-    }
+    private val rootContainer: View
+        get() = requireView().findViewById(R.id.root_container)
 
     /**
      * True only when the experiment value is 1 or 2. The default 0 hides the see_my_view entrance.
@@ -63,9 +61,7 @@ class UserRelationFragment : BaseLazyInitFragment() {
         ServiceLocator.getService(UserProfileProvider::class.java).isRefreshing()
 
     /**
-     * First access binds the adapter to recyclerView and adds the 3-column spacing decoration, so
-     * it must happen after the view exists. Because the lazy runs once, the decoration is never
-     * added twice.
+     * onLazyViewCreated binds it to each new recyclerView and adds the 3-column spacing decoration.
      */
     private val adapter by lazy {
         UserRelationListAdapter().apply {
@@ -103,15 +99,6 @@ class UserRelationFragment : BaseLazyInitFragment() {
                         )
                 }
             }
-            recyclerView.adapter = this
-
-            recyclerView.addItemDecoration(
-                GridSpacingItemDecoration(
-                    3,
-                    3.dpToPxRoundedInt(),
-                    true
-                )
-            )
         }
     }
 
@@ -300,7 +287,7 @@ class UserRelationFragment : BaseLazyInitFragment() {
         super.onLazyResume()
         // Turns exposure back on only when something is shown. An empty adapter keeps it off until
         // renderList runs.
-        if (adapter.itemCount > 0) {
+        if (listState == 0) {
             scrollListener.setVisibleToUser(true)
         }
     }
@@ -308,6 +295,16 @@ class UserRelationFragment : BaseLazyInitFragment() {
     override fun onLazyViewCreated(lazyView: View, savedInstanceState: Bundle?) {
         super.onLazyViewCreated(lazyView, savedInstanceState)
         updateLayoutManager()
+        if (recyclerView.adapter !== adapter) {
+            recyclerView.adapter = adapter
+            recyclerView.addItemDecoration(
+                GridSpacingItemDecoration(
+                    3,
+                    3.dpToPxRoundedInt(),
+                    true
+                )
+            )
+        }
         setupScrollListener()
         observeViewModels()
     }
