@@ -95,6 +95,7 @@ class UserRelationInviteActivity: BaseActivity(),OnRefreshListener,OnLoadMoreLis
                     }
                 } else {
                     rvList.resetFooter()
+                    refreshSrl.finishLoadMore()
                     userRelationAdapter.addItems(it.first.list)
                 }
                 // Applied on both paths, so the last page received decides whether load-more stays
