@@ -43,6 +43,7 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
   private val nicknameView: TextView by lazy { findNicknameView(itemView) }
   private val levelView: TextView by lazy { findLevelView(itemView) }
   private val hiddenTipsView: ImageView by lazy { findHiddenTipsView(itemView) }
+  private val defaultNicknameColors = nicknameView.textColors
 
   companion object {
 
@@ -162,10 +163,10 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
           levelView.text = "Lv${model.level} ${model.typeName}"
           model.bgImage?.nameColor?.let {
             nicknameView.setTextColor(Color.parseColor(it))
-          }
+          } ?: nicknameView.setTextColor(defaultNicknameColors)
 
           model.bgImage?.titleBackColor?.let {
-            levelView.background.setTint(Color.parseColor(it))
+            levelView.background.mutate().setTint(Color.parseColor(it))
           }
 
           val miniBorderWidth: Int =
