@@ -47,6 +47,8 @@ class UserRelationViewModel : ViewModel() {
         }
         this.userId = userId
         this.relationType = relationType
+        disposables.clear()
+        loading = false
         // Type 0 clears the list without a request.
         if (relationType == 0) {
             listLiveData.value = null
