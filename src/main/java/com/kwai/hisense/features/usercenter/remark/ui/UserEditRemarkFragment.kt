@@ -25,6 +25,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.features.usercenter.data.UserCenterApiService
 import com.kwai.sun.hisense.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -38,6 +39,8 @@ class UserEditRemarkFragment : BaseDialogFragment() {
     private var progressBar: ProgressBar? = null
 
     private var callback: ((alias: String) -> Unit)? = null
+
+    private var aliasDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,6 +108,12 @@ class UserEditRemarkFragment : BaseDialogFragment() {
         fillAliasFromArguments()
     }
 
+    override fun onDestroyView() {
+        aliasDisposable?.dispose()
+        aliasDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object : Dialog(requireContext(), theme) {
             override fun dismiss() {
@@ -152,7 +161,8 @@ class UserEditRemarkFragment : BaseDialogFragment() {
     private fun requestAlias(alias: String) {
         val userId = arguments?.getString("userId") ?: ""
         showLoading()
-        UserCenterApiService.apiService.userAlias(hashMapOf("userId" to userId, "alias" to alias))
+        aliasDisposable?.dispose()
+        aliasDisposable = UserCenterApiService.apiService.userAlias(hashMapOf("userId" to userId, "alias" to alias))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
