@@ -127,6 +127,7 @@ class TeamFollowListFragment : BaseLazyInitFragment(),
     }
 
     fun reloadData() {
+        teamAdapter.setKeyword("")
         teamViewModel.loadFollowedBands("", userId)
         // isSearch = true leaves visibility alone. It only puts back the default tip and button
         // text in place of the search "no results" message.
