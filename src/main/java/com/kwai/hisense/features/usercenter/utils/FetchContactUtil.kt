@@ -34,9 +34,10 @@ object FetchContactUtil {
         // If the cursor is null, the result is still an empty list, not an error.
         val cursor = AppContextHolder.getAppContext().contentResolver.query(uri, projection, null, null, null)
         cursor?.apply {
+            try {
             if (moveToFirst()) {
                 do {
-                    val name: String = getString(0)
+                    val name: String = getString(0) ?: ""
                     val number = getString(1)
                     // Rows with no number are skipped. Spaces are stripped, so "12 34 56" becomes
                     // "123456".
@@ -46,7 +47,9 @@ object FetchContactUtil {
                     }
                 } while (moveToNext())
             }
-            close()
+            } finally {
+                close()
+            }
         }
         emitter.onNext(contactList)
         emitter.onComplete()
