@@ -113,8 +113,9 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
     if (result != PatchProxyResult.class) {
       return (Boolean) result;
     }
-    // The owner is a logged-in member whose id equals userId. userId must not be null here.
+    // The owner is a logged-in member whose id equals userId. A missing userId is never the owner.
     return ServiceLocator.INSTANCE.get(UserProfileProvider.class).isMember()
+            && userId != null
             && userId.equals(ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId());
   }
 
