@@ -731,12 +731,13 @@ public class UserWorksFragment extends BaseWorksFragment {
     // to decide whether to ask the server for draft data.
     localDraftCount = list.size();
     Observable<UserFeedList> observable =
-        createFeedObservable(cursor).onErrorReturnItem(new UserFeedList());
+        createFeedObservable(cursor);
     if (observable != null) {
-      return observable.subscribeOn(Schedulers.io()).map(t -> mergeDraftIntoFeed(list, t));
+      return observable.onErrorReturnItem(new UserFeedList())
+          .subscribeOn(Schedulers.io()).map(t -> mergeDraftIntoFeed(list, t));
     }
 
-    return null;
+    return Observable.empty();
   }
 
   private void onFeedLoaded(String loadState, UserFeedList feedLists) throws Exception {
@@ -798,6 +799,7 @@ public class UserWorksFragment extends BaseWorksFragment {
           }
         });
       }
+     profileViewModel.getBannerLive().removeObservers(this);
      profileViewModel.getBannerLive().observe(this, this::updateBannerState);
     }
   }
