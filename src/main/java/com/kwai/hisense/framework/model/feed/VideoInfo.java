@@ -50,7 +50,7 @@ public class VideoInfo extends BaseItem {
             return getSdUrl();
         }
 
-        if (!videoUrls.isEmpty()) {
+        if (videoUrls != null && !videoUrls.isEmpty()) {
             return videoUrls.get(0).getUrl();
         }
 
@@ -62,7 +62,7 @@ public class VideoInfo extends BaseItem {
      * Unlike getUrl, returns null when videoUrls is empty.
      */
     public CDNUrl getVideoUrl() {
-        if (!videoUrls.isEmpty()) {
+        if (videoUrls != null && !videoUrls.isEmpty()) {
             return videoUrls.get(0);
         }
 

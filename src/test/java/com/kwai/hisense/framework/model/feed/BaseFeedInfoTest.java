@@ -38,6 +38,16 @@ public class BaseFeedInfoTest {
     }
 
     @Test
+    public void userWorkWithoutVideoAddressesHasNoVideoUrl() {
+        BaseFeedInfo feed = new BaseFeedInfo();
+        feed.itemType = 1;
+        feed.itemId = "w2";
+        feed.videoInfo = new VideoInfo();
+
+        assertEquals("", feed.toMediaBean().url);
+    }
+
+    @Test
     public void otherItemsPlayTheirAudioFromTheStart() {
         BaseFeedInfo feed = new BaseFeedInfo();
         feed.itemType = 11;
