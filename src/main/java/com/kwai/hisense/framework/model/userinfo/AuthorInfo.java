@@ -14,9 +14,13 @@ import com.kwai.hisense.framework.model.ktv.SimpleIxreNixInfo;
 import com.kwai.hisense.framework.model.ktv.UserBoardInfo;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import app.date.DateUtil;
 
@@ -271,8 +275,21 @@ public class AuthorInfo extends BaseItem implements Cloneable {
         }
 
         if (!TextUtils.isEmpty(birth)) {
-            return String.valueOf(DateUtil.daysBetween(birth,
-                    DateUtil.currentDate(), "yyyy-MM-dd") / 365L);
+            try {
+                Calendar birthDay = Calendar.getInstance();
+                birthDay.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birth));
+                Calendar today = Calendar.getInstance();
+                int years = today.get(Calendar.YEAR) - birthDay.get(Calendar.YEAR);
+                if (today.get(Calendar.MONTH) < birthDay.get(Calendar.MONTH)
+                        || (today.get(Calendar.MONTH) == birthDay.get(Calendar.MONTH)
+                        && today.get(Calendar.DAY_OF_MONTH) < birthDay.get(Calendar.DAY_OF_MONTH))) {
+                    years--;
+                }
+                return String.valueOf(years);
+            } catch (ParseException e) {
+                return String.valueOf(DateUtil.daysBetween(birth,
+                        DateUtil.currentDate(), "yyyy-MM-dd") / 365L);
+            }
         }
 
         return "";
