@@ -24,8 +24,9 @@ class RoomKrnBridge : BridgeModule {
         @Param("boxSkuId") boxSkuId:String,
         callback: LoadCallback<Any>
     ) {
-        // An empty id returns without calling the callback, so the caller never gets a result.
+        // An empty id answers with a result that carries no skin data.
         if(boxSkuId.isEmpty()){
+            callback.onSuccess(KrnObjectResult())
             return
         }
         val skinInfo = IxreNixManager.getInstance().getLuckBoxSkin(boxSkuId)

@@ -1,6 +1,7 @@
 package com.kwai.hisense.live.common.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -64,6 +65,7 @@ public class RoomKrnBridgeTest {
 
         BridgeCenter.call(null, "room", "getMagicBoxSkinInfo", "{\"boxSkuId\":\"\"}", callback);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, answers.size());
+        assertEquals(2, answers.size());
+        assertNull(((KrnObjectResult) answers.get(1)).getData());
     }
 }
