@@ -144,6 +144,11 @@ class KtvUserInfoItemView : ConstraintLayout {
                 32.dpToPxRoundedInt()
             )
             imageHead.setTag(R.id.image_check_url_tag, "")
+            rotationAnimator?.cancel()
+            imageHead.rotation = 0.0f
+            textOffline.visibility = View.GONE
+            lottieSinging.visibility = View.GONE
+            lottieSinging.cancelAnimation()
             imageUserTag.visibility = View.GONE
             lottieSpeaking.visibility = View.GONE
             lottieSpeaking.cancelAnimation()

@@ -59,6 +59,19 @@ class KtvUserInfoItemViewTest {
         assertEquals("00.png", shownFrame(pendant))
     }
 
+    @Test
+    fun aSeatLeftEmptyDropsTheOfflineLabelAndTheSingingAvatar() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val item = KtvUserInfoItemView(host)
+        host.setContentView(item)
+        item.updateUser(IxreNixUser().apply { userId = "u1"; offline = true; isRoomOwner = true; singing = true })
+
+        item.updateUser(null)
+
+        assertEquals(View.GONE, item.textOffline.visibility)
+        assertEquals(View.GONE, item.lottieSinging.visibility)
+    }
+
     /** Draws the view until it shows a frame (frames are unpacked and decoded off the main thread). */
     private fun shownFrame(view: View): String? {
         val deadline = System.currentTimeMillis() + 5000
