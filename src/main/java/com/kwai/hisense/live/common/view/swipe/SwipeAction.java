@@ -76,8 +76,8 @@ public abstract class SwipeAction {
    * @param cancelled 用户主动取消这次事件
    */
   public final void end(boolean cancelled, float swipeX, float swipeY, MotionEvent event, boolean flung, float velocityX, float velocityY) {
-    // If canApply() is false at this point, onEnd is skipped and active stays true.
-    if (!disabled && canApply()) {
+    // An active swipe always gets onEnd, even if canApply() is false at this point.
+    if (active || (!disabled && canApply())) {
       active = false;
       onEnd(cancelled, swipeX, swipeY, event, flung, velocityX, velocityY);
     }
