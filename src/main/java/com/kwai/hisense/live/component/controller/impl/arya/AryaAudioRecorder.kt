@@ -134,7 +134,9 @@ object AryaAudioRecorder {
                 started = true
                 currentProject?.audio?.let { it.recorderStartPosition = recorderStartPosition }
             }
-            audioEncoder?.encode(byteArray, byteArray.size)
+            synchronized(AryaAudioRecorder) {
+                audioEncoder?.encode(byteArray, byteArray.size)
+            }
             AudioDumper.writeRawRecord(recordId.toString(), byteArray)
             // each raw frame counts as 10ms of recorded duration
             currentProject?.let { it.level = it.level + 10 }
@@ -192,14 +194,16 @@ object AryaAudioRecorder {
     fun restartRecording(audioEffect: Int) {
         val project = currentProject ?: return
         if (audioEncoder != null) {
-            audioEncoder?.destroy()
-            audioEncoder = null
+            synchronized(this) {
+                audioEncoder?.destroy()
+                audioEncoder = null
+            }
             // The project is captured before these fields are cleared, so its music and trimEnd
             // can seed the new recording. If startRecording returns early, everything stays
             // cleared.
             currentProject = null
             recording.set(false)
-            startRecording(project.music, audioEffect.toLong(), project.trimEnd)
+            startRecording(project.music, project.trimStart, project.trimEnd)
         }
     }
 
@@ -343,8 +347,10 @@ object AryaAudioRecorder {
             }
             // The encoder is destroyed here. The background save works only from the captured
             // project and does not use the encoder.
-            audioEncoder?.destroy()
-            audioEncoder = null
+            synchronized(this) {
+                audioEncoder?.destroy()
+                audioEncoder = null
+            }
             currentProject = null
         } else {
             MessageBus.postMessage(100000, SaveDraftMessageModel(null))
