@@ -154,6 +154,16 @@ object AsrScoreHelper {
 
     fun release() {
         AryaController.instance.release()
+        closePcmStream()
+    }
+
+    private fun closePcmStream() {
+        try {
+            pcmStream?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        pcmStream = null
     }
 
     fun setDebugTag(trc: String?) {
@@ -178,6 +188,7 @@ object AsrScoreHelper {
         isForwardToBroadcast: Boolean,
         delete: Boolean
     ) {
+        closePcmStream()
         if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isFirstLaunch && enableEval) {
             // enableEval and isFirstLaunch must both still be true to delete or write here.
             // result_info needs lastScores, which isPassed sets only when it gets at least five
@@ -201,9 +212,11 @@ object AsrScoreHelper {
             // The folder name joins a timestamp with musicDebugInfo, which arrives here as
             // wordText.
             evalDir = File(File(FileUtils2.getCacheSubPath("audio_evaluator")), System.currentTimeMillis().toString() + "_" + wordText)
+            lastScores = null
             if (!evalDir!!.exists()) {
                 evalDir!!.mkdirs()
             }
+            closePcmStream()
             pcmStream = BufferedOutputStream(FileOutputStream(evalDir!!.absolutePath + "/pcm"))
             FileUtils2.writeStringToFile(evalDir!!.absolutePath + "/lyric", trcx)
             val midiStream = BufferedOutputStream(FileOutputStream(evalDir!!.absolutePath + "/midi"))
