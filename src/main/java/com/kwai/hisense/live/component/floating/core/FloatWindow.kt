@@ -192,10 +192,10 @@ class FloatWindow(var config: FloatConfig) {
         var locationOnScrren = IntArray(2)
         view.getLocationOnScreen(locationOnScrren)
 
-        // The on-screen top is compared with the last params.y: when the view sits lower, height
-        // becomes 0, otherwise it is the screen's long side. With a long side of 2340 and a view
-        // 200 high, vertical centring gives y = 1070 in the first case and -100 in the second.
-        val screenHeight = if (locationOnScrren[1] > params.y) ScreenUtils.getScreenLongSide() else 0
+        // The on-screen top is compared with the last params.y: when the view sits lower, the
+        // difference is the parent's offset on screen and is taken off the screen's long side,
+        // otherwise height is the whole long side.
+        val screenHeight = if (locationOnScrren[1] > params.y) locationOnScrren[1] - params.y else 0
         val height = ScreenUtils.getScreenLongSide() - screenHeight
 
         when (config.gravity) {
