@@ -176,7 +176,15 @@ class IxreNixLogManager(private val roomId: String) {
 
 
     private var inZennoRio:Boolean = false
-    private fun reportRoomStay(duration: Long){
+    private fun reportRoomStay(duration: Long) =
+        reportRoomStay(duration, isFrontInForeground, isInRoom, roomPlayType)
+
+    private fun reportRoomStay(
+        duration: Long,
+        isFrontInForeground: Boolean,
+        isInRoom: Boolean,
+        roomPlayType: Int?
+    ) {
         val attrs = Bundle()
         attrs.putString("room_id", roomId)
         attrs.putString("front_background", if (isFrontInForeground) "front" else "background")
@@ -314,8 +322,11 @@ class IxreNixLogManager(private val roomId: String) {
             // When the config flag is on, the report is built off the calling thread. The duration
             // is read first, on the caller's thread, so the session is closed and reset before the
             // next start stamps a new one.
+            val front = isFrontInForeground
+            val inRoom = isInRoom
+            val playType = roomPlayType
             Async.execute {
-                reportRoomStay(duration)
+                reportRoomStay(duration, front, inRoom, playType)
             }
         }else{
             reportRoomStay(duration)
