@@ -1038,11 +1038,11 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             if (uid != "0" && uid != AccountHolder.getUserId()) {
                 return
             }
-            // Entering or leaving state 5 or 6 marks the room as reconnecting. Other transitions
-            // leave the flag as it is, and nothing here clears it.
+            // Entering state 5 or 6 marks the room as reconnecting, and leaving them clears the
+            // flag. Other transitions leave the flag as it is.
             if (oldState == 5 || newState == 5 || oldState == 6
                 || newState == 6) {
-                setReconnecting(true)
+                setReconnecting(newState == 5 || newState == 6)
             }
         }
 
