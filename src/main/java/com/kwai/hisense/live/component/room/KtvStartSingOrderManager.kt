@@ -17,7 +17,7 @@ class KtvStartSingOrderManager(
     val listener: PayMusicViewModel?
 ) {
     /**
-     * This holds every order dialog shown, so dismissAll can close them.
+     * This holds the order dialogs still showing, so dismissAll can close them.
      */
     private var dialogs = arrayListOf<Dialog>()
 
@@ -69,6 +69,7 @@ class KtvStartSingOrderManager(
                 it.dismiss()
             }
         }
+        dialogs.clear()
     }
 
     fun onOrderMessage(event: SingOrderMessageModel) {
@@ -87,6 +88,7 @@ class KtvStartSingOrderManager(
         //上报下单曲目开关
         KanasReporter.reportElementShow("ORDER_SONG_TO_CONFIRM")
         listener?.postSingOrderMessage(event)
+        dialogs.removeAll { !it.isShowing }
         dialogs.add(payMusicOrderDialog)
     }
 
