@@ -763,7 +763,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     /** The room opened or closed the user's mic: only the signed-in user's own mic changes here. */
     public void onUserMicChanged(@Nullable String userId, boolean on) {
         if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(userId)
-                || !userId.equals(AccountHolder.getUserId())) {
+                || !userId.equals(AccountHolder.getUserId()) || (on && micLocked)) {
             return;
         }
         setMicEnabled(on, false);
@@ -838,6 +838,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         reconnecting = false;
         micOn = false;
         micLocked = false;
+        muteAll = false;
         startTimestamp = 0;
         enterTime = 0;
         closing = false;
