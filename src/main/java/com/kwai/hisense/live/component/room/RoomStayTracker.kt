@@ -136,11 +136,10 @@ class RoomStayTracker(private val roomId: String) {
     }
 
     /**
-     * With the mic off this returns before setting stayStartTime, so it stays 0 and the next
-     * takeStayDuration returns -1, which skips the report for that segment.
+     * This starts a new stay segment whether the mic is on or off, and records the state that the
+     * segment's report uses.
      */
     private fun markStayStart() {
-        if (!IxreNixManager.getInstance().isMicOn()) return
         stayStartTime = System.currentTimeMillis()
         isForeground = ServiceLocator.getService(AppFeatureApi::class.java).isAppOnForeground()
         isInRoom = isForeground && HisenseActivityManager.getTopActivity() is LiveRoomActivity
@@ -222,8 +221,11 @@ class RoomStayTracker(private val roomId: String) {
         }
         val enableJankOpt = SwitchConfigManagerImpl.getInstance().getBoolean("enableJankOpt", false)
         if (enableJankOpt) {
+            val foreground = isForeground
+            val inRoom = isInRoom
+            val playType = roomPlayType
             Async.execute {
-                reportRoomStay(stayDuration)
+                reportRoomStay(stayDuration, foreground, inRoom, playType)
             }
         } else {
             reportRoomStay(stayDuration)
@@ -279,16 +281,20 @@ class RoomStayTracker(private val roomId: String) {
     }
 
     private fun reportRoomStay(stayDuration: Long) {
+        reportRoomStay(stayDuration, isForeground, isInRoom, roomPlayType)
+    }
+
+    private fun reportRoomStay(stayDuration: Long, foreground: Boolean, inRoom: Boolean, playType: Int?) {
         val p = Bundle()
         p.putString("room_id", roomId)
-        p.putString("front_background", if (isForeground) "front" else "background")
+        p.putString("front_background", if (foreground) "front" else "background")
         p.putInt(
             "room_play_type",
-            roomPlayType ?: IxreNixManager.getInstance().getRoomPlayType()
+            playType ?: IxreNixManager.getInstance().getRoomPlayType()
         )
         // is_in_room is sent only for foreground segments.
-        if (isForeground) {
-            p.putString("is_in_room", if (isInRoom) "inside" else "hang_out")
+        if (foreground) {
+            p.putString("is_in_room", if (inRoom) "inside" else "hang_out")
         }
         // Roles map as OWNER→2, GUEST→1, and AUDIENCE, any other role or null→0. The second when
         // swaps 1 and 2 and turns 3 and -1 into 0.
