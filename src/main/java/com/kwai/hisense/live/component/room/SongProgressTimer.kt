@@ -3,6 +3,8 @@ package com.kwai.hisense.live.component.room
 import app.filter2.RoomEventReporter
 import app.ktv.ResultCallback
 
+import android.util.Log
+
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -26,9 +28,9 @@ class SongProgressTimer {
      */
     fun setDuration(duration: Int) {
         pendingDuration = duration
-        // While totalSeconds is positive, the new value is only stored and the count is not
+        // While the timer is running, the new value is only stored and the count is not
         // restarted.
-        if (totalSeconds <= 0) {
+        if (totalSeconds <= 0 || disposables.size() == 0) {
             totalSeconds = duration
 
             startTimer()
@@ -80,8 +82,12 @@ class SongProgressTimer {
                     RoomEventReporter.reportFreeGiftItem()
 
                 }
-                listeners.forEach {
-                    it.onResult(elapsedSeconds, totalSeconds)
+                ArrayList(listeners).forEach {
+                    try {
+                        it.onResult(elapsedSeconds, totalSeconds)
+                    } catch (e: Exception) {
+                        Log.w("SongProgressTimer", "listener onResult failed", e)
+                    }
                 }
             }, { throwable ->
             })
