@@ -191,6 +191,7 @@ class KtvPrileTecHandler : RoomEventListener {
         // No mode info is treated the same as PK_MODE_NONE. Both stop the PK.
         if (pkModeInfo == null || pkMode == KtvPrileTecMode.PK_MODE_NONE.value) {
             controller?.stopPk(IxreNixManager.getInstance().roomId)
+            pkReported = false
             return
         }
         // Mode values other than 1V1 and 2V2 fall through with nothing done.
