@@ -28,10 +28,12 @@ object LuckBoxSkinManager : RoomEventListener {
      * Empty means nothing has been restored yet, so the first onRoomInfo reads the stored version
      * and map.
      */
+    @Volatile
     private var cachedVersion: String = ""
     /**
      * Stops a second fetch from starting while one is in flight; success and error both reset it.
      */
+    @Volatile
     private var loading = false
 
     // 从 SP 读取缓存时使用的类型
