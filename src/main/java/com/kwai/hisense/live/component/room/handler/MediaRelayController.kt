@@ -221,8 +221,9 @@ class MediaRelayController : RoomEventListener {
                         checkMultiPkState()
                     }
                 } else {
-                    // pkRelayReady is not reset on this path.
+                    // pkRelayReady is reset on this path too.
                     relayController?.stopRelay(manager.roomId)
+                    pkRelayReady = false
                 }
             }
         }
