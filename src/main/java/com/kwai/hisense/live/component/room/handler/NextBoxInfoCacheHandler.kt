@@ -13,8 +13,10 @@ import com.google.gson.reflect.TypeToken as GenericType
 import app.live.service.RoomEventListener
 
 object NextBoxInfoCacheHandler : RoomEventListener {
+    @Volatile
     private var updating = false
     private val disposables = CompositeDisposable()
+    @Volatile
     var luckBoxVersion = ""
 
     @Volatile
