@@ -222,8 +222,8 @@ class EditRoomNameDialog : BaseDialogFragment() {
                 if (!TextUtils.isEmpty(it)) {
                     editText.setText(it)
                     // Setting the text fires the watcher, so the counter updates. The cursor goes
-                    // to the end but never past 30: a 150-character notice puts it at 30.
-                    editText.setSelection(editText.text.length.coerceAtMost(30))
+                    // to the end.
+                    editText.setSelection(editText.text.length)
                 }
             }
 
