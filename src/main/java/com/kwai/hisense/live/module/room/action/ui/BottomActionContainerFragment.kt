@@ -77,21 +77,16 @@ class BottomActionContainerFragment : BaseFragment() {
         const val HIDE_DELAY_MS = 20000L
     }
 
-    private val clearScreenView: ImageView by lazy {
-        requireView().findViewById<ImageView>(R.id.image_live_room_clear_screen_alter)
-    }
-    private val quickMessageView: QuickMessageView by lazy {
-        requireView().findViewById<QuickMessageView>(R.id.view_ktv_quick_message)
-    }
-    private val operationView: View by lazy {
-        requireView().findViewById<View>(R.id.v_operation)
-    }
-    private val scrollContainer: HorizontalScrollViewTrack by lazy {
-        requireView().findViewById<HorizontalScrollViewTrack>(R.id.scroll_container)
-    }
-    private val commentView: TextView by lazy {
-        requireView().findViewById<TextView>(R.id.text_live_room_bottom_action_comment)
-    }
+    private val clearScreenView: ImageView
+        get() = requireView().findViewById<ImageView>(R.id.image_live_room_clear_screen_alter)
+    private val quickMessageView: QuickMessageView
+        get() = requireView().findViewById<QuickMessageView>(R.id.view_ktv_quick_message)
+    private val operationView: View
+        get() = requireView().findViewById<View>(R.id.v_operation)
+    private val scrollContainer: HorizontalScrollViewTrack
+        get() = requireView().findViewById<HorizontalScrollViewTrack>(R.id.scroll_container)
+    private val commentView: TextView
+        get() = requireView().findViewById<TextView>(R.id.text_live_room_bottom_action_comment)
     private val commentRepository by lazy {
         ViewModelProvider(requireActivity()).get(CommentSendViewModel::class.java)
     }
@@ -132,12 +127,8 @@ class BottomActionContainerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         initEntryViews(view)
         observeViewModels()
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Registered in onCreate but unregistered in onDestroyView. Most handlers reach views
-        // through view?, so they skip work when no view exists.
+        // Registered here and unregistered in onDestroyView. Most handlers reach views through
+        // view?, so they skip work when no view exists.
         EventBus.getDefault().register(this)
     }
 
@@ -154,7 +145,7 @@ class BottomActionContainerFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHidePandoraTips(event: CheckHidePandoraTipsEvent) {
-        removeGiftTips(view?.rootView ?: return)
+        removeGiftTips(view?.rootView?.findViewById<View>(R.id.image_live_room_gift_entry) ?: return)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -168,8 +159,8 @@ class BottomActionContainerFragment : BaseFragment() {
         lastPandoraTime = System.currentTimeMillis()
         pandoraActive = true
         refreshRechargeTips()
-        this.view?.rootView?.findViewById<View>(R.id.image_live_room_gift_entry)?.rootView?.let {
-            removeGiftTips(it as? ViewGroup ?: return@let)
+        this.view?.rootView?.findViewById<View>(R.id.image_live_room_gift_entry)?.let {
+            removeGiftTips(it)
         }
         // After 10000 ms the Pandora state ends and the badge falls back to the pay text or the
         // luck-box guide.
@@ -378,12 +369,12 @@ class BottomActionContainerFragment : BaseFragment() {
             }
         }
         if (IxreNixManager.getInstance().getLaunchParams()?.showGiftPanel == true ||
-            IxreNixManager.getInstance().getLaunchParams()?.giftTabIndex != -1
+            (IxreNixManager.getInstance().getLaunchParams()?.giftTabIndex ?: -1) != -1
         ) {
             micSeatViewModel.ownerLiveData.observe(viewLifecycleOwner) {
                 // A giftTabIndex other than -1 picks the tab. Otherwise showGiftPanel opens tab 0,
                 // and -1 means no panel.
-                val count: Int = if (IxreNixManager.getInstance().getLaunchParams()?.giftTabIndex != -1) {
+                val count: Int = if ((IxreNixManager.getInstance().getLaunchParams()?.giftTabIndex ?: -1) != -1) {
                     IxreNixManager.getInstance().getLaunchParams()?.giftTabIndex ?: 1
                 } else {
                     if (IxreNixManager.getInstance().getLaunchParams()?.showGiftPanel == true) {
@@ -405,7 +396,8 @@ class BottomActionContainerFragment : BaseFragment() {
                 }
             }
         }
-        if (!IxreNixManager.getInstance().getLaunchParams()?.jumpUrl.isNullOrEmpty()) {
+        if (!jumpUrlHandled && !IxreNixManager.getInstance().getLaunchParams()?.jumpUrl.isNullOrEmpty()) {
+            jumpUrlHandled = true
             ServiceLocator.route("hisense://app/link").putExtra(
                 "router_request_build_uri",
                 IxreNixManager.getInstance().getLaunchParams()?.jumpUrl
@@ -793,6 +785,8 @@ class BottomActionContainerFragment : BaseFragment() {
     }
 
     private var tipsShown = false
+
+    private var jumpUrlHandled = false
 
     private var translationAnimator: ObjectAnimator? = null
 }
