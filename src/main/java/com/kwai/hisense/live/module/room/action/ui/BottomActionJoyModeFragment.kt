@@ -43,42 +43,31 @@ import app.util6.ClickThrottle
  */
 internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
     /**
-     * Each lazy view lookup calls requireView(), so first access must happen between onCreateView
-     * and onDestroyView or it throws. The found view is cached after that.
+     * Each view lookup calls requireView(), so every access must happen between onCreateView
+     * and onDestroyView or it throws. The view is looked up again on each access.
      */
-    private val micStatusView: ImageView by lazy {
+    private val micStatusView: ImageView get() =
         requireView().findViewById(R.id.image_live_room_mic_status)
-    }
-    private val upMicLayout: RelativeLayout by lazy {
+    private val upMicLayout: RelativeLayout get() =
         requireView().findViewById(R.id.relative_live_room_up_mic)
-    }
-    private val upMicText: TextView by lazy {
+    private val upMicText: TextView get() =
         requireView().findViewById(R.id.text_live_room_up_mic)
-    }
-    private val waitingMicLayout: RelativeLayout by lazy {
+    private val waitingMicLayout: RelativeLayout get() =
         requireView().findViewById(R.id.relative_live_room_waiting_mic)
-    }
-    private val waitingMicText: TextView by lazy {
+    private val waitingMicText: TextView get() =
         requireView().findViewById(R.id.text_live_room_waiting_mic)
-    }
-    private val waitingMicCountText: TextView by lazy {
+    private val waitingMicCountText: TextView get() =
         requireView().findViewById(R.id.text_live_room_waiting_mic_count)
-    }
-    private val playEntryView: ImageView by lazy {
+    private val playEntryView: ImageView get() =
         requireView().findViewById(R.id.image_live_room_play_entry)
-    }
-    private val giftListView: View by lazy {
+    private val giftListView: View get() =
         requireView().findViewById(R.id.layout_gift_list)
-    }
-    private val giftEntryView: KwaiLottieAnimationView by lazy {
+    private val giftEntryView: KwaiLottieAnimationView get() =
         requireView().findViewById(R.id.image_live_room_gift_entry)
-    }
-    private val giftProgressBar: CircleProgressBar by lazy {
+    private val giftProgressBar: CircleProgressBar get() =
         requireView().findViewById(R.id.progress_live_room_gift_entry)
-    }
-    private val playMusicView: ImageView by lazy {
+    private val playMusicView: ImageView get() =
         requireView().findViewById(R.id.image_live_room_play_music)
-    }
     private val micViewModel: MicSeatViewModel by lazy {
         // Prefers the view model held by the current player. Otherwise it falls back to the
         // live-room fragment's store, or the activity's, so that sibling fragments share one
@@ -215,18 +204,19 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
         // The gift icon rests tilted by 10 degrees and stands upright only while its animation
         // plays. Cancel restores the tilt too, so an interrupted animation does not leave it
         // upright.
-        giftEntryView.rotation = 10f
-        giftEntryView.addAnimatorListener(object : AnimatorListenerAdapter() {
+        val giftEntry = giftEntryView
+        giftEntry.rotation = 10f
+        giftEntry.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
-                giftEntryView.rotation = 0f
+                giftEntry.rotation = 0f
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                giftEntryView.rotation = 10f
+                giftEntry.rotation = 10f
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                giftEntryView.rotation = 10f
+                giftEntry.rotation = 10f
             }
         })
         playMusicView.clickWithTrigger { onSongEntryClick() }
@@ -422,14 +412,14 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
         if (micViewModel.micStateLive.value == true) {
             RoomEventReporter.reportMikeButtonClick("close")
             micViewModel.registerRtcEventCallbacks({
-                micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
+                if (view != null) micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
             }, {
                 ErrorManager.handleError(it)
             })
         } else {
             RoomEventReporter.reportMikeButtonClick("open")
             micViewModel.registerRtcCallbacks({
-                micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
+                if (view != null) micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
             }, {
                 ErrorManager.handleError(it)
             })
