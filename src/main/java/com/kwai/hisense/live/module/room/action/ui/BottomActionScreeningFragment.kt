@@ -38,30 +38,30 @@ import service.ServiceLocator
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
- * Bottom action bar for the screening play mode. Views are found lazily through requireView(), so
- * each one may first be read only while the fragment has a view, between onViewCreated and
+ * Bottom action bar for the screening play mode. Views are found through requireView() on each
+ * read, so each one may be read only while the fragment has a view, between onViewCreated and
  * onDestroyView.
  */
 class BottomActionScreeningFragment : BottomActionBaseFragment() {
     // ------------------------------------------------------------------------
     // 控件委托
     // ------------------------------------------------------------------------
-    private val waitingMicText: TextView by lazy { requireView().findViewById(R.id.text_live_room_up_mic) }
-    private val upMicLayout: RelativeLayout by lazy { requireView().findViewById(R.id.relative_live_room_up_mic) }
+    private val waitingMicText: TextView get() = requireView().findViewById(R.id.text_live_room_up_mic)
+    private val upMicLayout: RelativeLayout get() = requireView().findViewById(R.id.relative_live_room_up_mic)
 
-    private val micStatusView: ImageView by lazy { requireView().findViewById(R.id.image_live_room_mic_status) }
+    private val micStatusView: ImageView get() = requireView().findViewById(R.id.image_live_room_mic_status)
 
-    private val waitingMicLayout: RelativeLayout by lazy { requireView().findViewById(R.id.relative_live_room_waiting_mic) }
-    private val waitingMicTitle: TextView by lazy { requireView().findViewById(R.id.text_live_room_waiting_mic) }
-    private val waitingMicCount: TextView by lazy { requireView().findViewById(R.id.text_live_room_waiting_mic_count) }
-    private val playEntryIcon: ImageView by lazy { requireView().findViewById(R.id.image_live_room_play_entry) }
-    private val playTuneIcon: ImageView by lazy { requireView().findViewById(R.id.image_live_room_play_tune) }
-    private val bottomActionListLayout: View by lazy { requireView().findViewById(R.id.linear_live_room_bottom_action_list) }
-    private val clearScreenIcon: ImageView by lazy { requireView().findViewById(R.id.image_live_room_clear_screen) }
-    private val giftLayoutForScreening: View by lazy { requireView().findViewById(R.id.layout_gift_list) }
+    private val waitingMicLayout: RelativeLayout get() = requireView().findViewById(R.id.relative_live_room_waiting_mic)
+    private val waitingMicTitle: TextView get() = requireView().findViewById(R.id.text_live_room_waiting_mic)
+    private val waitingMicCount: TextView get() = requireView().findViewById(R.id.text_live_room_waiting_mic_count)
+    private val playEntryIcon: ImageView get() = requireView().findViewById(R.id.image_live_room_play_entry)
+    private val playTuneIcon: ImageView get() = requireView().findViewById(R.id.image_live_room_play_tune)
+    private val bottomActionListLayout: View get() = requireView().findViewById(R.id.linear_live_room_bottom_action_list)
+    private val clearScreenIcon: ImageView get() = requireView().findViewById(R.id.image_live_room_clear_screen)
+    private val giftLayoutForScreening: View get() = requireView().findViewById(R.id.layout_gift_list)
 
-    private val giftEntryView: KwaiLottieAnimationView by lazy { requireView().findViewById(R.id.image_live_room_gift_entry) }
-    private val giftProgressBar: CircleProgressBar by lazy { requireView().findViewById(R.id.progress_live_room_gift_entry) }
+    private val giftEntryView: KwaiLottieAnimationView get() = requireView().findViewById(R.id.image_live_room_gift_entry)
+    private val giftProgressBar: CircleProgressBar get() = requireView().findViewById(R.id.progress_live_room_gift_entry)
 
     // ------------------------------------------------------------------------
     // ViewModel
@@ -301,7 +301,7 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
     }
 
     private fun onMicCloseSuccess(result: Any?) {
-        micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
+        if (view != null) micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
     }
 
     private fun onMicCloseError(error: Throwable) {
@@ -310,7 +310,7 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
     }
 
     private fun onMicOpenSuccess(result: Any?) {
-        micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
+        if (view != null) micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
     }
 
     private fun onMicOpenError(error: Throwable) {
@@ -373,18 +373,19 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
         giftEntryView.setOnClickListener { onGiftEntryClicked(it) }
         // The gift entry rests tilted at 10 degrees and is upright only while its animation plays.
         // Ending or cancelling the animation restores the tilt.
-        giftEntryView.rotation = 10f
-        giftEntryView.addAnimatorListener(object : AnimatorListenerAdapter() {
+        val giftEntry = giftEntryView
+        giftEntry.rotation = 10f
+        giftEntry.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                giftEntryView.rotation = 10f
+                giftEntry.rotation = 10f
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                giftEntryView.rotation = 10f
+                giftEntry.rotation = 10f
             }
 
             override fun onAnimationStart(animation: Animator) {
-                giftEntryView.rotation = 0f
+                giftEntry.rotation = 0f
             }
         })
         playEntryIcon.setOnClickListener { onPlaylistClicked(it) }
