@@ -43,20 +43,20 @@ import app.util6.ClickThrottle
 class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
 
     /**
-     * Each view below is looked up on first access and then kept, so first use must come after
+     * Each view below is looked up in the current view on every access, so use must come after
      * onCreateView; requireView() throws before that.
      */
-    private val micStatusImage by lazy { findMicStatusImage() }
-    private val upMicLayout by lazy { findUpMicLayout() }
-    private val upMicText by lazy { findUpMicText() }
-    private val waitingMicLayout by lazy { findWaitingMicLayout() }
-    private val waitingMicText by lazy { findWaitingMicText() }
-    private val waitingMicCountText by lazy { findWaitingMicCountText() }
-    private val playEntryImage by lazy { findPlayEntryImage() }
-    private val giftListView by lazy { findGiftListView() }
-    private val giftEntryImage by lazy { findGiftEntryImage() }
-    private val giftProgressBar by lazy { findGiftProgressBar() }
-    private val playMusicImage by lazy { findPlayMusicImage() }
+    private val micStatusImage get() = findMicStatusImage()
+    private val upMicLayout get() = findUpMicLayout()
+    private val upMicText get() = findUpMicText()
+    private val waitingMicLayout get() = findWaitingMicLayout()
+    private val waitingMicText get() = findWaitingMicText()
+    private val waitingMicCountText get() = findWaitingMicCountText()
+    private val playEntryImage get() = findPlayEntryImage()
+    private val giftListView get() = findGiftListView()
+    private val giftEntryImage get() = findGiftEntryImage()
+    private val giftProgressBar get() = findGiftProgressBar()
+    private val playMusicImage get() = findPlayMusicImage()
 
     /**
      * Prefers the instance held by the current room player; otherwise falls back to the live room
@@ -293,7 +293,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
                 )
             }
         }
-        micStatusImage.setOnClickListener {
+        micStatusImage.setOnClickListener { micView ->
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
@@ -302,14 +302,14 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
             if (roomViewModel.micStateLive.value == true) {
                 RoomEventReporter.reportMikeButtonClick("close")
                 roomViewModel.registerRtcEventCallbacks({
-                    micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
+                    (micView as ImageView).setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
                 }, {
                     ErrorManager.handleError(it)
                 })
             } else {
                 RoomEventReporter.reportMikeButtonClick("open")
                 roomViewModel.registerRtcCallbacks({
-                    micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
+                    (micView as ImageView).setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
                 }, {
                     ErrorManager.handleError(it)
                 })
