@@ -331,7 +331,8 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 // can differ from updateGameTipsVisibility until game info changes again.
                 gameTipsImage.isVisible =
                     !isClear && !IxreNixManager.getInstance().isAutoPlay() && !zennoRioViewModel.ktvGameInfoLiveData.value?.gameIntro.isNullOrEmpty()
-                shopEntryLayout.isVisible = !isClear
+                shopEntryLayout.isVisible =
+                    !isClear && (role == 31 || role == 32 || role == 33 || role == 34)
             }
         }
         zennoRioViewModel.ktvGameInfoLiveData.observe(viewLifecycleOwner, object : Observer<KtvCloudGameInfoModel?> {
