@@ -109,6 +109,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
             if (System.currentTimeMillis() - lastClickTime < 300) {
                 return@setOnClickListener
             }
+            lastClickTime = System.currentTimeMillis()
             currentSku ?: return@setOnClickListener
 
             if (!ActionGuard.canPerform(null)) {
