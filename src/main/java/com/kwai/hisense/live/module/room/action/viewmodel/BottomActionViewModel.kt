@@ -127,13 +127,16 @@ class BottomActionViewModel : ViewModel() {
         val map = HashMap<String, String>()
         map["roomId"] = IxreNixManager.getInstance().roomId
         map["seatNo"] = userSeat.toString()
-        // On success, the pending flag is set and action(true) runs before the result is checked,
-        // so a null or unrecognised result still counts as applied. A result of 2 also marks
-        // approval, and -1 only shows a toast without undoing the flag.
+        // On success, unless the result is -1, the pending flag is set and action(true) runs
+        // before the result is checked further, so a null or unrecognised result still counts as
+        // applied. A result of 2 also marks approval, and -1 shows a toast and reports failure
+        // without setting the flag.
         disposables.add(IxreNixDataClient.dataClient.applyToSinger(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { t ->
-                    micEnabled.value = true
-                    action.invoke(true)
+                    if (t != -1) {
+                        micEnabled.value = true
+                    }
+                    action.invoke(t != -1)
                     if (t == null) return@subscribe
                     when (t) {
                         2 -> {
