@@ -73,6 +73,9 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
         // The timer's ticks touch views, so it must stop once they are gone.
         countDownTimer?.cancel()
         countDownTimer = null
+        animator.removeAllUpdateListeners()
+        animator.removeAllListeners()
+        animator.cancel()
         // Pairs with the registration in initViews.
         RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(flUsers)
     }
