@@ -100,7 +100,7 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
             @SuppressLint("SetTextI18n")
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val content = editText?.text.toString().trim()
-                // Text too long for an Int makes toInt throw, so the send state is left as it was.
+                // Text too long for an Int makes toInt throw, so send is disabled.
                 try {
                     if (content.isEmpty()) {
                         sendView?.isEnabled = false
@@ -118,6 +118,7 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
                         sendView?.isEnabled = true
                     }
                 } catch (e: Exception) {
+                    sendView?.isEnabled = false
                     e.printStackTrace()
                 }
             }
@@ -144,10 +145,6 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
         val amount = arguments?.getInt("amount", 0)?: 0
         val min = arguments?.getInt("min", 0)?: 0
         val max = arguments?.getInt("max", 0)?: 0
-        if (amount > 0) {
-            editText?.setText(amount.toString())
-            editText?.setSelection(amount.toString().length)
-        }
         // Bounds replace the defaults of 100 and 100000 only when positive; 0 or a missing
         // argument keeps the default.
         if (min > 0) {
@@ -156,7 +153,11 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
         if (max > 0) {
             maxAmount = max
         }
-        editText?.hint = "自定义范围${min}～${max}钻石"
+        if (amount > 0) {
+            editText?.setText(amount.toString())
+            editText?.setSelection(amount.toString().length)
+        }
+        editText?.hint = "自定义范围${minAmount}～${maxAmount}钻石"
     }
 
     /**
