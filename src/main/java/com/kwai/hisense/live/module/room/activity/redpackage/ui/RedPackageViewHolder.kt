@@ -90,6 +90,8 @@ class RedPackageViewHolder(
      */
     fun bind(info: RedPackageInfo) {
         packageInfo = info
+        countDownTimer?.cancel()
+        countDownTimer = null
         avatarView.I(info.sender?.headUrl)
         nickNameView.text = info.sender?.nickName
         amountView.text = info.diamonds.toString()
