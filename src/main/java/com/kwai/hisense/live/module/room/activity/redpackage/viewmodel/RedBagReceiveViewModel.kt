@@ -37,4 +37,9 @@ class RedBagReceiveViewModel : ViewModel() {
                         ),
         )
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
