@@ -64,6 +64,7 @@ class RedPackageViewModel : ViewModel() {
                 // The response is a list, so the requested id is looked up in it.
                 findRedPackageInfo(redPackage, it)
             }, {
+                showErrorToast(it)
             }))
     }
 
