@@ -98,9 +98,8 @@ class RedPacketOpenFragment : BaseFragment() {
 
     private fun cancelOpenRedPacket() {
         waitingOpenView.removeCallbacks(cancelOpenAction)
-        // Drops any pending 8000 ms timeout, then hides on the next main-loop turn rather than
-        // synchronously.
-        waitingOpenView.post(cancelOpenAction)
+        // Drops any pending 8000 ms timeout, then hides synchronously.
+        cancelOpenAction.run()
     }
 
 
@@ -111,7 +110,7 @@ class RedPacketOpenFragment : BaseFragment() {
             // 拆红包
             redPacketViewModel.openRedPacket()
             waitingOpenView.removeCallbacks(cancelOpenAction)
-            waitingOpenView.post(cancelOpenAction)
+            cancelOpenAction.run()
             redPacketOutView.visibility = View.VISIBLE
             // A repeat tap clears the earlier hide so it cannot cut the restarted animation short.
             redPacketOutView.removeCallbacks(hideOutRunnable)
@@ -208,6 +207,7 @@ class RedPacketOpenFragment : BaseFragment() {
         goldAnimView.play()
         goldTextView.text = "+${info.gotCoins}金币"
         goldAnimView.repeatCount = -1
+        goldAnimView.removeCallbacks(hideGoldRunnable)
         goldAnimView.postDelayed(hideGoldRunnable, 3000)
     }
 
