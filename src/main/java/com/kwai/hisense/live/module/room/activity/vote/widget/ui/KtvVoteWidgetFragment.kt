@@ -445,6 +445,9 @@ class KtvVoteWidgetFragment : BaseFragment() {
     // Stopping the timer here keeps onTick and onFinish from touching views after they are
     // destroyed.
     cancelCountDown()
+    voteAnimator.removeAllUpdateListeners()
+    voteAnimator.removeAllListeners()
+    voteAnimator.cancel()
   }
 
   private fun cancelCountDown() {
