@@ -18,7 +18,7 @@ class KtvVoteWidgetViewModel : BaseViewModel2() {
         if (PatchProxy.isSupport(KtvVoteWidgetViewModel::class.java) && PatchProxy.applyVoidOneRefs(toUserId, this, KtvVoteWidgetViewModel::class.java, "2")) {
             return
         }
-        // On failure the error is dropped and ticketInfo keeps its last value.
+        // On failure the error is dropped and ticketInfo is cleared.
         IxreNixDataClient.dataClient
             .getUserTicketInfo(IxreNixManager.getInstance().roomId, toUserId)
             .subscribeOn(Schedulers.io())
@@ -27,7 +27,9 @@ class KtvVoteWidgetViewModel : BaseViewModel2() {
                 { userTicketInfo ->
                     ticketInfo.postValue(userTicketInfo)
                 },
-                {})
+                {
+                    ticketInfo.postValue(null)
+                })
     }
 
     /**
