@@ -122,7 +122,7 @@ class IxreNixBannerViewPager : LoopViewPager<IxreNixBanner> {
         }
         // With no image URL, the image view is left untouched.
         bannerData?.imageUrl?.let { url ->
-            bannerImage?.let {
+            itemView.findViewById<KwaiImageView>(R.id.image_banner)?.let {
                 // The image is requested at 72 x 38 dp.
                 ImageLoader.loadImage(it, url, 72.dpToPxRoundedInt(), 38.dpToPxRoundedInt())
             }
