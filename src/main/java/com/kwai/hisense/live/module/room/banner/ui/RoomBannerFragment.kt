@@ -28,8 +28,8 @@ import com.kwai.sun.hisense.R
 
 class RoomBannerFragment : BaseFragment() {
 
-    private val viewPager by lazy { requireView().findViewById<IxreNixBannerViewPager>(R.id.view_pager_image) }
-    private val closeImage by lazy { requireView().findViewById<ImageView>(R.id.image_close) }
+    private val viewPager get() = requireView().findViewById<IxreNixBannerViewPager>(R.id.view_pager_image)
+    private val closeImage get() = requireView().findViewById<ImageView>(R.id.image_close)
 
     // Prefer the room's shared view model, otherwise fall back to the room owner or the activity
     private val bannerViewModel: IxreNixViewModel by lazy {
@@ -85,7 +85,7 @@ class RoomBannerFragment : BaseFragment() {
     private fun initView() {
         view?.visibility = View.GONE
         liveViewModel.setTaskEnabled(false)
-        // Paired with removeIgnoredView in onDestroyView; both use the same lazily found pager.
+        // Paired with removeIgnoredView in onDestroyView; both use the pager of the current view.
         RoomSideSlipManager.findSwipeLayout(context)?.addIgnoredView(viewPager)
     }
 
