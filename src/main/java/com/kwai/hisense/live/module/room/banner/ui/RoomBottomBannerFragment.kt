@@ -42,10 +42,10 @@ import app.util6.ClickThrottle
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class RoomBottomBannerFragment : BaseFragment() {
-    private val bannerPager by lazy { requireView().findViewById<ViewPager2>(R.id.pager_banner) }
-    private val dotsLayout by lazy { requireView().findViewById<LinearLayout>(R.id.linear_dots) }
-    private val closeImage by lazy { requireView().findViewById<KwaiImageView>(R.id.image_close) }
-    private val expandImage by lazy { requireView().findViewById<KwaiImageView>(R.id.image_expand) }
+    private val bannerPager get() = requireView().findViewById<ViewPager2>(R.id.pager_banner)
+    private val dotsLayout get() = requireView().findViewById<LinearLayout>(R.id.linear_dots)
+    private val closeImage get() = requireView().findViewById<KwaiImageView>(R.id.image_close)
+    private val expandImage get() = requireView().findViewById<KwaiImageView>(R.id.image_expand)
     private val roomViewModel by lazy(roomViewModelInitializer(this, null))
     private val bannerViewModel by lazy(bannerViewModelInitializer(this, null))
     private val controlViewModel by lazy(controlViewModelInitializer(this, null))
@@ -94,6 +94,7 @@ class RoomBottomBannerFragment : BaseFragment() {
         // Cancels both repeating tasks. Otherwise autoScrollTask and refreshTask would keep
         // reposting themselves and touch views after the view is destroyed.
         handler.removeCallbacksAndMessages(null)
+        bannerShown = false
         RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(bannerPager)
     }
 
@@ -224,7 +225,7 @@ class RoomBottomBannerFragment : BaseFragment() {
             cleared ?: return@SubscriptionObserver
             // In cloud game mode the play-mode observer has already hidden the view, so
             // clear-screen changes must not show it again.
-            if (roomViewModel.playMode.value == IxreNixPlayMode.CLOUD_GAME_MODE) return@SubscriptionObserver
+            if (roomViewModel.playMode.value == IxreNixPlayMode.CLOUD_GAME_MODE || RoomModeChecker.isStarRoom()) return@SubscriptionObserver
             val banner = bannerViewModel.bannerList.value
             val shouldShow = !banner?.banners.isNullOrEmpty()
             if (shouldShow) {
