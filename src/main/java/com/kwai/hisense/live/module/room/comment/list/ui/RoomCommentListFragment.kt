@@ -145,6 +145,8 @@ class RoomCommentListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        popupWindow?.dismiss()
+        popupWindow = null
         // The medal spans the rows loaded are dropped with the list.
         ImageSpanCache.clearCache()
         recyclerView?.adapter = null
