@@ -59,6 +59,9 @@ class AuctionResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 buildMessageText(message, position)
             } catch (e: Exception) {
                 e.printStackTrace()
+                contentText.text = ""
+                giftIconImage.visibility = View.GONE
+                returnGiftIconImage.visibility = View.GONE
             }
 
             senderHeadImage?.clickWithTrigger {
