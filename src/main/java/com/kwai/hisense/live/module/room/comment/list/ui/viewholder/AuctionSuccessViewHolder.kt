@@ -61,13 +61,15 @@ class AuctionSuccessViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemV
                     )
             )
 
-            // Any exception while building the text is printed and swallowed. Because
-            // contentText.text is only assigned at the end, the row then keeps the text and icon
-            // visibility from whatever it showed before.
+            // Any exception while building the text is printed and swallowed. The text is then
+            // cleared and both gift icons hidden, so the row shows nothing from an earlier bind.
             try {
                 buildMessage(message, position)
             } catch (e: Exception) {
                 e.printStackTrace()
+                contentText.text = ""
+                giftImage.visibility = View.GONE
+                returnGiftImage.visibility = View.GONE
             }
 
             // Listeners are replaced on every bind, so they capture the current message and
