@@ -186,7 +186,7 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
             s += offset + 1
             e += offset + 2
         } else {
-            s -= 1
+            e += 1
         }
         // Out-of-range positions drop the span instead of letting setSpan throw.
         if (s < 0 || s > e || s > ss.length || e > ss.length) {
