@@ -144,6 +144,7 @@ class FinishSingViewHolder(itemView:View) :BaseRoomCommentViewHolder(itemView){
                     }
                 }
             } else if (message.saveDraft?.songData != null) {
+                textSaveDraft2.visibility = View.VISIBLE
                 textSaveDraft2.text = "已保存"
                 textSaveDraft2.isClickable = false
                 textSaveDraft2.alpha = 0.4f
