@@ -160,7 +160,7 @@ class HeadWithButtonViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemV
                     // Remaining time is the limit minus one second
                     it.remainTime = it.limitTime - 1_000
                     // With limitTime 30000, the event carries remainTime 29000.
-                    EventBus.getDefault().p(
+                    EventBus.getDefault().post(
                         PrileTecStartMatchEvent(
                             it
                         )
