@@ -119,6 +119,7 @@ class JoinRoomCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
     override fun bind(message: RoomMessageState, position: Int) {
         super.bind(message, position)
+        tvContent.tag = null
         val kmsg = message as? InteractiveMessageItem ?: return
         // Rows without a nickname are skipped, and every later nickName!! relies on this check.
         if (kmsg.roomUser?.nickName.isNullOrEmpty()) return
