@@ -37,6 +37,7 @@ class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
         icon: IconInfo?,
         fansClubName: String?
     ) {
+        textView.tag = authorInfo
         // Without a nickname or an icon URL, the builder is left unchanged.
         if (authorInfo?.nickName == null) {
             return
