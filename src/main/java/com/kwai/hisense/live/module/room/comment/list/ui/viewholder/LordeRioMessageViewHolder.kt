@@ -94,6 +94,7 @@ class LordeRioMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 }
             } else {
                 // A cached span is applied at once, at the same offset as the async path.
+                view.tag = user
                 span.insert(position, " 2")
                 span.setSpan(
                     iconSpan,
