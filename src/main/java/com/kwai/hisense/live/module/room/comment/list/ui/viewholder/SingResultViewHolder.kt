@@ -141,23 +141,26 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 saveDraftText.isClickable = true
                 saveDraftText.alpha = 1f
                 saveDraftText.setOnDelayedClickListener {
-                    // saved is set before the result arrives. A later rebind of this message
-                    // therefore takes the saved path whatever the callback reports. The dimmed,
+                    // saved is set only once the callback reports success. The dimmed,
                     // disabled state also blocks repeat taps while the save is pending.
-                    roomMessage.saved = true
                     saveDraftText.isClickable = false
                     saveDraftText.alpha = 0.4f
                     itemClickListener?.onSaveDraftClick(roomMessage, position) { saved ->
                         if (saved) {
+                            roomMessage.saved = true
                             saveDraftText.text = "已保存"
                             saveDraftText.isClickable = false
                             saveDraftText.alpha = 0.4f
+                        } else {
+                            saveDraftText.isClickable = true
+                            saveDraftText.alpha = 1f
                         }
                     }
                 }
             } else {
                 // Already saved: keep the button as a disabled "已保存" label.
                 if (roomMessage.saveDraftMessage?.songData != null) {
+                    saveDraftText.isVisible = true
                     saveDraftText.text = "已保存"
                     saveDraftText.isClickable = false
                     saveDraftText.alpha = 0.4f
@@ -216,15 +219,14 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                     0
                 )
                 builder.append(scoreStr)
-                // The exposure event is logged on every bind of a ranked result, including rebinds
-                // while scrolling and results by the current user.
-                val bundle = Bundle()
-                bundle.putString("button_type", "send_gift")
-                val valbeTec: MusicInfo? = roomMessage.message.valbeTec
-                bundle.putString("music_id", valbeTec?.id)
-                KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
-
+                // The exposure event is logged on every bind of a ranked result from another user,
+                // including rebinds while scrolling.
                 if (roomMessage.message.user.userId != AccountHolder.getUserId()) {
+                    val bundle = Bundle()
+                    bundle.putString("button_type", "send_gift")
+                    val valbeTec: MusicInfo? = roomMessage.message.valbeTec
+                    bundle.putString("music_id", valbeTec?.id)
+                    KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
                     sendGiftView.isVisible = true
                     sendGiftView.setOnDelayedClickListener {
                         itemClickListener?.onSendGiftClick(roomMessage, position)
@@ -245,13 +247,13 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
             if (roomMessage.saveDraftMessage?.songData != null && !roomMessage.saved) {
                 saveDraftView.isVisible = true
                 saveDraftView.setOnDelayedClickListener {
-                    // saved is set before the callback. The button becomes clickable again when
+                    // saved is set only on success. The button becomes clickable again when
                     // the result arrives, but it is hidden only on success.
-                    roomMessage.saved = true
                     saveDraftView.isClickable = false
                     itemClickListener?.onSaveDraftClick(roomMessage, position) { success ->
                         saveDraftView.isClickable = true
                         if (success) {
+                            roomMessage.saved = true
                             saveDraftView.isVisible = false
                         }
                     }
