@@ -414,7 +414,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
         ) {
             LocalMessageSender.send(
                 30,
-                FollowRemindMessageModel(UserConverter.toIxreNixUser(model.getReceiverList()?.get(0)?.getReceiver()))
+                FollowRemindMessageModel(isNotFollow!!)
             )
 
         }
@@ -562,7 +562,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
             return
         }
         historyLoaded = false
-        IxreNixDataClient.dataClient
+        disposables.add(IxreNixDataClient.dataClient
             .getHistoryMessages(roomId, IxreNixManager.getInstance().getHistoryMessageParam())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -579,7 +579,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
                     addMessage(it)
                     pendingSystemMessage = null
                 }
-            })
+            }))
     }
 
     /**
@@ -588,6 +588,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
      */
     private fun appendHistoryMessages(list: RoomHistoryMessageList?) {
         list ?: return
+        val startIndex = messageList.size
 
         list.getList()?.forEach {
 
@@ -605,8 +606,8 @@ class RoomCommentMessageViewModel : BaseViewModel() {
                 messageList.add(GuessGameItem(it))
             }
         }
-        if (messageList.isNotEmpty()) {
-            messageChangeLiveData.value = Triple(messageList.size, 1, false)
+        if (messageList.size > startIndex) {
+            messageChangeLiveData.value = Triple(startIndex, messageList.size - startIndex, false)
         }
     }
 
