@@ -133,13 +133,13 @@ class GiftThanksSentenceDialog : BaseDialogFragment() {
     }
 
     private fun onSentencesChanged() {
-        setSendEnabled(adapter.items.all { it.text.isEmpty() })
+        setSendEnabled(!adapter.items.all { it.text.isEmpty() })
     }
 
     private fun onSentencesLoaded(list: List<GiftThanksSentence>?) {
         // The list must be non-null here, because !! throws on a null emission.
         adapter.setData(list!!)
-        setSendEnabled(adapter.items.all { it.text.isEmpty() })
+        setSendEnabled(!adapter.items.all { it.text.isEmpty() })
         textGiftThanksAddOne.isEnabled = true
     }
 
