@@ -165,8 +165,6 @@ class FansRoleViewModel : ViewModel() {
                     }
                 }, {
                     if (!ApiErrorHelper.handleApiError(ServiceLocator.get(ApiErrorHandlerService::class.java), it)) {
-                        ErrorManager.handleError(it)
-                    } else {
                         joinResult.postValue(-1)
                         ErrorManager.handleError(it)
                     }
