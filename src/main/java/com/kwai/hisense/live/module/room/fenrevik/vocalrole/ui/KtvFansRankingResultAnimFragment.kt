@@ -114,7 +114,7 @@ class KtvFansRankingResultAnimFragment: BaseFragment() {
         // Returns quietly when the fragment is no longer attached to a manager.
         val fm = fragmentManager ?: return
         val ft = fm.beginTransaction() ?: return
-        ft.remove(this)?.commit()
+        ft.remove(this)?.commitAllowingStateLoss()
     }
 
     private fun scheduleAutoHide() {
