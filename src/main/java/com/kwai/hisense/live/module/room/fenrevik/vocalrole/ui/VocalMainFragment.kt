@@ -65,12 +65,19 @@ class VocalMainFragment : BaseDialogFragment() {
     private var vipHandler: TabLayout? = null
     private var countdownActive: LazyInitViewPager? = null
     private var animHandler: PagerAdapter? = null
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            onPageChanged(position)
+        }
+    }
+    private val tabSelectedListener = TabSelectedListener()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is created. Style 0 is the normal style.
         setStyle(0, R.style.DialogFullScreenBottom)
+        countdownRunnable = arguments?.getInt(ARG_CURRENT_TAB, 0) ?: 0
     }
 
 
@@ -191,13 +198,10 @@ class VocalMainFragment : BaseDialogFragment() {
         // categories the limit is 3.
         countdownActive?.offscreenPageLimit = categories.size
         countdownActive?.adapter = animHandler
-        countdownActive?.addOnPageChangeListener(object :
-            ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                onPageChanged(position)
-            }
-        })
-        vipHandler?.addOnTabSelectedListener(TabSelectedListener())
+        countdownActive?.removeOnPageChangeListener(pageChangeListener)
+        countdownActive?.addOnPageChangeListener(pageChangeListener)
+        vipHandler?.removeOnTabSelectedListener(tabSelectedListener)
+        vipHandler?.addOnTabSelectedListener(tabSelectedListener)
         // setupWithViewPager builds the tabs from the adapter, so the custom views below can only
         // be attached after it runs.
         vipHandler?.setupWithViewPager(countdownActive, false)
