@@ -204,6 +204,7 @@ class FenvaVoView(context: Context) : LinearLayout(context) {
         resetAutoHide()
         // 有sendRequestId时tag为true，长显
         if (model.sendRequestId.isEmpty()) {
+            tag = null
             // INVISIBLE keeps the count's space in the layout for a single gift.
             tvCount.visibility = if (model.amount > 1) VISIBLE else INVISIBLE
             comboCount = model.amount
