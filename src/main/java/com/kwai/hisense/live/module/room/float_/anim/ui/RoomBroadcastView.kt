@@ -146,10 +146,10 @@ class RoomBroadcastView : ConstraintLayout {
     private fun onBroadcastClick(
         model: CommonNotifyMessageModel
     ) {
-        val uri = Uri.parse(model.buttonInfo?.link)
+        val uri = Uri.parse(model.buttonInfo?.link ?: "")
         // A link to the current room returns early, so that click is neither acted on nor
         // reported.
-        if (uri.host.startsWith("room")) {
+        if (uri.host?.startsWith("room") == true) {
             if (uri.getQueryParameter("id") == IxreNixManager.getInstance().getRoomId()) {
                 return
             }
@@ -253,6 +253,7 @@ class RoomBroadcastView : ConstraintLayout {
      * 隐藏广播View
      */
     private fun hide() {
+        if (!isShowing) return
         isShowing = false
         visibility = GONE
         getMainHandler().removeCallbacks(marqueeRunnable)
@@ -296,11 +297,13 @@ class RoomBroadcastView : ConstraintLayout {
                 // 绑定数据
                 imageBackground.load(model.noticeBackground)
                 imageAvatar.bindUrl(model.noticeIcon)
+                fadeStartTime = 5240
+                totalDuration = MAX_DURATION_MS.toFloat()
                 model.keepSeconds?.times(1000)?.takeIf { it > 0 }?.let {
                     // keepSeconds is in seconds. For keepSeconds = 5, the fade starts at 5000 +
                     // 400 + 240 = 5640 ms and the total is 5920 ms, which leaves 280 ms of fade as
-                    // in the defaults. These are companion fields, so the values carry over to
-                    // every later message and every instance until another message sets them.
+                    // in the defaults. These are companion fields, reset to the defaults above for
+                    // every message before a keep time is applied.
                     fadeStartTime = (it.toFloat() + MAX_X_THRESHOLD + MIN_X_THRESHOLD).toInt()
                     totalDuration = fadeStartTime.toFloat() + 280f
                 }
