@@ -241,6 +241,9 @@ class RoomFloatAnimFragment : BaseFragment() {
                     }
                     Logger2.liveLogger.error("SmallGiftShowQueue", "showSmallGift error ${e.message}", e)
                     CrashReporter.report(e)
+                    if (comboContainer.childCount == 0) {
+                        onComboTimeout()
+                    }
                 }
             }
         }
@@ -313,7 +316,7 @@ class RoomFloatAnimFragment : BaseFragment() {
      * 连击视图移除后，展示下一条礼物
      */
     private fun onComboTimeout() {
-        floatViewModel.showNextGift()
+        floatViewModel.resetShowing()
     }
 
     /**
@@ -428,12 +431,12 @@ class RoomFloatAnimFragment : BaseFragment() {
             gisftView,
             ofFloat(View.ALPHA, 0f, 1f)
         ).setDuration(250)
-        // The end position puts the gift's top-left giftSize/2 before the avatar's window center
-        // on each axis, so the two centers meet when the move finishes.
+        // The end position shifts the gift by the window distance between the two centers on
+        // each axis, so the two centers meet when the move finishes.
         val xyAnim = ofPropertyValuesHolder(
             gisftView,
-            ofFloat(View.X, gisftView.x, (ownerCenterX - giftSize / 2).toFloat()),
-            ofFloat(View.Y, gisftView.y, (ownerCenterY - giftSize / 2).toFloat())
+            ofFloat(View.X, gisftView.x, gisftView.x + (ownerCenterX - giftCenterX)),
+            ofFloat(View.Y, gisftView.y, gisftView.y + (ownerCenterY - giftCenterY))
         ).setDuration(550)
         // The end scale is relative to a 60dp avatar. A 60dp avatar gives 0.8, and a 90dp avatar
         // gives 1.2. Only imagePreview is scaled; giftView's own bounds stay giftSize.
