@@ -309,7 +309,7 @@ class RoomUserEnterView : ConstraintLayout {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {}
                 override fun onAnimationRepeat(p0: Animator) {}
-                override fun onAnimationCancel(p0: Animator) = handleAnimatorEnd()
+                override fun onAnimationCancel(p0: Animator) {}
                 override fun onAnimationEnd(p0: Animator) = handleAnimatorEnd()
             })
         }
