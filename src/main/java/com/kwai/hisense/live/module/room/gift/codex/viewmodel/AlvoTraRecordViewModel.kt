@@ -20,6 +20,7 @@ class AlvoTraRecordViewModel : BaseViewModel() {
     var endDate = ""
     var page = 0
     private var cursor = ""
+    private var loadGeneration = 0
 
     // A cursor of "-1" marks the last page
     fun hasNextCursor(): Boolean {
@@ -27,11 +28,13 @@ class AlvoTraRecordViewModel : BaseViewModel() {
     }
 
     fun loadData4() {
+        val generation = loadGeneration
         addDisposable(
             IxreNixDataClient.rxService.getAlvoTraRecords(
                 tabType, startDate, endDate, page.toString(), cursor
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
+                    if (generation != loadGeneration) return@subscribe
                     recordsResult.value = Pair(resp, cursor.isEmpty())
 
                     // Updated only after posting, so the flag above is true just when this
@@ -48,6 +51,7 @@ class AlvoTraRecordViewModel : BaseViewModel() {
     fun refresh() {
         // An empty cursor makes the next response count as the first page again.
         cursor = ""
+        loadGeneration++
         loadData4()
     }
 }
