@@ -142,9 +142,11 @@ class FenvaVoInteractionFragment : BaseFragment() {
                         .setDuration(80)
                         .setInterpolator(LinearInterpolator())
                         .withEndAction {
-                            // The pulse resumes only while the view is attached and visible, so a
-                            // release during or after fade-out does not restart it.
-                            if (isContextValid() && requireView().visibility == View.VISIBLE) {
+                            // The pulse resumes only while the view is attached, visible and not
+                            // fading out, so a release during or after fade-out does not restart it.
+                            if (isContextValid() && requireView().visibility == View.VISIBLE &&
+                                !isFadingOut
+                            ) {
                                 startPulse()
                             }
                         }
