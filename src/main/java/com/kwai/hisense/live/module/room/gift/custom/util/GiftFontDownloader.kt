@@ -9,6 +9,7 @@ import com.kwai.video.hodor.ResourceDownloadTask.TaskInfo
 import com.kwai.video.hodor.util.HodorCacheUtil
 import font.FontLoader
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -112,10 +113,12 @@ object GiftFontDownloader {
         
         // 如果字体文件不存在或为空，尝试下载
         if (!fontFile.exists() || fontFile.length() == 0L) {
-            // Any download failure becomes false here. Because CancellationException is an
-            // Exception, cancellation also returns false instead of propagating.
+            // Any download failure becomes false here. Cancellation is rethrown so that it
+            // propagates to the caller.
             try {
                 ensureFontDownloaded(fontUrl)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LoggerHolder.instance.e(TAG, "font download failed, degrade to system font: ${e.message}")
                 return false
