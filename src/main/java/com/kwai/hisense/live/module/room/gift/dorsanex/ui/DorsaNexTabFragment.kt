@@ -53,30 +53,22 @@ class DorsaNexTabFragment : BaseFragment() {
         }
     }
 
-    private val refreshLayout by lazy {
-        requireView().findViewById<SmartRefreshLayout>(R.id.ktv_refresh_contribution_tab)
-    }
-    private val recyclerView by lazy {
-        requireView().findViewById<RecyclerView>(R.id.ktv_recycler_contribution_tab)
-    }
-    private val emptyLayout by lazy {
-        requireView().findViewById<View>(R.id.ktv_layout_contribution_tab_empty)
-    }
-    private val errorLayout by lazy {
-        requireView().findViewById<View>(R.id.ktv_layout_contribution_tab_error)
-    }
-    private val loadingBar by lazy {
-        requireView().findViewById<ProgressBar>(R.id.ktv_loading_contribution_tab)
-    }
-    private val retryButton by lazy {
-        requireView().findViewById<TextView>(R.id.ktv_button_contribution_tab_retry)
-    }
-    private val emptySubtitle by lazy {
-        requireView().findViewById<TextView>(R.id.ktv_text_contribution_tab_empty_subtitle)
-    }
-    private val sendGiftButton by lazy {
-        requireView().findViewById<TextView>(R.id.ktv_button_contribution_tab_send_gift)
-    }
+    private val refreshLayout
+        get() = requireView().findViewById<SmartRefreshLayout>(R.id.ktv_refresh_contribution_tab)
+    private val recyclerView
+        get() = requireView().findViewById<RecyclerView>(R.id.ktv_recycler_contribution_tab)
+    private val emptyLayout
+        get() = requireView().findViewById<View>(R.id.ktv_layout_contribution_tab_empty)
+    private val errorLayout
+        get() = requireView().findViewById<View>(R.id.ktv_layout_contribution_tab_error)
+    private val loadingBar
+        get() = requireView().findViewById<ProgressBar>(R.id.ktv_loading_contribution_tab)
+    private val retryButton
+        get() = requireView().findViewById<TextView>(R.id.ktv_button_contribution_tab_retry)
+    private val emptySubtitle
+        get() = requireView().findViewById<TextView>(R.id.ktv_text_contribution_tab_empty_subtitle)
+    private val sendGiftButton
+        get() = requireView().findViewById<TextView>(R.id.ktv_button_contribution_tab_send_gift)
     private var isSelfView: Boolean = false
     /**
      * Stays 0 when no arguments were passed.
