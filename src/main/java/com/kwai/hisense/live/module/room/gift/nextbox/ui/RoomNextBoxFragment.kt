@@ -153,7 +153,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             // activity is not finishing.
             val rawValue = args?.get("increasedAmount") as? Double
             val increase = Math.round(rawValue ?: 0.0)
-            val current = keyCountText.text.toString().toLongOrNull() ?: 0 + increase
+            val current = (keyCountText.text.toString().toLongOrNull() ?: 0L) + increase
             keyCountText.text = current.toString()
             if (!isAdded) return
             val fragmentActivity = activity ?: return
@@ -465,7 +465,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                     // scheduleAutoRoll. Because it removes any pending flip first, only one flip
                     // stays queued, 5 s after the later call.
                     mainHandler.postDelayed(Runnable {
-                        scheduleAutoRoll()
+                        if (isAdded && view != null) scheduleAutoRoll()
                     }, 500L)
                     viewModel.resultDialogLiveData.value = true
 
@@ -528,7 +528,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                     // the label is edge-on. isDiamondMode is toggled only at the end, so false
                     // writes names and true writes prices. updateGiftPrices starts with prices
                     // showing and isDiamondMode false.
-                    if (degree > 90f && !hasSwitchedText) {
+                    if (degree > 90f && !hasSwitchedText && index < (viewModel.detailLiveData.value?.luckGifts?.size ?: 0)) {
                         val item = viewModel.detailLiveData.value?.luckGifts?.get(index)
                         if (isDiamondMode) {
                             giftName.text = "${item?.price}钻石"
@@ -846,7 +846,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
     private fun updateGiftPrices(list: List<NewGiftMarketInfoResponse.SkuInfo>) {
         list.forEachIndexed { index, item ->
             if (index >= giftViews.size) {
-                return
+                return@forEachIndexed
             }
             val view = giftViews[index]
             val giftIcon = view.findViewById<KwaiImageView>(R.id.image_gift_icon)
@@ -865,12 +865,12 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         val messageList = nextBoxDetailModel.luckMsgInfo?.msgList
         // An empty list hides the ticker. Otherwise the messages are joined with a run of spaces
         // between entries for the marquee.
-        if (messageList != null && messageList.isEmpty()) {
+        if (messageList.isNullOrEmpty()) {
             messageLayout.visibility = View.GONE
         } else {
             messageLayout.visibility = View.VISIBLE
             val sb = StringBuilder()
-            nextBoxDetailModel.luckMsgInfo.msgList.forEach { messageModel ->
+            messageList.forEach { messageModel ->
                 sb.append("恭喜 " + messageModel.nickname + " 开出 " + messageModel.giftName + "      ")
             }
             lotteryMessageText.text = sb
@@ -938,7 +938,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             url.append("imv://kds/bottom_sheet?bundleId=IMVMagicBoxKey&componentName=IMVMagicBoxKey&maskOpacity=0")
             url.append("&boxName=").append(URLEncoder.encode(nextBoxDetailModel.keyName, "UTF-8"))
             url.append("&keyAmount=").append(nextBoxDetailModel.keyAmount)
-            url.append("&keyName=").append(nextBoxDetailModel.keyName)
+            url.append("&keyName=").append(URLEncoder.encode(nextBoxDetailModel.keyName, "UTF-8"))
             url.append("&sendWindowStartColor=")
                 .append(URLEncoder.encode(theme.sendWindowStartColor, "UTF-8"))
             url.append("&sendWindowEndColor=")
