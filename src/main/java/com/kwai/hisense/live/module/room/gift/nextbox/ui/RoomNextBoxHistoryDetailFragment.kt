@@ -137,6 +137,7 @@ class RoomNextBoxHistoryDetailFragment : BaseDialogFragment() {
             val result = PatchProxy.applyTwoRefsWithListener(this, data, null, RoomNextBoxHistoryDetailFragment::class.java, "16")
             if (result != PatchProxyResult::class.java) return@observe
 
+            refreshLayout.finishRefresh()
             // A null result leaves the current list and visibility unchanged.
             if (data == null) {
                 PatchProxy.onMethodExit(RoomNextBoxHistoryDetailFragment::class.java, "16")
