@@ -112,9 +112,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
         luckScoreAnimator?.cancel()
         // LiveData hands its current value to each new observer, so a leftover true would fire the
         // giftSent branch as soon as the next instance observes.
-        if (resultData != null) {
-            nextBoxViewModel.giftSentLiveData.setValue(null)
-        }
+        nextBoxViewModel.giftSentLiveData.setValue(null)
     }
 
     override fun onStart() {
@@ -378,7 +376,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
             giftListRecycler.layoutManager =
                 GridLayoutManager(
                     requireContext(),
-                    model.rollResult?.size ?: 0,
+                    (model.rollResult?.size ?: 0).coerceAtLeast(1),
                 )
         } else {
             giftListRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
