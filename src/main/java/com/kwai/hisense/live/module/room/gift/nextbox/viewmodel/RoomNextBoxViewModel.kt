@@ -206,12 +206,12 @@ class RoomNextBoxViewModel : ViewModel() {
                 return user
             }
         }
-        // This branch reads the raw receivers list, not the filtered one.
+        // This branch reads the filtered list, so the current user is skipped.
         if (defaultReceiver?.userId == AccountHolder.getUserId() &&
-            !receivers.isNullOrEmpty()
+            roomUserList.isNotEmpty()
         ) {
-            currentReceiver = receivers[0]
-            return receivers[0]
+            currentReceiver = roomUserList[0]
+            return roomUserList[0]
         }
         if (roomUserList.isNotEmpty()) {
             currentReceiver = roomUserList[0]
