@@ -54,8 +54,8 @@ class LiveGalvoVioListAdapter(
         }
         list?.let {
             rankInfos.addAll(it)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -151,6 +151,7 @@ class LiveGalvoVioListAdapter(
 
         init {
             userHeadImage.setOnClickListener(this)
+            userNameText.setOnClickListener(this)
             followStatusText.setOnClickListener(this)
             rankOrderText.typeface = FontManager.getOswaldSemiBold()
         }
