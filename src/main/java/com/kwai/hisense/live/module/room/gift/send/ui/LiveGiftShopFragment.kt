@@ -263,6 +263,8 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     }
 
     private var levelUpFragment: GiftShopLevelUpFragment? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private val delayedRefresh = DelayedRefresh(this)
 
     private fun applySceneType(args: Bundle?) {
         if (args != null) {
@@ -873,7 +875,8 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             chatCategoryViews, tabs, viewModel.sceneType, openTab, defaultGiftId
         )?.let { adapter ->
             pagerAdapter = adapter
-            giftPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            pageChangeListener?.let { giftPager.removeOnPageChangeListener(it) }
+            pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     val displaySku = getDisplayedSku()
                     if (displaySku != null) {
@@ -888,7 +891,8 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                         hideLevelUpFragment()
                     }
                 }
-            })
+            }
+            giftPager.addOnPageChangeListener(pageChangeListener!!)
             // The host refreshes the panel for the gift the new tabs selected.
             ServiceLocator.get(GiftPanelCallback::class.java).updateRoom(this@LiveGiftShopFragment)
             GiftPanelGuide.tryShow()
@@ -1143,7 +1147,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         panelViewModel.getRefreshPanel().observe(viewLifecycleOwner) {
             if (it == true) {
                 // Refreshes the select-all state one second later on the main handler.
-                val posted = getMainHandler().postDelayed(DelayedRefresh(this@LiveGiftShopFragment), 1000L)
+                val posted = getMainHandler().postDelayed(delayedRefresh, 1000L)
                 Event2(posted)
             } else {
                 EmptyEvent
@@ -1236,6 +1240,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        getMainHandler().removeCallbacks(delayedRefresh)
         setMedalVisible(false)
         rotateAnimator?.cancel()
         sendUserRecycler.adapter = null
