@@ -31,9 +31,8 @@ class GiftPlayFragment : BaseFragment() {
 
     private var pagPlayFragment: GiftPagPlayFragment? = null
 
-    private val giftViewContainer by lazy {
-        requireView().findViewById<FrameLayout>(R.id.frame_gift_view_container)
-    }
+    private val giftViewContainer: FrameLayout
+        get() = requireView().findViewById(R.id.frame_gift_view_container)
 
     /* Prefer the room-scoped view model, otherwise fall back to the owner's provider */
     private val viewModel: GiftShowQueue by lazy {
@@ -89,8 +88,8 @@ class GiftPlayFragment : BaseFragment() {
     fun addYTechPreviewView() {
         FacelessSoLoader.loadNative()
         // The resource callback can arrive after the fragment has left, so the view is only built
-        // while a context is present.
-        if (!isDetached && context != null) {
+        // while a context and a view are present.
+        if (!isDetached && context != null && view != null) {
             /* Already added */
             if (view?.findViewById<View>(R.id.ytech_gift_send_preview_view) != null) {
                 return
@@ -124,11 +123,12 @@ class GiftPlayFragment : BaseFragment() {
         viewModel.player.observe(viewLifecycleOwner) { model ->
             if (!isDetached && isAdded && model != null) {
                 try {
-                    showGift(model)
-                    // This is reached only when showGift did not throw, so a failed gift is never
-                    // marked as playing.
+                    // The gift is marked as playing first, so a gift that showGift finishes at once,
+                    // or one that fails, ends up marked finished.
                     viewModel.setShowing(true, model)
+                    showGift(model)
                 } catch (e: Exception) {
+                    viewModel.setShowing(false, model)
                     // The toast appears only in debug builds. The error is always logged and
                     // reported.
                     if (AppContextHolder.isDebuggable()) {
@@ -175,6 +175,7 @@ class GiftPlayFragment : BaseFragment() {
                 LiveGiftReporter.reportYTechGiftShow("1", if (model.isEnterEffect) 1 else 0)
             } else if (ytechPreviewView != null) {
                 Logger2.live.info("YTechGift", "FMEffectRenderView not createOver")
+                viewModel.setShowing(false, model)
             } else {
                 LiveGiftReporter.reportYTechGiftShow("0", if (model.isEnterEffect) 1 else 0)
                 Logger2.live.info("YTechGift", "FMEffectRenderView not added")
@@ -186,6 +187,7 @@ class GiftPlayFragment : BaseFragment() {
                 if (AppContextHolder.isDebuggable()) {
                     ToastUtil.showToast("\u52a8\u6001SO\u8fd8\u6ca1\u52a0\u8f7d\u5b8c\u6210\uff0c\u5ffd\u7565\u8be5\u793c\u7269")
                 }
+                viewModel.setShowing(false, model)
             }
         } else {
             Logger2.live.info("GiftShowQueue", "show gift in page svga")
