@@ -65,6 +65,12 @@ class GiftPlaySettingFragment : BaseDialogFragment() {
     observeDisplaySetting()
   }
 
+  override fun onDestroyView() {
+    dialog?.dismiss()
+    dialog = null
+    super.onDestroyView()
+  }
+
   fun initView() {}
 
   private fun bindClickListeners() {
