@@ -475,6 +475,7 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
             .scaleX(1f)
             .scaleY(1f)
             .setDuration(1000)
+            .setListener(null)
 
         // The relation branch needs relationEvent to be non-null. Otherwise the message falls
         // through to the gift layout below.
