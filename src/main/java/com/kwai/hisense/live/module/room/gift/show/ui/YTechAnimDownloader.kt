@@ -120,6 +120,8 @@ object YTechAnimDownloader {
                     val count = File(extractDir).list()?.size ?: 0
                     getMainHandler().post { notifySuccess(downloadUrl, count) }
                 } catch (e: Exception) {
+                    File(getExtractDir(downloadUrl)).deleteRecursively()
+                    taskInfo.getCacheFilePath()?.let { File(it).delete() }
                     getMainHandler().post { notifyError(downloadUrl, e) }
                 }
             }
