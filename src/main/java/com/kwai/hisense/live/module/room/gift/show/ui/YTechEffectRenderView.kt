@@ -122,7 +122,7 @@ class YTechEffectRenderView(context: Context, attrs: AttributeSet?) : FMEffectRe
         override fun onGiftRenderingComplete(effectPath: String?) {
             Logger2.moduleLogger.log("YTechGift", "CGERender render effect complete: $effectPath")
             // 转发到主线程执行 pendingCallback 并刷新
-            ThreadUtils2.post { onRenderComplete(view) }
+            view.handler.post { onRenderComplete(view) }
         }
 
         override fun onVideoBlendPlayingComplete(videoPath: String?) {
