@@ -124,9 +124,9 @@ class YTechSendGiftPreviewView(
         effectRenderView.alpha = 0f
         giftInfoLayout.alpha = 0f
         giftInfoLayout.setOnClickListener({ v -> onGiftInfoClicked(info, v) })
-        // Built but not started here; it starts only once the effect files are ready.
-        alphaAnimator = effectRenderView.animate().alpha(1f).scaleX(1f).scaleY(1f)
-            .setDuration(1000)
+        // Not built here: a configured animator starts on the next frame, so it is built only once
+        // the effect files are ready.
+        alphaAnimator = null
         if (info.isRelationCardEffect && info.relationCardEvent != null) {
             giftInfoLayout.visibility = GONE
             relationCardLayout.visibility = VISIBLE
@@ -194,6 +194,8 @@ class YTechSendGiftPreviewView(
                             effectRenderView.cancelPendingCallbacks()
                             effectRenderView.setEffectPath(effectFolder)
                             giftInfoMask.alpha = 1f
+                            alphaAnimator = effectRenderView.animate().alpha(1f).scaleX(1f).scaleY(1f)
+                                .setDuration(1000)
                             alphaAnimator?.start()
                             giftInfoLayout.animate().alpha(1f).setDuration(280).start()
                             // The relation card fades in 4800 ms after the effect starts. In that
