@@ -73,6 +73,7 @@ object GiftPreloadManager {
             return
         }
         lastCheckTime = System.currentTimeMillis()
+        preloading = true
         GiftDataClient.getDataClient().getPreloadGiftConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
