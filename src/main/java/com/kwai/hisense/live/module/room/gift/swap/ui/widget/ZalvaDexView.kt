@@ -140,6 +140,7 @@ class ZalvaDexView @JvmOverloads constructor(
         ivLine.setImageResource(R.drawable.ktv_ic_gift_swap_line_fail)
         pulseAnimator?.cancel()
         rotateAnimator?.cancel()
+        ivTo.rotation = 0f
         viewFrom.translationX = 0f
         viewTo.translationX = 0f
         ivLine.alpha = 1f
@@ -153,6 +154,7 @@ class ZalvaDexView @JvmOverloads constructor(
         ivLine.setImageResource(R.drawable.ktv_ic_gift_swap_line_wait)
         pulseAnimator?.cancel()
         rotateAnimator?.cancel()
+        ivTo.rotation = 0f
         // A cancelled pulse leaves alpha wherever it stopped, so it is restored here.
         ivFrom.alpha = 1f
         if(animate){
