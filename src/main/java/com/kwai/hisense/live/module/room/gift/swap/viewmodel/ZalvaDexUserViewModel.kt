@@ -8,6 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.onlinelist.model.OnLineUserListResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
@@ -21,6 +22,7 @@ class ZalvaDexUserViewModel : ViewModel() {
     var loading = false
     private var offset = 0
     private var batchCount = 0
+    private val disposables = CompositeDisposable()
 
     fun getUsers(): MutableLiveData<List<IxreNixUser>> {
         return users
@@ -35,7 +37,7 @@ class ZalvaDexUserViewModel : ViewModel() {
         if (TextUtils.isEmpty(roomId)) {
             return
         }
-        IxreNixDataClient.dataClient.getAllUserIds(roomId!!)
+        disposables.add(IxreNixDataClient.dataClient.getAllUserIds(roomId!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLineUserIdsResponse ->
@@ -52,7 +54,7 @@ class ZalvaDexUserViewModel : ViewModel() {
                 }
             }, { throwable ->
                 ErrorManager.handleError(throwable)
-            })
+            }))
     }
 
     fun collectPendingUserIds(): List<String> {
@@ -85,7 +87,7 @@ class ZalvaDexUserViewModel : ViewModel() {
         body["userIds"] = pendingIds
         // Cleared on both success and error, so one request runs at a time.
         loading = true
-        IxreNixDataClient.dataClient.getRoomUsers(body)
+        disposables.add(IxreNixDataClient.dataClient.getRoomUsers(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<OnLineUserListResponse> { response ->
@@ -106,7 +108,7 @@ class ZalvaDexUserViewModel : ViewModel() {
             }, Consumer { throwable ->
                 ErrorManager.handleError(throwable)
                 loading = false
-            })
+            }))
     }
 
     /**
@@ -123,6 +125,11 @@ class ZalvaDexUserViewModel : ViewModel() {
 
     fun loadMore() {
         loadUserDetails()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
