@@ -38,6 +38,15 @@ class GiftThankSettingFragment : BaseDialogFragment() {
 
     private var tabPagerAdapter: TabPagerAdapter? = null
 
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            val selectedSku = selectedSku
+            if (selectedSku != null) {
+                showSkuPreview(selectedSku)
+            }
+        }
+    }
+
     /**
      * Each lazy view calls requireView(), so it must first be read after onCreateView has returned
      * a view.
@@ -107,6 +116,7 @@ class GiftThankSettingFragment : BaseDialogFragment() {
         super.onDestroyView()
         // Resets the frame animation once the view is torn down.
         stopEffect(false)
+        IxreNixManager.getInstance().setGiftPanelShowing(false)
     }
 
     override fun onStart() {
@@ -227,15 +237,8 @@ class GiftThankSettingFragment : BaseDialogFragment() {
             tabPagerAdapter = adapter
             // Whenever a page is selected, the preview is refreshed, but only if the new page
             // offers a default SKU.
-            viewPager.addOnPageChangeListener(object :
-                ViewPager.SimpleOnPageChangeListener() {
-                override fun onPageSelected(position: Int) {
-                    val selectedSku = selectedSku
-                    if (selectedSku != null) {
-                        showSkuPreview(selectedSku)
-                    }
-                }
-            })
+            viewPager.removeOnPageChangeListener(pageChangeListener)
+            viewPager.addOnPageChangeListener(pageChangeListener)
 
             ServiceLocator.get(AppFeatureApi::class.java).hideKeyboard()
         }
