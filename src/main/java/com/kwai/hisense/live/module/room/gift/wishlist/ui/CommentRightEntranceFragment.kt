@@ -286,6 +286,8 @@ class CommentRightEntranceFragment : BaseFragment() {
         }
 
         if (!hasRedBag && hasLuckyBag) {
+            redPacketLayout.alpha = 0f
+            redPacketLayout.isEnabled = false
             luckyBagLayout.alpha = 1f
             luckyBagLayout.isEnabled = true
             displayState = 2
@@ -431,7 +433,7 @@ class CommentRightEntranceFragment : BaseFragment() {
                     })
                 })
             }
-            if (!RoomModeChecker.isVoiceLiveMode()) {
+            if (!RoomModeChecker.isVoiceLiveMode() && ixreNixViewModel.playMode.value != IxreNixPlayMode.CLOUD_GAME_MODE) {
                 wishlistUserHeadImage.visibility = View.VISIBLE
             } else {
                 wishlistUserHeadImage.visibility = View.GONE
@@ -641,6 +643,10 @@ class CommentRightEntranceFragment : BaseFragment() {
             // Runs after every lucky bag update, so the alternation always reflects the latest
             // pair.
             applyEntranceState(roomActivityViewModel.getRedBagInfoLiveData().value, info)
+        }
+
+        roomActivityViewModel.getRedBagInfoLiveData().observe(viewLifecycleOwner) { redBag ->
+            applyEntranceState(redBag, roomActivityViewModel.getLuckyBagInfoLiveData().value)
         }
 
         luckyBagLayout.clickWithTrigger {
