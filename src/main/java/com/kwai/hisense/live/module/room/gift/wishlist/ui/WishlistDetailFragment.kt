@@ -269,6 +269,7 @@ class WishlistDetailFragment : BaseDialogFragment() {
         // Toggle state is still applied for an empty list, but the header and gifts keep whatever
         // was bound before.
         if (detail.users.isNullOrEmpty()) {
+            updateUserList(detail.showOnlySelf)
             return
         }
 
@@ -286,6 +287,7 @@ class WishlistDetailFragment : BaseDialogFragment() {
                 }
             } else {
                 // 找不到用户，默认展示第一个
+                adapter.setSelectedPosition(0)
                 updateUserList(detail.showOnlySelf)
                 bindWishlistUser(detail.users?.get(0))
             }
@@ -411,6 +413,7 @@ class WishlistDetailFragment : BaseDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun bindGiftItem(giftView: View, gift: RoomWishlistDetailModel.UserWishlistGift?, wantUserInfo: KtvSimpleUser) {
+        giftView.tag = gift
         gift ?: run {
             giftView.visibility = View.GONE
             return
@@ -454,10 +457,12 @@ class WishlistDetailFragment : BaseDialogFragment() {
                 viewModel.sendGift(gift, wantUserInfo) {
                     ToastUtil.showToast("赠送成功")
                     gift.receivedCount += 1
-                    progressLevel.max = gift.expectCount
-                    progressLevel.progress = gift.receivedCount
-                    textGiftProgress.text = gift.receivedCount.toString()
-                    textGiftTotalProgress.text = "/${gift.expectCount}"
+                    if (giftView.tag === gift) {
+                        progressLevel.max = gift.expectCount
+                        progressLevel.progress = gift.receivedCount
+                        textGiftProgress.text = gift.receivedCount.toString()
+                        textGiftTotalProgress.text = "/${gift.expectCount}"
+                    }
                 }
 
                 // This report is sent on every click, whether or not the send succeeds.
