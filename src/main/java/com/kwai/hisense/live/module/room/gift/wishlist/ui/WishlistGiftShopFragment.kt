@@ -268,6 +268,7 @@ override fun onDestroyView() {
         return
     }
     super.onDestroyView()
+    IxreNixManager.getInstance().setGiftPanelShowing(false)
     setEffectEnabled(false)
 }
 
