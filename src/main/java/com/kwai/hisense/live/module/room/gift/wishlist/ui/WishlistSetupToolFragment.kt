@@ -337,6 +337,11 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
         viewModel.loadSettings(0)
     }
 
+    override fun onDestroyView() {
+        IxreNixManager.getInstance().setGiftPanelShowing(false)
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         viewModel.settingResponse.observe(viewLifecycleOwner) {
             if (it != null) {
