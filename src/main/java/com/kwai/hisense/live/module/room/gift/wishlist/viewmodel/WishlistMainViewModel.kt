@@ -102,7 +102,24 @@ class WishlistMainViewModel : BaseViewModel() {
      */
     private fun updateShowWish(wish: WishInfo?) {
         wish ?: return showWish.postValue(wish)
-        val avatar = if (IxreNixManager.getInstance().getRoomUserId() == wish.anchorId.toString()) {
+        val avatar = findAvatar(wish)
+        wish.avatar = avatar
+        // A wish whose anchor has no avatar in the room is not shown; the selection moves on to
+        // the next wish that has one instead.
+        if (avatar.isNullOrEmpty()) {
+            val list = wishlistInfo?.list.orEmpty()
+            val index = list.indexOfFirst { item -> item.anchorId == wish.anchorId && item.songId == wish.songId }
+            val next = (1..list.size).map { step -> list[(index + step) % list.size] }
+                .firstOrNull { item -> findAvatar(item).isNullOrEmpty().not() }
+            next?.apply { this.avatar = findAvatar(this) }
+            showWish.postValue(next)
+        } else {
+            showWish.postValue(wish)
+        }
+    }
+
+    private fun findAvatar(wish: WishInfo) =
+        if (IxreNixManager.getInstance().getRoomUserId() == wish.anchorId.toString()) {
             IxreNixManager.getInstance().roomInfo?.owner?.avatar
         } else {
             // Singers carry string user ids, so the numeric anchorId is compared as text.
@@ -110,15 +127,6 @@ class WishlistMainViewModel : BaseViewModel() {
                 ixreNixUser.userId == wish.anchorId.toString()
             }?.avatar
         }
-        wish.avatar = avatar
-        // A wish whose anchor has no avatar in the room is not shown; the selection moves on to
-        // the next wish instead.
-        if (avatar.isNullOrEmpty()) {
-            showNextWish()
-        } else {
-            showWish.postValue(wish)
-        }
-    }
 
     override fun onCleared() {
         super.onCleared()
