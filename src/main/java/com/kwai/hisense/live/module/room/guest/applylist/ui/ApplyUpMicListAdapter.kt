@@ -85,8 +85,8 @@ class ApplyUpMicListAdapter(
         // existing head.
         ensureClearItem()
       }
-      notifyDataSetChanged()
     }
+    notifyDataSetChanged()
   }
 
   // Puts the "clear all" placeholder at the head of a non-empty list unless it is already there.
@@ -114,6 +114,9 @@ class ApplyUpMicListAdapter(
       return
     }
     applyEnabled = enabled
+    if (!micMode && !enabled && users.isNotEmpty() && users.first().userId.isNullOrEmpty()) {
+      users.removeAt(0)
+    }
     ensureClearItem()
     notifyDataSetChanged()
   }
