@@ -59,6 +59,8 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
 
     private var adapter: ApplyUpMicListAdapter? = null
 
+    private var isApplyEnabled = false
+
     private var disposables: CompositeDisposable? = null
 
     /**
@@ -113,6 +115,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
             if (IxreNixManager.getInstance().isAutoPlay) {
                 return
             }
+            isApplyEnabled = isRoomManager
             adapter?.setApplyEnabled(isRoomManager)
         }
     }
@@ -190,6 +193,10 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
                     params
                 )
 
+                if (!tbLiveModeLinkMic.isToggleOn()) {
+                    applyRoomOpen(true)
+                    return@setOnClickListener
+                }
                 // 先检查是否有演唱歌手
                 val singerCount = ktvViewModel.singerListLiveData.value?.size ?: 0
                 var hasAppliedUsers = false
@@ -317,9 +324,10 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         // Setup RecyclerView
         rvApplyUpMicList.layoutManager = LinearLayoutManager(context)
 
-        // Only the owner starts with apply actions enabled; updateApplyList overrides this with
-        // isRoomPublic on every list update.
+        // Only the owner starts with apply actions enabled; updateApplyList reapplies the current
+        // manager state on every list update.
         val isRoomManager = roomViewModel.userRole.value == IxreNixUserRole.OWNER
+        isApplyEnabled = isRoomManager
 
         adapter = ApplyUpMicListAdapter(
             requireContext(),
@@ -443,9 +451,9 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
         mRefreshLayout.setEnableLoadMore(false)
 
-        // Reapplied on each list update, so it replaces the owner-based value set when the adapter
+        // Reapplied on each list update, using the manager state tracked since the adapter
         // was built.
-        adapter?.setApplyEnabled(IxreNixManager.getInstance().isRoomPublic)
+        adapter?.setApplyEnabled(isApplyEnabled)
         adapter?.updateList(response.users, isSearch)
 
         updateEmptyState()
