@@ -75,6 +75,7 @@ class ApplyUpMicViewModel : ViewModel() {
                 // react to this user's own cancellation.
                 acceptedUserId.value = AccountHolder.getUserId()
             }, {
+                ErrorManager.handleError(it)
             }
             ))
     }
