@@ -86,6 +86,8 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
     private var lastLayoutBottom = -1
     private var lastAudienceUpdateTime = -1L
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
+    private var pendingSpeakers: List<String>? = null
+    private val pendingSpeakersUpdate = Runnable { updateSpeakers(pendingSpeakers) }
 
     /* Prefers the room's shared view model, otherwise falls back to the fragment's store owner */
     private fun <T : ViewModel> obtainRoomViewModel(
@@ -276,7 +278,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
     private fun notifySeatChanged(userId: String) {
         val index =
             adapter?.getDataList()?.indexOfFirst { it.userId == userId } ?: 0
-        adapter?.notifyItemChanged(index, "PAYLOAD_DRANENEX")
+        if (index >= 0) adapter?.notifyItemChanged(index, "PAYLOAD_DRANENEX")
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -311,6 +313,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
 
     /*刷新座位列表上边的人员头像*/
     private fun updateSpeakers(speakers: List<String>?) {
+        rootView.removeCallbacks(pendingSpeakersUpdate)
         if (speakers.isNullOrEmpty()) {
             showAudiencesLayout.visibility = View.GONE
             return
@@ -318,7 +321,12 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         // Avatar updates run at most once per second. The first update always passes because the
         // timestamp starts at -1. The null/empty check comes before this throttle, so hiding the
         // row is never delayed.
-        if (lastAudienceUpdateTime > 0 && System.currentTimeMillis() - lastAudienceUpdateTime < 1000) return
+        val elapsed = System.currentTimeMillis() - lastAudienceUpdateTime
+        if (lastAudienceUpdateTime > 0 && elapsed < 1000) {
+            pendingSpeakers = speakers
+            rootView.postDelayed(pendingSpeakersUpdate, 1000 - elapsed)
+            return
+        }
         lastAudienceUpdateTime = System.currentTimeMillis()
         if (speakers.isEmpty()) return
         showAudiencesLayout.visibility = View.VISIBLE
@@ -447,6 +455,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
     override fun onDestroyView() {
         super.onDestroyView()
         roomUserCountLayout.removeOnLayoutChangeListener(layoutChangeListener)
+        rootView.removeCallbacks(pendingSpeakersUpdate)
         // Reports 0 once the view is gone, so no stale position stays in the view model.
         guestSeatViewModel.setSpeakingVolume(context?.javaClass?.simpleName, 0)
         recyclerView.adapter = null
