@@ -181,7 +181,11 @@ class GuestSpeakingRippleView : View {
         // restart it.
         if (!isSpeaking) {
             isSpeaking = true
-            fillColorValueAnimator.start()
+            if (isStopping) {
+                resetState()
+            } else {
+                fillColorValueAnimator.start()
+            }
         } else {
             isSpeaking = true
         }
@@ -194,9 +198,9 @@ class GuestSpeakingRippleView : View {
     fun stopSpeaking() {
         if (isSpeaking) {
             isStopping = true
+            isSpeaking = false
             cancelAnimators()
             stopValueAnimator.start()
-            isSpeaking = false
         }
     }
 
