@@ -72,14 +72,14 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
 
     private var adapter: SeatListLiveAdapter? = null
 
-    private val selfHeadImage: KwaiImageView by lazy { requireView().findViewById(R.id.image_user_head_self) }
-    private val selfMedalEffectView: FrameAnimImageView by lazy { requireView().findViewById(R.id.image_user_medal_preview_effect_self) }
-    private val selfNameText: TextView by lazy { requireView().findViewById(R.id.tv_user_name_self) }
-    private val selfMicIcon: ImageView by lazy { requireView().findViewById(R.id.iv_mic_self) }
-    private val selfSpeakingAnim: KwaiLottieAnimationView by lazy { requireView().findViewById(R.id.lottie_speaking_self) }
-    private val singingAnim: KwaiLottieAnimationView by lazy { requireView().findViewById(R.id.animation_singing) }
+    private val selfHeadImage: KwaiImageView get() = requireView().findViewById(R.id.image_user_head_self)
+    private val selfMedalEffectView: FrameAnimImageView get() = requireView().findViewById(R.id.image_user_medal_preview_effect_self)
+    private val selfNameText: TextView get() = requireView().findViewById(R.id.tv_user_name_self)
+    private val selfMicIcon: ImageView get() = requireView().findViewById(R.id.iv_mic_self)
+    private val selfSpeakingAnim: KwaiLottieAnimationView get() = requireView().findViewById(R.id.lottie_speaking_self)
+    private val singingAnim: KwaiLottieAnimationView get() = requireView().findViewById(R.id.animation_singing)
 
-    private val guestList: RecyclerView by lazy { requireView().findViewById(R.id.list_guest) }
+    private val guestList: RecyclerView get() = requireView().findViewById(R.id.list_guest)
     private var rotationAnimator: ObjectAnimator? = null
 
     override fun onCreateView(
@@ -108,6 +108,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
         selfMedalEffectView.reset()
         selfSpeakingAnim.cancelAnimation()
         rotationAnimator?.cancel()
+        adapter = null
         settingViewModel.heightLiveData.value = -1
     }
 
@@ -226,7 +227,9 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
     private fun notifyUsersChanged(list: List<IxreNixUser>) {
         for (user in list) {
             val index = adapter?.getItems()?.indexOf(user) ?: -1
-            adapter?.notifyItemChanged(index)
+            if (index >= 0) {
+                adapter?.notifyItemChanged(index)
+            }
         }
     }
 
@@ -234,12 +237,14 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
     private fun bindGuestList(list: ArrayList<IxreNixUser>) {
         // The adapter shows this filled list, not the raw singer list.
         val fills = roomViewModel.fillSeats(list)
-        // The adapter and its click listener are built only on the first seat-list emission. Later
-        // emissions diff the new filled list against roomViewModel.roomUsers.
+        // The adapter and its click listener are built only on the first seat-list emission for
+        // each view. Later emissions diff the new filled list against roomViewModel.roomUsers.
         if (adapter == null) {
             adapter = SeatListLiveAdapter().apply {
                 replaceItems(fills)
             }
+            roomViewModel.roomUsers.clear()
+            roomViewModel.roomUsers.addAll(fills)
             guestList.adapter = adapter
             // With no item animator, notifyItemChanged redraws a seat without the default change
             // fade.
