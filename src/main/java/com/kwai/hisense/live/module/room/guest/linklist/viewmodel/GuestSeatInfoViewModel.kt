@@ -701,7 +701,10 @@ class GuestSeatInfoViewModel: BaseViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(data: CloseMicMessageModel) {
         if (data.user?.userId == currentSpeakerLiveData.value?.userId) {
-            currentSpeakerLiveData.value?.isSpeaking = false
+            val closedOwner = IxreNixUser.valueOf(currentSpeakerLiveData.value ?: return)
+            closedOwner.isSpeaking = false
+            currentRoomInfo?.owner = closedOwner
+            currentSpeakerLiveData.postValue(closedOwner)
         }
     }
 
