@@ -114,8 +114,8 @@ public class ChooseSongListAdapter extends RecyclerView.Adapter<ChooseSongListAd
                 "5")) {
             return;
         }
-        // The exception can only come from rewriting the debug cover URL. The row then keeps
-        // whatever text and images it last showed.
+        // bind falls back to the original cover URL when the debug rewrite fails, so this catch
+        // is not expected to run.
         try {
             holder.bind(musicList.get(position));
         } catch (MalformedURLException e) {
@@ -306,7 +306,12 @@ public class ChooseSongListAdapter extends RecyclerView.Adapter<ChooseSongListAd
             }
             this.musicInfo = musicInfo;
             if (musicInfo != null) {
-                String coverUrl = buildCoverUrl(musicInfo);
+                String coverUrl;
+                try {
+                    coverUrl = buildCoverUrl(musicInfo);
+                } catch (MalformedURLException e) {
+                    coverUrl = musicInfo.getCoverUrl();
+                }
                 coverView.bindUrl(coverUrl, R.drawable.music_default);
                 titleView.setText(this.musicInfo.getName());
                 authorView.setText(this.musicInfo.getSinger());
