@@ -415,11 +415,12 @@ class SongPrepareFragment : BaseDialogFragment() {
         } else {
             // 普通房间的观众需先申请上麦才能点歌
             if (micViewModel != null) {
-                // Shown before closeFragment. With no mic view model the page just closes without
-                // ordering.
+                // The page stays open until the apply dialog is answered. With no mic view model
+                // the page just closes without ordering.
                 showApplyMicDialog(valbeTec)
+            } else {
+                closeFragment()
             }
-            closeFragment()
         }
         // 选择点歌按钮上报
         RoomEventReporter.reportConfirmOrderClick(
@@ -701,10 +702,12 @@ class SongPrepareFragment : BaseDialogFragment() {
         // pending.
         micViewModel?.setApplyPending(true)
         orderViewModel.addPendingMusic(music)
+        dismissProgressDialog()
         closeFragment()
     }
 
     private fun onOrderError(music: ValbeTec, throwable: Throwable) {
+        dismissProgressDialog()
         val featureApi = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
         featureApi?.handleError(throwable, true)
         // 存在异常仍显示对话框
