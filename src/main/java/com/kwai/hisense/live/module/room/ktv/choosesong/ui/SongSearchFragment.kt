@@ -135,7 +135,9 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
             mainHandler.removeCallbacksAndMessages(null)
             MusicResourceManager.removeListener(this)
 
-            (requireActivity() as? BaseActivity)?.dismissProgressDialog()
+            if (isAdded) {
+                (requireActivity() as? BaseActivity)?.dismissProgressDialog()
+            }
         }
     }
 
@@ -306,7 +308,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
 
                         // 准备好了 或者 播放中 都方案起一个播放。
                         val isReadyPlay =
-                            audioStatus == AudioStatus.IDLE || audioStatus == AudioStatus.PAUSED
+                            audioStatus == AudioStatus.IDLE || audioStatus == AudioStatus.PREPARED || audioStatus == AudioStatus.PAUSED
 
                         val isPlaying = audioStatus == AudioStatus.PLAY
 
@@ -343,7 +345,9 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
                             songOrderViewModel.value.setMicSeat(roomPlayingInfo?.musicCnt ?: 0)
                         } else {
                             mainHandler.removeCallbacksAndMessages(null)
-                            (requireActivity() as? BaseActivity)?.dismissProgressDialog()
+                            if (isAdded) {
+                                (requireActivity() as? BaseActivity)?.dismissProgressDialog()
+                            }
                         }
                     }
                     // Reported at click time, before playAtOnce returns, so it counts failed
@@ -628,6 +632,9 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
     }
 
     private fun onSearchKeyDebounced(key: String) {
+        if (TextUtils.isEmpty(searchEt.text.toString().trim { it <= ' ' })) {
+            return
+        }
         requestSuggestions(key)
     }
 
