@@ -22,10 +22,10 @@ import service.ServiceLocator
 class SoundCardInfoFragment : BaseFragment() {
     /**
      * Both views resolve through requireView(), so they must first be read no earlier than
-     * onViewCreated; the first read caches the result.
+     * onViewCreated; each read looks the view up in the current view.
      */
-    private val singTextView: TextView by lazy { findSingView() }
-    private val detailInfoTextView: TextView by lazy { findDetailInfoView() }
+    private val singTextView: TextView get() = findSingView()
+    private val detailInfoTextView: TextView get() = findDetailInfoView()
     private var singViewModel: TuneOptionViewModel? = null
 
     init {
