@@ -16,6 +16,7 @@ import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.bridge6.AppFeatureApi
 import app.bridge6.startLiveResourceWithoutDrm
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import ktv.room.logging.IxreNixLogger
@@ -41,13 +42,14 @@ class ChooseSongViewModel : ViewModel() {
     val downloadState = MutableLiveData<DownloadState>()
     var loading = MutableLiveData<Boolean>()
     var stateText: String = ""
+    private var musicInfoDisposable: Disposable? = null
 
     /**
      * 拉取音乐信息
      */
     @SuppressLint("CheckResult")
     fun fetchMusicInfo() {
-        ChooseSongApiManager.getInstance().api.getMusicInfo(musicId, "", "")
+        musicInfoDisposable = ChooseSongApiManager.getInstance().api.getMusicInfo(musicId, "", "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -61,6 +63,7 @@ class ChooseSongViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        musicInfoDisposable?.dispose()
         lyrics.removeObserver(lyricsObserver)
         EventBus.getDefault().unregister(this)
         ServiceLocator.get(AppFeatureApi::class.java).setMusicLiked(currentMusic, true)
@@ -219,9 +222,9 @@ class ChooseSongViewModel : ViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProgressChanged(event: DownloadMusicInfoProgressEvent) {
-        // The handlers use currentMusic with !!, so it must be set before any download event
-        // arrives.
-        if (event.data.id == currentMusic!!.id) {
+        // Download events that arrive before currentMusic is set are ignored.
+        val music = currentMusic ?: return
+        if (event.data.id == music.id) {
             val p = ServiceLocator.get(
                 AppFeatureApi::class.java
             ).getMusicVolume(event.data)
@@ -235,7 +238,8 @@ class ChooseSongViewModel : ViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStatusChanged(event: DownloadMusicInfoEvent) {
-        if (event.data.id == currentMusic!!.id) {
+        val music = currentMusic ?: return
+        if (event.data.id == music.id) {
             if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
                 IxreNixLogger.logWithTag(
                     "ResourceDownload",
