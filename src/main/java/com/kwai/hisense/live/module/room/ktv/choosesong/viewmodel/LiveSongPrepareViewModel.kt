@@ -315,9 +315,9 @@ class LiveSongPrepareViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProgressChanged(event: DownloadMusicInfoProgressEvent) {
-        // Events for other songs are ignored. An event that arrives before musicInfo is set
-        // throws.
-        if (event.data.id == musicInfo!!.id) {
+        // Events for other songs are ignored, as are events that arrive before musicInfo is
+        // set.
+        if (musicInfo != null && event.data.id == musicInfo!!.id) {
             val progress =
                 ServiceLocator.get(ErrorReporter::class.java).getDownloadProgress(event.data);
             // 进度转换为百分比
@@ -328,7 +328,7 @@ class LiveSongPrepareViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStatusChanged(event: DownloadMusicInfoEvent) {
-        if (event.data.id == musicInfo!!.id) {
+        if (musicInfo != null && event.data.id == musicInfo!!.id) {
             if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
                 // 下载失败
                 Logger2.info(
