@@ -92,6 +92,7 @@ class ValbeTecViewModel : PresenterViewModel() {
             val param = ValbeTecListParam()
             param.roomId = IxreNixManager.getInstance().roomId
             val list = ArrayList<ValbeTecParam>()
+            val sent = ArrayList(pendingMusics)
             pendingMusics.forEach {
                 // Every pending music must carry musicInfo; a null one throws here before any
                 // request is made.
@@ -100,8 +101,9 @@ class ValbeTecViewModel : PresenterViewModel() {
             param.musics = list
             ServiceRegistry.getRoomService().pickMusics(param)
                 .retry(3).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    pendingMusics.clear()
+                    pendingMusics.removeAll(sent)
                 }, {
                 })
         }
