@@ -29,14 +29,6 @@ import app.util6.AppContextHolder
 
 class LivePlayMusicLyricFragment : BaseFragment() {
 
-    /**
-     * Each view is looked up once, on first access, through requireView(). That first access must
-     * happen while the view exists, and later accesses return the cached view.
-     */
-    private val musicNameLazy = lazy { findMusicNameView() }
-    private val lyricLazy = lazy { findLyricView() }
-    private val hideScreenLazy = lazy { findHideScreenText() }
-    private val playReadyLazy = lazy { findPlayReadyText() }
     private val highlightColor = Color.parseColor("#FFE42C")
 
     private val singLazy: Lazy<SingViewModel> = lazy(
@@ -194,14 +186,18 @@ class LivePlayMusicLyricFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Each view is looked up on every access through requireView(), so it always comes from the
+     * current view hierarchy. Access must happen while the view exists.
+     */
     private val musicNameView: CharactersFitMarqueeTextView
-        get() = musicNameLazy.value
+        get() = findMusicNameView()
     private val lyricView: LiveRoomLyricView
-        get() = lyricLazy.value
+        get() = findLyricView()
     private val hideScreenText: TextView
-        get() = hideScreenLazy.value
+        get() = findHideScreenText()
     private val playReadyText: TextView
-        get() = playReadyLazy.value
+        get() = findPlayReadyText()
 
     private val singViewModel: SingViewModel
         get() = singLazy.value
