@@ -23,20 +23,17 @@ class RoomPlaylistFragment : BaseLazyInitFragment() {
   lateinit var rootView: View
 
   /**
-   * Resolved on first use through requireView, so this throws if touched before createLazyView has
+   * Resolved on each use through requireView, so this throws if touched before createLazyView has
    * returned a view.
    */
-  private val playListView: RecyclerView by lazy {
-    requireView().findViewById(R.id.list_play)
-  }
+  private val playListView: RecyclerView
+    get() = requireView().findViewById(R.id.list_play)
 
-  private val emptyView: View by lazy {
-    requireView().findViewById(R.id.layout_empty)
-  }
+  private val emptyView: View
+    get() = requireView().findViewById(R.id.layout_empty)
 
-  private val addPlayListView: View by lazy {
-    requireView().findViewById(R.id.tv_add_play_list)
-  }
+  private val addPlayListView: View
+    get() = requireView().findViewById(R.id.tv_add_play_list)
 
   private val adapter = PlayerListAdapter()
 
