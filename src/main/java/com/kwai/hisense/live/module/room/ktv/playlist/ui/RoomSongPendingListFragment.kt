@@ -39,10 +39,10 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
     /**
      * Views are looked up through requireView, so these must only be read after onLazyViewCreated.
      */
-    private val clearAllText: TextView by lazy { requireView().findViewById(R.id.text_clear_all) }
-    private val recyclerView: RecyclerView by lazy { requireView().findViewById(R.id.recycler_pending_list) }
-    private val emptyView: FrameLayout by lazy { requireView().findViewById(R.id.empty_view) }
-    private val addToPendingText: TextView by lazy { requireView().findViewById(R.id.text_to_add_pending_list) }
+    private val clearAllText: TextView get() = requireView().findViewById(R.id.text_clear_all)
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recycler_pending_list)
+    private val emptyView: FrameLayout get() = requireView().findViewById(R.id.empty_view)
+    private val addToPendingText: TextView get() = requireView().findViewById(R.id.text_to_add_pending_list)
 
     /**
      * This provider takes the factory first and the fragment second, the reverse of the other two.
@@ -148,6 +148,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
                         return
                     }
 
+                    handler.removeCallbacks(clearSelectionRunnable)
                     selectedMusicId = info.id
                     KanasReporter.reportElementShowWithBundle("ROOM_SONG_PLAY_BUTTON", Bundle().apply {
                         putString("belong_pos", "wait_play_list")
@@ -157,6 +158,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
                     playViewModel.playMusic(info.id) { isSuccess, playingInfo ->
                         if (isSuccess && playingInfo != null) {
                             // 资源未及时下载完成时，超时后清除选中状态
+                            handler.removeCallbacks(clearSelectionRunnable)
                             handler.postDelayed(clearSelectionRunnable, 10000)
                             // Either download callback for this id or the 10-second timeout posted
                             // just above clears the selection and closes the dialog, whichever
@@ -329,12 +331,12 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
 
-        // Next page when fewer than 3 rows remain from the first visible one, e.g. 20 rows with
-        // firstVisible 18 gives 2. Otherwise, when lastVisible is below 2, an earlier page is
+        // Next page when fewer than 3 rows remain from the last visible one, e.g. 20 rows with
+        // lastVisible 18 gives 2. Otherwise, when firstVisible is below 2, an earlier page is
         // loaded instead.
-        if ((adapter?.itemCount ?: 0) - firstVisible < 3 && pendingViewModel.hasMoreMusic()) {
+        if ((adapter?.itemCount ?: 0) - lastVisible < 3 && pendingViewModel.hasMoreMusic()) {
             pendingViewModel.loadNextPage()
-        } else if (lastVisible < 2) {
+        } else if (firstVisible < 2) {
             pendingViewModel.loadPrevPage()
         }
     }
