@@ -41,7 +41,7 @@ class LivePlayListDetailViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val musics = arrayListOf<String>()
-                    setDefaultPlaylist(it.defaultPlaylist == false)
+                    setDefaultPlaylist(it.defaultPlaylist == true)
                     // Each id is parsed to Long and back, so leading zeros drop out. A non-numeric
                     // id throws, and the subscriber then runs the error branch, which sets loading
                     // to false.
@@ -87,13 +87,15 @@ class LivePlayListDetailViewModel : ViewModel() {
     fun getMusicInfoById(music: MusicInfo?, callback: (MusicInfo?) -> Unit) {
         // Returns without calling callback when music or its id is null.
         if (music?.id == null) return
-        IxreNixDataClient.rxService.getMusicInfo(music.id, "", "").subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                callback(it)
-            }, {
-                ServiceLocator.get(ErrorReporter::class.java)?.reportUnresolvedId(it)
-                callback(null)
-            })
+        disposables.add(
+            IxreNixDataClient.rxService.getMusicInfo(music.id, "", "").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    callback(it)
+                }, {
+                    ServiceLocator.get(ErrorReporter::class.java)?.reportUnresolvedId(it)
+                    callback(null)
+                })
+        )
     }
 
     fun deletePlayList(action: (Boolean) -> Unit) {
@@ -126,5 +128,10 @@ class LivePlayListDetailViewModel : ViewModel() {
                     ErrorLogger.e(it)
                 })
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
