@@ -104,4 +104,9 @@ class LivePlayListManagerViewModel : ViewModel() {
 
         )
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
+    }
 }
