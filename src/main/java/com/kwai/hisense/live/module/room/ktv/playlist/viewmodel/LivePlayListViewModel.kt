@@ -112,4 +112,9 @@ class LivePlayListViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 }
