@@ -56,6 +56,8 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
     // 当前拉起的歌曲
     private var currentMusic: MusicInfo? = null
     private var hasLoadedMusic: Boolean = false
+    // 等待RTC加入后起播的歌曲，同一时间只挂一个加入回调
+    private var pendingJoinMusic: MusicInfo? = null
     val loopMode = MutableLiveData<Int>()
 
     private val audioMixingListener = object : RtcEventListener {
@@ -340,13 +342,21 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
             "startPlayer  musicId:${musicInfo.getId()}"
         )
         if (!IxreNixManager.instance.isRtcJoined()) {
+            val hasPendingJoin = pendingJoinMusic != null
+            pendingJoinMusic = musicInfo
+            if (hasPendingJoin) {
+                return
+            }
             // This listener is one-shot and removes itself on its first callback. It starts mixing
+            // the latest requested music
             // whether joined is true or false, and startAudioMixing still drops the request if the
             // music changed while joining.
             IxreNixManager.instance.addRtcJoinStateListener(object : RtcJoinStateChangedListener {
                 override fun onRtcJoinStateChanged(joined: Boolean) {
                     IxreNixManager.instance.removeRtcJoinStateListener(this)
-                    startAudioMixing(musicInfo)
+                    val music = pendingJoinMusic
+                    pendingJoinMusic = null
+                    music?.let { startAudioMixing(it) }
                 }
             })
             IxreNixManager.instance.joinRtc()
