@@ -39,6 +39,8 @@ class LoadMusicResourceHelper(private val loadListener: OnLoadMusicResourceListe
     private var lyricDownloaded: Boolean = false
     // 歌词下载重试次数
     private var lyricRetryCount: Int = 0
+    // 最近一次歌词下载失败的歌曲id
+    private var lyricFailedId: String? = null
 
     interface OnLoadMusicResourceListener {
         fun onDownloadStart(id: String)
@@ -65,8 +67,11 @@ class LoadMusicResourceHelper(private val loadListener: OnLoadMusicResourceListe
         // 已经开始准备资源了
         if (musicInfo.id != this.musicInfo?.id) {
             // Switching songs wipes every flag and the lyric retry count before onDownloadStart,
-            // so nothing from the previous song counts toward the new one.
+            // so nothing from the previous song counts toward the new one; the count is kept only
+            // when the song whose lyric failed is loaded again.
+            val retryCount = if (musicInfo.id == lyricFailedId) lyricRetryCount else 0
             clearState()
+            lyricRetryCount = retryCount
             loadListener.onDownloadStart(musicInfo.id)
         } else {
             // Same song again: the new MusicInfo keeps the lyric path already downloaded for this
@@ -269,8 +274,10 @@ class LoadMusicResourceHelper(private val loadListener: OnLoadMusicResourceListe
                 return
             }
             helper.apply {
-                lyricRetryCount++
+                val retryCount = lyricRetryCount + 1
                 notifyFailed(true, "lyric failed:$reason")
+                lyricRetryCount = retryCount
+                lyricFailedId = info.id
                 // notifyFailed() has already cleared the helper, so from here only the captured
                 // info is used, not helper.musicInfo.
                 IxreNixLogger.logWithTag(
