@@ -19,26 +19,26 @@ object LoadMusicResourceManager : LoadMusicResourceHelper.OnLoadMusicResourceLis
 
    fun isPlayingMusicCached(info: MusicInfo?): Boolean {
       if (info == null) return false
-      return playingMusicLoadHelper.isResourceCached(info)
+      return playingMusicLoadHelper.isReadyFor(info)
    }
 
    fun isPlayingMusicReady(info: MusicInfo?): Boolean {
       if (info == null) return false
-      return playingMusicLoadHelper.isResourceReady(info)
+      return playingMusicLoadHelper.isReadyFor(info)
    }
 
    // Preloads the given song unless the playing helper already handles it.
    fun prepareNextMusic(musicInfo: MusicInfo) {
       val id = musicInfo.id
-      if (id != playingMusicLoadHelper.getCurrentMusic()?.id) {
-         nextMusicLoadHelper.loadMusic(musicInfo)
+      if (id != playingMusicLoadHelper.musicInfo?.id) {
+         nextMusicLoadHelper.changeMusic(musicInfo)
       }
    }
 
    fun reset() {
       currentMusic = null
-      playingMusicLoadHelper.release()
-      nextMusicLoadHelper.release()
+      playingMusicLoadHelper.reset()
+      nextMusicLoadHelper.reset()
       // Listeners are dropped too, so callers must register again through loadPlayingMusic.
       listeners.clear()
    }
@@ -61,9 +61,9 @@ object LoadMusicResourceManager : LoadMusicResourceHelper.OnLoadMusicResourceLis
          listeners.add(listener)
       }
 
-      // Set before loading so callbacks fired during loadMusic already pass the id filter.
+      // Set before loading so callbacks fired during changeMusic already pass the id filter.
       currentMusic = musicInfo
-      playingMusicLoadHelper.loadMusic(musicInfo)
+      playingMusicLoadHelper.changeMusic(musicInfo)
    }
 
    override fun onDownloadStart(musicId: String) {
