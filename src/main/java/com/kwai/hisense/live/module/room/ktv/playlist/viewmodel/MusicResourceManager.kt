@@ -95,7 +95,7 @@ object MusicResourceManager : LoadMusicResourceHelper.OnLoadMusicResourceListene
      */
     fun isMusicCached(music: MusicInfo?): Boolean {
         if (music == null) return false
-        return primaryHelper.isLyricReadyFor(music)
+        return primaryHelper.isReadyFor(music)
     }
 
     /**
@@ -105,7 +105,7 @@ object MusicResourceManager : LoadMusicResourceHelper.OnLoadMusicResourceListene
      */
     fun isLyricCached(music: MusicInfo?): Boolean {
         if (music == null) return false
-        return primaryHelper.isReadyFor(music)
+        return primaryHelper.isLyricReadyFor(music)
     }
 
     fun reset() {
