@@ -64,6 +64,7 @@ class PendingListViewModel : ViewModel() {
                     // An empty result is sent as an empty downward page, and locatePlayingMusic
                     // still runs afterwards.
                     if (it.musicIds.isEmpty()) {
+                        pendingMusicIds.clear()
                         musicsData.value = true to mutableListOf()
                     } else {
                         pendingMusicIds.clear()
