@@ -41,6 +41,7 @@ class PendingMusicViewModel :ViewModel(){
                 result ->
 
                 if (result.musicIds.isEmpty()) {
+                    musicIds.clear()
                     musics.value=Pair(true,ArrayList())
                 } else {
                     musicIds.clear()
