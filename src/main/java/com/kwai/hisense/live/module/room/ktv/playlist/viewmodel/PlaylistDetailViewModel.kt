@@ -98,4 +98,9 @@ class PlaylistDetailViewModel : ViewModel() {
             this.playlists.postValue(playlists)
         }
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
