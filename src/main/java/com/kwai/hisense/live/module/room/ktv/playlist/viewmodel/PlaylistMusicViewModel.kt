@@ -20,6 +20,11 @@ class PlaylistMusicViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     val musics = MutableLiveData<ArrayList<MusicInfo>>()
     val loading = MutableLiveData<Boolean>()
     var defaultPlaylist = false
@@ -37,7 +42,7 @@ class PlaylistMusicViewModel : ViewModel() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { playlistDetail: PlayListDetail ->
                             val ids = arrayListOf<String>()
-                            defaultPlaylist = playlistDetail.defaultPlaylist == false
+                            defaultPlaylist = playlistDetail.defaultPlaylist == true
                             // Each id goes through toLong() before use, so it is sent as a plain
                             // decimal Long string.
                             playlistDetail.musicIds?.forEach { longId -> ids.add(longId.toLong().toString()) }
@@ -88,7 +93,7 @@ class PlaylistMusicViewModel : ViewModel() {
     fun fetchMusicInfo(musicInfo: MusicInfo?, callback: (MusicInfo?) -> Unit) {
         // If musicInfo or its id is null, no request is made and callback is never invoked.
         musicInfo?.id?.let { musicId ->
-            ServiceRegistry.liveService.getMusicInfo(musicId, "", "")
+            disposables.add(ServiceRegistry.liveService.getMusicInfo(musicId, "", "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -98,7 +103,7 @@ class PlaylistMusicViewModel : ViewModel() {
                         // callers always get an answer.
                         ErrorManager.handleError(it)
                         callback.invoke(null)
-                    })
+                    }))
         }
     }
 
