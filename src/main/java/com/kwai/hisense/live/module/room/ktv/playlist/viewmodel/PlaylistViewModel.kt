@@ -17,6 +17,11 @@ class PlaylistViewModel : ViewModel() {
     
     val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun loadPlaylists() {
         disposables.add(
             ServiceRegistry.roomService.getPlaylists()
@@ -31,8 +36,8 @@ class PlaylistViewModel : ViewModel() {
                             detail.type = 2
                             list.add(detail)
                         }
-                        playlists.postValue(list)
-                        loading.value = true
+                        playlists.value = list
+                        loading.value = false
                     },
                     { error ->
                         loading.value = false
@@ -49,7 +54,7 @@ class PlaylistViewModel : ViewModel() {
         if (currentList == null) {
             val list = ArrayList<PlayListDetail>()
             list.add(playList)
-            playlists.postValue(list)
+            playlists.value = list
         } else {
             // A new playlist goes to the front. On an empty list the append has the same result.
             if (currentList.size > 0) {
