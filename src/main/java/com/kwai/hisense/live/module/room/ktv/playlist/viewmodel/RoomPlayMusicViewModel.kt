@@ -338,7 +338,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         }
 
         //------— 已缓存时更新下载状态
-        if (MusicResourceManager.isLyricCached(newMusic)){
+        if (MusicResourceManager.isMusicCached(newMusic)){
             setDownloadState(DownloadState.SUCCEED)
             //------- 解析歌词
             if (lyrics.value == null) {
@@ -346,13 +346,13 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
             }
 
             // 开始播放
-            if (shouldAutoPlay && MusicResourceManager.isLyricCached(newMusic)
+            if (shouldAutoPlay && MusicResourceManager.isMusicCached(newMusic)
                 && audioStatus != AudioStatus.PREPARING
                 && audioStatus != AudioStatus.PLAY) {
                 IxreNixLogger.logWithTag(TAG, "updatePlayingInfo  checkNeedStartSing id:${currentMusic?.id}}")
                 checkNeedStartSing()
             }
-        } else if (MusicResourceManager.isMusicCached(newMusic) && lyrics.value == null) {
+        } else if (MusicResourceManager.isLyricCached(newMusic) && lyrics.value == null) {
             loadLyric()
         }
     }
