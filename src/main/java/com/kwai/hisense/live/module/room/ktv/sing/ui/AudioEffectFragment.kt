@@ -162,9 +162,9 @@ class AudioEffectFragment : BaseDialogFragment() {
       }
       // A view being removed gives -1; -1 % 6 is -1 in Kotlin, so it gets no offset.
       val position = parent.getChildAdapterPosition(view)
-      // Only the sixth column (position % 6 == 5) gets a right offset; the other columns get none.
+      // The first five columns get a right offset; the sixth column (position % 6 == 5) gets none.
       outRect.right = when (position % 6) {
-        5 -> spacing
+        0, 1, 2, 3, 4 -> spacing
         else -> 0
       }
     }
