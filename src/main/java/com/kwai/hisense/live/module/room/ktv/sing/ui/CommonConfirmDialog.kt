@@ -109,6 +109,7 @@ class CommonConfirmDialog(context: Context) : BaseDialog(context) {
             // operator row replace the content text.
             if (isSpecialMusicId && !enable) {
                 soundCardToggle?.setToggleOn()
+                viewModel?.setPresetEnabled(true)
                 promptView.visibility = View.VISIBLE
                 soundCardOperator?.visibility = View.VISIBLE
                 promptView.text = "建议开启声卡模式，获得更高音质"
