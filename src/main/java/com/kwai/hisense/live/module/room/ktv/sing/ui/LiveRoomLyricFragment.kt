@@ -136,6 +136,8 @@ class LiveRoomLyricFragment : BaseFragment() {
             // is.
             if (music == null || !music.isValid()) {
                 lyricView.clearLyrics()
+                dotStatusView.clearAnimation()
+                recordingGroup.isVisible = false
                 hideMusicInfo()
                 return@observe
             }
@@ -168,6 +170,8 @@ class LiveRoomLyricFragment : BaseFragment() {
                     removeComponentFragmentIfAdded("LiveRoomScoreFragment")
                     lyricViewModel?.resetScores()
                     lyricView.clearLyrics()  // 先清空歌词
+                    dotStatusView.clearAnimation()
+                    recordingGroup.isVisible = false
                     hideMusicInfo()
                 }
 
