@@ -21,8 +21,10 @@ import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
 
 class LiveRoomScreenFragment : BaseFragment() {
-  private val layoutContainer: Lazy<FrameLayout> = lazy {
-    requireView().findViewById<FrameLayout>(R.id.layout_container)
+  private val layoutContainer: Lazy<FrameLayout> = object : Lazy<FrameLayout> {
+    override val value: FrameLayout
+      get() = requireView().findViewById<FrameLayout>(R.id.layout_container)
+    override fun isInitialized(): Boolean = view != null
   }
   /**
    * The player's view model is preferred; otherwise the live room fragment or the activity owns
@@ -147,6 +149,7 @@ class LiveRoomScreenFragment : BaseFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    getMainHandler().removeCallbacks(updateRunnable)
     singViewModel.value.flagLiveData.value = false
   }
 
@@ -155,6 +158,8 @@ class LiveRoomScreenFragment : BaseFragment() {
       playlistViewModel.value.onRoomInfoChanged(roomInfo)
     })
     singViewModel.value.singStatusLiveData.observe(
+        viewLifecycleOwner, Observer { updateScreen() })
+    playlistViewModel.value.bgmMode.observe(
         viewLifecycleOwner, Observer { updateScreen() })
     playlistViewModel.value.playingInfo
       .observe(viewLifecycleOwner, Observer {
