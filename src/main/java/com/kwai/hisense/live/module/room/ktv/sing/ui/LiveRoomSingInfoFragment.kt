@@ -52,10 +52,11 @@ import app.ui.util.dpToPxRoundedInt
 class LiveRoomSingInfoFragment : BaseFragment() {
 
     /**
-     * Resolved on first access through requireView, so it must not be touched before onCreateView
+     * Resolved on each access through requireView, so it must not be touched before onCreateView
      * returns.
      */
-    private val soundCardGroup by lazy { requireView().findViewById<Group>(R.id.group_sound_card_info) }
+    private val soundCardGroup: Group
+        get() = requireView().findViewById<Group>(R.id.group_sound_card_info)
 
     private lateinit var songInfoView: View
 
@@ -114,9 +115,11 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         }
     }
 
-    private val soundCardView by lazy { requireView().findViewById<TextView>(R.id.tv_hide_screen_sound_card) }
+    private val soundCardView: TextView
+        get() = requireView().findViewById<TextView>(R.id.tv_hide_screen_sound_card)
 
-    private val startSingSoundCardView by lazy { requireView().findViewById<TextView>(R.id.start_sing_sound_card) }
+    private val startSingSoundCardView: TextView
+        get() = requireView().findViewById<TextView>(R.id.start_sing_sound_card)
 
     /**
      * Read once when the fragment is constructed; later config changes are not seen by this
@@ -190,6 +193,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         // Undoes the listener added in observeViewModels, so room manager callbacks stop reaching
         // views of a destroyed layout.
         IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
+        mainHandler.removeCallbacks(resetScoreTask)
 
         // Pairs with the register in onViewCreated; each new view registers again.
         EventBus.getDefault().unregister(this)
@@ -462,6 +466,8 @@ class LiveRoomSingInfoFragment : BaseFragment() {
                 tvTip.text = "选择想唱的歌曲吧~"
                 if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
                     soundCardGroup.visibility = View.VISIBLE
+                } else {
+                    soundCardGroup.visibility = View.GONE
                 }
                 tvHideScreen.visibility = View.GONE
                 soundCardView.visibility = View.GONE
@@ -504,6 +510,8 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             tvPick.visibility = View.VISIBLE
             if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
                 soundCardGroup.visibility = View.VISIBLE
+            } else {
+                soundCardGroup.visibility = View.GONE
             }
             if (roomViewModel.isRoomRunningState() || roomViewModel.canSwitchRoomMode()) {
                 tvTip.visibility = View.GONE
