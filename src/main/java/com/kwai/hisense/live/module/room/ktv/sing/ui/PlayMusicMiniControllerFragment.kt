@@ -26,13 +26,13 @@ import com.kwai.sun.hisense.R
 class PlayMusicMiniControllerFragment : BaseFragment() {
 
     /**
-     * Resolved on first access through requireView, so these must not be touched before
+     * Resolved on each access through requireView, so these must not be touched before
      * onViewCreated.
      */
-    private val playModeView by lazy { requireView().findViewById<ImageView>(R.id.image_play_mode) }
-    private val playStateView by lazy { requireView().findViewById<ImageView>(R.id.image_play_state) }
-    private val nextSongView by lazy { requireView().findViewById<ImageView>(R.id.image_next_song) }
-    private val tuneView by lazy { requireView().findViewById<ImageView>(R.id.image_tune) }
+    private val playModeView: ImageView get() = requireView().findViewById(R.id.image_play_mode)
+    private val playStateView: ImageView get() = requireView().findViewById(R.id.image_play_state)
+    private val nextSongView: ImageView get() = requireView().findViewById(R.id.image_next_song)
+    private val tuneView: ImageView get() = requireView().findViewById(R.id.image_tune)
     private val viewModel by lazy(PlayMusicViewModelProvider(this, null))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
