@@ -226,6 +226,9 @@ class KtvTuneOptionViewModel : BaseViewModel() {
   fun enableEarsBack(): Boolean {
     val supportHeadphoneMonitor = rtcManager?.isHeadphoneMonitorSupported()
     if (supportHeadphoneMonitor == true) {
+      if (rtcManager?.isHeadphoneMonitorEnabled() != true) {
+        rtcManager?.startHeadphoneMonitor()
+      }
       val enableHeadphoneMonitor = rtcManager?.isHeadphoneMonitorEnabled()
       Logger2.info(
         "openEarsBack",
