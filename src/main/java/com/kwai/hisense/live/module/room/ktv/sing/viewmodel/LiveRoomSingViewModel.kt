@@ -106,6 +106,8 @@ class LiveRoomSingViewModel : BaseViewModel() {
     var seekTarget: Int? = null
     var countdownTimer: Timer? = null
     private var pendingStartTask: Runnable? = null
+    private var roleChangeListener: RtcEventListener? = null
+    private var pendingJoinListener: RtcJoinStateChangedListener? = null
     private var singStartTime = 0L
     private var roomEventListener = object : RtcEventListener {}
 
@@ -223,6 +225,8 @@ class LiveRoomSingViewModel : BaseViewModel() {
     }
 
     fun stopSinging() {
+        roleChangeListener?.let { IxreNixManager.getInstance().removeRoomEventListener(it) }
+        roleChangeListener = null
         stopPlayback()
         currentPick = null
         setSingStatus(null)
@@ -245,6 +249,8 @@ class LiveRoomSingViewModel : BaseViewModel() {
     }
 
     fun cancelPendingStart() {
+        pendingJoinListener?.let { IxreNixManager.getInstance().removeRtcJoinStateListener(it) }
+        pendingJoinListener = null
         pendingStartTask?.let {
             ThreadUtils2.removeCallbacks(it)
             pendingStartTask = null
@@ -374,7 +380,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
             val isDownloadSuccess = ServiceLocator.get(AppFeatureApi::class.java).downloadLyric(
                 pick.musicInfo!!, object : ILyricDownloadListener {
                     override fun onSucceed() {
-                        applyLyrics(pick)
+                        if (currentPick?.pickId == pick.pickId) applyLyrics(pick)
                         AryaRtcManager.reportDownloadResult(
                             true,
                             "",
@@ -659,7 +665,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
                         startPlayback(music)
                     }
                 }
-            })
+            }.also { roleChangeListener = it })
         } else {
             startPlayback(music)
         }
@@ -686,14 +692,14 @@ class LiveRoomSingViewModel : BaseViewModel() {
         } else {
             IxreNixManager.getInstance().apply {
                 if (!isRtcJoined()) {
-                    // This one-shot listener removes itself and starts on any join callback,
-                    // whether the join succeeded or not.
+                    // This one-shot listener removes itself and starts on any join callback while
+                    // the pick is still current, whether the join succeeded or not.
                     addRtcJoinStateListener(object : RtcJoinStateChangedListener {
                         override fun onRtcJoinStateChanged(isJoinSuccess: Boolean) {
                             IxreNixManager.getInstance().removeRtcJoinStateListener(this)
-                            startSingPlayer(pick)
+                            if (currentPick?.pickId == pick.pickId) startSingPlayer(pick)
                         }
-                    })
+                    }.also { pendingJoinListener = it })
                     joinRtc()
                 } else {
                     startSingPlayer(pick)
