@@ -76,7 +76,7 @@ class SingPlaybackListener(val viewModel: LiveRoomSingViewModel) : RtcEventListe
                 // tick.
                 if (offset <= 0) {
                     viewModel.seekTarget = null
-                    viewModel.startTask.run()
+                    MainThreadRunner.postDelayed(viewModel.startTask, 0L)
                 } else if (offset <= 1000) {
                     MainThreadRunner.postDelayed(viewModel.startTask, offset.toLong())
                     viewModel.seekTarget = null
@@ -105,6 +105,7 @@ class SingPlaybackListener(val viewModel: LiveRoomSingViewModel) : RtcEventListe
                 if (viewModel.needProgressTimer) {
                     // Ticks every 1000 ms starting now, matching the interval sent in the progress
                     // stream.
+                    viewModel.countdownTimer?.cancel()
                     viewModel.countdownTimer = Timer()
                     viewModel.countdownTimer?.schedule(ProgressTimerTask(viewModel, this), 0, 1000)
                 }
