@@ -218,6 +218,8 @@ class SingViewModel : PresenterViewModel() {
         EventBus.getDefault().unregister(this)
         // Removes the listeners added in init and initPlayer. resetSing then stops any playback.
         IxreNixManager.instance.removeRoomEventListener(playerListener)
+        roleSwitchListener?.let { IxreNixManager.instance.removeRoomEventListener(it) }
+        roleSwitchListener = null
         resetSing()
     }
 
@@ -423,6 +425,7 @@ class SingViewModel : PresenterViewModel() {
                 AudioStatus.PLAY -> {
                     //声网模拟滚动
                     if (isAgoraRtcEngine()) {
+                        progressTimer?.cancel()
                         progressTimer = Timer()
                         progressTimer?.schedule(ProgressTicker(this@SingViewModel, this), 0L, 1000L)
                     }
@@ -657,11 +660,17 @@ class SingViewModel : PresenterViewModel() {
 
     private var pendingTask: Runnable? = null
 
+    private var roleSwitchListener: RtcEventListener? = null
+
 
     private fun cancelPendingTask() {
         pendingTask?.let {
             ThreadUtils2.removeCallbacks(it)
             pendingTask = null
+        }
+        roleSwitchListener?.let {
+            IxreNixManager.instance.removeRoomEventListener(it)
+            roleSwitchListener = null
         }
     }
 
@@ -859,14 +868,15 @@ class SingViewModel : PresenterViewModel() {
             startPlayback(music)
         } else {
             //变更状态
-            IxreNixManager.instance.addRoomEventListener(object : RtcEventListener {
+            roleSwitchListener = object : RtcEventListener {
                 override fun onRoleSwitched(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
                     IxreNixManager.instance.removeRoomEventListener(this)
+                    roleSwitchListener = null
                     if (player != null && player!!.isBroadcaster()) {
                         startPlayback(music)
                     }
                 }
-            })
+            }.also { IxreNixManager.instance.addRoomEventListener(it) }
         }
     }
 
