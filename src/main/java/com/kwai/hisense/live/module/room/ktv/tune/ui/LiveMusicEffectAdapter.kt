@@ -77,9 +77,9 @@ class LiveMusicEffectAdapter(var context: Context?, var itemListener: ItemListen
                 // Skipped while nothing is selected yet (-1), so only the new position is
                 // refreshed.
                 if (pre in 0 until items.size) {
-                    notifyItemChanged(pre, payloadSelectedState)
+                    notifyItemChanged(pre)
                 }
-                notifyItemChanged(selectedPosition, payloadSelectedState)
+                notifyItemChanged(selectedPosition)
                 return
             }
         }
