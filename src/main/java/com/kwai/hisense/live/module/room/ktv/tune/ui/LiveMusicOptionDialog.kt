@@ -242,10 +242,10 @@ class LiveMusicOptionDialog(
      */
     private fun attachViewEvents() {
         viewModel.getVocalVolume().observeForever(vocalVolumeObserver)
-        viewModel.getAudioStatus().observeForever(audioStatusObserver)
         viewModel.getMusicVolume().observeForever(musicVolumeObserver)
         viewModel.presetEnabled.observeForever(soundCardEnabledObserver)
         IxreNixManager.getInstance().rtcManager?.addListener(speakerListener)
+        viewModel.getAudioStatus().observeForever(audioStatusObserver)
     }
 
     private val vocalVolumeObserver = Observer<Int> { volume ->
@@ -314,7 +314,7 @@ class LiveMusicOptionDialog(
         getSoundCardVolumeLayout()?.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
 
         // 置灰耳返开关和音效列表
-        tbEarsBack.alpha = if (enabled) 0.2f else 1f
+        tbEarsBack.alpha = if (enabled) 0.2f else if (tbEarsBack.isEnabled) 1f else 0.3f
         rvPreset.alpha = if (enabled) 0.2f else 1f
 
         // 更新声卡提示文本
