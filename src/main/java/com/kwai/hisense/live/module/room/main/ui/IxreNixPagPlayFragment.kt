@@ -199,6 +199,7 @@ class IxreNixPagPlayFragment : BaseFragment() {
             // A new result replaces any running animation, so at most one pagView is held.
             if (fragment.pagView != null) {
                 fragment.pagView?.stop()
+                fragment.pagContainer.removeView(fragment.pagView)
                 fragment.pagView = null
             }
             fragment.pagView = KwaiPagView(fragment.requireContext()).apply {
