@@ -673,14 +673,16 @@ class LiveRoomFragment : BaseFragment() {
             initRoomComponents()
         }
 
+        var roomInfoHandled = false
         roomViewModel.roomInfoLiveData
             .observe(
                 viewLifecycleOwner,
                 Observer {
                     val roomInfo = it ?: return@Observer
-                    // After the first non-null room info, every observer registered on roomInfo
-                    // with viewLifecycleOwner is dropped. This block therefore runs once per view.
-                    roomViewModel.roomInfoLiveData.removeObservers(viewLifecycleOwner)
+                    // Only the first non-null room info is handled here. This block therefore
+                    // runs once per view.
+                    if (roomInfoHandled) return@Observer
+                    roomInfoHandled = true
                     if (!isContextValid()) {
                         return@Observer
                     }

@@ -349,6 +349,24 @@ class LiveRoomEntryTest {
         assertTheRoomIsShown(screen)
     }
 
+    @Test
+    @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class], qualifiers = "w360dp-h780dp")
+    fun aRoomInfoFetchedAfterTheJoinRefreshesTheUserCount() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "7", 0))
+        joinAnswer.onNext(JsonUtils.fromJson(roomWithSeats, RoomInfo::class.java))
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().also { room = it }.get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        IxreNixManager.getInstance().onRoomInfoFetched(JsonUtils.fromJson(roomWithSeats.replace("128", "129"), RoomInfo::class.java))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        val seats = screen.liveRoomFragment!!.childFragmentManager.findFragmentByTag("GUEST_LIST")!!.requireView()
+        assertEquals("129人", seats.findViewById<TextView>(R.id.text_room_user_count)!!.text.toString())
+    }
+
     /** The title, the owner's seat, the singers' seats and the count; the message list and the gift entry on screen. */
     private fun assertTheRoomIsShown(screen: LiveRoomActivity) {
         val width = screen.resources.displayMetrics.widthPixels
