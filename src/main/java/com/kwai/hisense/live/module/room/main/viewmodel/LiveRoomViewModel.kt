@@ -301,10 +301,11 @@ class LiveRoomViewModel() : BaseViewModel() {
     }
 
     fun applyRoomInfo(roomInfo: RoomInfo) {
+        val prePlayModeBackground = roomInfoLiveData.value?.playModeBackground
         roomInfoLiveData.value = roomInfo
 
         val gameImage = roomInfo.roomGameDetail?.roomGameBackground
-        if (roomInfoLiveData.value?.playModeBackground != roomInfo.playModeBackground) {
+        if (prePlayModeBackground != roomInfo.playModeBackground) {
             roomImageLiveData.value = roomInfo.playModeBackground ?: ""
         } else {
             roomImageLiveData.value = gameImage.takeIf { !it.isNullOrEmpty() }
