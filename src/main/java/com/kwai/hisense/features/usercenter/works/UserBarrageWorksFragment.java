@@ -114,8 +114,9 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
     if (result != PatchProxyResult.class) {
       return (Boolean) result;
     }
-    // The owner is a logged-in member whose id equals userId. userId must not be null here.
+    // The owner is a logged-in member whose id equals userId. A missing userId is never the owner.
     return ServiceLocator.INSTANCE.get(UserProfileProvider.class).isMember()
+            && userId != null
             && userId.equals(ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId());
   }
 

@@ -101,15 +101,15 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
   }
 
   /**
-   * True only when logged in and userId equals the logged-in id. userId must be non-null once
-   * logged in.
+   * True only when logged in and userId equals the logged-in id. A null userId is never
+   * the logged-in one.
    */
   public final boolean isSelf() {
     if (!AccountHolder.isLoggedIn()) {
       return false;
     }
     String currentLogin = AccountHolder.getUserId();
-      return userId.equals(currentLogin);
+      return userId != null && userId.equals(currentLogin);
   }
 
   public void setLocalData(boolean draftMode) {

@@ -348,8 +348,8 @@ public class UserWorksFragment extends BaseWorksFragment {
     }
 
     /**
-     * True only when logged in and userId equals the logged-in id. userId must be non-null once
-     * logged in.
+     * True only when logged in and userId equals the logged-in id. A null userId is never
+     * the logged-in one.
      */
     public final boolean isSelf() {
 
@@ -357,7 +357,7 @@ public class UserWorksFragment extends BaseWorksFragment {
             return false;
         }
         String currentLogin = AccountHolder.getUserId();
-        return userId.equals(currentLogin);
+        return userId != null && userId.equals(currentLogin);
     }
 
     public interface OnUpdateTabTitleListener {
