@@ -692,7 +692,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
         } else {
             if (items.size() > 0 && items.get(0).userPageBanner != null) {
                 items.remove(0);
-                notifyItemRangeChanged(0, items.size());
+                notifyItemRemoved(0);
             }
         }
     }
