@@ -43,7 +43,7 @@ public class VideoInfo extends BaseItem {
                 return getSdUrl();
             }
         }
-        if (!videoUrls.isEmpty()) {
+        if (videoUrls != null && !videoUrls.isEmpty()) {
             return videoUrls.get(0).getUrl();
         }
         return "";
@@ -57,7 +57,7 @@ public class VideoInfo extends BaseItem {
         if (result != PatchProxyResult.class) {
             return (CDNUrl) result;
         }
-        if (!videoUrls.isEmpty()) {
+        if (videoUrls != null && !videoUrls.isEmpty()) {
             return videoUrls.get(0);
         }
         return null;
