@@ -16,8 +16,12 @@ import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import app.date.DateUtil;
 
@@ -329,10 +333,22 @@ public class AuthorInfo extends BaseItem implements Cloneable {
             return "";
         }
 
-        // birth must be "yyyy-MM-dd". Whole days are divided by 365 with integer division, e.g.
-        // 3660 days gives "10".
-        return String.valueOf(
-                DateUtil.daysBetween(birth, DateUtil.currentDate(), "yyyy-MM-dd") / 365);
+        // birth must be "yyyy-MM-dd". The age counts whole years up to today's calendar date.
+        try {
+            Calendar birthDay = Calendar.getInstance();
+            birthDay.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birth));
+            Calendar today = Calendar.getInstance();
+            int years = today.get(Calendar.YEAR) - birthDay.get(Calendar.YEAR);
+            if (today.get(Calendar.MONTH) < birthDay.get(Calendar.MONTH)
+                    || (today.get(Calendar.MONTH) == birthDay.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < birthDay.get(Calendar.DAY_OF_MONTH))) {
+                years--;
+            }
+            return String.valueOf(years);
+        } catch (ParseException e) {
+            return String.valueOf(
+                    DateUtil.daysBetween(birth, DateUtil.currentDate(), "yyyy-MM-dd") / 365);
+        }
     }
 
     public String getTitle() {

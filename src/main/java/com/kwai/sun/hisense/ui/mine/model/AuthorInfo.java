@@ -9,8 +9,12 @@ import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.time.TimeUtils2;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 public class AuthorInfo extends BaseItem implements Cloneable {
   public static final int NOT_FOLLOW = 0; //未关注
@@ -139,12 +143,25 @@ public class AuthorInfo extends BaseItem implements Cloneable {
   }
 
   public String getAge() {
-    // A positive server age wins. Otherwise the age comes from birth (yyyy-MM-dd) as days divided
-    // by 365 with integer division, e.g. 7304 days gives 20. With neither, "" is returned.
+    // A positive server age wins. Otherwise the age comes from birth (yyyy-MM-dd) as whole years
+    // up to today's calendar date. With neither, "" is returned.
     if (age > 0){
       return String.valueOf(age);
     } else if (!TextUtils.isEmpty(birth)) {
-      return String.valueOf(TimeUtils2.daysBetween(birth, TimeUtils2.getCurrentDate(), "yyyy-MM-dd") / 365L);
+      try {
+        Calendar birthDay = Calendar.getInstance();
+        birthDay.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birth));
+        Calendar today = Calendar.getInstance();
+        int years = today.get(Calendar.YEAR) - birthDay.get(Calendar.YEAR);
+        if (today.get(Calendar.MONTH) < birthDay.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == birthDay.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < birthDay.get(Calendar.DAY_OF_MONTH))) {
+            years--;
+        }
+        return String.valueOf(years);
+      } catch (ParseException e) {
+        return String.valueOf(TimeUtils2.daysBetween(birth, TimeUtils2.getCurrentDate(), "yyyy-MM-dd") / 365L);
+      }
     }
     return "";
   }
