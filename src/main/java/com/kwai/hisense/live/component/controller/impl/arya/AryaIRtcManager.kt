@@ -401,7 +401,7 @@ class AryaIRtcManager private constructor() : IxreNixState {
 
         override fun onRemoteAudioMixingProgressUpdate(userId: String?, percent: Int, position: Int) {
             val targetUserId = IxreNixManager.instance.roomInfo?.pkInfo?.targetUser?.userId
-            if (percent.toString() == targetUserId) return
+            if (userId == targetUserId) return
 
             if (userId == channelId) {
                 val data = ProgressStreamData()
@@ -1357,13 +1357,13 @@ class AryaIRtcManager private constructor() : IxreNixState {
         requestRole = null
         rtcEngine?.clearAllPlayAudio()
         rtcEngine?.removeHandler(eventHandler)
+        unregisterAudioObserver()
         rtcEngine = null
         RtcEngineExt.destroy()
         resetRelayFlags()
         if (workshopCallback == StannisUtil.instance) {
             ServiceLocator.getProvider(AppFeatureApi::class.java).get().resetState()
         }
-        unregisterAudioObserver()
         audioObserverRegistered = false
         workshopCallback = null
         headphoneMonitorEnabled = false
@@ -1429,6 +1429,10 @@ class AryaIRtcManager private constructor() : IxreNixState {
 
         fadeTimer?.cancel()
         fadeTimer = null
+        if (fadingOut.getAndSet(false)) {
+            rtcEngine?.stopAudioMixing()
+            disableHeadphoneMonitor()
+        }
         RoomEventReporter.reportOnMikeDurationIfStarted()
     }
 
