@@ -204,6 +204,16 @@ public class RoomManagerBaseTest {
                 "mode GAME_MATCH_MODE from UNKNOWN", "role GUEST", "info 5", "mic true",
                 "role AUDIENCE", "mic false"), events);
     }
+
+    @Test
+    public void aMicOpenPushLeavesALockedMicOff() {
+        signInAs("1001");
+        manager.joinRoom(room("r1"));
+        manager.setLocked(true);
+        manager.onUserMicChanged("1001", true);
+        assertFalse(manager.isMicOn());
+        manager.exitRoom();
+    }
     @Test
     public void leavingTheRoomScreenMinimizesTheRoomUntilItIsEnteredOrLeft() {
         manager.addRoomMinimizeListener(info -> events.add("minimized"));
