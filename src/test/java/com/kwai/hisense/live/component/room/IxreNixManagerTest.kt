@@ -263,4 +263,13 @@ class IxreNixManagerTest {
         }
         assertEquals(listOf(emptyList<Any>()), updates.told.map { it.otherPlayer })
     }
+
+    @Test
+    fun theRoomIsNoLongerReconnectingOnceTheUsersRtcStateRecovers() {
+        enter("r1")
+        manager.seatInfo.onUserStateChanged("0", 3, 5)
+        assertFalse(manager.isNetworkOk)
+        manager.seatInfo.onUserStateChanged("0", 5, 3)
+        assertTrue(manager.isNetworkOk)
+    }
 }
