@@ -201,10 +201,10 @@ abstract class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         val nicknameLength = user?.nickName?.length ?: 0
         val nicknameIndexOffset = if (nicknameLength > 0) nicknameLength + 1 else 0
         // With a nickname, indexes are shifted past the nickname plus one separator character.
-        // Without one, startIndex is moved back by one. Example: "Ann" gives an offset of 4, so
-        // startIndex 2 and endIndex 5 become [6, 10).
-        val start = if (nicknameIndexOffset > 0) textFormat.startIndex + nicknameIndexOffset else textFormat.startIndex - 1
-        val end = if (nicknameIndexOffset > 0) textFormat.endIndex + nicknameIndexOffset + 1 else textFormat.endIndex
+        // Without one, only the inclusive endIndex is made exclusive. Example: "Ann" gives an offset
+        // of 4, so startIndex 2 and endIndex 5 become [6, 10).
+        val start = if (nicknameIndexOffset > 0) textFormat.startIndex + nicknameIndexOffset else textFormat.startIndex
+        val end = if (nicknameIndexOffset > 0) textFormat.endIndex + nicknameIndexOffset + 1 else textFormat.endIndex + 1
         // Out-of-range formats are dropped rather than letting setSpan throw.
         if (start < 0 || start > end || start > builder.length || end > builder.length) {
             return
