@@ -185,7 +185,7 @@ class GalvoVioListFragment : BaseFragment() {
             val event = GiftCountUpdateEvent(
                 feedInfo?.itemId, response.totalGifts, response.receivedTrafficCnt
             )
-            EventBus.getDefault().p(event)
+            EventBus.getDefault().post(event)
         }
 
         when {

@@ -83,7 +83,7 @@ class KtvAuctionGiftViewModel : ViewModel() {
                     // payState uses 1 for success and -1 for failure.
                     payState.postValue(1)
                     // Only payment, not upgrade, sends AuctionJoinedEvent(true).
-                    EventBus.getDefault().p(AuctionJoinedEvent(true))
+                    EventBus.getDefault().post(AuctionJoinedEvent(true))
                 }) { throwable: Throwable ->
                     val errorService =
                         ServiceLocator.getService(

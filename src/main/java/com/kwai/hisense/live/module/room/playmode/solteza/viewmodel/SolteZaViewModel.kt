@@ -651,7 +651,7 @@ class SolteZaViewModel : ComponentHolder() {
         // that recording finished.
         if (solteZaInfo.status != solteZaInfoLiveData.value?.status) {
             if (solteZaInfo.status == 16) {
-                EventBus.getDefault().p(SolteZaResultMessageModel(solteZaInfo.rankBoard))
+                EventBus.getDefault().post(SolteZaResultMessageModel(solteZaInfo.rankBoard))
                 if(solteZaInfo.joinStatus == 1){
                     reportJoinGameFinish()
                 }
