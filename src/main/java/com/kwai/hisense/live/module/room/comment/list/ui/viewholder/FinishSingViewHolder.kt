@@ -129,17 +129,19 @@ class FinishSingViewHolder(itemView:View) :BaseRoomCommentViewHolder(itemView){
                 textSaveDraft2.isClickable = true
                 textSaveDraft2.alpha = 1f
                 textSaveDraft2?.clickWithThrottle {
-                    // The draft is marked clicked before the save result arrives, so a rebind
-                    // mid-save shows the saved state. On failure the button stays dimmed and
-                    // cannot be clicked.
-                    message.setDraftClicked(true)
+                    // The draft is marked clicked only once the save succeeds. On failure the
+                    // button is active again.
                     textSaveDraft2.isClickable = false
                     textSaveDraft2.alpha = 0.4f
                     itemClickListener?.onSaveDraftClick(message, pos) {
                         if(it){
+                            message.setDraftClicked(true)
                             textSaveDraft2.text = "已保存"
                             textSaveDraft2.isClickable = false
                             textSaveDraft2.alpha = 0.4f
+                        } else {
+                            textSaveDraft2.isClickable = true
+                            textSaveDraft2.alpha = 1f
                         }
                     }
                 }
