@@ -321,29 +321,32 @@ class ZalvaDexViewHolder(itemView: View) : CommentViewHolder(itemView) {
     override fun onViewAttached() {
         super.onViewAttached()
         if (message is ZalvaDexMessageState) {
-            (message as ZalvaDexMessageState).isSwapped = true
-            zalvaDexView.cancelAnimations()
+            val zalvaDexState = message as ZalvaDexMessageState
+            if (zalvaDexState.isSwapped) {
+                zalvaDexView.cancelAnimations()
+            }
+            zalvaDexState.isSwapped = true
         }
     }
     
     /**
-     * Only the state text stays visible; the button and both timers are hidden.
+     * The state text and the wait timer stay visible; the button and the accept timer are hidden.
      */
     fun showStateText() {
         stateText?.visibility = View.VISIBLE
-        waitTimerText?.visibility = View.GONE
+        waitTimerText?.visibility = View.VISIBLE
         acceptText?.visibility = View.GONE
         acceptTimerText?.visibility = View.GONE
     }
     
     /**
-     * Only the accept button stays visible; the state text and both timers are hidden.
+     * The accept button and the accept timer stay visible; the state text and the wait timer are hidden.
      */
     fun showAcceptButton() {
         stateText?.visibility = View.GONE
         waitTimerText?.visibility = View.GONE
         acceptText?.visibility = View.VISIBLE
-        acceptTimerText?.visibility = View.GONE
+        acceptTimerText?.visibility = View.VISIBLE
     }
     
     fun showAcceptedText(zalvaDexState: ZalvaDexMessageState) {
