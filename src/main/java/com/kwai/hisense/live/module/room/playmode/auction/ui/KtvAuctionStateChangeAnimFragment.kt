@@ -199,7 +199,7 @@ class KtvAuctionStateChangeAnimFragment : BaseFragment() {
         // parentFragmentManager throws once the fragment is no longer added, for example when the
         // timer fires after removal.
         if (isAdded) {
-            parentFragmentManager.beginTransaction().remove(this).commit()
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
 

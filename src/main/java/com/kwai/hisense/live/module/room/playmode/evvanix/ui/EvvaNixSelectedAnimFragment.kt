@@ -157,7 +157,7 @@ class EvvaNixSelectedAnimFragment : BaseFragment() {
 
     @SuppressLint("CommitTransaction")
     private fun removeSelf() {
-        fragmentManager?.beginTransaction()?.remove(this)?.commit()
+        fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
     }
 
     /**

@@ -58,7 +58,7 @@ class KtvIntimateWinGroupAnimFragment : BaseFragment() {
         Logger2.ImLogger.log("KtvIntimateWinGroupAnimFragment", "check first group")
         EventBus.getDefault().post(CheckRelationDialogEvent(true))
         EventBus.getDefault().post(CheckRelationDialogEvent(true))
-        fragmentManager?.beginTransaction()?.remove(this)?.commit()
+        fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
     }
 
     private fun showNextGroup() {
