@@ -197,6 +197,7 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
         super.onDestroyView()
         // Passing false resets the frame animation on the effect view.
         setMedalVisible(false)
+        IxreNixManager.getInstance().setGiftPanelShowing(false)
     }
 
     override fun onStart() {
