@@ -671,7 +671,10 @@ class IxreNixViewModel : PresenterViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: CloseMicMessageModel) {
         if (model.user?.userId == ownerLiveData.value?.userId) {
-            ownerLiveData.value?.isSpeaking = false
+            val closedOwner = IxreNixUser.valueOf(ownerLiveData.value ?: return)
+            closedOwner.isSpeaking = false
+            roomInfo?.owner = closedOwner
+            ownerLiveData.postValue(closedOwner)
         }
     }
 
