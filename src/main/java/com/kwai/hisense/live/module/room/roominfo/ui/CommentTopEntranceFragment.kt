@@ -708,7 +708,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                 KanasReporter.reportElementShowWithBundle("GIFT_WISH_LIST_BANNER", bundle)
                 updateWishlistProgress(giftItem)
             }
-            if (!RoomModeChecker.isVoiceLiveMode()) {
+            if (!RoomModeChecker.isVoiceLiveMode() && roomViewModel.getPlayModeLive().value != IxreNixPlayMode.CLOUD_GAME_MODE) {
                 wishlistUserHeadImage.visibility = View.VISIBLE
             } else {
                 wishlistUserHeadImage.visibility = View.GONE
