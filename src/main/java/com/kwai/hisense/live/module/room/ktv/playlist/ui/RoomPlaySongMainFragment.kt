@@ -162,10 +162,16 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
             }
         })
 
-        // Any play mode delivered here closes the dialog, except while recording; the mode value
-        // itself is never checked.
+        // A play-mode change closes the dialog, except while recording; the mode value itself is
+        // never checked. The mode held when the dialog opens arrives on registration and is skipped.
         roomPlayModeViewModel.playMode.observe(viewLifecycleOwner, object : Observer<Any> {
+            private var modeHeldAtOpen = roomPlayModeViewModel.playMode.value != null
+
             override fun onChanged(o: Any?) {
+                if (modeHeldAtOpen) {
+                    modeHeldAtOpen = false
+                    return
+                }
                 val mode = o as IxreNixPlayMode?
                 if (IxreNixManager.getInstance().isRecording) {
                     return
