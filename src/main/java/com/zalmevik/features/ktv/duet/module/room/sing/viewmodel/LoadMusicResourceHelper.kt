@@ -39,6 +39,8 @@ class LoadMusicResourceHelper(
   var musicResourceReady: Boolean = false
   var lyricResourceReady = false
   var lyricRetryCount = 0
+  // The track whose lyric download failed last; its retry count survives the reset of a reload.
+  private var lyricFailedId: String? = null
 
   init {
     // Registered for DownloadMusicInfoEvent, which is delivered on the main thread to
@@ -101,10 +103,13 @@ class LoadMusicResourceHelper(
   }
 
   fun startDownload(musicInfo: MusicInfo) {
-    // A new id resets all state and announces the start. The same id keeps the ready flags and the
-    // lyric path, so a repeated call does not fetch finished parts again.
+    // A new id resets all state and announces the start; only the track whose lyric failed last
+    // keeps its lyric retry count. The same id keeps the ready flags and the lyric path, so a
+    // repeated call does not fetch finished parts again.
     if (musicInfo.getId() != this.musicInfo?.getId()) {
+      val retryCount = if (musicInfo.getId() == lyricFailedId) lyricRetryCount else 0
       clearState()
+      lyricRetryCount = retryCount
       loadListener.onDownloadStart(musicInfo.getId())
     } else {
       musicInfo.setLyricPath(this.musicInfo?.getLyricPath())
@@ -250,8 +255,10 @@ class LoadMusicResourceHelper(
             if (currentInfo.getId() != musicInfo?.getId()) {
               return
             }
-            lyricRetryCount++
+            val retryCount = lyricRetryCount + 1
             handleDownloadFailure(true, "lyric failed:$reason")
+            lyricRetryCount = retryCount
+            lyricFailedId = currentInfo.getId()
             DuetRoomLogger.logTagged(
               "ResourceDownload",
               "lyric download failed，musicName：" + currentInfo.getName() + " musicId：" + currentInfo.getId() + " reason:" + reason + "  url:" + url + " " + currentInfo.getLyricUrlList()
