@@ -82,6 +82,8 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
      * 当前歌曲
      */
     private var currentMusic: MusicInfo? = null
+    // 等待RTC加入后起播的歌曲，同一时间只挂一个加入回调
+    private var pendingJoinMusic: MusicInfo? = null
 
     // 播放器
     private val playerLazy = lazy { createPlayer() }
@@ -219,12 +221,20 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
     fun startPlayer(it: MusicInfo) {
         IxreNixLogger.logWithTag(TAG, "startPlayer  musicId:${it.id}")
         // When the room is not closing, RTC is joined first and mixing starts from a one-shot
-        // listener. That listener removes itself and fires on both success and failure.
+        // listener. That listener removes itself, fires on both success and failure, and starts
+        // the latest requested music; a request while it waits only replaces that music.
         if (!IxreNixManager.getInstance().isClosing) {
+            val hasPendingJoin = pendingJoinMusic != null
+            pendingJoinMusic = it
+            if (hasPendingJoin) {
+                return
+            }
             IxreNixManager.getInstance().addRtcJoinStateListener(object : RtcJoinStateChangedListener {
                 override fun onRtcJoinStateChanged(isSuccess: Boolean) {
                     IxreNixManager.getInstance().removeRtcJoinStateListener(this)
-                    startAudioMixing(it)
+                    val music = pendingJoinMusic ?: return
+                    pendingJoinMusic = null
+                    startAudioMixing(music)
                 }
             })
             IxreNixManager.getInstance().initAndJoinRtc()
