@@ -22,6 +22,7 @@ import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.action.ui.BottomActionFragment
 import com.kwai.hisense.live.module.room.ktv.choosesong.model.PickedMusicResponse
 import com.kwai.hisense.live.module.room.ktv.choosesong.ui.ChosenSongListFragment
+import com.kwai.hisense.live.module.room.ktv.playlist.ui.RoomPlaySongMainFragment
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.proto.common.AcceptApplyMsg
 import com.kwai.hisense.live.proto.common.AddAdminMsg
@@ -61,8 +62,8 @@ import java.util.concurrent.TimeUnit
  * The room's mic seats: a listener applies for the mic from the bottom bar, the owner's accept comes as a room push, and
  * the seat list shows the new singer; the owner agrees to an apply, or invites a listener who enters, from the comment
  * list, where the apply's and the entry's pushes show them; the bottom bar's order-song button opens the song panel,
- * whose chosen tab lists the room's song queue (singing on the mic: RoomSingTest); the owner making a listener a
- * manager (an AddAdmin push) is told to the room and makes them one.
+ * whose chosen tab lists the room's song queue (singing on the mic: RoomSingTest), and its play-song button opens the
+ * play-song panel; the owner making a listener a manager (an AddAdmin push) is told to the room and makes them one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
@@ -231,6 +232,19 @@ class RoomMicSeatTest {
         list.layout(0, 0, 1080, 1920)
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.contains("Moon River"))
+    }
+
+    @Test
+    fun thePlaySongButtonOpensThePlaySongPanelWhichTheRoomsHeldPlayModeLeavesOpen() {
+        signIn("7")
+        val screen = enterRoom("""{"roomId":"room-7","title":"Friday karaoke","owner":{"userId":"7","nickName":"Rex"},
+            "playModeInfo":{"playMode":0},"bgmMode":1,"singers":[],"listeners":[],"applyUsers":[],"liveStreamInfo":{}}""")
+        val bar = fragments(screen.supportFragmentManager).single { it is BottomActionFragment }.requireView()
+
+        tap(bar.findViewById(R.id.image_live_room_play_music)!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertTrue(fragments(screen.supportFragmentManager).any { it is RoomPlaySongMainFragment && it.isAdded })
     }
 
     @Test
