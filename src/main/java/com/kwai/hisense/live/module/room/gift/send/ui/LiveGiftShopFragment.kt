@@ -1242,6 +1242,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         super.onDestroyView()
         getMainHandler().removeCallbacks(delayedRefresh)
         setMedalVisible(false)
+        IxreNixManager.getInstance().setGiftPanelShowing(false)
         rotateAnimator?.cancel()
         sendUserRecycler.adapter = null
         KrnEventBus.removeListener(CLOSE_GIFT_PANEL_EVENT, krnCloseListener)
