@@ -7,10 +7,12 @@ import com.google.gson.Gson
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +70,16 @@ class GiftEntryCountdownTest {
             RoomInfo::class.java))
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
         assertEquals(Pair(1, 5), bottomBar.seatChangeEvent.value)
+    }
+
+    @Test
+    fun aSeatApplicationThePlayModeRefusesIsNotShownAsApplied() {
+        FakeRoomService(mapOf("applyToSinger" to Observable.just(-1))).use {
+            val bottomBar = BottomActionViewModel()
+            var applied: Boolean? = null
+            bottomBar.applyToSinger(2) { applied = it }
+            assertEquals(false, applied)
+            assertFalse(bottomBar.micEnabled.value!!)
+        }
     }
 }
