@@ -44,8 +44,6 @@ class IxreNixBannerViewPager : LoopViewPager<IxreNixBanner> {
         }
     }
 
-    var bannerImage: KwaiImageView? = null
-
     override fun createItemView(container: ViewGroup?): View {
         // Anything other than the PatchProxyResult class is the patched view and is used in place
         // of inflating one.
@@ -53,11 +51,7 @@ class IxreNixBannerViewPager : LoopViewPager<IxreNixBanner> {
         if (result != PatchProxyResult::class.java) {
             return result as View
         }
-        val view = View.inflate(context, R.layout.ktv_layout_room_banner_item, null)
-        // Each call replaces this, so it points to the image of the most recently created item
-        // view.
-        bannerImage = view.findViewById(R.id.image_banner)
-        return view
+        return View.inflate(context, R.layout.ktv_layout_room_banner_item, null)
     }
 
     override fun updateDataList(dataList: List<IxreNixBanner>?) {

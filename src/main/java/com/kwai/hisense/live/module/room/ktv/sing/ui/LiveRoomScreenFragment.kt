@@ -21,11 +21,8 @@ import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
 
 class LiveRoomScreenFragment : BaseFragment() {
-  private val layoutContainer: Lazy<FrameLayout> = object : Lazy<FrameLayout> {
-    override val value: FrameLayout
-      get() = requireView().findViewById<FrameLayout>(R.id.layout_container)
-    override fun isInitialized(): Boolean = view != null
-  }
+  private val layoutContainer: FrameLayout
+    get() = requireView().findViewById(R.id.layout_container)
   /**
    * The player's view model is preferred; otherwise the live room fragment or the activity owns
    * it, so observers share one instance.
@@ -90,8 +87,8 @@ class LiveRoomScreenFragment : BaseFragment() {
     }
     // The time is stamped only when a render actually happens, not on skipped or deferred calls.
     lastUpdateTime = System.currentTimeMillis()
-    if (layoutContainer.value.visibility != View.VISIBLE) {
-      layoutContainer.value.visibility = View.VISIBLE
+    if (layoutContainer.visibility != View.VISIBLE) {
+      layoutContainer.visibility = View.VISIBLE
     }
 
     // Recording with valid playing music shows the play lyric, not recording while singing shows
@@ -168,7 +165,7 @@ class LiveRoomScreenFragment : BaseFragment() {
   }
 
   private fun hideLayoutContainer() {
-    layoutContainer.value.visibility = View.INVISIBLE
+    layoutContainer.visibility = View.INVISIBLE
   }
 
   companion object {
