@@ -36,6 +36,7 @@ class RoomTopUiViewModel : BaseViewModel() {
 
     val countdownMillis = MutableLiveData<Long>(-1L)
     private var taskRequesting = false
+    private var goldTaskToken: String = ""
     private var lastPkStatus: Int = -1
 
     private fun showSideGuideIfNeeded() {
@@ -70,14 +71,15 @@ class RoomTopUiViewModel : BaseViewModel() {
 
     private fun requestGoldTask() {
         // Every tick from 5000 down to 0 calls this, so the flag keeps it to one request at a
-        // time; only a failure clears it, and the retry comes three seconds later.
+        // time; a failure clears it, with the retry three seconds later, and so does a new
+        // countdown.
         if (taskRequesting) {
             return
         }
         taskRequesting = true
         val params = HashMap<String, String>()
         val joinRoomConfig = IxreNixManager.getInstance().getJoinRoomConfig()
-        val taskToken = joinRoomConfig?.durationTask?.taskToken.toString()
+        val taskToken = joinRoomConfig?.durationTask?.taskToken ?: goldTaskToken
         params["taskToken"] = taskToken
         addDisposable(IxreNixDataClient.dataClient.getGoldTask(params), { goldTaskResponse ->
             val errorToast = goldTaskResponse.errorToast
@@ -192,6 +194,8 @@ class RoomTopUiViewModel : BaseViewModel() {
                 val taskToken = durationTask.taskToken
                 if (!taskToken.isNullOrEmpty() && !durationTask.started) {
                     durationTask.started = true
+                    goldTaskToken = taskToken
+                    taskRequesting = false
                     // Padding the duration by five seconds makes the claim fire once the duration
                     // itself has run out: a 60000 ms task starts at 65000 and reaches 5000 after
                     // 60 ticks.
