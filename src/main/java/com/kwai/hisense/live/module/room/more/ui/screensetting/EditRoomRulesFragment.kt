@@ -127,7 +127,8 @@ class EditRoomRulesFragment : BaseDialogFragment() {
 
             // The trimmed text is posted to the shared view model, so any observer of
             // summaryLiveData receives it. The dialog then closes.
-            viewModel.summaryLiveData.postValue(editText.text.trim().toString())
+            val summary = editText.text.trim().toString()
+            viewModel.summaryLiveData.postValue(summary)
             dismiss()
 
             var picNumber = 0
@@ -138,7 +139,7 @@ class EditRoomRulesFragment : BaseDialogFragment() {
             }
 
             val params = Bundle()
-            params.putString("add_rule", if (viewModel.summaryLiveData.value.isNullOrEmpty()) "FALSE" else "TRUE")
+            params.putString("add_rule", if (summary.isEmpty()) "FALSE" else "TRUE")
             params.putString("add_picture", if (picNumber > 0) "TRUE" else "FALSE")
             params.putInt("picture_num", picNumber)
             KanasReporter.reportOperationTaskWithParams("ADD_GAME_RULE_POPUP_SAVE_BUTTON", params)
