@@ -10,6 +10,7 @@ import com.kwai.robust.PatchProxyResult
 import app.digest.HashUtils
 import image.ImageCompressor
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import locator.ServiceLocator
@@ -29,6 +30,8 @@ class RoomBgSettingViewModel : ViewModel() {
         ServiceLocator.get(ErrorReporter::class.java).createImageUploader()
 
     private var localPath = ""
+
+    private val disposables = CompositeDisposable()
 
     init {
         // selectLocalImage() compresses the file itself before uploading. applyLocalImage()
@@ -119,7 +122,7 @@ class RoomBgSettingViewModel : ViewModel() {
             put("taskId", imageData.value?.taskId ?: "0")
         }
 
-        IxreNixDataClient.dataClient.updateRoomBackground(
+        disposables.add(IxreNixDataClient.dataClient.updateRoomBackground(
             params
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             Consumer {
@@ -132,7 +135,7 @@ class RoomBgSettingViewModel : ViewModel() {
                 val errorReportService: ErrorReporter? = ServiceLocator.find(ErrorReporter::class.java).get()
                 errorReportService?.report(it)
             }
-        )
+        ))
     }
 
     fun selectLocalImage(path: String?) {
@@ -183,6 +186,7 @@ class RoomBgSettingViewModel : ViewModel() {
         if (PatchProxy.applyVoid(null, this, RoomBgSettingViewModel::class.java, "10")) {
             return
         }
+        disposables.clear()
         super.onCleared()
     }
 }
