@@ -11,6 +11,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import bw.ImageStorage
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -36,6 +37,7 @@ class ScreenSettingViewModel : ViewModel() {
     ServiceLocator.getService(ErrorReporter::class.java).build()
     private val pendingPaths = CopyOnWriteArrayList<String>() // 待上传队列
     private var currentPath: String = ""       // 当前正在上传的 path（用于回调里精确回写 taskId）
+    private val disposables = CompositeDisposable()
 
     init {
         uploader.apply {
@@ -169,7 +171,7 @@ class ScreenSettingViewModel : ViewModel() {
                 ?.let { taskIds.add(it) }
         }
         request["taskIds"] = taskIds
-        IxreNixDataClient.dataClient.saveRoomScreens(request)
+        disposables.add(IxreNixDataClient.dataClient.saveRoomScreens(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -178,7 +180,7 @@ class ScreenSettingViewModel : ViewModel() {
             }, {
                 action.invoke(false)
                 ServiceLocator.get(ErrorReporter::class.java)?.report(it)
-            })
+            }))
     }
 
     fun addMedia(images: ArrayList<BaseGalleryMedia>?) {
@@ -248,5 +250,6 @@ class ScreenSettingViewModel : ViewModel() {
         super.onCleared()
         taskIdMap.clear()
         pendingPaths.clear()
+        disposables.dispose()
     }
 }
