@@ -126,7 +126,7 @@ object KtvInviteManager {
 
         // Avatars fill listener slots in order; unused slots keep their layout visibility.
         inviteInfo?.avatarList?.forEachIndexed { index, avatar ->
-            listeners[index].apply {
+            listeners.getOrNull(index)?.apply {
                 visibility = View.VISIBLE
                 loadImage(avatar)
             }
@@ -182,14 +182,16 @@ object KtvInviteManager {
         shouldForce: Boolean = false
     ) {
         // Assigned before any skip check because reportAction reads cardId from currentInvite, so
-        // skip reports carry the incoming invite's id. The timeout task also reads currentInvite
-        // rather than the info the shown card was built with.
+        // skip reports carry the incoming invite's id. A skip while a card is shown puts the shown
+        // card's info back, since its reports and timeout task read currentInvite.
+        val shownInvite = currentInvite
         currentInvite = inviteInfo
 
         // Only one card at a time; a second invite arriving while one is shown is reported as
         // skipped, not queued.
         if (inviteView != null) {
             reportAction(ACTION_SKIP)
+            currentInvite = shownInvite
             return
         }
 
