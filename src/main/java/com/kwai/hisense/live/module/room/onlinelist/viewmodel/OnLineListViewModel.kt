@@ -83,7 +83,7 @@ class OnLineListViewModel : ViewModel() {
 
     fun hasMore(): Boolean {
         if (userIdsLiveData.value.isNullOrEmpty()) return false
-        return userIdsLiveData.value!!.size >= loadedCount
+        return userIdsLiveData.value!!.size > loadedCount
     }
 
     fun loadMore() {
