@@ -532,5 +532,6 @@ class PayMusicSettingFragment : BaseDialogFragment() {
         super.onDestroyView()
         // Runs after super.onDestroyView, so the effect is reset on every view teardown.
         setEffectVisible(false)
+        IxreNixManager.getInstance().setPaused(false)
     }
 }
