@@ -116,7 +116,7 @@ class AuctionApplyViewHolder(itemView: View, private val onItemClickListener: Au
             val benefitDesc = if (model.rebateTips.isNullOrEmpty()) "" else "（" + model.rebateTips + "）"
             textAuctionBlindBoxResult.text = if (model.hasRebate) "有" + benefitDesc else "无"
         }
-        textAuctionUp.text = onItemClickListener.buttonName
+        textAuctionUp.text = onItemClickListener.getButtonName()
         // Click handlers are set on every bind, so they capture this row's model.
         textAuctionUp.clickWithTrigger { onItemClickListener.onButtonClick(model) }
         imageAuctionUserHead.clickWithTrigger { onItemClickListener.onAvatarClick(model) }
