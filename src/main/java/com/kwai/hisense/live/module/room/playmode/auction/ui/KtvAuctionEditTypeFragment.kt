@@ -104,8 +104,8 @@ class KtvAuctionEditTypeFragment : BaseDialogFragment() {
                         before: Int,
                         count: Int
                     ) {
-                        // Length is checked after trimming, so " ab " counts as 2, but submit
-                        // sends the untrimmed text.
+                        // Length is checked after trimming, so " ab " counts as 2, and submit
+                        // sends the trimmed text.
                         val s = input?.text.toString().trim()
                         // Sending is allowed only for 1 to 4 trimmed characters
                         sendView?.let {
@@ -172,7 +172,7 @@ class KtvAuctionEditTypeFragment : BaseDialogFragment() {
     fun submit() {
         var content = ""
         try {
-            content = input?.text?.toString() ?: ""
+            content = input?.text?.toString()?.trim() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
