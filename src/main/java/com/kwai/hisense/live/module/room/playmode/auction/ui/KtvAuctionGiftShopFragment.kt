@@ -605,9 +605,9 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
         }
 
         val teenagerMode = ServiceLocator.get(AppFeatureApi::class.java).isTeenagerMode()
-        // The diamond balance and "more" entry are shown only when isTeenagerMode() is true. Both
+        // The diamond balance and "more" entry are shown only when isTeenagerMode() is false. Both
         // open the same charge panel.
-        if (teenagerMode) {
+        if (!teenagerMode) {
             diamondTipsView.visibility = View.VISIBLE
             diamondCountView.visibility = View.VISIBLE
 
@@ -848,9 +848,9 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
             // Nothing is shown or reported once the manager's state is saved.
             if (fm.isStateSaved) return
 
-            // The recharge entrance is reported only when isTeenagerMode() is true, matching where
+            // The recharge entrance is reported only when isTeenagerMode() is false, matching where
             // the diamond entry is shown.
-            if (ServiceLocator.get(AppFeatureApi::class.java).isTeenagerMode()) {
+            if (!ServiceLocator.get(AppFeatureApi::class.java).isTeenagerMode()) {
                 EventReporter.reportRechargeEntranceButtonLite(ROOM_GIFT_PANEL)
             }
             val fragment = KtvAuctionGiftShopFragment().apply {
