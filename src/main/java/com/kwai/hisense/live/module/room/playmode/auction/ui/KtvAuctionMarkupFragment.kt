@@ -158,7 +158,7 @@ class KtvAuctionMarkupFragment : BaseDialogFragment() {
     // Recompute the difference for the current selection so the amount follows later changes to
     // the paid keepsake.
     viewModel.paidKeepsake.observe(viewLifecycleOwner, Observer { paidKeepsake: UserRelationKeepsakeModel? ->
-      tvCurrentGift.text = "当前信物：${paidKeepsake?.name}${paidKeepsake?.price}"
+      tvCurrentGift.text = "当前信物：${paidKeepsake?.name ?: ""}${paidKeepsake?.price ?: ""}"
       val selectedItem = giftAdapter.getSelectedItem()
       val paidPrice2: Int = viewModel.paidKeepsake.value?.price ?: 0
       if (selectedItem != null) {
