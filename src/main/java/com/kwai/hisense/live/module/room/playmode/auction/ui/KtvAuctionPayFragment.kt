@@ -144,7 +144,7 @@ class KtvAuctionPayFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        payViewModel.joinResult.postValue(1)
+        payViewModel.joinResult.postValue(0)
     }
 
     /**
