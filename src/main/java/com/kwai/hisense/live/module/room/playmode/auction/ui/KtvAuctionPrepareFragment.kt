@@ -143,7 +143,7 @@ class KtvAuctionPrepareFragment : BaseDialogFragment() {
                     viewModel.setMainTab(4)
                     viewModel.searchKeyword = it
                     typeOther.text = it
-                    passcodeTips.visibility = View.GONE
+                    passcodeTips.visibility = View.VISIBLE
                     passcodeTips.text = "内容：$it"
                     // A custom type has no duration choice, so the duration row is hidden. Each
                     // preset type click shows it again.
@@ -324,13 +324,13 @@ class KtvAuctionPrepareFragment : BaseDialogFragment() {
             ToastUtil.showToast("配置未获取成功")
             return
         }
-        // From here on the dialog is closed on every path, including when no type is selected.
-        // Only a missing config leaves it open.
-        dismissAllowingStateLoss()
+        // Once a type is selected the dialog is closed on every path. A missing config or no
+        // selected type leaves it open.
         if (viewModel.mainTab.value == -1) {
             ToastUtil.showToast("请选择拍卖类型")
             return
         }
+        dismissAllowingStateLoss()
         // Tab 4 is the custom "other" type, which goes to the gift shop. Tabs 0..3 go to the
         // keepsake setup.
         if (viewModel.mainTab.value == 4) {
