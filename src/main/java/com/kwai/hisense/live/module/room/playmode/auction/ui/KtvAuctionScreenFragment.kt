@@ -49,40 +49,40 @@ import java.util.ArrayList
 
 class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
     private lateinit var rootView: View
-    private val userHeadImage by lazy { rootView.findViewById<KwaiImageView>(R.id.image_auction_user_head) }
-    private val offlineText by lazy { rootView.findViewById<TextView>(R.id.text_offline) }
-    private val frameAnimView by lazy { rootView.findViewById<FrameAnimImageView>(R.id.image_auction_frame_view) }
-    private val userNameText by lazy { rootView.findViewById<TextView>(R.id.text_auction_user_name) }
-    private val totalWorthText by lazy { rootView.findViewById<TextView>(R.id.text_auction_total_worth) }
-    private val emptyUserImage by lazy { rootView.findViewById<ImageView>(R.id.image_empty_user) }
-    private val relationImage by lazy { rootView.findViewById<KwaiImageView>(R.id.image_auction_relation) }
-    private val relationText by lazy { rootView.findViewById<TextView>(R.id.text_auction_relation) }
-    private val relationResultText by lazy { rootView.findViewById<TextView>(R.id.text_auction_relation_result) }
-    private val relationArrowImage by lazy { rootView.findViewById<ImageView>(R.id.image_relation_arrow) }
-    private val keepsakeImage by lazy { rootView.findViewById<KwaiImageView>(R.id.image_auction_keepsake) }
-    private val keepsakeText by lazy { rootView.findViewById<TextView>(R.id.text_auction_keepsake) }
-    private val keepsakeResultText by lazy { rootView.findViewById<TextView>(R.id.text_auction_keepsake_result) }
-    private val auctionNameText by lazy { rootView.findViewById<TextView>(R.id.text_auction_name) }
-    private val blindBoxImage by lazy { rootView.findViewById<KwaiImageView>(R.id.image_auction_blind_box) }
-    private val blindBoxText by lazy { rootView.findViewById<TextView>(R.id.text_auction_blind_box) }
-    private val blindBoxResultText by lazy { rootView.findViewById<TextView>(R.id.text_auction_blind_box_result) }
-    private val screenContentView by lazy { rootView.findViewById<View>(R.id.layout_auction_screen_content) }
+    private val userHeadImage get() = rootView.findViewById<KwaiImageView>(R.id.image_auction_user_head)
+    private val offlineText get() = rootView.findViewById<TextView>(R.id.text_offline)
+    private val frameAnimView get() = rootView.findViewById<FrameAnimImageView>(R.id.image_auction_frame_view)
+    private val userNameText get() = rootView.findViewById<TextView>(R.id.text_auction_user_name)
+    private val totalWorthText get() = rootView.findViewById<TextView>(R.id.text_auction_total_worth)
+    private val emptyUserImage get() = rootView.findViewById<ImageView>(R.id.image_empty_user)
+    private val relationImage get() = rootView.findViewById<KwaiImageView>(R.id.image_auction_relation)
+    private val relationText get() = rootView.findViewById<TextView>(R.id.text_auction_relation)
+    private val relationResultText get() = rootView.findViewById<TextView>(R.id.text_auction_relation_result)
+    private val relationArrowImage get() = rootView.findViewById<ImageView>(R.id.image_relation_arrow)
+    private val keepsakeImage get() = rootView.findViewById<KwaiImageView>(R.id.image_auction_keepsake)
+    private val keepsakeText get() = rootView.findViewById<TextView>(R.id.text_auction_keepsake)
+    private val keepsakeResultText get() = rootView.findViewById<TextView>(R.id.text_auction_keepsake_result)
+    private val auctionNameText get() = rootView.findViewById<TextView>(R.id.text_auction_name)
+    private val blindBoxImage get() = rootView.findViewById<KwaiImageView>(R.id.image_auction_blind_box)
+    private val blindBoxText get() = rootView.findViewById<TextView>(R.id.text_auction_blind_box)
+    private val blindBoxResultText get() = rootView.findViewById<TextView>(R.id.text_auction_blind_box_result)
+    private val screenContentView get() = rootView.findViewById<View>(R.id.layout_auction_screen_content)
 
-    private val worthLevelTagView by lazy { rootView.findViewById<View>(R.id.view_worth_level_tag) }
-    private val backgroundView by lazy { rootView.findViewById<View>(R.id.view_background) }
-    private val questionImage by lazy { rootView.findViewById<ImageView>(R.id.image_question) }
-    private val timerText by lazy { rootView.findViewById<TextView>(R.id.text_timer) }
-    private val rankButton by lazy { rootView.findViewById<View>(R.id.layout_rank_button) }
-    private val buyerSlot1 by lazy { rootView.findViewById<View>(R.id.layout_auction_user1) }
-    private val buyerSlot2 by lazy { rootView.findViewById<View>(R.id.layout_auction_user2) }
-    private val buyerSlot3 by lazy { rootView.findViewById<View>(R.id.layout_auction_user3) }
-    private val applyCountText by lazy { rootView.findViewById<TextView>(R.id.text_apply_center) }
-    private val applyCountLeftText by lazy { rootView.findViewById<TextView>(R.id.text_apply_count_left) }
-    private val buttonCenterText by lazy { rootView.findViewById<TextView>(R.id.text_auction_button_center) }
-    private val joinLeftText by lazy { rootView.findViewById<TextView>(R.id.text_auction_join_left) }
-    private val finishText by lazy { rootView.findViewById<TextView>(R.id.text_auction_finish) }
-    private val addTimeText by lazy { rootView.findViewById<TextView>(R.id.text_auction_add_time) }
-    private val applyButton by lazy { rootView.findViewById<TextView>(R.id.text_auction_apply_count) }
+    private val worthLevelTagView get() = rootView.findViewById<View>(R.id.view_worth_level_tag)
+    private val backgroundView get() = rootView.findViewById<View>(R.id.view_background)
+    private val questionImage get() = rootView.findViewById<ImageView>(R.id.image_question)
+    private val timerText get() = rootView.findViewById<TextView>(R.id.text_timer)
+    private val rankButton get() = rootView.findViewById<View>(R.id.layout_rank_button)
+    private val buyerSlot1 get() = rootView.findViewById<View>(R.id.layout_auction_user1)
+    private val buyerSlot2 get() = rootView.findViewById<View>(R.id.layout_auction_user2)
+    private val buyerSlot3 get() = rootView.findViewById<View>(R.id.layout_auction_user3)
+    private val applyCountText get() = rootView.findViewById<TextView>(R.id.text_apply_center)
+    private val applyCountLeftText get() = rootView.findViewById<TextView>(R.id.text_apply_count_left)
+    private val buttonCenterText get() = rootView.findViewById<TextView>(R.id.text_auction_button_center)
+    private val joinLeftText get() = rootView.findViewById<TextView>(R.id.text_auction_join_left)
+    private val finishText get() = rootView.findViewById<TextView>(R.id.text_auction_finish)
+    private val addTimeText get() = rootView.findViewById<TextView>(R.id.text_auction_add_time)
+    private val applyButton get() = rootView.findViewById<TextView>(R.id.text_auction_apply_count)
     private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java) }
     private val remarkViewModel by lazy { ViewModelProvider(requireActivity()).get(app.ktv.room.IxreNixViewModel::class.java) }
     private val screenViewModel by lazy { ViewModelProvider(requireActivity()).get(EvvaNixViewModel::class.java) }
@@ -136,8 +136,10 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         // views after they are destroyed.
         IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
         mainHandler.removeCallbacks(countdownRunnable)
+        countdownActive = false
         screenViewModel.heightLiveData.value = -1
         this.view?.removeOnLayoutChangeListener(this)
+        resultDialog?.dismiss()
         resultDialog = null
     }
 
@@ -442,7 +444,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             return
         }
         val seller = auctionInfo.seller
-        if (seller.user.userId == event.userId) {
+        if (seller != null && seller.user.userId == event.userId) {
             renderSeller(seller)
             return
         }
