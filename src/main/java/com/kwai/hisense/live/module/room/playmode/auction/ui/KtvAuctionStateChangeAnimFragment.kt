@@ -186,7 +186,7 @@ class KtvAuctionStateChangeAnimFragment : BaseFragment() {
             hideRunnable,
             when (type) {
                 TYPE_THIRD -> 3900
-                TYPE_INTIMATE_WIN -> 2100
+                TYPE_INTIMATE_WIN -> 2200
                 else -> 3100
             }
         )
