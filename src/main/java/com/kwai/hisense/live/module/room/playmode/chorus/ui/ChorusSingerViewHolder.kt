@@ -36,6 +36,8 @@ class ChorusSingerViewHolder(
             val url = ServiceLocator.get(AppFeatureApi::class.java)
                 .formatImageUrl(chorusSingerInfo.avatar, avatarWidth, avatarHeight)
             avatarView.loadImage(url)
+        } else {
+            avatarView.setImageDrawable(null)
         }
 
         nameView.text = chorusSingerInfo.nickName
