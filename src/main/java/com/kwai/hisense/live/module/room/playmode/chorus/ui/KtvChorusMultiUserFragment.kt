@@ -20,7 +20,8 @@ import download.callback.SingScorePanelViewModel
 import app.userinfo2.UserInfoProvider
 
 class KtvChorusMultiUserFragment : BaseFragment() {
-    private val chorusUserView: ChorusUserGroupView by lazy { requireView().findViewById(R.id.chorus_user_view) }
+    private val chorusUserView: ChorusUserGroupView
+        get() = rootView.findViewById(R.id.chorus_user_view)
 
     // Prefer the room's own view model; otherwise resolve one from the fragment's owner or its activity.
     private val ixreNixViewModel: IxreNixViewModel by lazy {
@@ -108,8 +109,8 @@ class KtvChorusMultiUserFragment : BaseFragment() {
                             // slot passed to setCurrentIndex.
                             if (pos == -1) {
                                 chorusUserView.setCurrentIndex(i)
-                            } else if (i != userInfo.singPosition - 2) {
-                                chorusUserView.setCurrentIndex(userInfo.singPosition - 2)
+                            } else if (i != list[pos].singPosition - 2) {
+                                chorusUserView.setCurrentIndex(i)
                             }
                         }
                     }
