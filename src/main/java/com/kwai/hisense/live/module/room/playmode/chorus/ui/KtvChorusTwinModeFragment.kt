@@ -34,16 +34,16 @@ class KtvChorusTwinModeFragment : BaseFragment() {
     private lateinit var rootView: View
     
     /**
-     * Views are looked up on first use, which must happen after onCreateView has returned the
+     * Views are looked up on each use, which must happen after onCreateView has returned the
      * root.
      */
-    private val leaderView by lazy { requireView().findViewById<View>(R.id.layout_leader) }
-    private val partnerView by lazy { requireView().findViewById<View>(R.id.layout_partner) }
-    private val leaderLottie by lazy { requireView().findViewById<KwaiLottieAnimationView>(R.id.lottie_speaking_leader) }
-    private val partnerLottie by lazy { requireView().findViewById<KwaiLottieAnimationView>(R.id.lottie_speaking_partner) }
+    private val leaderView: View get() = requireView().findViewById<View>(R.id.layout_leader)
+    private val partnerView: View get() = requireView().findViewById<View>(R.id.layout_partner)
+    private val leaderLottie: KwaiLottieAnimationView get() = requireView().findViewById<KwaiLottieAnimationView>(R.id.lottie_speaking_leader)
+    private val partnerLottie: KwaiLottieAnimationView get() = requireView().findViewById<KwaiLottieAnimationView>(R.id.lottie_speaking_partner)
     
-    private val leaderHolder by lazy { ChorusTwinModeUserHolder(leaderView) }
-    private val partnerHolder by lazy { ChorusTwinModeUserHolder(partnerView) }
+    private lateinit var leaderHolder: ChorusTwinModeUserHolder
+    private lateinit var partnerHolder: ChorusTwinModeUserHolder
 
     /**
      * Prefers the room manager's shared provider. Otherwise it uses the live-room fragment, or the
@@ -127,6 +127,8 @@ class KtvChorusTwinModeFragment : BaseFragment() {
     }
     
     private fun initView() {
+        leaderHolder = ChorusTwinModeUserHolder(leaderView)
+        partnerHolder = ChorusTwinModeUserHolder(partnerView)
         // Scoring is turned off as soon as this view is set up.
         scoreViewModel.scoreEnabled = false
         // A missing join config yields an empty string, which disables the stage effect below.
