@@ -181,12 +181,11 @@ class ChorusUserGroupView : FrameLayout, ChorusViewContainer {
     }
 
     /**
-     * This counts tracked controllers, so views waiting out their 500 ms removal are attached but
-     * not counted.
+     * This counts all attached children, including views waiting out their 500 ms removal.
      */
     override fun getChildCount(): Int {
         // 当前显示的子节点数量
-        return childViews.size
+        return super.getChildCount()
     }
 
     /**
@@ -313,7 +312,7 @@ class ChorusUserGroupView : FrameLayout, ChorusViewContainer {
     private fun relayoutChildren() {
         if (cleared) return
         childViews.forEachIndexed { index, view ->
-            view?.setChorusItemInfo(itemInfos[index], true)
+            view?.setChorusItemInfo(itemInfos[view.getChorusItemInfo()?.index ?: index], true)
         }
     }
 }
