@@ -764,9 +764,13 @@ class ChorusMainViewModel : PresenterViewModel() {
     } else if (IxreNixManager.getInstance().isAutoPlay) {
       selfUser.value?.setSingPositionWithTs(user.singPosition)
       selfUser.value?.micOpen = user.micOpen
+      // Reassigned so observers see the in-place change.
+      selfUser.value = selfUser.value
     } else {
       selfUser.value?.setSingerWithTs(user.singer)
       selfUser.value?.micOpen = user.micOpen
+      // Reassigned so observers see the in-place change.
+      selfUser.value = selfUser.value
     }
     IxreNixManager.getInstance().onSingerJoined(user)
   }
