@@ -44,6 +44,7 @@ class ChorusPlayViewModel : PresenterViewModel() {
         if (tmpId != pickId) {
             pickId = tmpId
             queue.clear()
+            queueData.value = queue
         }
     }
 
