@@ -165,6 +165,8 @@ class ChorusSingViewModel : PresenterViewModel() {
                 } else {
                     pickRandomPosition()
                 }
+                singerTemp.singPosition = currentSingPosition
+                kickIndex = list.indexOfLast { it.singPosition == currentSingPosition }
             }
             if (sentenceIndexNotExist) {
                 singerTemp.singScoreInfo = currentSinger?.singScoreInfo
