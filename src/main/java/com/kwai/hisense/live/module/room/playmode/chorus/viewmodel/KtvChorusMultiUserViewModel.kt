@@ -163,6 +163,8 @@ class KtvChorusMultiUserViewModel : BaseViewModel() {
                 } else {
                     assignRandomPosition()
                 }
+                pickUserNew.singPosition = mySingPosition
+                actorIndex = orgUserList.indexOfLast { it.singPosition == mySingPosition }
             }
 
             if (isPickUserScored) {
