@@ -85,6 +85,7 @@ class CountdownDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Transluce
 
   override fun show() {
     super.show()
+    countdownSeconds = 60
     // Posting runs the first tick on a later main-loop pass, after the dialog is shown.
     handler.post(countdownTask)
   }
