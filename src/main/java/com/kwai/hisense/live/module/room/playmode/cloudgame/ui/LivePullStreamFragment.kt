@@ -267,6 +267,8 @@ class LivePullStreamFragment : BaseFragment() {
         pullStreamViewModel.removeVideoSizeListener(videoSizeListener)
         debugView.stopMonitor()
         gestureDetector = null
+        dialog?.dismiss()
+        dialog = null
     }
 
     private fun playStream(streamToken: String) {
