@@ -67,11 +67,11 @@ class LiveZennoRioGiftFragment : BaseFragment() {
             ?: ViewModelProvider(roomViewModelStoreOwner()).get(SingerStateViewModel::class.java)
     }
     /**
-     * Resolved through requireView() on first access, so it must not be read before onCreateView
+     * Resolved through requireView() on each access, so it must not be read before onCreateView
      * has returned.
      */
-    private val recyclerView : RecyclerView by lazy { findRecyclerView() }
-    private val joinTeamLayout  : LinearLayout by lazy { findJoinTeamLayout() }
+    private val recyclerView : RecyclerView get() = findRecyclerView()
+    private val joinTeamLayout  : LinearLayout get() = findJoinTeamLayout()
 
     private val adapter = LiveZennoRioGiftAdapter()
 
@@ -234,6 +234,7 @@ class LiveZennoRioGiftFragment : BaseFragment() {
                     }
                 } else {
                     joinTeamLayout.removeAllViews()
+                    joinTeamLayout.tag = null
                     joinTeamLayout.visibility = View.GONE
                 }
             }
