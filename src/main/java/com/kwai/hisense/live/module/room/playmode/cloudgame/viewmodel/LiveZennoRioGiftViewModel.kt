@@ -105,8 +105,8 @@ class LiveZennoRioGiftViewModel : BaseViewModel() {
             || this.gameRoundUuid != gameRoundUuid 
             || panelVersion != this.panelVersion) {
 
-            // Fields are updated before the request; the callbacks read these fields, not the
-            // arguments, so a later call can change which round a response is recorded against.
+            // Fields are updated before the request; the join is recorded against the arguments,
+            // while the posted join state reads the current fields.
             this.gameRoundUuid = gameRoundUuid
             this.panelVersion = panelVersion
             disposables.add(
@@ -123,7 +123,7 @@ class LiveZennoRioGiftViewModel : BaseViewModel() {
                         // Only an explicit false marks the round as joined; the join analytics
                         // event is sent only on a check request.
                         if (response.showJoinBtn == false) {
-                            JoinHelper.addJoinedGame(this.gameRoundUuid, this.panelVersion)
+                            JoinHelper.addJoinedGame(gameRoundUuid, panelVersion)
                             if (isCheck) {
                                 val bundle = Bundle()
                                 bundle.putString("join_way", "give_gift")
@@ -146,10 +146,11 @@ class LiveZennoRioGiftViewModel : BaseViewModel() {
     }
 
     /**
-     * The result is recorded against the stored round and version, not the argument; errors are
-     * ignored.
+     * The result is recorded against the argument round and the version stored when the check
+     * starts; errors are ignored.
      */
     fun checkZennoRioOperator(gameRoundUuid: String) {
+        val panelVersion = this.panelVersion
         disposables.add(
             IxreNixDataClient.dataClient
                 .checkZennoRioOperationPanel(
@@ -162,8 +163,8 @@ class LiveZennoRioGiftViewModel : BaseViewModel() {
                     // Unlike getZennoRioOperator, this path always reports the join event.
                     if (it.showJoinBtn == false) {
                         JoinHelper.addJoinedGame(
-                            this.gameRoundUuid,
-                            this.panelVersion
+                            gameRoundUuid,
+                            panelVersion
                         )
                         val bundle = Bundle()
                         bundle.putString("join_way", "give_gift")
