@@ -39,7 +39,6 @@ import java.nio.ByteBuffer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util6.AppContextHolder
 import util.JsonParser
 import app.logging2.Logger2
 import logging.log
@@ -117,7 +116,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
             // left at.
             buffer.position(0)
             buffer.get(audioBytes, 0, buffer.limit())
-            if (AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastAudioLogTime > 1000) {
+            if (app.util6.AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastAudioLogTime > 1000) {
                 lastAudioLogTime = System.currentTimeMillis()
             }
             IxreNixManager.getInstance().stateProvider?.pushAudioData(
@@ -130,7 +129,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
             if (rtcEngineVideoFrame == null) return
             val cameraWidth = rtcEngineVideoFrame.width
             val cameraHeight = rtcEngineVideoFrame.height
-            if (AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastVideoLogTime > 1000) {
+            if (app.util6.AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastVideoLogTime > 1000) {
                 lastVideoLogTime = System.currentTimeMillis()
                 Logger2.DEFAULT.log(
                     "ZennoRioUnitActivity",
@@ -468,6 +467,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
         // this returns.
         val appId = runningGameItemLiveData.value?.appId ?: ""
         val sessionId = runningGameItemLiveData.value?.sessionId ?: ""
+        val startTime = loadStartTime
 
         disposables.add(
             IxreNixDataClient.dataClient.stopZennoRio(
@@ -482,14 +482,18 @@ class ZennoRioMainViewModel : BaseViewModel() {
                 .subscribe({
                     // loadStartTime is reset on success, so END_GAME is logged at most once per
                     // start.
-                    if (loadStartTime > 0) {
+                    if (startTime > 0 && loadStartTime == startTime) {
                         KanasReporter.reportOperationTaskWithParams("END_GAME", Bundle().also {
                             it.putString("game_id", appId)
-                            it.putLong("game_duration", System.currentTimeMillis() - loadStartTime)
+                            it.putLong("game_duration", System.currentTimeMillis() - startTime)
                         })
                         loadStartTime = 0L
                     }
-                    runningGameItemLiveData.value = null
+                    if (runningGameItemLiveData.value == null ||
+                        runningGameItemLiveData.value?.sessionId == sessionId
+                    ) {
+                        runningGameItemLiveData.value = null
+                    }
                 }, {
                     ErrorManager.handleError(it)
                 })
