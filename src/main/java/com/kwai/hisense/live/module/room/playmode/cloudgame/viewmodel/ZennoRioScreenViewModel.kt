@@ -48,7 +48,9 @@ class ZennoRioScreenViewModel : BaseViewModel() {
     fun updateUserSeatRatio(ratio: Float) {
         // Clamped to 0..1, so 1.3 becomes 1.0 and -0.2 becomes 0.0. The clamped value is both
         // stored and sent.
+        val previousRatio = this.micPositionRatio
         this.micPositionRatio = ratio.coerceAtLeast(0f).coerceAtMost(1f)
+        val sentRatio = this.micPositionRatio
         val param: MutableMap<String?, Any?> =
             HashMap<String?, Any?>()
         param["roomId"] = IxreNixManager.getInstance().roomId
@@ -57,7 +59,10 @@ class ZennoRioScreenViewModel : BaseViewModel() {
             IxreNixDataClient.dataClient.adjustGameMicPosition(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { next: NONE? -> }) { error: Throwable? -> }
+                .subscribe(Consumer { next: NONE? -> }) { error: Throwable ->
+                    if (micPositionRatio == sentRatio) micPositionRatio = previousRatio
+                    ErrorManager.handleError(error)
+                }
         )
     }
 
