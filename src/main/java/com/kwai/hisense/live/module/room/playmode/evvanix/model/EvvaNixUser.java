@@ -64,6 +64,10 @@ public class EvvaNixUser extends BaseItem {
         this.isShowSelectButton = false;
         this.isSelect = false;
         this.isShowGiftValue = false;
+        this.isShowResult = false;
+        this.isPickEachOther = false;
+        this.showPosition = 0;
+        this.isOwnerOrHost = false;
     }
 
     /**
