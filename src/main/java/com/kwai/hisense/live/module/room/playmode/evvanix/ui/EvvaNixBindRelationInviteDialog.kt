@@ -82,6 +82,8 @@ class EvvaNixBindRelationInviteDialog : Dialog {
                     } catch (_: Exception) {
                     }
                 }
+                val dialog = this@EvvaNixBindRelationInviteDialog
+                if (EventBus.getDefault().isRegistered(dialog)) EventBus.getDefault().unregister(dialog)
             } else {
                 textRejectInvitation.text = "拒绝 ${countdown}s "
                 countdown -= 1
