@@ -97,28 +97,24 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
     /**
      * These lookups call requireView, so they must not be touched before onCreateView returns.
      */
-    private val layoutOwner: View by lazy { requireView().findViewById<View>(R.id.layout_owner) }
-    private val layoutHost: View by lazy { requireView().findViewById<View>(R.id.layout_host) }
-    private val guestList: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.list_guest) }
-    private val layoutRankButton: View by lazy { requireView().findViewById<View>(R.id.layout_rank_button) }
-    private val stepReadyText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_step_ready) }
-    private val stepIntroduceText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_step_introduce) }
-    private val stepInteractionText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_step_interaction) }
-    private val stepSelectionText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_step_selection) }
-    private val stepResultText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_step_result) }
-    private val imageQuestion: ImageView by lazy { requireView().findViewById<ImageView>(R.id.image_question) }
-    private val hintLeftText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_hint_left) }
-    private val hintLeft2Text: TextView by lazy { requireView().findViewById<TextView>(R.id.text_hint_left2) }
-    private val hintCenterText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_hint_center) }
-    private val controlButtonRightText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_control_button_right) }
-    private val centerButtonText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_center_button) }
-    private val confirmCenterYellowText: TextView by lazy { requireView().findViewById<TextView>(R.id.text_confirm_center_yellow) }
-    private val ownerAdapter by lazy {
-        EvvaNixUserViewHolder(layoutOwner)
-    }
-    private val hostAdapter by lazy {
-        EvvaNixUserViewHolder(layoutHost)
-    }
+    private val layoutOwner: View get() = requireView().findViewById<View>(R.id.layout_owner)
+    private val layoutHost: View get() = requireView().findViewById<View>(R.id.layout_host)
+    private val guestList: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.list_guest)
+    private val layoutRankButton: View get() = requireView().findViewById<View>(R.id.layout_rank_button)
+    private val stepReadyText: TextView get() = requireView().findViewById<TextView>(R.id.text_step_ready)
+    private val stepIntroduceText: TextView get() = requireView().findViewById<TextView>(R.id.text_step_introduce)
+    private val stepInteractionText: TextView get() = requireView().findViewById<TextView>(R.id.text_step_interaction)
+    private val stepSelectionText: TextView get() = requireView().findViewById<TextView>(R.id.text_step_selection)
+    private val stepResultText: TextView get() = requireView().findViewById<TextView>(R.id.text_step_result)
+    private val imageQuestion: ImageView get() = requireView().findViewById<ImageView>(R.id.image_question)
+    private val hintLeftText: TextView get() = requireView().findViewById<TextView>(R.id.text_hint_left)
+    private val hintLeft2Text: TextView get() = requireView().findViewById<TextView>(R.id.text_hint_left2)
+    private val hintCenterText: TextView get() = requireView().findViewById<TextView>(R.id.text_hint_center)
+    private val controlButtonRightText: TextView get() = requireView().findViewById<TextView>(R.id.text_control_button_right)
+    private val centerButtonText: TextView get() = requireView().findViewById<TextView>(R.id.text_center_button)
+    private val confirmCenterYellowText: TextView get() = requireView().findViewById<TextView>(R.id.text_confirm_center_yellow)
+    private lateinit var ownerAdapter: EvvaNixUserViewHolder
+    private lateinit var hostAdapter: EvvaNixUserViewHolder
     private var guestAdapter: EvvaNixSeatAdapter? = null
 
     private var isCountdownRunning = false
@@ -148,6 +144,8 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
         // The pending tick holds this fragment through countdownRunnable, so it is cancelled
         // together with the view.
         getMainHandler().removeCallbacks(countdownRunnable) // 销毁时移除回调防止内存泄漏
+        isCountdownRunning = false
+        guestAdapter = null
         // -1 clears the panel height this page published in updateTitleText.
         backgroundViewModel.heightLiveData.value = -1
     }
@@ -161,6 +159,8 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
 
     private fun initView() {
         val context = requireContext()
+        ownerAdapter = EvvaNixUserViewHolder(layoutOwner)
+        hostAdapter = EvvaNixUserViewHolder(layoutHost)
         // Fixed 4 columns with scrolling turned off, so every guest seat is always laid out.
         guestList.layoutManager = object : GridLayoutManager(context, 4) {
             override fun canScrollVertically(): Boolean = false
@@ -410,6 +410,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
         )
         evvaNixViewModel.getEvvaNixInfo().observe(viewLifecycleOwner, Observer { info ->
             updateStepIndicators(info)
+            updateStartAlpha()
         })
         evvaNixViewModel.getSeatUsers().observe(viewLifecycleOwner, Observer { list ->
             list?.let(::updateGuestList)
@@ -556,7 +557,9 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
             } else {
                 val index =
                     guestAdapter?.dataList?.indexOfFirst { it.user?.userId == user.userId } ?: -1
-                guestAdapter?.notifyItemChanged(index)
+                if (index >= 0) {
+                    guestAdapter?.notifyItemChanged(index)
+                }
             }
         }
     }
