@@ -201,4 +201,9 @@ class LiveEvvaNixRuleViewModel : ViewModel() {
         )
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
 }
