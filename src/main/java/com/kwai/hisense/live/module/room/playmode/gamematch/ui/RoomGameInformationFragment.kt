@@ -271,7 +271,7 @@ class RoomGameInformationFragment : BaseFragment() {
     fun renderGameInfo(userGameInfo: UserGameInfo) {
         // The first option always gets its own row, so it is excluded from the paired rows. The
         // picture option is excluded below as well. For example, 6 options with pictures leave 4
-        // cells in 2 rows.
+        // cells.
         var rowCount = (userGameInfo.gameOption?.size ?: 0) - 1
 
         val pics = userGameInfo.gameOption?.firstOrNull {
@@ -286,12 +286,13 @@ class RoomGameInformationFragment : BaseFragment() {
         }
 
         // This returns when there are no options, or when the only option is the picture set. It
-        // returns before removeAllViews, so existing rows are not touched.
+        // returns after removeAllViews, so existing rows are cleared.
+        infoDetailLayout.removeAllViews()
         if (rowCount < 0) return
 
-        // Remaining cells are laid out two per row, so 5 cells give 3 rows.
-        val infoCellCount = MathUtils.ceilDivide(rowCount, 2)
-        infoDetailLayout.removeAllViews()
+        // Remaining cells are laid out two per row, so 5 cells give 3 rows. The picture option
+        // keeps its index, so it is counted here and skipped in the loop.
+        val infoCellCount = MathUtils.ceilDivide((userGameInfo.gameOption?.size ?: 0) - 1, 2)
 
         // 第一项单独占一行，并带复制按钮
         val option = userGameInfo.gameOption?.firstOrNull()
@@ -383,7 +384,7 @@ class RoomGameInformationFragment : BaseFragment() {
             val briefText = userGameInfo.gameOption?.filter {
                 it.contentType != ContentType.GAME_PIC_SHOT.type
             }?.map {
-                it.content
+                it.content ?: "--"
             }?.joinToString(" | ")
 
             briefTextView.text = briefText
