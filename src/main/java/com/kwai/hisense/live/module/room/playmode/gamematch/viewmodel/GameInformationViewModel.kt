@@ -70,6 +70,8 @@ class GameInformationViewModel : BaseViewModel() {
                     // The second value repeats the caller's isFromClickUser flag unchanged.
                     gameCardLiveData.value = Pair(it, isFromClickUser)
                 }, {
+                    it.printStackTrace()
+                    gameCardLiveData.value = Pair(null, isFromClickUser)
                 })
         )
     }
