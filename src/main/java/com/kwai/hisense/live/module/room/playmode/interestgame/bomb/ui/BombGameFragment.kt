@@ -318,6 +318,7 @@ class BombGameFragment : BaseFragment() {
                 }
 
                 override fun onFinish() {
+                    countDownTimer = null
                 }
             }
         countDownTimer?.start()
@@ -388,6 +389,11 @@ class BombGameFragment : BaseFragment() {
                         Math.round(ms / 1000.0)
                     }s"
                 }
+            }
+            8 -> {
+                resultCountDownText.text = "${
+                    Math.round(ms / 1000.0)
+                }s"
             }
         }
     }
@@ -804,8 +810,8 @@ class BombGameFragment : BaseFragment() {
     private fun onRandomNumberClick(v: View) {
         if (ClickThrottle.isMediumInterval()) return
         val random = Random(System.currentTimeMillis())
-        // nextInt(101) yields 0 to 100 inclusive.
-        val nextInt = random.nextInt(101)
+        // nextInt(1, 101) yields 1 to 100 inclusive.
+        val nextInt = random.nextInt(1, 101)
         inputEditText.setText("$nextInt")
     }
 
