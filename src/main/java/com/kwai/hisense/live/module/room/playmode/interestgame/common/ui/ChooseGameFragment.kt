@@ -229,8 +229,8 @@ class ChooseGameFragment : BaseDialogFragment() {
     }
 
     private fun onGameListChanged(gameList: List<GameListResponse.Game>) {
-        // the layout's tag caches the size of the list already bound
-        if (gameListLayout.tag == gameList.size) {
+        // the layout's tag caches a copy of the list already bound
+        if (gameListLayout.tag == gameList) {
             return
         }
         gameList.forEachIndexed { index, game ->
@@ -262,7 +262,7 @@ class ChooseGameFragment : BaseDialogFragment() {
                 }
             }
         }
-        gameListLayout.tag = gameList.size
+        gameListLayout.tag = gameList.toList()
     }
 
     //endregion observe view model
