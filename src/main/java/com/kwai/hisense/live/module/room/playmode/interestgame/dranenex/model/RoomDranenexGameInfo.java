@@ -104,7 +104,7 @@ public class RoomDranenexGameInfo extends BaseItem {
     @Override
     public String toString() {
       return "DranenexPlayerInfo{" +
-              "playerInfo=" + playerInfo.userId + "-" + playerInfo.getNickName() +
+              "playerInfo=" + (playerInfo == null ? null : playerInfo.userId + "-" + playerInfo.getNickName()) +
               ", totalScore=" + totalScore +
               ", status=" + status +
               ", selectedWord='" + selectedWord + '\'' +
@@ -136,7 +136,7 @@ public class RoomDranenexGameInfo extends BaseItem {
             ", creatorIsJoin=" + creatorIsJoin +
             ", mightJoint=" + mightJoint +
             ", playerInfos=" + playerInfos +
-            ", drawingUser=" + drawingUser.userId + "-" + drawingUser.getNickName() +
+            ", drawingUser=" + (drawingUser == null ? null : drawingUser.userId + "-" + drawingUser.getNickName()) +
             ", correctPlayerCnt=" + correctPlayerCnt +
             ", wordCandidates=" + wordCandidates +
             ", jointPlayerCnt=" + jointPlayerCnt +
