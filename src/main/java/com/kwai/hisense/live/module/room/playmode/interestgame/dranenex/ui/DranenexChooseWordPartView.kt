@@ -146,8 +146,8 @@ class DranenexChooseWordPartView : DranenexBasePartView {
           if (ClickThrottle.isShortInterval()) {
             return@setOnClickListener
           }
-            // Picks one of the first five word views
-            val index = Random.nextInt(0, 5)
+            // Picks one of the six word views
+            val index = Random.nextInt(0, wordViews.size)
             wordTextListener?.invoke(wordViews[index].text?.toString() ?: "")
         }
     }
@@ -235,12 +235,19 @@ class DranenexChooseWordPartView : DranenexBasePartView {
             imageChooseWordUser.setOnClickListener(onClick)
             textChooseWordUser.setOnClickListener(onClick)
 
+            imageChooseWordUser.visibility = View.VISIBLE
+            textChooseWordUser.visibility = View.VISIBLE
+            textChooseWordUserTips.visibility = View.VISIBLE
             lottieChooseGameWaiting.visibility = View.VISIBLE
         } else {
             imageChooseWordUser.visibility = View.GONE
             textChooseWordUser.visibility = View.GONE
             textChooseWordUserTips.visibility = View.GONE
             lottieChooseGameWaiting.visibility = View.GONE
+
+            flowChooseWord.visibility = View.VISIBLE
+            textChooseWordRefresh.visibility = View.VISIBLE
+            textChooseWordRandom.visibility = View.VISIBLE
 
             val words = gameInfo.wordCandidates
             showWordCandidates(words)
