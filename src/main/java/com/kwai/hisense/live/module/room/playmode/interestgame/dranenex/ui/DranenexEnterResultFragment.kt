@@ -189,7 +189,7 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
         }
         // Newlines become spaces, e.g. "a\nb" is sent as "a b".
         val text = content?.replace("\n", " ")?.orEmpty().orEmpty()
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text.trim())) {
             ToastUtil.showToast("请输入内容")
             return
         }
