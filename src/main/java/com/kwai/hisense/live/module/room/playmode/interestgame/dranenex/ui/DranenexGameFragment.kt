@@ -41,6 +41,9 @@ class DranenexGameFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        partView = null
+        partType = PART_NONE
+        partSessionId = null
         viewModel.getGameInfoLiveData().observe(viewLifecycleOwner, Observer { showPart(it) })
         viewModel.getTimeLiveData().observe(viewLifecycleOwner, Observer { partView?.setTime(it ?: return@Observer) })
         viewModel.drawDataLiveData.observe(viewLifecycleOwner, Observer {
