@@ -137,9 +137,9 @@ class DranenexGamePartView : DranenexBasePartView {
                 view.onDrawDataUpdateListener?.onDataUpdate(drawData)
             }
 
-            // Once a new stroke arrives and redo is possible, the first-draw guide is hidden if it
-            // is still visible.
-            if (view.viewGraffitiPanel.canRedo()) {
+            // Once a new stroke arrives and the panel has strokes, the first-draw guide is hidden
+            // if it is still visible.
+            if (view.viewGraffitiPanel.hasStrokes()) {
                 if (view.lottieDrawGuide.visibility == View.VISIBLE) {
                     view.lottieDrawGuide.visibility = View.GONE
                 }
