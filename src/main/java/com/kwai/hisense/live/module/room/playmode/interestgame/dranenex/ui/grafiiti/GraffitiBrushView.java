@@ -59,7 +59,7 @@ public class GraffitiBrushView extends View {
   /**
    * Also stores the hit index in selectedIndex. Each item's zone is widened by half a spacing on
    * each side, so neighbouring zones touch. On a shared edge the lower index wins. Example with 32
-   * dp items and 8 dp spacing: item 1 covers 36–76 dp.
+   * dp items and 8 dp spacing: item 1 covers 44–84 dp.
    */
   public final int findBrushIndex(float touchX) {
     if (touchX < getStartX() || touchX > getEndX()) {
@@ -67,7 +67,7 @@ public class GraffitiBrushView extends View {
     }
 
     for (int i = 0; i < BRUSH_SIZES.length; i++) {
-      float start = getStartX() + i * (ITEM_SIZE + SPACING) - SPACING / 2;
+      float start = getStartX() + i * (ITEM_SIZE + SPACING) + SPACING / 2;
       // 将SPACING分到左右,保证在边界上点击也能处理
       if (touchX >= start && touchX <= start + ITEM_SIZE + SPACING) {
         selectedIndex = i;
@@ -87,8 +87,8 @@ public class GraffitiBrushView extends View {
   }
 
   public final float getEndX() {
-    // Example with four items: 4 + 4×32 + 3×8 = 156 dp.
-    return DisplayUtils.dip2px(getContext(), 4f) + BRUSH_SIZES.length * ITEM_SIZE + (BRUSH_SIZES.length - 1) * SPACING;
+    // Example with four items: 4 + 4×32 + 4×8 = 164 dp.
+    return DisplayUtils.dip2px(getContext(), 4f) + BRUSH_SIZES.length * ITEM_SIZE + BRUSH_SIZES.length * SPACING;
   }
 
   public int getSelectedBrush() {
