@@ -137,15 +137,15 @@ public class GraffitiDataController {
   }
 
   public void setMode(int mode) {
-    // Calling with the same mode does nothing. Entering sync mode restarts numbering and the
-    // ticks, so a whole snapshot goes out at once.
+    // Calling with the same mode does nothing. Entering sync mode continues numbering past any
+    // frame seen and restarts the ticks, so a whole snapshot goes out at once.
     if (this.mode != mode) {
       this.mode = mode;
       panelView.setMode(mode);
 
 
       if (!GraffitiModeEnum.isLocalMode(mode)) {
-        sequence = 0; // reset
+        sequence = Math.max(sequence, Math.max(lastWholeSeq, lastIncreSeq) + 1); // continue numbering
         startDrawTimer();
       } else {
         cancelDrawTimer();
