@@ -115,6 +115,16 @@ public class GraffitiPanelView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SwipeLayout swipeLayout = RoomSideSlipManager.Companion.findSwipeLayout(getContext());
+        if (swipeLayout != null) {
+            swipeLayout.addIgnoredView(palletView);
+            swipeLayout.addIgnoredView(brushView);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (PatchProxy.applyVoid(null, this, GraffitiPanelView.class, "3")) {
             return;
