@@ -587,6 +587,12 @@ public class GraffitiView extends View {
 
     public final void startNewPath() {
         currentPath = new Path();
+        xHistory.clear();
+        yHistory.clear();
+        curXs = null;
+        curYs = null;
+        pointCount = 0;
+        pointIndex = 0;
 
         // Starting a new stroke discards redo history, so canRedo turns false.
         undoStack.clear();
@@ -843,6 +849,9 @@ public class GraffitiView extends View {
      * 设置远端传递的增量
      */
     public void setIncPath(final DrawPath[] paths) {
+        for (Stroke pending : incStrokes) {
+            updateHistory(pending);
+        }
         incStrokes.clear();
         final DrawPath[] resultPaths = filterDuplicatePaths(paths);
         if (resultPaths != null) {
