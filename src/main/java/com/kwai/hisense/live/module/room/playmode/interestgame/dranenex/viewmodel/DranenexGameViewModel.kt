@@ -51,7 +51,7 @@ class DranenexGameViewModel : PresenterViewModel() {
         EventBus.getDefault().register(this)
         // 进房时房间信息里已有的游戏详情
         updateGameInfo(IxreNixManager.getInstance().roomInfo?.roomGameDetail?.takeIf {
-            it.roomGameId == InterestGameType.DRANENEX_GAME.value
+            it.roomGameStatus == 1 && it.roomGameId == InterestGameType.DRANENEX_GAME.value
         }?.dranenexGameInfo)
     }
 
