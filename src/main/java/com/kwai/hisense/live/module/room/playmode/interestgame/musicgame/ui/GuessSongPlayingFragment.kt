@@ -49,46 +49,47 @@ class GuessSongPlayingFragment : BaseFragment() {
     }
 
     /**
-     * These lookups run on first access through requireView(), so touching any of them before
-     * onCreateView returns throws.
+     * These lookups run on each access through requireView(), so touching any of them while
+     * there is no view throws.
      */
-    private val keyboardView by lazy { requireView().findViewById<TextKeyboardView>(R.id.view_text_keyboard) }
-    private val resultView by lazy { requireView().findViewById<TextResultView>(R.id.layout_answer_container) }
-    private val submitImage by lazy { requireView().findViewById<ImageView>(R.id.image_delete_result) }
+    private val keyboardView get() = requireView().findViewById<TextKeyboardView>(R.id.view_text_keyboard)
+    private val resultView get() = requireView().findViewById<TextResultView>(R.id.layout_answer_container)
+    private val submitImage get() = requireView().findViewById<ImageView>(R.id.image_delete_result)
 
-    private val singLayout by lazy { requireView().findViewById<View>(R.id.layout_game_model_sing) }
-    private val emojiLayout by lazy { requireView().findViewById<View>(R.id.layout_game_model_emoji) }
-    private val answerStateText by lazy { requireView().findViewById<TextView>(R.id.text_answer_state) }
-    private val resultStateImage by lazy { requireView().findViewById<ImageView>(R.id.image_result_state) }
-    private val frameAnimView by lazy { requireView().findViewById<ImageView>(R.id.image_achievement) }
-    private val countDownImage by lazy { requireView().findViewById<ImageView>(R.id.image_count_down_time) }
-    private val selectStateBackgroundA by lazy { requireView().findViewById<ImageView>(R.id.image_select_state_background_a) }
-    private val selectStateBackgroundB by lazy { requireView().findViewById<ImageView>(R.id.image_select_state_background_b) }
-    private val selectStateBackgroundC by lazy { requireView().findViewById<ImageView>(R.id.image_select_state_background_c) }
-    private val indexA by lazy { requireView().findViewById<ImageView>(R.id.image_index_a) }
-    private val indexB by lazy { requireView().findViewById<ImageView>(R.id.image_index_b) }
-    private val indexC by lazy { requireView().findViewById<ImageView>(R.id.image_index_c) }
-    private val selectA by lazy { requireView().findViewById<ImageView>(R.id.image_select_a) }
-    private val selectB by lazy { requireView().findViewById<ImageView>(R.id.image_select_b) }
-    private val selectC by lazy { requireView().findViewById<ImageView>(R.id.image_select_c) }
-    private val infoA by lazy { requireView().findViewById<TextView>(R.id.text_info_a) }
-    private val infoB by lazy { requireView().findViewById<TextView>(R.id.text_info_b) }
-    private val infoC by lazy { requireView().findViewById<TextView>(R.id.text_info_c) }
-    private val timeText by lazy { requireView().findViewById<TextView>(R.id.text_time) }
-    private val stateText by lazy { requireView().findViewById<TextView>(R.id.text_state) }
-    private val questionCountText by lazy { requireView().findViewById<TextView>(R.id.text_question_count) }
-    private val answerCountText by lazy { requireView().findViewById<TextView>(R.id.text_answer_count) }
-    private val answerImage by lazy { requireView().findViewById<ImageView>(R.id.image_answer) }
-    private val titleText by lazy { requireView().findViewById<TextView>(R.id.text_title) }
-    private val answerText by lazy { requireView().findViewById<TextView>(R.id.text_answer) }
-    private val questionImage by lazy { requireView().findViewById<KwaiImageView>(R.id.image_question) }
-    private val audioAnim by lazy { requireView().findViewById<KwaiLottieAnimationView>(R.id.anim_audio) }
+    private val singLayout get() = requireView().findViewById<View>(R.id.layout_game_model_sing)
+    private val emojiLayout get() = requireView().findViewById<View>(R.id.layout_game_model_emoji)
+    private val answerStateText get() = requireView().findViewById<TextView>(R.id.text_answer_state)
+    private val resultStateImage get() = requireView().findViewById<ImageView>(R.id.image_result_state)
+    private val frameAnimView get() = requireView().findViewById<ImageView>(R.id.image_achievement)
+    private val countDownImage get() = requireView().findViewById<ImageView>(R.id.image_count_down_time)
+    private val selectStateBackgroundA get() = requireView().findViewById<ImageView>(R.id.image_select_state_background_a)
+    private val selectStateBackgroundB get() = requireView().findViewById<ImageView>(R.id.image_select_state_background_b)
+    private val selectStateBackgroundC get() = requireView().findViewById<ImageView>(R.id.image_select_state_background_c)
+    private val indexA get() = requireView().findViewById<ImageView>(R.id.image_index_a)
+    private val indexB get() = requireView().findViewById<ImageView>(R.id.image_index_b)
+    private val indexC get() = requireView().findViewById<ImageView>(R.id.image_index_c)
+    private val selectA get() = requireView().findViewById<ImageView>(R.id.image_select_a)
+    private val selectB get() = requireView().findViewById<ImageView>(R.id.image_select_b)
+    private val selectC get() = requireView().findViewById<ImageView>(R.id.image_select_c)
+    private val infoA get() = requireView().findViewById<TextView>(R.id.text_info_a)
+    private val infoB get() = requireView().findViewById<TextView>(R.id.text_info_b)
+    private val infoC get() = requireView().findViewById<TextView>(R.id.text_info_c)
+    private val timeText get() = requireView().findViewById<TextView>(R.id.text_time)
+    private val stateText get() = requireView().findViewById<TextView>(R.id.text_state)
+    private val questionCountText get() = requireView().findViewById<TextView>(R.id.text_question_count)
+    private val answerCountText get() = requireView().findViewById<TextView>(R.id.text_answer_count)
+    private val answerImage get() = requireView().findViewById<ImageView>(R.id.image_answer)
+    private val titleText get() = requireView().findViewById<TextView>(R.id.text_title)
+    private val answerText get() = requireView().findViewById<TextView>(R.id.text_answer)
+    private val questionImage get() = requireView().findViewById<KwaiImageView>(R.id.image_question)
+    private val audioAnim get() = requireView().findViewById<KwaiLottieAnimationView>(R.id.anim_audio)
 
     /**
-     * Clears the achievement frame once the animation's summed frame duration has elapsed.
+     * Clears the achievement frame once the animation's summed frame duration has elapsed, if the
+     * view still exists.
      */
     private var showAchievementRunnable: Runnable = Runnable {
-        stopAchievementAnimation()
+        if (view != null) stopAchievementAnimation()
     }
 
     private val roomHandler: Handler = Handler(Looper.getMainLooper())
@@ -97,10 +98,10 @@ class GuessSongPlayingFragment : BaseFragment() {
      * In each of these arrays, slot i belongs to option i (A, B, C). Only three options can ever
      * be shown.
      */
-    private val selectArray by lazy { arrayOf(selectStateBackgroundA, selectStateBackgroundB, selectStateBackgroundC) }
-    private val backgroundArray by lazy { arrayOf(indexA, indexB, indexC) }
-    private val selectArray2 by lazy { arrayOf(selectA, selectB, selectC) }
-    private val optionTextArray by lazy { arrayOf(infoA, infoB, infoC) }
+    private val selectArray get() = arrayOf(selectStateBackgroundA, selectStateBackgroundB, selectStateBackgroundC)
+    private val backgroundArray get() = arrayOf(indexA, indexB, indexC)
+    private val selectArray2 get() = arrayOf(selectA, selectB, selectC)
+    private val optionTextArray get() = arrayOf(infoA, infoB, infoC)
 
     private val selectImageResArray: Array<Int> = arrayOf(
         R.drawable.ktv_icon_gusee_game_timer_count_1,
