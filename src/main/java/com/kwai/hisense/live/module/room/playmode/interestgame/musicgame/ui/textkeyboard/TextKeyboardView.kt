@@ -123,6 +123,7 @@ class TextKeyboardView : FrameLayout {
         // listener.
         if (text == null || text.isEmpty()) {
             clearKeys()
+            currentText = ""
             return
         }
         if (currentText == text) {
@@ -136,6 +137,7 @@ class TextKeyboardView : FrameLayout {
         val splitLines = text.chunked(keysPerLine)
         this.keysPerLine = keysPerLine
         this.maxSelectCount = maxTextCount
+        currentText = text
 
         // 初始化键盘数据
         splitLines.forEachIndexed { index, line ->
