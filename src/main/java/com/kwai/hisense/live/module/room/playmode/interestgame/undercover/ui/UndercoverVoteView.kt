@@ -148,6 +148,7 @@ class UndercoverVoteView : FrameLayout {
             // Outside the game, or for non-singers, the tag is GONE and frees its space. In-game
             // states use INVISIBLE to keep the layout stable.
             textGameState.visibility = View.GONE
+            imageDie.visibility = View.GONE
         }
     }
 
