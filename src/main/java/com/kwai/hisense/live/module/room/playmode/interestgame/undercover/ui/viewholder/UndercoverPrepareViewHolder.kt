@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalmevik.framework.common.tools.barrage.extension.click
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.model.UndercoverGameInfoModel
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnUndercoverActionListener
 import com.kwai.sun.hisense.R
@@ -24,6 +23,8 @@ class UndercoverPrepareViewHolder(itemView: View, onUndercoverActionListener: On
     private val rootView = itemView
 
     private var gameInfo: UndercoverGameInfoModel? = null
+
+    private var isCancelJoinShown = false
 
     private val layoutButton: View by lazy {
         rootView.findViewById(R.id.layout_button)
@@ -57,13 +58,13 @@ class UndercoverPrepareViewHolder(itemView: View, onUndercoverActionListener: On
             onUndercoverActionListener.startGame()
         }
         imageJoinGame.click {
-            // The creator-joined check wins while in the room. Otherwise guests always get
-            // cancelJoinGame and every other role gets joinGame.
+            // The creator-joined check wins while in the room. Otherwise the click follows the
+            // join or cancel image the button shows.
             if (IxreNixManager.getInstance().isInRoom() && gameInfo?.creatorJoint == true) {
                 onUndercoverActionListener.cancelJoinGame()
                 return@click
             } else {
-                if (IxreNixManager.getInstance().userRole != IxreNixUserRole.GUEST) {
+                if (!isCancelJoinShown) {
                     onUndercoverActionListener.joinGame()
                 } else {
                     onUndercoverActionListener.cancelJoinGame()
@@ -112,14 +113,17 @@ class UndercoverPrepareViewHolder(itemView: View, onUndercoverActionListener: On
         if (!gameInfo.isJoinedGame && System.currentTimeMillis() - gameInfo.joinedGameTime < 3000) {
             imageJoinGame.setBackgroundResource(R.drawable.ktv_icon_game_undercover_button_bg_yellow)
             imageJoinGame.setImageResource(R.drawable.ktv_icon_game_undercover_join_text)
+            isCancelJoinShown = false
         } else {
             if (canOperate(gameInfo) || (gameInfo.isJoinedGame && System.currentTimeMillis() - gameInfo.joinedGameTime < 3000)) {
                 imageJoinGame.setBackgroundResource(R.drawable.ktv_icon_game_undercover_button_bg_light_yellow)
                 imageJoinGame.setImageResource(R.drawable.ktv_icon_game_undercover_cancel_join_text)
+                isCancelJoinShown = true
 
             } else {
                 imageJoinGame.setBackgroundResource(R.drawable.ktv_icon_game_undercover_button_bg_yellow)
                 imageJoinGame.setImageResource(R.drawable.ktv_icon_game_undercover_join_text)
+                isCancelJoinShown = false
             }
         }
 
