@@ -33,9 +33,10 @@ class UndercoverReviewViewHolder constructor(itemView: View, private val onUnder
     private var countdownRunnable = object : Runnable {
         override fun run() {
             textReviewTime.text = "复盘时间 ${TimeFormatter.format(remainMs)}"
-            // Each tick adds one second, so a state bound with 5000 ms shows 5000, then 6000, then
-            // 7000.
-            remainMs += 1000
+            // Each tick removes one second, so a state bound with 5000 ms shows 5000, then 4000, then
+            // 3000, and the label stops at zero.
+            if (remainMs <= 0L) return
+            remainMs = maxOf(remainMs - 1000, 0L)
             // Clearing the pending copy first keeps a single runnable queued.
             handler.removeCallbacks(this)
             handler.postDelayed(this, 1000L)
@@ -49,9 +50,10 @@ class UndercoverReviewViewHolder constructor(itemView: View, private val onUnder
     }
 
     override fun unbind() {
-        // remainMs is not reset here, so a later bind on this holder keeps the running value.
+        // remainMs is reset here, so a later bind on this holder starts from its new state.
         super.unbind()
         handler.removeCallbacks(countdownRunnable)
+        remainMs = 0L
     }
 
     override fun bind(gameInfo: UndercoverGameInfoModel) {
