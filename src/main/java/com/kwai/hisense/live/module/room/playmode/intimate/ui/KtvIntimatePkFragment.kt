@@ -1132,6 +1132,9 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
         // Stops the tick loop; otherwise it would keep reposting while the fragment stays added
         // without a view.
         tickHandler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
+        countDownTimer = null
+        lastIntimacyScoreRemain = 0L
         ivBgImage.reset()
         layoutChorusOwner.resetPendant()
         layoutChorusDirect.resetPendant()
