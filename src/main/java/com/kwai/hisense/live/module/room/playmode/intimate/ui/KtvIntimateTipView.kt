@@ -108,14 +108,17 @@ class KtvIntimateTipView @JvmOverloads constructor(
             tipTexts.addAll(tips)
         }
         if (tipTexts.isEmpty()) {
+            stopAnimations()
             handler.removeCallbacks(autoSwitchTask)
             return
         }
         // A single tip is shown still, with no rotation.
         if (tipTexts.size == 1) {
+            stopAnimations()
             textAnim1.translationY = 0f
             textAnim1.alpha = 1F
             textAnim2.translationY = (20).dpToPxRoundedFloat
+            textAnim2.alpha = 0f
             textAnim1.visibility = View.VISIBLE
             textAnim1.text = tipTexts.first()
             handler.removeCallbacks(autoSwitchTask)
