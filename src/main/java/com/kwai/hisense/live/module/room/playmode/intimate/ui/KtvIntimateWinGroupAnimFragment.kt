@@ -57,7 +57,6 @@ class KtvIntimateWinGroupAnimFragment : BaseFragment() {
     private fun closeFragment() {
         Logger2.ImLogger.log("KtvIntimateWinGroupAnimFragment", "check first group")
         EventBus.getDefault().post(CheckRelationDialogEvent(true))
-        EventBus.getDefault().post(CheckRelationDialogEvent(true))
         fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
     }
 
