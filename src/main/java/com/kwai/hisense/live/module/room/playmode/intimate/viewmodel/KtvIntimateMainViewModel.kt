@@ -95,9 +95,9 @@ class KtvIntimateMainViewModel : BaseViewModel() {
             // index. The success event fires only when a later detail carries a different index.
             if (lastSelectingGroupIdx != -1 && selectingGroupIdx != lastSelectingGroupIdx) {
                 Logger.i(LogHolder.KTV_IM, "IntimateResult", "select group info change:${lastSelectingGroupIdx}, $selectingGroupIdx")
-                // The group shown is the first one with a card animation URL, not necessarily the
-                // one at selectingGroupIdx.
-                val item = detail.groupStatus.groupList.firstOrNull { !it.cardSvgaUrl.isNullOrEmpty() }
+                // The group shown is the one at the previous selecting index, the group that just
+                // completed, provided it has a card animation URL.
+                val item = detail.groupStatus.groupList.getOrNull(lastSelectingGroupIdx)?.takeIf { !it.cardSvgaUrl.isNullOrEmpty() }
                 if (item == null) {
                     Logger.i(LogHolder.KTV_IM, "IntimateResult", "select group info no match")
                     // Returning here skips the update of lastSelectingGroupIdx, so the next detail
