@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import app.util6.AppContextHolder
@@ -41,6 +42,10 @@ class OfficialStreamScreenFragment : BaseFragment() {
             })
     }
     private var lastLayoutTime = 0L
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private val pendingLayoutUpdate = Runnable {
+        (rootView as? FrameLayout)?.let { safeUpdateScreenLayout(it) }
+    }
     /**
      * Reused buffer for getLocationOnScreen: [0] is x, [1] is the top edge on screen.
      */
@@ -63,9 +68,11 @@ class OfficialStreamScreenFragment : BaseFragment() {
             )
             AppContextHolder.isDebuggable()
             // Fires on every layout pass of the whole tree, so the handler throttles and compares.
-            viewTreeObserver.addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 safeUpdateScreenLayout(this)
             }
+            layoutListener = listener
+            viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
         rootView = frameLayout
         return frameLayout
@@ -79,6 +86,12 @@ class OfficialStreamScreenFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        layoutListener?.let {
+            rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        layoutListener = null
+        rootView?.removeCallbacks(pendingLayoutUpdate)
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
         // Reset after unregistering, so no later event can overwrite the -1.
@@ -95,9 +108,12 @@ class OfficialStreamScreenFragment : BaseFragment() {
     }
 
     private fun updateScreenLayout(v: FrameLayout) {
-        // Passes within 500 ms of the last handled one are dropped, e.g. handled at 1000 ms, 1300
-        // ignored, 1500 handled.
-        if (SystemClock.elapsedRealtime() - lastLayoutTime < 500) {
+        // Passes within 500 ms of the last handled one are deferred, e.g. handled at 1000 ms, 1300
+        // deferred and handled at 1500.
+        val elapsed = SystemClock.elapsedRealtime() - lastLayoutTime
+        if (elapsed < 500) {
+            v.removeCallbacks(pendingLayoutUpdate)
+            v.postDelayed(pendingLayoutUpdate, 500 - elapsed)
             return
         }
         lastLayoutTime = SystemClock.elapsedRealtime()
