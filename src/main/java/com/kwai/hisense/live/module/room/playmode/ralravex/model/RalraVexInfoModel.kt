@@ -10,9 +10,9 @@ class RalraVexInfoModel : RoomPkInfoModel() {
             pkInfoModel.status = model.status
             // Wrapped in a new ArrayList so the result holds its own list rather than sharing
             // model.self.topSender.
-            pkInfoModel.selfTopUsers = java.util.ArrayList(model.self.topSender)
-            pkInfoModel.selfPkScore = model.self.totalTeamScore
-            pkInfoModel.targetPkScore = model.target.totalTeamScore
+            model.self?.topSender?.let { pkInfoModel.selfTopUsers = java.util.ArrayList(it) }
+            model.self?.let { pkInfoModel.selfPkScore = it.totalTeamScore }
+            model.target?.let { pkInfoModel.targetPkScore = it.totalTeamScore }
             return pkInfoModel
         }
     }
