@@ -39,7 +39,7 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
         @SuppressLint("SetTextI18n")
         override fun run() {
             // At zero the dialog is dismissed only while the host activity is still alive, and any
-            // failure from dismiss is swallowed.
+            // failure from dismiss is swallowed. Otherwise it only leaves the event bus.
             if (countdownSeconds <= 0) {
                 val activity = (context as? ContextThemeWrapper)?.baseContext as? Activity
                 if (activity != null && !activity.isFinishing) {
@@ -47,6 +47,8 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
                         dismiss()
                     } catch (e: Exception) {
                     }
+                } else if (EventBus.getDefault().isRegistered(this@KtvRalraVexAddTimeDialog)) {
+                    EventBus.getDefault().unregister(this@KtvRalraVexAddTimeDialog)
                 }
                 return
             }
@@ -103,7 +105,7 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
     }
 
     init {
-        // The dialog registers on construction, and dismiss is the only place it unregisters.
+        // The dialog registers on construction, and unregisters on dismiss or when the timer ends.
         EventBus.getDefault().register(this)
 
         setContentView(R.layout.ktv_dialog_hall_battle_receive_add_time)
