@@ -69,7 +69,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
         override fun run() {
             refreshAdapter()
             // Reschedules itself. Only removeCallbacks stops it: on a list update, before
-            // reposting, and on an invite response.
+            // reposting, on an invite response, and when the view is destroyed.
             handler.postDelayed(this, 1000)
         }
     }
@@ -336,6 +336,12 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
         // Refresh runs after the observers are attached so its result is observed.
         getInviteViewModel().refresh()
         PkStatsReporter.sendBattlePopupShow()
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(pollTask)
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     /*---------------生命周期方法 END-----------------*/
