@@ -44,7 +44,8 @@ class KtvRalraVexQuitApplyDialog(ctx: Context) :
     }
 
     /**
-     * The EventBus registration made here lasts until dismiss() unregisters it.
+     * The EventBus registration made here lasts until dismiss() or the countdown's end
+     * unregisters it.
      */
     init {
         EventBus.getDefault().register(this)
@@ -100,14 +101,16 @@ class KtvRalraVexQuitApplyDialog(ctx: Context) :
         @SuppressLint("SetTextI18n")
         override fun run() {
             if (countdown <= 0) {
-                // Dismisses only when the base context is a live Activity; either way the tick
-                // returns without re-posting.
+                // Dismisses only when the base context is a live Activity, else only leaves the
+                // event bus; either way the tick returns without re-posting.
                 val context = (context as? ContextThemeWrapper)?.getBaseContext() as? Activity
                 if (context != null && !context.isFinishing()) {
                     try {
                         dismiss()
                     } catch (e: Exception) {
                     }
+                } else if (EventBus.getDefault().isRegistered(this@KtvRalraVexQuitApplyDialog)) {
+                    EventBus.getDefault().unregister(this@KtvRalraVexQuitApplyDialog)
                 }
                 return
             }
