@@ -190,7 +190,7 @@ class KtvRalraVexGuestViewHolder(
                         // Deferred to the next frame and rechecked, so a bind that arrives in
                         // between can still stop the start by clearing isSpeaking.
                         itemView.post {
-                            if (user.isSpeaking) {
+                            if (roomUser?.isSpeaking == true) {
                                 speakingAnimView.playAnimation()
                             }
                         }
