@@ -177,7 +177,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
         put("agreeBattle", agree)
       }
 
-      IxreNixDataClient.dataClient
+      disposables.add(IxreNixDataClient.dataClient
         .applyBattleAgain(data)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -186,7 +186,9 @@ class IxreNixBattleViewModel : BaseViewModel() {
             notAgreeBattle.value = true
           }
         }, { error ->
-        })
+          ErrorManager.handleError(error)
+          Logger2.warn("live battle replyBattleInvite fail: pkId:${battleId}  error:${error.message}")
+        }))
     }
   }
 
