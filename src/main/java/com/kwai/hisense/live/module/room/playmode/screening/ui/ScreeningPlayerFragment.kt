@@ -30,19 +30,19 @@ import kotlin.math.min
 class ScreeningPlayerFragment : BaseFragment() {
 
     /**
-     * Each view is looked up once, on first access, through requireView(), so none may be touched
+     * Each view is looked up on every access through requireView(), so none may be touched
      * before onCreateView has returned a view.
      */
-    private val textureView by lazy { findTextureView() }
-    private val loadingContainer by lazy { findLoadingContainer() }
-    private val debugContainer by lazy { findDebugContainer() }
-    private val playButton by lazy { findPlayButton() }
-    private val seekButton by lazy { findSeekButton() }
-    private val stopButton by lazy { findStopButton() }
-    private val forceButton by lazy { findForceButton() }
-    private val muteButton by lazy { findMuteButton() }
-    private val volumeButton by lazy { findVolumeButton() }
-    private val volumeResetButton by lazy { findVolumeResetButton() }
+    private val textureView get() = findTextureView()
+    private val loadingContainer get() = findLoadingContainer()
+    private val debugContainer get() = findDebugContainer()
+    private val playButton get() = findPlayButton()
+    private val seekButton get() = findSeekButton()
+    private val stopButton get() = findStopButton()
+    private val forceButton get() = findForceButton()
+    private val muteButton get() = findMuteButton()
+    private val volumeButton get() = findVolumeButton()
+    private val volumeResetButton get() = findVolumeResetButton()
 
     /**
      * Resolved on first use through InfoViewModelLazy, which prefers an instance from the
@@ -60,6 +60,8 @@ class ScreeningPlayerFragment : BaseFragment() {
         // Posted so that the measured size is read after layout. Before the first layout it is
         // still 0.
         textureView.post {
+            // The fragment's view can be gone by the time this runs; the getters would then throw.
+            if (view == null) return@post
             val videoSarWidth = width * 1
             val videoSarHeight = height * 1
             val viewWidth = textureView.measuredWidth
@@ -231,7 +233,7 @@ class ScreeningPlayerFragment : BaseFragment() {
             // postScale是相对控件坐标系，pivot是确定视频中心点在控件的位置
             videoMatrix.postScale(maxOf, maxOf, viewWidth / 2f, viewHeight / 2f)
             Logger2.LIVE.log("WaynePlayerController", "scale:" + maxOf)
-            targetDimensionRatio = "h,${viewWidth * 1.0f / viewHeight}:${viewHeight}"
+            targetDimensionRatio = "h,${viewWidth}:${viewHeight}"
         } else if (context is LiveRoomActivity) {
             // 保证横屏的视频上下显示完整，肯定是同比例缩小
             if (videoWidth.toFloat() / videoHeight < 0.75f) {
@@ -250,9 +252,9 @@ class ScreeningPlayerFragment : BaseFragment() {
         } else {
             videoMatrix.postScale(minOf, minOf, viewWidth / 2f, viewHeight / 2f)
             targetDimensionRatio = "h,${videoWidth}:${videoHeight}"
-            // This is the full leftover height. In the 1080x1920 example it is 1920 - 607.5,
-            // truncated to 1312.
-            topPadding = (viewHeight - videoHeight * minOf).toInt()
+            // This is half the leftover height, the top of the centred video. In the 1080x1920
+            // example it is (1920 - 607.5) / 2, truncated to 656.
+            topPadding = ((viewHeight - videoHeight * minOf) / 2f).toInt()
         }
 
         textureView.setTransform(videoMatrix)
@@ -295,6 +297,7 @@ class ScreeningPlayerFragment : BaseFragment() {
         // null here, and onSurfaceTextureAvailable sets it later.
         playerViewModel.stopAudioOnlyMode()
         textureView.post {
+            if (view == null) return@post
             playerViewModel.setSurface(textureView.surfaceTexture)
             val viewWidth = textureView.measuredWidth
             val viewHeight = textureView.measuredHeight
