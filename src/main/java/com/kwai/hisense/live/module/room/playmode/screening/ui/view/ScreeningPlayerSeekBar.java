@@ -44,14 +44,14 @@ public class ScreeningPlayerSeekBar extends HisenceSeekBar {
             @Override
             public void run() {
                 if (!PatchProxy.applyVoid(null, this, getClass(), "1")) {
-                    // Example: height 60 and thumb 20 give top 20 and bottom 40. Math.abs keeps
-                    // the offset positive when the thumb is taller than the view: height 20 and
-                    // thumb 30 give top 5.
+                    // Example: height 60 and thumb 20 give top 20 and bottom 40. The offset
+                    // goes negative when the thumb is taller than the view: height 20 and
+                    // thumb 30 give top -5.
                     thumbDstRect = new Rect(
                             (int) (thumbCenterX - (thumbBitmap.getWidth() >> 1)),
-                            Math.abs(getHeight() - thumbBitmap.getHeight()) >> 1,
+                            (getHeight() - thumbBitmap.getHeight()) >> 1,
                             (int) (thumbCenterX + (thumbBitmap.getWidth() >> 1)),
-                            (Math.abs(getHeight() - thumbBitmap.getHeight()) >> 1) + thumbBitmap.getHeight());
+                            ((getHeight() - thumbBitmap.getHeight()) >> 1) + thumbBitmap.getHeight());
                     // Requests a new layout after thumbDstRect is replaced.
                     requestLayout();
                 }
