@@ -576,9 +576,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     fun setMuted(value: Boolean) {
         muted = value
-        if (AppContextHolder.isDebuggable()) {
-            player?.setPlayerMute(muted)
-        }
+        player?.setPlayerMute(muted)
     }
 
     fun resetPosition() {
@@ -627,7 +625,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         // before the end; a sync seek lands there only when sync-back is allowed, otherwise it
         // restarts at 0.
         if (seekPosition < duration) {
-            activePlayer.seekTo(position)
+            activePlayer.seekTo(seekPosition)
             return
         }
         if (fromUser) {
@@ -694,7 +692,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         // The model is stored before the duplicate check so pause and offset fields refresh even
         // when the photo is unchanged.
         screeningInfo.value = screeningInfoModel
-        if (loadingPhotoId == screeningInfoModel.photoId) {
+        if (loadingPhotoId == screeningInfoModel.photoId && player != null) {
             return
         }
         // loadingPhotoId is set before updateDataSource because isSamePhoto compares it with
