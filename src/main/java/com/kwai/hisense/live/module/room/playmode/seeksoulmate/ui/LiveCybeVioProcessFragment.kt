@@ -34,18 +34,18 @@ import service.ServiceLocator
 class LiveCybeVioProcessFragment : BaseFragment() {
 
     /**
-     * Views are looked up on first access through requireView(), so they must not be touched
+     * Views are looked up on each access through requireView(), so they must not be touched
      * before onCreateView returns.
      */
-    private val leftButton by lazy { findLeftButton() }
-    private val rightButton by lazy { findRightButton() }
-    private val centerButton by lazy { findCenterButton() }
+    private val leftButton get() = findLeftButton()
+    private val rightButton get() = findRightButton()
+    private val centerButton get() = findCenterButton()
 
-    private val countDownImage by lazy { findCountDownImage() }
+    private val countDownImage get() = findCountDownImage()
 
-    private val countDownText by lazy { findCountDownText() }
+    private val countDownText get() = findCountDownText()
 
-    private val lightButton by lazy { findLightButton() }
+    private val lightButton get() = findLightButton()
 
 
     private val cybeVioViewModel: CybeVioViewModel by lazy(ProcessViewModelLoader(this, null))
