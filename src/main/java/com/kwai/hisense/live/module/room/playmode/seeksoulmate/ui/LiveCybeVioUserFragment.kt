@@ -455,6 +455,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 compereName.text = "主持位"
                 compereMicLayout.isVisible = false
                 compereTagIcon.isVisible = false
+                compereOffline.isVisible = false
             } else {
                 compereEmptySeat.isVisible = false
                 comperePendant.isVisible = true
