@@ -40,18 +40,18 @@ class SolteZaControlFragment : BaseFragment() {
     var reportedActivityShow: Boolean = false
 
     /**
-     * The lazy views call requireView(), so they must only be read between onCreateView and
+     * These view getters call requireView(), so they must only be read between onCreateView and
      * onDestroyView, or they throw.
      */
-    private val joinRoomView: KwaiLottieAnimationView by lazy {
+    private val joinRoomView: KwaiLottieAnimationView get() = run {
         requireView().findViewById(R.id.text_grab_mic_control_join_room)
     }
 
-    private val statusView: TextView by lazy {
+    private val statusView: TextView get() = run {
         requireView().findViewById(R.id.text_grab_mic_control_status)
     }
 
-    private val downloadFailView: TextView by lazy {
+    private val downloadFailView: TextView get() = run {
         requireView().findViewById(R.id.text_grab_mic_control_download_fail)
     }
 
