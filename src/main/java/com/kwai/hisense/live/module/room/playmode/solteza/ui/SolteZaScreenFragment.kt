@@ -45,9 +45,9 @@ class SolteZaScreenFragment : BaseFragment() {
      */
     private var currentStatus: Int = -1
     private var stateAnimator: ValueAnimator? = null
-    private val contentLayout: FrameLayout by lazy { rootView.findViewById<FrameLayout>(R.id.layout_content) }
+    private val contentLayout: FrameLayout get() = rootView.findViewById<FrameLayout>(R.id.layout_content)
     private lateinit var rootView: View
-    private val debugScoreView: TextView by lazy { rootView.findViewById<TextView>(R.id.text_debug_score) }
+    private val debugScoreView: TextView get() = rootView.findViewById<TextView>(R.id.text_debug_score)
     /**
      * Uses the player's SolteZaViewModel when there is one. Otherwise it falls back to the live
      * room fragment, or the activity, as the ViewModelProvider owner, so the instance is shared
@@ -100,6 +100,7 @@ class SolteZaScreenFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         IxreNixManager.instance.removeRoomManagerListener(roomManagerListener)
+        currentStatus = -1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,19 +112,21 @@ class SolteZaScreenFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun observeViewModel() {
         IxreNixManager.instance.addRoomManagerListener(roomManagerListener)
-        viewModel.solteZaInfoLiveData().observeLiveData(this) { info ->
+        viewModel.solteZaInfoLiveData().observeLiveData(viewLifecycleOwner) { info ->
             info?.let {
                 updateUiBySolteZaInfo(info)
             }
         }
         // Music detail can arrive after the status. When it does, updateUiBySolteZaInfo has
         // returned without recording 5, 6 or 20, so the singing screen is built here instead.
-        viewModel.musicDetailLiveData().observeLiveData(this) { model ->
+        viewModel.musicDetailLiveData().observeLiveData(viewLifecycleOwner) { model ->
             model?.let {
                 viewModel.solteZaInfoLiveData().value?.let { solteZaInfo ->
                     when (solteZaInfo.status) {
                         6, 5, 20 -> {
-                            showGrabSingState(solteZaInfo)
+                            if (showGrabSingState(solteZaInfo)) {
+                                currentStatus = solteZaInfo.status
+                            }
                         }
                     }
                 }
@@ -132,7 +135,7 @@ class SolteZaScreenFragment : BaseFragment() {
 
         // The debug score panel is only fed on first launch.
         if (ServiceLocator.get(AppFeatureApi::class.java).isFirstLaunch()) {
-            viewModel.volumeLiveData().observeLiveData(this) { score ->
+            viewModel.volumeLiveData().observeLiveData(viewLifecycleOwner) { score ->
                 if (score == null) {
                     debugScoreView.text = ""
                 } else {
