@@ -728,7 +728,9 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
                 val seatIndex = songAdapter?.dataList?.indexOfFirst {
                     it?.userId == user.userId
                 } ?: -1
-                songAdapter?.notifyItemChanged(seatIndex)
+                if (seatIndex >= 0) {
+                    songAdapter?.notifyItemChanged(seatIndex)
+                }
             }
         }
     }
