@@ -55,7 +55,7 @@ class TeamPkGuestViewHolder(itemView: View, private val itemCallbackListener: Te
         positionText.setTypeface(FontManager.getOswaldLight())
 
         // One full turn takes 8 seconds and restarts without end. Only cancel stops it, either
-        // from bind when the user stops singing or from cancelRotation.
+        // from bind when the seat is empty or its user stops singing, or from cancelRotation.
         rotationAnimator = ObjectAnimator.ofFloat(imageUserHead, "rotation", 0f, 360f).apply {
             interpolator = LinearInterpolator()
             propertyName = "rotation"
@@ -108,6 +108,8 @@ class TeamPkGuestViewHolder(itemView: View, private val itemCallbackListener: Te
 
             offlineText.visibility = View.GONE
             singingAnim.visibility = View.GONE
+            rotationAnimator?.cancel()
+            imageUserHead.rotation = 0F
         } else {
             tvUserName.setTextColor(Color.WHITE)
             positionText.setTextColor(ResourcesHelper.getColor(R.color.white))
