@@ -36,6 +36,7 @@ class TeamPkVoteFragment : BaseDialogFragment() {
         fun show(fragmentManager: FragmentManager, mode: Int) {
             if (fragmentManager.isStateSaved) return
             val args = Bundle()
+            args.putInt("mode", mode)
             val fragment = TeamPkVoteFragment().apply {
                 this.mode = mode
                 arguments = args
@@ -331,6 +332,7 @@ class TeamPkVoteFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let { mode = it.getInt("mode", mode) }
         setDialogStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
