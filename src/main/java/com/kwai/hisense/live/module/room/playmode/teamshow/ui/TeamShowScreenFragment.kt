@@ -51,25 +51,24 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
     private val roomDataViewModel: RoomDataViewModel by lazy { ViewModelProvider(requireActivity())[RoomDataViewModel::class.java] }
     private val giftViewModel: GiftViewModel by lazy { ViewModelProvider(requireActivity())[GiftViewModel::class.java] }
 
-    private val ownerSeatView: TeamShowOwnerSeatView by lazy { requireView().findViewById(R.id.ktv_view_team_show_owner) }
-    private val seatViews: List<TeamShowSeatView> by lazy {
+    private val ownerSeatView: TeamShowOwnerSeatView get() = requireView().findViewById(R.id.ktv_view_team_show_owner)
+    private val seatViews: List<TeamShowSeatView> get() =
         listOf<TeamShowSeatView>(
             requireView().findViewById(R.id.ktv_view_team_show_interaction_1),
             requireView().findViewById(R.id.ktv_view_team_show_interaction_2),
             requireView().findViewById(R.id.ktv_view_team_show_interaction_3),
             requireView().findViewById(R.id.ktv_view_team_show_interaction_4)
         )
-    }
-    private val bossSeatView: TeamShowSeatView by lazy { requireView().findViewById(R.id.ktv_view_team_show_boss) }
-    private val ruleBackgroundView: View by lazy { requireView().findViewById(R.id.ktv_view_team_show_rule_background) }
-    private val ruleTextView: CharactersFitMarqueeTextView by lazy { requireView().findViewById(R.id.ktv_text_team_show_rule) }
-    private val editRuleLayout: View by lazy { requireView().findViewById(R.id.ktv_layout_team_show_edit_rule) }
-    private val statusText: TextView by lazy { requireView().findViewById(R.id.ktv_text_team_show_status) }
-    private val boardLayout: View by lazy { requireView().findViewById(R.id.ktv_layout_team_show_board) }
-    private val boardAvatarImage: KwaiImageView by lazy { requireView().findViewById(R.id.ktv_image_team_show_board_avatar) }
-    private val primaryButton: TextView by lazy { requireView().findViewById(R.id.ktv_text_team_show_primary) }
-    private val secondaryButton: TextView by lazy { requireView().findViewById(R.id.ktv_text_team_show_secondary) }
-    private val progressBar: ProgressBar by lazy { requireView().findViewById(R.id.ktv_progress_team_show_action) }
+    private val bossSeatView: TeamShowSeatView get() = requireView().findViewById(R.id.ktv_view_team_show_boss)
+    private val ruleBackgroundView: View get() = requireView().findViewById(R.id.ktv_view_team_show_rule_background)
+    private val ruleTextView: CharactersFitMarqueeTextView get() = requireView().findViewById(R.id.ktv_text_team_show_rule)
+    private val editRuleLayout: View get() = requireView().findViewById(R.id.ktv_layout_team_show_edit_rule)
+    private val statusText: TextView get() = requireView().findViewById(R.id.ktv_text_team_show_status)
+    private val boardLayout: View get() = requireView().findViewById(R.id.ktv_layout_team_show_board)
+    private val boardAvatarImage: KwaiImageView get() = requireView().findViewById(R.id.ktv_image_team_show_board_avatar)
+    private val primaryButton: TextView get() = requireView().findViewById(R.id.ktv_text_team_show_primary)
+    private val secondaryButton: TextView get() = requireView().findViewById(R.id.ktv_text_team_show_secondary)
+    private val progressBar: ProgressBar get() = requireView().findViewById(R.id.ktv_progress_team_show_action)
 
     private var seatUsers: List<IxreNixUser> = emptyList()
     private var countDownTimer: CountDownTimer? = null
@@ -102,7 +101,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
     }
 
     override fun getUserAvatarView(userId: String): View? {
-        // The view must exist before the lazy seat views call requireView.
+        // The view must exist before the seat views call requireView.
         if (userId.isEmpty() || view == null) {
             return null
         }
