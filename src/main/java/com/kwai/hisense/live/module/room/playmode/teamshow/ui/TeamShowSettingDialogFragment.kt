@@ -71,7 +71,7 @@ class TeamShowSettingDialogFragment : BaseDialogFragment() {
     private fun findDurationValueView() = requireView().findViewById<TextView>(R.id.ktv_text_team_show_setting_duration_value)
 
     private fun initView() {
-        val radius = ScreenUtils.dpToPx(20)
+        val radius = ScreenUtils.dpToPx(20).toFloat()
         rootView.background = GradientDrawable().apply {
             setColor(Color.parseColor("#222222"))
             // Radii come in x/y pairs ordered top-left, top-right, bottom-right, bottom-left. Only
