@@ -353,7 +353,7 @@ class WaynePlayerInitModule : InitModule() {
                     "action: $action detail: $detail realtime: $realtime"
                 )
             }
-            module.addCustomStat(action!!, detail!!, realtime)
+            module.addCustomStat(action, detail, realtime)
         }
     }
 }
