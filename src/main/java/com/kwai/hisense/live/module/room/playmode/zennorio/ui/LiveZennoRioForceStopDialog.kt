@@ -123,6 +123,7 @@ class LiveZennoRioForceStopDialog : Dialog {
 
     override fun show() {
         super.show()
+        countdown = 60
         handler.post(countdownTask)
     }
 }
