@@ -35,6 +35,8 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
     private val dataSet = arrayListOf<NewGiftMarketInfoResponse.SkuInfo>()
     private var selectPosition = -1
     private var comboPosition = -1
+    // True for binds with a payload, which setComboPosition sends when the item is clicked.
+    private var comboClickBind = false
 
     var listener: OnItemOperatorListener? = null
 
@@ -54,6 +56,7 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
         // The base implementation delegates to the two-argument onBindViewHolder, so every bind,
         // with or without payloads, runs bind and then refresh.
         super.onBindViewHolder(holder, position, payloads)
+        comboClickBind = payloads.isNotEmpty()
         holder.refresh(dataSet[position], position)
     }
 
@@ -261,6 +264,7 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
             // Read before the reset because both positions are cleared and the old combo item must
             // be redrawn without the combo.
             val comboIndex = adapter.comboPosition
+            if (comboIndex < 0) return
             adapter.comboPosition = -1
             adapter.selectPosition = -1
             adapter.notifyItemChanged(comboIndex, 1)
@@ -323,6 +327,16 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
             }
         }
 
+        // Continues the countdown on a rebind without a click, keeping the combo count.
+        private fun resumeCombo(data: NewGiftMarketInfoResponse.SkuInfo) {
+            progressCombo.alpha = 1f
+            progressCombo.visibility = View.VISIBLE
+            progressCombo.text = "x${data.repeatCount}"
+            handler.removeCallbacksAndMessages(null)
+            progressView.progress = (data.currentComboTime + 1) * 1000
+            comboRunnable.run()
+        }
+
         fun cancelCombo() {
             handler.removeCallbacksAndMessages(null)
         }
@@ -346,7 +360,11 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
                     progressView.alpha = 0f
                     progressView.animate().alpha(1f).setDuration(300).start()
                 }
-                playComboClick()
+                if (comboClickBind) {
+                    playComboClick()
+                } else {
+                    resumeCombo(data)
+                }
             } else {
                 currentSku?.run {
                     repeatCount = 0
