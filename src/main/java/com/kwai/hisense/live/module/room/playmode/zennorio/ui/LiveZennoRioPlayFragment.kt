@@ -33,19 +33,17 @@ import app.cloud.callback.ZennoRioInitCallback
 
 class LiveZennoRioPlayFragment : BaseFragment() {
     /**
-     * The views are looked up lazily with requireView(), so they must not be touched before
-     * onCreateView returns.
+     * The views are looked up with requireView() on each access, so they must not be touched
+     * before onCreateView returns.
      */
-    private val gameContainer by lazy {
-        requireView().findViewById<FrameLayout>(R.id.frame_game_container)
-    }
-    private val loadingAnimation by lazy {
-        requireView().findViewById<KwaiLottieAnimationView>(R.id.lottie_game_loading)
-    }
-    private val loadingText by lazy { requireView().findViewById<TextView>(R.id.text_game_loading) }
-    private val preorderOpText by lazy { requireView().findViewById<TextView>(R.id.text_game_preorder_op) }
-    private val preorderTipsText by lazy { requireView().findViewById<TextView>(R.id.text_game_preorder_tips) }
-    private val keyPressText by lazy { requireView().findViewById<TextView>(R.id.text_key_press) }
+    private val gameContainer
+        get() = requireView().findViewById<FrameLayout>(R.id.frame_game_container)
+    private val loadingAnimation
+        get() = requireView().findViewById<KwaiLottieAnimationView>(R.id.lottie_game_loading)
+    private val loadingText get() = requireView().findViewById<TextView>(R.id.text_game_loading)
+    private val preorderOpText get() = requireView().findViewById<TextView>(R.id.text_game_preorder_op)
+    private val preorderTipsText get() = requireView().findViewById<TextView>(R.id.text_game_preorder_tips)
+    private val keyPressText get() = requireView().findViewById<TextView>(R.id.text_key_press)
 
     /**
      * Prefers the instance held by the room player, so this fragment shares state with the rest of
