@@ -84,15 +84,17 @@ class LiveZennoRioScreenFragment : BaseFragment() {
             }.let { ViewModelProvider(it).get(EvvaNixViewModel::class.java) }
     }
     /**
-     * These views are looked up on first use, so they must not be touched before onViewCreated or
+     * These views are looked up on each use, so they must not be touched before onViewCreated or
      * after onDestroyView.
      */
-    private val gameInfoStatusText: TextView by lazy { requireView().findViewById(R.id.text_game_info_status) }
-    private val gameStatusPanel: View by lazy { requireView().findViewById(R.id.layout_game_status_panel) }
-    private val gameStatusTips: TextView by lazy { requireView().findViewById(R.id.text_game_status_panel_tips) }
-    private val chooseGameText: TextView by lazy { requireView().findViewById(R.id.text_game_status_panel_choose_game) }
-    private val ownerLayout: View by lazy { requireView().findViewById(R.id.layout_owner) }
-    private val ownerHolder: ChorusOwnerHolder by lazy { ChorusOwnerHolder(ownerLayout) }
+    private val gameInfoStatusText: TextView get() = requireView().findViewById(R.id.text_game_info_status)
+    private val gameStatusPanel: View get() = requireView().findViewById(R.id.layout_game_status_panel)
+    private val gameStatusTips: TextView get() = requireView().findViewById(R.id.text_game_status_panel_tips)
+    private val chooseGameText: TextView get() = requireView().findViewById(R.id.text_game_status_panel_choose_game)
+    private val ownerLayout: View get() = requireView().findViewById(R.id.layout_owner)
+    private var ownerHolderInstance: ChorusOwnerHolder? = null
+    private val ownerHolder: ChorusOwnerHolder
+        get() = ownerHolderInstance ?: ChorusOwnerHolder(ownerLayout).also { ownerHolderInstance = it }
     /**
      * This is created in onViewCreated; the observers use it null-safely because it can be missing
      * when they fire.
@@ -309,9 +311,11 @@ class LiveZennoRioScreenFragment : BaseFragment() {
                     if (limit > 0 && translation in 0f..limit) {
                         interceptLayout.translationY = translation
                     }
-                    // The ratio reported is translation / limit, e.g. 396 / 792 = 0.5. It is
-                    // stored even when the position was not applied.
-                    seatViewModel.updateMicPosition(translation * 1f / limit)
+                    // The ratio reported is translation / limit, e.g. 396 / 792 = 0.5, and
+                    // updateMicPosition clamps it to 0..1. Nothing is stored while no height is set.
+                    if (limit > 0) {
+                        seatViewModel.updateMicPosition(translation * 1f / limit)
+                    }
                 }
             }
         }
@@ -332,6 +336,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
         // This clears the shared height so later limit checks fail while no view exists.
         layoutViewModel.heightLiveData.value = -1
         seatManager?.clearSeatItems()
+        ownerHolderInstance = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
