@@ -167,6 +167,8 @@ class IxreNixPrileTecReceiveInviteDialog(ctx: Context) :
                         dismiss()
                     }catch (e : Exception){
                     }
+                } else if(EventBus.getDefault().isRegistered(this@IxreNixPrileTecReceiveInviteDialog)){
+                    EventBus.getDefault().unregister(this@IxreNixPrileTecReceiveInviteDialog)
                 }
                 return
             }
