@@ -43,9 +43,12 @@ class IxreNixPrileTecCreateAdapter(
             }
 
             override fun areContentsTheSame(oldItem: PrileTecCreateInfo, newItem: PrileTecCreateInfo): Boolean {
-                // Only itemType and userId are compared, so an item whose nickname, counts or
-                // hotScore change while those two stay the same is not rebound.
-                return oldItem.itemType == newItem.itemType && oldItem.userId == newItem.userId
+                // Every field shown by a row is compared, so a change to any of them rebinds it.
+                return oldItem.itemType == newItem.itemType && oldItem.userId == newItem.userId &&
+                    oldItem.nickName == newItem.nickName && oldItem.onlineCount == newItem.onlineCount &&
+                    oldItem.onlineUserCnt == newItem.onlineUserCnt && oldItem.hotScore == newItem.hotScore &&
+                    oldItem.headUrl == newItem.headUrl && oldItem.gender == newItem.gender &&
+                    oldItem.mvp == newItem.mvp
             }
 
         }
