@@ -59,6 +59,7 @@ class PrileTecRankListAdapter(val context: Context) : RecyclerView.Adapter<Recyc
         init {
             userHeadImage.setOnClickListener(this)
             nameText.setOnClickListener(this)
+            containerView.findViewById<View>(R.id.tv_follow_status)?.setOnClickListener(this)
 
             rankText.typeface = FontManager.getOswaldSemiBold()
         }
@@ -147,8 +148,8 @@ class PrileTecRankListAdapter(val context: Context) : RecyclerView.Adapter<Recyc
         }
         if (list != null) {
             items.addAll(list)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
