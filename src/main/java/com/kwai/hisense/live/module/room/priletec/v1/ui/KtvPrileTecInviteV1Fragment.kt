@@ -30,13 +30,11 @@ import app.util6.ClickThrottle
 @SuppressLint("CheckResult")
 class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
 
-    private val refreshLayout: SmartRefreshLayout by lazy {
-        requireView().findViewById(R.id.refresh_layout)
-    }
+    private val refreshLayout: SmartRefreshLayout
+        get() = requireView().findViewById(R.id.refresh_layout)
 
-    private val recyclerView: RecyclerView by lazy {
-        requireView().findViewById(R.id.rv_room_vote_tool)
-    }
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.rv_room_vote_tool)
 
     private var adapter: IxreNixPrileTecCreateAdapter? = null
 
@@ -221,6 +219,7 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
         list ?: return
 
         removeLoadingView()
+        refreshLayout.finishRefresh()
         adapter?.setData(list)
     }
 
