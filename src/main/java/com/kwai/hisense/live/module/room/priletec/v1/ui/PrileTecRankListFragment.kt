@@ -48,10 +48,9 @@ open class PrileTecRankListFragment : BaseFragment() {
         }
     }
 
-    // Prefer the view model held by the room, fall back to one scoped to this fragment.
+    // Each tab keeps its own view model scoped to this fragment, so its rank type stays separate.
     open val rankViewModel: PrileTecRankViewModel by lazy {
-        IxreNixManager.getInstance().player?.findViewModel(PrileTecRankViewModel::class.java)
-            ?: ViewModelProvider(this).get(PrileTecRankViewModel::class.java)
+        ViewModelProvider(this).get(PrileTecRankViewModel::class.java)
     }
 
     private lateinit var mRefreshLayout: SmartRefreshLayout
