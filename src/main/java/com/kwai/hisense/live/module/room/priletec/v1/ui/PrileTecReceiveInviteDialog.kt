@@ -65,7 +65,7 @@ class PrileTecReceiveInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dial
         // 倒计时结束，自动关闭弹窗
         val ctx = context
         // The dialog closes only when the context wraps an Activity that is not finishing.
-        // Otherwise the countdown just stops and the dialog stays open.
+        // Otherwise the countdown stops, the event subscription ends and the dialog stays open.
         if (ctx is ContextThemeWrapper) {
           val activity = ctx.baseContext as? Activity
           if (activity != null && !activity.isFinishing) {
@@ -73,6 +73,9 @@ class PrileTecReceiveInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dial
               dismiss()
             } catch (ignored: Exception) {}
           }
+        }
+        if (EventBus.getDefault().isRegistered(this@PrileTecReceiveInviteDialog)) {
+          EventBus.getDefault().unregister(this@PrileTecReceiveInviteDialog)
         }
         return
       }
@@ -84,8 +87,9 @@ class PrileTecReceiveInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dial
   }
 
   init {
-    // Registration lasts from init until dismiss. Dismiss can run several times, from the
-    // countdown, the PK event or a request result, so it checks isRegistered before unregistering.
+    // Registration lasts from init until dismiss or the end of the countdown. Dismiss can run
+    // several times, from the countdown, the PK event or a request result, so it checks
+    // isRegistered before unregistering.
     EventBus.getDefault().register(this)
     setContentView(R.layout.ktv_dialog_live_pk_receive_invite)
     acceptView.setOnClickListener {
