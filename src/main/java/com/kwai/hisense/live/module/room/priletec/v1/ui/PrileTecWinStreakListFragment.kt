@@ -35,24 +35,19 @@ class PrileTecWinStreakListFragment : BaseLazyInitFragment() {
     }
 
     /**
-     * Views are looked up lazily through requireView, so they must only be touched after
+     * Views are looked up on each use through requireView, so they must only be touched after
      * onCreateView has returned a view.
      */
-    private val musicList: PullLoadMoreRecyclerView by lazy {
-        requireView().findViewById(R.id.list_music)
-    }
-    private val refreshLayout: SmartRefreshLayout by lazy {
-        requireView().findViewById(R.id.refresh_srl)
-    }
-    private val userHeadImage: KwaiImageView by lazy {
-        requireView().findViewById(R.id.image_user_head)
-    }
-    private val userNameText: TextView by lazy {
-        requireView().findViewById(R.id.tv_user_name)
-    }
-    private val emptyText: TextView by lazy {
-        requireView().findViewById(R.id.tv_empty)
-    }
+    private val musicList: PullLoadMoreRecyclerView
+        get() = requireView().findViewById(R.id.list_music)
+    private val refreshLayout: SmartRefreshLayout
+        get() = requireView().findViewById(R.id.refresh_srl)
+    private val userHeadImage: KwaiImageView
+        get() = requireView().findViewById(R.id.image_user_head)
+    private val userNameText: TextView
+        get() = requireView().findViewById(R.id.tv_user_name)
+    private val emptyText: TextView
+        get() = requireView().findViewById(R.id.tv_empty)
     private val adapter = PkWinStreakAdapter()
     /**
      * Prefers the view model held by the room player; if there is none, it is scoped to the live
