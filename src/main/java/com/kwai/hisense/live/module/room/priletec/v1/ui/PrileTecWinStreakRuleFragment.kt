@@ -19,12 +19,11 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 class PrileTecWinStreakRuleFragment : BaseLazyInitFragment() {
 
     /**
-     * Resolved through requireView(), so the first read must come after onCreateView has returned
+     * Resolved through requireView(), so every read must come after onCreateView has returned
      * a view, or it throws.
      */
-    private val ruleTextView by lazy {
-        findRuleView()
-    }
+    private val ruleTextView: TextView
+        get() = findRuleView()
 
     // Prefer the room's shared view model; otherwise fall back to the owner resolved for this fragment.
     private val winStreakViewModel: PkWinStreakViewModel by lazy {
