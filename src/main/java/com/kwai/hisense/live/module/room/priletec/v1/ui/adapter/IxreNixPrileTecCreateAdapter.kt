@@ -40,10 +40,18 @@ class IxreNixPrileTecCreateAdapter(
                 oldItem: PrileTecCreateInfo,
                 newItem: PrileTecCreateInfo
             ): Boolean {
-                // Contents count as equal whenever userId matches, so DiffUtil never sees a change
-                // in subscribed or other fields; markSubscribed and markUnsubscribed refresh those
-                // rows themselves with notifyItemChanged.
-                return oldItem.userId == newItem.userId
+                // Contents are compared on every field the rows display; markSubscribed and
+                // markUnsubscribed also refresh rows themselves with notifyItemChanged.
+                return oldItem.userId == newItem.userId &&
+                    oldItem.headUrl == newItem.headUrl &&
+                    oldItem.gender == newItem.gender &&
+                    oldItem.nickName == newItem.nickName &&
+                    oldItem.mvp == newItem.mvp &&
+                    oldItem.onlineUserCnt == newItem.onlineUserCnt &&
+                    oldItem.hotScore == newItem.hotScore &&
+                    oldItem.pking == newItem.pking &&
+                    oldItem.subscribed == newItem.subscribed &&
+                    oldItem.onlineCount == newItem.onlineCount
             }
 
             override fun areItemsTheSame(
