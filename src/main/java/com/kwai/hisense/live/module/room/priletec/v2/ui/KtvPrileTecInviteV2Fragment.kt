@@ -44,11 +44,11 @@ class KtvPrileTecInviteV2Fragment : BaseLazyInitFragment() {
   var mAdapter: KtvPrileTecV2CreateAdapter? = null
     private set
   /**
-   * Resolved on first use via requireView(), so this must not be touched before the view exists or
+   * Resolved on each use via requireView(), so this must not be touched before the view exists or
    * after it is destroyed.
    */
-  private val mRefreshLayout: SmartRefreshLayout by lazy { findRefreshLayout() }
-  private val mRecyclerView: RecyclerView by lazy { findRecyclerView() }
+  private val mRefreshLayout: SmartRefreshLayout get() = findRefreshLayout()
+  private val mRecyclerView: RecyclerView get() = findRecyclerView()
 
   private val mPkViewModel: PrileTecViewModel2 by lazy {
     val provider = IxreNixManager.getInstance().player
@@ -208,6 +208,7 @@ class KtvPrileTecInviteV2Fragment : BaseLazyInitFragment() {
 
   private fun onRefreshAction(refreshLayout: RefreshLayout) {
     mInviteViewModel.refreshInvites()
+    refreshLayout.finishRefresh()
   }
 
   private fun handleStatusUpdate(status: PrileTecCreateInfo.MultiPkInviteStatus?) {
