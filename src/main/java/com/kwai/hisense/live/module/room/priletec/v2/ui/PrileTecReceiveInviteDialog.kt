@@ -71,6 +71,8 @@ class PrileTecReceiveInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dial
                     } catch (e: Exception) {
                         // 忽略异常
                     }
+                } else if (EventBus.getDefault().isRegistered(this@PrileTecReceiveInviteDialog)) {
+                    EventBus.getDefault().unregister(this@PrileTecReceiveInviteDialog)
                 }
                 return
             }
