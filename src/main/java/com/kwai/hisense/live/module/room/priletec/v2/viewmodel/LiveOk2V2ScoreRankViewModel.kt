@@ -8,6 +8,7 @@ import com.kwai.hisense.live.module.room.priletec.v2.model.LiveMultiPkInfoModel
 import com.kwai.robust.PatchProxy
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.util6.AppContextHolder
 import app.network3.ErrorManager
@@ -18,6 +19,7 @@ class LiveOk2V2ScoreRankViewModel : BaseViewModel() {
     val loadState = MutableLiveData<Int>()//0 loading 1 success -1 error
     val rankList = MutableLiveData<List<PrileTecRankInfo>>()
     var currentInfo: LiveMultiPkInfoModel? = null
+    private var rankDisposable: Disposable? = null
 
     fun selectItem(pos: Int, userId: String) {
         if (PatchProxy.isSupport(LiveOk2V2ScoreRankViewModel::class.java) && PatchProxy.applyVoidTwoRefs(pos,
@@ -48,6 +50,7 @@ class LiveOk2V2ScoreRankViewModel : BaseViewModel() {
         loadState.value = 0
         selectedPos.value = pos
 
+        rankDisposable?.dispose()
         addDisposable(IxreNixDataClient.dataClient.getMultiPkGiftBoard(pkInfoModel.pkId, pkInfoModel.pkSessionId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -67,7 +70,7 @@ class LiveOk2V2ScoreRankViewModel : BaseViewModel() {
                             // reports the error.
                             loadState.value = -1
                         }
-                ))
+                ).also { rankDisposable = it })
     }
 
 
