@@ -145,8 +145,8 @@ class PrileTecV2ViewModel : BaseViewModel() {
         if (relatedUserIds.isEmpty()) {
             return
         }
-        // The error consumer is empty: on failure followedUserIds keeps its old state, and the
-        // same ids are not queried again.
+        // On failure followedUserIds keeps its old state, and the cached ids are dropped so the
+        // same ids are queried again on the next update.
         disposables.add(IxreNixDataClient.dataClient.getFollowStatus(HashMap<String, Any>().apply {
             put("userIds", relatedUserIds)
         }).subscribeOn(Schedulers.io())
@@ -171,6 +171,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
                     }
                 }
             }, {
+                relatedUserIds.clear()
             })
         )
     }
@@ -204,9 +205,9 @@ class PrileTecV2ViewModel : BaseViewModel() {
             } else {
                 Logger.w("live multi pk action apply has vote, show dialog")
                 // Recorded before the dialog is built, so one applyId never opens a second dialog.
-                VoteRecordStore.addRecord(applyId)
                 val topActivity = HisenseActivityManager.getTopActivity() ?: return
                 if (topActivity is LifecycleOwner) {
+                    VoteRecordStore.addRecord(applyId)
                     val confirmDialog = KtvPrileTecV2ParticipatorDialog(topActivity)
                     // apply mutates actionApply in place, stamping the session and pk ids onto it.
                     confirmDialog.setData(pkInfo.actionApply.apply {
