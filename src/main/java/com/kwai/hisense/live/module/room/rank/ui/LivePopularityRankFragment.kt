@@ -288,6 +288,7 @@ class LivePopularityRankFragment : BaseDialogFragment() {
     } else {
       // A next page never touches the empty view. hasMore is updated for both page kinds.
       fanListView.resetFooter()
+      refreshLayout.finishLoadMore()
       adapter.addItems(it.second.boardUsers)
     }
     fanListView.setHasMore(it.second.isHasMore)
