@@ -37,11 +37,11 @@ class LiveRoomRankListAdapter(var context: Context, var name: String) : Adapter<
         // remains.
         if (!append) rankInfos.clear()
         datas?.let {
-            // This rank is the 1-based index inside this batch only, and it is written into the
-            // passed objects. For example, appending three items gives them ranks 1, 2 and 3
-            // again.
+            // This rank is the 1-based position in the whole list, and it is written into the
+            // passed objects. For example, appending three items after ten gives them ranks 11,
+            // 12 and 13.
             it.forEachIndexed { index, info ->
-                info.rank = index + 1
+                info.rank = rankInfos.size + index + 1
             }
             rankInfos.addAll(it)
             notifyDataSetChanged()
