@@ -58,18 +58,6 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
     private var adapter: LiveRoomRankListAdapter? = null
 
     /**
-     * Each view is looked up through requireView on first access, so none of these may be read
-     * before the fragment has a view.
-     */
-    private val rankTitleLazy = lazy { requireView().findViewById<TextView>(R.id.text_live_rank_title) }
-    private val clubInfoLayoutLazy = lazy { requireView().findViewById<ConstraintLayout>(R.id.constraint_live_rank_club_info) }
-    private val clubRankLazy = lazy { requireView().findViewById<TextView>(R.id.tv_gift_rank_order) }
-    private val userHeadLazy = lazy { requireView().findViewById<KwaiImageView>(R.id.iv_gift_rank_user_head) }
-    private val userNameLazy = lazy { requireView().findViewById<TextView>(R.id.tv_gift_rank_user_name) }
-    private val giftCountTipsLazy = lazy { requireView().findViewById<TextView>(R.id.text_gift_count_tips) }
-    private val roomRankInfoLazy = lazy { requireView().findViewById<TextView>(R.id.text_room_rank_info) }
-    private val clubOperateLazy = lazy { requireView().findViewById<TextView>(R.id.text_live_club_operate) }
-    /**
      * Prefers the player's view model. Otherwise it is scoped to the live room fragment, or to the
      * activity when none is found, so it is shared with other screens of the room rather than tied
      * to this tab.
@@ -134,14 +122,18 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
         return "$hourStr:$minuteStr"
     }
 
-    private val clubInfoLayout by clubInfoLayoutLazy
-    private val userHeadImage by userHeadLazy
-    private val giftCountTipsText by giftCountTipsLazy
-    private val clubOperateText by clubOperateLazy
-    private val roomRankInfoText by roomRankInfoLazy
-    private val clubRankText by clubRankLazy
-    private val userNameText by userNameLazy
-    private val rankTitleView by rankTitleLazy
+    /**
+     * Each view is looked up through requireView on every access, so none of these may be read
+     * while the fragment has no view.
+     */
+    private val clubInfoLayout: ConstraintLayout get() = requireView().findViewById(R.id.constraint_live_rank_club_info)
+    private val userHeadImage: KwaiImageView get() = requireView().findViewById(R.id.iv_gift_rank_user_head)
+    private val giftCountTipsText: TextView get() = requireView().findViewById(R.id.text_gift_count_tips)
+    private val clubOperateText: TextView get() = requireView().findViewById(R.id.text_live_club_operate)
+    private val roomRankInfoText: TextView get() = requireView().findViewById(R.id.text_room_rank_info)
+    private val clubRankText: TextView get() = requireView().findViewById(R.id.tv_gift_rank_order)
+    private val userNameText: TextView get() = requireView().findViewById(R.id.tv_gift_rank_user_name)
+    private val rankTitleView: TextView get() = requireView().findViewById(R.id.text_live_rank_title)
 
     private val clubViewModel by clubViewModelLazy
     private val fanViewModel by fanViewModelLazy
