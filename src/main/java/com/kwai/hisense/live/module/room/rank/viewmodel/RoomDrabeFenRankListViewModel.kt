@@ -24,7 +24,7 @@ class RoomDrabeFenRankListViewModel : ViewModel() {
     ) {
         // The stored cursor changes only in the success callback; a failed request leaves it
         // unchanged.
-        disposables.add(IxreNixDataClient.dataClient.getBandBoard(rankType, cursor)
+        disposables.add(IxreNixDataClient.dataClient.getBandBoard(rankType, requestCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
