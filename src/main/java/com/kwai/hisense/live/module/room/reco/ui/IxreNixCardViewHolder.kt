@@ -174,6 +174,9 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
                 hotTipsImage.visibility = View.GONE
             }
         } ?: run {
+            itemView.background = null
+            roomLabelTipsImage.setImageDrawable(null)
+            bgImage.setImageDrawable(null)
             redPacketImage.visibility = View.GONE
             hotTipsImage.visibility = View.GONE
         }
