@@ -39,13 +39,13 @@ class KtvZalriLinListFragment : BaseFragment() {
 
     /**
      * Each view is looked up through requireView() on first read, so none may be touched before
-     * onCreateView returns. Each lazy keeps that first lookup for the life of the fragment
-     * instance, not of its view.
+     * onCreateView returns. Each lazy is recreated in onViewCreated, so it keeps that first
+     * lookup only for the life of the current view.
      */
-    private val recyclerViewLazy = lazy { requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music) }
-    private val refreshLayoutLazy = lazy { requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl) }
-    private val emptyViewLazy = lazy { requireView().findViewById<TextView>(R.id.tv_empty) }
-    private val netStateViewLazy = lazy { requireView().findViewById<NetStateView>(R.id.view_net_state) }
+    private var recyclerViewLazy = lazy { requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music) }
+    private var refreshLayoutLazy = lazy { requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl) }
+    private var emptyViewLazy = lazy { requireView().findViewById<TextView>(R.id.tv_empty) }
+    private var netStateViewLazy = lazy { requireView().findViewById<NetStateView>(R.id.view_net_state) }
 
     /**
      * 恢复滚动位置期间为 true。
@@ -116,6 +116,10 @@ class KtvZalriLinListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        recyclerViewLazy = lazy { requireView().findViewById<PullLoadMoreRecyclerView>(R.id.list_music) }
+        refreshLayoutLazy = lazy { requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl) }
+        emptyViewLazy = lazy { requireView().findViewById<TextView>(R.id.tv_empty) }
+        netStateViewLazy = lazy { requireView().findViewById<NetStateView>(R.id.view_net_state) }
         // Setup is posted to run after onViewCreated returns. The fragment may be detached by
         // then, which is why initDataDelayed checks isContextValid first.
         getMainHandler().post(::initDataDelayed)
