@@ -56,6 +56,7 @@ class RoomCardViewHolder(itemView: View) : BaseZalriLinViewHolder(itemView) {
     private val cardMaxWidth = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(138f)) / 2
     private val avatarSize = DisplayUtils.dpToPx(18f)
     private val largeIconSize = DisplayUtils.dpToPx(32f)
+    private val defaultBackground = itemView.background
 
     override fun bind(card: BaseZalriLinCard, moduleIndex: Int, cardIndex: Int) {
         // Anything other than a IxreNixCard, or one with no roomInfo, returns before any view is
@@ -80,7 +81,11 @@ class RoomCardViewHolder(itemView: View) : BaseZalriLinViewHolder(itemView) {
             labelText.setTextColor(StringResolver.getColor(R.color.hs_text_main))
         } else {
             labelText.setTextColor(
-                Color.parseColor(ixreNixInfo.cardDisplayInfo?.textColor)
+                try {
+                    Color.parseColor(ixreNixInfo.cardDisplayInfo?.textColor)
+                } catch (e: IllegalArgumentException) {
+                    StringResolver.getColor(R.color.hs_text_main)
+                }
             )
         }
 
@@ -140,6 +145,7 @@ class RoomCardViewHolder(itemView: View) : BaseZalriLinViewHolder(itemView) {
                 )
                 itemView.setBackground(gradientDrawable)
             } catch (e: Exception) {
+                itemView.setBackground(defaultBackground)
             }
 
             roomLabelTipsImage.bindUrl(tagInfo.topLeftIcon)
@@ -167,6 +173,9 @@ class RoomCardViewHolder(itemView: View) : BaseZalriLinViewHolder(itemView) {
                 hotTipsImage.setVisibility(View.GONE)
             }
         } ?: run {
+            itemView.setBackground(defaultBackground)
+            roomLabelTipsImage.setImageDrawable(null)
+            bgImage.setImageDrawable(null)
             redPacketTipsImage.setVisibility(View.GONE)
             hotTipsImage.setVisibility(View.GONE)
         }
