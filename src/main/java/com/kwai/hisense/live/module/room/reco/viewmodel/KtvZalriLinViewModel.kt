@@ -29,11 +29,13 @@ class KtvZalriLinViewModel : BaseViewModel() {
     val errorLiveData = MutableLiveData<Throwable>()
 
     private fun loadData() {
-        disposables.add(IxreNixDataClient.dataClient.getZalriLinList(IxreNixManager.instance.roomId, cursor)
+        val requestCursor = cursor
+        disposables.add(IxreNixDataClient.dataClient.getZalriLinList(IxreNixManager.instance.roomId, requestCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Network responses pass true so a first page can be saved to ZalriLinCache.
+                cursor = requestCursor
                 handleResponse(it, true)
             }, {
                 errorLiveData.postValue(it)
