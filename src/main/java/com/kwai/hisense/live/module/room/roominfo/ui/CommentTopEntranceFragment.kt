@@ -2,9 +2,8 @@ package com.kwai.hisense.live.module.room.roominfo.ui
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -73,67 +72,48 @@ class CommentTopEntranceFragment : BaseFragment() {
     private val singViewModel: SingViewModel by activityViewModels()
     private val multiRedPacketViewModel: RedBagCountdownViewModel by activityViewModels()
 
-    private val redPacketLayout: FrameLayout by lazy { requireView().findViewById(R.id.layout_red_packet) }
-    private val multiRedPacketLayout: FrameLayout by lazy {
-        requireView().findViewById(R.id.layout_multi_red_packet)
-    }
-    private val multiRedPacketText: TextView by lazy {
-        requireView().findViewById(R.id.text_multi_red_packet)
-    }
-    private val luckyBagLayout: FrameLayout by lazy { requireView().findViewById(R.id.layout_lucky_bag) }
-    private val luckyBagText: TextView by lazy { requireView().findViewById(R.id.text_lucky_bag) }
-    private val luckyBagImage: KwaiImageView by lazy {
-        requireView().findViewById(R.id.image_lucky_bag_new)
-    }
-    private val wishlistEntranceLayout: View by lazy {
-        requireView().findViewById(R.id.layout_wishlist_entrance)
-    }
-    private val giftNameText: TextView by lazy { requireView().findViewById(R.id.text_gift_name) }
-    private val giftProgressLayout: View by lazy {
-        requireView().findViewById(R.id.layout_gift_progress)
-    }
-    private val giftProgressText: TextView by lazy {
-        requireView().findViewById(R.id.text_gift_progress)
-    }
-    private val giftTotalProgressText: TextView by lazy {
-        requireView().findViewById(R.id.text_gift_total_progress)
-    }
-    private val giftIconImage: KwaiImageView by lazy {
-        requireView().findViewById(R.id.image_gift_icon)
-    }
-    private val wishlistUserHeadImage: KwaiImageView by lazy {
-        requireView().findViewById(R.id.image_wishlist_user_head)
-    }
-    private val luckyBagProgressLayout: View by lazy {
-        requireView().findViewById(R.id.layout_lucky_bag_progress)
-    }
-    private val luckyBagProgressText: TextView by lazy {
-        requireView().findViewById(R.id.text_lucky_bag_progress)
-    }
-    private val luckyBagProgressBar: ProgressBar by lazy {
-        requireView().findViewById(R.id.progress_bar_lucky_bag_progress)
-    }
-    private val payMusicInfoView: View by lazy {
-        requireView().findViewById(R.id.view_pay_music_info)
-    }
-    private val payMusicInfoEmptyView: View by lazy {
-        requireView().findViewById(R.id.view_pay_music_info_empty)
-    }
-    private val headImage1: KwaiImageView by lazy {
-        requireView().findViewById(R.id.image_head_1)
-    }
-    private val headImage2 by lazy {
-        requireView().findViewById<KwaiImageView>(R.id.image_head_2)
-    }
-    private val musicCountText: TextView by lazy {
-        requireView().findViewById(R.id.text_music_count)
-    }
-    private val multiRedPacketCountText: TextView by lazy {
-        requireView().findViewById(R.id.text_multi_red_packet_count)
-    }
-    private val musicInfoText: MarqueeTextView by lazy {
-        requireView().findViewById(R.id.text_music_info)
-    }
+    private val redPacketLayout: FrameLayout get() = requireView().findViewById(R.id.layout_red_packet)
+    private val multiRedPacketLayout: FrameLayout
+        get() = requireView().findViewById(R.id.layout_multi_red_packet)
+    private val multiRedPacketText: TextView
+        get() = requireView().findViewById(R.id.text_multi_red_packet)
+    private val luckyBagLayout: FrameLayout get() = requireView().findViewById(R.id.layout_lucky_bag)
+    private val luckyBagText: TextView get() = requireView().findViewById(R.id.text_lucky_bag)
+    private val luckyBagImage: KwaiImageView
+        get() = requireView().findViewById(R.id.image_lucky_bag_new)
+    private val wishlistEntranceLayout: View
+        get() = requireView().findViewById(R.id.layout_wishlist_entrance)
+    private val giftNameText: TextView get() = requireView().findViewById(R.id.text_gift_name)
+    private val giftProgressLayout: View
+        get() = requireView().findViewById(R.id.layout_gift_progress)
+    private val giftProgressText: TextView
+        get() = requireView().findViewById(R.id.text_gift_progress)
+    private val giftTotalProgressText: TextView
+        get() = requireView().findViewById(R.id.text_gift_total_progress)
+    private val giftIconImage: KwaiImageView
+        get() = requireView().findViewById(R.id.image_gift_icon)
+    private val wishlistUserHeadImage: KwaiImageView
+        get() = requireView().findViewById(R.id.image_wishlist_user_head)
+    private val luckyBagProgressLayout: View
+        get() = requireView().findViewById(R.id.layout_lucky_bag_progress)
+    private val luckyBagProgressText: TextView
+        get() = requireView().findViewById(R.id.text_lucky_bag_progress)
+    private val luckyBagProgressBar: ProgressBar
+        get() = requireView().findViewById(R.id.progress_bar_lucky_bag_progress)
+    private val payMusicInfoView: View
+        get() = requireView().findViewById(R.id.view_pay_music_info)
+    private val payMusicInfoEmptyView: View
+        get() = requireView().findViewById(R.id.view_pay_music_info_empty)
+    private val headImage1: KwaiImageView
+        get() = requireView().findViewById(R.id.image_head_1)
+    private val headImage2: KwaiImageView
+        get() = requireView().findViewById<KwaiImageView>(R.id.image_head_2)
+    private val musicCountText: TextView
+        get() = requireView().findViewById(R.id.text_music_count)
+    private val multiRedPacketCountText: TextView
+        get() = requireView().findViewById(R.id.text_multi_red_packet_count)
+    private val musicInfoText: MarqueeTextView
+        get() = requireView().findViewById(R.id.text_music_info)
 
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
@@ -274,7 +254,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                 .putExtra(
                     "router_request_build_uri",
                     "imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=IMVKtvOrderSongList&sceneType=" + IxreNixManager.getInstance()
-                        .getSceneType() + "&roomId=" + roomId + "&singingInfo=" + JsonUtils.toJson(map)
+                        .getSceneType() + "&roomId=" + roomId + "&singingInfo=" + Uri.encode(JsonUtils.toJson(map))
                 ).start(requireActivity())
             val bundle = Bundle()
             bundle.putString("state", "1")
@@ -415,7 +395,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                 // The id is recorded before posting, so a later emission carrying the same bag
                 // cannot schedule a second task.
                 StringListRegistry.INSTANCE.addDelta(response.redBagId.toString())
-                Handler(Looper.getMainLooper()).postDelayed(RedBagCountdownTask(this, response), finalDelayMs)
+                mainHandler.postDelayed(RedBagCountdownTask(this, response), finalDelayMs)
             }
         }
         // 倒计时显示
