@@ -88,6 +88,7 @@ class CompanionButtonView @JvmOverloads constructor(context: Context,
       joinAnimation.progress = 0f
       joinAnimation.playAnimation()
       // When playback ends, the animation view is hidden and the level text is shown again.
+      joinAnimation.removeAllAnimatorListeners()
       joinAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
           joinAnimation.isVisible = false
@@ -99,6 +100,7 @@ class CompanionButtonView @JvmOverloads constructor(context: Context,
     } else if (level > 0) {
       // 已加入时的 UI 状态
       addIcon.isVisible = false
+      iconText.isVisible = true
       iconText.text = level.toString()
       if (alightStatus == 1) {
         badgeLayout.setBackgroundResource(R.drawable.ktv_bg_companion_club_tag)
