@@ -56,6 +56,7 @@ class SelleNixFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    clickHandled = false
     observeViewModels()
   }
 
