@@ -31,18 +31,18 @@ class VoiceLiveRoomInfoFragment : BaseFragment() {
      * These lookups run against rootView, so touching any of them before onCreateView assigns it
      * throws UninitializedPropertyAccessException.
      */
-    private val layoutOwnerInfo by lazy { rootView.findViewById<View>(R.id.layout_owner_info) }
-    private val imageOwnerAvatar by lazy { rootView.findViewById<KwaiImageView>(R.id.image_anchor_avatar) }
-    private val textOffline by lazy { rootView.findViewById<TextView>(R.id.text_offline) }
-    private val textOwnerName by lazy { rootView.findViewById<TextView>(R.id.text_owner_name) }
-    private val textHotScore by lazy { rootView.findViewById<TextView>(R.id.text_heat_value) }
-    private val textFollow by lazy { rootView.findViewById<TextView>(R.id.text_follow) }
-    private val layoutOnlineUser by lazy { rootView.findViewById<View>(R.id.layout_room_user_count) }
-    private val layoutShowAudiences by lazy { rootView.findViewById<View>(R.id.layout_show_audiences) }
-    private val imageAudiences1 by lazy { rootView.findViewById<KwaiImageView>(R.id.image_avatar_user_1) }
-    private val imageAudiences2 by lazy { rootView.findViewById<KwaiImageView>(R.id.image_avatar_user_2) }
-    private val imageAudiences3 by lazy { rootView.findViewById<KwaiImageView>(R.id.image_avatar_user_3) }
-    private val textRoomOwnerCount by lazy { rootView.findViewById<TextView>(R.id.text_room_user_count) }
+    private val layoutOwnerInfo get() = rootView.findViewById<View>(R.id.layout_owner_info)
+    private val imageOwnerAvatar get() = rootView.findViewById<KwaiImageView>(R.id.image_anchor_avatar)
+    private val textOffline get() = rootView.findViewById<TextView>(R.id.text_offline)
+    private val textOwnerName get() = rootView.findViewById<TextView>(R.id.text_owner_name)
+    private val textHotScore get() = rootView.findViewById<TextView>(R.id.text_heat_value)
+    private val textFollow get() = rootView.findViewById<TextView>(R.id.text_follow)
+    private val layoutOnlineUser get() = rootView.findViewById<View>(R.id.layout_room_user_count)
+    private val layoutShowAudiences get() = rootView.findViewById<View>(R.id.layout_show_audiences)
+    private val imageAudiences1 get() = rootView.findViewById<KwaiImageView>(R.id.image_avatar_user_1)
+    private val imageAudiences2 get() = rootView.findViewById<KwaiImageView>(R.id.image_avatar_user_2)
+    private val imageAudiences3 get() = rootView.findViewById<KwaiImageView>(R.id.image_avatar_user_3)
+    private val textRoomOwnerCount get() = rootView.findViewById<TextView>(R.id.text_room_user_count)
 
     // Prefer the room's own view model instance, else fall back to the activity-scoped one
     private val roomViewModel: RoomViewModel by lazy {
