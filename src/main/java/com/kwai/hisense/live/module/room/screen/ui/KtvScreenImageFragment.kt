@@ -25,9 +25,9 @@ import service.ServiceLocator
 
 class KtvScreenImageFragment : BaseFragment() {
 
-    private val viewPagerLazy = lazy { findViewPager() }
-    private val indexTextLazy = lazy { findIndexText() }
-    private val lookBigTextLazy = lazy { findLookBigTextView() }
+    private var viewPagerLazy = lazy { findViewPager() }
+    private var indexTextLazy = lazy { findIndexText() }
+    private var lookBigTextLazy = lazy { findLookBigTextView() }
     /**
      * The view model is resolved on first use by ViewModelLoader, not when the fragment is
      * created.
@@ -48,6 +48,9 @@ class KtvScreenImageFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.ktv_fragment_screen_image, container, false)
+        viewPagerLazy = lazy { findViewPager() }
+        indexTextLazy = lazy { findIndexText() }
+        lookBigTextLazy = lazy { findLookBigTextView() }
         return rootView
     }
 
