@@ -24,8 +24,8 @@ class KtvScreenRuleFragment : BaseFragment() {
 
     private lateinit var rootView: View
 
-    private val ruleTextView by lazy { rootView.findViewById<TextView>(R.id.text_rule) }
-    private val lookAllTextView by lazy { rootView.findViewById<TextView>(R.id.text_look_all) }
+    private val ruleTextView: TextView get() = rootView.findViewById(R.id.text_rule)
+    private val lookAllTextView: TextView get() = rootView.findViewById(R.id.text_look_all)
 
     private val viewModel by lazy(ViewModelInitializer(this, null))
 
