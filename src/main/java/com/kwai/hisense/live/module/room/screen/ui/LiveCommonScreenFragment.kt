@@ -290,6 +290,9 @@ class LiveCommonScreenFragment : BaseFragment() {
     // This pairs with addRoomManagerChangedListener in initListeners; without it the listener
     // would call updateUi on a destroyed view.
     IxreNixManager.getInstance().removeRoomManagerListener(mOnRoomManagerChangeListener)
+    getMainHandler().removeCallbacks(countDownRunnable)
+    popupWindow?.dismiss()
+    popupWindow = null
     payMusicViewModel.clearPayMusicOrder()
   }
 
@@ -450,7 +453,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     // against that value. A null style is ignored.
     screenViewModel.getSceneTypeLive().observe(viewLifecycleOwner, Observer { style ->
       if (style != null) {
-        if (lastScreenStyle != null && isScreenStyleChanged()) {
+        if (isScreenStyleChanged()) {
           updateScreenLayout()
           lastScreenStyle = style
           if (popupWindow != null) {
