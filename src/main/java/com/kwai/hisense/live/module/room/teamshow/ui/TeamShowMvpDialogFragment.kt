@@ -435,7 +435,7 @@ class TeamShowMvpDialogFragment : BaseDialogFragment() {
                     ARG_CANDIDATES to listOf(winner),
                     ARG_RESULT to true,
                     ARG_RESULT_DEADLINE_ELAPSED_REALTIME to SystemClock.elapsedRealtime() +
-                        (RESULT_TIMEOUT_MS - remainingMillis.coerceAtLeast(0L)).coerceAtLeast(0L)
+                        remainingMillis.coerceIn(0L, RESULT_TIMEOUT_MS)
                 )
             }.show(activity.supportFragmentManager, RESULT_DIALOG_TAG)
         }
