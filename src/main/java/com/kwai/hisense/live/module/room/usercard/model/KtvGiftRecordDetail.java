@@ -41,8 +41,10 @@ public class KtvGiftRecordDetail extends BaseItem {
             return (Map<Integer, Integer>) apply;
         }
         Map<Integer,Integer> treeMap = new TreeMap<>(Comparator.reverseOrder());
-        // cardCount must be non-null here, because putAll(null) throws.
-        treeMap.putAll(cardCount);
+        // cardCount is null when the response has no card count; the result then stays empty.
+        if (cardCount != null) {
+            treeMap.putAll(cardCount);
+        }
         return treeMap;
     }
 }
