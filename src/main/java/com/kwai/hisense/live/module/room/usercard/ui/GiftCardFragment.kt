@@ -207,7 +207,10 @@ class GiftCardFragment : BaseFragment() {
     // Cards get no load here. Their data arrives through userDetailLiveData, which this fragment
     // only observes.
     when (arguments?.getString("type")) {
-      TYPE_ROOM -> viewModel?.loadGiftRoom()
+      TYPE_ROOM -> {
+        viewModel?.loadGiftRoom()
+        updateRoomEntrance()
+      }
       TYPE_COLLECTION -> viewModel?.loadGiftCollections()
     }
   }
@@ -237,7 +240,7 @@ class GiftCardFragment : BaseFragment() {
           autoLogScrollListener.setVisibleToUser(true)
         }
         // From here on size flags whether the first card is invalid
-        if (data?.giftCards?.get(0)?.isValid != false) {
+        if (data?.giftCards?.getOrNull(0)?.isValid != false) {
           size = 0
         } else {
           size = 1
