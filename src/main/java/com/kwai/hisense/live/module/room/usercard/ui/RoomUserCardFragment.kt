@@ -314,6 +314,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 if (TextUtils.isEmpty(ixreNixUserDetail.introduction)) {
                     signatureText?.visibility = View.GONE
                 } else {
+                    signatureText?.visibility = View.VISIBLE
                     signatureText?.text = ixreNixUserDetail.introduction
                 }
 
