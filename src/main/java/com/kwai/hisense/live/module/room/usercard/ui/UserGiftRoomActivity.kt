@@ -90,13 +90,13 @@ class UserGiftRoomActivity : BaseActivity() {
             layoutTitle.alpha = 1 - alpha
 
 
-            // Both branches currently leave the same title bar enabled.
+            // Only the title bar that is mostly visible stays enabled.
             if (alpha > 0.9f) {
                 layoutTitle.isEnabled = false
                 layoutTitleOut.isEnabled = true
             } else {
-                layoutTitle.isEnabled = false
-                layoutTitleOut.isEnabled = true
+                layoutTitle.isEnabled = true
+                layoutTitleOut.isEnabled = false
             }
         })
     }
