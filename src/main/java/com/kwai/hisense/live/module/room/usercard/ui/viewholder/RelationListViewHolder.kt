@@ -79,6 +79,8 @@ class RelationListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             avatarView.visibility = View.GONE
             userNameView.visibility = View.GONE
             relationInfoView.visibility = View.VISIBLE
+            relationInfoView.text = ""
+            relationInfoView.background = null
         } else {
             avatarView.visibility = View.VISIBLE
             userNameView.visibility = View.VISIBLE
