@@ -9,6 +9,7 @@ import com.kwai.hisense.live.module.room.usercard.model.GiftRoomModel
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.network3.ErrorManager
 
@@ -21,6 +22,7 @@ class GiftRoomViewModel : ViewModel() {
         private set
     var detailCursor: String? = ""
         private set
+    private val disposables = CompositeDisposable()
 
     fun loadRoom() {
         if (PatchProxy.applyVoid(
@@ -39,7 +41,7 @@ class GiftRoomViewModel : ViewModel() {
         }
         // Each call passes the cursor saved from the previous response, so repeated calls page
         // forward.
-        ServiceRegistry.getRoomService()
+        disposables.add(ServiceRegistry.getRoomService()
             .getGiftExhibitionOverview(userId!!, roomCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +51,7 @@ class GiftRoomViewModel : ViewModel() {
                         model
                     )
                 }
-            ) { onRoomError(it) }
+            ) { onRoomError(it) })
     }
 
     private fun onRoomLoaded(model: GiftRoomModel) {
@@ -119,7 +121,7 @@ class GiftRoomViewModel : ViewModel() {
 
         // userId must be a decimal number. Otherwise toLong throws NumberFormatException before
         // any request is made.
-        ServiceRegistry.getRoomService()
+        disposables.add(ServiceRegistry.getRoomService()
             .getGiftExhibitionRecords(giftId, userId.toLong(), detailCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +131,7 @@ class GiftRoomViewModel : ViewModel() {
                         model
                     )
                 }
-            ) { onDetailError(it) }
+            ) { onDetailError(it) })
     }
 
     private fun onRoomDetailLoaded(model: GiftRoomDetailModel) {
@@ -164,5 +166,10 @@ class GiftRoomViewModel : ViewModel() {
 
         ErrorManager.handleError(it)
         PatchProxy.onMethodExit(GiftRoomViewModel::class.java, "10")
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
