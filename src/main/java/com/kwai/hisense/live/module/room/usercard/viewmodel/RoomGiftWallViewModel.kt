@@ -90,4 +90,9 @@ class RoomGiftWallViewModel : ViewModel() {
         // Only the exact cursor "-1" ends paging; an empty cursor still reports more.
         return !TextUtils.equals("-1", nextCursor)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
