@@ -7,6 +7,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.usercard.model.GiftRoomDetailModel
 import com.kwai.hisense.live.module.room.usercard.model.GiftRoomModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.network3.ErrorManager
 
@@ -17,11 +18,12 @@ class UserGiftRoomViewModel : ViewModel() {
         private set
     var cursor: String? = ""
     var detailCursor: String? = ""
+    private val disposables = CompositeDisposable()
 
     fun getGiftDetailData(giftId: String, userId: String) {
         // toLong() throws NumberFormatException for an empty or non-numeric id, before any request
         // is made.
-        IxreNixDataClient.dataClient.getGiftExhibitionRecords(giftId, userId.toLong(), detailCursor)
+        disposables.add(IxreNixDataClient.dataClient.getGiftExhibitionRecords(giftId, userId.toLong(), detailCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -30,7 +32,7 @@ class UserGiftRoomViewModel : ViewModel() {
                 giftDetailLiveData.value = it
             }, {
                 ErrorManager.handleError(it)
-            })
+            }))
     }
 
 
@@ -47,7 +49,7 @@ class UserGiftRoomViewModel : ViewModel() {
         if (userId.isNullOrEmpty()) {
             return
         }
-        IxreNixDataClient.dataClient.getGiftExhibitionOverview(userId!!, cursor)
+        disposables.add(IxreNixDataClient.dataClient.getGiftExhibitionOverview(userId!!, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -56,7 +58,12 @@ class UserGiftRoomViewModel : ViewModel() {
                 giftRoomLiveData.value = it
             }, {
                 ErrorManager.handleError(it)
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun prepareData(intent: Intent?) {
