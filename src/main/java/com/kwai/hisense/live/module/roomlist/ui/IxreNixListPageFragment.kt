@@ -367,9 +367,9 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
 
         roomListViewModel.roomTypesLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
-                // Built once. A later emission of the room types is ignored, so the pages, tab
-                // views and id lists never change after the first build.
-                if (roomPagerAdapter != null) {
+                // Built once per view. A later emission of the room types is ignored, so the pages,
+                // tab views and id lists never change after the first build.
+                if (roomPager.adapter != null) {
                     return@let
                 }
                 val fragments = mutableListOf<Fragment>()
@@ -397,7 +397,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
                 roomPager.adapter = roomPagerAdapter
                 // Keeping every page alive means switching tabs never recreates a room list, so
                 // each list keeps its scroll position and loaded data.
-                roomPager.offscreenPageLimit = fragments.size
+                roomPager.offscreenPageLimit = fragments.size.coerceAtLeast(1)
                 val index = roomListViewModel.exposedRoomIds.indexOf(arguments?.getString("ktv_index"))
                 // indexOf gives -1 when "ktv_index" is missing or unknown, and index 0 is already
                 // the default page. Only a later tab needs an explicit jump.
@@ -622,6 +622,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
     }
 
     override fun updateHideStateIfNeed() {
+        mainHandler.removeCallbacks(showAnimation)
         // Skips the fade when the layout is already fully transparent.
         if (createRoomLayout.alpha != 0f) {
             hideAnimation.run()
