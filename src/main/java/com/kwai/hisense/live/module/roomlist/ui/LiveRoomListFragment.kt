@@ -299,7 +299,7 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
                         roomId = data.room?.roomId!!,
                         roomTitle = data.room?.title ?: "",
                         rtcType = data.room?.createType ?: RtcType.ARYA.value,
-                        rtcToken = data.room?.rtcToken!!,
+                        rtcToken = data.room?.rtcToken ?: "",
                         roomUserId = data.room?.owner?.userId!!,
                         sceneType = data.room?.sceneType,
                         feedIdx = data.feedIdx ?: 0,
