@@ -260,8 +260,8 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
         }
 
         roomListViewModel.roomTypesLiveData.observe(viewLifecycleOwner) { tabs ->
-            // Tabs are only built once, on the first non-null list
-            if (null != tabs && tabPageAdapter == null) {
+            // Tabs are only built once per view, on the first non-null list
+            if (null != tabs && pagerRoom.adapter == null) {
                 val pages = java.util.ArrayList<Fragment>()
                 val tabViews = java.util.ArrayList<View>()
 
@@ -286,7 +286,7 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
                 pagerRoom.adapter = tabPageAdapter
                 // Keeps every tab's page alive offscreen, so switching tabs never recreates them.
                 // For example, 5 tabs give a limit of 5.
-                pagerRoom.offscreenPageLimit = pages.size
+                pagerRoom.offscreenPageLimit = pages.size.coerceAtLeast(1)
                 tabMediator = TabLayoutMediator(tabLayoutRoomType, pagerRoom, TabPageConfigurator(tabViews))
                 tabMediator?.attach()
 
@@ -320,6 +320,7 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
      * fade-in, it fades in at once. A delayed fade-in starts after 2000 ms and then takes 200 ms.
      */
     override fun updateShowStateIfNeed(isKeepScreenMenuExist: Boolean) {
+        handler.removeCallbacks(fadeInRunnable)
         if (linearCreateRoom.visibility == View.VISIBLE && linearCreateRoom.alpha != 1f) {
             // A fully hidden button fades back in only after a delay
             if (!isKeepScreenMenuExist && linearCreateRoom.alpha == 0f) {
@@ -334,6 +335,7 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
      * Fades out only when the button is not already fully hidden.
      */
     override fun updateHideStateIfNeed() {
+        handler.removeCallbacks(fadeInRunnable)
         if (linearCreateRoom.alpha != 0f) {
             fadeOutRunnable.run()
         }
