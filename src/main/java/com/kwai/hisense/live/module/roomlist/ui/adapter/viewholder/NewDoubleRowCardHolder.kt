@@ -59,6 +59,7 @@ class NewDoubleRowCardHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     private val listenerLayout = itemView.findViewById<FrameLayout>(R.id.fl_listener)
     private val musicPlayingView = itemView.findViewById<KwaiLottieAnimationView>(R.id.image_music_playing)
     private val shadowView = itemView.findViewById<View>(R.id.view_shadow)
+    private val defaultBackground = itemView.background
 
     /**
      * Half of what is left after 138dp is taken from the screen width, in integer pixels. For
@@ -138,7 +139,11 @@ class NewDoubleRowCardHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         if (feed.cardDisplayInfo?.textColor.isNullOrEmpty()) {
             labelText.setTextColor(R.color.hs_text_main.resolveColor())
         } else {
-            labelText.setTextColor(Color.parseColor(feed.cardDisplayInfo?.textColor))
+            try {
+                labelText.setTextColor(Color.parseColor(feed.cardDisplayInfo?.textColor))
+            } catch (e: IllegalArgumentException) {
+                labelText.setTextColor(R.color.hs_text_main.resolveColor())
+            }
         }
 
         if (feed.room?.title.isNullOrEmpty()) {
@@ -152,6 +157,11 @@ class NewDoubleRowCardHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         // Each type needs an exact number of texts: type 1 or 2 with two, type 3 with one, type 4
         // with three. Any other pairing hides both the detail and the bottom-right text.
+        if (feed.feedDesc == null) {
+            detailInfoText.isVisible = false
+            bottomRightText.isVisible = false
+            countText.text = ""
+        }
         feed.feedDesc.ifNotNull {
             if (type == 1 && texts.size == 2) {
                 detailInfoText.isVisible = true
@@ -235,7 +245,8 @@ class NewDoubleRowCardHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                     GradientDrawable(GradientDrawable.Orientation.TL_BR, intArrayOf(beginColor, endColor))
                 itemView.background = gradientDrawable
             } catch (e: Exception) {
-                // an unparsable color keeps the current background
+                // an unparsable color restores the holder's original background
+                itemView.background = defaultBackground
             }
             roomLabelTips.loadUrl(topLeftIcon)
             bgImage.loadUrl(backgroundIcon)
