@@ -93,7 +93,11 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         detailText.maxWidth = maxDetailWidth
 
-        // When feedDesc is null, detailText and countText keep what the previous bind set.
+        // When feedDesc is null, detailText is hidden and countText is cleared.
+        if (roomInfo.feedDesc == null) {
+            detailText.visibility = View.GONE
+            countText.text = ""
+        }
         runIfNotNull(roomInfo.feedDesc) {
             bindFeedDesc(this@RoomCardViewHolder, it)
         }
