@@ -148,7 +148,7 @@ class RoomCardViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         imageBg.onShow()
         // Playback calls act only while the animation view is visible.
         if (musicPlaying.visibility == View.VISIBLE) {
-            com.kwai.sun.hisense.R()
+            musicPlaying.resumeAnimation()
         }
     }
 
@@ -157,7 +157,7 @@ class RoomCardViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (musicPlaying.visibility == View.VISIBLE) {
             // Deferred to the view's message queue instead of running immediately.
             musicPlaying.post {
-                musicPlaying.resumeAnimation()
+                musicPlaying.pauseAnimation()
             }
         }
     }
