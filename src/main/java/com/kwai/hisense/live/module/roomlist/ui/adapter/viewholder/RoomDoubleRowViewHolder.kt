@@ -65,6 +65,7 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
   private val musicPlayingView: KwaiLottieAnimationView =
       itemView.findViewById(R.id.image_music_playing) // 音乐动画
   private val shadowView: View = itemView.findViewById(R.id.view_shadow)
+  private val defaultBackground = itemView.background
 
   /**
    * Computed once per holder. For example, at density 3 on a 1080px short side, 138dp is 414px,
@@ -107,9 +108,13 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     if (info.cardDisplayInfo?.textColor.isNullOrEmpty()) {
       labelText.setTextColor(ResourceUtils.getColor(R.color.hs_text_main))
     } else {
-      // This parse is outside any catch, so textColor must be a colour string Color.parseColor
-      // accepts.
-      labelText.setTextColor(Color.parseColor(info.cardDisplayInfo?.textColor))
+      // A textColor that Color.parseColor does not accept falls back to the default label
+      // colour.
+      try {
+        labelText.setTextColor(Color.parseColor(info.cardDisplayInfo?.textColor))
+      } catch (e: Exception) {
+        labelText.setTextColor(ResourceUtils.getColor(R.color.hs_text_main))
+      }
     }
 
     if (TextUtils.isEmpty(info.room?.title)) {
@@ -122,6 +127,11 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     // Caps the detail text at the computed column width on every bind.
     detailInfoText.maxWidth = itemWidth
 
+    if (info.feedDesc == null) {
+      detailInfoText.visibility = View.GONE
+      bottomRightText.visibility = View.GONE
+      countText.text = ""
+    }
     info.feedDesc?.let {
       bindFeedDesc(this, it)
     }
@@ -143,8 +153,8 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     info.cardDisplayInfo?.let {
       //设置布局背景和图标
       try {
-        // A null or malformed colour string makes parseColor throw. The catch then leaves the
-        // background drawable as it was, and the icons below still bind.
+        // A null or malformed colour string makes parseColor throw. The catch then restores the
+        // holder's original background, and the icons below still bind.
         val startColor = Color.parseColor(it.backgroundColorBegin)
         val endColor = Color.parseColor(it.backgroundColorEnd)
         val gradientDrawable = GradientDrawable(
@@ -153,6 +163,7 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         )
         itemView.background = gradientDrawable
       } catch (e: Exception) {
+        itemView.background = defaultBackground
       }
       roomLabelTipsImage.bindUrl(it.topLeftIcon)
       backgroundImage.bindUrl(it.backgroundIcon)
