@@ -146,7 +146,7 @@ class IxreNixListViewModel : ViewModel() {
     fun initFromBundle(bundle: Bundle?) {
         // The int extra is turned into a string so it can be compared with KTV_LIST_TYPE, for
         // example 1000 becomes "1000".
-        listType = bundle?.getInt("LIST_TYPE", 0).toString()
+        listType = (bundle?.getInt("LIST_TYPE", 0) ?: 0).toString()
         pageListType = bundle?.getInt(PAGE_LIST_TYPE_KEY, 0) ?: 0
     }
 
