@@ -135,6 +135,9 @@ public enum FinishSingReason implements ProtocolMessageEnum {
         if (apply != PatchProxyResult.class) {
             return (Descriptors.EnumValueDescriptor) apply;
         }
+        if (this == UNRECOGNIZED) {
+            throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+        }
         return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
 }
