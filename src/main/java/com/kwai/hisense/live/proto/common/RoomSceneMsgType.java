@@ -114,6 +114,10 @@ public enum RoomSceneMsgType
     if (result != PatchProxyResult.class) {
       return (Descriptors.EnumValueDescriptor) result;
     }
+    if (this == UNRECOGNIZED) {
+      throw new IllegalStateException(
+          "Can't get the descriptor of an unrecognized enum value.");
+    }
     return getDescriptor().getValues().get(ordinal());
   }
   @Override
