@@ -1415,8 +1415,9 @@ public final class RoomEntGamePushMsg extends GeneratedMessageV3 implements Room
         } else {
           if (msgCase_ == 101) {
             dranenexDrawDataBuilder_.mergeFrom(value);
+          } else {
+            dranenexDrawDataBuilder_.setMessage(value);
           }
-          dranenexDrawDataBuilder_.setMessage(value);
         }
         msgCase_ = 101;
         return this;
