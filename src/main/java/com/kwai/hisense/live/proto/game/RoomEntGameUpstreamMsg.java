@@ -457,10 +457,10 @@ public final class RoomEntGameUpstreamMsg extends GeneratedMessageV3 implements 
             } else {
                 if (this.msgCase_ == 101) {
                     singleFieldBuilderV3.mergeFrom(dranenexDrawData);
+                } else {
+                    // Replaces the builder's message with the argument.
+                    this.dranenexDrawDataBuilder_.setMessage(dranenexDrawData);
                 }
-                // Runs after the branch above and replaces the builder's message with the
-                // argument.
-                this.dranenexDrawDataBuilder_.setMessage(dranenexDrawData);
             }
             this.msgCase_ = 101;
             return this;
