@@ -126,10 +126,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         try {
             // handleIntent calls back into onReq or onResp on this activity. Any failure while
-            // parsing the intent is swallowed.
+            // parsing the intent is swallowed and the activity finishes.
             WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", true)
                     .handleIntent(getIntent(), this);
         } catch (Throwable e) {
+            finish();
         }
     }
 
@@ -173,7 +174,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         sb.append(req);
         sb.append(" : ");
         sb.append(req.message == null ? null : req.message.messageExt);
-        if (req.message != null) {
+        if (req.message != null && req.message.messageExt != null) {
             // messageExt is passed on as a deep link to AppLinkActivity in the named package.
             Uri data = Uri.parse(req.message.messageExt);
             Intent intent = new Intent();
