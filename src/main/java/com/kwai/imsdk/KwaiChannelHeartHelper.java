@@ -96,7 +96,7 @@ public class KwaiChannelHeartHelper {
   }
 
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public void startTimer() {
+  public synchronized void startTimer() {
     if (PatchProxy.applyVoid(null, this, KwaiChannelHeartHelper.class,
         "7")) {
       return;
