@@ -389,6 +389,7 @@ public class KwaiConversation implements ChatTarget, Cloneable {
         // The first check skips the lock on the common empty path. It is repeated under remindLock
         // because the list may be emptied between the two checks. The first element is the one
         // shown.
+        List<KwaiRemindBody> reminders = this.reminders;
         if (!CollectionUtils.isEmpty(reminders)) {
             synchronized (remindLock) {
                 if (!CollectionUtils.isEmpty(reminders)) {
