@@ -1514,8 +1514,8 @@ public class KwaiIMManager {
         }
         PreConditions.checkNotNull(message);
         Observable.fromCallable(() -> cancelUploadInternal(message))
-                .observeOn(KwaiSchedulers.IM)
-                .subscribeOn(KwaiSchedulers.MAIN)
+                .subscribeOn(KwaiSchedulers.IM)
+                .observeOn(KwaiSchedulers.MAIN)
                 .subscribe(new BooleanConsumer(new KwaiCallback() {
                     private void removeAndRetry(UploadFileMsg message) {
                         SendingKwaiMessageCache.getInstance().remove(message.getClientSeq());
@@ -2391,7 +2391,9 @@ public class KwaiIMManager {
         }).toList().blockingGet();
         // Nothing left to acknowledge counts as success and sends no request.
         if (legalMessages.isEmpty()) {
-            callback.onSuccess();
+            if (callback != null) {
+                callback.onSuccess();
+            }
             return;
         }
         Observable.fromCallable(new Callable<Boolean>() {
