@@ -108,9 +108,10 @@ public class DefaultDownloadLoaderImpl implements CanvasReadyEvent {
 
         String filePath = listener.getFile().getAbsolutePath();
         int taskId = com.velbeno.download.CanvasReadyEvent.getDownloadTaskId(listener.getDownloadUrl(), filePath);
-        // The key uses only the file name, while taskId uses the full path. This lets cancel and
-        // pause rebuild the key from the resource id alone, without knowing the cache directory.
-        int key = com.velbeno.download.CanvasReadyEvent.getDownloadTaskId(listener.getDownloadUrl(), getFileName(filePath));
+        // The key uses only the file name and the first URL, while taskId uses the full path. This
+        // lets cancel and pause rebuild the key from the resource id alone, without knowing the
+        // cache directory or which URL a retry is on.
+        int key = com.velbeno.download.CanvasReadyEvent.getDownloadTaskId(listener.mDownloadUrls.get(0), getFileName(filePath));
 
         // 检测是否已下载
         if (isCacheValid(listener.isForceDownload(), listener.getFile())) {
@@ -133,8 +134,8 @@ public class DefaultDownloadLoaderImpl implements CanvasReadyEvent {
     @Override
     public void cancel(String ksUri) {
         Pair<String, String> result = resolveOriginPair(ksUri);
-        // Only the first origin URL is used. After a retry has moved to a later URL, this key
-        // differs from the one stored for that retry.
+        // Only the first origin URL is used, matching the key stored for every attempt, including
+        // retries on later URLs.
         int key = com.velbeno.download.CanvasReadyEvent.getDownloadTaskId(result.first, getFileName(result.second));
 
         if (taskIdMap != null) {
@@ -372,9 +373,8 @@ public class DefaultDownloadLoaderImpl implements CanvasReadyEvent {
 
         @Override
         public void progress(DownloadTask task, long sofarBytes, long totalBytes) {
-            // For 512 of 2048 bytes this gives 25. With totalBytes 0, float division yields NaN
-            // (cast to 0) or Infinity (cast to Integer.MAX_VALUE).
-            int pg = (int) (1.0f * sofarBytes / totalBytes * 100);
+            // For 512 of 2048 bytes this gives 25. When totalBytes is unknown (0), 0 is reported.
+            int pg = totalBytes > 0 ? (int) (1.0f * sofarBytes / totalBytes * 100) : 0;
             IMLog.d("DownloadManager onRunning, key: " + task.getId()
                     + " percent: " + pg);
 
