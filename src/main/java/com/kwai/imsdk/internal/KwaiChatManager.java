@@ -1729,7 +1729,7 @@ public class KwaiChatManager
                 // is on, so attempts 0 to 4 delete.
                 if (ImFeatureConfig.getInstance().isDeletingAbnormalMessage()
                         && (mDeletingAbnormalMessageTimes.getAndIncrement() < MAX_DELETING_ABNORMAL_MESSAGE_RETRY_TIMES)) {
-                    KwaiMsgBiz.get().deleteMessages(msgList);
+                    KwaiMsgBiz.get(mSubBiz).deleteMessages(msgList);
                     msgList.clear();
                 }
             }
