@@ -17,8 +17,8 @@ import com.kwai.robust.PatchProxyResult;
 
 import io.reactivex.disposables.Disposable;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +33,7 @@ public class KwaiIMNetService {
   public static final String DEFAULT_DOMAIN = "kuaishou.com";
   public static final int DEFAULT_CAP = 2;
 
-  public Set<KwaiIMPingHandler> mHandlers = new HashSet<>(DEFAULT_CAP);
+  public Set<KwaiIMPingHandler> mHandlers = new CopyOnWriteArraySet<>();
   public Disposable mDisposable;
   public long mLastRTT = -1L;
   public int mDetectInterval = 3;
