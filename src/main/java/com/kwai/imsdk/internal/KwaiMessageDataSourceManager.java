@@ -501,8 +501,10 @@ public class KwaiMessageDataSourceManager {
             placeHolderMinSeq = mLocalPlaceHolderManager.getMinSeq();
         }
         long listMinSeq = -1;
-        if (mSeqOrderKwaiMsgList != null && !mSeqOrderKwaiMsgList.isEmpty()) {
-            listMinSeq = mSeqOrderKwaiMsgList.get(mSeqOrderKwaiMsgList.size() - 1).getSeq();
+        synchronized (mSeqOrderKwaiMsgList) {
+            if (mSeqOrderKwaiMsgList != null && !mSeqOrderKwaiMsgList.isEmpty()) {
+                listMinSeq = mSeqOrderKwaiMsgList.get(mSeqOrderKwaiMsgList.size() - 1).getSeq();
+            }
         }
 
         if (placeHolderMinSeq > 0 && listMinSeq > 0) {
@@ -741,17 +743,19 @@ public class KwaiMessageDataSourceManager {
         if (PatchProxy.applyVoid(null, this, KwaiMessageDataSourceManager.class, "17")) {
             return;
         }
-        mNormalMsgDataMap.clear();
-        mLocalMsgIdSet.clear();
-        if (ImFeatureConfig.getInstance().isFixDuplicateClientSeq()) {
-            mLocalPlaceHolderManager.clearNew();
-        } else {
-            mLocalPlaceHolderManager.clear();
-        }
+        synchronized (mNormalMsgDataMap) {
+            mNormalMsgDataMap.clear();
+            mLocalMsgIdSet.clear();
+            if (ImFeatureConfig.getInstance().isFixDuplicateClientSeq()) {
+                mLocalPlaceHolderManager.clearNew();
+            } else {
+                mLocalPlaceHolderManager.clear();
+            }
 
-        mSeqOrderKwaiMsgList.clear();
-        mNoHollowKwaiMsgList.clear();
-        removePendingCheckedPlaceHolder();
+            mSeqOrderKwaiMsgList.clear();
+            mNoHollowKwaiMsgList.clear();
+            removePendingCheckedPlaceHolder();
+        }
     }
 
     public void setLastMsgId(long lastMsgId) {
