@@ -21,32 +21,37 @@ public class DataMaskingBiz {
     public static void masking(String fileName) throws SQLException {
         // The file is opened writable and changed in place, with child tables emptied before
         // columns are overwritten.
-        DaoMaster daoMaster = new DaoMaster(new IMSQLiteOpenHelper(KwaiSignalManager.getInstance().getApplication(), fileName).getWritableDatabase());
-        DaoSession session = daoMaster.newSession();
+        IMSQLiteOpenHelper helper = new IMSQLiteOpenHelper(KwaiSignalManager.getInstance().getApplication(), fileName);
+        try {
+            DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
+            DaoSession session = daoMaster.newSession();
 
-        Database database = session.getDatabase();
+            Database database = session.getDatabase();
 
-        // These tables are emptied completely rather than masked column by column.
-        session.getRetryDatabaseModelDao().deleteAll();
-        session.getKwaiReceiptDao().deleteAll();
-        session.getKwaiIMAttachmentDao().deleteAll();
-        session.getKwaiConversationFolderDao().deleteAll();
-        session.getKwaiIMConversationTagDao().deleteAll();
-        session.getKwaiConversationFolderReferenceDao().deleteAll();
-        session.getSupplementMsgRangeDao().deleteAll();
+            // These tables are emptied completely rather than masked column by column.
+            session.getRetryDatabaseModelDao().deleteAll();
+            session.getKwaiReceiptDao().deleteAll();
+            session.getKwaiIMAttachmentDao().deleteAll();
+            session.getKwaiConversationFolderDao().deleteAll();
+            session.getKwaiIMConversationTagDao().deleteAll();
+            session.getKwaiConversationFolderReferenceDao().deleteAll();
+            session.getSupplementMsgRangeDao().deleteAll();
 
-        // Every row of each listed column is overwritten: text gets a fixed placeholder, and the
-        // other columns get NULL, '' or 0.
-        execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.Text.columnName, "'测试'");
-        execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.ContentBytes.columnName, "NULL");
-        execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.UnknownTips.columnName, "''");
-        execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.Extra.columnName, "NULL");
-        execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.AccountType.columnName, "0");
-        execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.SearchableContent.columnName, "'测试'");
-        execMaskSQL(database, "kwai_conversation", KwaiConversationDao.Properties.LastContent.columnName, "NULL");
-        execMaskSQL(database, "kwai_conversation", KwaiConversationDao.Properties.ServerExtra.columnName, "NULL");
-        // The full-text table is dropped instead of masked, so none of its rows remain.
-        database.execSQL("DROP TABLE IF EXISTS \"fts_kwai_message\"");
+            // Every row of each listed column is overwritten: text gets a fixed placeholder, and the
+            // other columns get NULL, '' or 0.
+            execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.Text.columnName, "'测试'");
+            execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.ContentBytes.columnName, "NULL");
+            execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.UnknownTips.columnName, "''");
+            execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.Extra.columnName, "NULL");
+            execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.AccountType.columnName, "0");
+            execMaskSQL(database, "kwai_message", KwaiMsgDao.Properties.SearchableContent.columnName, "'测试'");
+            execMaskSQL(database, "kwai_conversation", KwaiConversationDao.Properties.LastContent.columnName, "NULL");
+            execMaskSQL(database, "kwai_conversation", KwaiConversationDao.Properties.ServerExtra.columnName, "NULL");
+            // The full-text table is dropped instead of masked, so none of its rows remain.
+            database.execSQL("DROP TABLE IF EXISTS \"fts_kwai_message\"");
+        } finally {
+            helper.close();
+        }
     }
 
     /**
