@@ -430,6 +430,10 @@ public class KwaiGroupBiz {
       // Any failure discards the rows read so far and returns an empty list.
       LogUtils2.errorTaggedThrowable(TAG, "getActionGroupList", e);
       return Collections.emptyList();
+    } finally {
+      if (null != cursor) {
+        cursor.close();
+      }
     }
     return resultList;
   }
