@@ -31,7 +31,7 @@ class KtvAuctionGiftViewModel : ViewModel() {
 
     fun getAuctionPayConfig(paiId: String) {
         // When PatchProxy handles this call it returns true and the request below is skipped.
-        // Every method here opens with the same guard.
+        // Every request method here opens with the same guard.
         if (PatchProxy.applyVoidOneRefs(paiId, this, KtvAuctionGiftViewModel::class.java, "1")) {
             return
         }
@@ -133,6 +133,11 @@ class KtvAuctionGiftViewModel : ViewModel() {
                 }
 
         )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
 
