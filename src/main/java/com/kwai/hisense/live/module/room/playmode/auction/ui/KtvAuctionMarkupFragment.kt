@@ -238,4 +238,10 @@ class KtvAuctionMarkupFragment : BaseDialogFragment() {
 
     viewModel.loadRelationList(targetId)
   }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // The view model may outlive this dialog, so a success must not replay to the next one.
+    viewModel.joinResult.postValue(0)
+  }
 }
