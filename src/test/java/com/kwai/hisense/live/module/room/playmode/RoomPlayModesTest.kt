@@ -79,10 +79,11 @@ import java.util.concurrent.TimeUnit
 @Config(shadows = [ChatActivityPagingTest.ShadowMMKV::class])
 class RoomPlayModesTest {
     private val joinAnswer = PublishSubject.create<RoomInfo>()
+    private var remainTypes = "[1]"
     private val server = FakeRoomService(mapOf("joinRoomCmd" to joinAnswer,
         "listPaiApply" to Observable.fromCallable { JsonUtils.fromJson("""{"list":[{"user":{"userId":"9",
             "nickName":"Bo"},"type":1,"content":"唱一首歌"}]}""", AuctionInfoListResponse::class.java) },
-        "getPaiApplyConfig" to Observable.fromCallable { JsonUtils.fromJson("""{"hasRemainCompanionTypes":[1]}""",
+        "getPaiApplyConfig" to Observable.fromCallable { JsonUtils.fromJson("""{"hasRemainCompanionTypes":$remainTypes}""",
             AuctionApplyConfigResponse::class.java) },
         "joinSolteZa" to Observable.fromCallable { NONE() }))
     private var room: ActivityController<LiveRoomActivity>? = null
@@ -273,6 +274,21 @@ class RoomPlayModesTest {
         HomeTabTest.assertShows("the setup's brother type", setup.findViewById(R.id.text_type_brother))
         HomeTabTest.assertShows("the setup's next button", setup.findViewById(R.id.text_create_package))
         assertEquals(View.GONE, setup.findViewById<View>(R.id.text_type_bestie).visibility)
+    }
+
+    @Test
+    fun anAuctionSetupWithNoTypeLeftStaysOpenWhenCreateIsTapped() {
+        remainTypes = "[]"
+        val screen = enterRoom(5).filterIsInstance<KtvAuctionScreenFragment>().single { it.view?.isShown == true }.requireView()
+        ClickThrottle.lastClickTime = 0
+        screen.findViewById<View>(R.id.image_empty_user).performClick()
+        ShadowLooper.idleMainLooper()
+        val setup = fragments(room!!.get().supportFragmentManager).filterIsInstance<KtvAuctionPrepareFragment>().single()
+        ClickThrottle.lastClickTime = 0
+        setup.requireView().findViewById<View>(R.id.text_create_package).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("请选择拍卖类型", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(setup, fragments(room!!.get().supportFragmentManager).filterIsInstance<KtvAuctionPrepareFragment>().single())
     }
 
     @Test
