@@ -189,9 +189,12 @@ public class ChorusLyricView extends FlattenLyricView implements LyricSyncHelper
         }
         View selectedView = getLineView(currentLine);
         if (selectedView!= null) {
-            getDuetLineViewAt(currentLine);
+            ChorusDuetLineView selectedDuetView = getDuetLineViewAt(currentLine);
             selectedView.setSelected(false);
-            selectedView.animate().setUpdateListener(null).scaleX(SCALE_SMALL).scaleY(SCALE_SMALL).setDuration((long)DEFAULT_ANIM_DURATION);
+            selectedView.animate().setUpdateListener(null).setListener(null).scaleX(SCALE_SMALL).scaleY(SCALE_SMALL).setDuration((long)DEFAULT_ANIM_DURATION);
+            if (selectedDuetView != null) {
+                selectedDuetView.animateAvatarScale(SCALE_SMALL);
+            }
         }
 
         View focusView = getLineView(lineIndex);
