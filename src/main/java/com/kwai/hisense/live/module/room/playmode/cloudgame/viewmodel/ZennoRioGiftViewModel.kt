@@ -70,12 +70,13 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
     }
 
     fun fetchPanel(roundUuid: String) {
+        val version = panelVersion
         val d = ServiceRegistry.roomService
             .checkZennoRioPanelStatus(IxreNixManager.getInstance().getRoomId(), roundUuid)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
-                Consumer { onRoundLoaded(it) },
+                Consumer { onRoundLoaded(roundUuid, version, it) },
                 Consumer { swallowError(it) }
             )
         disposables.add(d)
@@ -85,12 +86,12 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         this.gameId = gameId
     }
 
-    private fun onRoundLoaded(response: CloudGameOperationPanelResponse) {
+    private fun onRoundLoaded(roundUuid: String, version: String, response: CloudGameOperationPanelResponse) {
         // showJoinBtn is a nullable Boolean, so only an explicit false counts as joined. Null
         // leaves the recorder untouched.
         if (response.showJoinBtn == false) {
             // 如果已加入, 设置已加入
-            GameRoundRecorder.record(gameRoundUuid, panelVersion)
+            GameRoundRecorder.record(roundUuid, version)
             // 上报加入队伍
             val args = Bundle()
             args.putString("join_way", "give_gift")
@@ -122,8 +123,8 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         if (!force && gameRoundUuid == roundUuid && panelVersion == version) {
             return
         }
-        // Both keys are stored before the request goes out, so the response is recorded against
-        // the pair from the latest call.
+        // Both keys are stored before the request goes out; the response is recorded against the
+        // pair it was requested for.
         gameRoundUuid = roundUuid
         panelVersion = version
 
@@ -133,18 +134,18 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
             .observeOn(Schedulers.io())
             .subscribe(
                 Consumer {
-                    onPanelLoaded(force, it)
+                    onPanelLoaded(force, roundUuid, version, it)
                 },
                 Consumer { onPanelError(it) }
             )
         disposables.add(d)
     }
 
-    private fun onPanelLoaded(force: Boolean, response: CloudGameOperationPanelResponse) {
+    private fun onPanelLoaded(force: Boolean, roundUuid: String, version: String, response: CloudGameOperationPanelResponse) {
         panelData.postValue(response)
         if (response.showJoinBtn == false) {
             // 如果已加入, 设置已加入
-            GameRoundRecorder.record(gameRoundUuid, panelVersion)
+            GameRoundRecorder.record(roundUuid, version)
             // The join is reported only on a forced load. A routine reload that finds the user
             // already joined records it without reporting again.
             if (force) {
