@@ -268,6 +268,7 @@ class ZennoRioController : PresenterViewModel() {
   fun notifyGameStop() {
     val appId = gameInfoLiveData.value?.appId ?: ""
     val sessionId = gameInfoLiveData.value?.sessionId ?: ""
+    val startTime = gameStartTime
     disposables.add(
       ServiceRegistry.getRoomService()
         .reportZennoRioStop(HashMap<String, Any>().apply {
@@ -278,16 +279,18 @@ class ZennoRioController : PresenterViewModel() {
         .subscribe({
           // gameStartTime works as a once-only flag, so END_GAME is reported at most once per
           // successful start even if stop is reported again.
-          if (gameStartTime > 0L) {
+          if (startTime > 0L && gameStartTime == startTime) {
             KanasReporter.reportTaskOfType3("END_GAME", Bundle().apply {
               putString("game_id", appId)
-              putLong("game_duration", System.currentTimeMillis() - gameStartTime)
+              putLong("game_duration", System.currentTimeMillis() - startTime)
             })
             gameStartTime = 0L
           }
           // Runs only when the report succeeds. On failure, gameInfoLiveData keeps its value,
-          // although forceStopGame clears it anyway.
-          gameInfoLiveData.value = null
+          // although forceStopGame clears it anyway. A game started since then is kept.
+          if (gameInfoLiveData.value == null || gameInfoLiveData.value?.sessionId == sessionId) {
+            gameInfoLiveData.value = null
+          }
         }, {
           ErrorManager.handleError(it)
         })
