@@ -11,6 +11,8 @@ import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameInfoResponse
+import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameListResponse
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
@@ -195,6 +197,25 @@ class IxreNixManagerTest {
         }
         val cloudGameEngine = RtcEngineProvider.INSTANCE.zennoRioEngine
         assertNotNull(cloudGameEngine.javaClass.getDeclaredField("coverBitmap").apply { isAccessible = true }.get(cloudGameEngine))
+    }
+
+    /** A cloud game stopped by force: its stop answer, coming after another game has started, leaves that game running. */
+    @Test
+    fun aLateStopAnswerLeavesTheCloudGameStartedSince() {
+        val sessions = ArrayDeque(listOf("s1", "s2"))
+        val stopAnswer = PublishSubject.create<CloudGameInfoResponse>()
+        FakeRoomService(mapOf("getZennoRioStartConfig" to Observable.fromCallable {
+            Gson().fromJson("""{"sessionId":"${sessions.removeFirst()}"}""", CloudGameInfoResponse::class.java)
+        }, "reportZennoRioStop" to stopAnswer)).use {
+            enter("r1")
+            val controller = ZennoRioController()
+            controller.startGame(CloudGameListResponse.ZennoRio().apply { appId = "a" })
+            controller.forceStopGame()
+            controller.startGame(CloudGameListResponse.ZennoRio().apply { appId = "b" })
+            stopAnswer.onNext(CloudGameInfoResponse())
+            ShadowLooper.idleMainLooper()
+            assertEquals("s2", controller.gameInfoLiveData.value?.sessionId)
+        }
     }
 
     /** The room's PK part (MediaRelayController): a 1v1 PK in the room finishes the pick that waits. */
