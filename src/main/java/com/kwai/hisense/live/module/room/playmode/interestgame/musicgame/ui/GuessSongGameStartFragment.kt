@@ -44,21 +44,21 @@ private inline fun <reified T : ViewModel> Fragment.roomViewModels(): Lazy<T> = 
 
 class GuessSongGameStartFragment : BaseFragment() {
     /**
-     * These views are looked up through requireView() on first use and then cached. They must not
-     * be touched before onCreateView has returned a view.
+     * These views are looked up through requireView() on each use, so they must not be touched
+     * while there is no view.
      */
-    private val textOperator: ImageView by lazy { requireView().findViewById(R.id.text_operator) }
-    private val textStart: ImageView by lazy { requireView().findViewById(R.id.text_start) }
+    private val textOperator: ImageView get() = requireView().findViewById(R.id.text_operator)
+    private val textStart: ImageView get() = requireView().findViewById(R.id.text_start)
     private val gameViewModel: GuessSongGameMainViewModel by roomViewModels()
     private val roomViewModel: RoomUserViewModel by roomViewModels()
     private val ixreNixViewModel: IxreNixViewModel by roomViewModels()
 
-    private val tvCount: TextView by lazy { requireView().findViewById(R.id.tv_count) }
-    private val tvDesc: TextView by lazy { requireView().findViewById(R.id.desc) }
-    private val fullTv: View by lazy { requireView().findViewById(R.id.full_tv) }
-    private val lottieStartGame: KwaiLottieAnimationView by lazy { requireView().findViewById(R.id.lottie_start_game) }
-    private val rootView: ViewGroup by lazy { requireView().findViewById(R.id.root_view) }
-    private val imageQa: View by lazy { requireView().findViewById(R.id.image_qa) }
+    private val tvCount: TextView get() = requireView().findViewById(R.id.tv_count)
+    private val tvDesc: TextView get() = requireView().findViewById(R.id.desc)
+    private val fullTv: View get() = requireView().findViewById(R.id.full_tv)
+    private val lottieStartGame: KwaiLottieAnimationView get() = requireView().findViewById(R.id.lottie_start_game)
+    private val rootView: ViewGroup get() = requireView().findViewById(R.id.root_view)
+    private val imageQa: View get() = requireView().findViewById(R.id.image_qa)
 
     private val evvaNixViewModel: EvvaNixViewModel by roomViewModels()
 
