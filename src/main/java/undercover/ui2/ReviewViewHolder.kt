@@ -50,14 +50,15 @@ class ReviewViewHolder(
     private val handler = Handler(Looper.getMainLooper())
 
     /**
-     * Counts up one second per tick, starting from the value set in bind. For example, a start of
-     * 5000 ms shows 5000, then 6000, 7000. Removing pending callbacks before reposting keeps only
-     * one chain running.
+     * Counts down one second per tick, starting from the value set in bind, and stops at zero. For
+     * example, a start of 5000 ms shows 5000, then 4000, 3000. Removing pending callbacks before
+     * reposting keeps only one chain running.
      */
     private val ticker = object : Runnable {
         override fun run() {
             reviewTimeView.text = "复盘时间 ${DateUtil.formatDuration(reviewTimeMs)}"
-            reviewTimeMs += 1000
+            if (reviewTimeMs <= 0L) return
+            reviewTimeMs = maxOf(reviewTimeMs - 1000, 0L)
             handler.removeCallbacks(this)
             handler.postDelayed(this, 1000)
         }
