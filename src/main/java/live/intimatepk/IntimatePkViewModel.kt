@@ -221,9 +221,9 @@ class IntimatePkViewModel : PresenterViewModel() {
             // seen, so joining a room mid-round or re-applying the same detail does not replay it.
             if (selectedGroupIdx != -1 && selectText != selectedGroupIdx) {
                 ModuleLogger.log(Logger2.ImLogger,"IntimateResult", "select group info change:$selectedGroupIdx, $selectText")
-                // The group shown is the first one that has a card animation, not necessarily the
-                // group at selectText.
-                val selectedItem = it.groupStatus.groupList.firstOrNull { it.cardSvgaUrl.isNullOrEmpty().not() }
+                // The group shown is the one at the previous index, the group that just completed,
+                // provided it has a card animation.
+                val selectedItem = it.groupStatus.groupList.getOrNull(selectedGroupIdx)?.takeIf { it.cardSvgaUrl.isNullOrEmpty().not() }
                 if (selectedItem == null) {
                     ModuleLogger.log(Logger2.ImLogger,"IntimateResult", "select group info no match")
                     return
@@ -243,8 +243,8 @@ class IntimatePkViewModel : PresenterViewModel() {
                     }, playType =  3, effectGroup = selectedItem, cardConfig = selectCard)
                 )
             }
-            // The early returns above skip this line, so if no group has a card animation or a
-            // player is missing from the singers, the next detail with the same index tries again.
+            // The early returns above skip this line, so if the completed group has no card
+            // animation or a player is missing from the singers, the next detail tries it again.
             selectedGroupIdx = selectText
         }
     }
