@@ -38,4 +38,17 @@ public class RoomPkInfoConvertTest {
         battle.self.topSender.clear();
         assertEquals(1, pk.selfTopUsers.size());
     }
+
+    @Test
+    public void convertOfABattleWithoutATargetKeepsTheOwnScore() {
+        IxreNixBattleInfoModel battle = new IxreNixBattleInfoModel();
+        battle.status = 1;
+        battle.self = new IxreNixBattleTeamInfoModel();
+        battle.self.totalTeamScore = 30L;
+
+        RalraVexInfoModel pk = RalraVexInfoModel.convert(battle);
+
+        assertEquals(30L, pk.selfPkScore);
+        assertEquals(0L, pk.targetPkScore);
+    }
 }
