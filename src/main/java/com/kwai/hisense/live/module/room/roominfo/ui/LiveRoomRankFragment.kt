@@ -108,8 +108,8 @@ class LiveRoomRankFragment : BaseFragment() {
     }
     rankViewModel.noticeLiveData.observe(viewLifecycleOwner) { notice ->
       notice?.let {
-        // Outside voice mode the button follows the notice. In voice mode it follows the rank info
-        // instead (see below).
+        // Outside voice mode the button follows the notice. In voice and virtual mode it follows
+        // the rank info instead (see below).
         if (!RoomModeChecker.isVoiceLiveMode()) {
           refreshEntryButton()
         }
@@ -118,7 +118,7 @@ class LiveRoomRankFragment : BaseFragment() {
 
     rankViewModel.rankInfoLiveData.observe(viewLifecycleOwner) {
       it?.let { it1 ->
-        if (RoomModeChecker.isVoiceLiveMode()) {
+        if (RoomModeChecker.isVoiceLiveMode() || RoomModeChecker.isVirtualLiveMode()) {
           refreshEntryButton()
         }
       }
