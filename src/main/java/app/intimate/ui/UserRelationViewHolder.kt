@@ -53,6 +53,8 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             avatar.visibility = View.GONE
             userName.visibility = View.GONE
             relationInfo.visibility = View.VISIBLE
+            relationInfo.text = ""
+            relationInfo.background = null
         } else {
             avatar.visibility = View.VISIBLE
             userName.visibility = View.VISIBLE
