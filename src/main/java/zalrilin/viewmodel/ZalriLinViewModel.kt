@@ -65,14 +65,16 @@ class ZalriLinViewModel : DisposableViewModel() {
     }
 
     fun loadRooms() {
+        val requestCursor = nextCursor
         disposables.add(
             ServiceRegistry.roomService.getSideSlipRecoRooms(
-                IxreNixManager.getInstance().roomId, nextCursor, tabType.value
+                IxreNixManager.getInstance().roomId, requestCursor, tabType.value
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
+                        nextCursor = requestCursor
                         applyResponse(response, updateCache = true)
                     },
                     {
