@@ -101,10 +101,16 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
             labelText.text = roomInfo.roomTag
         }
         val cardDisplayInfo = roomInfo.cardDisplayInfo
-        // A missing or empty color falls back to the main text color, which also resets a color
-        // set by an earlier bind.
+        // A missing, empty or malformed color falls back to the main text color, which also
+        // resets a color set by an earlier bind.
         cardDisplayInfo?.textColor?.takeIf { it.isNotEmpty() }?.run {
-            labelText.setTextColor(Color.parseColor(this))
+            labelText.setTextColor(
+                try {
+                    Color.parseColor(this)
+                } catch (e: IllegalArgumentException) {
+                    ResourceUtils.getColor(R.color.hs_text_main)
+                }
+            )
         } ?: run {
             labelText.setTextColor(ResourceUtils.getColor(R.color.hs_text_main))
         }
@@ -138,8 +144,8 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
 
         // 标签
         cardDisplayInfo?.run {
-            // If either gradient color fails to parse, the exception is dropped and itemView keeps
-            // the background it already had.
+            // If either gradient color fails to parse, the background is cleared, as with no
+            // display info.
             try {
                 val gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.TL_BR,
@@ -150,6 +156,7 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
                 )
                 itemView.background = gradientDrawable
             } catch (e: Exception) {
+                itemView.background = null
             }
             roomLabelTipsImage.bindUrl(this.topLeftIcon)
             bgImage.loadImage(this.backgroundIcon)
