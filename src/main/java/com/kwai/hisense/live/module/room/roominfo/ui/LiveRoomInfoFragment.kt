@@ -24,12 +24,12 @@ import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 open class LiveRoomInfoFragment : BaseFragment() {
     protected lateinit var rootView: View
 
-    private val titleText by lazy { rootView.findViewById<TextView>(R.id.text_room_title) }
-    private val roomIdText by lazy { rootView.findViewById<TextView>(R.id.text_room_id) }
-    private val heatText by lazy { rootView.findViewById<TextView>(R.id.text_heat_value) }
-    private val followText by lazy { rootView.findViewById<TextView>(R.id.text_follow) }
-    private val unreadDot by lazy { rootView.findViewById<View>(R.id.view_unread_dot) }
-    private val onlineLayout by lazy { rootView.findViewById<View>(R.id.layout_room_user_count) }
+    private val titleText get() = rootView.findViewById<TextView>(R.id.text_room_title)
+    private val roomIdText get() = rootView.findViewById<TextView>(R.id.text_room_id)
+    private val heatText get() = rootView.findViewById<TextView>(R.id.text_heat_value)
+    private val followText get() = rootView.findViewById<TextView>(R.id.text_follow)
+    private val unreadDot get() = rootView.findViewById<View>(R.id.view_unread_dot)
+    private val onlineLayout get() = rootView.findViewById<View>(R.id.layout_room_user_count)
 
     protected val roomInfoViewModel: LiveRoomInfoViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(LiveRoomInfoViewModel::class.java)
