@@ -2,14 +2,19 @@ package com.kwai.hisense.live.module.room.usercard.ui
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.room.api2.FakeRoomService
 import app.util6.AppContextHolder
 import app.util8.AppGlobals
+import com.kwai.hisense.live.data.model.IxreNixUserDetail
+import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,5 +60,21 @@ class ProfileCardPreviewTest {
         card.requireView().findViewById<View>(R.id.layout_operator)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(card.isAdded)
+    }
+
+    @Test
+    fun aSignatureThatArrivesLaterIsShown() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RoomUserCardFragment.show(host, "user-9")
+        ShadowLooper.idleMainLooper()
+        val card = host.supportFragmentManager.fragments.filterIsInstance<RoomUserCardFragment>().single()
+        val detail = ViewModelProvider(card).get(RoomUserCardViewModel::class.java).userDetailLiveData
+        detail.value = IxreNixUserDetail().apply { introduction = "" }
+        detail.value = IxreNixUserDetail().apply { introduction = "Sings every night" }
+        ShadowLooper.idleMainLooper()
+
+        val signature = card.requireView().findViewById<TextView>(R.id.tv_signature)
+        assertEquals(View.VISIBLE, signature.visibility)
+        assertEquals("Sings every night", signature.text.toString())
     }
 }
