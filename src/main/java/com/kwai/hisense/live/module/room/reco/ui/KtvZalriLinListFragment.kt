@@ -201,7 +201,7 @@ class KtvZalriLinListFragment : BaseFragment() {
                         roomId = roomInfo.room?.roomId!!,
                         roomTitle = roomInfo.room?.title ?: "",
                         rtcType = roomInfo.room?.createType ?: RtcType.ARYA.value,
-                        rtcToken = roomInfo.room?.rtcToken!!,
+                        rtcToken = roomInfo.room?.rtcToken ?: "",
                         roomUserId = roomInfo.room?.owner?.userId!!,
                         sceneType = roomInfo.room?.sceneType,
                         feedIdx = roomInfo.feedIdx ?: 0,
