@@ -253,7 +253,7 @@ class JalvoFenViewModel : ViewModel() {
 
     fun readArguments(args: Bundle?) {
         // Missing arguments leave pageListType at 0, which is the default page.
-        listType = args?.getInt("LIST_TYPE", 0).toString()
+        listType = (args?.getInt("LIST_TYPE", 0) ?: 0).toString()
         pageListType = args?.getInt(PAGE_LIST_TYPE_KEY, 0)?: 0
     }
 
