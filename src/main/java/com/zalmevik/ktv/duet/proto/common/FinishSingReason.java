@@ -192,6 +192,10 @@ public enum FinishSingReason implements ProtocolMessageEnum {
       }
       // The ordinal selects the descriptor value; for example, GIVE_UP, ordinal 3, gets the fourth
       // value.
+      if (this == UNRECOGNIZED) {
+        throw new java.lang.IllegalStateException(
+            "Can't get the descriptor of an unrecognized enum value.");
+      }
       return getDescriptor().getValues().get(ordinal());
     }
     @Override
