@@ -8,14 +8,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.velbeno.plugin.activity.login.SsoResult;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
+@RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
     @After
@@ -60,5 +66,14 @@ public class WXEntryActivityTest {
         WXEntryActivity.broadcast(resp);
         assertTrue(results.isEmpty());
         assertNull(WXEntryActivity.LISTENERS.get("t2"));
+    }
+
+    @Test
+    public void aShownMessageWithoutExtraDataFinishes() {
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        activity.showMessageFromWx(req);
+        assertTrue(activity.isFinishing());
     }
 }
