@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -99,5 +100,11 @@ public class KwaiIMLocalStoreTest {
         assertEquals(1, messages.size());
         assertEquals(7, messages.get(0).getSeq());
         assertEquals("4004", messages.get(0).getSender());
+    }
+
+    @Test
+    public void receiptOfNoMessagesWithoutCallbackReturnsQuietly() {
+        KwaiIMManager.getInstance().receiptMessages(new KwaiConversation(0, "2002"),
+                Collections.<KwaiMsg>emptyList(), null);
     }
 }
