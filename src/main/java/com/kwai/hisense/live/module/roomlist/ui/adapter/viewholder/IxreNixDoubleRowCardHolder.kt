@@ -85,9 +85,13 @@ class IxreNixDoubleRowCardHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         }
         detailInfoView.maxWidth = maxDetailWidth
 
-        // When feedDesc is null, none of these views is touched, so they keep whatever an earlier
-        // bind left. Typeface and colour are set in both text branches because either style may be
-        // left over from a recycled room.
+        // When feedDesc is null, the detail text is hidden and the count cleared. Typeface and
+        // colour are set in both text branches because either style may be left over from a
+        // recycled room.
+        if (roomInfo.feedDesc == null) {
+            detailInfoView.visibility = View.GONE
+            textCountView.text = ""
+        }
         roomInfo.feedDesc.isNotNull {
             // Type 1 with two texts shows bold yellow detail text plus a count. Type 2 with two
             // texts shows regular white detail text plus a count. Type 3 with one text shows only
