@@ -99,6 +99,10 @@ class RoomCardViewHolder(itemView: View) : BaseZalriLinViewHolder(itemView) {
 
         // Each layout needs an exact number of texts: types 1 and 2 need two (detail, then count),
         // type 3 needs one (count only). Any other shape hides the detail line.
+        if (ixreNixInfo.feedDesc == null) {
+            detailInfoText.visibility = View.GONE
+            countText.text = ""
+        }
         ixreNixInfo.feedDesc.ifNotNull {
             if (type == 1 && texts.size == 2) {
                 detailInfoText.visibility = View.VISIBLE
