@@ -57,7 +57,8 @@ class KtvPrileTecV2InviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog
     private val handler = Handler(Looper.getMainLooper())
 
     init {
-        // Registered before the dialog is shown; only dismiss() unregisters it.
+        // Registered before the dialog is shown; dismiss() or the end of the countdown unregisters
+        // it.
         EventBus.getDefault().register(this)
         setContentView(R.layout.ktv_dialog_live_pk_receive_invite)
         textAcceptInvitation.setOnClickListener { handleAccept(ctx, it) }
@@ -82,6 +83,8 @@ class KtvPrileTecV2InviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog
                         dismiss()
                     } catch (ignore: Exception) {
                     }
+                } else if (EventBus.getDefault().isRegistered(this@KtvPrileTecV2InviteDialog)) {
+                    EventBus.getDefault().unregister(this@KtvPrileTecV2InviteDialog)
                 }
                 return
             }
