@@ -222,9 +222,9 @@ class PrileTecViewModel : PresenterViewModel() {
                 IxreNixLogger.logText("live multi pk action apply has vote, show dialog")
                 // The id is recorded before the dialog opens, so later updates for the same apply
                 // post events rather than opening a second dialog.
-                applyTips.addPhi(pkInfo.actionApply?.applyId)
                 HisenseActivityManager.getTopActivity()?.let { activity ->
                     if (activity is LifecycleOwner) {
+                        applyTips.addPhi(pkInfo.actionApply?.applyId)
                         KtvPrileTecV2ParticipatorDialog(activity).bindApplyData(pkInfo.actionApply.apply{
                             sessionId = pkInfo.pkSessionId
                             pkId = pkInfo.pkId
@@ -272,8 +272,8 @@ class PrileTecViewModel : PresenterViewModel() {
         if (userIds.toString() == lastSyncedUserIds.toString()) {
             return
         }
-        // The list is stored before the request, so after an ignored failure the same ids are not
-        // fetched again until the list changes.
+        // The list is stored before the request and cleared on failure, so the same ids are
+        // fetched again on the next update.
         lastSyncedUserIds.clear()
         lastSyncedUserIds.addAll(userIds)
         // With no ids the stored list is left empty and no request is made.
@@ -288,7 +288,7 @@ class PrileTecViewModel : PresenterViewModel() {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onFollowStatusLoaded, this::ignoreFollowStatusError)
+                .subscribe(this::onFollowStatusLoaded, this::onFollowStatusError)
         )
     }
 
@@ -319,7 +319,8 @@ class PrileTecViewModel : PresenterViewModel() {
         }
     }
 
-    private fun ignoreFollowStatusError(throwable: Throwable) {
+    private fun onFollowStatusError(throwable: Throwable) {
+        lastSyncedUserIds.clear()
     }
 
     private val joinRoomListener: OnJoinRoomSuccessListener =

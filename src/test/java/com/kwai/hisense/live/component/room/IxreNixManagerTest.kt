@@ -1,6 +1,7 @@
 package com.kwai.hisense.live.component.room
 
 import app.audio.RtcEventListener
+import app.filter2.StringListRegistry
 import app.live.pk.PrileTecViewModel
 import app.music4.RtcEngineProvider
 import app.room.api2.FakeRoomService
@@ -273,10 +274,10 @@ class IxreNixManagerTest {
             EventBus.getDefault().register(updates)
             manager.isAutoPlay = true
             try {
-                repeat(2) {
-                    manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.VOICE_LIVE_MODE.value}},
-                        "multiPkInfo":{"pkId":"5","pkSessionId":"s5","status":1,"actionApply":{"applyId":"vote-5","applyUid":"9"}}}"""))
-                }
+                // Asked about before: its apply id is on record.
+                StringListRegistry.INSTANCE.addPhi("vote-5")
+                manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.VOICE_LIVE_MODE.value}},
+                    "multiPkInfo":{"pkId":"5","pkSessionId":"s5","status":1,"actionApply":{"applyId":"vote-5","applyUid":"9"}}}"""))
             } finally {
                 manager.isAutoPlay = false
                 EventBus.getDefault().unregister(updates)
