@@ -44,11 +44,9 @@ class PrileTecRankListFragment : BaseFragment() {
 
     var compositeDisposable: CompositeDisposable? = null
 
-    // Prefers the view model kept by the room, falls back to one scoped to this fragment
+    // Each tab keeps its own view model scoped to this fragment, so its rank type stays separate
     private val viewModel: PrileTecRankViewModel by lazy {
-        IxreNixManager.getInstance().getRoomViewModels()
-            ?.getViewModel(PrileTecRankViewModel::class.java) as PrileTecRankViewModel?
-            ?: ViewModelProvider(this).get(PrileTecRankViewModel::class.java)
+        ViewModelProvider(this).get(PrileTecRankViewModel::class.java)
     }
 
     companion object {
