@@ -42,7 +42,7 @@ class IxreNixRankListViewModel : ViewModel() {
 
     fun fetchRankList(requestCursor: String) {
         disposables.add(IxreNixDataClient.dataClient
-            .getRoomRankList(boardKeyForType(rankType), IxreNixManager.getInstance().roomId, cursor)
+            .getRoomRankList(boardKeyForType(rankType), IxreNixManager.getInstance().roomId, requestCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
