@@ -215,6 +215,7 @@ class IxreNixPrileTecToolFragment : BaseDialogFragment() {
     private fun observeViewModels() {
         prileTecCreateViewModel.createInfoList.observe(viewLifecycleOwner) { list: List<PrileTecCreateInfo>? ->
             if (list == null) return@observe
+            refreshLayout.w()
             adapter?.setData(list)
         }
         prileTecCreateViewModel.randomMatchResult.observe(viewLifecycleOwner) { matchResult ->
