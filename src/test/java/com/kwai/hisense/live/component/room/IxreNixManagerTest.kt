@@ -20,6 +20,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.priletec.v1.model.LiveMultiPkActionApplyUpdateEvent
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import org.greenrobot.eventbus.EventBus
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.io.IOException
 
 /** The room manager's own requests and the room state it reads from the room info. */
 @RunWith(RobolectricTestRunner::class)
@@ -284,6 +286,44 @@ class IxreNixManagerTest {
             }
         }
         assertEquals(listOf(emptyList<Any>()), updates.told.map { it.otherPlayer })
+    }
+
+    /** The multi-PK part: a PK vote that came while no screen could ask about it is not taken as asked about when it comes again. */
+    @Test
+    fun aPkVoteThatCameWithNoScreenToAskIsNotToldAsAnUpdate() {
+        val updates = VoteUpdates()
+        FakeRoomService().use {
+            enter("r1")
+            // An activity an earlier test left is still held weakly; here no screen is open.
+            HisenseActivityManager.topActivityRef = null
+            manager.getPlayer()!!.findViewModel(PrileTecViewModel::class.java)
+            EventBus.getDefault().register(updates)
+            manager.isAutoPlay = true
+            try {
+                repeat(2) {
+                    manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.VOICE_LIVE_MODE.value}},
+                        "multiPkInfo":{"pkId":"6","pkSessionId":"s6","status":1,"actionApply":{"applyId":"vote-6","applyUid":"9"}}}"""))
+                }
+            } finally {
+                manager.isAutoPlay = false
+                EventBus.getDefault().unregister(updates)
+            }
+        }
+        assertEquals(emptyList<Any>(), updates.told)
+    }
+
+    /** The multi-PK part asks again for the follow state of the PK's users on the next update when the first ask failed. */
+    @Test
+    fun aFailedFollowStateRequestIsMadeAgainOnTheNextPkUpdate() {
+        FakeRoomService(mapOf("getRelationStatus" to Observable.error<Any>(IOException("offline")))).use { server ->
+            enter("r1")
+            manager.getPlayer()!!.findViewModel(PrileTecViewModel::class.java)
+            repeat(2) {
+                manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.VOICE_LIVE_MODE.value}},
+                    "multiPkInfo":{"pkId":"7","pkSessionId":"s7","status":1,"otherPlayer":[{"playerInfo":{"userId":"u7"}}]}}"""))
+            }
+            assertEquals(2, server.callsTo("getRelationStatus").size)
+        }
     }
 
     @Test
