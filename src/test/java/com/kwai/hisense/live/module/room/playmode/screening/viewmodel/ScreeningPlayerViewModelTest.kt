@@ -75,4 +75,9 @@ class ScreeningPlayerViewModelTest {
         assertEquals(listOf(0L), seeksAfter(clockSynced = false, position = 62_000L, fromUser = false))
         assertEquals(listOf(0L), seeksAfter(clockSynced = null, position = 62_000L, fromUser = false))
     }
+
+    @Test
+    fun aSeekBeforeTheStartGoesToTheStart() {
+        assertEquals(listOf(0L), seeksAfter(clockSynced = null, position = -2_000L, fromUser = false))
+    }
 }
