@@ -7,10 +7,12 @@ import app.util6.AppContextHolder
 import app.util8.AppGlobals
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomManagerBase
+import com.kwai.hisense.live.module.room.playmode.screening.model.KtvScreeningInfoModel
 import com.kwai.video.wayne.player.main.IWaynePlayer
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +81,21 @@ class ScreeningPlayerViewModelTest {
     @Test
     fun aSeekBeforeTheStartGoesToTheStart() {
         assertEquals(listOf(0L), seeksAfter(clockSynced = null, position = -2_000L, fromUser = false))
+    }
+
+    @Test
+    fun theSameFilmScreenedAgainAfterItsPlayerWasReleasedGetsAPlayer() {
+        val store = ViewModelStore()
+        try {
+            val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[ScreeningPlayerViewModel::class.java]
+            val film = KtvScreeningInfoModel().apply { photoId = "p1"; mp4Url = "http://cdn.example/p1.mp4" }
+            viewModel.updatePlayingInfo(film)
+            viewModel.onScreeningInfoChanged(null)
+            viewModel.updatePlayingInfo(film)
+            val playerField = ScreeningPlayerViewModel::class.java.getDeclaredField("player").apply { isAccessible = true }
+            assertNotNull(playerField.get(viewModel))
+        } finally {
+            store.clear()
+        }
     }
 }
