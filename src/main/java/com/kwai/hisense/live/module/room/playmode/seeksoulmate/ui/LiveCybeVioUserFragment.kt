@@ -33,56 +33,53 @@ import java.util.HashMap
 
 class LiveCybeVioUserFragment : BaseFragment() {
     /**
-     * Views are looked up on first access, which must happen after onCreateView has returned. The
-     * result is then cached by lazy.
+     * Views are looked up on each access, which must happen after onCreateView has returned.
      */
-    private val seat1 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_1) }
-    private val seat2 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_2) }
-    private val seat3 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_3) }
-    private val seat4 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_4) }
-    private val seat5 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_5) }
-    private val seat6 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_6) }
-    private val seat7 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_7) }
-    private val seat8 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_8) }
-    private val seat9 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_9) }
-    private val seat10 by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_10) }
-    private val userPickView by lazy { requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_pick) }
-    private val firstRowSeats by lazy {
+    private val seat1 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_1)
+    private val seat2 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_2)
+    private val seat3 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_3)
+    private val seat4 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_4)
+    private val seat5 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_5)
+    private val seat6 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_6)
+    private val seat7 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_7)
+    private val seat8 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_8)
+    private val seat9 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_9)
+    private val seat10 get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_seat_10)
+    private val userPickView get() = requireView().findViewById<CybeVioUserSeatVew>(R.id.view_user_pick)
+    private val firstRowSeats get() =
         arrayOf(
             seat1,
             seat2,
             seat3, seat4, seat5
         )
-    }
-    private val secondRowSeats by lazy {
+    private val secondRowSeats get() =
         arrayOf(
             seat6,
             seat7,
             seat8, seat9, seat10
         )
-    }
-    private val bottomSeatLayout by lazy { requireView().findViewById<View>(R.id.view_seat_layout_bottom) }
-    private val statusImage by lazy { requireView().findViewById<ImageView>(R.id.image_status) }
-    private val promptText by lazy { requireView().findViewById<TextView>(R.id.text_prompt) }
-    private val roomOwnerEmptySeat by lazy { requireView().findViewById<View>(R.id.view_empty_seat_room_owner) }
-    private val roomOwnerPendant by lazy { requireView().findViewById<FrameAnimImageView>(R.id.image_user_pendant_room_owner) }
-    private val roomOwnerHead by lazy { requireView().findViewById<KwaiImageView>(R.id.image_user_head_room_owner) }
-    private val roomOwnerName by lazy { requireView().findViewById<TextView>(R.id.text_name_room_owner) }
-    private val roomOwnerMicLayout by lazy { requireView().findViewById<View>(R.id.layout_mic_room_owner) }
-    private val roomOwnerMicIcon by lazy { requireView().findViewById<ImageView>(R.id.iv_mic_room_owner) }
-    private val roomOwnerOffline by lazy { requireView().findViewById<TextView>(R.id.text_offline_room_owner) }
-    private val roomOwnerLottie by lazy { requireView().findViewById<LottieAnimationView>(R.id.lottie_speaking_room_owner) }
-    private val compereUserView by lazy { requireView().findViewById<View>(R.id.view_user_compere) }
-    private val roomOwnerUserView by lazy { requireView().findViewById<View>(R.id.view_user_room_owner) }
-    private val compereTagIcon by lazy { requireView().findViewById<View>(R.id.iv_compere_tag) }
-    private val compereEmptySeat by lazy { requireView().findViewById<View>(R.id.view_empty_seat_compere) }
-    private val comperePendant by lazy { requireView().findViewById<FrameAnimImageView>(R.id.image_user_pendant_compere) }
-    private val compereHead by lazy { requireView().findViewById<KwaiImageView>(R.id.image_user_head_compere) }
-    private val compereName by lazy { requireView().findViewById<TextView>(R.id.text_name_compere) }
-    private val compereMicLayout by lazy { requireView().findViewById<View>(R.id.layout_mic_compere) }
-    private val compereMicIcon by lazy { requireView().findViewById<ImageView>(R.id.iv_mic_compere) }
-    private val compereOffline by lazy { requireView().findViewById<TextView>(R.id.text_offline_compere) }
-    private val compereLottie by lazy { requireView().findViewById<LottieAnimationView>(R.id.lottie_speaking_compere) }
+    private val bottomSeatLayout get() = requireView().findViewById<View>(R.id.view_seat_layout_bottom)
+    private val statusImage get() = requireView().findViewById<ImageView>(R.id.image_status)
+    private val promptText get() = requireView().findViewById<TextView>(R.id.text_prompt)
+    private val roomOwnerEmptySeat get() = requireView().findViewById<View>(R.id.view_empty_seat_room_owner)
+    private val roomOwnerPendant get() = requireView().findViewById<FrameAnimImageView>(R.id.image_user_pendant_room_owner)
+    private val roomOwnerHead get() = requireView().findViewById<KwaiImageView>(R.id.image_user_head_room_owner)
+    private val roomOwnerName get() = requireView().findViewById<TextView>(R.id.text_name_room_owner)
+    private val roomOwnerMicLayout get() = requireView().findViewById<View>(R.id.layout_mic_room_owner)
+    private val roomOwnerMicIcon get() = requireView().findViewById<ImageView>(R.id.iv_mic_room_owner)
+    private val roomOwnerOffline get() = requireView().findViewById<TextView>(R.id.text_offline_room_owner)
+    private val roomOwnerLottie get() = requireView().findViewById<LottieAnimationView>(R.id.lottie_speaking_room_owner)
+    private val compereUserView get() = requireView().findViewById<View>(R.id.view_user_compere)
+    private val roomOwnerUserView get() = requireView().findViewById<View>(R.id.view_user_room_owner)
+    private val compereTagIcon get() = requireView().findViewById<View>(R.id.iv_compere_tag)
+    private val compereEmptySeat get() = requireView().findViewById<View>(R.id.view_empty_seat_compere)
+    private val comperePendant get() = requireView().findViewById<FrameAnimImageView>(R.id.image_user_pendant_compere)
+    private val compereHead get() = requireView().findViewById<KwaiImageView>(R.id.image_user_head_compere)
+    private val compereName get() = requireView().findViewById<TextView>(R.id.text_name_compere)
+    private val compereMicLayout get() = requireView().findViewById<View>(R.id.layout_mic_compere)
+    private val compereMicIcon get() = requireView().findViewById<ImageView>(R.id.iv_mic_compere)
+    private val compereOffline get() = requireView().findViewById<TextView>(R.id.text_offline_compere)
+    private val compereLottie get() = requireView().findViewById<LottieAnimationView>(R.id.lottie_speaking_compere)
 
     /**
      * Both view models are scoped to the activity, so their state is shared with other fragments
