@@ -1,6 +1,7 @@
 package com.kwai.hisense.live.component.room
 
 import app.audio.RtcEventListener
+import app.filter2.StringListRegistry
 import app.live.pk.PrileTecViewModel
 import app.music4.RtcEngineProvider
 import app.room.api2.FakeRoomService
@@ -11,12 +12,15 @@ import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameInfoResponse
+import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameListResponse
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.priletec.v1.model.LiveMultiPkActionApplyUpdateEvent
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import org.greenrobot.eventbus.EventBus
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.io.IOException
 
 /** The room manager's own requests and the room state it reads from the room info. */
 @RunWith(RobolectricTestRunner::class)
@@ -197,6 +202,25 @@ class IxreNixManagerTest {
         assertNotNull(cloudGameEngine.javaClass.getDeclaredField("coverBitmap").apply { isAccessible = true }.get(cloudGameEngine))
     }
 
+    /** A cloud game stopped by force: its stop answer, coming after another game has started, leaves that game running. */
+    @Test
+    fun aLateStopAnswerLeavesTheCloudGameStartedSince() {
+        val sessions = ArrayDeque(listOf("s1", "s2"))
+        val stopAnswer = PublishSubject.create<CloudGameInfoResponse>()
+        FakeRoomService(mapOf("getZennoRioStartConfig" to Observable.fromCallable {
+            Gson().fromJson("""{"sessionId":"${sessions.removeFirst()}"}""", CloudGameInfoResponse::class.java)
+        }, "reportZennoRioStop" to stopAnswer)).use {
+            enter("r1")
+            val controller = ZennoRioController()
+            controller.startGame(CloudGameListResponse.ZennoRio().apply { appId = "a" })
+            controller.forceStopGame()
+            controller.startGame(CloudGameListResponse.ZennoRio().apply { appId = "b" })
+            stopAnswer.onNext(CloudGameInfoResponse())
+            ShadowLooper.idleMainLooper()
+            assertEquals("s2", controller.gameInfoLiveData.value?.sessionId)
+        }
+    }
+
     /** The room's PK part (MediaRelayController): a 1v1 PK in the room finishes the pick that waits. */
     @Test
     fun aPkInTheRoomFinishesThePickThatWaits() {
@@ -252,16 +276,54 @@ class IxreNixManagerTest {
             EventBus.getDefault().register(updates)
             manager.isAutoPlay = true
             try {
-                repeat(2) {
-                    manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.VOICE_LIVE_MODE.value}},
-                        "multiPkInfo":{"pkId":"5","pkSessionId":"s5","status":1,"actionApply":{"applyId":"vote-5","applyUid":"9"}}}"""))
-                }
+                // Asked about before: its apply id is on record.
+                StringListRegistry.INSTANCE.addPhi("vote-5")
+                manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.VOICE_LIVE_MODE.value}},
+                    "multiPkInfo":{"pkId":"5","pkSessionId":"s5","status":1,"actionApply":{"applyId":"vote-5","applyUid":"9"}}}"""))
             } finally {
                 manager.isAutoPlay = false
                 EventBus.getDefault().unregister(updates)
             }
         }
         assertEquals(listOf(emptyList<Any>()), updates.told.map { it.otherPlayer })
+    }
+
+    /** The multi-PK part: a PK vote that came while no screen could ask about it is not taken as asked about when it comes again. */
+    @Test
+    fun aPkVoteThatCameWithNoScreenToAskIsNotToldAsAnUpdate() {
+        val updates = VoteUpdates()
+        FakeRoomService().use {
+            enter("r1")
+            // An activity an earlier test left is still held weakly; here no screen is open.
+            HisenseActivityManager.topActivityRef = null
+            manager.getPlayer()!!.findViewModel(PrileTecViewModel::class.java)
+            EventBus.getDefault().register(updates)
+            manager.isAutoPlay = true
+            try {
+                repeat(2) {
+                    manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.VOICE_LIVE_MODE.value}},
+                        "multiPkInfo":{"pkId":"6","pkSessionId":"s6","status":1,"actionApply":{"applyId":"vote-6","applyUid":"9"}}}"""))
+                }
+            } finally {
+                manager.isAutoPlay = false
+                EventBus.getDefault().unregister(updates)
+            }
+        }
+        assertEquals(emptyList<Any>(), updates.told)
+    }
+
+    /** The multi-PK part asks again for the follow state of the PK's users on the next update when the first ask failed. */
+    @Test
+    fun aFailedFollowStateRequestIsMadeAgainOnTheNextPkUpdate() {
+        FakeRoomService(mapOf("getRelationStatus" to Observable.error<Any>(IOException("offline")))).use { server ->
+            enter("r1")
+            manager.getPlayer()!!.findViewModel(PrileTecViewModel::class.java)
+            repeat(2) {
+                manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.VOICE_LIVE_MODE.value}},
+                    "multiPkInfo":{"pkId":"7","pkSessionId":"s7","status":1,"otherPlayer":[{"playerInfo":{"userId":"u7"}}]}}"""))
+            }
+            assertEquals(2, server.callsTo("getRelationStatus").size)
+        }
     }
 
     @Test
