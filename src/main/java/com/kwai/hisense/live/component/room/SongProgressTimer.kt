@@ -30,7 +30,7 @@ class SongProgressTimer {
         pendingDuration = duration
         // While the timer is running, the new value is only stored and the count is not
         // restarted.
-        if (totalSeconds <= 0 || disposables.size() == 0) {
+        if (disposables.size() == 0) {
             totalSeconds = duration
 
             startTimer()

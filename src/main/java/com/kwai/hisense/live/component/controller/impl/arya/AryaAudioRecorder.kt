@@ -191,15 +191,15 @@ object AryaAudioRecorder {
 
     private val projectsById = mutableMapOf<Long, EditorProject>()
 
-    fun restartRecording(audioEffect: Int) {
+    fun restartRecording() {
         val project = currentProject ?: return
         if (audioEncoder != null) {
             synchronized(this) {
                 audioEncoder?.destroy()
                 audioEncoder = null
             }
-            // The project is captured before these fields are cleared, so its music and trimEnd
-            // can seed the new recording. If startRecording returns early, everything stays
+            // The project is captured before these fields are cleared, so its music, trimStart and
+            // trimEnd can seed the new recording. If startRecording returns early, everything stays
             // cleared.
             currentProject = null
             recording.set(false)

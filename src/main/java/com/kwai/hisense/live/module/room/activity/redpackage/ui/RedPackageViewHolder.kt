@@ -134,9 +134,6 @@ class RedPackageViewHolder(
                 }
                 grabIconView.I(info.skinInfo.takePartInButtonUrl)
 
-                // Cancel the running timer before replacing it. Otherwise it keeps writing into
-                // grabTextView after the holder is rebound.
-                countDownTimer?.cancel()
                 // Ticks every second. If remainMillis is zero or negative, onFinish runs with no
                 // tick and the text keeps its previous value.
                 countDownTimer = object : CountDownTimer(info.remainMillis, 1000) {

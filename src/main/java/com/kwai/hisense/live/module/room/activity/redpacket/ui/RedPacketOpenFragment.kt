@@ -109,8 +109,7 @@ class RedPacketOpenFragment : BaseFragment() {
         ) {
             // 拆红包
             redPacketViewModel.openRedPacket()
-            waitingOpenView.removeCallbacks(cancelOpenAction)
-            cancelOpenAction.run()
+            cancelOpenRedPacket()
             redPacketOutView.visibility = View.VISIBLE
             // A repeat tap clears the earlier hide so it cannot cut the restarted animation short.
             redPacketOutView.removeCallbacks(hideOutRunnable)

@@ -139,7 +139,7 @@ class GiftThanksSentenceDialog : BaseDialogFragment() {
     private fun onSentencesLoaded(list: List<GiftThanksSentence>?) {
         // The list must be non-null here, because !! throws on a null emission.
         adapter.setData(list!!)
-        setSendEnabled(!adapter.items.all { it.text.isEmpty() })
+        onSentencesChanged()
         textGiftThanksAddOne.isEnabled = true
     }
 
