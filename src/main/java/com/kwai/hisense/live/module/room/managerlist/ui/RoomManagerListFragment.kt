@@ -37,7 +37,6 @@ class RoomManagerListFragment : BaseDialogFragment() {
     private var refreshLayout: SmartRefreshLayout? = null
     private var pullLoadMoreRecyclerView: PullLoadMoreRecyclerView? = null
     private var adapter = RoomManagerListAdapter()
-    private val shownUsers = mutableListOf<IxreNixUser>()
     // Reuses the view model held by the current room if there is one, else creates one for this fragment
     private val viewModelLazy = lazy {
         val activity = activity
@@ -106,9 +105,7 @@ class RoomManagerListFragment : BaseDialogFragment() {
             countView?.text =
                 "${it.users.size}/${it.maxAdminCnt}"
             // Replaces the rows shown by the previous emission with this emission's users.
-            shownUsers.forEach { shown -> adapter.removeUser(shown) }
-            shownUsers.clear()
-            shownUsers.addAll(it.users)
+            adapter.items.toList().forEach { shown -> adapter.removeUser(shown) }
             adapter.addItems(it.users)
             emptyView?.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
         }
@@ -136,7 +133,6 @@ class RoomManagerListFragment : BaseDialogFragment() {
                                 // The row and count change only after removeManager reports
                                 // success.
                                 adapter.removeUser(user)
-                                shownUsers.remove(user)
                                 // Uses the adapter size because the stored response still lists
                                 // the removed user, e.g. "2/5" becomes "1/5".
                                 countView?.text =

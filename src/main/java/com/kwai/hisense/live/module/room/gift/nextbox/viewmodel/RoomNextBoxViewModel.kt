@@ -206,13 +206,6 @@ class RoomNextBoxViewModel : ViewModel() {
                 return user
             }
         }
-        // This branch reads the filtered list, so the current user is skipped.
-        if (defaultReceiver?.userId == AccountHolder.getUserId() &&
-            roomUserList.isNotEmpty()
-        ) {
-            currentReceiver = roomUserList[0]
-            return roomUserList[0]
-        }
         if (roomUserList.isNotEmpty()) {
             currentReceiver = roomUserList[0]
             return roomUserList[0]

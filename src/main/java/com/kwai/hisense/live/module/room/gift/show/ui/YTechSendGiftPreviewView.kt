@@ -3,7 +3,6 @@ package com.kwai.hisense.live.module.room.gift.show.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import android.view.ViewPropertyAnimator
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -67,7 +66,6 @@ class YTechSendGiftPreviewView(
     private val relationCardLayout: ConstraintLayout =
         findViewById(R.id.constraint_relation_card_info)
 
-    private var alphaAnimator: ViewPropertyAnimator? = null
     /**
      * Key of the active download. Download callbacks compare against it to drop results for a gift
      * that was reset or replaced.
@@ -124,9 +122,6 @@ class YTechSendGiftPreviewView(
         effectRenderView.alpha = 0f
         giftInfoLayout.alpha = 0f
         giftInfoLayout.setOnClickListener({ v -> onGiftInfoClicked(info, v) })
-        // Not built here: a configured animator starts on the next frame, so it is built only once
-        // the effect files are ready.
-        alphaAnimator = null
         if (info.isRelationCardEffect && info.relationCardEvent != null) {
             giftInfoLayout.visibility = GONE
             relationCardLayout.visibility = VISIBLE
@@ -194,9 +189,7 @@ class YTechSendGiftPreviewView(
                             effectRenderView.cancelPendingCallbacks()
                             effectRenderView.setEffectPath(effectFolder)
                             giftInfoMask.alpha = 1f
-                            alphaAnimator = effectRenderView.animate().alpha(1f).scaleX(1f).scaleY(1f)
-                                .setDuration(1000)
-                            alphaAnimator?.start()
+                            effectRenderView.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(1000).start()
                             giftInfoLayout.animate().alpha(1f).setDuration(280).start()
                             // The relation card fades in 4800 ms after the effect starts. In that
                             // case giftInfoLayout is GONE, so its fade has no visible effect.

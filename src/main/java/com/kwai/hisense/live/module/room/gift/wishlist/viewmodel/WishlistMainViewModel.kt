@@ -68,36 +68,6 @@ class WishlistMainViewModel : BaseViewModel() {
     }
 
     /**
-     * 显示下一个
-     */
-    fun showNextWish() {
-        runInCoroutine() {
-            val wishlist = wishlistInfo?.list
-            if (wishlistInfo == null || wishlist.isNullOrEmpty()) {
-                updateShowWish(null)
-            } else {
-                val curWish = showWish.value
-                val findIndex = wishlist.indexOfFirst { wish ->
-                    wish.anchorId == curWish?.anchorId && wish.songId == curWish?.songId
-                }
-                // When nothing is shown, or the shown wish has left the list, start again from the
-                // first wish.
-                if (findIndex < 0) {
-                    updateShowWish(wishlist[0])
-                } else {
-                    // Wraps around: with 3 wishes and the current one at index 2, the next is
-                    // index 0.
-                    if (wishlist.size > findIndex + 1) {
-                        updateShowWish(wishlist[findIndex + 1])
-                    } else {
-                        updateShowWish(wishlist[0])
-                    }
-                }
-            }
-        }
-    }
-
-    /**
      * 更新showWish, 查找用户头像
      */
     private fun updateShowWish(wish: WishInfo?) {

@@ -243,8 +243,6 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
             adapter = SeatListLiveAdapter().apply {
                 replaceItems(fills)
             }
-            roomViewModel.roomUsers.clear()
-            roomViewModel.roomUsers.addAll(fills)
             guestList.adapter = adapter
             // With no item animator, notifyItemChanged redraws a seat without the default change
             // fade.
@@ -303,11 +301,11 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
             )
             diffResult.dispatchUpdatesTo(adapter!!)
             (guestList.layoutManager as? GridLayoutManager)?.onRestoreInstanceState(lmState)
-            // roomUsers is replaced with the filled list only after the diff, so the next update
-            // diffs against what the grid now shows.
-            roomViewModel.roomUsers.clear()
-            roomViewModel.roomUsers.addAll(fills)
         }
+        // roomUsers is replaced with the filled list only after any diff, so the next update
+        // diffs against what the grid now shows.
+        roomViewModel.roomUsers.clear()
+        roomViewModel.roomUsers.addAll(fills)
     }
 
     private fun onRemarkChanged(event: UserRemarkChangeEvent) {

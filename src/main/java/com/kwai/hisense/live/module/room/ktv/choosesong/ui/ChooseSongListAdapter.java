@@ -36,7 +36,6 @@ import java.util.List;
 import app.util6.AppContextHolder;
 import app.util6.ClickThrottle;
 import com.trello.rxlifecycle3.LifecycleProvider;
-import app.logging2.Logger2;
 import display.ScreenUtils;
 
 public class ChooseSongListAdapter extends RecyclerView.Adapter<ChooseSongListAdapter.SongViewHolder>
@@ -114,13 +113,7 @@ public class ChooseSongListAdapter extends RecyclerView.Adapter<ChooseSongListAd
                 "5")) {
             return;
         }
-        // bind falls back to the original cover URL when the debug rewrite fails, so this catch
-        // is not expected to run.
-        try {
-            holder.bind(musicList.get(position));
-        } catch (MalformedURLException e) {
-            Logger2.DEFAULT.log("ChooseSongListAdapter", e.toString());
-        }
+        holder.bind(musicList.get(position));
     }
 
     @Override
@@ -299,7 +292,7 @@ public class ChooseSongListAdapter extends RecyclerView.Adapter<ChooseSongListAd
             }
         }
 
-        public void bind(MusicInfo musicInfo) throws MalformedURLException {
+        public void bind(MusicInfo musicInfo) {
             if (PatchProxy
                 .applyVoidOneRefs(musicInfo, this, SongViewHolder.class, "1")) {
                 return;

@@ -3,7 +3,6 @@ package com.kwai.hisense.live.module.room.ktv.tune.ui
 import android.content.Context
 import android.graphics.Outline
 import android.graphics.Typeface
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,10 +22,6 @@ import display.ScreenUtils
 class LiveMusicEffectAdapter(var context: Context?, var itemListener: ItemListener?) :
     RecyclerView.Adapter<LiveMusicEffectAdapter.ViewHolder>() {
 
-    companion object {
-        const val payloadSelectedState = "PAYLOAD_SELECTED_STATE"
-    }
-
     var items = mutableListOf<ChorusSegment>()
     var selectedPosition = -1
 
@@ -35,21 +30,6 @@ class LiveMusicEffectAdapter(var context: Context?, var itemListener: ItemListen
 
     override fun getItemCount(): Int {
         return items.size
-    }
-
-    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
-        if (payloads.isEmpty()) {
-            super.onBindViewHolder(holder, position, payloads)
-            return
-        }
-        // A selection payload only refreshes the selected state of the item
-        when {
-            // Only the first payload is read, and it must be a String. A bind with any other
-            // payload changes nothing.
-            TextUtils.equals(payloads[0] as String, payloadSelectedState) -> {
-                holder.updateSelectedState(position)
-            }
-        }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -148,7 +128,7 @@ class LiveMusicEffectAdapter(var context: Context?, var itemListener: ItemListen
             // that becomes selected.
             selectedPosition = bindPosition
             // A full refresh is needed because the adjust entry's visibility depends on
-            // selectedPosition and is set only in bind, which payload updates skip.
+            // selectedPosition and is set only in bind.
             notifyDataSetChanged()
             itemListener?.onItemSelect(model!!)
             // Runs after the listener is told, passing the model's start as the gain.
