@@ -105,11 +105,9 @@ class KtvChorusMultiUserFragment : BaseFragment() {
                         val userInfo = userView.currentUserInfo
                         if (userInfo != null) {
                             val pos = list.indexOfFirst { it.userId == userInfo.userId }
-                            // A user shown in a slot but absent from the new seat list has that
-                            // slot passed to setCurrentIndex.
-                            if (pos == -1) {
-                                chorusUserView.setCurrentIndex(i)
-                            } else if (i != list[pos].singPosition - 2) {
+                            // A user shown in a slot but absent from the new seat list, or seated
+                            // for another slot in it, has that slot passed to setCurrentIndex.
+                            if (pos == -1 || i != list[pos].singPosition - 2) {
                                 chorusUserView.setCurrentIndex(i)
                             }
                         }

@@ -763,6 +763,12 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
         timer.start()
     }
 
+    private fun stopRoundCountDown() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        lastIntimacyScoreRemain = 0L
+    }
+
     /**
      * Returns the head view a flung gift should fly to. The owner's head is checked first. Seat 0
      * or 1, or a user not in the guest list (defaulting to 0), gives null. Seat 2 is the host
@@ -1042,9 +1048,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
                 // next round's first remainTime is not skipped by startCountDown.
                 tickTime = 0L
                 tickHandler.removeCallbacksAndMessages(null)
-                countDownTimer?.cancel()
-                countDownTimer = null
-                lastIntimacyScoreRemain = 0L
+                stopRoundCountDown()
             }
 
             1 -> {
@@ -1109,9 +1113,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
                 // In status 2 the tick loop is restarted for the penalty clock and the round
                 // countdown is dropped.
                 startTick()
-                countDownTimer?.cancel()
-                countDownTimer = null
-                lastIntimacyScoreRemain = 0L
+                stopRoundCountDown()
             }
         }
     }
@@ -1132,9 +1134,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
         // Stops the tick loop; otherwise it would keep reposting while the fragment stays added
         // without a view.
         tickHandler.removeCallbacksAndMessages(null)
-        countDownTimer?.cancel()
-        countDownTimer = null
-        lastIntimacyScoreRemain = 0L
+        stopRoundCountDown()
         ivBgImage.reset()
         layoutChorusOwner.resetPendant()
         layoutChorusDirect.resetPendant()

@@ -109,7 +109,6 @@ class KtvIntimateTipView @JvmOverloads constructor(
         }
         if (tipTexts.isEmpty()) {
             stopAnimations()
-            handler.removeCallbacks(autoSwitchTask)
             return
         }
         // A single tip is shown still, with no rotation.
@@ -121,7 +120,6 @@ class KtvIntimateTipView @JvmOverloads constructor(
             textAnim2.alpha = 0f
             textAnim1.visibility = View.VISIBLE
             textAnim1.text = tipTexts.first()
-            handler.removeCallbacks(autoSwitchTask)
             return
         }
 

@@ -38,7 +38,6 @@ class TeamPkVoteFragment : BaseDialogFragment() {
             val args = Bundle()
             args.putInt("mode", mode)
             val fragment = TeamPkVoteFragment().apply {
-                this.mode = mode
                 arguments = args
             }
             fragment.showDialog(fragmentManager, TeamPkVoteFragment::class.java.name)

@@ -181,14 +181,6 @@ class ChorusUserGroupView : FrameLayout, ChorusViewContainer {
     }
 
     /**
-     * This counts all attached children, including views waiting out their 500 ms removal.
-     */
-    override fun getChildCount(): Int {
-        // 当前显示的子节点数量
-        return super.getChildCount()
-    }
-
-    /**
      * This is the tracked list itself, so changes made through it alter which slots count as held.
      */
     fun getMListChildView(): ArrayList<ChorusController> {

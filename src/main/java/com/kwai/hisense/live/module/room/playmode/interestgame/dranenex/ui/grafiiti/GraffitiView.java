@@ -587,12 +587,7 @@ public class GraffitiView extends View {
 
     public final void startNewPath() {
         currentPath = new Path();
-        xHistory.clear();
-        yHistory.clear();
-        curXs = null;
-        curYs = null;
-        pointCount = 0;
-        pointIndex = 0;
+        resetPointBuffers();
 
         // Starting a new stroke discards redo history, so canRedo turns false.
         undoStack.clear();
@@ -762,13 +757,17 @@ public class GraffitiView extends View {
             listener.onNewContent();
         }
         currentPath = null;
+        resetPointBuffers();
+
+    }
+
+    private void resetPointBuffers() {
         xHistory.clear();
         yHistory.clear();
         curXs = null;
         curYs = null;
         pointCount = 0;
         pointIndex = 0;
-
     }
 
     @Override
