@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class KwaiIMNetService {
   public static final String TAG = "KwaiIMNetService";
   public static final String DEFAULT_DOMAIN = "kuaishou.com";
-  public static final int DEFAULT_CAP = 2;
 
   public Set<KwaiIMPingHandler> mHandlers = new CopyOnWriteArraySet<>();
   public Disposable mDisposable;

@@ -61,7 +61,6 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
     private lateinit var tabLayoutRoomType: TabLayout
     private var tabMediator: TabLayoutMediator? = null
     private lateinit var pagerRoom: ViewPager2
-    private var tabPageAdapter: FragmentListAdapter? = null
     /**
      * Set when camera permission is refused after real-name verification. The next create attempt
      * then skips the protocol dialog once and clears the flag.
@@ -282,8 +281,7 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
                     tabViews.add(buildTabView(roomType))
                 }
 
-                tabPageAdapter = FragmentListAdapter(this, pages)
-                pagerRoom.adapter = tabPageAdapter
+                pagerRoom.adapter = FragmentListAdapter(this, pages)
                 // Keeps every tab's page alive offscreen, so switching tabs never recreates them.
                 // For example, 5 tabs give a limit of 5.
                 pagerRoom.offscreenPageLimit = pages.size.coerceAtLeast(1)

@@ -108,8 +108,8 @@ class LiveRoomRankFragment : BaseFragment() {
     }
     rankViewModel.noticeLiveData.observe(viewLifecycleOwner) { notice ->
       notice?.let {
-        // Outside voice mode the button follows the notice. In voice and virtual mode it follows
-        // the rank info instead (see below).
+        // Outside voice mode the button follows the notice. In voice mode it follows only the rank
+        // info; in virtual mode both refresh it (see below).
         if (!RoomModeChecker.isVoiceLiveMode()) {
           refreshEntryButton()
         }

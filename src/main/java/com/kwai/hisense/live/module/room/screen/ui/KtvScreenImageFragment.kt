@@ -25,9 +25,6 @@ import service.ServiceLocator
 
 class KtvScreenImageFragment : BaseFragment() {
 
-    private var viewPagerLazy = lazy { findViewPager() }
-    private var indexTextLazy = lazy { findIndexText() }
-    private var lookBigTextLazy = lazy { findLookBigTextView() }
     /**
      * The view model is resolved on first use by ViewModelLoader, not when the fragment is
      * created.
@@ -36,21 +33,18 @@ class KtvScreenImageFragment : BaseFragment() {
 
     private lateinit var rootView: View
     private val viewPager: KtvScreenImageViewPager
-        get() = viewPagerLazy.value
+        get() = findViewPager()
     private val viewModel: IxreNixViewModel
         get() = viewModelLazy.value
     private val indexText: TextView
-        get() = indexTextLazy.value
+        get() = findIndexText()
     private val lookBigText: TextView
-        get() = lookBigTextLazy.value
+        get() = findLookBigTextView()
 
     private var imageDialog: Fragment? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.ktv_fragment_screen_image, container, false)
-        viewPagerLazy = lazy { findViewPager() }
-        indexTextLazy = lazy { findIndexText() }
-        lookBigTextLazy = lazy { findLookBigTextView() }
         return rootView
     }
 

@@ -35,8 +35,6 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
     private val dataSet = arrayListOf<NewGiftMarketInfoResponse.SkuInfo>()
     private var selectPosition = -1
     private var comboPosition = -1
-    // True for binds with a payload, which setComboPosition sends when the item is clicked.
-    private var comboClickBind = false
 
     var listener: OnItemOperatorListener? = null
 
@@ -56,8 +54,8 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
         // The base implementation delegates to the two-argument onBindViewHolder, so every bind,
         // with or without payloads, runs bind and then refresh.
         super.onBindViewHolder(holder, position, payloads)
-        comboClickBind = payloads.isNotEmpty()
-        holder.refresh(dataSet[position], position)
+        // A payload is sent by setComboPosition when the item is clicked.
+        holder.refresh(dataSet[position], position, payloads.isNotEmpty())
     }
 
     override fun getItemCount(): Int = dataSet.size
@@ -350,7 +348,7 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
             animator.start()
         }
 
-        fun refresh(data: NewGiftMarketInfoResponse.SkuInfo, position: Int) {
+        fun refresh(data: NewGiftMarketInfoResponse.SkuInfo, position: Int, comboClick: Boolean) {
 
             if (comboPosition == position) {
                 rlIconView.animate().scaleX(1.3f).scaleY(1.3f).setDuration(300)
@@ -360,7 +358,7 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
                     progressView.alpha = 0f
                     progressView.animate().alpha(1f).setDuration(300).start()
                 }
-                if (comboClickBind) {
+                if (comboClick) {
                     playComboClick()
                 } else {
                     resumeCombo(data)
