@@ -1311,6 +1311,7 @@ public class MessageSDKClient
 
         tmp.maxMessagesPreloadAfterSessionSync = sp.getInt("MAX_PRELOAD_MESSAGE_COUNT", 20);
         tmp.maxSessionsNeedPreloadMessageAfterSessionSync = sp.getInt("MAX_PRELOAD_SESSION_COUNT", 20);
+        tmp.maxSessionCountForValidate = sp.getInt("maxSessionCountForValidate", tmp.maxSessionCountForValidate);
         tmp.autoRetryMaxInterval = sp.getInt("AUTO_RETRY_MAX_INTERVAL",
                 7200);
         tmp.autoRetryMaxTimes = sp.getInt("AUTO_RETRY_MAX_TIMES",
@@ -1504,7 +1505,9 @@ public class MessageSDKClient
                 .putInt("USER_STATUS_INTERVAL", mClientConfig.fetchUserStatusInterval)
                 .putInt("CHANNEL_USER_HEARTBEAT_INTERVAL", mClientConfig.channelUserHeartbeatInterval)
                 .putInt("DETECT_NETWORK_QUALITY_INTERVAL",
-                        mClientConfig.networkQualityDetectionConfig.detectionIntervalSec)
+                        mClientConfig.networkQualityDetectionConfig != null
+                                ? mClientConfig.networkQualityDetectionConfig.detectionIntervalSec
+                                : sp.getInt("DETECT_NETWORK_QUALITY_INTERVAL", 0))
                 .putInt("INPUTTING_TIP_DISPLAY_INTERVAL", mClientConfig.inputtingTipDisplayInterval)
                 .putInt("UPLOAD_BY_KTP_THRESHOLD", mClientConfig.ktpFileLenThreshold)
                 .putInt("VERSION", version)
