@@ -129,10 +129,13 @@ public class ConversationResourceManager {
     public final List<KwaiConversation> loadConversationsInDBSyncBySort(int count,
                                                                    List<SortDescriptor> sortDescriptors) {
         // The offset is the size of the list before it is cleared. Clearing first would make it 0.
-        int start = mConversationList.size();
+        int start;
+        synchronized (this) {
+            start = mConversationList.size();
 
-        // 清空，load的数据都会放到list中
-        mConversationList.clear();
+            // 清空，load的数据都会放到list中
+            mConversationList.clear();
+        }
 
         // 是否是新的descriptor
         if (!SortDescriptor.isListEqual(mSortDescriptors, sortDescriptors)) {
@@ -152,9 +155,11 @@ public class ConversationResourceManager {
         LogUtils2.infoTagged(TAG, "loadConversationsInDBSyncBySort category: " + mCategory
                 + ", conversationList: " + conversationList);
 
-        mConversationList.addAll(conversationList);
+        synchronized (this) {
+            mConversationList.addAll(conversationList);
 
-        return CollectionUtils.copyFrom(mConversationList);
+            return CollectionUtils.copyFrom(mConversationList);
+        }
     }
 
     @WorkerThread
