@@ -92,9 +92,9 @@ public class FtsDatabaseUtil {
         String triggerSql = "CREATE TRIGGER IF NOT EXISTS "
                 + triggerName
                 + columnName
-                + " FOR EACH ROW "
+                + " "
                 + method
-                + " BEGIN "
+                + " FOR EACH ROW BEGIN "
                 + executeSql
                 + " END";
 
