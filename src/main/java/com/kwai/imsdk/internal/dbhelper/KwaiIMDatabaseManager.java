@@ -133,6 +133,9 @@ public class KwaiIMDatabaseManager {
     synchronized (ACCOUNT_LOCK) {
       if (mDaoMaster == null || mDaoSession == null
           || !TextUtils.equals(databaseName, mDataBaseName)) {
+        if (mDaoMaster != null) {
+          mDaoMaster.getDatabase().close();
+        }
         mDaoMaster = obtainMaster(databaseName);
         mDataBaseName = databaseName;
         mDaoSession = mDaoMaster.newSession();
@@ -331,8 +334,14 @@ public class KwaiIMDatabaseManager {
     }
     // Tables are dropped through the current user's session first. Clearing sDispatcher makes the
     // next get() build a fresh manager that reopens the database.
-    DaoMaster.dropAllTables(getDaoSession(getUser()).getDatabase(), true);
+    Database dropDb = getDaoSession(getUser()).getDatabase();
+    DaoMaster.dropAllTables(dropDb, true);
     sDispatcher.clear();
+    synchronized (ACCOUNT_LOCK) {
+      dropDb.close();
+      mDaoSession = null;
+      mDaoMaster = null;
+    }
 
     // mDataBaseName is still this instance's name after the clear. Only that file and its SQLite
     // -shm and -wal side files are removed.
