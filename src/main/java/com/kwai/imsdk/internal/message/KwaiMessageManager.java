@@ -702,8 +702,8 @@ public class KwaiMessageManager {
       if (1 == chatSession.status) {
         continue;
       }
-      // Only types 0 and 4 give a target here. Other types use "", unlike
-      // getParseChatSessionResult.
+      // Types 0, 4, 6 and 8 give a target here, as in getParseChatSessionResult. Other types use
+      // "".
       String chatSessionTarget = getChatSessionTarget(chatSession);
       int chatTargetType = chatSession.chatTargetType;
       boolean versionChanged = handleConversationMsgVersion(chatSession.msgVer, chatSessionTarget, chatTargetType);
@@ -791,6 +791,8 @@ public class KwaiMessageManager {
       if (chatSession.target != null) {
         return String.valueOf(chatSession.target.uid);
       }
+    } else if (chatSession.chatTargetType == 8 || chatSession.chatTargetType == 6) {
+      return chatSession.strTargetId;
     }
     return "";
   }
@@ -1376,6 +1378,7 @@ public class KwaiMessageManager {
       isResettingSearchableContent = true;
       if (!isFtsSearchEnabled()) {
         LogUtils2.infoTagged(TAG, "resetSearchableContent fts not available");
+        isResettingSearchableContent = false;
         emitter.onNext(new EmptyResponse());
         emitter.onComplete();
         return;
@@ -1600,7 +1603,7 @@ public class KwaiMessageManager {
         }
       }
 
-      if ( supplementMsgCount > 0) {
+      if (maxSeq > 0 && supplementMsgCount > 0) {
         SupplementMsgRange supplementMsgRange = new SupplementMsgRange(chatTarget,
                 Math.max(maxSeq - supplementMsgCount + 1, 0), maxSeq);
         needSupplementMsgRanges.add(supplementMsgRange);
