@@ -26,11 +26,8 @@ public class Operations {
         if (result != PatchProxyResult.class) {
             return (Operation) result;
         }
-        if (operations.containsKey(op.getKey())) {
-            return operations.get(op.getKey());
-        }
-        operations.put(op.getKey(), op);
-        return op;
+        Operation existing = ((ConcurrentHashMap<String, Operation>) operations).putIfAbsent(op.getKey(), op);
+        return existing != null ? existing : op;
     }
 
     public static void removeOperation(Operation op) {
