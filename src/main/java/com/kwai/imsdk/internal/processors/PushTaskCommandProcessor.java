@@ -215,7 +215,7 @@ public class PushTaskCommandProcessor extends PacketCommandProcessor {
         // Two non-2 types compare as 0, and Arrays.sort on objects is stable. For example, types
         // [1, 2, 1] become [2, 1, 1].
         if (taskItemInfo.taskType == 2) {
-            return -1;
+            return taskItemInfo2.taskType == 2 ? 0 : -1;
         }
         return taskItemInfo2.taskType == 2 ? 1 : 0;
     }
