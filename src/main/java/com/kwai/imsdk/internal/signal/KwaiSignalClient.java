@@ -106,7 +106,7 @@ public class KwaiSignalClient {
     public final Map<String, KwaiSyncSessionListener> mSyncSessionFinishListeners = new ConcurrentHashMap<>();
     public final Set<OnKwaiGroupMessageReadInfoListener> mGroupMessageReadInfoListeners = new CopyOnWriteArraySet<>();
     /**
-     * Capacity starts at INIT_CAP. Adds and removes follow the same null rules as the
+     * The set is copy-on-write, so dispatch iterates a snapshot. Adds and removes follow the same null rules as the
      * send-available listeners.
      */
     public final Set<SessionInfoUpdateListener> mSessionInfoUpdateListeners;
@@ -187,7 +187,7 @@ public class KwaiSignalClient {
 
     private KwaiSignalClient(String subBiz) {
         this.mSubBiz = subBiz;
-        this.mSessionInfoUpdateListeners = new HashSet<>(INIT_CAP);
+        this.mSessionInfoUpdateListeners = new CopyOnWriteArraySet<>();
         initHandler();
     }
 
@@ -695,7 +695,7 @@ public class KwaiSignalClient {
                 ImPassThrough.InputtingContent inputtingContent = ImPassThrough.InputtingContent.parseFrom(
                         event.mContent);
 
-                if (mTypingStateListener != null) {
+                if (mTypingStateListener != null && event.mFromUser != null) {
                     String token = getRunToken(event.mChatTarget, event.mFromUser, inputtingContent.typingType);
 
                     // State 1 is emitted only when no timer is pending for this token. A burst of
