@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import com.velbeno.retrofit.utils.ConvertToIOExceptionInterceptor;
@@ -83,7 +84,7 @@ public class FileResourceHelper {
   public static final String CHECK_VERSION_API = "config/resource/check";
   public static final String VERSION = "version";
 
-  public static final List<UploadedResourceWatcher> OUTER_WATCHERS = new ArrayList<>();
+  public static final List<UploadedResourceWatcher> OUTER_WATCHERS = new CopyOnWriteArrayList<>();
 
   public static volatile OkHttpClient sOkHttpClient;
   public static volatile String sToken = "";
@@ -175,6 +176,7 @@ public class FileResourceHelper {
                 ResponseBody body = response.body();
                 callback.onUpdateResourceConfig(body.string());
               } else {
+                response.close();
                 if (!response.isSuccessful()) {
                   StatisticsManager.getInstance(subBiz).reportDownloadRuleSyncError(new KwaiIMException(response.code(), response.message()));
                 } else {
@@ -309,6 +311,7 @@ public class FileResourceHelper {
                               }
                           } catch (JSONException e) {
                               e.printStackTrace();
+                              callback.onFailure(-105, e.getMessage());
                           }
                       }
                   });
@@ -398,8 +401,9 @@ public class FileResourceHelper {
 
       @Override
       public void writeTo(BufferedSink sink) throws IOException {
+        Source source = null;
         try {
-          Source source = Okio.source(file);
+          source = Okio.source(file);
           long total = 0;
           long read;
           Buffer bsCache = new Buffer();
@@ -416,6 +420,11 @@ public class FileResourceHelper {
           source.close();
         } catch (Exception e) {
           e.printStackTrace();
+          throw e;
+        } finally {
+          if (source != null) {
+            source.close();
+          }
         }
       }
     };
@@ -487,8 +496,7 @@ public class FileResourceHelper {
 
   public static void dispatchResource(String uid, String path, String uri) {
     // Watchers run in registration order on the thread that delivered the response. Registering or
-    // unregistering from inside onResourceUploadSuccess would make this iterator throw
-    // ConcurrentModificationException.
+    // unregistering from inside onResourceUploadSuccess does not affect the current dispatch.
     for (UploadedResourceWatcher watcher : OUTER_WATCHERS) {
       watcher.onResourceUploadSuccess(uid, path, uri);
     }
