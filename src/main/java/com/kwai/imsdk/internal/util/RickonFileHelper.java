@@ -516,6 +516,8 @@ public class RickonFileHelper {
             return ksUploaderKit::cancel;
         } catch (Exception e) {
             LogUtils2.errorWithThrowable(TAG, e);
+            callback.onFailure(1008, "startUpload failed: " + e.getMessage());
+            BackgroundTasks.execute(ksUploaderKit::release);
         }
         return null;
     }
