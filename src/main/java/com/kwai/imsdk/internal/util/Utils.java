@@ -92,7 +92,7 @@ public class Utils {
             return ((Boolean) proxyResult).booleanValue();
         } else if (TextUtils.isEmpty(url)) {
             return false;
-        } else if (url.contains("gif")) {
+        } else if (LocaleUSUtil.toLowerCase(url).contains("gif")) {
             return false;
         } else {
             return isImageFile(url);
