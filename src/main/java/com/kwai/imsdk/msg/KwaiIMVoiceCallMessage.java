@@ -162,8 +162,12 @@ public class KwaiIMVoiceCallMessage extends KwaiMsg {
                 && PatchProxy.applyVoidOneRefs(status, this, KwaiIMVoiceCallMessage.class, "3")) {
             return;
         }
-        // Requires parsed content. The bytes are rewritten so the stored content matches the new
-        // status.
+        // Without parsed content the status is kept in mCallStatus. Otherwise the bytes are
+        // rewritten so the stored content matches the new status.
+        if (mVoiceCallMessageContent == null) {
+            mCallStatus = status;
+            return;
+        }
         mVoiceCallMessageContent.status = status;
        setContentBytes(MessageNano.toByteArray(mVoiceCallMessageContent));
     }

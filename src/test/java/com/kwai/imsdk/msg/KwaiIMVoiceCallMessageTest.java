@@ -57,4 +57,11 @@ public class KwaiIMVoiceCallMessageTest {
         assertEquals(5L, call.getHost());
         assertEquals(Arrays.asList(5L), call.getParticipant());
     }
+
+    @Test
+    public void statusChangeWithoutParsedContentIsKept() {
+        KwaiIMVoiceCallMessage call = new KwaiIMVoiceCallMessage(new KwaiMsg(0, "group-1"));
+        call.setCallStatus(3);
+        assertEquals(3, call.getCallStatus());
+    }
 }
