@@ -290,8 +290,8 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
     }
 
     /**
-     * Success needs a valid result with a non-null response. An exception in the request goes to
-     * an empty error consumer, so the callback then gets neither onSuccess nor onError.
+     * Success needs a valid result with a non-null response. An exception in the request reaches
+     * onError with code -1.
      */
     @Override
     @SuppressLint({"CheckResult"})
@@ -324,12 +324,22 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
                     }
                 }
             }
-        }, Functions.emptyConsumer());
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (PatchProxy.applyVoidOneRefs(throwable, this, getClass(), "1")) {
+                    return;
+                }
+                if (callback != null) {
+                    callback.onError(-1, throwable.getMessage());
+                }
+            }
+        });
     }
 
     /**
      * A failed or invalid response is reported as onSuccess with an empty list, and a thrown
-     * exception reaches no callback at all.
+     * exception reaches onError with code -1.
      */
     @Override
     @SuppressLint({"CheckResult"})
@@ -378,11 +388,21 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
                     callback.onSuccess(response);
                 }
             }
-        }, Functions.emptyConsumer());
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (PatchProxy.applyVoidOneRefs(throwable, this, getClass(), "1")) {
+                    return;
+                }
+                if (callback != null) {
+                    callback.onError(-1, throwable.getMessage());
+                }
+            }
+        });
     }
 
     /**
-     * Same success rule as kickLoginDevice, but exceptions reach onError with code -1. deviceId
+     * Same success rule as kickLoginDevice, and exceptions also reach onError with code -1. deviceId
      * may be null and is forwarded as given.
      */
     @Override
