@@ -71,7 +71,7 @@ public class MessageQuery {
     private List fetchMessagesBySeq(final ChatTarget chatTarget,
                                     final List<Long> seqs) throws Exception {
         if (chatTarget == null || TextUtils.isEmpty(chatTarget.getTarget())) {
-            Observable.error(new FailureException(1004, "conversation is null"));
+            throw new FailureException(1004, "conversation is null");
         }
         if (CollectionUtils.isEmpty(seqs)) {
             return Collections.EMPTY_LIST;
@@ -120,7 +120,7 @@ public class MessageQuery {
     private List fetchMessagesByClientSeq(final ChatTarget chatTarget,
                                           final List<Long> clientSeqs) throws Exception {
         if (chatTarget == null || TextUtils.isEmpty(chatTarget.getTarget())) {
-            Observable.error(new FailureException(1004, "conversation is null"));
+            throw new FailureException(1004, "conversation is null");
         }
         if (CollectionUtils.isEmpty(clientSeqs)) {
             return Collections.EMPTY_LIST;
