@@ -9,7 +9,7 @@ import com.kwai.imsdk.msg.KwaiMsg;
 
 import java.util.List;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class MessageQueryProxy {
 
     private final String sessionKey;
