@@ -20,7 +20,7 @@ public class KwaiRedPacketReceivedHistory implements Serializable {
 
   public List<ReceivedRecord> mReceivedRecordList;
 
-  public static class ReceivedRecord {
+  public static class ReceivedRecord implements Serializable {
     /**
      * 参与领取的用户id
      */
