@@ -21,7 +21,7 @@ public class KwaiRedPacketSentHistory implements Serializable {
    * No constructor is declared, so a new record starts with zero numbers and a null packetId until
    * the setters fill it in.
    */
-  public static class SentRecord {
+  public static class SentRecord implements Serializable {
     /**
      * 红包id
      */
