@@ -1138,12 +1138,12 @@ public class StatisticsManager {
     // path.
     if (getInstance(subBiz).pendingSyncResults.containsKey(tag)) {
       String result =
-          getInstance(subBiz).pendingSyncResults.get("" + ConversationUtils.getSessionOffset(subBiz));
+          getInstance(subBiz).pendingSyncResults.get(tag);
       JSONObject jsonObject = new JSONObject(result);
       reportConversationSyncError(jsonObject.getInt("isNextPage"), 0,
           jsonObject.getInt("isNewSync"), KwaiConversationBiz.get(subBiz)
               .getAllConversationsCount(), exception, Operation);
-      pendingSyncResults.remove("" + ConversationUtils.getSessionOffset(subBiz));
+      getInstance(subBiz).pendingSyncResults.remove(tag);
     }
   }
 
