@@ -148,8 +148,8 @@ public class StatisticsConstants {
     String IMSDK_UPDATE_ONLINE_STATUS_COST = "IMSDK.UpdateOnlineStatus.Cost";
 
     // 设备上报
-    String IMSDK_UNREADCOUNT_ILLEGAL = " IMSDK.UnreadCount.Illegal";
-    String IMSDK_CONVERSATION_VALIDATION = " IMSDK.Conversation.Validation";
+    String IMSDK_UNREADCOUNT_ILLEGAL = "IMSDK.UnreadCount.Illegal";
+    String IMSDK_CONVERSATION_VALIDATION = "IMSDK.Conversation.Validation";
   }
 
   /**
