@@ -97,7 +97,7 @@ public class AudioRemuxerController {
     mTimer.schedule(mTimerTask, 0, 50);
   }
 
-  public final void cancelMergeTimer() {
+  public final synchronized void cancelMergeTimer() {
     if (PatchProxy.applyVoid(null, this, AudioRemuxerController.class, "5")) {
       return;
     }
