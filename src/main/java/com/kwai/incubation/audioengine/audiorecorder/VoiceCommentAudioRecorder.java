@@ -144,9 +144,11 @@ public class VoiceCommentAudioRecorder extends AudioRecorder {
             mExternalRecordDevice.stop();
             releaseAudioEncoder();
             releaseAudioEncoderNoEffect();
+            this.isRecording = false;
             return;
         }
         super.stop();
+        releaseAudioEncoderNoEffect();
     }
 
     public void releaseAudioEncoderNoEffect() {
