@@ -23,6 +23,7 @@ public class AudioGenHelper {
     public static int audioUnitBufferSize;
 
     public static FileOutputStream pcmOutputStream;
+    private static boolean writeFailed;
 
     static {
         // Loaded once at class init. If the file is absent, the unit buffer stays null with size
@@ -185,6 +186,7 @@ public class AudioGenHelper {
             file.delete();
         }
 
+        writeFailed = false;
         while (offset < buffer.length) {
             len = Math.min(blockSize, buffer.length - offset);
             System.arraycopy(buffer, offset, pcmBuffer, 0, len);
@@ -192,6 +194,10 @@ public class AudioGenHelper {
             offset += len;
             // The output stream is one static field, so only one encode may run at a time.
             writePCM(toByteArray(len == blockSize ? pcmBuffer : Arrays.copyOf(pcmBuffer, len)), outputAudioPath);
+            if (writeFailed) {
+                closeWriter();
+                return false;
+            }
         }
         // Resetting the shared stream makes the next encode open its own path.
         closeWriter();
@@ -250,6 +256,7 @@ public class AudioGenHelper {
             try {
                 pcmOutputStream = new FileOutputStream(outputAudioPath);
             } catch (FileNotFoundException e) {
+                writeFailed = true;
                 e.printStackTrace();
             }
         }
@@ -258,6 +265,7 @@ public class AudioGenHelper {
             try {
                 pcmOutputStream.write(data);
             } catch (IOException e) {
+                writeFailed = true;
                 e.printStackTrace();
             }
         }
