@@ -102,9 +102,12 @@ class WhaleScreenRecorder {
 
     private val mProjectionCallback = object : MediaProjection.Callback() {
         override fun onStop() {
-            // A system-initiated projection stop only ends a live recording, because
-            // stopRecorder() with no recorder would still send onStop to the caller.
+            // A system-initiated projection stop ends a live recording and drops the projection
+            // and virtual display. stopRecorder() with no recorder would still send onStop to the caller.
             mRecorder?.let { stopRecorder() }
+            mVirtualDisplay?.release()
+            mVirtualDisplay = null
+            mMediaProjection = null
         }
     }
 
@@ -122,9 +125,9 @@ class WhaleScreenRecorder {
      */
     fun  onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_MEDIA_PROJECTION) {
-            // A cancelled permission dialog gives null data; that returns quietly without
-            // reporting a failure.
+            // A cancelled permission dialog gives null data; that is reported as a failure.
             if (data == null) {
+                mCallback?.onRequestMediaProjectionPermissionFailed()
                 return
             }
             val mediaProjection = mMediaProjectionManager?.getMediaProjection(resultCode, data)
@@ -206,6 +209,7 @@ class WhaleScreenRecorder {
             return
         }
         recorderSaveFile = saveFile
+        mRecorder?.quit()
         val recorder = ScreenVideoRecorder(
                 config,
                 getOrCreateVirtualDisplay(mediaProjection, config),
@@ -217,11 +221,11 @@ class WhaleScreenRecorder {
             }
 
             override fun onStop(error: Throwable?) {
-                // This may be called off the main thread, so the recorder is cleared on the UI
-                // thread while the caller is notified right away. If the Activity is gone,
+                // This may be called off the main thread, so this recorder, if still current, is
+                // cleared on the UI thread while the caller is notified right away. If the Activity is gone,
                 // mRecorder is not cleared here.
                 getActivity()?.runOnUiThread {
-                    stopRecorder()
+                    if (mRecorder === recorder) stopRecorder()
                 }
                 if (error != null) {
                     error.printStackTrace()
