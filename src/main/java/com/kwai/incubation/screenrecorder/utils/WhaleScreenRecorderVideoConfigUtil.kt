@@ -57,6 +57,9 @@ object WhaleScreenRecorderVideoConfigUtil {
 
         if (isSupported) {
             /*支持，直接原始分辨率创建*/
+            info?.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC)?.videoCapabilities?.let { capabilities ->
+                callback?.invoke(info!!, capabilities)
+            }
             return audioSize
         } else {
             try {
@@ -65,8 +68,7 @@ object WhaleScreenRecorderVideoConfigUtil {
                 val videoCapabilities = capabilities?.videoCapabilities
                 if (videoCapabilities != null) {
 
-                    // The callback fires only on the unsupported path, and only when capabilities
-                    // exist.
+                    // The callback fires on both paths, but only when capabilities exist.
                     callback?.invoke(info!!, videoCapabilities)
 
                     // The width is in range, so the height is the out-of-range side; the height is
@@ -123,8 +125,21 @@ object WhaleScreenRecorderVideoConfigUtil {
                         audioSize = Size(heightLowerWidth, widthLowerHeight)
                         toastWhenDebug("宽不支持 最终宽为 = " + audioSize.width + "-" + videoCapabilities.supportedWidths.lower.toString() + "-" + videoCapabilities.supportedWidths.upper.toString())
                     } else {
-                        // When neither dimension is in range, the original size is returned
-                        // unchanged.
+                        // When neither dimension is in range, both are scaled by the same factor
+                        // to fit the supported ranges.
+                        val scale = minOf(
+                            videoCapabilities.supportedWidths.upper / width.toFloat(),
+                            videoCapabilities.supportedHeights.upper / height.toFloat()
+                        )
+                        val scaledWidth: Int =
+                            alignSize(videoCapabilities.supportedWidths.clamp((width * scale).toInt()).toInt(), 2, -1)
+                        val scaledHeight: Int =
+                            alignSize(
+                                videoCapabilities.getSupportedHeightsFor(scaledWidth)
+                                    .clamp((height * scale).toInt()).toInt(),
+                                2, -1
+                            )
+                        audioSize = Size(scaledWidth, scaledHeight)
                         toastWhenDebug("都不支持")
                     }
                 }
