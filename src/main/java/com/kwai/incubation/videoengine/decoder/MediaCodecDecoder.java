@@ -224,7 +224,7 @@ public class MediaCodecDecoder implements SurfaceTexture.OnFrameAvailableListene
             }
         }
         if(m_decoderInputBuffers == null) {
-            return 0;
+            return 2;
         } else {
 
             int errorCode = 0;
