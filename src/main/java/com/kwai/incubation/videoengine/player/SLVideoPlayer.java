@@ -136,6 +136,7 @@ public class SLVideoPlayer implements IVideoPlayerCallback, CacheListener, HttpL
                 return;
             }
             isInitializing = true;
+            isStopping = false;
             this.initializedCallback = initializedCallback;
             mNativeVideoPlayer.setListener(this);
             // The array length is passed separately, so filters must be non-null.
