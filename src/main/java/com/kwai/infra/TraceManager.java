@@ -72,7 +72,9 @@ public class TraceManager {
       String upstreamContext,
       String traceContext);
 
-  public long nativeContext;
+  public volatile long nativeContext;
+
+  private boolean released;
 
   public String traceConfig;
 
@@ -90,16 +92,25 @@ public class TraceManager {
     new Thread(() -> {
       relinkerLoadLibrary(traceBuilder.context);
       if (loaded) {
-        this.nativeContext =
+        long context =
             JniCaller.objectCall(() -> construct(traceBuilder.traceHost,
                 traceBuilder.traceConfig,
                 traceBuilder.serviceName,
                 traceBuilder.deviceId));
 
-        // Reads the field, not the builder, so a config passed to setTraceConfig before
-        // construction finished is the one applied here.
-        if (!TextUtils.isEmpty(this.traceConfig)) {
-          JniCaller.voidCall(() -> setTraceConfig(nativeContext, traceConfig));
+        synchronized (this) {
+          if (released) {
+            if (context != 0) {
+              JniCaller.voidCall(() -> destruct(context));
+            }
+            return;
+          }
+          this.nativeContext = context;
+          // Reads the field, not the builder, so a config passed to setTraceConfig before
+          // construction finished is the one applied here.
+          if (!TextUtils.isEmpty(this.traceConfig)) {
+            JniCaller.voidCall(() -> setTraceConfig(nativeContext, traceConfig));
+          }
         }
       }
     }).start();
@@ -121,9 +132,12 @@ public class TraceManager {
       return;
     }
     // Idempotent: finalize after an explicit release destructs nothing.
-    if (nativeContext != 0) {
-      JniCaller.voidCall(() -> destruct(nativeContext));
-      nativeContext = 0;
+    synchronized (this) {
+      released = true;
+      if (nativeContext != 0) {
+        JniCaller.voidCall(() -> destruct(nativeContext));
+        nativeContext = 0;
+      }
     }
   }
 
@@ -134,13 +148,15 @@ public class TraceManager {
     if (PatchProxy.applyVoidOneRefs(config, this, TraceManager.class, "8")) {
       return;
     }
-    traceConfig = config;
-    // Before the native manager exists the config is only stored; the constructor thread may apply
-    // it once construction finishes.
-    if (nativeContext == 0) {
-      return;
+    synchronized (this) {
+      traceConfig = config;
+      // Before the native manager exists the config is only stored; the constructor thread may
+      // apply it once construction finishes.
+      if (nativeContext == 0) {
+        return;
+      }
+      JniCaller.voidCall(() -> setTraceConfig(nativeContext, config));
     }
-    JniCaller.voidCall(() -> setTraceConfig(nativeContext, config));
   }
 
   /**
