@@ -631,6 +631,7 @@ public class KanasEventHelper {
         }
 
         return Observable.fromCallable(() -> writeAndroidIdToFile(context, androidId))
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         KanasEventHelper::onExternalFileSaved,
                         KanasEventHelper::onExternalFileSaveFailed);
