@@ -109,7 +109,13 @@ public class KanasJsInterface {
             return;
         }
         // 先按基础参数解析出回调函数名，再按具体类型解析完整参数
-        String callback = GSON.fromJson(params, JsParams.class).callback;
+        String callback = null;
+        try {
+            JsParams baseParams = GSON.fromJson(params, JsParams.class);
+            callback = baseParams == null ? null : baseParams.callback;
+        } catch (JsonSyntaxException ignored) {
+            // 无法解析基础参数时没有回调函数，下方按具体类型解析时记录错误
+        }
         if (callback == null) {
             Azeroth2.INSTANCE.getLogger().e(LOG_TAG, "Missing callback function: " + params);
         }
@@ -135,7 +141,8 @@ public class KanasJsInterface {
             return;
         }
         String arg = argument == null ? "" : GSON.toJson(argument);
-        webView.loadUrl(String.format(Locale.US, JS_CALL_FORMAT, callback, arg));
+        final String url = String.format(Locale.US, JS_CALL_FORMAT, callback, arg);
+        webView.post(() -> webView.loadUrl(url));
     }
 
     @JavascriptInterface public void setCurrentPage(@NonNull String params) {
