@@ -68,6 +68,19 @@ public class KanasService extends Service implements UploadCallback {
     return START_STICKY;
   }
 
+  @Override
+  public void onDestroy() {
+    // Let queued database work finish, then stop the upload timer and the scheduler's thread and
+    // end the "kanas-log" thread of this instance.
+    handler.post(() -> {
+      if (scheduler != null) {
+        scheduler.stop();
+      }
+    });
+    handler.getLooper().quitSafely();
+    super.onDestroy();
+  }
+
   /**
    * The type decides when the event is stored. 0 is queued. 1 is queued and uploaded at once. 2 is
    * written on the calling thread. Any other type is ignored.

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +44,7 @@ public class LogScheduler {
   private int maxRetries = 3;
   private volatile boolean uploading;
   private long lastIncrementId;
-  private Executor executor = Executors.newSingleThreadExecutor();
+  private ExecutorService executor = Executors.newSingleThreadExecutor();
   private Scheduler scheduler = Schedulers.from(executor);
   private final ErrorHandler exceptionHandler;
   private SharedPreferences preferences;
@@ -93,6 +93,11 @@ public class LogScheduler {
     if (!timer.isDisposed()) {
       timer.dispose();
     }
+  }
+
+  void stop() {
+    cancelTimer();
+    executor.shutdown();
   }
 
   void uploadEvent(ClientLog.ReportEvent reportEvent) {
