@@ -195,8 +195,10 @@ public class LogUploader implements LogSender {
                 }
             }
         } else if (Range.open(400, 600).contains(resp.code())) {
+            resp.close();
             throw new IOException("Upload failed : Server error (" + resp.code() + ", " + resp.message() + ")");
         } else {
+            resp.close();
             throw new IOException("Upload failed for unknown reasons.");
         }
     }
