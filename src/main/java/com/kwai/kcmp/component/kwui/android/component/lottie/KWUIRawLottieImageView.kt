@@ -255,7 +255,7 @@ class KWUIRawLottieImageView(
     if (PatchProxy.applyVoidOneRefs(value, this, KWUIRawLottieImageView::class.java, "5")) {
       return
     }
-    var _url = PathUtils.stripScheme(value, "assets://")
+    var _url = PathUtils.stripScheme(value, if (value.startsWith("asset://")) "asset://" else "assets://")
     // ".json" is appended only when the path has no dot at all: "anim/intro" becomes
     // "anim/intro.json", but "v1.2/intro" is unchanged.
     if (_url?.indexOf(".") == -1) _url += ".json"
