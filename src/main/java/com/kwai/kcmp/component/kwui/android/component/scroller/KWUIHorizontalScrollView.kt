@@ -37,6 +37,8 @@ class KWUIHorizontalScrollView(
     var dragging = false
     private val handler = Handler(Looper.getMainLooper())
     private var scrollSettleTask: Runnable? = null
+    private var settleScrollX = 0
+    private var settleScrollY = 0
 
     private fun buildScrollEvent(
         x: Int = scrollX,
@@ -99,12 +101,19 @@ class KWUIHorizontalScrollView(
         // Cancelling first keeps at most one settle task pending; each tick that sees movement
         // re-posts the next one.
         cancelScrollSettleCheck()
+        settleScrollX = scrollX
+        settleScrollY = scrollY
         val task = Runnable {
-            // lastScrollX/Y are also written by onScrollChanged, so this compares against the
-            // latest reported position.
-            if (scrollX == lastScrollX && scrollY == lastScrollY && !dragging) {
+            // settleScrollX/Y hold the position from when this check was posted, so this compares
+            // against the position 100ms earlier.
+            if (scrollX == settleScrollX && scrollY == settleScrollY && !dragging) {
+                if (momentumActive) {
+                    momentumActive = false
+                    notifyMomentumScrollEnd()
+                }
                 notifyScrollEnd()
                 setScrollState(0)
+                (shadow.props() as KWUIScrollViewProps).scrollListener?.onIdle()
             } else {
                 lastScrollX = scrollX
                 lastScrollY = scrollY
@@ -209,6 +218,14 @@ class KWUIHorizontalScrollView(
                 // Drops a pending settle check so a new drag is not reported as a scroll end.
                 cancelScrollSettleCheck()
             }
+            MotionEvent.ACTION_MOVE -> {
+                if (!dragging) {
+                    dragging = true
+                    setScrollState(1)
+                    notifyBeginDrag()
+                    cancelScrollSettleCheck()
+                }
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
                 // Stays 2 until the settle check sets 0.
@@ -216,8 +233,6 @@ class KWUIHorizontalScrollView(
                 notifyWillDragEnd()
                 notifyEndDrag()
                 scheduleScrollSettleCheck()
-
-                (shadow.props() as KWUIScrollViewProps).scrollListener?.onIdle()
             }
         }
         return super.onTouchEvent(ev)
