@@ -28,6 +28,8 @@ class KWUIVerticalScrollView(
 
     private var lastScrollX = 0
     private var lastScrollY = 0
+    private var settleScrollX = 0
+    private var settleScrollY = 0
     private var contentWidth = 0
     private var contentHeight = 0
     // 滚动状态：0 空闲，1 按下拖动，2 手指抬起后
@@ -61,9 +63,21 @@ class KWUIVerticalScrollView(
                 cancelScrollEndCallback()
             }
 
+            MotionEvent.ACTION_MOVE -> {
+                // A gesture taken over from a child mid-way starts here, without ACTION_DOWN.
+                if (!dragging) {
+                    dragging = true
+                    setScrollState(1)
+                    emitBeginDrag()
+                    cancelScrollEndCallback()
+                }
+            }
+
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
                 setScrollState(2)
+                settleScrollX = scrollX
+                settleScrollY = scrollY
                 // onWillDragEnd is sent before onEndDrag, and the settle check is scheduled after
                 // both.
                 emitWillDragEnd()
@@ -151,7 +165,7 @@ class KWUIVerticalScrollView(
     // 更新动量滚动状态
     private fun updateMomentumState(l: Int, t: Int) {
         // A change of offset with no finger down counts as momentum. For example, a fling from y=0
-        // to y=40 after ACTION_UP starts momentum, and a later callback with no change ends it.
+        // to y=40 after ACTION_UP starts momentum, and the settle check or a new drag ends it.
         val justArrayMomentum = !dragging && (l != lastScrollX || t != lastScrollY)
         if (justArrayMomentum != momentumActive) {
             if (justArrayMomentum) {
@@ -214,12 +228,16 @@ class KWUIVerticalScrollView(
         // Scrolling is settled only when the offset has not changed over one SCROLL_END_DELAY (100
         // ms) gap and no drag is active. Otherwise the current offset is recorded and the check
         // runs again, so a fling keeps putting off onScrollEnd and the move to state 0.
-        if (scrollX == lastScrollX && scrollY == lastScrollY && !dragging) {
+        if (scrollX == settleScrollX && scrollY == settleScrollY && !dragging) {
+            if (momentumActive) {
+                momentumActive = false
+                emitMomentumScrollEnd()
+            }
             emitScrollEnd()
             setScrollState(0)
         } else {
-            lastScrollX = scrollX
-            lastScrollY = scrollY
+            settleScrollX = scrollX
+            settleScrollY = scrollY
             scheduleScrollEnd()
         }
     }
