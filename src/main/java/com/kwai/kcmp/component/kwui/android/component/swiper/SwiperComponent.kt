@@ -31,6 +31,7 @@ class SwiperComponent(context: Context, shadow: PageScrollEventEmitter) :
     private var userDragging = false
     private var initialPositionSet = false
     private var autoPlayTimer: AutoScrollController? = null
+    private var autoPlayRunning = false
     
     // Throttling for onPageScrolled dispatch
     private var lastScrollTime: Long = 0L
@@ -323,6 +324,7 @@ class SwiperComponent(context: Context, shadow: PageScrollEventEmitter) :
             return
         }
         val timer = autoPlayTimer ?: return
+        autoPlayRunning = true
 
         // 启动自动轮播
         timer.start();
@@ -332,6 +334,7 @@ class SwiperComponent(context: Context, shadow: PageScrollEventEmitter) :
         if (PatchProxy.applyVoid(null, this, SwiperComponent::class.java, "13")) {
             return
         }
+        autoPlayRunning = false
         if (autoPlayTimer != null) {
             autoPlayTimer!!.stop();
         }
@@ -356,6 +359,7 @@ class SwiperComponent(context: Context, shadow: PageScrollEventEmitter) :
         if (PatchProxy.applyVoid(null, this, SwiperComponent::class.java, "17")) {
             return
         }
+        autoPlayRunning = false
         if (autoPlayTimer != null) {
             autoPlayTimer!!.stop();
         }
@@ -407,8 +411,8 @@ class SwiperComponent(context: Context, shadow: PageScrollEventEmitter) :
                 val pageSize = getPageWidth() + props.pageWidth
                 // pageSize adds props.pageWidth to the measured page size. Example: pageSize 400,
                 // position 2, positionOffset 0.25 gives contentOffset 900 and progress (900 % 400)
-                // / 400 = 0.25. position here is the raw adapter position, not realPosition.
-                val contentOffset: Float = position * pageSize.toFloat() + positionOffset * pageSize
+                // / 400 = 0.25. realPosition is used, matching the idle and resize events.
+                val contentOffset: Float = realPosition * pageSize.toFloat() + positionOffset * pageSize
                 // Calculate ScrollEventParams
                 val offset = if (pageSize > 0) {
                     // Normalized page progress (0 to 1)
@@ -515,7 +519,7 @@ class SwiperComponent(context: Context, shadow: PageScrollEventEmitter) :
                     currentPage = position;
                 }
                 // Restart auto play
-                if (!userDragging && autoPlayTimer != null) {
+                if (!userDragging && autoPlayRunning && autoPlayTimer != null) {
                     autoPlayTimer!!.start();
                 }
 
