@@ -33,9 +33,9 @@ class SwiperFrameLayout(context: Context) : FrameLayout(context) {
         if (view.tag == "INDICATOR_CONTAINER") {
             super.addView(view, index)
         } else if (!childViews.contains(view)) {
-            // The view is appended to the end of childViews whatever index is; index only reaches
-            // onPagesInserted. A view already tracked is ignored, and callback runs in every case.
-            childViews.add(view)
+            // The view is inserted into childViews at index when index is in range, else appended.
+            // A view already tracked is ignored, and callback runs in every case.
+            if (index in 0..childViews.size) childViews.add(index, view) else childViews.add(view)
             // Page views are managed by ViewPager2 via swiperView, not added to FrameLayout
             swiperView?.onPagesInserted(childViews.toList(), index)
         }
