@@ -125,7 +125,7 @@ internal class RichTextBuilder {
                 span.maxLines = start
                 val end = start + length
                 span.textColor = end
-                rangs.add(RichTextRange(index, span.maxLines, span.textColor + start))
+                rangs.add(RichTextRange(index, span.maxLines, span.textColor))
                 if (!span.caption.isNullOrEmpty()) {
                     applyHrefSpan(textStyle, spannable, span, start, end)
                 }
@@ -159,9 +159,9 @@ internal class RichTextBuilder {
     }
 
     fun applyOffsetSpan(index: Int, textStyle: TextStyle, string: SpannableString, span: TextSpec, start: Int, end: Int, listener: OnRichTextGenerateListener?) {
-        // paddingBottom comes from placeholderHeight. A zero or negative pixel value adds no
+        // paddingRight comes from placeholderWidth. A zero or negative pixel value adds no
         // placeholder.
-        val width = DensityUtils.converter.toPixelInt(span.paddingBottom)
+        val width = DensityUtils.converter.toPixelInt(span.paddingRight)
         if (width <= 0) {
             return
         }
