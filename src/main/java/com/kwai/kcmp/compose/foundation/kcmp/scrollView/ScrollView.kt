@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ReusableComposeNode
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.currentCompositeKeyHash
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.kwai.kcmp.compose.foundation.kcmp.scrollView.ScrollViewElement
@@ -171,6 +172,7 @@ fun ScrollView(
         }
     }
 
+    key(factory) {
     ReusableComposeNode<ComposeUiNode, Applier<Any>>(
         factory = factory,
         update = {
@@ -189,6 +191,7 @@ fun ScrollView(
             ref = storeRef,
             content = content
         )
+    }
     }
 }
 
@@ -298,10 +301,10 @@ private fun syncContentOffset(
     scrollNodeRef.element?.children?.get(0)?.let { contentNode ->
         if (isVertical) {
             // Offsets arrive unscaled and are multiplied by density, e.g. offsetY 100 at density 3
-            // gives a y position of 300.
-            contentNode.position = Offset(0f, params.offsetY * density)
+            // gives a y position of -300.
+            contentNode.position = Offset(0f, -params.offsetY * density)
         } else {
-            contentNode.position = Offset(params.offsetX * density, 0f)
+            contentNode.position = Offset(-params.offsetX * density, 0f)
         }
     }
     // The caller's onScroll runs after the position update, and runs even when no content node is
