@@ -93,13 +93,18 @@ class ScrollableState(val onDelta: (Float) -> Float) : ScrollableBehavior {
         }
     }
     fun dispatchRawDelta(delta: Float): Float {
-        // This is set before the NaN check, so a NaN delta still marks scrolling in progress. Only
-        // scroll's finally clears the flag.
+        // This is set before the NaN check, so a NaN delta still marks scrolling in progress while
+        // the call runs; the previous value is restored on return.
+        val wasInProgress = isScrollInProgressState.value
         isScrollInProgressState.value = true
-        if (delta.isNaN()) return 0f
-        val consumed = onDelta(delta)
-        canScrollBackwardState.value = consumed > 0f
-        canScrollForwardState.value = consumed < 0f
-        return consumed
+        try {
+            if (delta.isNaN()) return 0f
+            val consumed = onDelta(delta)
+            canScrollBackwardState.value = consumed > 0f
+            canScrollForwardState.value = consumed < 0f
+            return consumed
+        } finally {
+            isScrollInProgressState.value = wasInProgress
+        }
     }
 }
