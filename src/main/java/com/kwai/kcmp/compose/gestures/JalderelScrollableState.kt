@@ -104,15 +104,20 @@ class JalderelScrollableState(
     }
 
     fun dispatchRawDelta(delta: Float): Float {
-        // Set before the NaN check; nothing in this method clears it.
+        // Set before the NaN check; the previous value is restored when this method returns.
+        val wasInProgress = scrollInProgress.value
         scrollInProgress.value = true
-        if (delta.isNaN()) {
-            return 0f
+        try {
+            if (delta.isNaN()) {
+                return 0f
+            }
+            val consume = onDelta(delta)
+            // A zero result clears both flags.
+            deltaPositiveState.value = consume > 0f
+            deltaNegativeState.value = consume < 0f
+            return consume
+        } finally {
+            scrollInProgress.value = wasInProgress
         }
-        val consume = onDelta(delta)
-        // A zero result clears both flags.
-        deltaPositiveState.value = consume > 0f
-        deltaNegativeState.value = consume < 0f
-        return consume
     }
 }
