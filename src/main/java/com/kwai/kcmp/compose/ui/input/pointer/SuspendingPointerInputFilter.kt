@@ -122,6 +122,9 @@ internal fun tapGestureDetector(
                         // neither click nor double click; for example, with 300 ms, a 350 ms hold
                         // is ignored here.
                         val isMorePress = (currentTime - downTime) >= doubleTapTimeoutMillis && distance <= touchSlop
+                        if (isMorePress) {
+                            longPressTimeoutTask?.cancel()
+                        }
                         // 至少是一次点击事件
                         if (!isMorePress) {
                             val releaseTime = h01.a_2.a.a()
