@@ -107,6 +107,13 @@ class KcmpPlayerComponent(context: Context) : ShadowNodeView<ImageComponent, KWU
      * Codes 3, 10002 and 10101 each get a dedicated event. Every other code goes to
      * setOnInfoChanged.
      */
+    private fun infoEventFor(what: Int): String = when (what) {
+        3 -> EVENT_ON_RENDER_FIRST_VIDEO_FRAME
+        10002 -> EVENT_ON_RENDER_FIRST_AUDIO_FRAME
+        10101 -> EVENT_ON_END
+        else -> EVENT_SET_ON_INFO_CHANGED
+    }
+
     fun dispatchInfo(what: Int, extra: Int) {
         when (what) {
             // 视频首帧渲染
@@ -236,12 +243,12 @@ class KcmpPlayerComponent(context: Context) : ShadowNodeView<ImageComponent, KWU
                 props.playerController?.setManifestRepId(manifestRepId)
             }
             "scaleType" -> {
-                // Values that are not Numbers are ignored. A Number that is not an Int maps to 0,
-                // so 1.0 (a Double) is treated the same as 0.
+                // Values that are not Numbers are ignored. Any Number is converted to Int, so
+                // 1.0 (a Double) is treated the same as 1.
                 val number = propValue as? Number
                 if (number != null) {
                     props.playerController?.setScaleType(
-                        PlayerUriResolver.toScaleType(number as? Int ?: 0)
+                        PlayerUriResolver.toScaleType(number.toInt())
                     )
                 }
             }
@@ -346,10 +353,12 @@ class KcmpPlayerComponent(context: Context) : ShadowNodeView<ImageComponent, KWU
                     "onRenderFirstVideoFrame",
                     "onRenderFirstAudioFrame",
                     "onEnd" -> {
-                        // All four keys share one info listener, and dispatchInfo routes each code
-                        // to its own event.
+                        // Each of the four keys adds an info listener that dispatches only the
+                        // codes dispatchInfo routes to its own event.
                         props.playerController?.addInfoChangeListener { mp, what, extra ->
-                            dispatchInfo(what, extra)
+                            if (infoEventFor(what) == propKey) {
+                                dispatchInfo(what, extra)
+                            }
                             // Returns true to the info listener for every code, including those
                             // forwarded as setOnInfoChanged.
                             true
@@ -503,9 +512,11 @@ class KcmpPlayerComponent(context: Context) : ShadowNodeView<ImageComponent, KWU
                 // NumberFormatException from toLong.
                 val timeMs = param?.toLong() ?: -1L
                 if (timeMs < 0) return false
-                // The requested time is passed through MathUtils.clamp together with the current
-                // duration before seeking.
-                props.playerController?.let { it.seekTo(it.getDuration().coerceIn(timeMs)) }
+                // The requested time is clamped to the duration once the player knows it.
+                props.playerController?.let {
+                    val duration = it.getDuration().toLong()
+                    it.seekTo(if (duration > 0) timeMs.coerceAtMost(duration) else timeMs)
+                }
                 return null
             }
             "release" -> {
