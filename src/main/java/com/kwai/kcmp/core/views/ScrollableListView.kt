@@ -37,7 +37,7 @@ open class ScrollableListView : ListItemView() {
             contentEnd = max(node.getSpacing(StyleSpace.Type.LEFT), 0f)
             getVisibleChildren().forEach {
                 if (it.isFloating()) {
-                    floatingSize = max(it.node.bounds.left, floatingSize)
+                    floatingSize = max(it.node.bounds.left + it.node.bounds.width, floatingSize)
                     return@forEach
                 }
 
@@ -51,7 +51,7 @@ open class ScrollableListView : ListItemView() {
             contentEnd = max(node.getSpacing(StyleSpace.Type.TOP), 0f)
             getVisibleChildren().forEach {
                 if (it.isFloating()) {
-                    floatingSize = max(it.node.bounds.top, floatingSize)
+                    floatingSize = max(it.node.bounds.top + it.node.bounds.height, floatingSize)
                     return@forEach
                 }
 
@@ -63,8 +63,8 @@ open class ScrollableListView : ListItemView() {
             endSpacing = max(node.getSpacing(StyleSpace.Type.BOTTOM), 0f)
         }
 
-        // A floating child only raises the content size up to its own left or top edge. For
-        // example, a floating top of 120 against 96 gives 120.
+        // A floating child raises the content size up to its own right or bottom edge. For
+        // example, a floating bottom of 120 against 96 gives 120.
         val contentSize = max(contentEnd + endSpacing, floatingSize)
         val nodeFrame = node.bounds.mutable()
         if (isHorizontal()) {
@@ -224,7 +224,7 @@ open class ScrollableListView : ListItemView() {
      * 页面尚未挂载时，等页面就绪后再刷新一次可见性
      */
     private fun schedulePendingScroll() {
-        // scrollPending is never cleared, so this schedules at most one refresh per instance.
+        // scrollPending is cleared once the queued refresh has run, so at most one is pending.
         if (scrollPending) {
             return
         }
@@ -232,6 +232,7 @@ open class ScrollableListView : ListItemView() {
         scrollPending = true
         pager.runOnPageReady {
             updateVisibility()
+            scrollPending = false
         }
     }
 
