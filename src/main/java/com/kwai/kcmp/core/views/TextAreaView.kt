@@ -192,7 +192,7 @@ class TextAreaView(@JvmField val inputMode: Boolean = false) : DeclarativeBaseVi
         if (maxWidth.isNaN()) {
             return size
         }
-        val nextWidth = if (size.width < maxWidth) {
+        val nextWidth = if (size.width > maxWidth) {
             maxWidth
         } else {
             size.width
@@ -211,7 +211,7 @@ class TextAreaView(@JvmField val inputMode: Boolean = false) : DeclarativeBaseVi
         if (maxHeight.isNaN()) {
             return size
         }
-        val nextHeight = if (size.height < maxHeight) {
+        val nextHeight = if (size.height > maxHeight) {
             maxHeight
         } else {
             size.height
