@@ -150,15 +150,16 @@ open class KCMPScrollView @JvmOverloads constructor(
     fun initScrollerContentComponentIfNeed(content: KCMPScrollContentView? = null) {
         // The component is created once. Layout is copied from this view only at that point, so
         // later style changes here reach it only through another syncContentLayout call.
-        if (this.contentComponent == null) {
+        val created = this.contentComponent == null
+        if (created) {
             this.contentComponent = content ?: KCMPScrollContentView()
             this.syncContentLayout()
         }
 
-        // This block runs on every call, not only when the component was just created. In
+        // This block runs only when the component was just created. In
         // passThrough mode the content component is created but never attached, and children go
         // straight onto this view.
-        if (!this.passThrough) {
+        if (!this.passThrough && created) {
             val contentComponent = this.contentComponent!!
             // A row direction pins top, left and bottom so the content can extend along x.
             // Otherwise top, left and right are pinned so it can extend along y.
