@@ -68,7 +68,9 @@ public class KdsNetworkOptManager {
         new KdsNetworkOptimizer(kdsNetworkBusinessType, networkBridge);
     // The optimizer is stored before init() runs, so other callers can already look it up while it
     // is initialising.
-    optimizers.put(kdsNetworkBusinessType, optimizer);
+    if (optimizers.putIfAbsent(kdsNetworkBusinessType, optimizer) != null) {
+      return;
+    }
     optimizer.init();
   }
 
