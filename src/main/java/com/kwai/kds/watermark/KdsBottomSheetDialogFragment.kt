@@ -85,14 +85,13 @@ class KdsBottomSheetDialogFragment : KdsBaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Without an activity the FragmentStateAdapter can't be built, so the panel closes
-        // instead.
+        // Without an activity the panel can't be shown, so it closes instead.
         activity ?: run {
             dismiss()
             return
         }
         view.findViewById<ViewPager2>(R.id.bottomSheetPagerView).also {
-            it.adapter = object : FragmentStateAdapter(activity!!) {
+            it.adapter = object : FragmentStateAdapter(this@KdsBottomSheetDialogFragment) {
                 override fun getItemCount(): Int {
                     return tabNameList.size
                 }
