@@ -128,14 +128,14 @@ class BridgeHistoryManager constructor(
       // Only the payload is described, e.g. summary "14:03:07: Share.open".
       if ("Kds".equals(moduleName) && ("invoke".equals(methodName) || "invokeWithMultiCallback".equals(methodName))) {
         kdsCall = true
-        summary = "${DATE_FORMAT.format(Date())}: ${params?.get(0)}.${params?.get(1)}"
+        summary = "${synchronized(DATE_FORMAT) { DATE_FORMAT.format(Date()) }}: ${params?.get(0)}.${params?.get(1)}"
         paramsDesc = describeArgs("入参:", arrayOf(params?.get(2)))
         // Arguments 0 and 1 must be Strings, because the cast throws on null or any other type.
         kdsModule = params?.get(0) as String
         kdsMethod = params?.get(1) as String
       } else {
         kdsCall = false
-        summary = "${DATE_FORMAT.format(Date())}: $moduleName.$methodName"
+        summary = "${synchronized(DATE_FORMAT) { DATE_FORMAT.format(Date()) }}: $moduleName.$methodName"
         paramsDesc = describeArgs("入参:", params)
         kdsModule = ""
         kdsMethod = ""
@@ -177,7 +177,7 @@ class BridgeHistoryManager constructor(
         for (param in params) {
           // Time and index are captured when the call is recorded, not when the callback fires.
           // The index counts every argument, so a callback at argument 2 is labelled "For 2".
-          val time = DATE_FORMAT.format(Date())
+          val time = synchronized(DATE_FORMAT) { DATE_FORMAT.format(Date()) }
           val index = i++
           if (param is CallbackImpl) {
             param.addInvokeListener(object : CallbackImpl.InvokeListener {
@@ -185,8 +185,10 @@ class BridgeHistoryManager constructor(
                 if (PatchProxy.applyVoidOneRefsWithListener(args, this, javaClass, "1")) {
                   return
                 }
-                argDescriptions.add(describeArgs("$time 结果 Callback For $index: ", args))
-                results.add(extractResult(args))
+                synchronized(argDescriptions) {
+                  argDescriptions.add(describeArgs("$time 结果 Callback For $index: ", args))
+                  results.add(extractResult(args))
+                }
                 PatchProxy.onMethodExit(javaClass, "1")
               }
 
@@ -194,8 +196,10 @@ class BridgeHistoryManager constructor(
                 if (PatchProxy.applyVoidTwoRefsWithListener(flag, args, this, javaClass, "2")) {
                   return
                 }
-                argDescriptions.add(describeArgs("$time 结果 New Callback For $index: ", args))
-                results.add(extractResult(args))
+                synchronized(argDescriptions) {
+                  argDescriptions.add(describeArgs("$time 结果 New Callback For $index: ", args))
+                  results.add(extractResult(args))
+                }
                 PatchProxy.onMethodExit(javaClass, "2")
               }
             })
@@ -210,7 +214,9 @@ class BridgeHistoryManager constructor(
                   }
                   // Reject outcomes only go into argDescriptions. Nothing is added to results, so
                   // resultString and toJson never see a failure.
-                  argDescriptions.add(describeArgs("$time 失败 reject For $index: ", args))
+                  synchronized(argDescriptions) {
+                    argDescriptions.add(describeArgs("$time 失败 reject For $index: ", args))
+                  }
                   PatchProxy.onMethodExit(javaClass, "1")
                 }
 
@@ -218,7 +224,9 @@ class BridgeHistoryManager constructor(
                   if (PatchProxy.applyVoidTwoRefsWithListener(flag, args, this, javaClass, "2")) {
                     return
                   }
-                  argDescriptions.add(describeArgs("$time 失败 new reject For $index: ", args))
+                  synchronized(argDescriptions) {
+                    argDescriptions.add(describeArgs("$time 失败 new reject For $index: ", args))
+                  }
                   PatchProxy.onMethodExit(javaClass, "2")
                 }
               })
@@ -230,8 +238,10 @@ class BridgeHistoryManager constructor(
                   if (PatchProxy.applyVoidOneRefsWithListener(args, this, javaClass, "1")) {
                     return
                   }
-                  argDescriptions.add(describeArgs("$time 成功 resolve For $index: ", args))
-                  results.add(extractResult(args))
+                  synchronized(argDescriptions) {
+                    argDescriptions.add(describeArgs("$time 成功 resolve For $index: ", args))
+                    results.add(extractResult(args))
+                  }
                   PatchProxy.onMethodExit(javaClass, "1")
                 }
 
@@ -239,8 +249,10 @@ class BridgeHistoryManager constructor(
                   if (PatchProxy.applyVoidTwoRefsWithListener(flag, args, this, javaClass, "2")) {
                     return
                   }
-                  argDescriptions.add(describeArgs("$time 成功 new resolve For $index: ", args))
-                  results.add(extractResult(args))
+                  synchronized(argDescriptions) {
+                    argDescriptions.add(describeArgs("$time 成功 new resolve For $index: ", args))
+                    results.add(extractResult(args))
+                  }
                   PatchProxy.onMethodExit(javaClass, "2")
                 }
               })
@@ -274,7 +286,7 @@ class BridgeHistoryManager constructor(
         if (patchProxyResult != PatchProxyResult::class.java) {
           return patchProxyResult as String?
         } else {
-          val pair = CollectionsKt___CollectionsKt.G2(results)
+          val pair = synchronized(argDescriptions) { CollectionsKt___CollectionsKt.G2(results) }
           val result = if (pair != null) pair.second else null
           // String results are returned as-is, and anything else goes through the JSON serializer.
           if (result is String) {
@@ -308,8 +320,9 @@ class BridgeHistoryManager constructor(
         rule.namespace = kdsModule
         rule.method = kdsMethod
         rule.request = url ?: ""
-        rule.responseType = CollectionsKt___CollectionsKt.G2(results)?.first ?: 0
-        rule.response = CollectionsKt___CollectionsKt.G2(results)?.second
+        val last = synchronized(argDescriptions) { CollectionsKt___CollectionsKt.G2(results) }
+        rule.responseType = last?.first ?: 0
+        rule.response = last?.second
         return d_2().d().c().z(rule)
       }
     }
@@ -324,8 +337,10 @@ class BridgeHistoryManager constructor(
           // in the order it arrived.
           val sb = StringBuilder(paramsDesc)
           sb.append("\r\n\r\n")
-          for (argDescription in argDescriptions) {
-            sb.append(argDescription).append("\r\n")
+          synchronized(argDescriptions) {
+            for (argDescription in argDescriptions) {
+              sb.append(argDescription).append("\r\n")
+            }
           }
           return sb.toString()
         }
