@@ -89,6 +89,8 @@ class KdsBottomContainerInfoListFragmentPage : KdsDebugPageFragment(R.layout.krn
         val mItemView: View = itemView
         val leftText: TextView = itemView.findViewById(R.id.left_text)
         val rightText: TextView = itemView.findViewById(R.id.right_text)
+        val defaultLeftGravity: Int = leftText.gravity
+        val defaultLeftColors = leftText.textColors
     }
 
     /**
@@ -153,6 +155,13 @@ class KdsBottomContainerInfoListFragmentPage : KdsDebugPageFragment(R.layout.krn
                 return
             }
 
+            // A recycled holder may have shown a fixed row, so its look and left-text listener are
+            // reset before the branches below set them.
+            holder.rightText.visibility = View.VISIBLE
+            holder.leftText.gravity = holder.defaultLeftGravity
+            holder.leftText.setTextColor(holder.defaultLeftColors)
+            holder.leftText.setOnClickListener(null)
+            holder.leftText.isClickable = false
             // The last item copies all info, the one before it expands or folds the other platform info.
             if (position == mDisplayInfo.size - 1) {
                 holder.rightText.visibility = View.GONE
@@ -164,7 +173,7 @@ class KdsBottomContainerInfoListFragmentPage : KdsDebugPageFragment(R.layout.krn
                             return
                         }
                         ClipboardHelper.copy(holder.mItemView.context, mAllDataString)
-                        reportContainerInfo(holder.mItemView.context.getString(R.string.krn_watermark_container_info), mDisplayInfo[position].key!!)
+                        reportContainerInfo(holder.mItemView.context.getString(R.string.krn_watermark_container_info), mDisplayInfo[mDisplayInfo.size - 1].key!!)
                     }
                 })
             } else if (position == mDisplayInfo.size - 2) {
