@@ -6,4 +6,4 @@ import j41.TokenInfo
 /**
  * Only the first token info is used; null when parsing or its list is null.
  */
-suspend fun parseToken(token: String): TokenInfo? = parseTokens(token)?.tokenInfos?.get(0)
+suspend fun parseToken(token: String): TokenInfo? = parseTokens(token)?.tokenInfos?.firstOrNull()
