@@ -12,9 +12,9 @@ internal class DialogDismissAction(
         if (PatchProxy.applyVoid(null, this, DialogDismissAction::class.java, "1")) {
             return
         }
-        // A null handle skips dismiss, but visibility below still flips.
+        // A null handle skips dismiss, but visibility below is still cleared.
         KCMPSwiperDemo.bridgeGetSwiperHandle(dialogRef)?.dismiss()
-        // Toggles rather than clearing, so a repeat call makes the panel visible again.
-        KCMPSwiperDemo.bridgeSetPanelVisible(visible, !KCMPSwiperDemo.bridgeGetPanelVisible(visible))
+        // Clears visibility, so a repeat call keeps the panel hidden.
+        KCMPSwiperDemo.bridgeSetPanelVisible(visible, false)
     }
 }
