@@ -91,6 +91,7 @@ class BundleListAdapter(private val mBizType: String) :
             extraInfoView.text = kopBundle.config?.toString().orEmpty()
             filtersInfoView.text = kopBundle.path.orEmpty()
             // java.nio.file.Files only exists from API 26, so older devices show no creation time.
+            createTimeView.text = ""
             if (Build.VERSION.SDK_INT >= 26) {
                 kopBundle.url?.let { urlStr ->
                     if (urlStr.isNotEmpty()) {

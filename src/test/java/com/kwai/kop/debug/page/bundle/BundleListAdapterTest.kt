@@ -5,12 +5,15 @@ import android.widget.TextView
 import com.kwai.kop.pecan.model.KskAsset
 import com.kwai.sun.hisense.R
 import kop.bundle.BundleFile
+import kop.bundle.BundleRecord
 import kop.ksk.bridge.KskAssetBridge
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class BundleListAdapterTest {
@@ -42,5 +45,23 @@ class BundleListAdapterTest {
             "icons (下载模式=ON_DEMAND, 是否下载=true)\nmain (下载模式=ON_DEMAND, 是否下载=false)",
             text(R.id.subValueView)
         )
+    }
+
+    @Test
+    fun aReusedRowShowsNoCreationTimeForABundleWithoutADirectory() {
+        val dir = Files.createTempDirectory("bundle").toFile()
+        val installed = BundleRecord().apply { bundleId = "home"; url = dir.path }
+        val notInstalled = BundleRecord().apply { bundleId = "feed" }
+        val adapter = BundleListAdapter("rt")
+        adapter.updateBundles(listOf(installed, notInstalled))
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        fun createTime() = holder.itemView.findViewById<TextView>(R.id.createTimeValueView).text.toString()
+
+        adapter.onBindViewHolder(holder, 0)
+        assertNotEquals("", createTime())
+        adapter.onBindViewHolder(holder, 1)
+
+        assertEquals("", createTime())
+        dir.delete()
     }
 }
