@@ -39,9 +39,10 @@ import registry.ServiceRegistry
 object KskManager {
 
     /**
-     * Plain field read outside any lock; init() re-checks it under its monitor, so concurrent
+     * Volatile field read outside any lock; init() re-checks it under its monitor, so concurrent
      * first callers still run setup only once.
      */
+    @Volatile
     private var initialized: Boolean = false
 
     @SuppressLint("StaticFieldLeak")
@@ -360,7 +361,7 @@ object KskManager {
                     return try {
                         LibraryLoader.loadLibrary(libName)
                         true
-                    } catch (e: Exception) {
+                    } catch (e: Throwable) {
                         kskLogger().log(2, "$libName load failed!!, $e")
                         false
                     }
