@@ -112,14 +112,15 @@ public class Bubble extends Popup {
             return;
         }
         Builder builder = getBuilder();
-        // The default manager is stored in the builder, so later setups reuse it instead of
-        // creating a new one.
-        if (builder.layoutManager == null) {
+        // The default manager is created per setup and not stored in the builder, so each list
+        // gets its own instance.
+        RecyclerView.LayoutManager layoutManager = builder.layoutManager;
+        if (layoutManager == null) {
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             manager.setOrientation(builder.orientation);
-            builder.layoutManager = manager;
+            layoutManager = manager;
         }
-        recyclerView.setLayoutManager(builder.layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         if (builder.itemDecorations != null && !builder.itemDecorations.isEmpty()) {
             for (RecyclerView.ItemDecoration decoration : builder.itemDecorations) {
                 recyclerView.addItemDecoration(decoration);
