@@ -511,10 +511,10 @@ public class DialogPopup extends Popup implements View.OnClickListener {
         final int type = builder.inputType;
         if (type != -1) {
             inputView.setInputType(type);
-            // The visible-password variation (0x90) also contains the password bit (0x80), so the
-            // exact value is excluded before the mask test. Any other type with that bit, such as
+            // The visible-password variation (0x90) also contains the password bit (0x80), so that
+            // variation is excluded before the mask test. Any other type with that bit, such as
             // a web password (0xe0), gets masked input.
-            if (type != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            if ((type & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     && (type & InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                 inputView.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
@@ -537,7 +537,7 @@ public class DialogPopup extends Popup implements View.OnClickListener {
                 // With notifyOnInputChange, the input listener fires on every change, and onClick
                 // then skips notifyInputListener. Without it, the listener fires once, on a
                 // positive click.
-                if (builder.notifyOnInputChange) {
+                if (builder.notifyOnInputChange && builder.inputListener != null) {
                     builder.inputListener.onInput(DialogPopup.this, inputView, s);
                 }
 
