@@ -149,6 +149,12 @@ public class LoggerImpl implements LogFileManager {
       outputStream.write(logsInMMapFile, 0, logsInMMapFile.length);
     } catch (IOException e) {
       e.printStackTrace();
+      // Put the length header back so the mmap contents are kept for the next launch.
+      try (RandomAccessFile headerFile = new RandomAccessFile(mmapFile, "rw")) {
+        headerFile.writeInt(logsInMMapFile.length);
+      } catch (IOException headerError) {
+        headerError.printStackTrace();
+      }
     }
   }
 
