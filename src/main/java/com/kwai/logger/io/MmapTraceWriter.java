@@ -131,7 +131,10 @@ public class MmapTraceWriter extends AbstractLogger implements TraceBuffer.Buffe
         } else {
           buffer.appendSync(entry);
         }
-      } catch (InterruptedException ignored) {}
+      } catch (InterruptedException ignored) {
+        Thread.currentThread().interrupt();
+        buffer.appendSync(entry);
+      }
     }
   }
 
@@ -142,8 +145,8 @@ public class MmapTraceWriter extends AbstractLogger implements TraceBuffer.Buffe
         // A full-chunk write counts as a flush, so the timed drain is put off for another
         // interval.
         lastFlushTime = SystemClock.elapsedRealtime();
-        writeChunk((ChunkPool.Chunk) msg.obj);
         reportStats(msg);
+        writeChunk((ChunkPool.Chunk) msg.obj);
       } break;
       case MSG_FLUSH_TIMEOUT: {
         if (isFlushDue()) {
