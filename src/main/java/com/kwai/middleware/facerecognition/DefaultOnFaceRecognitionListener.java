@@ -254,10 +254,16 @@ public class DefaultOnFaceRecognitionListener implements OnFaceRecognitionListen
         this, DefaultOnFaceRecognitionListener.class, "4")) {
       return;
     }
-    // Precondition: params parse to an object that has inputData and its KS face info. No other
-    // path is taken here.
+    // Params must parse to an object that has inputData and its KS face info. Otherwise the error
+    // is logged and the listener is not called.
     JsVerifyRealNameInfoParams jsVerifyRealNameInfoParams = JsonUtils.fromJson(params,
         JsVerifyRealNameInfoParams.class);
+    if (jsVerifyRealNameInfoParams == null
+        || jsVerifyRealNameInfoParams.mInputData == null
+        || jsVerifyRealNameInfoParams.mInputData.mKSFaceInfo == null) {
+      BiometricLogger.log("DefaultOnFaceRecognitionListener, kwai onCloudFaceVerify error : params incomplete");
+      return;
+    }
     JsVerifyRealNameInfoParams.InputData.KSFaceInfo kSFaceInfo = jsVerifyRealNameInfoParams.mInputData.mKSFaceInfo;
     // The KS face fields go to VerifyParams by position: bizName, verifyId, verifyToken,
     // serverDomain.
@@ -278,10 +284,16 @@ public class DefaultOnFaceRecognitionListener implements OnFaceRecognitionListen
         DefaultOnFaceRecognitionListener.class, "5")) {
       return;
     }
-    // This has the same precondition as onKwaiCloudFaceVerify: params must carry inputData and its
-    // KS face info.
+    // As in onKwaiCloudFaceVerify, params must carry inputData and its KS face info. Otherwise the
+    // error is logged and the listener is not called.
     JsVerifyRealNameInfoParams jsVerifyRealNameInfoParams = JsonUtils.fromJson(params,
         JsVerifyRealNameInfoParams.class);
+    if (jsVerifyRealNameInfoParams == null
+        || jsVerifyRealNameInfoParams.mInputData == null
+        || jsVerifyRealNameInfoParams.mInputData.mKSFaceInfo == null) {
+      BiometricLogger.log("DefaultOnFaceRecognitionListener, onNationalElectronicIdVerify error : params incomplete");
+      return;
+    }
     JsVerifyRealNameInfoParams.InputData.KSFaceInfo kSFaceInfo = jsVerifyRealNameInfoParams.mInputData.mKSFaceInfo;
     StatReporter.startVerify(
         activity,

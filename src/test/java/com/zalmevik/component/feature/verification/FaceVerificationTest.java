@@ -78,6 +78,18 @@ public class FaceVerificationTest {
     }
 
     @Test
+    public void kwaiAndNationalIdVerifyWithoutFaceInfoEndQuietly() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingResultListener listener = new RecordingResultListener();
+        DefaultOnFaceRecognitionListener faceListener = new DefaultOnFaceRecognitionListener();
+
+        faceListener.onKwaiCloudFaceVerify(activity, null, "{}", "POST", listener);
+        faceListener.onNationalElectronicIdVerify(activity, "{\"mInputData\":{}}", listener);
+
+        assertEquals(0, listener.calls);
+    }
+
+    @Test
     public void verifyListenerPostsFailureAndValidationOnTheMainThread() {
         List<String> failures = new ArrayList<>();
         List<HashMap<String, String>> validated = new ArrayList<>();
