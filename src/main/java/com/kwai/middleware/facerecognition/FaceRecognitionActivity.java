@@ -484,9 +484,10 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         OnFaceRecognitionListener listener = getOnFaceRecognitionListener();
         if (requestCode == PERMISSIONS_REQUEST_STORAGE_CAMERA) {
             dismissTipDialog(permissions);
+            mAllCameraPermissionGranted = true;
             for (int i = 0; i < grantResults.length; i++) {
                 // An interrupted request delivers an empty grantResults, so nothing is added here
-                // and the outcome depends only on the flag's earlier value.
+                // and the flag stays true.
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     mAllCameraPermissionGranted = false;
                     permissionList.add(permissions[i]);
@@ -505,6 +506,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
             }
         } else if (requestCode == PERMISSIONS_REQUEST_STORAGE_FILE) {
             dismissTipDialog(permissions);
+            mAllFilePermissionGranted = true;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     mAllFilePermissionGranted = false;
@@ -546,6 +548,9 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         }
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photoFile = createImageFile();
+        if (photoFile == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mImageUri = FileProvider.getUriForFile(this,
                     getPackageName() + FILEPROVIDER_POSTFIX, photoFile);
@@ -818,6 +823,10 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         mActivityResultListener = null;
         // Cancels a delayed tip that is still pending, so it cannot run after destroy.
         removePendingDialogShow();
+        if (mShowingTipDialog != null) {
+            mShowingTipDialog.dismiss();
+            mShowingTipDialog = null;
+        }
     }
 
     @Override
