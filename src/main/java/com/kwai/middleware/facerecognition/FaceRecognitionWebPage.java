@@ -128,6 +128,7 @@ public class FaceRecognitionWebPage extends DefaultPageActionManager {
             null,
             -1);
         BiometricLogger.log("onFailed, backOrClose");
+        faceListener = null;
       }
 
     }
