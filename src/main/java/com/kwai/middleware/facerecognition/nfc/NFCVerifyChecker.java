@@ -51,6 +51,7 @@ public class NFCVerifyChecker {
 
     public EidLinkSE eidLinkSE;
     public static OnNFCResultListener resultListener;
+    private static volatile Activity readerActivity;
 
     public static NFCVerifyChecker getInstance() {
         // When PatchProxy returns anything other than PatchProxyResult.class, that value replaces
@@ -89,6 +90,18 @@ public class NFCVerifyChecker {
         activity.runOnUiThread(() -> readCard(jsStartNFCInfoParams, tag, onNFCVerifyListener));
     }
 
+    private static void stopReaderMode() {
+        final Activity activity = readerActivity;
+        readerActivity = null;
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(activity);
+            if (adapter != null) adapter.disableReaderMode(activity);
+        });
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public final void startReaderMode(@NonNull final Activity activity,
                                       @NonNull final OnNFCVerifyListener onNFCVerifyListener,
@@ -115,6 +128,7 @@ public class NFCVerifyChecker {
 
         // Every tag found while reader mode is on starts another read with the same params and
         // listener.
+        readerActivity = activity;
         nfcAdapter.enableReaderMode(activity,
                 tag -> readCardOnUiThread(activity, jsStartNFCInfoParams, onNFCVerifyListener, tag),
                 android.nfc.NfcAdapter.FLAG_READER_NFC_A |
@@ -198,6 +212,7 @@ public class NFCVerifyChecker {
 
             EventReporter.reportNfcResult(jsEndNFCInfoParams);
             // Release comes last, after both the listener and EventReporter have the result.
+            stopReaderMode();
             if (mEid != null) mEid.release();
         }
 
@@ -222,6 +237,7 @@ public class NFCVerifyChecker {
             BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onFailed end : "+JsonUtils.toJson(jsEndNFCInfoParams));
 
             EventReporter.reportNfcResult(jsEndNFCInfoParams);
+            stopReaderMode();
             if (mEid != null) mEid.release();
         }
 
