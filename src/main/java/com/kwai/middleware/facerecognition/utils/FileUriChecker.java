@@ -62,7 +62,9 @@ public class FileUriChecker {
 
             // Both the raw and the canonical dataDir are tried, because dataDir may be a symlinked
             // path that differs from its canonical form.
-            return targetFilePath.startsWith(appDirPath) || targetFilePath.startsWith(new File(appDirPath).getCanonicalPath());
+            String canonicalDirPath = new File(appDirPath).getCanonicalPath();
+            return targetFilePath.equals(appDirPath) || targetFilePath.startsWith(appDirPath + File.separator)
+                    || targetFilePath.equals(canonicalDirPath) || targetFilePath.startsWith(canonicalDirPath + File.separator);
         }
     }
 }
