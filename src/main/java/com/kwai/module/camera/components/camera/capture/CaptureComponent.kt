@@ -91,8 +91,12 @@ class CaptureComponent : LiveComponent() {
                 }
             }
 
-            // On error pictureReceived stays false, so the caller's callback is never invoked.
+            // On error pictureReceived stays false, so the caller receives nulls once and the origin
+            // result is not delivered.
             override fun onCaptureImageError(code: ErrorCode) {
+                ThreadUtils2.post {
+                    callback.invoke(null, null)
+                }
             }
         })
     }
