@@ -149,12 +149,13 @@ public class RecordManager implements IRecord {
     public void reset() {
         if (isRecord()) {
             cancelRecord();
+        } else {
+            mCancelFlag = false;
         }
         // Drops all saved segment data and progress without firing any event.
         mRecordFeature.refreshRotation();
         mRecordMode.reset();
         mCurrentSegmentRecordTimeStamp = 0;
-        mCancelFlag = false;
     }
 
     public OnRecordVideoListener mOnRecordVideoListener = new OnRecordVideoListener() {
