@@ -38,7 +38,7 @@ class StickerComponent : LiveComponent() {
         // A safe cast: anything that is not a StickerFeature leaves the field null, so effect
         // calls do nothing.
         mStickerFeature = manager.getFeatureHandler().getFeature(
-            "SensorFeature"
+            "StickerFeature"
         ) as? StickerFeature?
     }
 
