@@ -42,7 +42,7 @@ abstract class BaseActivity : BActivity(), ILaunchActivityHelper, OnNotchStateCh
         var targetNotchScreenType = NotchScreenType.TRANSLUCENT
 
         if (OSUtils.isSpecialRom() && d.c(this@BaseActivity)) {
-            targetNotchScreenType = NotchScreenType.TRANSLUCENT
+            targetNotchScreenType = NotchScreenType.FULL_SCREEN
         }
 
         com.wcl.notchfit.a_2.a(
