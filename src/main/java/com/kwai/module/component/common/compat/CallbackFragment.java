@@ -28,6 +28,7 @@ public class CallbackFragment extends Fragment {
             // failure reports RESULT_CANCELED with null data.
             startActivityForResult(pendingIntent, 367);
         } catch (Exception e) {
+            dismiss();
             if (callback != null) {
                 callback.onActivityResult(Activity.RESULT_CANCELED, null);
             }
