@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import android.util.Log
 
 import java.util.ServiceLoader
 
@@ -22,6 +23,7 @@ class PluginsInitializer : ContentProvider() {
             try {
                 init.init(context)
             } catch (e: Exception) {
+                Log.e("PluginsInitializer", "Plugin initializer failed: ${init.javaClass.name}", e)
             }
         }
         return true
