@@ -91,9 +91,9 @@ public class AndroidUtils {
         Intent whatsappLaunchIntent = new Intent(Intent.ACTION_MAIN, null);
         whatsappLaunchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        if (pi != null) whatsappLaunchIntent.setPackage(pi.packageName);
-        // When the package is found, only its launcher activities are queried, and the first one
-        // returned becomes the component.
+        whatsappLaunchIntent.setPackage(pi != null ? pi.packageName : packageName);
+        // Only this package's launcher activities are queried, and the first one returned becomes
+        // the component.
         List<ResolveInfo> activities = pm.queryIntentActivities(whatsappLaunchIntent, 0);
         ResolveInfo activity = activities.isEmpty() ? null : activities.iterator().next();
         if (activity != null) {
