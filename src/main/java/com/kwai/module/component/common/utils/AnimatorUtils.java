@@ -222,14 +222,14 @@ public class AnimatorUtils {
         private static final float DEFAULT_CONTROL_POINT_1_X = 0.25f;
         private static final float DEFAULT_CONTROL_POINT_1_Y = 0.1f;
         private static final float DEFAULT_CONTROL_POINT_2_X = 0.25f;
-        private static final float DEFAULT_CONTROL_POINT_2_Y = 0.1f;
+        private static final float DEFAULT_CONTROL_POINT_2_Y = 1.0f;
         private static final int ACCURACY = 4096;
 
         private final PointF mControlPoint1 = new PointF();
         private final PointF mControlPoint2 = new PointF();
         /**
-         * Index where the last search stopped; the next search resumes there, so inputs are
-         * expected to rise within one run.
+         * Index where the last search stopped; the next search resumes there, or starts again from
+         * zero when the input has gone back below that point.
          */
         private int mLastI = 0;
 
@@ -250,6 +250,9 @@ public class AnimatorUtils {
         @Override
         public float getInterpolation(float input) {
             float t = input;
+            if (cubicCurves(1.f * mLastI / ACCURACY, 0, mControlPoint1.x, mControlPoint2.x, 1) > input) {
+                mLastI = 0;
+            }
             for (int i = mLastI; i < ACCURACY; i++) {
                 t = 1.f * i / ACCURACY;
                 double x = cubicCurves(t, 0, mControlPoint1.x, mControlPoint2.x, 1);
