@@ -107,8 +107,10 @@ public class KwaiToast extends Toast {
         // Set first so that a pending showUntilCancel returns. Nothing clears this flag, so a
         // canceled instance never shows again through showUntilCancel.
         this.mIsCanceled = true;
-        // Needs mContentView, which only the one-argument constructor sets.
-        this.mContentView.removeCallbacks(this.mHideToastRunnable);
+        // mContentView is set only by the one-argument constructor.
+        if (this.mContentView != null) {
+            this.mContentView.removeCallbacks(this.mHideToastRunnable);
+        }
         this.mHandler.removeCallbacksAndMessages(null);
         TimeCount timeCount = this.timeCount;
         if (timeCount != null) {
