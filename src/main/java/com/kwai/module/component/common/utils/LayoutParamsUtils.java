@@ -132,6 +132,7 @@ public class LayoutParamsUtils {
             return;
         }
         layoutParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
+        v.setLayoutParams(layoutParams);
     }
 
     public static void setPaddingBottom(View v, int paddingBottom) {
@@ -227,7 +228,8 @@ public class LayoutParamsUtils {
         // together with the size.
         if (l instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) l;
-            if (layoutParams.width == width || layoutParams.height == height) {
+            if (layoutParams.width == width && layoutParams.height == height
+                    && layoutParams.topMargin == topMargin && layoutParams.leftMargin == leftMargin) {
                 return;
             }
             layoutParams.width = width;
