@@ -32,9 +32,9 @@ class Logger {
 
                 return
             }
-            // Only tag and msg are forwarded; args never reach the delegate, here and in d, i, w
+            // Tag, msg and args are all forwarded to the delegate, here and in d, i, w
             // and e.
-            sDelegate?.v(tag, msg)
+            sDelegate?.v(tag, msg, *args)
         }
 
         override fun v(tag: String, lazyMessage: () -> Any?) {
@@ -50,7 +50,7 @@ class Logger {
 
                 return
             }
-            sDelegate?.d(tag, msg)
+            sDelegate?.d(tag, msg, *args)
         }
 
         override fun d(tag: String, lazyMessage: () -> Any?) {
@@ -66,7 +66,7 @@ class Logger {
 
                 return
             }
-            sDelegate?.i(tag, msg)
+            sDelegate?.i(tag, msg, *args)
         }
 
         override fun i(tag: String, lazyMessage: () -> Any?) {
@@ -82,7 +82,7 @@ class Logger {
 
                 return
             }
-            sDelegate?.w(tag, msg)
+            sDelegate?.w(tag, msg, *args)
 
         }
 
@@ -99,7 +99,7 @@ class Logger {
 
                 return
             }
-            sDelegate?.e(tag, msg)
+            sDelegate?.e(tag, msg, *args)
         }
 
         override fun e(tag: String, lazyMessage: () -> Any?) {
