@@ -53,6 +53,9 @@ class DefaultStartActivityAction(val builder: PhotoPickConfigBuilder? = null) :
                     options,
                 )
             } else {
+                if (activityContext !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
                 ActivityCompat.startActivity(
                     activityContext,
                     intent,
