@@ -256,8 +256,8 @@ public abstract class MediaStoreManager<TOutput> {
                     // A reload of one folder first takes that album's count back out of the
                     // default album and zeroes it, because addIntoAlbumsMap will add each file
                     // again. Without this, the totals would double on every reload.
-                    if (mAlbumsMap.containsKey(path)) {
-                        QAlbum album = mAlbumsMap.get(path);
+                    if (mAlbumsMap.containsKey(path.toLowerCase().trim())) {
+                        QAlbum album = mAlbumsMap.get(path.toLowerCase().trim());
                         if (album != null) {
                             mDefaultAlbum.setNumOfFiles(mDefaultAlbum.getNumOfFiles() - album.getNumOfFiles());
                             album.setNumOfFiles(0);
@@ -284,7 +284,7 @@ public abstract class MediaStoreManager<TOutput> {
 
                 for (int i = cursors.length - 1; i >= 0; i--) {
                     if (cursors[i] != null) {
-                        while ((cancellable == null || !cancellable.isCancelled()) && cursors[i].moveToNext() && count > 0) {
+                        while ((cancellable == null || !cancellable.isCancelled()) && cursors[i].moveToNext() && list.size() < count) {
                             try {
                                 QMedia item = new QMedia(cursors[i].getLong(0), cursors[i].getString(1), cursors[i].getLong(cursors[i].getColumnIndex(VideoColumns.DURATION)) , cursors[i].getLong(3) * 1000L, 1);
                                 if (!TextUtils.isEmpty(item.path) && MediaUtils.getVideoPattern().matcher(item.path).matches()) {
@@ -313,10 +313,10 @@ public abstract class MediaStoreManager<TOutput> {
                     progress.onFinish();
                 }
                 // An album left with no files after a folder reload is dropped from the map.
-                if (!TextUtils.isEmpty(path) && mAlbumsMap.containsKey(path)) {
-                    QAlbum album = mAlbumsMap.get(path);
+                if (!TextUtils.isEmpty(path) && mAlbumsMap.containsKey(path.toLowerCase().trim())) {
+                    QAlbum album = mAlbumsMap.get(path.toLowerCase().trim());
                     if (album != null && album.getNumOfFiles() == 0) {
-                        mAlbumsMap.remove(path);
+                        mAlbumsMap.remove(path.toLowerCase().trim());
                     }
                 }
 
@@ -370,8 +370,8 @@ public abstract class MediaStoreManager<TOutput> {
                 ContentResolver cr = mContext.getContentResolver();
 
                 if (!TextUtils.isEmpty(path)) {
-                    if (mAlbumsMap.containsKey(path)) {
-                        QAlbum album = mAlbumsMap.get(path);
+                    if (mAlbumsMap.containsKey(path.toLowerCase().trim())) {
+                        QAlbum album = mAlbumsMap.get(path.toLowerCase().trim());
                         if (album != null) {
                             mDefaultAlbum.setNumOfFiles(mDefaultAlbum.getNumOfFiles() - album.getNumOfFiles());
                             album.setNumOfFiles(0);
@@ -453,10 +453,10 @@ public abstract class MediaStoreManager<TOutput> {
                 if (progress != null) {
                     progress.onFinish();
                 }
-                if (!TextUtils.isEmpty(path) && mAlbumsMap.containsKey(path)) {
-                    QAlbum album = mAlbumsMap.get(path);
+                if (!TextUtils.isEmpty(path) && mAlbumsMap.containsKey(path.toLowerCase().trim())) {
+                    QAlbum album = mAlbumsMap.get(path.toLowerCase().trim());
                     if (album != null && album.getNumOfFiles() == 0) {
-                        mAlbumsMap.remove(path);
+                        mAlbumsMap.remove(path.toLowerCase().trim());
                     }
                 }
                 writeToPref();
