@@ -77,7 +77,7 @@ object MediaPublishHelper {
             if (!TextUtils.isEmpty(album) && File(album).exists() && File(album).length() > 0) {
                 // The video id is the last path segment of the inserted content URI, which is the
                 // new row's id.
-                insertVideoThumbToMediaStore(appContext, uri!!.lastPathSegment!!, album)
+                uri?.lastPathSegment?.let { insertVideoThumbToMediaStore(appContext, it, album) }
             }
         }
         val broadcastIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -130,15 +130,15 @@ object MediaPublishHelper {
     }
 
     /**
-     * DATE_ADDED and DATE_MODIFIED get the same value that the callers also store as DATE_TAKEN.
+     * DATE_ADDED and DATE_MODIFIED get the value that the callers also store as DATE_TAKEN, in seconds.
      */
     private fun initCommonContentValues(path: String, timeWrap: Long): ContentValues {
         val values = ContentValues()
         val file = File(path)
         values.put(MediaStore.MediaColumns.TITLE, file.name)
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeWrap)
-        values.put(MediaStore.MediaColumns.DATE_ADDED, timeWrap)
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeWrap / 1000)
+        values.put(MediaStore.MediaColumns.DATE_ADDED, timeWrap / 1000)
         values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
         // The size is read at this moment, so the file should be completely written before
         // insertion.
@@ -215,7 +215,7 @@ object MediaPublishHelper {
                     values.put(MediaStore.Video.Media.HEIGHT, height)
                 }
             }
-            // This matches on the ending the same way. For example, "clip.3GP" gives video/3gp,
+            // This matches on the ending the same way. For example, "clip.3GP" gives video/3gpp,
             // and anything else is treated as video/mp4.
             val mimeType = getVideoMimeType(filePath)
             values.put(MediaStore.Video.Media.MIME_TYPE, mimeType)
@@ -251,7 +251,7 @@ object MediaPublishHelper {
         if (lowerCasePath.endsWith("mp4") || lowerCasePath.endsWith("mpeg4")) {
             mime = "video/mp4"
         } else if (lowerCasePath.endsWith("3gp")) {
-            mime = "video/3gp"
+            mime = "video/3gpp"
         }
         return mime
     }
