@@ -63,12 +63,17 @@ public class KwaiCall<T> implements Call<T> {
    */
   @Override
   public Response<T> execute() throws IOException {
+    applyExtraParams();
+    return mRawCall.execute();
+  }
+
+  private void applyExtraParams() throws IOException {
     Request request = mRawCall.request();
     addAdditionalQueryParams(request);
     RequestBody body = request.body();
     // Without a token, mBodyParams are ignored.
     if (TextUtils.isEmpty(mAntispamToken)) {
-      return mRawCall.execute();
+      return;
     } else if (body instanceof FormBody) {
       // An OkHttp FormBody cannot be changed after build, so a new one holds the original fields
       // plus the extras.
@@ -101,7 +106,6 @@ public class KwaiCall<T> implements Call<T> {
       newBuilder.addFormDataPart(KEY_CAPTCHA_TOKEN, mAntispamToken);
       ReflectSetter.setField(request, "body", newBuilder.build());
     }
-    return mRawCall.execute();
   }
 
   /**
@@ -125,6 +129,12 @@ public class KwaiCall<T> implements Call<T> {
    */
   @Override
   public void enqueue(Callback<T> callback) {
+    try {
+      applyExtraParams();
+    } catch (IOException e) {
+      callback.onFailure(this, e);
+      return;
+    }
     mRawCall.enqueue(new Callback<T>() {
       @Override
       public void onResponse(Call<T> call, Response<T> response) {
