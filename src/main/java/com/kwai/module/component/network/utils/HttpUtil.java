@@ -38,6 +38,9 @@ public final class HttpUtil {
         String result = null;
         try {
             urlConnection = createUrlConnection(remoteUrl);
+            if (urlConnection == null) {
+                throw new MalformedURLException(remoteUrl);
+            }
             inputStream = urlConnection.getInputStream();
             result = IoUtils.readString(inputStream, "UTF-8");
         } finally {
