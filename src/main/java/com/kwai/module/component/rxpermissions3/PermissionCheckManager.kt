@@ -216,10 +216,12 @@ object PermissionCheckManager {
                 }
             }
 
-            // If the intent does not resolve, nothing is started and there is no fallback. Only an
-            // exception reaches the standard settings screen.
+            // If the intent does not resolve, or starting it throws, the standard settings screen
+            // is opened instead.
             if (activity.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 activity.startActivity(intent)
+            } else {
+                startStandardAppDetailSettingActivity(activity)
             }
 
         } catch (e: Exception) {
@@ -247,7 +249,9 @@ object PermissionCheckManager {
                     "com.color.safecenter.permission.PermissionManagerActivity"
             )
             activity.startActivity(intent)
-        } catch (e: Exception) { }
+        } catch (e: Exception) {
+            startStandardAppDetailSettingActivity(activity)
+        }
 
     }
 
