@@ -169,7 +169,7 @@ class ProxyTouchGestureListener(@JvmField val realHandler: TouchGestureDetector.
         val wrapper = LifecycleBoundObserver(owner, listener)
         // A listener may be bound to one owner only. Registering again with the same owner returns
         // early, so the lifecycle observer is added once.
-        val existing = mObservers.put(listener, wrapper)
+        val existing = mObservers[listener]
         if (existing != null && !existing.isAttachedTo(owner)) {
             throw IllegalArgumentException("Cannot add the same listener with different lifecycles")
         }
@@ -178,6 +178,7 @@ class ProxyTouchGestureListener(@JvmField val realHandler: TouchGestureDetector.
             return
         }
 
+        mObservers[listener] = wrapper
         owner.lifecycle.addObserver(wrapper)
     }
 
