@@ -300,8 +300,8 @@ class SimplePhotoViewTouchHelper constructor (
         private var mLastFocusX: Float? = null
         private var mLastFocusY: Float? = null
         private var mPendingScale: Float = 1.0f
-        private var mPendingX: Float = 1.0f
-        private var mPendingY: Float = 1.0f
+        private var mPendingX: Float = 0f
+        private var mPendingY: Float = 0f
         private val mBoundsAnimState: PointF = PointF()
 
         private val mDisplayRect: RectF = RectF()
@@ -811,7 +811,7 @@ class SimplePhotoViewTouchHelper constructor (
             }
 
             if (view is ImageView) {
-                val drawable: Drawable = view.drawable
+                val drawable: Drawable = view.drawable ?: return null
                 val bounds = drawable.getBounds()
                 val rect = mDisplayRect
                 rect.set(bounds)
