@@ -1062,7 +1062,13 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
         ImageLoadRequest request = ImageLoadRequest.from(options);
         GlideRequest<Bitmap> requestBuilder = GlideProvider.with(mAppCxt).asBitmap();
         loadFrom(requestBuilder, request);
-        return requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        com.bumptech.glide.request.FutureTarget<Bitmap> futureTarget = requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        try {
+            return futureTarget.get();
+        } finally {
+            // Stops a load that has not finished; a completed load keeps its bitmap for the caller.
+            futureTarget.cancel(true);
+        }
     }
 
     // Affects only requests of the application-scoped manager; loads bound to an activity,
