@@ -72,9 +72,9 @@ public class VectorBitmapTranscoder implements ResourceTranscoder<VectorDrawable
             output = Bitmap.createBitmap(dwidth, dheight, Bitmap.Config.ARGB_8888);
         }
         Canvas canvas = new Canvas(output);
-        // Bounds use the intrinsic size, so the vector is drawn at that size from the top-left
-        // corner of the output bitmap.
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        // Bounds use the output size, so the vector is scaled to fill the whole output
+        // bitmap.
+        drawable.setBounds(0, 0, dwidth, dheight);
         drawable.draw(canvas);
 
         // Detaches the bitmap so the canvas keeps no reference to it once it goes back to the
