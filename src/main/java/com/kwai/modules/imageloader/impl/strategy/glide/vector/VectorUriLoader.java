@@ -76,8 +76,11 @@ public class VectorUriLoader implements ResourceDecoder<Uri, VectorDrawableCompa
             String packageName = uri.getAuthority();
             String type = segments.get(0);
             String name = segments.get(1);
-            // The lookup runs on this app's resources, with the Uri's package as the package name.
-            resId = context.getResources().getIdentifier(name, type, packageName);
+            // The lookup runs on the resources of the Uri's package, with that package as the package name.
+            Context targetContext = packageName.equals(context.getPackageName())
+                    ? context
+                    : getPackageContext(uri, packageName);
+            resId = targetContext.getResources().getIdentifier(name, type, packageName);
         } else if (segments.size() == 1) {
             try {
                 resId = Integer.parseInt(segments.get(0));
