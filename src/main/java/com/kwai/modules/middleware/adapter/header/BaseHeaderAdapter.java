@@ -149,6 +149,24 @@ public class BaseHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.getItemViewType() != TYPE_HEADER && holder.getItemViewType() != TYPE_FOOTER) {
+            mContentAdapter.onViewAttachedToWindow(holder);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.getItemViewType() != TYPE_HEADER && holder.getItemViewType() != TYPE_FOOTER) {
+            mContentAdapter.onViewDetachedFromWindow(holder);
+        }
+    }
+
     @Override
     public boolean shouldHideDivider(int position, RecyclerView parent) {
         return true;
