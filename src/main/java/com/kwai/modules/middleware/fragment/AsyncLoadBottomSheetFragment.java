@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.kwai.common.android.handler.MainHandler;
+
 /**
  * Fragment with complete lifecycle
  *
@@ -71,7 +73,7 @@ public abstract class AsyncLoadBottomSheetFragment extends SafeBottomSheetFragme
         onPrepareLoading();
         // Loading is posted to a later main-thread message so it begins after view setup. The
         // fragment may be removed by then, hence the isAdded check.
-        mMainView.post(new Runnable() {
+        Runnable loadTask = new Runnable() {
             @Override
             public void run() {
                 if (!isAdded()) {
@@ -83,7 +85,12 @@ public abstract class AsyncLoadBottomSheetFragment extends SafeBottomSheetFragme
                     mPendingToLoad = true;
                 }
             }
-        });
+        };
+        if (mMainView != null) {
+            mMainView.post(loadTask);
+        } else {
+            MainHandler.getInstance().post(loadTask);
+        }
     }
 
     protected boolean needToLoadData() {
