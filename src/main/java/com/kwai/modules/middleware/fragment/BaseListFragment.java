@@ -159,6 +159,7 @@ public abstract class BaseListFragment extends BFragment {
         mContentAdapter = newContentAdapter();
         Preconditions.checkNotNull(mContentAdapter);
 
+        mHeaderAdapter = null;
         // Item animation is off by default; subclasses enable it through supportItemAnim().
         if (supportItemAnim()) {
             mRecyclerView.setItemAnimator(createItemAnimator());
@@ -173,7 +174,9 @@ public abstract class BaseListFragment extends BFragment {
             }
         }
 
-        mHeaderAdapter = Preconditions.checkNotNull(newHeaderRecyclerViewAdapter(mContentAdapter));
+        if (null == mHeaderAdapter) {
+            mHeaderAdapter = Preconditions.checkNotNull(newHeaderRecyclerViewAdapter(mContentAdapter));
+        }
         // Visibility and margins always come from the header adapter, whatever the draw type.
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) mHeaderAdapter)
