@@ -175,7 +175,7 @@ public abstract class TabsFragment extends BFragment {
     public void updateTabTips(TabInfo tab) {
         // -1 for a null or unknown tab fails the range check, so nothing changes.
         int position = getPositionOfTab(tab);
-        if (position >= 0 && position < mTabLayout.getTabCount()) {
+        if (mTabLayout != null && position >= 0 && position < mTabLayout.getTabCount()) {
             TabLayout.Tab tabLayout = mTabLayout.getTabAt(position);
             if (tabLayout != null) {
                 // showTip selects e(); otherwise f() is called.
