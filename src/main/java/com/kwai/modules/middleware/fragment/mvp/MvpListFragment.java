@@ -163,16 +163,16 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
         int totalCount;
         int endPosition;
 
-        // load more once the last visible item is exactly mLastPosition items before the end
+        // load more once the last visible item is mLastPosition items or fewer before the end
         switch (getLayoutManagerType()) {
             // Layout types other than 1, 2 and 3 never trigger load more.
             case 1:
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mLayoutManager;
                 endPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 totalCount = linearLayoutManager.getItemCount();
-                // Only an exact match fires. With 20 items and mLastPosition 1 this happens when
-                // position 19 is reported; with mLastPosition 3 it happens at position 17.
-                if (totalCount - mLastPosition == endPosition) {
+                // Fires at or past the threshold. With 20 items and mLastPosition 1 this happens when
+                // position 19 is reported; with mLastPosition 3 it happens from position 17.
+                if (endPosition >= totalCount - mLastPosition) {
                     mPresenter.loadMore();
                 }
                 break;
@@ -180,7 +180,7 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) mLayoutManager;
                 endPosition = gridLayoutManager.findLastCompletelyVisibleItemPosition();
                 totalCount = gridLayoutManager.getItemCount();
-                if (totalCount - mLastPosition == endPosition) {
+                if (endPosition >= totalCount - mLastPosition) {
                     mPresenter.loadMore();
                 }
                 break;
@@ -191,7 +191,7 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
                 // The furthest position across all spans decides.
                 endPosition = getMax(endPositions);
                 totalCount = sLayoutManager.getItemCount();
-                if (totalCount - mLastPosition == endPosition) {
+                if (endPosition >= totalCount - mLastPosition) {
                     mPresenter.loadMore();
                 }
                 break;
