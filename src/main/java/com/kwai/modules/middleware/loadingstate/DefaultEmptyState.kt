@@ -79,7 +79,7 @@ class DefaultEmptyState : FrameLayout, IEmptyState {
     override fun setEmptyViewShown(shown: Boolean, clickable: Boolean) {
         // Inflation runs before the enabled check, so a disabled state still gets its text view
         // and any stored config.
-        inflateLayout()
+        if (!hasTextView()) inflateLayout()
         this.clickable = clickable
 
         // A disabled state stays GONE, but the clickable flag is still recorded.
