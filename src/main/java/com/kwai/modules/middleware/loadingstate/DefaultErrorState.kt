@@ -81,7 +81,7 @@ class DefaultErrorState : FrameLayout, IErrorState {
     }
 
     override fun setErrorViewShown(shown: Boolean, clickable: Boolean) {
-        inflateLayout()
+        if (!hasTextView()) inflateLayout()
         this.clickable = clickable
         // A disabled state stays GONE, but the clickable flag is still recorded.
         if (!stateEnabled) return
