@@ -48,8 +48,13 @@ internal object SafeModeManager {
       var solutions: List<HotFixConfig.Solution>? = null
       // The hot-fix config is loaded on the monitor thread; wait for it here.
       runOnMonitorThread {
-        solutions = hotFixConfigInvoker().solutions
-        countDownLatch.countDown()
+        try {
+          solutions = hotFixConfigInvoker().solutions
+        } catch (throwable: Throwable) {
+          throwable.printStackTrace()
+        } finally {
+          countDownLatch.countDown()
+        }
       }
       // Blocks the caller until the monitor thread has read the solutions. The latch also makes
       // the write to solutions visible here.
