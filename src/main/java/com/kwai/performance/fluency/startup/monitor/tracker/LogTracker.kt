@@ -31,11 +31,13 @@ class LogTracker : Tracker(), TrackListener {
 
     private val mActivityStackLogLifecycle: ActivityStackLogLifecycle = ActivityStackLogLifecycle()
 
+    @Volatile
     private var mStartupFinishReason: String? = null
     /**
      * Stays COLD until onResetTrack passes another mode; createStartupEvent branches on this
      * value.
      */
+    @Volatile
     private var mStartupMode: String = "COLD"
 
     override fun onApplicationPreCreate() {
@@ -49,10 +51,13 @@ class LogTracker : Tracker(), TrackListener {
      * Every mark is looked up by key, and a key that was never recorded gives null. Each null
      * duration later counts as 0 through measureTimeMillis.
      */
-    fun createStartupEvent(): StartupEvent {
+    fun createStartupEvent(): StartupEvent =
+        createStartupEvent(mStartupMode, mStartupFinishReason)
+
+    private fun createStartupEvent(startupMode: String, startupFinishReason: String?): StartupEvent {
         return StartupEvent().apply {
-            finishReason = this@LogTracker.mStartupFinishReason
-            mode = this@LogTracker.mStartupMode
+            finishReason = startupFinishReason
+            mode = startupMode
             sessionId = "SESSION_ID".mapToEvent()
             source = "STARTUP_SOURCE".mapToEvent()
             details = "STARTUP_DETAILS".mapToEvent()
@@ -431,12 +436,13 @@ class LogTracker : Tracker(), TrackListener {
 
     /**
      * The reason is stored before the event is built because createStartupEvent reads it. The
-     * event is built later on the monitor thread, so mStartupFinishReason and mStartupMode are
-     * read at that point, not at this call.
+     * event is built later on the monitor thread, from the reason and mode captured at this
+     * call.
      */
     override fun onFinishTrack(reason: String) {
         super<TrackListener>.onFinishTrack(reason)
         mStartupFinishReason = reason
+        val startupMode = mStartupMode
         // Unregistering here stops lifecycle entries after the finish from reaching DebugLogger.
         ApplicationHolder.getApplication().unregisterActivityLifecycleCallbacks(mActivityStackLogLifecycle)
 
@@ -444,7 +450,7 @@ class LogTracker : Tracker(), TrackListener {
             // Any failure while building, writing or reporting is swallowed, so nothing is
             // reported for this finish and the monitor thread keeps running.
             runCatching {
-                val json = Gson().toJson(createStartupEvent())
+                val json = Gson().toJson(createStartupEvent(startupMode, reason))
                 MonitorLogger.d("startupEvent", json, true)
                 LogFacade.info(TAG, json)
             }
