@@ -365,7 +365,7 @@ public class AsyncSchedule implements Runnable {
             } else {
                 boolean broadcastMessage = MessageUtils.isBroadcastMessage(msg);
                 if (broadcastMessage) {
-                    boolean isMainHandler = Looper.getMainLooper() != owner.mainHandler.getLooper();
+                    boolean isMainHandler = Looper.getMainLooper() == owner.mainHandler.getLooper();
                     extra.append(", isBroadcastMessage=true, isMainHandler=").append(isMainHandler);
 
                     if (owner.config.tempReceiverErrorToMain && isMainHandler) {
