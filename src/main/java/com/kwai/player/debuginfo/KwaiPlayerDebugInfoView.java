@@ -234,8 +234,10 @@ public class KwaiPlayerDebugInfoView extends FrameLayout {
         KwaiPlayerDebugInfo kwaiPlayerDebugInfo = debugInfoProvider.getDebugInfo();
         // Live playback polls once per second. This must happen before startTimer so the period
         // applies.
-        if (kwaiPlayerDebugInfo.isLive()) {
+        if (kwaiPlayerDebugInfo != null && kwaiPlayerDebugInfo.isLive()) {
             mReportIntervalMs = 1000;
+        } else {
+            mReportIntervalMs = DefaultViewHolder.DEFAULT_REPORT_INTERVAL_MS;
         }
 
         startTimer();
