@@ -38,6 +38,7 @@ public class ManifestParser {
     }
     XmlResourceParser xmlResourceParser = assetManager
         .openXmlResourceParser("AndroidManifest.xml");
+    try {
     ComponentInfo componentInfo = new ComponentInfo();
 
     int eventType = xmlResourceParser.getEventType();
@@ -88,6 +89,9 @@ public class ManifestParser {
       eventType = xmlResourceParser.next();
     }
     return componentInfo;
+    } finally {
+      xmlResourceParser.close();
+    }
   }
 
   /**
