@@ -137,10 +137,12 @@ internal class LogRateLimiter(
         val config = PrivacyConfigHolder.getSettingsConfig()
         config.postDelayed(
             Runnable {
-                val timestampStr = when {
-                    requestLogList.isEmpty() -> ""
-                    requestLogList.size == 1 -> requestLogList.first?.toString()
-                    else -> requestLogList.joinToString(SEPARATOR)
+                val timestampStr = synchronized(this@LogRateLimiter) {
+                    when {
+                        requestLogList.isEmpty() -> ""
+                        requestLogList.size == 1 -> requestLogList.first?.toString()
+                        else -> requestLogList.joinToString(SEPARATOR)
+                    }
                 }
                 PrivacyConfigHolder.getSettingsConfig().recordEvent(storeKey, timestampStr)
                 storePending = false
