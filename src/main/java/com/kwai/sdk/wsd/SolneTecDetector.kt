@@ -96,7 +96,7 @@ class SolneTecDetector(
     }
 
     init {
-        reporter.setLogger(reporter.getLogger())
+        reporter.setLogger(logger)
         mConfig.setFrameworkType(frameworkType)
     }
 
@@ -569,7 +569,7 @@ class SolneTecDetector(
                 logger.warn("saveBitmapToFile for $pageKey: permission not granted")
                 context.filesDir.toString()
             } else {
-                context.getExternalFilesDir(null).toString()
+                context.getExternalFilesDir(null)?.toString() ?: context.filesDir.toString()
             }
         }
         // Compression and the SaveCallback both run on the main handler. Any Throwable is reported
