@@ -17,6 +17,7 @@ import com.kwai.stentor.mess.StentorMess;
 
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -105,7 +106,7 @@ public class AsrV2 implements AsrInterface, AudioCallback {
 
     public boolean debugCache = true;
 
-    public Map<Long, Long> mPacketSendTimeMap = new LinkedHashMap<>();
+    public Map<Long, Long> mPacketSendTimeMap = Collections.synchronizedMap(new LinkedHashMap<>());
 
     //处理包请求的总共时间，数据包接收总数
     public Long mTotalProcessTime = 0L;
@@ -500,6 +501,8 @@ public class AsrV2 implements AsrInterface, AudioCallback {
 
             return true;
         } catch (Exception e) {
+            e.printStackTrace();
+            stentorLog("doProcessResult exception: " + e.getLocalizedMessage(), LogListener.StentorLogLevel.ERROR);
             return false;
         }
     }
@@ -804,8 +807,12 @@ public class AsrV2 implements AsrInterface, AudioCallback {
     public final void calculateTimeInterval(StentorMMU.RtSpeechRecognitionResponse response) {
 
         Long currentTime = System.currentTimeMillis();
+        Long sendTime = mPacketSendTimeMap.get(response.getSerialNo());
+        if (null == sendTime) {
+            return;
+        }
         //包响应时间
-        long duration = currentTime - mPacketSendTimeMap.get(response.getSerialNo());
+        long duration = currentTime - sendTime;
         mTotalProcessTime = mTotalProcessTime + duration;
         mReceivedPacketNo = mReceivedPacketNo + 1;
         mAsrLogger.network_request_max_cost = Math.max(mAsrLogger.network_request_max_cost, duration);
