@@ -14,7 +14,7 @@ import com.kwai.stentor.mess.StentorMess;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.ExecutorService;
 
 public class Tts implements AudioCallback {
@@ -48,7 +48,7 @@ public class Tts implements AudioCallback {
     public boolean _EndRecieved = false;
     public long _EndNO = -1;
     public boolean m_Finished = true;
-    public Map<Long, ByteString> outVoice = new ConcurrentHashMap<>();
+    public Map<Long, ByteString> outVoice = new ConcurrentSkipListMap<>();
     public long outindex = 0;
     public int cacheBufferSize = 5;
     public StentorTimerInterface mTimer;
