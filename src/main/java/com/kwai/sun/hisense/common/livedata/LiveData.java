@@ -111,7 +111,6 @@ public abstract class LiveData<T> {
             return;
         }
         removed.onDetach();
-        removed.activate();
     }
 
     public class LifecycleBoundObserver extends ObserverWrapper implements LifecycleEventObserver {
