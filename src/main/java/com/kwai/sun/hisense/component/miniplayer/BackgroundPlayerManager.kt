@@ -76,12 +76,17 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
 
     private val recommendTracker = FeedPlayTracker()
 
-    // The hook keeps lastPlaylistType in step with changes of the playlist type
+    // The hook keeps lastPlaylistType holding the playlist type in use before the latest change
     private var playlistType: Int by PropertyDelegates.observable(0) {
-        lastPlaylistType = playlistType
+        if (appliedPlaylistType != playlistType) {
+            lastPlaylistType = appliedPlaylistType
+            appliedPlaylistType = playlistType
+        }
     }
+    private var appliedPlaylistType = 0
 
     private var playService: BackgroundPlayService? = null
+    private var serviceRequested = false
 
     private var lastPlaylistType = 0
     private var lastPlayedIndex = 0
@@ -461,9 +466,10 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
         playService?.apply {
             KwaiLog.c("PlayServiceTrack", "GlobalStop:" + hashCode())
         }
-        // Unbinding and stopping happen only when a service was connected. An unbind failure is
-        // printed and stopping continues.
-        if (playService == null) return
+        // Unbinding and stopping happen only when a service was connected or requested. An unbind
+        // failure is printed and stopping continues.
+        if (playService == null && !serviceRequested) return
+        serviceRequested = false
         try {
             GlobalData.getApplication().unbindService(serviceConnection)
         } catch (e: Exception) {
@@ -628,6 +634,7 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
             // Already bound, so only the notification is refreshed.
             playService!!.updateNotification(true)
         } else {
+            serviceRequested = true
             try {
                 GlobalData.getApplication().bindService(intent, serviceConnection,
                     Context.BIND_AUTO_CREATE)
