@@ -463,6 +463,9 @@ public class CheckUpdateHelper {
                 }
                 dialog.dismiss();
                 updateDialog = null;
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(dialog);
+                }
             }
         };
 

@@ -3,8 +3,10 @@ package com.kwai.sun.hisense.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import app.util6.AppContextHolder;
 
@@ -54,5 +56,19 @@ public class UpgradeResultDialogTest {
         assertEquals(expectedMsg, dialog.versionMsgView.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(com.kwai.sun.hisense.R.string.version_title),
                 dialog.versionTitleView.getText().toString());
+    }
+
+    @Test
+    public void closingTheUpdateDialogTellsTheCaller() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpgradeResultInfo info = new UpgradeResultInfo.Builder().setVersion(20, "2.0", "faster start").build();
+        AtomicBoolean dismissed = new AtomicBoolean();
+
+        CheckUpdateHelper.getInstance().showUpdateDialog(activity, info, dialog -> dismissed.set(true));
+        CheckUpdateHelper.getInstance().updateDialog.abandonView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dismissed.get());
     }
 }
