@@ -27,6 +27,7 @@ public class DownloadNotificationManager2 {
     private NotificationManager notificationManager;
     private NotificationCompat.Builder builder;
     private Context context;
+    private PendingIntent clickIntent;
 
     private String tag = "DownloadNotification";
 
@@ -76,6 +77,8 @@ public class DownloadNotificationManager2 {
     }
 
     public void showDownloading(BaseDownloadTask task, String appName) {
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_download_notification);
+        builder.a(remoteViews);
         remoteViews.setTextViewText(R.id.tv_app_name, appName);
 
         int soFar = task.o();
@@ -99,6 +102,9 @@ public class DownloadNotificationManager2 {
         // The button gets the disabled background but keeps any click intent left by an earlier
         // call.
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_disable);
+        if (clickIntent != null) {
+            remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
+        }
 
         // The value from task.f() is both the notification id and the PendingIntent request code,
         // which keeps one notification per task.
@@ -115,7 +121,8 @@ public class DownloadNotificationManager2 {
         String downloadText = GlobalData.app().getString(isPause ? R.string.download_resume : R.string.download_pause);
 
         remoteViews.setTextViewText(R.id.tv_download, downloadText);
-        remoteViews.setOnClickPendingIntent(R.id.tv_download, buildPauseResumeIntent(task));
+        clickIntent = buildPauseResumeIntent(task);
+        remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
 
         notificationManager.notify(task.f(), builder.build());
 
@@ -145,6 +152,7 @@ public class DownloadNotificationManager2 {
         remoteViews.setProgressBar(R.id.pb_download, 100, percent, false);
 
         PendingIntent pendingIntent = buildPauseResumeIntent(task);
+        clickIntent = pendingIntent;
         remoteViews.setOnClickPendingIntent(R.id.tv_download, pendingIntent);
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_able);
 
@@ -173,6 +181,7 @@ public class DownloadNotificationManager2 {
 
         // This is null when task.j() is empty.
         PendingIntent pendingIntent = buildInstallIntent(task);
+        clickIntent = pendingIntent;
         remoteViews.setOnClickPendingIntent(R.id.tv_download, pendingIntent);
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_able);
 
@@ -227,6 +236,9 @@ public class DownloadNotificationManager2 {
         Intent intent = AppUtil.getInstallIntent(AppGlobals.getContext(), path);
         if (intent == null) {
             intent = AppUtil.getInstallIntent(AppGlobals.getContext(), task.j());
+        }
+        if (intent == null) {
+            return null;
         }
         // setClass makes the intent explicit, so getBroadcast delivers it to the event receiver.
         intent.setClass(AppGlobals.getContext(), DownloadNotificationManager.DownloadNotificationEventReceiver.class);
