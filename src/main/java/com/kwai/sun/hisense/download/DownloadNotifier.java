@@ -36,6 +36,8 @@ public class DownloadNotifier {
 
     public NotificationCompat.Builder builder;
 
+    public PendingIntent clickIntent;
+
     public DownloadNotifier(Context context) {
         this.context = context;
         setupNotification();
@@ -139,7 +141,8 @@ public class DownloadNotifier {
         remoteViews.setInt(R.id.pb_download, "setBackgroundResource", R.drawable.download_progress_drawable);
         remoteViews.setProgressBar(R.id.pb_download, 100, progress, false);
 
-        remoteViews.setOnClickPendingIntent(R.id.tv_download, createInstallIntent(task));
+        clickIntent = createInstallIntent(task);
+        remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_able);
 
         notificationManager.notify(task.getId(), builder.build());
@@ -176,7 +179,8 @@ public class DownloadNotifier {
 
         remoteViews.setInt(R.id.pb_download, "setBackgroundResource", R.drawable.download_progress_failed_drawable);
         remoteViews.setProgressBar(R.id.pb_download, 100, progress, false);
-        remoteViews.setOnClickPendingIntent(R.id.tv_download, createPauseResumeIntent(task));
+        clickIntent = createPauseResumeIntent(task);
+        remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_able);
 
         notificationManager.notify(task.getId(), builder.build());
@@ -188,7 +192,8 @@ public class DownloadNotifier {
     public void showPauseOrResume(BaseDownloadTask task, String appName) {
         String downloadText = AppContextHolder.getContext().getString(isPausedStatus(task) ? R.string.download_resume : R.string.download_pause);
         remoteViews.setTextViewText(R.id.tv_download, downloadText);
-        remoteViews.setOnClickPendingIntent(R.id.tv_download, createPauseResumeIntent(task));
+        clickIntent = createPauseResumeIntent(task);
+        remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
 
         notificationManager.notify(task.getId(), builder.build());
 
@@ -198,6 +203,8 @@ public class DownloadNotifier {
     }
 
     public void showProgress(BaseDownloadTask task, String appName) {
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_download_notification);
+        builder.setContent(remoteViews);
         remoteViews.setTextViewText(R.id.tv_app_name, appName);
 
         int soFarBytes = task.getSmallFileSoFarBytes();
@@ -223,6 +230,9 @@ public class DownloadNotifier {
         remoteViews.setProgressBar(R.id.pb_download, 100, progress, false);
         remoteViews.setImageViewResource(R.id.downloading_iv, DOWNLOADING_ICONS[soFarBytes % DOWNLOADING_ICONS.length]);
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_disable);
+        if (clickIntent != null) {
+            remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
+        }
 
         notificationManager.notify(task.getId(), builder.build());
     }
