@@ -72,6 +72,9 @@ public class UpgradeResultDialog extends BaseDialog {
     }
     this.upgradeInfo = upgradeResultInfo;
     this.updateClickListener = updateClickListener;
+    if (versionMsgView != null) {
+      bindUpgradeInfo();
+    }
     show();
   }
 
