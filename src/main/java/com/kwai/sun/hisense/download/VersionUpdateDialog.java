@@ -71,6 +71,9 @@ public class VersionUpdateDialog extends BaseDialog {
     }
     this.updateResponse = updateResponse;
     this.updateClickListener = updateClickListener;
+    if (versionMsgView != null) {
+      bindUpdateInfo();
+    }
     show();
   }
 
