@@ -2,6 +2,7 @@ package com.kwai.sun.hisense.init.module;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.util.Log;
 
 import com.getkeepsafe.relinker.ReLinker;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
@@ -196,10 +197,14 @@ public class EditSdkInitModule extends InitModule {
     }
 
     /**
-     * ModelConfig paths are set first. Each file is then created only when absent, so existing
-     * files are never refreshed.
+     * The Stannis loader and ModelConfig paths are set first. Each file is then created only when
+     * absent, so existing files are never refreshed.
      */
     private void prepareEditSdk(ObservableEmitter emitter) throws Exception {
+        // Native libraries for Stannis load through ReLinker's recursive mode, which loads their
+        // dependencies first. The loader is set before file preparation, so a failure there
+        // leaves it in place.
+        StannisSoLoader.setSoLoader(libName -> loadLibrary2(libName));
         ModelConfig.INSTANCE.setResourcePath(StoragePaths.getEditPicLoadPath());
         ModelConfig.INSTANCE.setTempPath(StoragePaths.getWaterMarkPath());
         ModelConfig.INSTANCE.setPluginPath(StoragePaths.getSubtitleEffectDir());
@@ -219,9 +224,6 @@ public class EditSdkInitModule extends InitModule {
                 e.printStackTrace();
             }
         }
-        // Native libraries for Stannis load through ReLinker's recursive mode, which loads their
-        // dependencies first. This loader is set only after file preparation succeeds.
-        StannisSoLoader.setSoLoader(libName -> loadLibrary2(libName));
         // At most one true value is emitted, and only if the subscriber has not already disposed.
         if (!emitter.isDisposed()) {
             emitter.onNext(true);
@@ -234,7 +236,7 @@ public class EditSdkInitModule extends InitModule {
     }
 
     private void onInitError(Throwable throwable) throws Exception {
-        new StringBuilder().append("init failed=").append(throwable.getMessage());
+        Log.e(TAG, new StringBuilder().append("init failed=").append(throwable.getMessage()).toString(), throwable);
     }
 
     public static void onInitSuccess(Object object) throws Exception {
