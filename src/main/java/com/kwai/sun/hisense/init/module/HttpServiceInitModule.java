@@ -102,7 +102,7 @@ public class HttpServiceInitModule extends InitModule {
                         if (result != PatchProxyResult.class) {
                             return (String) result;
                         }
-                        return UserTokenManager.getInstance().getPassToken();
+                        return DeviceIdHelper.getDeviceId(AppContextHolder.getContext());
                     }
 
                     @Override
