@@ -318,10 +318,7 @@ public class RobustInitModule extends InitModule {
                 return;
             }
 
-            try {
-                PatchManager.getInstance().requestPatch(null);
-            } catch (Exception e) {
-            }
+            PatchManager.getInstance().requestPatch(null);
             onEvent("Robust2PatchPushTriggerSuccess",
                     "robustId " + robustId + " signal " + signalSource + " info " + info);
         } catch (Exception e) {
