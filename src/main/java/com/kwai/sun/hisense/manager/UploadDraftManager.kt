@@ -37,7 +37,7 @@ object UploadDraftManager {
   fun init() {
     // A stored id means an auto-tune started but no finish event cleared it.
     val draftId = WhaleSharePreference.getInstance().getString(CURRENT_AUTO_TUNE_DRAFT_ID, "")
-    if (!TextUtils.isEmpty(draftId) && !processedDraftIds.contains(draftId)){
+    if (!TextUtils.isEmpty(draftId) && !synchronized(processedDraftIds) { processedDraftIds.contains(draftId) }){
       val observable = Observable.create<List<BrileDexData?>?> {
         val list =
           MVDraftService.getInstance().getDraftListFromCache("UploadDraftManager")
@@ -45,7 +45,7 @@ object UploadDraftManager {
         it.onComplete()
       }.subscribeOn(Schedulers.io())
       observable.subscribe({ list ->
-        processedDraftIds.add(draftId)
+        synchronized(processedDraftIds) { processedDraftIds.add(draftId) }
         WhaleSharePreference.getInstance().remove(CURRENT_AUTO_TUNE_DRAFT_ID)
         list?.forEach {
           if (it?.produceTaskId == draftId) {
@@ -62,11 +62,15 @@ object UploadDraftManager {
     event.brileDexData?:return
     // Error codes 0 and -1 are not reported, and each produceTaskId is reported at most once per
     // process.
-    if(event.errorCode == 0 || event.errorCode == -1 || processedDraftIds.contains(event.brileDexData?.produceTaskId)){
+    val skip = synchronized(processedDraftIds) {
+      val skip = event.errorCode == 0 || event.errorCode == -1 || processedDraftIds.contains(event.brileDexData?.produceTaskId)
+      // A null produceTaskId is recorded as "".
+      if (!skip) processedDraftIds.add(event.brileDexData?.produceTaskId?:"")
+      skip
+    }
+    if(skip){
       return
     }
-    // A null produceTaskId is recorded as "".
-    processedDraftIds.add(event.brileDexData?.produceTaskId?:"")
     TuneFeedbackSubmitter(event.brileDexData, "修音crash-${event.errorCode}").submit()
   }
 
