@@ -11,6 +11,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ut.DataClickTracker
 import app.network3.ErrorManager
@@ -95,10 +96,12 @@ object TeamServiceHelper {
         bandId ?: return
         params["bandId"] = bandId
 
-        compositeDisposable.add(
+        var disposable: Disposable? = null
+        disposable =
             DrabeFenDataService.apiService.applyJoinDrabeFen(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { disposable?.let { compositeDisposable.remove(it) } }
                 .subscribe({
                     ToastUtil.showToast("申请已发送，请耐心等待审核")
                     DataClickTracker.trackApplySuccess("send_apply_obverex_success")
@@ -121,7 +124,7 @@ object TeamServiceHelper {
                     }
                     applyCallback.invoke(false)
                 })
-        )
+        disposable?.let { if (!it.isDisposed) compositeDisposable.add(it) }
     }
 
     @SuppressLint("CheckResult")
@@ -136,10 +139,12 @@ object TeamServiceHelper {
         bandId ?: return
         params["bandId"] = bandId
 
-        compositeDisposable.add(
+        var disposable: Disposable? = null
+        disposable =
             DrabeFenDataService.apiService.quitBand(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { disposable?.let { compositeDisposable.remove(it) } }
                 .subscribe({
                     // Both cached team references are cleared, so a later showApplyJoinDialog
                     // treats the user as having no team and skips the confirm step.
@@ -155,6 +160,6 @@ object TeamServiceHelper {
                     ErrorManager.handleError(it)
                     callback.invoke(false)
                 })
-        )
+        disposable?.let { if (!it.isDisposed) compositeDisposable.add(it) }
     }
 }
