@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     super.onStart();
     Log.v(logTag, " onStart()");
     if (backgroundCheckTask != null) {
-      AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+      AppGlobals.getHandler().removeCallbacks(backgroundCheckTask);
       backgroundCheckTask = null;
     }
     // checkBackground sets this flag when the app is found not in the foreground. The first
@@ -144,7 +144,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     resumed = true;
     MobclickAgent.onResume(this);
     if (backgroundCheckTask != null) {
-      AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+      AppGlobals.getHandler().removeCallbacks(backgroundCheckTask);
       backgroundCheckTask = null;
     }
   
@@ -197,7 +197,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     Log.v(logTag, getClass().getName() + " onStop()");
     Log.v("lock", "time = " + getBackgroundDelay());
     if (backgroundCheckTask != null) {
-      AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+      AppGlobals.getHandler().removeCallbacks(backgroundCheckTask);
       backgroundCheckTask = null;
     }
     // Checks getBackgroundDelay() ms later (1000 by default) whether the app has left the
@@ -223,7 +223,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     super.onDestroy();
     ActivityStack.getInstance().pop(this);
     if (backgroundCheckTask != null) {
-      AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+      AppGlobals.getHandler().removeCallbacks(backgroundCheckTask);
       backgroundCheckTask = null;
     }
     AppLogger.INSTANCE.info(logTag, " onDestroy()");
