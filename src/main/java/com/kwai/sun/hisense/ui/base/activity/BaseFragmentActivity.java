@@ -90,7 +90,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       super.onStart();
       Log.v(logTag, getClass().getName() + " onStart()");
       if (backgroundCheckTask != null) {
-        AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+        AppGlobals.getHandler().removeCallbacks(backgroundCheckTask);
         backgroundCheckTask = null;
       }
       // The same AppGlobals flag that BaseActivity reads. Whichever base class starts first after
@@ -111,7 +111,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       AppLogger.INSTANCE.info(logTag, "onResume()");
       MobclickAgent.onResume(this);
       if (backgroundCheckTask != null) {
-        AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+        AppGlobals.getHandler().removeCallbacks(backgroundCheckTask);
         backgroundCheckTask = null;
       }
       //页面埋点
@@ -144,7 +144,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       Log.v(logTag, getClass().getName() + " onStop()");
       Log.v("lock", "time = " + getBackgroundDelay());
       if (backgroundCheckTask != null) {
-        AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+        AppGlobals.getHandler().removeCallbacks(backgroundCheckTask);
         backgroundCheckTask = null;
       }
       // Checks getBackgroundDelay() ms later (1000 by default) whether the app has left the
@@ -171,7 +171,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       AppLogger.INSTANCE.info(logTag, "onDestroy()");
       ActivityStack.getInstance().pop(this);
       if (backgroundCheckTask != null) {
-        AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+        AppGlobals.getHandler().removeCallbacks(backgroundCheckTask);
         backgroundCheckTask = null;
       }
     }
