@@ -60,11 +60,20 @@ public abstract class BaseListStorageManager<T> {
                     }
                 } catch (Exception e) {
                     // If filtering throws, the cache file is deleted. The list as filtered up to
-                    // that point still replaces mLocalData.
+                    // that point still becomes mLocalData, with items saved meanwhile kept in front.
                     e.printStackTrace();
                     file.delete();
                 }
-                mLocalData = temp;
+                synchronized (BaseListStorageManager.this) {
+                    List<T> saved = mLocalData;
+                    mLocalData = temp;
+                    if (!CollectionUtils.isEmpty(saved)) {
+                        for (int i = saved.size() - 1; i >= 0; i--) {
+                            addToList(saved.get(i));
+                        }
+                        cacheData();
+                    }
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -72,8 +81,10 @@ public abstract class BaseListStorageManager<T> {
     }
 
     public void saveData(T item) {
-        addToList(item);
-        cacheData();
+        synchronized (this) {
+            addToList(item);
+            cacheData();
+        }
         //通知外部
         EventBus.a().d(new SaveDraftEvent());
     }
@@ -81,7 +92,7 @@ public abstract class BaseListStorageManager<T> {
     /**
      * 保存数据，但不提示草稿
      */
-    public void saveDataOnly(T item) {
+    public synchronized void saveDataOnly(T item) {
         addToList(item);
         cacheData();
     }
@@ -213,7 +224,7 @@ public abstract class BaseListStorageManager<T> {
     }
 
     @Subscribe(a = ThreadMode.MAIN)
-    public void logout(LogoutEvent logoutEvent) {
+    public synchronized void logout(LogoutEvent logoutEvent) {
         // Clears memory only and leaves the file as it is. Login reloads from getListFile().
         if (mLocalData != null) {
             mLocalData.clear();
