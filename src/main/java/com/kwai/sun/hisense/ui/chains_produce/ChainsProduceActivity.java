@@ -472,6 +472,7 @@ public class ChainsProduceActivity extends BaseActivity implements ChainsProduce
             return;
         }
         super.onDestroy();
+        ServiceLocator.INSTANCE.get(IxreNixView.class).setRecording(false);
         // The upload queue is cleared only when the page is really finishing, not when it is
         // recreated.
         if (isFinishing()) {
