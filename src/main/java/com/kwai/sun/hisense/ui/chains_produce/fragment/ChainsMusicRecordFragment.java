@@ -170,8 +170,8 @@ public class ChainsMusicRecordFragment extends ChainsProduceBaseFragment {
             recordPresenter.endRecording(false, true);
         }
 
-        // The dialog is built once and reused. Its items reflect whether a controller existed on
-        // the first back press.
+        // The dialog is built once per view and reused. Its items reflect whether a controller
+        // existed when it was built.
         if (dialog == null) {
             BottomSheetBuilder bottomSheetBuilder = new BottomSheetBuilder(getContext());
             if (recordPresenter != null) {
@@ -342,6 +342,10 @@ public class ChainsMusicRecordFragment extends ChainsProduceBaseFragment {
         if (recordPresenter != null) {
             recordPresenter.destroy();
             recordPresenter = null;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 }
