@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.kwai.sun.hisense.R;
 import com.zalmevik.feed.main.chains.model.LocalChainsSlice;
 import com.kwai.sun.hisense.ui.chains_produce.fragment.ChainsMusicPreviewFragment;
 import com.kwai.sun.hisense.ui.chains_produce.fragment.ChainsMusicRecordFragment;
+import com.kwai.sun.hisense.ui.chains_produce.presenter.MusicResourceDownloadPresenter;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.record.KtvPrepareTest;
 import com.zalmevik.components.feed.common.model.FeedInfo;
@@ -36,10 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import app.editor.api.EditorNavigator;
+import app.music3.MusicCacheFiles;
 import service.ServiceLocator;
 
 /** A grabbed chain-sing slice: the grab's success opens its produce page, which fetches the song, records the slice and previews it. */
@@ -128,5 +132,32 @@ public class ChainsProduceTest {
 
         page.finish();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSongWhoseFilesAreAllCachedIsReadyOnce() throws Exception {
+        String files = "http://127.0.0.1:" + songServer.server.getAddress().getPort() + "/files/m1";
+        com.zalmevik.framework.common.model.music.MusicInfo music = new com.zalmevik.framework.common.model.music.MusicInfo();
+        music.setId("m1");
+        music.lyricUrl = files + ".lrc";
+        music.setBackingTrackUrl(files + "_bg.m4a");
+        music.originalSingUrl = files + "_or.m4a";
+        for (String url : new String[] {music.lyricUrl, music.getBackingTrackUrl(), music.originalSingUrl}) {
+            File file = new File(MusicCacheFiles.getCacheFilePath("m1", url, true));
+            file.getParentFile().mkdirs();
+            assertTrue(file.exists() || file.createNewFile());
+        }
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View root = LayoutInflater.from(screen).inflate(R.layout.fragment_chains_produce_record, null);
+        int[] ready = {0};
+        MusicResourceDownloadPresenter presenter = new MusicResourceDownloadPresenter(null, root, () -> ready[0]++, "t1");
+        presenter.musicInfo = music;
+        presenter.musicInfoLoaded = true;
+
+        // Nothing is left to download: the record step's controller is built once, not twice.
+        presenter.loadResource();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ready[0]);
+        presenter.release();
     }
 }

@@ -141,13 +141,12 @@ public class MusicResourceDownloadPresenter {
             return;
         }
         // A false return is treated as nothing left to download, so the presenter becomes ready at
-        // once.
+        // once. Otherwise readiness comes with the download's status event, which is posted at once
+        // when every file is already cached.
         if (!MusicDownloadManager.getInstance().startDownloadResources(musicInfo, true)) {
             resourceReady = true;
             checkDownloadReady();
         }
-
-        recheckDownloadReady();
     }
 
     public final void showDownloadFailed() {
