@@ -39,8 +39,9 @@ public class CustomMsgPresenter extends MessagePresenter<CustomMsg> {
         CustomMsgModel customMsgModel = (CustomMsgModel) message.getCustomContent();
         String title = TextUtils.isEmpty(customMsgModel.title) ? "" : customMsgModel.title;
         hyperLinksView.setText(title);
-        // With no row items, the container is not touched at all.
+        // With no row items, the container is only cleared.
         if (CollectionUtils.isEmpty(customMsgModel.data)) {
+            linksContainer.removeAllViews();
             return;
         }
 
