@@ -323,7 +323,7 @@ class ChooseFriendsFragment : BaseFragment() {
                                 it.follows.forEachIndexed { index, item ->
                                     item.alphaKey = item.startAlpha
                                     if (index == 0) {
-                                        item.selected = true
+                                        item.selected = items.lastOrNull()?.alphaKey != item.startAlpha
                                     } else {
                                         item.selected =
                                             it.follows[index - 1].startAlpha != item.startAlpha
@@ -501,6 +501,9 @@ class ChooseFriendsFragment : BaseFragment() {
             // Picking a row returns that single user to the caller under "result" and closes the
             // screen.
             holder.getItemView().setOnClickListener {
+                if (item.userId.isNullOrEmpty()) {
+                    return@setOnClickListener
+                }
                 val intent = Intent().apply {
                     putExtra(
                         "result",
