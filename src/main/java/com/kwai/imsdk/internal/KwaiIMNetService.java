@@ -93,8 +93,10 @@ public class KwaiIMNetService {
     if (PatchProxy.applyVoid(null, this, KwaiIMNetService.class, "4")) {
       return;
     }
-    // Without a client config, the current interval is kept (3 seconds by default).
-    if (MessageSDKClient.getInstance().getClientConfig() != null) {
+    // Without a client config or its network quality section, the current interval is kept (3
+    // seconds by default).
+    if (MessageSDKClient.getInstance().getClientConfig() != null
+        && MessageSDKClient.getInstance().getClientConfig().networkQualityDetectionConfig != null) {
       mDetectInterval = MessageSDKClient.getInstance().getClientConfig().networkQualityDetectionConfig.detectionIntervalSec;
     }
   }
