@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class MessageQuery {
 
     private final String sessionKey;
@@ -162,7 +162,7 @@ public class MessageQuery {
      * @param msg
      * @return true, listener exist and msg != null
      */
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public boolean dispatchMessage(KwaiMsg msg) throws Throwable {
         if (listener != null && msg != null) {
             listener.onMessage(msg);
@@ -176,7 +176,7 @@ public class MessageQuery {
      *
      * @param listener
      */
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public void setListener(MessageListener listener) {
         this.listener = listener;
     }
