@@ -239,7 +239,7 @@ public class StatisticsManager {
   }
 
   public void reportUnreadCountIllegal(int type, int impact, int delta, long targetId, long sessionId) {
-    Map<String, Object> params = buildCommandParams(" IMSDK.UnreadCount.Illegal");
+    Map<String, Object> params = buildCommandParams("IMSDK.UnreadCount.Illegal");
     params.put("msgType", type);
     params.put("ChangedUnreadCount", impact);
     params.put("ImpactUnreadCount", delta);
@@ -249,7 +249,7 @@ public class StatisticsManager {
   }
 
   public void reportConversationValidation(String errorData, String illegalData) {
-    Map<String, Object> params = buildCommandParams(" IMSDK.Conversation.Validation");
+    Map<String, Object> params = buildCommandParams("IMSDK.Conversation.Validation");
     params.put("invalid_sessions", errorData);
     params.put("incorrect_sessions", illegalData);
     reportSuccessEvent(params);
