@@ -108,7 +108,8 @@ class ImvPageActionManager(activity: Activity, webView: YodaBaseWebView) :
     val descriptor = azeroth.k().contentResolver.openFileDescriptor(uri, "r")
     val canonicalPath = descriptor.use { File("/proc/self/fd/" + it?.fd).canonicalPath }
     val dataDir = azeroth.k().applicationInfo.dataDir
-    return canonicalPath.startsWith(dataDir) ||
-        canonicalPath.startsWith(File(dataDir).canonicalPath)
+    val canonicalDataDir = File(dataDir).canonicalPath
+    return canonicalPath == dataDir || canonicalPath.startsWith(dataDir + File.separator) ||
+        canonicalPath == canonicalDataDir || canonicalPath.startsWith(canonicalDataDir + File.separator)
   }
 }
