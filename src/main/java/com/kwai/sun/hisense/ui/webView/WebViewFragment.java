@@ -773,7 +773,9 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             String realPath = procFile.getCanonicalPath();
             String dataDir = Azeroth2.I.k().getApplicationInfo().dataDir;
 
-            return realPath.startsWith(dataDir) || realPath.startsWith(new File(dataDir).getCanonicalPath());
+            String canonicalDataDir = new File(dataDir).getCanonicalPath();
+            return realPath.equals(dataDir) || realPath.startsWith(dataDir + File.separator)
+                    || realPath.equals(canonicalDataDir) || realPath.startsWith(canonicalDataDir + File.separator);
         }
     }
 
