@@ -82,7 +82,7 @@ public class MediaStoreHelper {
     }
 
     /**
-     * Unknown suffixes fall back to "video/mp4". For example, "clip.3GP" gives "video/3gp".
+     * Unknown suffixes fall back to "video/mp4". For example, "clip.3GP" gives "video/3gpp".
      */
     public static String getVideoMimeType(String fileName) {
         Object string = PatchProxy.applyOneRefs(fileName, null, MediaStoreHelper.class, "10");
@@ -94,7 +94,7 @@ public class MediaStoreHelper {
         if (lowFileName.endsWith("mp4") || lowFileName.endsWith("mpeg4")) {
             mimeType = "video/mp4";
         } else if (lowFileName.endsWith("3gp")) {
-            mimeType = "video/3gp";
+            mimeType = "video/3gpp";
         }
         return mimeType;
     }
