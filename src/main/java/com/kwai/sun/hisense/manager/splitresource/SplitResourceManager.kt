@@ -158,9 +158,9 @@ class SplitResourceManager : ResourceLoader {
             Dva.instance().pluginInstallManager.a().filter {
                 resourceNames.any { name -> it.name.equals(name) }
             }.sumOf {
-                // Counts only plugins passing the same check that feeds isAllDownloaded, giving
+                // Counts every listed file on disk, as the failure-time sum does, giving
                 // the bytes on disk at start.
-                if (!TextUtils.isEmpty(it.urls[0]) && Dva.instance().pluginInstallManager.d(it.name)) {
+                if (!TextUtils.isEmpty(it.urls[0])) {
                     val apkFile = PluginFiles.getApkFile(it.name, it.version)
                    if (apkFile.exists() && apkFile.isFile) {
                         apkFile.length()
@@ -200,7 +200,7 @@ class SplitResourceManager : ResourceLoader {
             totalDownloadedSize = Dva.instance().pluginInstallManager.a().filter {
                 resourceNames.any { name -> it.name.equals(name) }
             }.sumOf {
-                // Unlike the start-time sum, every listed file on disk counts here, so the
+                // As in the start-time sum, every listed file on disk counts here, so the
                 // difference covers bytes written during this load.
                 if (!TextUtils.isEmpty(it.urls[0])) {
                     val apkFile = PluginFiles.getApkFile(it.name, it.version)
