@@ -194,9 +194,9 @@ class SplitResourceManager : ResourceManager {
             Dva.instance().pluginInstallManager.pluginConfigs
                 .filter { resources.contains(it.name) }
                 .forEach {
-                    // Only plugins with a first URL that are already downloaded count toward the
-                    // starting size.
-                    if (!TextUtils.isEmpty(it.urls[0]) && Dva.instance().pluginInstallManager.isDownloaded(it.name)) {
+                    // Every plugin with a first URL counts toward the starting size, as in the
+                    // failure-time sum.
+                    if (!TextUtils.isEmpty(it.urls[0])) {
                         val file = PluginFiles.getPluginFile(it.name,it.version)
                         if (file.exists() && file.isFile) {
                             totalDownloadedSize += file.length()
@@ -237,7 +237,7 @@ class SplitResourceManager : ResourceManager {
             Dva.instance().pluginInstallManager.pluginConfigs
                 .filter { resources.contains(it.name) }
                 .forEach {
-                    // Unlike registerLoadTask, files are counted here without the isDownloaded
+                    // As in registerLoadTask, files are counted here without the isDownloaded
                     // check.
                     if (!TextUtils.isEmpty(it.urls[0])) {
                         val file = PluginFiles.getPluginFile(it.name,it.version)
