@@ -173,10 +173,7 @@ class SplitResourceManager : ResourceManager2 {
             val plugins =
                 Dva.instance().pluginInstallManager.pluginConfigs.filter { resourceTypes.contains(it.name) }
             plugins.forEach {
-                if (!TextUtils.isEmpty(it.urls[0]) && Dva.instance().pluginInstallManager.isDownloaded(
-                        it.name
-                    )
-                ) {
+                if (!TextUtils.isEmpty(it.urls[0])) {
                     val file = PluginFileHelper.getPluginFile(it.name, it.version)
                     if (file.exists() && file.isFile) {
                         totalDownloadedSize += file.length()
