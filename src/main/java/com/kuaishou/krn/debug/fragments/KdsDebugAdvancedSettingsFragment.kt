@@ -288,7 +288,7 @@ class KdsDebugAdvancedSettingsFragment : KdsBaseFragment(R.layout.fragment_kds_d
             KrnLogger.info("KdsDevtoolsManager initLogWriteView: permission not granted")
             return context.filesDir.toString()
         }
-        return context.getExternalFilesDir(null).toString()
+        return context.getExternalFilesDir(null)?.toString() ?: context.filesDir.toString()
 
     }
 
