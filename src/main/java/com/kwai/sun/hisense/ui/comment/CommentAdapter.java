@@ -1330,7 +1330,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         /**
          * playingId and playingHolder are set only on success. The controls and barrageLoading are
-         * restored either way.
+         * restored either way, and a failed download gives the barrage state back.
          */
         private Unit onPlayStarted(VoiceBarrage barrage, Boolean result) {
             if (result) {
@@ -1353,6 +1353,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         , (int) comment.danmuInfo.audioInfo.duration
                         , 1f
                         , true);
+            } else {
+                BarrageViewModel viewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
+                viewModel.setMuteStatus(BarrageState.MuteStatus.UNMUTE);
+                viewModel.setViewStatus(BarrageSwitchManager.INSTANCE.isBarrageEnabled() ? BarrageState.ViewStatus.OPEN
+                        : BarrageState.ViewStatus.CLOSE);
             }
             barrageLoading = false;
             playPauseButton.setVisibility(View.VISIBLE);
