@@ -1527,6 +1527,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           (int) item.danmuInfo.audioInfo.duration,
           voiceBarrage.getVocalGain(), true);
 
+      } else {
+        final BarrageViewModel barrageViewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
+        barrageViewModel.setMuteStatus(BarrageState.MuteStatus.UNMUTE);
+        barrageViewModel.setViewStatus(BarragePrefs.INSTANCE.isBarrageShown() ? BarrageState.ViewStatus.OPEN : BarrageState.ViewStatus.CLOSE);
       }
 
       barrageLoading = false;
