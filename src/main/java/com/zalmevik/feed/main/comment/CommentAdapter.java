@@ -898,6 +898,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             (int) comment.danmuInfo.audioInfo.duration,
                             barrage.getVocalGain(),
                             true);
+                } else {
+                    viewModel.setMuteStatus(BarrageState.MuteStatus.UNMUTE);
+                    viewModel.setViewStatus(DeviceCapabilities.INSTANCE.isBarrageSupported() ? BarrageState.ViewStatus.OPEN : BarrageState.ViewStatus.CLOSE);
                 }
                 // Runs on success and failure alike, restoring the play button.
                 barrageLoading = false;
