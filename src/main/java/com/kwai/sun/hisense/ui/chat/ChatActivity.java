@@ -723,7 +723,7 @@ public class ChatActivity extends BaseActivity {
   }
 
   private boolean isAtBottom() {
-    return messageAdapter != null && messageAdapter.getItemCount() != 0 && layoutManager.l() == messageAdapter.getItemCount() - 1;
+    return messageAdapter != null && messageAdapter.getItemCount() != 0 && layoutManager.findLastVisibleItemPosition() == messageAdapter.getItemCount() - 1;
   }
 
   private void refreshMessageItem(KwaiMsg msg) {
