@@ -95,7 +95,17 @@ public abstract class BaseListStorageManager<T> {
                     e.printStackTrace();
                     file.delete();
                 }
-                mLocalData = list;
+                // Items saved while the file was read stay in front of the loaded ones.
+                synchronized (BaseListStorageManager.this) {
+                    List<T> saved = mLocalData;
+                    mLocalData = list;
+                    if (!CollectionUtils2.isListEmpty(saved)) {
+                        for (int i = saved.size() - 1; i >= 0; i--) {
+                            addToList(saved.get(i));
+                        }
+                        cacheData();
+                    }
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -109,12 +119,14 @@ public abstract class BaseListStorageManager<T> {
         if (PatchProxy.applyVoidOneRefs(node, this, BaseListStorageManager.class, "2")) {
             return;
         }
-        addToList(node);
-        cacheData();
+        synchronized (this) {
+            addToList(node);
+            cacheData();
+        }
         EventBus.getDefault().post(new SaveDraftEvent());
     }
 
-    public void saveDataOnly(T node) {
+    public synchronized void saveDataOnly(T node) {
         if (PatchProxy.applyVoidOneRefs(node, this, BaseListStorageManager.class, "3")) {
             return;
         }
@@ -256,7 +268,7 @@ public abstract class BaseListStorageManager<T> {
      * 退出登录清空本地数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logout(LogoutEvent event) {
+    public synchronized void logout(LogoutEvent event) {
         if (PatchProxy.applyVoidOneRefs(event, this, BaseListStorageManager.class, "9")) {
             return;
         }
