@@ -33,7 +33,6 @@ import config3.ImFeatureConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -402,8 +401,8 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
     }
 
     /**
-     * Same success rule as kickLoginDevice, and exceptions also reach onError with code -1. deviceId
-     * may be null and is forwarded as given.
+     * Same success rule as kickLoginDevice, and exceptions also reach onError with code -1.
+     * deviceId may be null and is forwarded as given.
      */
     @Override
     @SuppressLint({"CheckResult"})

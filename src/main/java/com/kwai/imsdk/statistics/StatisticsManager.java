@@ -23,7 +23,6 @@ import com.kwai.imsdk.internal.operation.Operation;
 import com.kwai.imsdk.internal.operation.Operations;
 import com.kwai.imsdk.internal.trace.TraceLogParam;
 import com.kwai.imsdk.internal.util.CollectionUtils;
-import com.kwai.imsdk.internal.util.ConversationUtils;
 import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.infra.Segment;
@@ -1137,8 +1136,7 @@ public class StatisticsManager {
     // error handler instead of being reported. conversationCount is always reported as 0 on this
     // path.
     if (getInstance(subBiz).pendingSyncResults.containsKey(tag)) {
-      String result =
-          getInstance(subBiz).pendingSyncResults.get(tag);
+      String result = getInstance(subBiz).pendingSyncResults.get(tag);
       JSONObject jsonObject = new JSONObject(result);
       reportConversationSyncError(jsonObject.getInt("isNextPage"), 0,
           jsonObject.getInt("isNewSync"), KwaiConversationBiz.get(subBiz)

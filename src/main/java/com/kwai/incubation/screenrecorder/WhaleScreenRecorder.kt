@@ -103,7 +103,8 @@ class WhaleScreenRecorder {
     private val mProjectionCallback = object : MediaProjection.Callback() {
         override fun onStop() {
             // A system-initiated projection stop ends a live recording and drops the projection
-            // and virtual display. stopRecorder() with no recorder would still send onStop to the caller.
+            // and virtual display. stopRecorder() with no recorder would still send onStop to the
+            // caller.
             mRecorder?.let { stopRecorder() }
             mVirtualDisplay?.release()
             mVirtualDisplay = null
@@ -222,8 +223,8 @@ class WhaleScreenRecorder {
 
             override fun onStop(error: Throwable?) {
                 // This may be called off the main thread, so this recorder, if still current, is
-                // cleared on the UI thread while the caller is notified right away. If the Activity is gone,
-                // mRecorder is not cleared here.
+                // cleared on the UI thread while the caller is notified right away. If the Activity
+                // is gone, mRecorder is not cleared here.
                 getActivity()?.runOnUiThread {
                     if (mRecorder === recorder) stopRecorder()
                 }

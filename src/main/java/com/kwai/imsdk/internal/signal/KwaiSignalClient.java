@@ -95,7 +95,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * the registered listeners.
  */
 public class KwaiSignalClient {
-    public static final int INIT_CAP = 4;
     public static final int MSG_SEND_AVAILABLE_CHANGED = 0;
     public static final int MSG_SEND_AVAILABLE_UPDATED = 1;
     public static final int MSG_REGISTER_EVENTBUS = 2;
@@ -106,8 +105,8 @@ public class KwaiSignalClient {
     public final Map<String, KwaiSyncSessionListener> mSyncSessionFinishListeners = new ConcurrentHashMap<>();
     public final Set<OnKwaiGroupMessageReadInfoListener> mGroupMessageReadInfoListeners = new CopyOnWriteArraySet<>();
     /**
-     * The set is copy-on-write, so dispatch iterates a snapshot. Adds and removes follow the same null rules as the
-     * send-available listeners.
+     * The set is copy-on-write, so dispatch iterates a snapshot. Adds and removes follow the same
+     * null rules as the send-available listeners.
      */
     public final Set<SessionInfoUpdateListener> mSessionInfoUpdateListeners;
     public final String mSubBiz;

@@ -417,7 +417,6 @@ public class FileResourceHelper {
             sink.write(bsCache, read);
             callback.onProgressChanged(100f * total / contentLength);
           }
-          source.close();
         } catch (Exception e) {
           e.printStackTrace();
           throw e;
