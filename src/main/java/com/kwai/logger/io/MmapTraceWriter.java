@@ -131,7 +131,7 @@ public class MmapTraceWriter extends AbstractLogger implements TraceBuffer.Buffe
         } else {
           buffer.appendSync(entry);
         }
-      } catch (InterruptedException ignored) {
+      } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
         buffer.appendSync(entry);
       }

@@ -28,11 +28,11 @@ open class RichTextSpanHolder : BaseNode() {
             event?.interceptClick {
                 val proxyResult = PatchProxy.applyTwoRefsWithListener(this, it, null, RichTextSpanHolder::class.java, "10")
                 if (proxyResult != PatchProxyResult::class.java) return@interceptClick proxyResult as Boolean
-                // The index is a position in the serialized array, which leaves out spans with empty
-                // params, and is looked up when the click happens, so replacing the list changes
-                // routing without binding again.
+                // The index is a position in the serialized array, which leaves out spans with
+                // empty params, and is looked up when the click happens, so replacing the list
+                // changes routing without binding again.
                 val index = (it.getData() as? JsonObject)?.getInt("index")
-                val serialized = spans.filter { span -> span.getParams().isNotEmpty() }
+                val serialized = spans.filter { host -> host.getParams().isNotEmpty() }
                 // 传递给单个span处理
                 if (index != null && serialized.size > index && index >= 0) {
                     val handled = serialized[index].handleEvent(it)

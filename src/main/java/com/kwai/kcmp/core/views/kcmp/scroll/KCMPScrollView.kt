@@ -156,9 +156,8 @@ open class KCMPScrollView @JvmOverloads constructor(
             this.syncContentLayout()
         }
 
-        // This block runs only when the component was just created. In
-        // passThrough mode the content component is created but never attached, and children go
-        // straight onto this view.
+        // This block runs only when the component was just created. In passThrough mode the content
+        // component is created but never attached, and children go straight onto this view.
         if (!this.passThrough && created) {
             val contentComponent = this.contentComponent!!
             // A row direction pins top, left and bottom so the content can extend along x.

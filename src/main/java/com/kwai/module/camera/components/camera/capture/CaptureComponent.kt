@@ -91,8 +91,8 @@ class CaptureComponent : LiveComponent() {
                 }
             }
 
-            // On error pictureReceived stays false, so the caller receives nulls once and the origin
-            // result is not delivered.
+            // On error pictureReceived stays false, so the caller receives nulls once and the
+            // origin result is not delivered.
             override fun onCaptureImageError(code: ErrorCode) {
                 ThreadUtils2.post {
                     callback.invoke(null, null)

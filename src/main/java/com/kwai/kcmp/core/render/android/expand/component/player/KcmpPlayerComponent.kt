@@ -107,13 +107,6 @@ class KcmpPlayerComponent(context: Context) : ShadowNodeView<ImageComponent, KWU
      * Codes 3, 10002 and 10101 each get a dedicated event. Every other code goes to
      * setOnInfoChanged.
      */
-    private fun infoEventFor(what: Int): String = when (what) {
-        3 -> EVENT_ON_RENDER_FIRST_VIDEO_FRAME
-        10002 -> EVENT_ON_RENDER_FIRST_AUDIO_FRAME
-        10101 -> EVENT_ON_END
-        else -> EVENT_SET_ON_INFO_CHANGED
-    }
-
     fun dispatchInfo(what: Int, extra: Int) {
         when (what) {
             // 视频首帧渲染
@@ -149,6 +142,16 @@ class KcmpPlayerComponent(context: Context) : ShadowNodeView<ImageComponent, KWU
                 )
             }
         }
+    }
+
+    /**
+     * The event dispatchInfo sends for what.
+     */
+    private fun infoEventFor(what: Int): String = when (what) {
+        3 -> EVENT_ON_RENDER_FIRST_VIDEO_FRAME
+        10002 -> EVENT_ON_RENDER_FIRST_AUDIO_FRAME
+        10101 -> EVENT_ON_END
+        else -> EVENT_SET_ON_INFO_CHANGED
     }
 
     override fun setProp(propKey: String, propValue: Any): Boolean {
