@@ -32,8 +32,7 @@ class Logger {
 
                 return
             }
-            // Tag, msg and args are all forwarded to the delegate, here and in d, i, w
-            // and e.
+            // Tag, msg and args are all forwarded to the delegate, here and in d, i, w and e.
             sDelegate?.v(tag, msg, *args)
         }
 

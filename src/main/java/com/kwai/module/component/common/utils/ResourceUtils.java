@@ -94,7 +94,8 @@ public class ResourceUtils {
         Drawable drawable = getDrawable(id);
         if (drawable != null) {
             // Bounds use the drawable's minimum size multiplied by the scale.
-            drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth() * scale), (int) (drawable.getMinimumHeight() * scale));
+            drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth() * scale),
+                    (int) (drawable.getMinimumHeight() * scale));
         }
         textView.setCompoundDrawables(null, drawable, null, null);
     }

@@ -274,7 +274,8 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
   @Override
   protected void onInflateData(List<IModel> data, boolean isRefresh, boolean hasMore) {
     super.onInflateData(data, isRefresh, hasMore);
-    // A refresh starts a new list; later pages are appended. Entries that are not QMedia are skipped.
+    // A refresh starts a new list; later pages are appended. Entries that are not QMedia are
+    // skipped.
     if (mCurrentDataList == null || isRefresh) {
       mCurrentDataList = new ArrayList<>();
     }

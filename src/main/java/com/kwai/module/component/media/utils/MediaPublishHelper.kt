@@ -130,7 +130,8 @@ object MediaPublishHelper {
     }
 
     /**
-     * DATE_ADDED and DATE_MODIFIED get the value that the callers also store as DATE_TAKEN, in seconds.
+     * DATE_ADDED and DATE_MODIFIED get the value that the callers also store as DATE_TAKEN, in
+     * seconds.
      */
     private fun initCommonContentValues(path: String, timeWrap: Long): ContentValues {
         val values = ContentValues()

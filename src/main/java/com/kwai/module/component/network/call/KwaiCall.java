@@ -23,8 +23,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps a Retrofit Call. Before execute it adds extra query and body parameters by rewriting the
- * wrapped call's Request through reflection.
+ * Wraps a Retrofit Call. Before execute or enqueue it adds extra query and body parameters by
+ * rewriting the wrapped call's Request through reflection.
  */
 public class KwaiCall<T> implements Call<T> {
 
@@ -109,7 +109,7 @@ public class KwaiCall<T> implements Call<T> {
   }
 
   /**
-   * A failure to set the url is only logged, and execute still proceeds with the original url.
+   * A failure to set the url is only logged, and the call still proceeds with the original url.
    */
   private void addAdditionalQueryParams(Request request) {
     HttpUrl.Builder newBuilder = request.url().newBuilder();

@@ -170,8 +170,8 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mLayoutManager;
                 endPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 totalCount = linearLayoutManager.getItemCount();
-                // Fires at or past the threshold. With 20 items and mLastPosition 1 this happens when
-                // position 19 is reported; with mLastPosition 3 it happens from position 17.
+                // Fires at or past the threshold. With 20 items and mLastPosition 1 this happens
+                // when position 19 is reported; with mLastPosition 3 it happens from position 17.
                 if (endPosition >= totalCount - mLastPosition) {
                     mPresenter.loadMore();
                 }

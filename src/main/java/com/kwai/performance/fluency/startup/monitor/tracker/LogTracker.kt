@@ -435,9 +435,8 @@ class LogTracker : Tracker(), TrackListener {
     }
 
     /**
-     * The reason is stored before the event is built because createStartupEvent reads it. The
-     * event is built later on the monitor thread, from the reason and mode captured at this
-     * call.
+     * The reason is stored for later createStartupEvent calls. The event for this finish is built
+     * later on the monitor thread, from the reason and mode captured at this call.
      */
     override fun onFinishTrack(reason: String) {
         super<TrackListener>.onFinishTrack(reason)

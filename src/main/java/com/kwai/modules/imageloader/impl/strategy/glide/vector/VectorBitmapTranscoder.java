@@ -72,8 +72,7 @@ public class VectorBitmapTranscoder implements ResourceTranscoder<VectorDrawable
             output = Bitmap.createBitmap(dwidth, dheight, Bitmap.Config.ARGB_8888);
         }
         Canvas canvas = new Canvas(output);
-        // Bounds use the output size, so the vector is scaled to fill the whole output
-        // bitmap.
+        // Bounds use the output size, so the vector is scaled to fill the whole output bitmap.
         drawable.setBounds(0, 0, dwidth, dheight);
         drawable.draw(canvas);
 

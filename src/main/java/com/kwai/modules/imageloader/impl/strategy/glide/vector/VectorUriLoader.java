@@ -41,9 +41,7 @@ public class VectorUriLoader implements ResourceDecoder<Uri, VectorDrawableCompa
         String packageName = uri.getAuthority();
         // Same-package resources resolve through the application context. Another package needs
         // its own package context so the id is looked up in that package's resources.
-        Context targetContext = packageName.equals(context.getPackageName())
-                ? context
-                : getPackageContext(uri, packageName);
+        Context targetContext = getTargetContext(uri, packageName);
         VectorDrawableCompat drawable = VectorDrawableCompat.create(targetContext.getResources(), resId, null);
 
         // create returns null when the id cannot be inflated as a vector. A null result tells
@@ -52,6 +50,12 @@ public class VectorUriLoader implements ResourceDecoder<Uri, VectorDrawableCompa
             return null;
         }
         return VectorDrawableResource.create(drawable);
+    }
+
+    private Context getTargetContext(Uri uri, String packageName) {
+        return packageName.equals(context.getPackageName())
+                ? context
+                : getPackageContext(uri, packageName);
     }
 
     private Context getPackageContext(Uri uri, String packageName) {
@@ -76,10 +80,8 @@ public class VectorUriLoader implements ResourceDecoder<Uri, VectorDrawableCompa
             String packageName = uri.getAuthority();
             String type = segments.get(0);
             String name = segments.get(1);
-            // The lookup runs on the resources of the Uri's package, with that package as the package name.
-            Context targetContext = packageName.equals(context.getPackageName())
-                    ? context
-                    : getPackageContext(uri, packageName);
+            // The lookup runs on the resources of the Uri's package.
+            Context targetContext = getTargetContext(uri, packageName);
             resId = targetContext.getResources().getIdentifier(name, type, packageName);
         } else if (segments.size() == 1) {
             try {
