@@ -418,7 +418,6 @@ public class CheckUpdateHelper {
 
         updateDialog = new UpgradeResultDialog(context);
         updateDialog.setCanceledOnTouchOutside(false);
-        updateDialog.setOnDismissListener(onDismissListener);
         View.OnClickListener clickListener =
                 new View.OnClickListener() {
                     @Override

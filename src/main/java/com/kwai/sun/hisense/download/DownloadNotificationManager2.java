@@ -19,8 +19,9 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.velbeno.utility.Log;
 
 /**
- * One RemoteViews and one builder serve every task, so each show call edits shared views; any
- * text, background or click intent that a call does not set is left as the previous call set it.
+ * One builder serves every task. showDownloading starts from fresh views and puts back the last
+ * click intent; the other show calls edit those shared views, so any text, background or click
+ * intent that a call does not set is left as the previous call set it.
  */
 public class DownloadNotificationManager2 {
     private RemoteViews remoteViews;
@@ -99,8 +100,7 @@ public class DownloadNotificationManager2 {
         remoteViews.setInt(R.id.pb_download, "setBackgroundResource", R.drawable.download_progress_drawable);
         remoteViews.setProgressBar(R.id.pb_download, 100, percent, false);
         remoteViews.setImageViewResource(R.id.downloading_iv, downloadIcons[soFar % downloadIcons.length]);
-        // The button gets the disabled background but keeps any click intent left by an earlier
-        // call.
+        // The button gets the disabled background and the click intent the last call set.
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_disable);
         if (clickIntent != null) {
             remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
@@ -151,9 +151,8 @@ public class DownloadNotificationManager2 {
         remoteViews.setInt(R.id.pb_download, "setBackgroundResource", R.drawable.download_progress_failed_drawable);
         remoteViews.setProgressBar(R.id.pb_download, 100, percent, false);
 
-        PendingIntent pendingIntent = buildPauseResumeIntent(task);
-        clickIntent = pendingIntent;
-        remoteViews.setOnClickPendingIntent(R.id.tv_download, pendingIntent);
+        clickIntent = buildPauseResumeIntent(task);
+        remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_able);
 
         notificationManager.notify(task.f(), builder.build());
@@ -179,10 +178,9 @@ public class DownloadNotificationManager2 {
         remoteViews.setInt(R.id.pb_download, "setBackgroundResource", R.drawable.download_progress_drawable);
         remoteViews.setProgressBar(R.id.pb_download, 100, percent, false);
 
-        // This is null when task.j() is empty.
-        PendingIntent pendingIntent = buildInstallIntent(task);
-        clickIntent = pendingIntent;
-        remoteViews.setOnClickPendingIntent(R.id.tv_download, pendingIntent);
+        // This is null when task.j() is empty or no install intent can be built for it.
+        clickIntent = buildInstallIntent(task);
+        remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_able);
 
         notificationManager.notify(task.f(), builder.build());

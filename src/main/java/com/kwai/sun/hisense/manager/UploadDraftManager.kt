@@ -63,10 +63,10 @@ object UploadDraftManager {
     // Error codes 0 and -1 are not reported, and each produceTaskId is reported at most once per
     // process.
     val skip = synchronized(processedDraftIds) {
-      val skip = event.errorCode == 0 || event.errorCode == -1 || processedDraftIds.contains(event.brileDexData?.produceTaskId)
+      val ignored = event.errorCode == 0 || event.errorCode == -1 || processedDraftIds.contains(event.brileDexData?.produceTaskId)
       // A null produceTaskId is recorded as "".
-      if (!skip) processedDraftIds.add(event.brileDexData?.produceTaskId?:"")
-      skip
+      if (!ignored) processedDraftIds.add(event.brileDexData?.produceTaskId?:"")
+      ignored
     }
     if(skip){
       return

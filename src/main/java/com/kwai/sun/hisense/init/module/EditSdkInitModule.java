@@ -236,7 +236,7 @@ public class EditSdkInitModule extends InitModule {
     }
 
     private void onInitError(Throwable throwable) throws Exception {
-        Log.e(TAG, new StringBuilder().append("init failed=").append(throwable.getMessage()).toString(), throwable);
+        Log.e(TAG, "init failed=" + throwable.getMessage(), throwable);
     }
 
     public static void onInitSuccess(Object object) throws Exception {

@@ -20,7 +20,8 @@ import java.util.HashMap
 
 object TeamServiceHelper {
     /**
-     * Shared by every call on this object, so requests from different screens all collect here.
+     * Shared by every call on this object, so requests from different screens all collect here
+     * until they finish.
      */
     private val compositeDisposable = CompositeDisposable()
 

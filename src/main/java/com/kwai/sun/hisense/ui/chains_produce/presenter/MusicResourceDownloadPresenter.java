@@ -177,13 +177,6 @@ public class MusicResourceDownloadPresenter {
         }
     }
 
-    public final void recheckDownloadReady() {
-        if (PatchProxy.applyVoid(null, this, MusicResourceDownloadPresenter.class, "7")) {
-            return;
-        }
-        checkDownloadReady();
-    }
-
     public final void loadResource() {
         if (PatchProxy.applyVoid(null, this, MusicResourceDownloadPresenter.class, "2")) {
             return;
