@@ -23,7 +23,6 @@ import com.kwai.imsdk.internal.operation.Operation;
 import com.kwai.imsdk.internal.operation.Operations;
 import com.kwai.imsdk.internal.trace.TraceLogParam;
 import com.kwai.imsdk.internal.util.CollectionUtils;
-import com.kwai.imsdk.internal.util.ConversationUtils;
 import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.infra.Segment;
@@ -239,7 +238,7 @@ public class StatisticsManager {
   }
 
   public void reportUnreadCountIllegal(int type, int impact, int delta, long targetId, long sessionId) {
-    Map<String, Object> params = buildCommandParams(" IMSDK.UnreadCount.Illegal");
+    Map<String, Object> params = buildCommandParams("IMSDK.UnreadCount.Illegal");
     params.put("msgType", type);
     params.put("ChangedUnreadCount", impact);
     params.put("ImpactUnreadCount", delta);
@@ -249,7 +248,7 @@ public class StatisticsManager {
   }
 
   public void reportConversationValidation(String errorData, String illegalData) {
-    Map<String, Object> params = buildCommandParams(" IMSDK.Conversation.Validation");
+    Map<String, Object> params = buildCommandParams("IMSDK.Conversation.Validation");
     params.put("invalid_sessions", errorData);
     params.put("incorrect_sessions", illegalData);
     reportSuccessEvent(params);
@@ -1137,13 +1136,12 @@ public class StatisticsManager {
     // error handler instead of being reported. conversationCount is always reported as 0 on this
     // path.
     if (getInstance(subBiz).pendingSyncResults.containsKey(tag)) {
-      String result =
-          getInstance(subBiz).pendingSyncResults.get("" + ConversationUtils.getSessionOffset(subBiz));
+      String result = getInstance(subBiz).pendingSyncResults.get(tag);
       JSONObject jsonObject = new JSONObject(result);
       reportConversationSyncError(jsonObject.getInt("isNextPage"), 0,
           jsonObject.getInt("isNewSync"), KwaiConversationBiz.get(subBiz)
               .getAllConversationsCount(), exception, Operation);
-      pendingSyncResults.remove("" + ConversationUtils.getSessionOffset(subBiz));
+      getInstance(subBiz).pendingSyncResults.remove(tag);
     }
   }
 

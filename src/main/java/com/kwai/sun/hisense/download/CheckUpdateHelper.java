@@ -418,7 +418,6 @@ public class CheckUpdateHelper {
 
         updateDialog = new UpgradeResultDialog(context);
         updateDialog.setCanceledOnTouchOutside(false);
-        updateDialog.setOnDismissListener(onDismissListener);
         View.OnClickListener clickListener =
                 new View.OnClickListener() {
                     @Override
@@ -463,6 +462,9 @@ public class CheckUpdateHelper {
                 }
                 dialog.dismiss();
                 updateDialog = null;
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(dialog);
+                }
             }
         };
 

@@ -19,14 +19,16 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.velbeno.utility.Log;
 
 /**
- * One RemoteViews and one builder serve every task, so each show call edits shared views; any
- * text, background or click intent that a call does not set is left as the previous call set it.
+ * One builder serves every task. showDownloading starts from fresh views and puts back the last
+ * click intent; the other show calls edit those shared views, so any text, background or click
+ * intent that a call does not set is left as the previous call set it.
  */
 public class DownloadNotificationManager2 {
     private RemoteViews remoteViews;
     private NotificationManager notificationManager;
     private NotificationCompat.Builder builder;
     private Context context;
+    private PendingIntent clickIntent;
 
     private String tag = "DownloadNotification";
 
@@ -76,6 +78,8 @@ public class DownloadNotificationManager2 {
     }
 
     public void showDownloading(BaseDownloadTask task, String appName) {
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_download_notification);
+        builder.a(remoteViews);
         remoteViews.setTextViewText(R.id.tv_app_name, appName);
 
         int soFar = task.o();
@@ -96,9 +100,11 @@ public class DownloadNotificationManager2 {
         remoteViews.setInt(R.id.pb_download, "setBackgroundResource", R.drawable.download_progress_drawable);
         remoteViews.setProgressBar(R.id.pb_download, 100, percent, false);
         remoteViews.setImageViewResource(R.id.downloading_iv, downloadIcons[soFar % downloadIcons.length]);
-        // The button gets the disabled background but keeps any click intent left by an earlier
-        // call.
+        // The button gets the disabled background and the click intent the last call set.
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_disable);
+        if (clickIntent != null) {
+            remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
+        }
 
         // The value from task.f() is both the notification id and the PendingIntent request code,
         // which keeps one notification per task.
@@ -115,7 +121,8 @@ public class DownloadNotificationManager2 {
         String downloadText = GlobalData.app().getString(isPause ? R.string.download_resume : R.string.download_pause);
 
         remoteViews.setTextViewText(R.id.tv_download, downloadText);
-        remoteViews.setOnClickPendingIntent(R.id.tv_download, buildPauseResumeIntent(task));
+        clickIntent = buildPauseResumeIntent(task);
+        remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
 
         notificationManager.notify(task.f(), builder.build());
 
@@ -144,8 +151,8 @@ public class DownloadNotificationManager2 {
         remoteViews.setInt(R.id.pb_download, "setBackgroundResource", R.drawable.download_progress_failed_drawable);
         remoteViews.setProgressBar(R.id.pb_download, 100, percent, false);
 
-        PendingIntent pendingIntent = buildPauseResumeIntent(task);
-        remoteViews.setOnClickPendingIntent(R.id.tv_download, pendingIntent);
+        clickIntent = buildPauseResumeIntent(task);
+        remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_able);
 
         notificationManager.notify(task.f(), builder.build());
@@ -171,9 +178,9 @@ public class DownloadNotificationManager2 {
         remoteViews.setInt(R.id.pb_download, "setBackgroundResource", R.drawable.download_progress_drawable);
         remoteViews.setProgressBar(R.id.pb_download, 100, percent, false);
 
-        // This is null when task.j() is empty.
-        PendingIntent pendingIntent = buildInstallIntent(task);
-        remoteViews.setOnClickPendingIntent(R.id.tv_download, pendingIntent);
+        // This is null when task.j() is empty or no install intent can be built for it.
+        clickIntent = buildInstallIntent(task);
+        remoteViews.setOnClickPendingIntent(R.id.tv_download, clickIntent);
         remoteViews.setInt(R.id.tv_download, "setBackgroundResource", R.drawable.background_notification_able);
 
         notificationManager.notify(task.f(), builder.build());
@@ -227,6 +234,9 @@ public class DownloadNotificationManager2 {
         Intent intent = AppUtil.getInstallIntent(AppGlobals.getContext(), path);
         if (intent == null) {
             intent = AppUtil.getInstallIntent(AppGlobals.getContext(), task.j());
+        }
+        if (intent == null) {
+            return null;
         }
         // setClass makes the intent explicit, so getBroadcast delivers it to the event receiver.
         intent.setClass(AppGlobals.getContext(), DownloadNotificationManager.DownloadNotificationEventReceiver.class);

@@ -23,8 +23,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps a Retrofit Call. Before execute it adds extra query and body parameters by rewriting the
- * wrapped call's Request through reflection.
+ * Wraps a Retrofit Call. Before execute or enqueue it adds extra query and body parameters by
+ * rewriting the wrapped call's Request through reflection.
  */
 public class KwaiCall<T> implements Call<T> {
 
@@ -63,12 +63,17 @@ public class KwaiCall<T> implements Call<T> {
    */
   @Override
   public Response<T> execute() throws IOException {
+    applyExtraParams();
+    return mRawCall.execute();
+  }
+
+  private void applyExtraParams() throws IOException {
     Request request = mRawCall.request();
     addAdditionalQueryParams(request);
     RequestBody body = request.body();
     // Without a token, mBodyParams are ignored.
     if (TextUtils.isEmpty(mAntispamToken)) {
-      return mRawCall.execute();
+      return;
     } else if (body instanceof FormBody) {
       // An OkHttp FormBody cannot be changed after build, so a new one holds the original fields
       // plus the extras.
@@ -101,11 +106,10 @@ public class KwaiCall<T> implements Call<T> {
       newBuilder.addFormDataPart(KEY_CAPTCHA_TOKEN, mAntispamToken);
       ReflectSetter.setField(request, "body", newBuilder.build());
     }
-    return mRawCall.execute();
   }
 
   /**
-   * A failure to set the url is only logged, and execute still proceeds with the original url.
+   * A failure to set the url is only logged, and the call still proceeds with the original url.
    */
   private void addAdditionalQueryParams(Request request) {
     HttpUrl.Builder newBuilder = request.url().newBuilder();
@@ -125,6 +129,12 @@ public class KwaiCall<T> implements Call<T> {
    */
   @Override
   public void enqueue(Callback<T> callback) {
+    try {
+      applyExtraParams();
+    } catch (IOException e) {
+      callback.onFailure(this, e);
+      return;
+    }
     mRawCall.enqueue(new Callback<T>() {
       @Override
       public void onResponse(Call<T> call, Response<T> response) {
