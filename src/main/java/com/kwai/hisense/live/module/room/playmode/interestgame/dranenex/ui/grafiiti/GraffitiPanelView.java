@@ -106,14 +106,9 @@ public class GraffitiPanelView extends RelativeLayout {
                 brushView.setVisibility(GONE);
             }
         });
-        SwipeLayout swipeLayout = RoomSideSlipManager.Companion.findSwipeLayout(getContext());
-        if (swipeLayout != null) {
-            // These registrations are undone in onDetachedFromWindow; keep the two in pairs.
-            swipeLayout.addIgnoredView(palletView);
-            swipeLayout.addIgnoredView(brushView);
-        }
     }
 
+    /** Registered while attached; onDetachedFromWindow undoes it, so keep the two in pairs. */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
