@@ -31,8 +31,6 @@ class LogTracker : Tracker(), TrackListener {
 
     private val mActivityStackLogLifecycle: ActivityStackLogLifecycle = ActivityStackLogLifecycle()
 
-    @Volatile
-    private var mStartupFinishReason: String? = null
     /**
      * Stays COLD until onResetTrack passes another mode; createStartupEvent branches on this
      * value.
@@ -51,9 +49,6 @@ class LogTracker : Tracker(), TrackListener {
      * Every mark is looked up by key, and a key that was never recorded gives null. Each null
      * duration later counts as 0 through measureTimeMillis.
      */
-    fun createStartupEvent(): StartupEvent =
-        createStartupEvent(mStartupMode, mStartupFinishReason)
-
     private fun createStartupEvent(startupMode: String, startupFinishReason: String?): StartupEvent {
         return StartupEvent().apply {
             finishReason = startupFinishReason
@@ -435,12 +430,11 @@ class LogTracker : Tracker(), TrackListener {
     }
 
     /**
-     * The reason is stored for later createStartupEvent calls. The event for this finish is built
-     * later on the monitor thread, from the reason and mode captured at this call.
+     * The event for this finish is built later on the monitor thread, from the reason and mode
+     * captured at this call.
      */
     override fun onFinishTrack(reason: String) {
         super<TrackListener>.onFinishTrack(reason)
-        mStartupFinishReason = reason
         val startupMode = mStartupMode
         // Unregistering here stops lifecycle entries after the finish from reaching DebugLogger.
         ApplicationHolder.getApplication().unregisterActivityLifecycleCallbacks(mActivityStackLogLifecycle)
