@@ -1504,10 +1504,6 @@ public class MessageSDKClient
         SharedPreferences.Editor editor = sp.edit()
                 .putInt("USER_STATUS_INTERVAL", mClientConfig.fetchUserStatusInterval)
                 .putInt("CHANNEL_USER_HEARTBEAT_INTERVAL", mClientConfig.channelUserHeartbeatInterval)
-                .putInt("DETECT_NETWORK_QUALITY_INTERVAL",
-                        mClientConfig.networkQualityDetectionConfig != null
-                                ? mClientConfig.networkQualityDetectionConfig.detectionIntervalSec
-                                : sp.getInt("DETECT_NETWORK_QUALITY_INTERVAL", 0))
                 .putInt("INPUTTING_TIP_DISPLAY_INTERVAL", mClientConfig.inputtingTipDisplayInterval)
                 .putInt("UPLOAD_BY_KTP_THRESHOLD", mClientConfig.ktpFileLenThreshold)
                 .putInt("VERSION", version)
@@ -1544,6 +1540,10 @@ public class MessageSDKClient
         }
         if (!TextUtils.isEmpty(mClientConfig.ktpUploadingDomain)) {
             editor.putString("KTP_UPLOAD_DOMAIN", mClientConfig.ktpUploadingDomain);
+        }
+        if (mClientConfig.networkQualityDetectionConfig != null) {
+            editor.putInt("DETECT_NETWORK_QUALITY_INTERVAL",
+                    mClientConfig.networkQualityDetectionConfig.detectionIntervalSec);
         }
         if (mClientConfig.clientStatisticalDataConfig != null) {
             editor.putFloat("CMD_DATA_REPORT_SAMPLE_RATE",
