@@ -46,8 +46,8 @@ public class FileUriChecker {
         }
         Azeroth2 ka = Azeroth2.I;
 
-        // try-with-resources closes the descriptor on every path. Exceptions propagate to
-        // isFileBlocked.
+        // try-with-resources closes the descriptor on every path. Exceptions propagate to the
+        // caller.
         try (ParcelFileDescriptor parcelFileDescriptor = ka.k().getContentResolver().openFileDescriptor(uri, "r")) {
 
             int fd = parcelFileDescriptor.getFd();

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +36,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment;
 import com.kwai.hisense.feature.h5.WebViewDialogFragment;
 import com.kwai.hisense.feature.h5.WebViewInsetFragment;
 import com.kwai.logger.KwaiLog;
-import com.kwai.middleware.azeroth.Azeroth2;
+import com.kwai.middleware.facerecognition.utils.FileUriChecker;
 import com.kwai.middleware.skywalker.utils.FileUriUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -766,17 +765,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
         if (result != PatchProxyResult.class) {
             return (Boolean) result;
         }
-        // Resolve the real path behind the descriptor to detect files inside the app's private data dir
-        try (ParcelFileDescriptor descriptor = Azeroth2.I.k().getContentResolver().openFileDescriptor(uri, "r")) {
-            int fd = descriptor.getFd();
-            File procFile = new File("/proc/self/fd/" + fd);
-            String realPath = procFile.getCanonicalPath();
-            String dataDir = Azeroth2.I.k().getApplicationInfo().dataDir;
-
-            String canonicalDataDir = new File(dataDir).getCanonicalPath();
-            return realPath.equals(dataDir) || realPath.startsWith(dataDir + File.separator)
-                    || realPath.equals(canonicalDataDir) || realPath.startsWith(canonicalDataDir + File.separator);
-        }
+        return FileUriChecker.isInAppDataDir(uri);
     }
 
     public final void loadUserPage() {
