@@ -256,8 +256,9 @@ public abstract class MediaStoreManager<TOutput> {
                     // A reload of one folder first takes that album's count back out of the
                     // default album and zeroes it, because addIntoAlbumsMap will add each file
                     // again. Without this, the totals would double on every reload.
-                    if (mAlbumsMap.containsKey(path.toLowerCase().trim())) {
-                        QAlbum album = mAlbumsMap.get(path.toLowerCase().trim());
+                    String key = albumKey(path);
+                    if (mAlbumsMap.containsKey(key)) {
+                        QAlbum album = mAlbumsMap.get(key);
                         if (album != null) {
                             mDefaultAlbum.setNumOfFiles(mDefaultAlbum.getNumOfFiles() - album.getNumOfFiles());
                             album.setNumOfFiles(0);
@@ -313,10 +314,13 @@ public abstract class MediaStoreManager<TOutput> {
                     progress.onFinish();
                 }
                 // An album left with no files after a folder reload is dropped from the map.
-                if (!TextUtils.isEmpty(path) && mAlbumsMap.containsKey(path.toLowerCase().trim())) {
-                    QAlbum album = mAlbumsMap.get(path.toLowerCase().trim());
-                    if (album != null && album.getNumOfFiles() == 0) {
-                        mAlbumsMap.remove(path.toLowerCase().trim());
+                if (!TextUtils.isEmpty(path)) {
+                    String key = albumKey(path);
+                    if (mAlbumsMap.containsKey(key)) {
+                        QAlbum album = mAlbumsMap.get(key);
+                        if (album != null && album.getNumOfFiles() == 0) {
+                            mAlbumsMap.remove(key);
+                        }
                     }
                 }
 
@@ -370,8 +374,9 @@ public abstract class MediaStoreManager<TOutput> {
                 ContentResolver cr = mContext.getContentResolver();
 
                 if (!TextUtils.isEmpty(path)) {
-                    if (mAlbumsMap.containsKey(path.toLowerCase().trim())) {
-                        QAlbum album = mAlbumsMap.get(path.toLowerCase().trim());
+                    String key = albumKey(path);
+                    if (mAlbumsMap.containsKey(key)) {
+                        QAlbum album = mAlbumsMap.get(key);
                         if (album != null) {
                             mDefaultAlbum.setNumOfFiles(mDefaultAlbum.getNumOfFiles() - album.getNumOfFiles());
                             album.setNumOfFiles(0);
@@ -453,10 +458,13 @@ public abstract class MediaStoreManager<TOutput> {
                 if (progress != null) {
                     progress.onFinish();
                 }
-                if (!TextUtils.isEmpty(path) && mAlbumsMap.containsKey(path.toLowerCase().trim())) {
-                    QAlbum album = mAlbumsMap.get(path.toLowerCase().trim());
-                    if (album != null && album.getNumOfFiles() == 0) {
-                        mAlbumsMap.remove(path.toLowerCase().trim());
+                if (!TextUtils.isEmpty(path)) {
+                    String key = albumKey(path);
+                    if (mAlbumsMap.containsKey(key)) {
+                        QAlbum album = mAlbumsMap.get(key);
+                        if (album != null && album.getNumOfFiles() == 0) {
+                            mAlbumsMap.remove(key);
+                        }
                     }
                 }
                 writeToPref();
@@ -993,11 +1001,12 @@ public abstract class MediaStoreManager<TOutput> {
         // default album.
         if (parent != null && parent.exists()) {
             String parentPath = parent.getAbsolutePath();
-            QAlbum album = mAlbumsMap.get(parentPath.toLowerCase().trim());
+            String key = albumKey(parentPath);
+            QAlbum album = mAlbumsMap.get(key);
             if (album == null) {
                 album = new QAlbum(parent.getName(), parentPath);
                 album.setSurface(file.getAbsolutePath());
-                mAlbumsMap.put(parentPath.toLowerCase().trim(), album);
+                mAlbumsMap.put(key, album);
             }
             // The default album cover is set only while empty. resetDefaultAlbum clears it so that
             // a full reload picks a new one.
@@ -1007,6 +1016,10 @@ public abstract class MediaStoreManager<TOutput> {
             album.setNumOfFiles(album.getNumOfFiles() + 1);
             mDefaultAlbum.setNumOfFiles(mDefaultAlbum.getNumOfFiles() + 1);
         }
+    }
+
+    private static String albumKey(String path) {
+        return path.toLowerCase().trim();
     }
 
 
