@@ -154,26 +154,7 @@ class SplitResourceManager : ResourceLoader {
         val isAllDownloaded = resourceNames.all { Dva.instance().pluginInstallManager.d(it) }
         // Summed only when something is still missing; otherwise the failure report skips
         // bandwidth and this stays 0.
-        val totalPluginSize = if (!isAllDownloaded) {
-            Dva.instance().pluginInstallManager.a().filter {
-                resourceNames.any { name -> it.name.equals(name) }
-            }.sumOf {
-                // Counts every listed file on disk, as the failure-time sum does, giving
-                // the bytes on disk at start.
-                if (!TextUtils.isEmpty(it.urls[0])) {
-                    val apkFile = PluginFiles.getApkFile(it.name, it.version)
-                   if (apkFile.exists() && apkFile.isFile) {
-                        apkFile.length()
-                    } else {
-                        0L
-                    }
-                } else {
-                    0L
-                }
-            }
-        } else {
-            0L
-        }
+        val totalPluginSize = if (!isAllDownloaded) bytesOnDisk(resourceNames) else 0L
 
         loadInfos[getResourceKey(resourceNames)] = LoadInfo(
             getResourceKey(resourceNames),
@@ -181,6 +162,26 @@ class SplitResourceManager : ResourceLoader {
             totalPluginSize,
             Defaults.isWifiConnected()
         )
+    }
+
+    /**
+     * Bytes of every listed plugin file now on disk.
+     */
+    private fun bytesOnDisk(resourceNames: List<String>): Long {
+        return Dva.instance().pluginInstallManager.a().filter {
+            resourceNames.any { name -> it.name.equals(name) }
+        }.sumOf {
+            if (!TextUtils.isEmpty(it.urls[0])) {
+                val apkFile = PluginFiles.getApkFile(it.name, it.version)
+                if (apkFile.exists() && apkFile.isFile) {
+                    apkFile.length()
+                } else {
+                    0L
+                }
+            } else {
+                0L
+            }
+        }
     }
 
     private fun reportLoadFailed(
@@ -197,22 +198,8 @@ class SplitResourceManager : ResourceLoader {
         var bandWidth = -1
         var totalDownloadedSize = 0L
         if (!removeInfo.allDownloaded) {
-            totalDownloadedSize = Dva.instance().pluginInstallManager.a().filter {
-                resourceNames.any { name -> it.name.equals(name) }
-            }.sumOf {
-                // As in the start-time sum, every listed file on disk counts here, so the
-                // difference covers bytes written during this load.
-                if (!TextUtils.isEmpty(it.urls[0])) {
-                    val apkFile = PluginFiles.getApkFile(it.name, it.version)
-                    if (apkFile.exists() && apkFile.isFile) {
-                        apkFile.length()
-                    } else {
-                        0L
-                    }
-                } else {
-                    0L
-                }
-            }
+            // The same sum as at start, so the difference covers bytes written during this load.
+            totalDownloadedSize = bytesOnDisk(resourceNames)
 
             // Bytes to kilobits per second. Example: 2,048,000 new bytes in 4000 ms give 2048000 /
             // 1024 = 2000, × 8 = 16000, / 4.0 = 4000. The division by 1024 is integer and

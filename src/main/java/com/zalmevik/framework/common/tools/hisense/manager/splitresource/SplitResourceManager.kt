@@ -166,21 +166,9 @@ class SplitResourceManager : ResourceManager2 {
     private fun addLoadTask(resourceTypes: List<String>) {
         val isAllDownloaded =
             resourceTypes.all { Dva.instance().pluginInstallManager.isDownloaded(it) }
-        var totalDownloadedSize = 0L
         // Bytes are only summed when some name is not yet downloaded. Otherwise the baseline stays
         // 0.
-        if (!isAllDownloaded) {
-            val plugins =
-                Dva.instance().pluginInstallManager.pluginConfigs.filter { resourceTypes.contains(it.name) }
-            plugins.forEach {
-                if (!TextUtils.isEmpty(it.urls[0])) {
-                    val file = PluginFileHelper.getPluginFile(it.name, it.version)
-                    if (file.exists() && file.isFile) {
-                        totalDownloadedSize += file.length()
-                    }
-                }
-            }
-        }
+        val totalDownloadedSize = if (!isAllDownloaded) bytesOnDisk(resourceTypes) else 0L
         // Records the start state: whether all names were downloaded, the bytes already on disk
         // and network state. The failure report compares against this.
         loadTasks[buildTaskKey(resourceTypes)] =
@@ -190,6 +178,24 @@ class SplitResourceManager : ResourceManager2 {
                 totalDownloadedSize,
                 NetworkUtils2.isNetworkConnected()
             )
+    }
+
+    /**
+     * Bytes of the requested plugin files now on disk.
+     */
+    private fun bytesOnDisk(resourceTypes: List<String>): Long {
+        var total = 0L
+        val plugins =
+            Dva.instance().pluginInstallManager.pluginConfigs.filter { resourceTypes.contains(it.name) }
+        plugins.forEach {
+            if (!TextUtils.isEmpty(it.urls[0])) {
+                val file = PluginFileHelper.getPluginFile(it.name, it.version)
+                if (file.exists() && file.isFile) {
+                    total += file.length()
+                }
+            }
+        }
+        return total
     }
 
     /**
@@ -213,16 +219,7 @@ class SplitResourceManager : ResourceManager2 {
         val isAllDownloaded = info.isAllDownloaded
         var totalRequestedSize = 0L
         if (!isAllDownloaded) {
-            val plugins =
-                Dva.instance().pluginInstallManager.pluginConfigs.filter { resourceTypes.contains(it.name) }
-            plugins.forEach {
-                if (!TextUtils.isEmpty(it.urls[0])) {
-                    val file = PluginFileHelper.getPluginFile(it.name, it.version)
-                    if (file.exists() && file.isFile) {
-                        totalRequestedSize += file.length()
-                    }
-                }
-            }
+            totalRequestedSize = bytesOnDisk(resourceTypes)
             // Bytes on disk now, minus bytes on disk at start, converted to kilobits per second.
             // For example, (5242880 - 1048576) / 1024 = 4096 KB, times 8 is 32768 kbit, over 4.0 s
             // gives 8192. If every name was already downloaded at start, bandWidth stays -1.
