@@ -105,7 +105,10 @@ class RoomManagerListFragment : BaseDialogFragment() {
             countView?.text =
                 "${it.users.size}/${it.maxAdminCnt}"
             // Replaces the rows shown by the previous emission with this emission's users.
-            adapter.items.toList().forEach { shown -> adapter.removeUser(shown) }
+            if (adapter.items.isNotEmpty()) {
+                adapter.items.clear()
+                adapter.notifyDataSetChanged()
+            }
             adapter.addItems(it.users)
             emptyView?.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
         }
