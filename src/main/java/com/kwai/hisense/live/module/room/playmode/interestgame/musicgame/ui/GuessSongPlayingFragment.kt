@@ -85,11 +85,10 @@ class GuessSongPlayingFragment : BaseFragment() {
     private val audioAnim get() = requireView().findViewById<KwaiLottieAnimationView>(R.id.anim_audio)
 
     /**
-     * Clears the achievement frame once the animation's summed frame duration has elapsed, if the
-     * view still exists.
+     * Clears the achievement frame once the animation's summed frame duration has elapsed.
      */
     private var showAchievementRunnable: Runnable = Runnable {
-        if (view != null) stopAchievementAnimation()
+        stopAchievementAnimation()
     }
 
     private val roomHandler: Handler = Handler(Looper.getMainLooper())
@@ -118,6 +117,7 @@ class GuessSongPlayingFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         audioAnim.cancelAnimation()
+        roomHandler.removeCallbacks(showAchievementRunnable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -620,7 +620,7 @@ class GuessSongPlayingFragment : BaseFragment() {
     private fun playAchievementAnimation() {
         // Cancels a pending clear so a restarted animation is not cut short by the previous run's
         // timer.
-        frameAnimView.removeCallbacks(showAchievementRunnable)
+        roomHandler.removeCallbacks(showAchievementRunnable)
 
         frameAnimView.setImageResource(R.drawable.animate_frame_achievement_dialog)
         val animationDrawable = frameAnimView.getDrawable() as AnimationDrawable?
@@ -633,7 +633,7 @@ class GuessSongPlayingFragment : BaseFragment() {
             for (i in 0 until drawable.numberOfFrames) {
                 duration += drawable.getDuration(i)
             }
-            frameAnimView.postDelayed(showAchievementRunnable, duration)
+            roomHandler.postDelayed(showAchievementRunnable, duration)
         }
     }
 
