@@ -471,6 +471,8 @@ class LiveCybeVioUserFragment : BaseFragment() {
             }
         })
         roomViewModel.speakingUsersLiveData.observe(viewLifecycleOwner, Observer { users ->
+            val firstRow = firstRowSeats
+            val secondRow = secondRowSeats
             // positions: 2 compere, 3 pick seat, 4..8 first row, 9..13 second row
             users?.forEach {
                 when (it.singPosition) {
@@ -484,11 +486,11 @@ class LiveCybeVioUserFragment : BaseFragment() {
                         // The range check keeps the array index within 0..4. For example,
                         // singPosition 6 binds firstRowSeats[2]. Positions outside 2..13 are
                         // ignored, so the room owner is not refreshed here.
-                        firstRowSeats[it.singPosition - 4].bindUser(it)
+                        firstRow[it.singPosition - 4].bindUser(it)
                     }
                     in 9 until 14 -> {
                         // singPosition 11 binds secondRowSeats[2], the seat displayed as number 8.
-                        secondRowSeats[it.singPosition - 9].bindUser(it)
+                        secondRow[it.singPosition - 9].bindUser(it)
                     }
                 }
             }
