@@ -159,7 +159,8 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         oldBottom: Int
     ) {
 
-        if (screenContentView.width > 0 && screenContentView.height > 0) {
+        val content = screenContentView
+        if (content.width > 0 && content.height > 0) {
             this.view?.removeOnLayoutChangeListener(this)
             val rootView = backgroundView
             val lp = rootView.layoutParams
@@ -167,8 +168,8 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
                 // The background is 8 dp wider and 20 dp taller than the content. For example,
                 // content of 300 x 200 dp gives a background of 308 x 220 dp. It overhangs the
                 // content, which is why clipping is turned off on its parents.
-                lp.width = screenContentView.width + DisplayUtils.dp2px(8f)
-                lp.height = screenContentView.height + DisplayUtils.dp2px(20f)
+                lp.width = content.width + DisplayUtils.dp2px(8f)
+                lp.height = content.height + DisplayUtils.dp2px(20f)
             }
             rootView.layoutParams = lp
         }
@@ -873,20 +874,21 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener { anim ->
             val value = anim.animatedValue as Int
+            val timer = timerText
             when {
                 value < 200 -> {
                     val ratio = value / 200f
-                    timerText.text = text
-                    timerText.alpha = 1f
+                    timer.text = text
+                    timer.alpha = 1f
                     val scale = 1f + 0.2f * ratio
-                    timerText.scaleX = scale
-                    timerText.scaleY = scale
+                    timer.scaleX = scale
+                    timer.scaleY = scale
                 }
                 else -> {
                     val ratio = (value - 200) / 80f
                     val scale = 1.2f - 0.2f * ratio
-                    timerText.scaleX = scale
-                    timerText.scaleY = scale
+                    timer.scaleX = scale
+                    timer.scaleY = scale
                 }
             }
         }
