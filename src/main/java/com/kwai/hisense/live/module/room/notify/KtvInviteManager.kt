@@ -181,19 +181,18 @@ object KtvInviteManager {
         inviteInfo: KtvInviteInfo?,
         shouldForce: Boolean = false
     ) {
-        // Assigned before any skip check because reportAction reads cardId from currentInvite, so
-        // skip reports carry the incoming invite's id. A skip while a card is shown puts the shown
-        // card's info back, since its reports and timeout task read currentInvite.
-        val shownInvite = currentInvite
-        currentInvite = inviteInfo
-
         // Only one card at a time; a second invite arriving while one is shown is reported as
-        // skipped, not queued.
+        // skipped, not queued. The shown card keeps currentInvite, since its reports and timeout
+        // task read it.
         if (inviteView != null) {
-            reportAction(ACTION_SKIP)
-            currentInvite = shownInvite
+            reportAction(ACTION_SKIP, invite = inviteInfo)
             return
         }
+
+        // Assigned before the other skip checks because reportAction reads cardId from
+        // currentInvite, so skip reports carry the incoming invite's id. The timeout task also
+        // reads currentInvite rather than the info the shown card was built with.
+        currentInvite = inviteInfo
 
         // With no current activity, nothing is shown and nothing is reported.
         val activity = HisenseActivityManager.getCurrentActivity() ?: return
@@ -347,13 +346,14 @@ object KtvInviteManager {
     @SuppressLint("CheckResult")
     private fun reportAction(
         action: Int,
-        closeByPush: Boolean? = null
+        closeByPush: Boolean? = null,
+        invite: KtvInviteInfo? = currentInvite
     ) {
         ServiceRegistry.getLiveService()
             .reportPushAction(
                 hashMapOf<String, String>().apply {
                     this["action"] = action.toString()
-                    this["cardId"] = currentInvite?.cardId ?: ""
+                    this["cardId"] = invite?.cardId ?: ""
                     if (closeByPush != null) {
                         this["clickBlank"] = closeByPush.toString()
                     }
