@@ -51,21 +51,18 @@ object WhaleScreenRecorderVideoConfigUtil {
                 }
             }
         }
-        info?.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC)?.videoCapabilities?.let { capabilities ->
-            isSupported = capabilities.isSizeSupported(width, height)
-        }
+        val videoCapabilities = info?.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC)?.videoCapabilities
+        isSupported = videoCapabilities?.isSizeSupported(width, height) == true
 
         if (isSupported) {
             /*支持，直接原始分辨率创建*/
-            info?.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC)?.videoCapabilities?.let { capabilities ->
+            videoCapabilities?.let { capabilities ->
                 callback?.invoke(info!!, capabilities)
             }
             return audioSize
         } else {
             try {
                 /*不支持，求支持的最大分辨率*/
-                val capabilities = info?.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC)
-                val videoCapabilities = capabilities?.videoCapabilities
                 if (videoCapabilities != null) {
 
                     // The callback fires on both paths, but only when capabilities exist.
