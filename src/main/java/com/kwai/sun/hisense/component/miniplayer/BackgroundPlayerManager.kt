@@ -41,9 +41,9 @@ import player.PlayerManager
 
 import playback.FeedPlayer
 
-import com.kwai.barrage.extension.PropertyDelegates
-
 import java.util.ArrayList
+
+import kotlin.properties.Delegates
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -77,13 +77,9 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
     private val recommendTracker = FeedPlayTracker()
 
     // The hook keeps lastPlaylistType holding the playlist type in use before the latest change
-    private var playlistType: Int by PropertyDelegates.observable(0) {
-        if (appliedPlaylistType != playlistType) {
-            lastPlaylistType = appliedPlaylistType
-            appliedPlaylistType = playlistType
-        }
+    private var playlistType: Int by Delegates.observable(0) { _, old, new ->
+        if (old != new) lastPlaylistType = old
     }
-    private var appliedPlaylistType = 0
 
     private var playService: BackgroundPlayService? = null
     private var serviceRequested = false
