@@ -50,7 +50,7 @@ class LiveOk2V2ScoreRankViewModel : BaseViewModel() {
         loadState.value = 0
         selectedPos.value = pos
 
-        rankDisposable?.dispose()
+        rankDisposable?.let { disposables.remove(it) }
         addDisposable(IxreNixDataClient.dataClient.getMultiPkGiftBoard(pkInfoModel.pkId, pkInfoModel.pkSessionId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
