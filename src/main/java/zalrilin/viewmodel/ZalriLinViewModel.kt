@@ -52,7 +52,7 @@ class ZalriLinViewModel : DisposableViewModel() {
             // The cache is used at most once per ViewModel. Once initialLoaded is set, every later
             // refresh goes to the network.
             if (!initialLoaded && cached != null) {
-                applyResponse(cached, updateCache = false)
+                applyResponse(cached, updateCache = false, firstPage = true)
                 // The cached Parcelable is posted together with the cached rooms so both describe
                 // the same response.
                 restoreState.postValue(ZalriLinCache.INSTANCE.getCachedParcelable())
@@ -74,8 +74,7 @@ class ZalriLinViewModel : DisposableViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
-                        nextCursor = requestCursor
-                        applyResponse(response, updateCache = true)
+                        applyResponse(response, updateCache = true, firstPage = requestCursor.isEmpty())
                     },
                     {
                         error.postValue(it)
@@ -84,14 +83,14 @@ class ZalriLinViewModel : DisposableViewModel() {
         )
     }
 
-    private fun applyResponse(response: ZalriLinResponse, updateCache: Boolean) {
+    private fun applyResponse(response: ZalriLinResponse, updateCache: Boolean, firstPage: Boolean) {
         val cardList = toCards(
             response.feedInfos,
             if (tabType == RecoTabType.RECOMMEND) 0 else 1
         )
-        // An empty cursor marks a first page, because refresh clears it before loading. Following
-        // users and the cache are only touched on that page.
-        if (nextCursor.isEmpty()) {
+        // A request with an empty cursor is a first page, because refresh clears it before loading.
+        // Following users and the cache are only touched on that page.
+        if (firstPage) {
             if (updateCache && tabType == RecoTabType.RECOMMEND) {
                 ZalriLinCache.INSTANCE.setCachedRoom(response)
             }
