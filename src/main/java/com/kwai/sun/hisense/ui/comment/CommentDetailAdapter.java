@@ -145,8 +145,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
     holder.ivAvatar.setOnClickListener(this);
     holder.tvFavor.setOnClickListener(this);
     holder.ivFavor.setOnClickListener(this);
-    // Only itemView carries tag_target_view, so a long press shows the menu only when that tag is
-    // found.
+    // itemView and tvContent carry tag_target_view, so a long press shows the menu only when that
+    // tag is found.
     holder.tvContent.setOnLongClickListener(this);
     holder.itemView.setOnLongClickListener(this);
     return holder;
@@ -171,6 +171,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
     holder.itemView.setTag(R.id.tag_item_data, cmtItem);
     // Long press on the row anchors the option menu to the content text rather than the whole row.
     holder.itemView.setTag(R.id.tag_target_view, holder.tvContent);
+    holder.tvContent.setTag(R.id.tag_target_view, holder.tvContent);
     holder.ivAvatar.setTag(R.id.tag_item_data, cmtItem);
     holder.tvFavor.setTag(R.id.tag_item_data, cmtItem);
     holder.ivFavor.setTag(R.id.tag_item_data, cmtItem);
