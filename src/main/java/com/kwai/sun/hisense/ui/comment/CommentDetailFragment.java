@@ -383,7 +383,7 @@ public class CommentDetailFragment extends BaseCMFragment {
     }
 
     String content = etReply.getText().toString();
-    if (TextUtils.isEmpty(content)) {
+    if (TextUtils.isEmpty(content.trim())) {
       ToastUtil.showToast(R.string.input_hint);
       return;
     }
