@@ -17,7 +17,7 @@ public class CommentLikeStore extends DraftCache<String> {
   /**
    * Created lazily and shared by all callers.
    */
-  private static CommentLikeStore instance;
+  private static volatile CommentLikeStore instance;
 
   @Override
   protected boolean checkEmpty(String data) {
