@@ -176,7 +176,7 @@ public class DirectReplyCommentFragment extends DialogFragment {
         ClickEventReporter.reportCommentDone(UserInfoStore.getInstance().getUserId(), videoId,
             Kanas.get().getCurrentPageName(), null, 0, -1);
         String content = etReply.getText().toString();
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content.trim())) {
             ToastUtil.showToast(R.string.input_hint);
             return;
         }
