@@ -85,7 +85,7 @@ class CalmCancelFollowDialog constructor(context: Context) :
         }
         // Nothing to restore without a target user
         if (targetUid.isEmpty()) {
-            dismiss();
+            window?.decorView?.post { dismiss() }
         }
         // Stops the timer so it cannot tick or call dismiss again once the dialog is gone.
         setOnDismissListener {
