@@ -36,6 +36,7 @@ public class ComplainHelper {
 
   private final CompositeDisposable disposables = new CompositeDisposable();
   private String type;
+  private ArrayList<String> shownReasons;
 
   /**
    * type selects the reason list and is sent with the complaint. A missing list starts a
@@ -99,9 +100,10 @@ public class ComplainHelper {
 
   private void showReasonDialog(Activity activity, String beComplainedUserId, String itemId,
       String commentId) {
-    // Each item's listener captures its index, not its text. The text is read again from the
-    // current list when the item is tapped.
+    // Each item's listener captures its index, not its text. The text is read from the list the
+    // dialog was built from when the item is tapped.
     if (getReasons() != null && getReasons().size() != 0) {
+      shownReasons = getReasons();
       BottomSheetBuilder builder = new BottomSheetBuilder(activity);
       for (int i = 0; i < getReasons().size(); i++) {
         final int index = i;
@@ -137,10 +139,10 @@ public class ComplainHelper {
 
   private void onReasonSelected(int which, String beComplainedUserId, String itemId,
       String commentId) {
-    // The reason lists can be replaced by a later load, so the index can be out of range. The
-    // exception is logged and the complaint is dropped.
+    // The index refers to the list the dialog was built from. Any exception is logged and the
+    // complaint is dropped.
     try {
-      String reason = getReasons().get(which);
+      String reason = shownReasons.get(which);
       submitComplain(reason, beComplainedUserId, itemId, commentId);
       reportComplainClick(reason, beComplainedUserId, itemId, commentId);
     } catch (Exception e) {
