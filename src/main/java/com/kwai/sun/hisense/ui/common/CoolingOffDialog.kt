@@ -41,8 +41,8 @@ class CoolingOffDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_
         messageView = findViewById(R.id.tv_message)
         negativeButton = findViewById(R.id.tv_negative_button)
         positiveButton = findViewById(R.id.tv_positive_button)
-        // The timer starts before the uid check below, so it is already running if the dialog
-        // dismisses itself for an empty uid.
+        // The timer starts before the uid check below; the dismiss listener cancels it if the dialog
+        // closes itself for an empty uid.
         startCountDown()
 
         negativeButton?.clickWithTrigger {
@@ -55,9 +55,10 @@ class CoolingOffDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_
             requestRevoke()
         }
 
-        // An empty uid would send a revoke request with no target, so the dialog closes instead.
+        // An empty uid would send a revoke request with no target, so the dialog closes instead,
+        // once it is showing: dismiss does nothing while show() is still in onCreate.
         if (targetUid.isEmpty()) {
-            dismiss()
+            window?.decorView?.post { dismiss() }
         }
         // Cancelling here stops onTick from writing to the message view after the dialog has
         // closed.
