@@ -78,11 +78,15 @@ public class PlayerNotificationManager implements PlayerEventListener {
         GlobalPlayerManager.getInstance().playPrevious();
         GlobalData.getGlobalUIHandler().postDelayed(() -> refreshNotification(), 500);
       } else if ("music.play_toggle".equals(action)) {
-        // getPlayer() is dereferenced without a null check here, unlike in the constructor.
-        if (PlayerManager.getInstance().getPlayer().isBuffering()) {
-          PlayerManager.getInstance().getPlayer().pause();
+        // getPlayer() may be null, as in the constructor.
+        WhaleMixPlayController player = PlayerManager.getInstance().getPlayer();
+        if (player == null) {
+          return;
+        }
+        if (player.isBuffering()) {
+          player.pause();
         } else {
-          PlayerManager.getInstance().getPlayer().resume();
+          player.resume();
         }
         PlayerNotificationManager.getInstance().onPlaybackToggled();
       }
