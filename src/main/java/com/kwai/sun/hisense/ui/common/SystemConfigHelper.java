@@ -99,7 +99,7 @@ public class SystemConfigHelper {
 
   /**
    * featureFlags is the whole config re-serialized to JSON, so flag names are the config's JSON
-   * field names. Once featureFlags is set, defaultValue is no longer consulted.
+   * field names. Once featureFlags is set, defaultValue is used only for names it lacks.
    */
   public boolean getFeatureFlag(String flag, boolean defaultValue) {
     if (PatchProxy.isSupport(SystemConfigHelper.class)) {
@@ -110,8 +110,8 @@ public class SystemConfigHelper {
       }
     }
     if (featureFlags != null) {
-      return featureFlags.getAsJsonObject().get(flag)
-          .getAsBoolean();
+      JsonElement value = featureFlags.getAsJsonObject().get(flag);
+      return value != null ? value.getAsBoolean() : defaultValue;
     }
     return defaultValue;
   }
