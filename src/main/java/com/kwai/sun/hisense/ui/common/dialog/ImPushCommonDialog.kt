@@ -175,7 +175,7 @@ class ImPushCommonDialog(activity: Context, private val messageModel: ImPushPopu
                 imageContent3?.visibility = View.GONE
             } else {
                 // A single icon goes in the middle slot so it stays centred.
-                imageContent2?.bindUrl(imageList?.get(0))
+                imageContent2?.bindUrl(imageList?.getOrNull(0))
                 imageContent1?.visibility = View.GONE
                 imageContent3?.visibility = View.GONE
             }
@@ -184,7 +184,7 @@ class ImPushCommonDialog(activity: Context, private val messageModel: ImPushPopu
             imageContent1?.visibility = View.GONE
             imageContent2?.visibility = View.GONE
             imageContent3?.visibility = View.GONE
-            imageContent?.bindUrl(awardIcons.icons?.get(0))
+            imageContent?.bindUrl(awardIcons.icons?.getOrNull(0))
         } else {
             layoutImageContentList?.visibility = View.GONE
         }
