@@ -140,7 +140,9 @@ public class KuaishouButtonLayout extends FrameLayout {
 
 
   private void onOtherClick(View v) {
-    listener.onBackOtherClick(schemeUrl);
+    if (listener != null) {
+      listener.onBackOtherClick(schemeUrl);
+    }
   }
 
   private void onKuaishouClick(View v) {
