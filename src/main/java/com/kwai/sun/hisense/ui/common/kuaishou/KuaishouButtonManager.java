@@ -46,7 +46,7 @@ public class KuaishouButtonManager {
       return;
     }
 
-    detach(activity);
+    detach(this.activity);
     this.activity = activity;
     this.container = container;
     this.appType = appType;
