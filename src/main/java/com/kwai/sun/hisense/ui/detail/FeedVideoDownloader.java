@@ -108,13 +108,16 @@ public class FeedVideoDownloader {
         @Override
         protected void completed(BaseDownloadTask task) {
           // Only an existing file is moved. The completion event and the clearing of tracking
-          // entries happen either way.
+          // entries happen either way; the event reports a failure when the album copy is missing.
+          boolean saved = true;
           if ((new File(task.getPath())).exists()) {
             finishDownload(task.getPath());
+            String savedName = task.getPath().substring(task.getPath().lastIndexOf("/") + 1);
+            saved = SystemAlbumPathUtils.getAlbumFile(savedName).exists();
           }
 
           EventBus.getDefault().post(
-              new DownloadStatusChangedEvent(task.getUrl(), 2));
+              new DownloadStatusChangedEvent(task.getUrl(), saved ? 2 : 3));
 
           totalSizes.remove(task.getPath());
           downloadedSizes.remove(task.getPath());
@@ -153,16 +156,19 @@ public class FeedVideoDownloader {
     if (albumFile.exists()) {
       AlbumNotifyHelper.notifyMediaScanner(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
     } else {
+      File cacheFile = new File(path);
       try {
-        File cacheFile = new File(path);
-        // Copy then delete. If the copy throws, the cache file is kept and no notification is
-        // sent.
+        // Copy then delete. If the copy throws, the cache file is kept, the partial album copy is
+        // removed and no notification is sent.
         org.apache.commons.io.FileUtils.copyFile(cacheFile, albumFile);
         org.apache.commons.io.FileUtils.deleteQuietly(cacheFile);
 
         AlbumNotifyHelper.notifyMediaScanner(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
       } catch (Exception e) {
         e.printStackTrace();
+        if (cacheFile.exists()) {
+          org.apache.commons.io.FileUtils.deleteQuietly(albumFile);
+        }
       }
     }
   }
