@@ -114,9 +114,10 @@ public class LikeHelper {
                       },
                       (Throwable t) -> {
                         // Only error 301 posts an event: liked=true with the count unchanged,
-                        // while feedInfo's own flag stays unliked. Other errors are dropped.
+                        // and feedInfo's own flag is set to liked too. Other errors are dropped.
                         if ((t instanceof ApiError)
                                 && ((ApiError) t).getErrorCode() == 301) {
+                          feedInfo.setLiked(true);
                           EventBus.a().d(
                                   new LikeChangedEvent(
                                           feedInfo.getItemId(),
