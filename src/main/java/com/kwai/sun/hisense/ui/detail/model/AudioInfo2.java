@@ -53,9 +53,9 @@ public class AudioInfo2 {
 
     @Override
     public String toString() {
-        // videoItems must be non-null here, unlike in isValid, which tolerates null.
+        // videoItems may be null here, as in isValid, which tolerates null.
         return "AudioInfo{" +
-                "videoItems=" + videoItems.getSize() +
+                "videoItems=" + (videoItems == null ? "null" : videoItems.getSize()) +
                 ", index=" + index +
                 ", currentPosition=" + currentPosition +
                 ", isPlaying=" + isPlaying +
