@@ -34,4 +34,8 @@ public class DnsRoute {
         }
         return true;
     }
+
+    public int hashCode() {
+        return url != null ? url.hashCode() : 0;
+    }
 }
