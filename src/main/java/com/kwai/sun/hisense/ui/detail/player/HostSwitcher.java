@@ -58,7 +58,7 @@ public class HostSwitcher {
   }
 
   public void release() {
-    mainHandler.removeCallbacks(null);
+    mainHandler.removeCallbacksAndMessages(null);
     if(proxyCallback != null){
       if(PlayerConfigs.isSupported()){
         player.unregisterProxyListener(proxyCallback);
