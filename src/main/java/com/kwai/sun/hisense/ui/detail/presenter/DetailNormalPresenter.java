@@ -481,7 +481,7 @@ public class DetailNormalPresenter extends PresenterV2 {
             .io())
         .observeOn(AndroidSchedulers
             .mainThread())
-        .subscribe(response -> onDeleteSuccess(response), throwable -> ignoreErrorThird(throwable)));
+        .subscribe(response -> onDeleteSuccess(response), ErrorHandler::showError));
   }
 
   /**
@@ -504,7 +504,7 @@ public class DetailNormalPresenter extends PresenterV2 {
         .subscribeOn(Schedulers
             .io())
         .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPublicFlagUpdated
-            (isPublic, response), throwable -> ignoreErrorSecond(throwable)));
+            (isPublic, response), ErrorHandler::showError));
   }
 
   /**
@@ -677,8 +677,4 @@ public class DetailNormalPresenter extends PresenterV2 {
   private static void ignoreError(Throwable throwable) throws Exception {}
 
   private static void ignoreViewClick(View view) {}
-
-  private static void ignoreErrorSecond(Throwable throwable) throws Exception {}
-
-  private static void ignoreErrorThird(Throwable throwable) throws Exception {}
 }
