@@ -383,10 +383,15 @@ public class EditProjectActivity extends Activity {
                         path = queryDataPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selection);
                     }
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // A downloads document id is parsed as a long row id.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf
-                            (docId));
-                    path = queryDataPath(contentUri, null);
+                    // A downloads document id is parsed as a long row id. Any other id leaves the
+                    // path null.
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf
+                                (docId));
+                        path = queryDataPath(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 // MediaStore (and general)
@@ -402,13 +407,18 @@ public class EditProjectActivity extends Activity {
         // Only the first row is read. The cursor is closed whenever the query returned one.
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                if (path == null) {
-                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    path = index < 0 ? null : cursor.getString(index);
+                    if (path == null) {
+                        index = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+                        path = index < 0 ? null : cursor.getString(index);
+                    }
                 }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
