@@ -230,7 +230,7 @@ public class EditorSDK2Activity extends BaseFragmentActivity
             setVideoRange(videoInfos, EditSdkPresenter.getCropStart(player.mProject),
                     EditSdkPresenter.getCropEnd(player.mProject));
         } catch (Exception e) {
-            Log.e(logTag, e.getMessage());
+            Log.e(logTag, String.valueOf(e.getMessage()));
             if (videoInfos != null) {
                 int j = 0;
                 for (VideoInfo info : videoInfos) {
@@ -562,7 +562,7 @@ public class EditorSDK2Activity extends BaseFragmentActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11 || resultCode == 12)
+        if (requestCode == 11 && resultCode == 12 && data != null)
         {
             byte[] projectBytes = data.getByteArrayExtra("project");
             try {
@@ -679,9 +679,9 @@ public class EditorSDK2Activity extends BaseFragmentActivity
             public IPagerTitleView getTitleView(Context context, int index) {
                 ListEditTitleView commonPagerTitleView = new ListEditTitleView(context);
                 commonPagerTitleView.setSelectedColor(
-                        getResources().getColor(R.color.edit_title_unselected));
-                commonPagerTitleView.setNormalColor(
                         getResources().getColor(R.color.edit_title_selected));
+                commonPagerTitleView.setNormalColor(
+                        getResources().getColor(R.color.edit_title_unselected));
                 commonPagerTitleView.setIconAndTitle(iconResIds.get(index), titles.get(index));
                 commonPagerTitleView.setTag(index);
                 commonPagerTitleView.setPadding(UIUtil.dip2px(EditorSDK2Activity.this, 20.0), 0,
