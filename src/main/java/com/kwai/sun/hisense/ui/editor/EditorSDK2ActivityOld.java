@@ -716,6 +716,7 @@ public class EditorSDK2ActivityOld extends Activity {
                                 previewPlayer.mProject, savePath, exportOptions);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     exportTask.setExportEventListener(new ExportEventListenerV2() {
@@ -748,7 +749,7 @@ public class EditorSDK2ActivityOld extends Activity {
                             }
 
                             // The export has finished, so the preview goes back on the player.
-                            // Only this path calls release() on the task.
+                            // Every terminal path calls release() on the task.
                             previewTexture.setPreviewPlayer(previewPlayer);
                             task.release();
                         }
@@ -771,12 +772,14 @@ public class EditorSDK2ActivityOld extends Activity {
                             Toast.makeText(getApplicationContext(), "Exported video error!" + task.getError().message, Toast.LENGTH_LONG).show();
 
                             previewTexture.setPreviewPlayer(previewPlayer);
+                            task.release();
                         }
 
                         @Override
                         public void onCancelled(ExportTask task) {
                             Log.e("Export", "Export task cancelled!");
                             Toast.makeText(getApplicationContext(), "Exported video cancelled!", Toast.LENGTH_SHORT).show();
+                            task.release();
                         }
                     });
                     // The preview surface is detached from the player for the length of the
@@ -1462,9 +1465,9 @@ public class EditorSDK2ActivityOld extends Activity {
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
             if (b && previewPlayer != null) {
                 // This turns seek-bar progress back into seconds. For example, progress 2500 with
-                // duration 12.0 gives 3.0 s. It reads the duration field, which is computed once
-                // in onCreate, not the duration of the current project.
-                double t = i * duration / 10000;
+                // duration 12.0 gives 3.0 s. It uses the duration recomputed from the current
+                // project.
+                double t = i * EditorSdk2Utils.getComputedDuration(previewPlayer.mProject) / 10000;
 
                 // Seeks closer than 0.05 s to the current play position are dropped, so small
                 // drags do not send repeated seeks.
