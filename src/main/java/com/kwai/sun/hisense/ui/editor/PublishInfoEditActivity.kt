@@ -111,9 +111,9 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
             if (!TextUtils.isEmpty(mUploadInfo!!.mOriginalSinger)) {
                 // The title is stored as "song - singer"; strip the singer suffix
                 val index =
-                    songName.indexOf(mUploadInfo!!.mOriginalSinger, ignoreCase = false) - 3
+                    songName.lastIndexOf(mUploadInfo!!.mOriginalSinger, ignoreCase = false) - 3
                 // The singer sits after " - ", so 3 is subtracted to drop that separator too. For
-                // "Hello - Adele" with singer "Adele", indexOf is 8, index is 5 and the result is
+                // "Hello - Adele" with singer "Adele", lastIndexOf is 8, index is 5 and the result is
                 // "Hello". If the singer is not found, index is -4 and the full title is kept.
                 if (index > 0) {
                     songName = songName.substring(0, index)
@@ -294,6 +294,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
                     // If the text still equals the stored song name, nothing is fetched and mTitle
                     // is left untouched.
                     if (musicName == charSequence.toString()) {
+                        shouldFetchTitleSuggest = true
                         return@subscribe
                     }
 
@@ -340,6 +341,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ charSequence ->
                     if (mUploadInfo!!.mOriginalSinger == charSequence.toString()) {
+                        shouldFetchSingerSuggest = true
                         return@subscribe
                     }
                     // This mirrors the title flag: one event caused by setSingerText is skipped,
