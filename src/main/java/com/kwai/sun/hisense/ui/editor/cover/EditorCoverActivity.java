@@ -64,6 +64,7 @@ public class EditorCoverActivity extends BaseActivity {
     public double mClipEnd;
     public EditorSdk2.VideoEditorProject mProject;
     public Bitmap coverBitmap;
+    private volatile boolean mSavingCover;
     public static final int DEFAULT_WIDTH = 300;
     public static final int DEFAULT_HEIGHT = 400;
     /**
@@ -210,8 +211,9 @@ public class EditorCoverActivity extends BaseActivity {
                         // A result arriving after a newer time was requested is ignored.
                         if (result.getThumbnailBitmap() != null && (mLastTime - time == 0)) {
                             // The old cover is recycled only when it differs from the new one, so
-                            // the bitmap being shown is never recycled.
-                            if (coverBitmap != null && coverBitmap != result.getThumbnailBitmap() && !coverBitmap.isRecycled()) {
+                            // the bitmap being shown is never recycled, and never while a save is
+                            // writing it.
+                            if (!mSavingCover && coverBitmap != null && coverBitmap != result.getThumbnailBitmap() && !coverBitmap.isRecycled()) {
                                 coverBitmap.recycle();
                             }
                             coverBitmap = result.getThumbnailBitmap();
@@ -333,6 +335,8 @@ public class EditorCoverActivity extends BaseActivity {
         }
         // The dialog is dismissed on both success and error.
         showProgressDialog(false);
+        mSavingCover = true;
+        final Bitmap saveBitmap = coverBitmap;
         Observable.just("")
                 .map(new Function<String, String>() {
                     @Override
@@ -344,9 +348,9 @@ public class EditorCoverActivity extends BaseActivity {
                         // This runs on a new thread. Each save overwrites the same cover.jpg. If
                         // no cover is loaded yet, an empty path is returned, and that still counts
                         // as RESULT_OK.
-                        if (coverBitmap != null) {
+                        if (saveBitmap != null) {
                             String pathCover = FileUtils2.getDataDirPath("cover") + "/cover.jpg";
-                            ImageCompressor.compressToFile(coverBitmap, pathCover, SAVE_QUALITY);
+                            ImageCompressor.compressToFile(saveBitmap, pathCover, SAVE_QUALITY);
                             return pathCover;
                         }
                         return "";
@@ -355,12 +359,14 @@ public class EditorCoverActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
+                    mSavingCover = false;
                     dismissProgressDialog();
                     Intent intent = new Intent();
                     intent.putExtra("cover", s);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }, e -> {
+                    mSavingCover = false;
                     dismissProgressDialog();
                     ToastUtil.showToast(R.string.save_failed);
                     finish();
