@@ -369,6 +369,7 @@ public class EditorCropFragment extends BaseEditorFragment {
 
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
+                return;
             }
             hideFragment();
             if (clickListener != null) {
@@ -437,8 +438,10 @@ public class EditorCropFragment extends BaseEditorFragment {
 
 
     private void setupPreview() {
-        playerView = new DemoPreviewTextureView(getContext());
-        mPlayerContainer.addView(playerView);
+        if (playerView == null) {
+            playerView = new DemoPreviewTextureView(getContext());
+            mPlayerContainer.addView(playerView);
+        }
         if (previewPlayer != null) {
             demoPreviewView.onPause();
 
