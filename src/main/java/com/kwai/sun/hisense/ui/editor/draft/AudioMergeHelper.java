@@ -99,7 +99,7 @@ public class AudioMergeHelper {
       return;
     }
     // createBaseProject returns null on failure, so this throws and the export fails.
-    editorProject = Objects.requireNonNull(createBaseProject());
+    editorProject = Objects.requireNonNull(createBaseProject(), "create base project failed");
     // Multiplying by 1.0 before dividing keeps the fraction: 12500 ms becomes 12.5 s, not 12.
     editorProject.trackAssets(0).setClippedRange(
         EditorSdk2Utils.createTimeRange(0.0, (model.getTotalDuration()) * 1.0 / 1000));
@@ -154,7 +154,7 @@ public class AudioMergeHelper {
 
       return project;
     } catch (Exception exception) {
-
+      exception.printStackTrace();
     }
     return null;
   }
