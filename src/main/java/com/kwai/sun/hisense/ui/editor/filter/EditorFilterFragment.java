@@ -220,7 +220,7 @@ public class EditorFilterFragment extends BaseEditorFragment {
     }
 
     public KSLookupFilterItem getItem(int index) {
-      return index > 0 && index < getItemCount() ? items.get(index) : null;
+      return index >= 0 && index < getItemCount() ? items.get(index) : null;
     }
 
     @Override
