@@ -103,12 +103,22 @@ public class EditGuideAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        String title = ((TextView)object).getText().toString();
-        int index = guides.indexOf(title); //获取当前集合中是否有该tab
+        TextView titleView = ((View)object).findViewById(com.kwai.hisense.R.id.tv_title);
+        String title = titleView.getText().toString();
+        int index = indexOfTitle(title); //获取当前集合中是否有该tab
         if (index >= 0) {
             return index;
         }
         return POSITION_NONE;
+    }
+
+    private int indexOfTitle(String title) {
+        for (int i = 0; i < guides.size(); i++) {
+            if (TextUtils.equals(guides.get(i).getTitle(), title)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
