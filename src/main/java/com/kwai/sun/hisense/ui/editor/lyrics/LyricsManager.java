@@ -217,13 +217,13 @@ public class LyricsManager {
             List<LrcRow> rows = LrcRow.createRows(dt);
             if (rows != null && rows.size() > 0) {
                 for (LrcRow lrcRow : rows) {
-                    // Shifting and back-filling start only after a row has been kept, so the first
-                    // kept row keeps its parsed times.
-                    if (lrcRow.startTime >= 0 && lrcRows.size() > 0) {
+                    // Every timed row is shifted; back-filling starts only after a row has been
+                    // kept.
+                    if (lrcRow.startTime >= 0) {
                         lrcRow.startTime += shiftMs;
                         lrcRow.endTime += shiftMs;
                         //新解析到的歌词，替换上一行的endTime
-                        LrcRow previous = lrcRows.get(lrcRows.size() - 1);
+                        LrcRow previous = lrcRows.size() > 0 ? lrcRows.get(lrcRows.size() - 1) : null;
                         // A row without an end time ends where this one starts. Example: the
                         // previous row starts at 1000, and this row starts at 4000 with shiftMs
                         // 500, so the previous row's endTime becomes 4500.
