@@ -230,7 +230,7 @@ public class LyricsUseFragment extends BaseFragment implements MyWheelAdapter.IC
 
     @Override
     public void hideFragment() {
-        getChildFragmentManager().beginTransaction().hide(this).commit();
+        getFragmentManager().beginTransaction().hide(this).commit();
     }
 
     public void resumePlayerWithUi() {
