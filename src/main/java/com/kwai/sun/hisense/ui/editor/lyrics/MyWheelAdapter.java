@@ -81,9 +81,9 @@ public class MyWheelAdapter extends BaseWheelAdapter<LrcRow> {
             } else {
                 long cropStartTime = 0;
                 if (callback != null) {
-                    // The cast applies before the multiply, so the crop start is whole seconds.
-                    // For example, 2.7 s becomes 2 * 1000 = 2000 ms.
-                    cropStartTime = (long) callback.getCropStartTime() * 1000;
+                    // The crop start is scaled to milliseconds before the cast, so fractions are kept.
+                    // For example, 2.7 s becomes 2700 ms.
+                    cropStartTime = (long) (callback.getCropStartTime() * 1000);
                 }
                 // A start before the crop, for example 1500 ms against a 2000 ms crop, would be
                 // negative after the shift, so it is left blank.
