@@ -119,10 +119,11 @@ public class LrcRow implements Comparable<LrcRow>, Parcelable, Serializable, Cop
             return ((Number) proxyResult).longValue();
         }
         // The value must have three numeric fields separated by ':' or '.'. Anything else throws.
-        // "01:23.45" gives 1*60000 + 23*1000 + 45 = 83045; the third field is added as is.
+        // "01:23.45" gives 1*60000 + 23*1000 + 450 = 83450; the third field is a fraction of a second.
         timeStr = timeStr.replace('.', ':');
         String[] times = timeStr.split(":");
-        return Integer.valueOf(times[0]) * 60 * 1000 + Integer.valueOf(times[1]) * 1000 + Integer.valueOf(times[2]);
+        String millis = (times[2] + "00").substring(0, 3);
+        return Integer.valueOf(times[0]) * 60 * 1000 + Integer.valueOf(times[1]) * 1000 + Integer.valueOf(millis);
     }
 
     public LrcRow() {

@@ -15,9 +15,9 @@ public class LrcRowTest {
         assertEquals(2, rows.size());
         assertEquals("hello", rows.get(0).content);
         assertEquals(1000, rows.get(0).startTime);
-        assertEquals(5020, rows.get(0).endTime);
-        assertEquals(5020, rows.get(1).startTime);
-        assertEquals(5020 + 1000000, rows.get(1).endTime);
+        assertEquals(5200, rows.get(0).endTime);
+        assertEquals(5200, rows.get(1).startTime);
+        assertEquals(5200 + 1000000, rows.get(1).endTime);
     }
 
     @Test
