@@ -181,13 +181,14 @@ public class EditSdkPresenter {
 
   private List<EditorSdk2.SubAsset> prepareLyricAssets(EditorSdk2.VideoEditorProject project) {
     List<EditorSdk2.SubAsset> mLyricsBitmapList = null;
+    LrcRow bk = null;
     try {
       List<LrcRow> lrcTextList = LyricsManager.getInstance().getDatas();
       mLyricsBitmapList  = new ArrayList<>();
       // Each line is set on the hidden view and captured in turn. The content shown before is
       // saved here and restored afterwards.
       lyricsView.setVisibility(View.INVISIBLE);
-      LrcRow bk = lyricsView.getContent();
+      bk = lyricsView.getContent();
       lyricsView.setContent(null);
       double editCropStart = getCropStart(player.mProject) ;
 
@@ -199,7 +200,9 @@ public class EditSdkPresenter {
         line.endTime = (lrcTextList.get(0).startTime == 0 ? 2000 : lrcTextList.get(0).startTime);
         lyricsView.setContent(line);
         EditorSdk2.SubAsset subAsset = saveLyricsLineToBitmap(-1, line, editCropStart);
-        mLyricsBitmapList.add(subAsset);
+        if (subAsset != null) {
+          mLyricsBitmapList.add(subAsset);
+        }
       }
       // Display duration is in seconds. The loop works in milliseconds.
       long duration = (long) (EditorSdk2Utils.getDisplayDuration(player.mProject) * 1000);
@@ -227,7 +230,9 @@ public class EditSdkPresenter {
         if (line.startTime >= 0 && line.endTime >= 0 && line.endTime > line.startTime) {
           lyricsView.setContent(line);
           EditorSdk2.SubAsset subAsset = saveLyricsLineToBitmap(i, line, 0);
-          mLyricsBitmapList.add(subAsset);
+          if (subAsset != null) {
+            mLyricsBitmapList.add(subAsset);
+          }
         }
 
       }
@@ -236,6 +241,11 @@ public class EditSdkPresenter {
       lyricsView.setVisibility(View.VISIBLE);
       return mLyricsBitmapList ;
     } catch (Exception e) {
+      Log.w(logTag, e);
+      if (lyricsView != null) {
+        lyricsView.setContent(bk);
+        lyricsView.setVisibility(View.VISIBLE);
+      }
     }
     // Any exception yields an empty list, so nothing is appended.
     return  new ArrayList<>() ;
