@@ -125,7 +125,7 @@ public class LyricUsePresenter {
                     if (last.endTime < 0) {
                         last.endTime
                                 = curTime - last.startTime >= 10 * 1000 ? last.startTime + 10 * 1000 :
-                                curTime - 100;
+                                Math.max(last.startTime, curTime - 100);
                         return new Pair<>(true, false);
                     } else {
                         return new Pair<>(false, false);
