@@ -65,6 +65,7 @@ public class CircleProgressBar extends View {
       progressColor = typedArray
           .getColor(1,
               context.getResources().getColor(R.color.color_59FFA4));
+      typedArray.recycle();
     }
   }
 
