@@ -112,9 +112,9 @@ public class StrokeTextView extends AppCompatTextView {
             if (horizontalDirection) {
                 // Content width, e.g. a 300 px view with 16 px padding on each side gives 268.
                 final int shouldIntrucWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-                // In the horizontal direction an outline layout is built only when the single-line
-                // stroke width exceeds the content width.
-                if (strokePaint.measureText(text) > shouldIntrucWidth) {
+                // In the horizontal direction an outline layout is built whenever the content width
+                // is not negative.
+                if (shouldIntrucWidth >= 0) {
                     canvas.save();
 
                     // Wraps at the content width with spacing multiplier 1, extra 0 and no font
@@ -148,13 +148,16 @@ public class StrokeTextView extends AppCompatTextView {
                 }
             } else {
                 // Width is the measured stroke width plus both paddings, e.g. 120 + 10 + 10 = 140.
-                // This layout uses the fill paint and the view's own spacing, and draws without
-                // any translation.
+                // This layout uses the stroke paint and the view's own spacing, and draws shifted
+                // by the padding.
                 int layoutMaxWidth = (int) (strokePaint.measureText(text) + getPaddingLeft() + getPaddingRight());
-                StaticLayout layout = new StaticLayout(text, getPaint(),
+                StaticLayout layout = new StaticLayout(text, strokePaint,
                         layoutMaxWidth, alignment, getLineSpacingMultiplier(), getLineSpacingExtra(),
                         getIncludeFontPadding());
+                canvas.save();
+                canvas.translate(this.getPaddingLeft(), this.getPaddingTop());
                 layout.draw(canvas);
+                canvas.restore();
             }
 
         }
