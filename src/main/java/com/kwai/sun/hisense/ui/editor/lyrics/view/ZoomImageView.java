@@ -326,9 +326,9 @@ public class ZoomImageView extends AppCompatImageView implements
             setImageMatrix(imageMatrix);
 
         }
-        // Returning false makes the detector keep accumulating movement rather than resetting its
-        // previous span on each event.
-        return false;
+        // Returning true makes the detector reset its previous span on each event, so each factor
+        // is relative to the last one applied.
+        return true;
 
     }
 
