@@ -48,7 +48,7 @@ public class ZoomRelativeLayout extends RelativeLayout {
         zoomScale *= detector.getScaleFactor();
         zoomScale = Math.max(0.1f, Math.min(zoomScale, 5.0f));
         applyZoom(zoomScale);
-        return false;
+        return true;
       }
 
       @Override
@@ -78,9 +78,10 @@ public class ZoomRelativeLayout extends RelativeLayout {
             + " event.getActionIndex()=" + event.getActionIndex()
     );
 
-    // Events with two or more pointers go only to the scale detector. Drag state and the moved
-    // flag are left as they were.
+    // Events with two or more pointers go only to the scale detector. The moved flag is left as
+    // it was; the drag start is taken again at the next single-pointer move.
     if (event.getPointerCount() > 1) {
+      needsRebase = true;
       return scaleDetector.onTouchEvent(event);
     }
 
@@ -99,6 +100,7 @@ public class ZoomRelativeLayout extends RelativeLayout {
         startLeft = this.getLeft();
         startTop = this.getTop();
         moved = false;
+        needsRebase = false;
         break;
 
       case MotionEvent.ACTION_POINTER_DOWN:
@@ -108,7 +110,7 @@ public class ZoomRelativeLayout extends RelativeLayout {
         float x = event.getRawX();
         float y = event.getRawY();
 
-        if (System.currentTimeMillis() - lastScaleTime > 300) { // On scaling end, delay sometime to ignore move.
+        if (!needsRebase && System.currentTimeMillis() - lastScaleTime > 300) { // On scaling end, delay sometime to ignore move.
           float tx = mLastTranslationX + (x - touchDownX);
           setTranslationX(clampX(tx));
 
@@ -122,6 +124,12 @@ public class ZoomRelativeLayout extends RelativeLayout {
           if (deltaX >= vc.getScaledTouchSlop() || deltaY >= vc.getScaledTouchSlop()) {
             moved = true;
           }
+        } else {
+          needsRebase = false;
+          mLastTranslationX = getTranslationX();
+          mLastTranslationY = getTranslationY();
+          touchDownX = x;
+          touchDownY = y;
         }
         return !moved ? super.onTouchEvent(event) : true;
       case MotionEvent.ACTION_CANCEL:
@@ -144,6 +152,7 @@ public class ZoomRelativeLayout extends RelativeLayout {
   private float touchDownX = 0;
   private float touchDownY = 0;
   private boolean moved = false;
+  private boolean needsRebase = false;
   private long lastTime = 0;
 
   float startLeft = -1;
