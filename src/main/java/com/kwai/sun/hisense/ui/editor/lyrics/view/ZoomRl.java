@@ -56,12 +56,13 @@ public class ZoomRl extends RelativeLayout {
           touchMode = TOUCH_MODE_ZOOM;
           Rect r = new Rect();
           getGlobalVisibleRect(r);
-          // The pivot is the center of the view's visible rectangle on screen. startSpan is the
-          // distance from that center to a corner, so one-finger scale = distance(pivot, point) /
-          // startSpan.
-          pivot = midpoint(new PointF(r.left, r.top), new PointF(r.right, r.bottom));
-          startSpan = distance(pivot, new PointF(r.right, r.bottom));
-          startAngle = angleBetween(pivot, touchPoint);
+          // screenPivot is the center of the view's visible rectangle on screen, and pivot is the
+          // view's center in view coordinates. startSpan is the distance from screenPivot to a
+          // corner, so one-finger scale = distance(screenPivot, point) / startSpan.
+          screenPivot = midpoint(new PointF(r.left, r.top), new PointF(r.right, r.bottom));
+          pivot.set(getWidth() / 2f, getHeight() / 2f);
+          startSpan = distance(screenPivot, new PointF(r.right, r.bottom));
+          startAngle = angleBetween(screenPivot, touchPoint);
         }
         break;
 
@@ -85,12 +86,14 @@ public class ZoomRl extends RelativeLayout {
             setEditMode(true);
           }
           float rotateAngle = getRotation();
-          // Adds the angle change since the second pointer went down to the current rotation.
+          // Adds the angle change since the previous event to the current rotation.
           float newRotateAngle = rotateAngle + (pinchAngle(event) - startAngle);
+          startAngle = pinchAngle(event);
           float newSpan = pinchSpan(event);
-          // The span growth is divided by the view width and added to the current scale. For
-          // example, width 500 and a 100 px growth add 0.2.
+          // The span growth since the previous event is divided by the view width and added to
+          // the current scale. For example, width 500 and a 100 px growth add 0.2.
           zoom(getScaleX() + (newSpan - startSpan2) / getWidth());
+          startSpan2 = newSpan;
           rotateTo(newRotateAngle);
         } else if (touchMode == TOUCH_MODE_DRAG) {
           float tx = mLastTranslationX + (x - downX);
@@ -106,26 +109,29 @@ public class ZoomRl extends RelativeLayout {
             // Called on every move once the slop is passed, not only the first time.
             onPlay(false);
           }
-        } else {
+        } else if (touchMode == TOUCH_MODE_ZOOM) {
           // only one finger touching
           if (event.getPointerCount() == 1) {
             if (!editMode) {
               setEditMode(true);
             }
 
-            PointF moveTo = new PointF(downX, downY);
-            double span = distance(touchPoint, moveTo);
-            float moveAngle = angleBetween(pivot, moveTo);
+            PointF moveTo = touchPoint;
+            double span = distance(new PointF(downX, downY), moveTo);
+            float moveAngle = angleBetween(screenPivot, moveTo);
 
             // Nothing happens until the finger is more than 10 px from the down point.
             if (span > 10) {
-              zoom((float) (distance(pivot,moveTo) / startSpan));
+              zoom((float) (distance(screenPivot,moveTo) / startSpan));
               rotateTo(moveAngle);
             }
           }
         }
         break;
       case MotionEvent.ACTION_POINTER_UP:
+        if (event.getPointerCount() == 2) {
+          touchMode = TOUCH_MODE_NONE;
+        }
         break;
       case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
@@ -181,6 +187,7 @@ public class ZoomRl extends RelativeLayout {
   //double finger
   PointF anchorPoint = new PointF();
   PointF pivot = new PointF();
+  PointF screenPivot = new PointF();
   protected float startSpan2 = 1.0f;
   protected float startAngle = 0;
 
