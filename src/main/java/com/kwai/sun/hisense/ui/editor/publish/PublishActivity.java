@@ -390,6 +390,19 @@ public class PublishActivity extends BaseActivity {
         dismissDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (thumbnailGenerator != null) {
+            thumbnailGenerator.release();
+            thumbnailGenerator = null;
+        }
+        if (previewPlayer != null) {
+            previewPlayer.release();
+            previewPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_publish)
     void publish() {
         String name = mEtTitle.getText().toString();
