@@ -412,6 +412,7 @@ public class SoundMixActivity extends FragmentActivity implements EditorCallerCo
 
     @Override
     protected void onDestroy() {
+        handler.removeMessages(MSG_ADJUST_VOLUME);
 //         player release
         if (player != null && previewTexture != null) {
             previewTexture.onPause();
