@@ -36,6 +36,7 @@ public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    * Position 0 starts selected, so the first bind of the first row applies its effect.
    */
   int selectedPosition=0;
+  private int appliedPosition = -1;
 
   public SonorityAdapter(PreviewPlayer previewPlayer) {
     this.previewPlayer = previewPlayer;
@@ -135,6 +136,7 @@ public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @OnClick(R.id.preview) public void clickItem() {
       selectedPosition = position;
+      appliedPosition = -1;
       notifyDataSetChanged();
     }
 
@@ -145,12 +147,15 @@ public class SonorityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       this.position = position;
       this.item = item;
 
-      // applyEffect runs on every bind of the selected row, including rebinds after scrolling, and
-      // it uses the item stored just above.
+      // applyEffect runs once per selection on the bind of the selected row, not on later rebinds,
+      // and it uses the item stored just above.
       if (position == selectedPosition) {//当前选中
         imageView.setPivotY(imageView.getHeight());
         mCancelView.setVisibility(View.VISIBLE);
-        applyEffect(itemView.getContext(),selectedPosition, this.item);
+        if (appliedPosition != selectedPosition) {
+          appliedPosition = selectedPosition;
+          applyEffect(itemView.getContext(),selectedPosition, this.item);
+        }
       } else {//非选中
         // When the last entry is not selected, its name is blank.
         if (position == getItemCount() - 1) {//最后一个不显示名称
