@@ -79,8 +79,8 @@ class TuneBubble {
         y = originY + originYSpeed * duration / 1000f + (Math.pow(duration * 1.0 / 1000, 2.0) * VERTICLE_ACCELERATION / 2).toFloat()
         // Scale does not vary with duration.
         scale = originScale * SCALE_INCREASE_SPEED
-        // Adds 0.3 per elapsed ms. Example: 500 ms gives originAlpha + 150.
-        alpha = originAlpha + (duration * TRANSPARENCY_DECREASE_SPEED).toInt()
+        // Subtracts 0.3 per elapsed ms, not going below 0. Example: 200 ms gives originAlpha - 60.
+        alpha = (originAlpha - (duration * TRANSPARENCY_DECREASE_SPEED).toInt()).coerceAtLeast(0)
     }
 
     companion object {
