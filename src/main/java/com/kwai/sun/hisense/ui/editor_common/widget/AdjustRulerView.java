@@ -89,6 +89,7 @@ public class AdjustRulerView extends RelativeLayout {
 
         // At a bound the step is dropped and position stays where it is.
         if (newOffset > MAX_OFFSET || newOffset < MIN_OFFSET) {
+          currentOffset = (long) position * STEP_OFFSET;
           return;
         }
         arrowText.animate().x(arrowText.getX() - rulerView.getLineSpaceWidth())
@@ -103,7 +104,7 @@ public class AdjustRulerView extends RelativeLayout {
           return;
         }
         // On release, the listener receives the offset from when the press began and the last
-        // offset attempted.
+        // offset reached.
         if (listener != null) {
           listener.onMove(startOffset, currentOffset);
         }
@@ -132,6 +133,7 @@ public class AdjustRulerView extends RelativeLayout {
         currentOffset = newOffset;
 
         if (newOffset > MAX_OFFSET || newOffset < MIN_OFFSET) {
+          currentOffset = (long) position * STEP_OFFSET;
           return;
         }
         arrowText.animate().x(arrowText.getX() + rulerView.getLineSpaceWidth())
