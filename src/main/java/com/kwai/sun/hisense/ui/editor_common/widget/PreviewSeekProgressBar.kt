@@ -163,7 +163,7 @@ class PreviewSeekProgressBar : View {
                             // Once a horizontal drag starts, the parent must not steal the rest of
                             // the gesture.
                             parent.requestDisallowInterceptTouchEvent(true)
-                            dragProgress = (it.x / width * maxProgress).toInt()
+                            dragProgress = (it.x / width * maxProgress).toInt().coerceIn(0, maxProgress)
                             seekListener?.onStartTrackingTouch(this)
                         }
                     }
@@ -179,6 +179,14 @@ class PreviewSeekProgressBar : View {
                         isSeekState = true
                     }
                     dragging = false
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    touching = false
+                    if (dragging) {
+                        dragging = false
+                        seekListener?.onStopTrackingTouch(this)
+                        invalidate()
+                    }
                 }
             }
         }
