@@ -336,6 +336,8 @@ class BrileDexActivity : BaseActivity() {
                     }
                 }
                 .doOnError { t -> t.printStackTrace() }
+                .subscribeOn(KwaiSchedulers.ASYNC)
+                .subscribe({ }, { })
     }
 
     /**
@@ -624,7 +626,7 @@ class BrileDexActivity : BaseActivity() {
             )
         }
         tv_image_select_alter.setOnClickListener {
-            val service = editorController ?: return@setOnClickListener
+            val service = editorController?.getEditService() ?: return@setOnClickListener
             EditEventReporter.reportEditPhotoVideoButton()
             val videoSize = AspectRatioHelper.getSize()
             outputPath = ObjectStash.put(this, editData?.selectedImageInfoList)
@@ -635,7 +637,7 @@ class BrileDexActivity : BaseActivity() {
                     1201,
                     videoSize.width,
                     videoSize.height,
-                    service.getEditService()!!.duration,
+                    service.duration,
                     outputPath,
                     editData?.produceTaskId,
                     false
@@ -791,9 +793,9 @@ class BrileDexActivity : BaseActivity() {
         tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (view_pager.currentItem == 1) {
-                    ClickEventReporter.reportSwitchTabType("voice_beautify")
-                } else {
                     ClickEventReporter.reportSwitchTabType("mv_template")
+                } else {
+                    ClickEventReporter.reportSwitchTabType("voice_beautify")
                 }
                 tab?.let { setTabBold(it, true) }
             }
@@ -982,6 +984,7 @@ class BrileDexActivity : BaseActivity() {
                         editorController?.getEditService()?.setRecording(true)
                     }
                     editData?.selectedImageInfoList = selectedImages
+                    pendingSelectedImages = ArrayList(selectedImages)
                     importClips(!temp)
                 }
 
