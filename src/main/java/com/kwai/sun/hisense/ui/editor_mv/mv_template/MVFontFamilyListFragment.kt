@@ -168,7 +168,7 @@ class MVFontFamilyListFragment : BaseFragment(), OnRecyclerViewChildClickListene
         val selected = adapter?.selectedPosition
         // The font is applied only if this style is still the selected item, so a download that
         // finishes for the selected style takes effect without another tap.
-        if (selected == adapter?.indexOf(event.data)) {
+        if (selected == adapter?.indexOf(event.data) && LyricsStyleUtils.isDownloaded(event.data)) {
             Log.d("janedoe_font", "onDownloadStatusChanged  ")
             applyFont(event.data)
         }
