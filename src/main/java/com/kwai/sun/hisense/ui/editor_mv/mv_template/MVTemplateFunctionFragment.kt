@@ -19,6 +19,7 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import com.zalmevik.features.produce.workshop.module.editor_mv.mv_template.ui.VideoTemplateAdapter
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.io.File
@@ -29,6 +30,7 @@ class MVTemplateFunctionFragment : BaseFragment() {
     lateinit var mEditService: BrileDexService
     lateinit var mEditData: BrileDexData
     lateinit var mUsableTemplateList: List<VideoEffectTemplate>
+    private val mDownloadDisposables = CompositeDisposable()
 
     companion object {
         // The lateinit fields are set only here, so a fragment built any other way throws on first
@@ -147,10 +149,10 @@ class MVTemplateFunctionFragment : BaseFragment() {
                                 editService.applyTemplate(template)
                                     .subscribe(TemplateSelectConsumer)
                             } else {
-                                downloadTemplate(template, editService)
+                                mDownloadDisposables.add(downloadTemplate(template, editService))
                             }
                         } else {
-                            downloadTemplate(template, editService)
+                            mDownloadDisposables.add(downloadTemplate(template, editService))
                         }
                     } else {
                         editService.applyTemplate(template)
@@ -252,6 +254,7 @@ class MVTemplateFunctionFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mDownloadDisposables.clear()
         super.onDestroyView()
     }
 }
