@@ -83,6 +83,9 @@ class MVTextColorFragment : BaseFragment(), OnRecyclerViewChildClickListener<Res
             if (selectedPosition < 0 || selectedPosition >= adapter?.itemCount ?: 0) {
                 return@let
             }
+            if (!::mEditService.isInitialized) {
+                return@let
+            }
             selectedPosition = holder?.adapterPosition ?: 0
             adapter?.setSelectedIndex(selectedPosition)
             mEditService.setSubtitleTextColor(it.colorInt)
