@@ -163,6 +163,7 @@ class TemplateResourceContext {
             midiReadySubject,
             BooleanAndFunction()
         )
+            .take(1)
             .subscribe(
                 { res ->
                     if (res) {
@@ -180,15 +181,15 @@ class TemplateResourceContext {
                 }
             )
 
-        // A cached file is reused only when a URL exists and the file is non-empty; otherwise the
+        // A cached non-empty file is reused, and a missing URL counts as ready; otherwise the
         // download runs.
-        if (hasMidiUrl(template) && isMidiReady(template, musicId)) {
+        if (isMidiReady(template, musicId)) {
             template.instrumentalTemplateInfo.localMidiPath = getLocalMidiPath(template, musicId)
             midiReadySubject.onNext(true)
         } else {
             downloadMidi(template, musicId)
         }
-        if (hasAudioUrl(template) && isAudioReady(template, musicId)) {
+        if (isAudioReady(template, musicId)) {
             template.instrumentalTemplateInfo.localAudioPath = getLocalAudioPath(template, musicId)
             audioReadySubject.onNext(true)
         } else {
