@@ -194,6 +194,7 @@ class MvPlayControllerFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mEditService.setListener(object: PreviewEventAdapter() {})
         super.onDestroyView()
     }
 }
