@@ -33,7 +33,14 @@ open class MvEditorHelper {
         disposable = Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
             try {
                 //初始化editService
-                editService = BrileDexService(context, EditEventReporter.AdjustStatsReporter(), previewTextureView, clipListener, pageName)
+                val service = BrileDexService(context, EditEventReporter.AdjustStatsReporter(), previewTextureView, clipListener, pageName)
+                synchronized(this) {
+                    if (emitter.isDisposed) {
+                        service.release()
+                        return@ObservableOnSubscribe
+                    }
+                    editService = service
+                }
                 this.editData = editData
                 //赋予 editData 初值
                 editService!!.applyEditData(editData)
@@ -66,11 +73,13 @@ open class MvEditorHelper {
     }
 
     fun release() {
-        if (disposable!=null) {
-            disposable?.dispose()
-        }
-        if (editService!=null) {
-            editService!!.release()
+        synchronized(this) {
+            if (disposable!=null) {
+                disposable?.dispose()
+            }
+            if (editService!=null) {
+                editService!!.release()
+            }
         }
     }
 
