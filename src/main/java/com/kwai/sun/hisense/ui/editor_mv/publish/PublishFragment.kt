@@ -52,6 +52,7 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.smile.gifshow.annotation.inject.InjectParam
 import com.velbeno.retrofit.utils.KwaiSchedulers
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 
@@ -85,6 +86,7 @@ class PublishFragment : BaseFragment() {
     private lateinit var atPresenter: PublishAtPresenter
     private lateinit var topicPresenter: PublishTagPresenter
     private var uploadTask: UploadInfo? = null
+    private var coverDisposable: Disposable? = null
 
     private var rootView: View? = null
     private val atRanges = ArrayList<TagSpanModel>()
@@ -133,6 +135,7 @@ class PublishFragment : BaseFragment() {
         // path.
         val filePath = "${CacheOnceUtils.getOnceCacheDir(context).absolutePath}/export/KSF_exported_video_$date.mp4"
         mEditData.mFilePath = filePath
+        exportFilePath = filePath
         mEditData.videoType = 1
         mEditData.videoHeight = mEditService.project!!.projectOutputHeight
         mEditData.videoWidth = mEditService.project!!.projectOutputWidth
@@ -310,7 +313,7 @@ class PublishFragment : BaseFragment() {
         if (mEditData.selectedImageInfoList.isNullOrEmpty()) {
             publishDraft(false)
         } else {
-            MVDraftService.getInstance().saveVideoCover(mEditData, mEditService.thumbnail)
+            coverDisposable = MVDraftService.getInstance().saveVideoCover(mEditData, mEditService.thumbnail)
                     .subscribeOn(KwaiSchedulers.ASYNC)
                     .observeOn(KwaiSchedulers.MAIN)
                     .subscribe(Consumer<String> { url ->
@@ -329,6 +332,8 @@ class PublishFragment : BaseFragment() {
      * releaseExtras runs before super. The presenters are destroyed last.
      */
     override fun onDestroyView() {
+        coverDisposable?.dispose()
+        coverDisposable = null
         releaseExtras()
         super.onDestroyView()
         etDesc.onFocusChangeListener = null
