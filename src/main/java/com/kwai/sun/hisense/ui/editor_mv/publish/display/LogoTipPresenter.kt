@@ -29,11 +29,12 @@ class LogoTipPresenter : PresenterV2(), PresenterInjector {
     lateinit var ivClose: ImageView
     lateinit var logoTipContainer: View
     lateinit var tvLogo: TextView
+    private var showTipTask: Runnable? = null
     override fun onBind() {
         super.onBind()
         // The check runs 400 ms after binding. If the ratio helper is not ready by then, the tip
         // waits for its ready event.
-        getMainHandler().postDelayed({
+        showTipTask = Runnable {
             if (videoRatioHelper.isRatioReady()) {
                 showLogoTip()
             } else {
@@ -45,7 +46,13 @@ class LogoTipPresenter : PresenterV2(), PresenterInjector {
                     if (videoRatioHelper.isRatioReady()) showLogoTip()
                 })
             }
-        }, 400L)
+        }.also { getMainHandler().postDelayed(it, 400L) }
+    }
+
+    override fun onUnbind() {
+        showTipTask?.let { getMainHandler().removeCallbacks(it) }
+        showTipTask = null
+        super.onUnbind()
     }
 
     fun showLogoTip() {
@@ -73,6 +80,7 @@ class LogoTipPresenter : PresenterV2(), PresenterInjector {
         }
         animator.start()
         ivClose.setOnClickListener {
+            animator.cancel()
             val valueAnimator = ValueAnimator().apply {
                 addUpdateListener { animation ->
                     logoTipContainer.setLayoutHeight(animation.animatedValue as Int)
