@@ -270,7 +270,14 @@ class PublishTagPresenter(
                     skipTextWatcher = true
                     editText.text.delete(tag.start.toInt() + 1, editText.length())
                     skipTextWatcher = true
-                    updateTagSpans(item!!, revertTagModelList, tag.start.toInt() + 1)
+                    val removedLength = tag.end.toInt() - tag.start.toInt() - 1
+                    for (tagModel in revertTagModelList) {
+                        if (tagModel.startIndex >= tag.end.toInt()) {
+                            tagModel.startIndex = tagModel.startIndex - removedLength
+                            tagModel.endIndex = tagModel.endIndex - removedLength
+                        }
+                    }
+                    updateTagSpans(item!!, revertTagModelList, tag.start.toInt())
                     editText.insertText("${item.name} $diff")
                     insertSuccess = true
                     break
@@ -469,6 +476,8 @@ class PublishTagPresenter(
                         if (it.isNotEmpty()) {
                             val items = it as MutableList<TopicSugResponse.TopicSugItem>
                             if (isLoadMore) adapter.addItems(items) else adapter.setData(items)
+                        } else if (!isLoadMore) {
+                            adapter.clearData()
                         }
                     }
                     Log.i(TAG, "list  ${response.list?.size}")
@@ -486,7 +495,7 @@ class PublishTagPresenter(
 
                     // cursor already holds nextCursor here, so this hides the panel when the list
                     // is empty and no further page is offered.
-                    if (response.list.isNullOrEmpty() && TextUtils.equals(cursor, "")) {
+                    if (response.list.isNullOrEmpty() && (TextUtils.isEmpty(cursor) || TextUtils.equals(cursor, "-1") || TextUtils.equals(cursor, "null"))) {
                         clearSearchState()
                         return@subscribe
                     }
