@@ -69,12 +69,12 @@ public class TagItem implements Serializable {
     }
 
     /**
-     * Requires user to be non-null, since user.name is read directly.
+     * Prints the user name, or null when user is not set.
      */
     @Override
     public String toString() {
         return "TagItem{" +
-                "user=" + user.name +
+                "user=" + (user != null ? user.name : null) +
                 '}';
     }
 
@@ -90,12 +90,13 @@ public class TagItem implements Serializable {
         if (this.user != null && item.user != null) {
             return Objects.equals(this.user.name, item.user.name);
         }
-        return Objects.equals(this.user, item.user);
+        return this.user == null && item.user == null
+                && Objects.equals(mId, item.mId) && Objects.equals(mTag, item.mTag);
     }
 
     @Override
     public int hashCode() {
-        // Hashes the same value equals() compares, so equal items get equal hash codes.
-        return Objects.hash(user != null ? user.name : user);
+        // Hashes the same values equals() compares, so equal items get equal hash codes.
+        return user != null ? Objects.hash(user.name) : Objects.hash(mId, mTag);
     }
 }
