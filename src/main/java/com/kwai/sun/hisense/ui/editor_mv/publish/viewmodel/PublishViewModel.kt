@@ -80,6 +80,7 @@ class PublishViewModel : ViewModel() {
     }
 
     fun requestLocation(latitude: String, longitude: String) {
+        locationDisposable?.dispose()
         locationDisposable = PublishDataClient.getDataClient().getLocation(latitude, longitude)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
