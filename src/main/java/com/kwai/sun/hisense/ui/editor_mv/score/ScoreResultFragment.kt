@@ -119,6 +119,9 @@ class ScoreResultFragment : BaseFragment() {
     private val editViewModel: EditorMvViewModel by lazyViewModelsNotNull<EditorMvViewModel>()
     private val aiSongViewModel: AiSongViewModel by lazyViewModelsNotNull<AiSongViewModel>()
     private val baseScoreDetail = ScoreDetail()
+    private var boostedScoreResult: Any? = null
+    private var boostedScoreOrigin = 0f
+    private var boostedScoreValue = 0f
 
     /**
      * 高斯提分曲线，结果不超过 100，保留两位小数
@@ -576,9 +579,16 @@ class ScoreResultFragment : BaseFragment() {
             return
         }
         // The boosted value replaces scoreResult.score, so originScore is kept for the debug text.
-        val originScore = scoreResult.score
+        val originScore = if (scoreResult === boostedScoreResult && scoreResult.score == boostedScoreValue) {
+            boostedScoreOrigin
+        } else {
+            scoreResult.score
+        }
         scoreResult.score =
-            boostScore(scoreResult.score, ScoreBoostStrategy.INSTANCE.resolveStrategy())
+            boostScore(originScore, ScoreBoostStrategy.INSTANCE.resolveStrategy())
+        boostedScoreResult = scoreResult
+        boostedScoreOrigin = originScore
+        boostedScoreValue = scoreResult.score
         // isNotifyTune is true when editData is pushed and false on an edit-type refresh; it turns
         // the number animations on or off.
         tvMiniScore?.setEnableAnim(isNotifyTune)
