@@ -38,6 +38,9 @@ public class AutoPlayHelper {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
+        if (handler == null) {
+          return;
+        }
         // Every scroll state change cancels a pending check, so only one check runs, 10 ms after
         // the list settles to idle.
         handler.removeCallbacks(scrollCheck);
