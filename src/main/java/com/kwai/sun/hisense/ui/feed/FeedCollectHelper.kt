@@ -68,15 +68,13 @@ object FeedCollectHelper {
         feedInfo.collected = !feedInfo.collected
         FeedLogHelper.clickFavoriteButton("popup", feedInfo)
         // action 0 collects, 1 cancels the collection
-        collectFeed(feedInfo, if (!feedInfo.collected) 1 else 0) { isSuccess ->
-            if (!isSuccess) {
-                // Runs only on failure, after the flag was restored. Icon and title are redrawn
-                // from it. On success the item keeps the look set before the request.
-                itemCollect.findViewById<ImageView>(R.id.share_item_icon).setImageResource(
-                    if (feedInfo.collected) R.drawable.ic_share_un_collect else R.drawable.ic_share_collect)
-                itemCollect.findViewById<TextView>(R.id.share_item_title).text =
-                    if (feedInfo.collected) "取消收藏" else "收藏"
-            }
+        collectFeed(feedInfo, if (!feedInfo.collected) 1 else 0) {
+            // Runs on either result. On failure the flag was already restored. Icon and title are
+            // redrawn from it.
+            itemCollect.findViewById<ImageView>(R.id.share_item_icon).setImageResource(
+                if (feedInfo.collected) R.drawable.ic_share_un_collect else R.drawable.ic_share_collect)
+            itemCollect.findViewById<TextView>(R.id.share_item_title).text =
+                if (feedInfo.collected) "取消收藏" else "收藏"
         }
     }
 
