@@ -85,7 +85,7 @@ public class FeedFragment extends BaseFragment implements ViewPager.OnPageChange
 
     pagerAdapter = new FeedPagerAdapter(getChildFragmentManager(), fragmentList);
     feedVp.setAdapter(pagerAdapter);
-    feedVp.a(this);
+    feedVp.addOnPageChangeListener(this);
     EventLogger.logPage(getPageName(), getPageParam());
   }
 
