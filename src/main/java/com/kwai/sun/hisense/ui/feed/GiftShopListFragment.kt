@@ -30,8 +30,8 @@ import app.util6.ClickThrottle
 class GiftShopListFragment : BaseFragment(), na.SelectedSkuProvider {
 
     lateinit var adapter: GiftShopAdapter
-    private val rvGiftShopList: RecyclerView by lazy { requireView().findViewById(R.id.rv_gift_shop_list) }
-    private val emptyView: TextView by lazy { requireView().findViewById(R.id.empty_view) }
+    private val rvGiftShopList: RecyclerView get() = requireView().findViewById(R.id.rv_gift_shop_list)
+    private val emptyView: TextView get() = requireView().findViewById(R.id.empty_view)
 
     private val handler = Handler(Looper.getMainLooper())
 
