@@ -421,7 +421,6 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
         if (feedVp != null && feedVp.getCurrentItem() >= 0 && feedVp.getCurrentItem() < pagerAdapter.getCount()) {
             Fragment fragment = pagerAdapter.getFragment(feedVp.getCurrentItem());
             if (fragment != null && fragment instanceof ViewStateListener) {
-                ((ViewStateListener) fragment).onTabReselected();
                 ((ViewStateListener) fragment).hide();
             }
         }
