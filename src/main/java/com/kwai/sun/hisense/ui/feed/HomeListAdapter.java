@@ -752,7 +752,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         @Override
         public void onPlayStart(String playId) {
             if (isCurrentItem(playId)) {
-                setPlayState(0);
+                setPlayState(3);
                 syncSeekBar();
             }
         }
