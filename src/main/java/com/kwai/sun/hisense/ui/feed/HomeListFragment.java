@@ -618,7 +618,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
 
     /**
      * Insert position: the adapter's current position clamped to 0, replaced by j() whenever j()
-     * is not 0. For example, current -1 with j() 0 inserts at 0, and current 3 with j() 5 inserts
+     * is above 0. For example, current -1 with j() 0 inserts at 0, and current 3 with j() 5 inserts
      * at 5. A null feed is ignored.
      */
     public void insertFeed(FeedInfo feed) {
@@ -633,7 +633,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             pos = 0;
         }
         int index = ((LinearLayoutManager) feedRv.getLayoutManager()).findFirstVisibleItemPosition();
-        if (index != 0) {
+        if (index > 0) {
             pos = index;
         }
         adapter.getFeeds().add(pos, feed);
