@@ -2,6 +2,7 @@ package com.kwai.sun.hisense.ui.feed
 
 import android.annotation.SuppressLint
 import android.graphics.Outline
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -65,7 +66,7 @@ class KwaiShareActivity : BaseActivity() {
         }
         // Local files are shared directly, anything else is downloaded first
         if (shareVideoUrl!!.startsWith("/") || shareVideoUrl!!.startsWith("file")) {
-            shareVideo(shareVideoUrl!!)
+            shareVideo(if (shareVideoUrl!!.startsWith("file")) Uri.parse(shareVideoUrl).path ?: shareVideoUrl!! else shareVideoUrl!!)
         } else {
             onEnterBackground()
         }
