@@ -76,10 +76,15 @@ public class DiscoveryActivity extends BaseFragmentActivity {
     toolBar.setNavRightResId(R.drawable.icon_user_center_add);
     toolBar.setNavRightClickListener(this::onSearchClicked);
 
-    discoveryFragment = new DiscoveryFragment();
-    // Assigned before the transaction commits.
-    discoveryFragment.userId = AccountHolder.getUserId();
-    getSupportFragmentManager().beginTransaction().add(R.id.container, discoveryFragment).commit();
+    discoveryFragment = (DiscoveryFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+    if (discoveryFragment == null) {
+      discoveryFragment = new DiscoveryFragment();
+      // Assigned before the transaction commits.
+      discoveryFragment.userId = AccountHolder.getUserId();
+      getSupportFragmentManager().beginTransaction().add(R.id.container, discoveryFragment).commit();
+    } else {
+      discoveryFragment.userId = AccountHolder.getUserId();
+    }
   }
 
   private void onBackClicked(View view) {
