@@ -123,10 +123,15 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
     holder.likeCountTv.setText(ToastUtils.formatCount(feedInfo.getLikeCnt()));
 
-    // The position captured at bind time is the index the detail screen opens at.
+    // The holder's adapter position at tap time is the index the detail screen opens at.
     RxView.clicks(holder.contentScl)
         .throttleFirst(1000, TimeUnit.MILLISECONDS)
-        .subscribe(o -> openFeedDetail(position, o));
+        .subscribe(o -> {
+          int currentPosition = holder.getAdapterPosition();
+          if (currentPosition != RecyclerView.NO_POSITION) {
+            openFeedDetail(currentPosition, o);
+          }
+        });
   }
 
   private void openAuthorProfile(AuthorInfo authorInfo, Object o) {
