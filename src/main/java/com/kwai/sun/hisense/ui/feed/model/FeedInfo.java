@@ -109,6 +109,12 @@ public class FeedInfo extends BaseItem {
     return true;
   }
 
+  @Override
+  public int hashCode() {
+    int result = itemId != null ? itemId.hashCode() : 0;
+    return 31 * result + (isDraft ? 1 : 0);
+  }
+
   public String getItemId() {
     return itemId;
   }
