@@ -169,17 +169,16 @@ public class VideoItem extends BaseItem implements Parcelable, Serializable {
         this.width = videoInfo.width;
         this.height = videoInfo.height;
 
-        // The counts arrive as strings. Null, non-numeric or out-of-int-range input (for example
-        // "3000000000") throws, is logged, and leaves the count at 0, even though the field is a
-        // long.
+        // The counts arrive as strings. Null, non-numeric or out-of-long-range input throws, is
+        // logged, and leaves the count at 0.
         try {
-            this.likeCount = Integer.parseInt(videoInfo.likeCount);
+            this.likeCount = Long.parseLong(videoInfo.likeCount);
         } catch (Exception e2) {
             Log.e("VideoItem", e2.getMessage());
         }
 
         try {
-            this.commentCount = Integer.parseInt(videoInfo.commentCount);
+            this.commentCount = Long.parseLong(videoInfo.commentCount);
         } catch (Exception e3) {
             Log.e("VideoItem", e3.getMessage());
         }
@@ -189,7 +188,7 @@ public class VideoItem extends BaseItem implements Parcelable, Serializable {
         this.officialIntroduction = videoInfo.officialIntroduction;
 
         try {
-            this.shareCount = Integer.parseInt(videoInfo.shareCount);
+            this.shareCount = Long.parseLong(videoInfo.shareCount);
         } catch (Exception e4) {
             Log.e("VideoItem", e4.getMessage());
         }
