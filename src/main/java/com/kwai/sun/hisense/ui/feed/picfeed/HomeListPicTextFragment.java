@@ -447,7 +447,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   }
 
   private void onShowOperateChanged(Boolean show) {
-    BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), true);
+    BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), show);
   }
 
   private void onBarragePlayStateChanged(Integer state) {
@@ -665,7 +665,9 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   public void onLogout(LogoutEvent event) {
     if (event != null) {
       // Logging out empties the list before showing the login prompt.
-      feedAdapter.setFeedList(null, false);
+      if (feedAdapter != null) {
+        feedAdapter.setFeedList(null, false);
+      }
       showLoginEmptyView();
       if (videoUploadingRv != null) {
         videoUploadingRv.clear();
@@ -1151,7 +1153,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   public final FeedShiftFragment.ShiftListener feedShiftListener = new FeedShiftFragment.ShiftListener() {
     @Override
     public void onShow() {
-      barrageViewModel.setShifting(false);
+      barrageViewModel.setShifting(true);
     }
 
     @Override
@@ -1308,7 +1310,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
 
   public void addFeedAt(FeedInfo feedInfo, int playIndex) {
     FragmentActivity activity = getActivity();
-    if (activity != null && !getActivity().isFinishing()) {
+    if (feedInfo != null && activity != null && !getActivity().isFinishing()) {
       // && binds tighter than ||. The guide shows for a work whose public flag is 1, or for any
       // dynamic.
       if (feedInfo.isUserWorkType() && feedInfo.getPublicFlag() == 1 || feedInfo.isUserDynamicType()) {
