@@ -217,6 +217,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .compose(lifecycleProvider.<Object>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(object -> {
+                                if (musicInfo == null) {
+                                    return;
+                                }
                                 KtvPrepareActivity.show(context, musicInfo.getId(), 0, 0, null, null, null, null);
                                 // The empty string fills the same argument slot in every show and
                                 // click log in this adapter.
