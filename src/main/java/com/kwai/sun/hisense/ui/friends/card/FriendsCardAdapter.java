@@ -143,6 +143,8 @@ public class FriendsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       ((SingerCardHolder) holder).bind(cards.get(position));
     } else if (holder instanceof FriendsCardHolder) {
       ((FriendsCardHolder) holder).bind(cards.get(position));
+    } else if (holder instanceof IndexCardHolder) {
+      ((IndexCardHolder) holder).bind(cards.get(position));
     }
   }
 
