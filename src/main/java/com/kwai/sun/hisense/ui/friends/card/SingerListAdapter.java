@@ -2,6 +2,7 @@ package com.kwai.sun.hisense.ui.friends.card;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,8 +87,8 @@ public class SingerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       operateButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          // The selected state marks a follow as sent, so later taps do nothing. Neither callback
-          // changes it.
+          // The selected state marks a follow as sent, so later taps do nothing. A failed request
+          // clears it.
           if (operateButton.isSelected()) {
             return;
           }
@@ -102,6 +103,7 @@ public class SingerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void bind(String singer, String llsid) {
       singerName = singer;
       this.llsid = llsid;
+      operateButton.setSelected(false);
       titleText.setText(singer);
     }
 
@@ -116,7 +118,12 @@ public class SingerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
           .followSinger(params)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(SingerItemHolder::onFollowSuccess, SingerItemHolder::onFollowError);
+          .subscribe(SingerItemHolder::onFollowSuccess, throwable -> {
+            if (TextUtils.equals(singerName, this.singerName)) {
+              operateButton.setSelected(false);
+            }
+            onFollowError(throwable);
+          });
     }
 
     private static void onFollowSuccess(NONE none) throws Exception {
