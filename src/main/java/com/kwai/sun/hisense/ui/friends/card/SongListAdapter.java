@@ -115,6 +115,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         
         public void bind(MusicInfo song) {
             this.song = song;
+            operateButton.setAlpha(1f);
             // With a null song, the cover, title and count keep whatever they showed before.
             if (this.song != null) {
                 ImageUtils.loadPlaceholderImage(coverView, R.drawable.music_default, this.song.getCoverUrl());
@@ -129,13 +130,18 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             params.put("musicIds", Collections.singleton(song.getId()));
             params.put("llsid", song.llsid);
             
-            // Both callbacks are empty, so the user sees no result, success or failure.
+            // The success callback is empty. On failure the button is enabled again so the user can retry.
             ApiClient.getInstance()
                     .apiService
                     .collectSongs(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SongItemHolder::onCollectSuccess, SongItemHolder::onCollectError);
+                    .subscribe(SongItemHolder::onCollectSuccess, throwable -> {
+                        if (this.song == song) {
+                            operateButton.setAlpha(1f);
+                        }
+                        onCollectError(throwable);
+                    });
         }
         
         private static void onCollectSuccess(NONE none) throws Exception {
