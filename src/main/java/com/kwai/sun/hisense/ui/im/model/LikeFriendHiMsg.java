@@ -63,7 +63,7 @@ public class LikeFriendHiMsg extends KwaiMsg {
          * userName "Ann" gives "Ann sang".
          */
         public String getSummery() {
-            return promptTemplate != null ? promptTemplate.replace(P_HOLDER, userName) : "";
+            return promptTemplate != null ? promptTemplate.replace(P_HOLDER, userName != null ? userName : "") : "";
         }
 
     }
