@@ -282,11 +282,12 @@ public class ImportFragment extends BaseFragment {
                     ((BaseLazyInitFragment) fragment).triggerLazyInit();
                 }
 
-                if (index == 0) {
+                int pos = aiMusicEnabled ? index - 1 : index;
+                if (pos == 0) {
                     KanasReporter.reportOperationTask("reco_acc");
-                } else if (index == 1) {
+                } else if (pos == 1) {
                     KanasReporter.reportOperationTask("hot_acc");
-                } else {
+                } else if (pos > 1) {
                     KanasReporter.reportOperationTask("selected_acc");
                 }
             }
