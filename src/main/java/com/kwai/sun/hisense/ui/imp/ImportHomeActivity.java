@@ -46,6 +46,7 @@ import com.kwai.sun.hisense.util.util.DisplayUtils;
 import com.kwai.sun.hisense.util.util.WindowUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     private TabPagerAdapter pagerAdapter;
     private boolean resumed = false;
     private BubblePopup tipPopup;
+    private Disposable guideDisposable;
     List<String> tabTitles;
 
     /**
@@ -254,6 +256,9 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (this.guideDisposable != null) {
+            this.guideDisposable.dispose();
+        }
         BubblePopup importTipPopup = this.tipPopup;
         if (importTipPopup != null && importTipPopup.isShowing()) {
             this.tipPopup.dismiss();
@@ -349,7 +354,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     private void loadGuides() {
         // The request runs on the io scheduler and the result is handled on the main thread. A
         // failure is only printed and the stored guide is left as it was.
-        ApiClient.getInstance().apiService.getGuideResp().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> cacheGuides(resp),e -> printError(e));
+        this.guideDisposable = ApiClient.getInstance().apiService.getGuideResp().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> cacheGuides(resp),e -> printError(e));
     }
 
     // Stores the guide config and preloads its images.
