@@ -128,6 +128,9 @@ public class ImportMusicActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (null != bubbleTip && bubbleTip.isShowing()) {
+            bubbleTip.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
