@@ -27,7 +27,7 @@ public class ImportMusicPresenter {
     public void extractMusic(LocalMedia media, int minMs, int maxMs, boolean returnResult) {
         if (this.view != null && media != null && !TextUtils.isEmpty(media.getPath())) {
             this.view.showProgress(true);
-            Observable.create(new MusicExporter(this, minMs, maxMs, media)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MusicPathConsumer(this, returnResult, media), new MusicErrorConsumer(this));
+            Observable.create(new MusicExporter(this, minMs, maxMs, media)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MusicPathConsumer(this, returnResult, media), new MusicErrorConsumer(this));
         }
     }
 }
