@@ -364,7 +364,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
     public final String getTabNameInternal() {
         if (tabType == TYPE_HOT) {
             return "hot_acc";
-        } else if (tabType == TYPE_RECOMMEND) {
+        } else if (tabType == TYPE_RECOMMEND || tabType == TYPE_OTHER) {
             return "reco_acc";
         } else {
             return "selected_acc";
