@@ -328,7 +328,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
             //取第一个与最后一个♪之间的内容
             if (!input.startsWith("http") && input.contains("changba")) {
                 int start = input.indexOf("♪");
-                if (start > 0) {
+                if (start >= 0) {
                     int end = input.lastIndexOf("♪");
                     if (end > start) {
                         input = input.substring(start + 1, end);
@@ -491,7 +491,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
         }
         selectedMusic.setType(2);
         int duration = musicController.getDuration();
-        if (isMusicSelected(selectedMusic)) {
+        if (isMusicSelected(selectedMusic) || (expanded && selectedMusic == playingMusic)) {
             // The range ratios scale the loaded duration and are truncated. For example, duration
             // 200000 with ratios 0.25 and 0.75 gives a segment from 50000 to 150000.
             int start = (int) (duration * rangeStart);
@@ -625,8 +625,8 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
 
     @Override
     public boolean isMusicSelected(MusicInfo musicInfo) {
-        // Always false while the top panel is expanded, so valbeTec then plays the full track. An
-        // empty id never matches.
+        // Always false while the top panel is expanded; valbeTec then checks the expanded music
+        // itself. An empty id never matches.
         if (expanded || playingMusic == null || musicInfo == null || TextUtils.isEmpty(musicInfo.getId())) {
             return false;
         }
