@@ -26,6 +26,7 @@ import com.kwai.sun.hisense.util.util.StatusBarUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -42,6 +43,8 @@ public class ImportTypeSelectActivity
     protected TextView tvMusicHint;
 
     private BubblePopup tipPopup;
+
+    private Disposable switchDisposable;
 
     /**
      * Entry point. Opens the chooser only when camera, microphone and both storage permissions are
@@ -102,7 +105,7 @@ public class ImportTypeSelectActivity
      */
     private void fetchKtvSwitch() {
 
-        ApiClient.getInstance().apiService
+        switchDisposable = ApiClient.getInstance().apiService
                 .getSwitch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,6 +176,14 @@ public class ImportTypeSelectActivity
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.push_bottom_no, R.anim.push_bottom_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (switchDisposable != null) {
+            switchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.close_iv)
