@@ -36,13 +36,14 @@ public class MusicPlayer {
         if (TextUtils.isEmpty(path)) {
             return;
         }
+        MediaPlayer p = new MediaPlayer();
         try {
-            MediaPlayer p = new MediaPlayer();
             p.setDataSource(path);
             p.setLooping(true);
             p.prepare();
             player = p;
         } catch (Exception e) {
+            p.release();
             Log.e("MusicPlayer", "cannot load " + path, e);
         }
     }
