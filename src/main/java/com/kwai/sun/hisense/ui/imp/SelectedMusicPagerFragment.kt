@@ -29,12 +29,12 @@ class SelectedMusicPagerFragment : BaseFragment() {
     private var mediator : TabLayoutMediator? = null
 
     /**
-     * Looked up from the first view on first use, so this must not be read before onCreateView
+     * Looked up from the current view on each use, so this must not be read before onCreateView
      * returns.
      */
-    val tabLayout by lazy { requireView().findViewById<TabLayout>(R.id.tl_music_works) }
+    val tabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.tl_music_works)
 
-    val viewPager by lazy { requireView().findViewById<ViewPager2>(R.id.view_pager_list) }
+    val viewPager: ViewPager2 get() = requireView().findViewById<ViewPager2>(R.id.view_pager_list)
 
     private val viewModel by lazy { ViewModelProvider(this).get(MusicRedDotViewModel::class.java) }
 
@@ -98,6 +98,8 @@ class SelectedMusicPagerFragment : BaseFragment() {
     }
 
     private fun initView() {
+        categoryViews.clear()
+        fragments.clear()
         tabTitles.forEach {
             val categoryView = SelectedMusicCategoryView(requireContext())
             categoryView.setTitle(it)
@@ -109,7 +111,7 @@ class SelectedMusicPagerFragment : BaseFragment() {
         fragments.add(SelectedMusicListFragment.newInstance(0))
         fragments.add(SelectedMusicListFragment.newInstance(1))
 
-        viewPager.adapter = object : FragmentStateAdapter(requireActivity()) {
+        viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int {
                 return fragments.size
             }
@@ -148,7 +150,7 @@ class SelectedMusicPagerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This runs here and not in onCreate because the lazy view lookups call requireView.
+        // This runs here and not in onCreate because the view lookups call requireView.
         initView()
         observeShowDot()
         viewModel.fetchRedDot()
