@@ -89,7 +89,7 @@ import java.util.ArrayList
 internal class HideViewRunnable(private val fragment: SongStationFragment) : Runnable {
     override fun run() {
         // 8 is View.GONE, so the image also stops taking layout space.
-        fragment.snackBarIcon.setVisibility(8)
+        if (fragment.view != null) fragment.snackBarIcon.setVisibility(8)
     }
 }
 
@@ -157,28 +157,28 @@ class SongStationFragment : BaseFragment() {
         const val BANNER_PADDING_DP_LARGE = 10
     }
 
-    private val searchLayout by lazy { requireView().findViewById<ConstraintLayout>(R.id.constraint_search) }
-    private val importAudioNormalIcon by lazy { requireView().findViewById<ImageView>(R.id.image_import_audio_normal) }
-    private val importAudioHighlightIcon by lazy { requireView().findViewById<ImageView>(R.id.image_import_audio_highlight) }
-    private val animView by lazy { requireView().findViewById<View>(R.id.view_anim) }
-    private val animInnerView by lazy { requireView().findViewById<View>(R.id.view_anim_inner) }
-    private val appBarLayout by lazy { requireView().findViewById<AppBarLayout>(R.id.top_appbar) }
-    private val bannerPager by lazy { requireView().findViewById<SingBannerViewPager>(R.id.view_pager_banner) }
-    private val duetEntranceLayout by lazy { requireView().findViewById<FrameLayout>(R.id.frame_duet_entrance) }
-    private val musicPlayMethodLayout by lazy { requireView().findViewById<FrameLayout>(R.id.frame_music_play_method) }
-    private val categoryTabLayout by lazy { requireView().findViewById<TabLayout>(R.id.tab_category) }
-    private val viewPager by lazy { requireView().findViewById<LazyInitViewPager>(R.id.viewpager) }
-    private val topTabView by lazy { requireView().findViewById<View>(R.id.main_layout_dubbing_top_tab) }
-    private val singTabLayout by lazy { requireView().findViewById<View>(R.id.main_layout_sing_tab) }
-    private val dubbingTabLayout by lazy { requireView().findViewById<View>(R.id.main_layout_dubbing_tab) }
-    private val singTabText by lazy { requireView().findViewById<TextView>(R.id.main_text_sing_tab) }
-    private val dubbingTabText by lazy { requireView().findViewById<TextView>(R.id.main_text_dubbing_tab) }
-    private val singIndicator by lazy { requireView().findViewById<View>(R.id.main_view_sing_indicator) }
-    private val dubbingIndicator by lazy { requireView().findViewById<View>(R.id.main_view_dubbing_indicator) }
-    private val dubbingContainer by lazy { requireView().findViewById<FrameLayout>(R.id.main_layout_dubbing_container) }
-    private val categoryPanel by lazy { requireView().findViewById<View>(R.id.main_layout_song_station_category_panel) }
-    private val searchHintText by lazy { requireView().findViewById<TextView>(R.id.text_search_hint) }
-    internal val snackBarIcon by lazy { requireView().findViewById<ImageView>(R.id.ic_snack_bar) }
+    private val searchLayout get() = requireView().findViewById<ConstraintLayout>(R.id.constraint_search)
+    private val importAudioNormalIcon get() = requireView().findViewById<ImageView>(R.id.image_import_audio_normal)
+    private val importAudioHighlightIcon get() = requireView().findViewById<ImageView>(R.id.image_import_audio_highlight)
+    private val animView get() = requireView().findViewById<View>(R.id.view_anim)
+    private val animInnerView get() = requireView().findViewById<View>(R.id.view_anim_inner)
+    private val appBarLayout get() = requireView().findViewById<AppBarLayout>(R.id.top_appbar)
+    private val bannerPager get() = requireView().findViewById<SingBannerViewPager>(R.id.view_pager_banner)
+    private val duetEntranceLayout get() = requireView().findViewById<FrameLayout>(R.id.frame_duet_entrance)
+    private val musicPlayMethodLayout get() = requireView().findViewById<FrameLayout>(R.id.frame_music_play_method)
+    private val categoryTabLayout get() = requireView().findViewById<TabLayout>(R.id.tab_category)
+    private val viewPager get() = requireView().findViewById<LazyInitViewPager>(R.id.viewpager)
+    private val topTabView get() = requireView().findViewById<View>(R.id.main_layout_dubbing_top_tab)
+    private val singTabLayout get() = requireView().findViewById<View>(R.id.main_layout_sing_tab)
+    private val dubbingTabLayout get() = requireView().findViewById<View>(R.id.main_layout_dubbing_tab)
+    private val singTabText get() = requireView().findViewById<TextView>(R.id.main_text_sing_tab)
+    private val dubbingTabText get() = requireView().findViewById<TextView>(R.id.main_text_dubbing_tab)
+    private val singIndicator get() = requireView().findViewById<View>(R.id.main_view_sing_indicator)
+    private val dubbingIndicator get() = requireView().findViewById<View>(R.id.main_view_dubbing_indicator)
+    private val dubbingContainer get() = requireView().findViewById<FrameLayout>(R.id.main_layout_dubbing_container)
+    private val categoryPanel get() = requireView().findViewById<View>(R.id.main_layout_song_station_category_panel)
+    private val searchHintText get() = requireView().findViewById<TextView>(R.id.text_search_hint)
+    internal val snackBarIcon get() = requireView().findViewById<ImageView>(R.id.ic_snack_bar)
 
     private val viewModel by activityViewModels<MusicHomeViewModel>()
     private lateinit var textSwitcherLayout: ViewGroup
@@ -221,6 +221,12 @@ class SongStationFragment : BaseFragment() {
 
     private val tabNames = mutableListOf<String>()
     private val categoryViews = mutableListOf<ImChatCategoryView>()
+    private val tabSelectedListener = SongStationTabListener()
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            onPageTabSelected(tabNames[position])
+        }
+    }
 
     private fun requestImportPermission() {
         val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
@@ -420,14 +426,12 @@ class SongStationFragment : BaseFragment() {
         viewPager.offscreenPageLimit = fragmentList.size
         // This listener is added after the first setCurrentItem, so the initial page is not
         // reported through it. For page 0 the report is sent by hand further down.
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                onPageTabSelected(tabNames[position])
-            }
-        })
+        viewPager.removeOnPageChangeListener(pageChangeListener)
+        viewPager.addOnPageChangeListener(pageChangeListener)
 
         // 绑定tablayout和viewpager以及切换效果
-        tabLayout.addOnTabSelectedListener(SongStationTabListener())
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+        tabLayout.addOnTabSelectedListener(tabSelectedListener)
         tabLayout.setupWithViewPager(viewPager, false)
         for (i in 0 until tabLayout.tabCount) {
             val tab = tabLayout.getTabAt(i)
@@ -467,7 +471,7 @@ class SongStationFragment : BaseFragment() {
                     durationTime = baseGalleryMedia.duration.toDouble()
                     type = 1
                 }
-                if (enableCloudInterface) {
+                if (enableCloudInterface && aiGcInfo.isEmpty()) {
                     aiGcInfo = EditorSdk2Utils.getVideoAIGCInfo(importVideoEntity.videoPath) ?: ""
                 }
                 videoEntities.add(importVideoEntity)
