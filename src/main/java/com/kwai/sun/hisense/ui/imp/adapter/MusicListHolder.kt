@@ -228,7 +228,10 @@ class MusicListHolder(itemContentView: View, private val listType: String) :
                         }
                     } ?: 0// 如果 musicInfo.reasonColor 为 null，则默认为 0
 
-                    setReasonStyle(tvCount, bgColor, reasonColor)
+                    setReasonStyle(
+                        tvCount, bgColor,
+                        if (reasonColor == 0) Color.parseColor("#878B99") else reasonColor
+                    )
                     tvCount.text = songCenterMusicInfo.musicRecoReason.reason
                 } else {
                     // Resets background, colour and size that a recycled row may keep from the
@@ -238,6 +241,7 @@ class MusicListHolder(itemContentView: View, private val listType: String) :
                     tvCount.setBackgroundResource(0)
                     tvCount.setTextColor(Color.parseColor("#878B99"))
                     tvCount.setTextSize(10f)
+                    tvCount.setPadding(0, 0, 0, 0)
                     tvCount.text = itemView.context
                         .getString(R.string.net_music_num, HisenseUtils.formatCount(songCenterMusicInfo.playCount))
                 }
@@ -287,15 +291,14 @@ class MusicListHolder(itemContentView: View, private val listType: String) :
         // Only items with wantKara 0 go on, so a repeat tap sends no second request.
         musicInfo?.takeIf {
             it.wantKara == 0
-        }?.let {
+        }?.let { item ->
             Analytics.logClick("ADD_SONG_WISHLIST")
             // When offline, only a toast is shown, and wantKara and the icon stay unchanged.
             if (NetworkUtils.isNetworkConnected(null).not()) {
                 ToastUtil.showToast("请检查网络连接设置")
                 return
             }
-            // The flag is set before the request, and both result callbacks are empty, so it stays
-            // 1 whatever the response.
+            // The flag is set before the request, and is reset to 0 if the request fails.
             musicInfo?.wantKara = 1
             playAnimation()
             val params = HashMap<String, String>()
@@ -305,6 +308,11 @@ class MusicListHolder(itemContentView: View, private val listType: String) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
+                    item.wantKara = 0
+                    if (musicInfo === item) {
+                        imageAddToPending.cancelAnimation()
+                        imageAddToPending.setProgress(0f)
+                    }
                 })
         }
     }
