@@ -253,8 +253,8 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
                             bgColor = 0
                         }
                     }
-                    // Stays 0 when the text colour is missing or unparsable.
-                    var reasonColor = 0
+                    // Stays the play-count grey when the text colour is missing or unparsable.
+                    var reasonColor = android.graphics.Color.parseColor("#878B99")
                     val reasonColorStr = musicRecoReason?.reasonColor
                     if (!reasonColorStr.isNullOrEmpty()) {
                         try {
@@ -271,6 +271,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
                     // Recycled holders may carry the pill background, colour and size from a
                     // reason binding, so these are reset here.
                     countText.setBackgroundResource(0)
+                    countText.setPadding(0, 0, 0, 0)
                     countText.setTextColor(android.graphics.Color.parseColor("#878B99"))
                     countText.textSize = 10f
                     countText.text = itemView.context.getString(
@@ -361,7 +362,11 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
                             EventBus.getDefault().post(UpdateSelectedMusicEvent())
                             ToastUtil.showToast("已添加到已点列表")
                         }, {
-
+                            wantKara = 0
+                            if (this@SongCenterViewHolder.songInfo === this) {
+                                updatePendingState(this)
+                            }
+                            ToastUtil.showToast("添加失败，请重试")
                         })
                 }
             }
