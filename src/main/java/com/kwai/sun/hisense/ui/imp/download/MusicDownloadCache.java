@@ -261,7 +261,8 @@ public class MusicDownloadCache {
   }
 
   private static byte[] decryptMvMidiBytes(BrileDexData mvData) {
-    return decryptMvMidi(mvData).bytes;
+    DecryptedMidi decryptedMidi = decryptMvMidi(mvData);
+    return decryptedMidi == null ? null : decryptedMidi.bytes;
   }
 
   /**
