@@ -155,7 +155,7 @@ public class MusicDownloadManager {
   }
 
   public static void onPrepareError(Throwable throwable) throws Exception {
-
+    Log.e(TAG, "prepareMusicFile failed", throwable);
   }
 
 
