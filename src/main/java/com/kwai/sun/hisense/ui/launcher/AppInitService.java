@@ -18,7 +18,7 @@ public class AppInitService extends IntentService {
 
     public static final String ACTION_INIT = "com.kwai.sun.hisense.service.action.INIT";
 
-    protected AppInitService() {
+    public AppInitService() {
         super(null);
     }
 
