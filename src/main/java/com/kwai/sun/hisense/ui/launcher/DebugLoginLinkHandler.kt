@@ -168,7 +168,7 @@ object DebugLoginLinkHandler {
             } finally {
                 if (exitProcessOnSuccess) {
                     // Kill the process so the app restarts with the new account
-                    Process.killProcess(Process.myPid())
+                    mainHandler.post { Process.killProcess(Process.myPid()) }
                 } else {
                     // Clears the slot only if it still holds this run's id, so another run's id is
                     // never cleared.
