@@ -168,6 +168,11 @@ public class WelcomeActivity extends BaseActivity {
             deleteCacheWhenUpgrade64();
         } catch (Exception e) {
             e.printStackTrace();
+            // Without the agreement the privacy dialog may already be showing, so only an agreed
+            // user is taken on.
+            if (!isFinishing() && LaunchPrefs.isPrivacyAgreed()) {
+                enterApp();
+            }
         }
     }
 
