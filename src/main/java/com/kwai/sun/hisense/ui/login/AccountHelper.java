@@ -50,7 +50,7 @@ public class AccountHelper {
     public static final long logoutIntervalMs = 2_000;
 
     /**
-     * Carries the outcome of the refresh in flight: true on success, or the error. A
+     * Carries the outcome of the refresh in flight: true on success, or false on failure. A
      * PublishSubject, so only current subscribers see it.
      */
     public static final PublishSubject<Boolean> loginSubject = PublishSubject.create();
@@ -139,7 +139,7 @@ public class AccountHelper {
         clearRequestInProgress();
         // The subject is only signalled when someone is waiting.
         if (loginSubject.hasObservers()) {
-            loginSubject.onError(t);
+            loginSubject.onNext(false);
         }
         return Observable.error(t);
     }
