@@ -78,12 +78,10 @@ class OneKeyBindActivity : BaseActivity() {
 
     //点击后发起一键登录授权
     fun dealWithPhoneResult(token: String, code: String) {
-        tvOneKeyLoginTryToLogin.setOnClickListener {
-            showProgressDialog(false)
-            // The argument order is code before token. The callback hands the code back as
-            // `extend`.
-            OneKeyLoginAuthorizer.authorize(oneKeyStatus, code, token, OneKeyAuthCallback(this))
-        }
+        showProgressDialog(false)
+        // The argument order is code before token. The callback hands the code back as
+        // `extend`.
+        OneKeyLoginAuthorizer.authorize(oneKeyStatus, code, token, OneKeyAuthCallback(this))
     }
 
     fun sendToPassportForUserInfo(token: String, extend: String) {
