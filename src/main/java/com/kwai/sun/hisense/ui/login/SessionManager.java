@@ -108,9 +108,9 @@ public class SessionManager {
         }
 
         markLoginDone();
-        // The error is forwarded only when someone is waiting on the subject.
+        // Waiters on the subject receive false when the login fails; the subject stays open.
         if (loginSubject.hasObservers()) {
-            loginSubject.onError(throwable);
+            loginSubject.onNext(false);
         }
         return Observable.error(throwable);
     }
