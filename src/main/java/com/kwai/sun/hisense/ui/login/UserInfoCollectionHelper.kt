@@ -83,7 +83,7 @@ object UserInfoCollectionHelper {
             userId,
             registerType,
             mobile,
-            null,
+            response,
             requestCode
         )
     }
