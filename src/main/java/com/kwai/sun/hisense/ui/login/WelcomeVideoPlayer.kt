@@ -48,6 +48,7 @@ object WelcomeVideoPlayer {
             release()
         }
         player = null
+        ready = false
     }
 
     private object PreparedListener : MediaPlayer.OnPreparedListener {
