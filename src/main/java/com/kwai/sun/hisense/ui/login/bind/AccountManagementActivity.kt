@@ -279,6 +279,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
 
     private fun onRevokeError(throwable: Throwable?) {
         ErrorLogger.log(throwable)
+        ToastUtil.showToast("注销失败，请稍后重试")
     }
 
     private fun onBackClicked() {
