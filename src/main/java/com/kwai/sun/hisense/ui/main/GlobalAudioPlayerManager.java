@@ -195,7 +195,7 @@ public class GlobalAudioPlayerManager {
      */
     public void showPlayer(PlayQueue item) {
         playQueue = item;
-        if (layoutFailed || !playerController.attached) {//若添加 window 有崩溃，则将 popView 状态一直处于悬浮窗显示
+        if (layoutFailed || !playerController.attached || miniPlayerView.getParent() == null) {//若添加 window 有崩溃，则将 popView 状态一直处于悬浮窗显示
             int type;
             // TYPE_APPLICATION_OVERLAY is required from API 26; TYPE_PHONE is used before that.
             type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
@@ -242,6 +242,13 @@ public class GlobalAudioPlayerManager {
      */
     public void attach(MainActivity activity) {
         this.activity = activity;
+        if (miniPlayerView != null && miniPlayerView.getParent() != null && windowManager != null) {
+            try {
+                windowManager.removeView(miniPlayerView);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
         miniPlayerView = new AudioPlayView(activity);
         ButterKnife.bind(this, miniPlayerView);
         if (playerController == null) {
@@ -283,7 +290,7 @@ public class GlobalAudioPlayerManager {
 
     @OnClick(R.id.avatar_image)
     public void toUser() {
-        if (playQueue != null) {
+        if (playQueue != null && playQueue.data != null) {
             VideoItem item = playQueue.data.list.get(playQueue.position);
             if (!TimeFormatter.isEmpty((CharSequence) item.authorId))
                 UserCenterActivity.show(activity, item.authorId);
@@ -309,10 +316,11 @@ public class GlobalAudioPlayerManager {
      * 0..maxY, so an already-parked position is never saved.
      */
     public void suspend() {//将 mini 播放界面移出屏幕外
-        savedY = getLayoutY();
-        if (savedY < 0 || savedY > maxY) {
+        int y = getLayoutY();
+        if (y < 0 || y > maxY) {
             return;
         }
+        savedY = y;
         onPositionChanged(GlobalAudioPlayerManager.hiddenOffsetY, false);
     }
 
