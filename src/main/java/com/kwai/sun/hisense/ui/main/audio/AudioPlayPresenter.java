@@ -93,7 +93,7 @@ public class AudioPlayPresenter {
                     }
                     size = playlist.feedItems.list
                             .size();
-                    currentIndex = (playlist.index + 1) % size;
+                    currentIndex = currentIndex % size;
                     feedInfo = playlist.feedItems.list.get(currentIndex);
                     continue;
                 }
