@@ -82,7 +82,7 @@ public class BottomQuickControlsView extends FrameLayout {
     FeedInfo feed = AudioBottomControlsManager.getInstance().getCurrentFeed();
     // Does nothing when the author id is empty or belongs to the host page itself, so the user
     // page the bar sits on is not opened again.
-    if (feed.getAuthorInfo() != null
+    if (feed != null && feed.getAuthorInfo() != null
         && !StringUtil.isEmpty((CharSequence) feed.getAuthorInfo().getId())
         && !StringUtil.equals(currentAuthorId, feed.getAuthorInfo().getId())) {
       UserCenterActivity.show(getContext(), feed.getAuthorInfo().getId());
