@@ -200,8 +200,10 @@ public class GlobalPlayerManager {
       if (playlist.videoItems != null && playlist.videoItems.list != null) {
         // Only the feed at the current index is checked. Deleting it pauses playback but keeps the
         // playlist.
-        FeedInfo current = playlist.videoItems.list.get(playlist.index);
-        if (!TextUtils.isEmpty(current.getItemId()) && current.getItemId().equals(event.videoId)) {
+        FeedInfo current = playlist.index >= 0 && playlist.index < playlist.videoItems.list.size()
+            ? playlist.videoItems.list.get(playlist.index) : null;
+        if (current != null && !TextUtils.isEmpty(current.getItemId())
+            && current.getItemId().equals(event.videoId)) {
           player.pause();
         }
       }
