@@ -126,7 +126,7 @@ class HomeViewPager : ViewPager {
                     if (atFirstPage && event.x >= downX) { // 在第一页，只监听左滑
                         return false
                     } else if (!atFirstPage && event.x <= downX) { //不在第一页只监听右滑
-                        return super.onInterceptTouchEvent(event)
+                        return false
                     } else if (abs(downX - event.x) - abs(downY - event.y) > 10f) { // 水平位移比垂直位移大 10 以上才拦截
                         isDragging = true
                         return true
