@@ -207,9 +207,9 @@ public class MainActivity extends BaseActivity implements BackPressHandler {
             intent.putExtra(ARG_SELECT_TAB, 1);
             intent.putExtra(ARG_CREATE_ROOM, createRoom);
             intent.putExtra(ARG_SELECT_FRIENDS_TAB, friendsTab);
-            intent.putExtra("backurl", from);
+            intent.putExtra("from", from);
             intent.putExtra("ktv_index", ktvIndex);
-            intent.putExtra("btnImg", backurl);
+            intent.putExtra("backurl", backurl);
             intent.setFlags(67108864);
             activity.startActivity(intent);
         }
