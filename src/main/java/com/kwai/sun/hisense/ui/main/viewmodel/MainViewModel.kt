@@ -189,6 +189,7 @@ class MainViewModel : BaseViewModel() {
         pollDisposable?.dispose()
         pollDisposable = null
         mainHandler.removeCallbacks(checkDropCardTask)
+        mainHandler.removeCallbacks(realMatchAllTask)
     }
 
     fun refreshFollowerInRoom(feedId: Int) {
@@ -214,5 +215,6 @@ class MainViewModel : BaseViewModel() {
                     statusLiveData.postValue(-2)
                 }
             })
+        addDisposable(disposable)
     }
 }
