@@ -123,7 +123,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // Creation times are epoch milliseconds held as strings. The current time goes through the
     // same string form so both years are compared as text.
     String current = String.valueOf(DateUtils.getYear(String.valueOf(System.currentTimeMillis())));
-    if (others != null) {
+    if (others != null && !others.isEmpty()) {
       List<MessageItemV3> items = new ArrayList<>();
       // 若已有数据，则沿用最后一条数据的日期，同一天不再插入日期头部
       MessageItemV3 lastItem = getLastItem();
@@ -317,6 +317,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       case 16:
         type = 4;
         break;
+      case 4:
+      case 5:
+      case 7:
       case 21:
         type = 6;
         break;
