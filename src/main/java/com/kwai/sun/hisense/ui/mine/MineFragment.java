@@ -272,9 +272,11 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       public void onStateChanged(AppBarLayout appBarLayout, State state) {
         if (state == State.IDLE) {
           if (userCenterVp.getCurrentItem() == 0) {
-            likeFragment.scrollToTop();
-          } else {
             worksFragment.scrollToTop();
+          } else if (userCenterVp.getCurrentItem() == 1 && isSelfProfile()) {
+            draftFragment.scrollToTop();
+          } else {
+            likeFragment.scrollToTop();
           }
         }
       }
@@ -1012,6 +1014,6 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     } else {
       bundle.putString("author_id", "");
     }
-    return super.getPageParam();
+    return bundle;
   }
 }
