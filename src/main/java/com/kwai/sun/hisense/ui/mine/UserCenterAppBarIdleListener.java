@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.mine;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 class UserCenterAppBarIdleListener extends UserCenterAppBarStateChangeListener {
     final MineFragment fragment;
@@ -10,10 +10,10 @@ class UserCenterAppBarIdleListener extends UserCenterAppBarStateChangeListener {
     }
 
     @Override
-    public void onStateChanged(AppBarLayout layout, State state) {
+    public void onStateChanged(AppBarLayout layout, UserCenterAppBarStateChangeListener$State state) {
         // Only IDLE triggers work. Pager page 0 goes to likeWorksFragment and every other page
         // goes to worksFragment.
-        if (state == State.IDLE) {
+        if (state == UserCenterAppBarStateChangeListener$State.IDLE) {
             if (this.fragment.userCenterVp.getCurrentItem() == 0) {
                 this.fragment.likeWorksFragment.onAppBarIdle();
             } else {
