@@ -63,8 +63,8 @@ class DiscoverFriendsAdapter(
     }
 
     /**
-     * Once filled, index 0 holds an empty AuthorInfo standing in for the header row. Real authors
-     * start at index 1, so adapter positions and list indices match.
+     * For types 0, 1 and 2, once filled, index 0 holds an empty AuthorInfo standing in for the
+     * header row. Real authors follow it, so adapter positions and list indices match.
      */
     private val userList = ArrayList<AuthorInfo>()
     override fun getDataList(): MutableList<AuthorInfo> = userList
@@ -98,9 +98,9 @@ class DiscoverFriendsAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun addAuthors(list: List<AuthorInfo>) {
         val fromPosition = userList.size
-        // The header placeholder is added only on the first batch. It is added again only after
-        // clear() has emptied the list.
-        if (fromPosition == 0) userList.add(AuthorInfo())
+        // The header placeholder is added only on the first batch, and only for types that have a
+        // header row. It is added again only after clear() has emptied the list.
+        if (fromPosition == 0 && type in 0..2) userList.add(AuthorInfo())
 
 
         userList.addAll(list)
@@ -282,12 +282,15 @@ class DiscoverFriendsAdapter(
                     var request: Observable<NONE>
                     contactList.toString()
                     // upload at most once every two hours
-                    if (System.currentTimeMillis() - lastUploadTime > 2 * 60 * 60 * 1000 &&
-                           ! contactList.isEmpty()
-                    ) {
+                    val shouldUpload = synchronized(DiscoverFriendsAdapter) {
+                        val upload = System.currentTimeMillis() - lastUploadTime > 2 * 60 * 60 * 1000 &&
+                               ! contactList.isEmpty()
                         // The timestamp is set before the request completes, so a failed upload
                         // still waits out the full window.
-                        lastUploadTime = System.currentTimeMillis()
+                        if (upload) lastUploadTime = System.currentTimeMillis()
+                        upload
+                    }
+                    if (shouldUpload) {
                         val params =
                             UploadContactsParams()
                         params.contacts = contactList
