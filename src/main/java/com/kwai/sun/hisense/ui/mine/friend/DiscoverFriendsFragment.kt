@@ -236,7 +236,7 @@ class DiscoverFriendsFragment : BaseFragment() {
                     ToastUtil.showToast("\u5c06\u4e0d\u4f1a\u518d\u63a8\u8350\u6b64\u4eba")
                     adapter?.removeAuthor(info)
                 }, {
-
+                    ErrorManager.handleError(it)
                 }
             )
     }
