@@ -207,7 +207,8 @@ public class UserFollowPresenter extends PresenterV2 implements ObjectsByTagProv
   public void onMessageEvent(FollowEvent event) {
     // Events for other users are ignored. follow() does nothing when the status is already in the
     // target state, so an event repeating a change made here cannot flip it back.
-    if (event != null && TextUtils.equals(event.mTargetUserId, authorInfo.getId())) {
+    if (event != null && authorInfo != null
+      && TextUtils.equals(event.mTargetUserId, authorInfo.getId())) {
       authorInfo.follow(event.isFollowed);
       refreshFollowView();
     }
