@@ -89,8 +89,8 @@ class GiftShopAdapter(
         }
         if (skuList != null) {
             this.skuList.addAll(skuList)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     fun setSelectedSku(skuInfo: SkuInfo) {
@@ -300,7 +300,8 @@ class GiftShopAdapter(
                                 // The text color is applied only when it has 6 characters, read as
                                 // RRGGBB after "#". Otherwise the previous text color stays.
                                 if (!tag.textColor.isNullOrEmpty() && tag.textColor!!.length == 6) {
-                                    topTagText.setTextColor(Color.parseColor("#" + tag.textColor))
+                                    runCatching { Color.parseColor("#" + tag.textColor) }.getOrNull()
+                                        ?.let { topTagText.setTextColor(it) }
                                 }
                             }
                             4 -> {
@@ -315,7 +316,8 @@ class GiftShopAdapter(
                                 bottomTagText.visibility = View.VISIBLE
                                 bottomTagText.text = tag.text
                                 if (!tag.textColor.isNullOrEmpty() && tag.textColor!!.length == 6) {
-                                    bottomTagText.setTextColor(Color.parseColor("#" + tag.textColor))
+                                    runCatching { Color.parseColor("#" + tag.textColor) }.getOrNull()
+                                        ?.let { bottomTagText.setTextColor(it) }
                                 }
                             }
                             else -> {}
