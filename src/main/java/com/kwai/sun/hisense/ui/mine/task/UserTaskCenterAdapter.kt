@@ -102,7 +102,9 @@ class UserTaskCenterAdapter(val context: Context) : RecyclerView.Adapter<Recycle
             // Set once per holder. The row is read at click time, so a recycled holder acts on the
             // row it currently shows.
             taskOpView.setOnClickListener {
-                val item = tasks[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = tasks[position]
                 val buttonAction = item.buttonAction
                 if (null != buttonAction) {
                     // Unknown actions, and URL actions without a URL, do nothing, but the click is
