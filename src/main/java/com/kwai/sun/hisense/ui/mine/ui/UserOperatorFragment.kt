@@ -110,12 +110,12 @@ class UserOperatorFragment : BaseFragment() {
     }
 
     fun observeAuthorInfo() {
-        // followStatus also emits AuthorInfo, so both sources redraw through the same method.
+        // Both sources redraw through the same method, always from the viewed author's info.
         mUserPageViewModel?.authorInfoLive?.observe(viewLifecycleOwner, Observer {
             updateFollowButton(it)
         })
         mUserPageViewModel?.selfAuthorInfoLive?.observe(viewLifecycleOwner, Observer {
-            updateFollowButton(it)
+            updateFollowButton(mUserPageViewModel?.authorInfoLive?.value)
         })
     }
 
