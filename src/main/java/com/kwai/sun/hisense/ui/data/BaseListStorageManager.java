@@ -38,6 +38,12 @@ public abstract class BaseListStorageManager<T> {
      * items lose their last 3.
      */
     public int MAX_NUMS = 10000;
+    /**
+     * Loads still to merge. cacheData waits for them, so an early save never replaces the stored
+     * file before it is read.
+     */
+    private int mPendingLoads;
+    private boolean mCacheDeferred;
 
     public BaseListStorageManager() {
         EventBus.getDefault().register(this);
@@ -69,6 +75,9 @@ public abstract class BaseListStorageManager<T> {
     public void loadListFromCache() {
         if (PatchProxy.applyVoid(null, this, BaseListStorageManager.class, "1")) {
             return;
+        }
+        synchronized (this) {
+            mPendingLoads++;
         }
         // Runs on the shared single-thread scheduler, so loads run one after another and off the
         // calling thread. Any read or parse failure leaves mLocalData unchanged.
@@ -108,8 +117,18 @@ public abstract class BaseListStorageManager<T> {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                finishLoad();
             }
         });
+    }
+
+    private synchronized void finishLoad() {
+        mPendingLoads--;
+        if (mPendingLoads == 0 && mCacheDeferred) {
+            mCacheDeferred = false;
+            cacheData();
+        }
     }
 
     /**
@@ -214,10 +233,14 @@ public abstract class BaseListStorageManager<T> {
     /**
      * 缓存列表数据到文件
      */
-    public void cacheData() {
+    public synchronized void cacheData() {
         // Writes the whole list as JSON. An empty list deletes the file instead, so the next load
-        // finds nothing. Failures are only logged.
+        // finds nothing. Failures are only logged. While a load is pending, the write waits for it.
         if (PatchProxy.applyVoid(null, this, BaseListStorageManager.class, "7")) {
+            return;
+        }
+        if (mPendingLoads > 0) {
+            mCacheDeferred = true;
             return;
         }
         try {
