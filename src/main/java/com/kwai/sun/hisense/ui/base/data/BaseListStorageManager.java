@@ -26,6 +26,12 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseListStorageManager<T> {
     protected List<T> mLocalData = new ArrayList<>();
     protected int MAX_NUMS = 10000;
+    /**
+     * Loads still to merge. cacheData waits for them, so an early save never replaces the stored
+     * file before it is read.
+     */
+    private int mPendingLoads;
+    private boolean mCacheDeferred;
 
     protected BaseListStorageManager() {
         EventBus.a().a(this);
@@ -36,6 +42,9 @@ public abstract class BaseListStorageManager<T> {
 
 
     protected void loadListFromCache() {
+        synchronized (this) {
+            mPendingLoads++;
+        }
         // 读取配置一定是在子线程
         Schedulers.single().scheduleDirect(() -> {
             final File file = getListFile();
@@ -76,8 +85,18 @@ public abstract class BaseListStorageManager<T> {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                finishLoad();
             }
         });
+    }
+
+    private synchronized void finishLoad() {
+        mPendingLoads--;
+        if (mPendingLoads == 0 && mCacheDeferred) {
+            mCacheDeferred = false;
+            cacheData();
+        }
     }
 
     public void saveData(T item) {
@@ -157,7 +176,12 @@ public abstract class BaseListStorageManager<T> {
         removeExtraData();
     }
 
-    protected void cacheData() {
+    protected synchronized void cacheData() {
+        // While a load is pending, the write waits for it.
+        if (mPendingLoads > 0) {
+            mCacheDeferred = true;
+            return;
+        }
         try {
             final File file = getListFile();
             // A null or empty list deletes the file rather than writing it. Write errors are only
