@@ -44,6 +44,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.List;
 
 import analytics.tracker.RetrofitClientManager;
@@ -52,6 +53,8 @@ import app.service.api.NetworkClient;
 import app.usercenter.UserProfileCache;
 import app.util6.ClickThrottle;
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.junit.After;
@@ -188,6 +191,38 @@ public class ImportHomeTest {
         ReflectionHelpers.setStaticField(MusicRepository.class, "instance", null);
         ImportOtherMusicActivity reopened = Robolectric.buildActivity(ImportOtherMusicActivity.class).setup().get();
         assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.music_rv)).getAdapter().getItemCount());
+    }
+
+    /** A song kept while the user's list is still loading joins the stored songs instead of replacing them. */
+    @Test
+    public void aSongKeptWhileTheListLoadsKeepsTheStoredSongs() throws Exception {
+        AppGlobals.cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
+        TokenStore.getInstance().setUserId("42");
+        MusicRepository stored = new MusicRepository();
+        Completable.complete().subscribeOn(Schedulers.single()).blockingAwait();
+        com.kwai.sun.hisense.ui.imp.model.MusicInfo first = new com.kwai.sun.hisense.ui.imp.model.MusicInfo();
+        first.setId("1");
+        stored.saveData(first);
+
+        CountDownLatch reading = new CountDownLatch(1);
+        Schedulers.single().scheduleDirect(() -> {
+            try {
+                reading.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        MusicRepository reopened = new MusicRepository();
+        com.kwai.sun.hisense.ui.imp.model.MusicInfo second = new com.kwai.sun.hisense.ui.imp.model.MusicInfo();
+        second.setId("2");
+        reopened.saveData(second);
+        reading.countDown();
+        Completable.complete().subscribeOn(Schedulers.single()).blockingAwait();
+
+        MusicRepository restarted = new MusicRepository();
+        Completable.complete().subscribeOn(Schedulers.single()).blockingAwait();
+        assertEquals(2, restarted.getDatas().size());
+        assertEquals("2", restarted.getDatas().get(0).getId());
     }
 
     /** The import chooser: the server's KTV switch sets the music hint; its rows open music import, video import and
