@@ -235,6 +235,9 @@ public class FavorPresenter extends PresenterV2 {
         super.onDestroy();
         // clear() keeps the composite usable if more disposables are added later.
         disposables.clear();
+        if (clickDisposable != null) {
+            clickDisposable.dispose();
+        }
         if (eventDisposable != null) {
             eventDisposable.dispose();
         }
