@@ -417,6 +417,8 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
             if (hideTimer != null) {
                 hideTimer.stop();
             }
+        } else if (player.isPrepared()) {
+            player.start();
         } else {
             resumePlayback();
         }
