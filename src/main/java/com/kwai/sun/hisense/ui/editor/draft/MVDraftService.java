@@ -47,6 +47,7 @@ import java.util.UUID;
 
 
 import kotlin.io.FilesKt;
+import kotlin.io.OnErrorAction;
 
 import service.ServiceLocator;
 
@@ -500,7 +501,7 @@ public class MVDraftService {
 
                 //保存草稿时，需要将文件 copy至草稿目录下
                 boolean rs = FilesKt.copyRecursively(new File(srcPath), new File(targetName), true, (file, ioException) -> {
-                    return null;
+                    return OnErrorAction.TERMINATE;
                 });
                 if (rs) {
                     videoEditData.drmMusicPath = targetName;
@@ -547,7 +548,7 @@ public class MVDraftService {
                 }
                 //保存草稿时，需要将文件 copy至草稿目录下
                 boolean rs = FilesKt.copyRecursively(new File(srcPath), new File(targetName), true, (file, ioException) -> {
-                    return null;
+                    return OnErrorAction.TERMINATE;
                 });
                 if (rs) {
                     videoEditData.drmOriginalPath = targetName;
