@@ -75,6 +75,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.OnErrorAction;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -665,7 +666,7 @@ public class MvDraftService {
                         new File(copyMusicCache ? drmMusicPath : videoEditData.drmMusicPath),
                         new File(drmMusicPathTargetPath),
                         true,
-                        (file1, ex) -> null)) {
+                        (file1, ex) -> OnErrorAction.TERMINATE)) {
                     throw new IOException("拷贝伴奏失败");
                 }
                 videoEditData.drmMusicPath = drmMusicPathTargetPath;
@@ -712,7 +713,7 @@ public class MvDraftService {
                         new File(copyOriginal ? drmOriginalPath : videoEditData.drmOriginalPath),
                         new File(drmOriginalPathTargetPath),
                         true,
-                        (file1, ex) -> null)) {
+                        (file1, ex) -> OnErrorAction.TERMINATE)) {
                     throw new IOException("拷贝原唱失败");
                 }
                 videoEditData.drmOriginalPath = drmOriginalPathTargetPath;
