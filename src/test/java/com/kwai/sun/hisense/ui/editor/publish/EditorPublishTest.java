@@ -29,6 +29,7 @@ import com.kwai.sun.hisense.ui.editor.lyrics.LyricsUseFragment;
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LrcRow;
 import com.kwai.sun.hisense.ui.editor.VideoInfo;
 import com.kwai.sun.hisense.ui.editor.soundEffect.EditorSoundEffectFragment;
+import com.kwai.sun.hisense.ui.editor.soundEffect.SoundMixActivity;
 import com.kwai.sun.hisense.ui.imp.SingTabTest;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.message.model.SongDetail;
@@ -188,6 +189,38 @@ public class EditorPublishTest {
         assertTrue(crop.isHidden());
         assertEquals(20.0, player.mProject.deletedRanges[1].start, 0.001);
         assertEquals(0.0, player.mProject.deletedRanges[1].duration, 0.001);
+    }
+
+    @Test
+    public void leavingTheSoundMixPageWithNoResultKeepsTheEditorOpen() throws Exception {
+        EditorSDK2Activity editor = openEditor(SingTabTest.openMain(), "3000");
+        EditorSoundEffectFragment sound = (EditorSoundEffectFragment) editor.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof EditorSoundEffectFragment).findFirst().get();
+        RecyclerView effects = sound.getView().findViewById(R.id.recycler_view);
+        int last = effects.getAdapter().getItemCount() - 1;
+
+        // The last effect opens the sound mix page; its back key is left with no result.
+        effects.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        effects.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.preview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult mix = shadowOf(editor).getNextStartedActivityForResult();
+        while (!SoundMixActivity.class.getName().equals(mix.intent.getComponent() == null ? null
+                : mix.intent.getComponent().getClassName())) {
+            mix = shadowOf(editor).getNextStartedActivityForResult();
+        }
+        assertEquals(11, mix.requestCode);
+        shadowOf(editor).receiveResult(mix.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void autoLyricsAreAllMovedByTheCropStart() {
+        List<LrcRow> rows = LyricsManager.getInstance().toRowsAuto("[00:01.00]first line\n[00:03.00]second line", 500);
+        assertEquals(1500, rows.get(0).startTime);
+        assertEquals(3500, rows.get(0).endTime);
+        assertEquals(3500, rows.get(1).startTime);
     }
 
     /** Opens the old editor on a take of the given length, as the video import page opens it. */
