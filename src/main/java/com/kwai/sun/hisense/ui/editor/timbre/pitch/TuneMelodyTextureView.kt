@@ -369,16 +369,18 @@ class TuneMelodyTextureView @JvmOverloads constructor(
                         // This ticks every 10 ms. For the first 400 ms the score rises 3 px per
                         // tick until it is bubbleOffset below the band, and gains 5 alpha per
                         // tick. After 800 ms it is hidden and the subscription ends.
-                        scoreView?.run {
-                            startTime += 10
-                            if (startTime <= 400) {
-                                if (this.y > bandRect.bottom + 3 + bubbleOffset) {
-                                    this.y -= 3
+                        synchronized(this@TuneMelodyTextureView) {
+                            scoreView?.run {
+                                startTime += 10
+                                if (startTime <= 400) {
+                                    if (this.y > bandRect.bottom + 3 + bubbleOffset) {
+                                        this.y -= 3
+                                    }
+                                    alpha += 5
+                                } else if (startTime > 800) {
+                                    scoreVisible = false
+                                    scoreSubscription?.let { DisposableUtils.safeDispose(it) }
                                 }
-                                alpha += 5
-                            } else if (startTime > 800) {
-                                scoreVisible = false
-                                scoreSubscription?.let { DisposableUtils.safeDispose(it) }
                             }
                         }
                     }, {})
