@@ -106,6 +106,7 @@ public class EditorPublishTest {
     public void drop() throws Exception {
         server.stop(0);
         UploadManagerImpl.getInstance().taskMap.clear();
+        LyricsManager.getInstance().clearLyricDetail(false);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         sing.dropApplication();
     }
@@ -221,6 +222,31 @@ public class EditorPublishTest {
         assertEquals(1500, rows.get(0).startTime);
         assertEquals(3500, rows.get(0).endTime);
         assertEquals(3500, rows.get(1).startTime);
+    }
+
+    @Test
+    public void aSecondTapRightAfterAStampEndsTheRowNoEarlierThanItStarts() throws Exception {
+        EditorSDK2Activity editor = openEditor(SingTabTest.openMain(), "20000");
+        PreviewPlayer player = editor.getPreviewPlayer();
+        ShadowActivity.IntentForResult search = shadowOf(editor).getNextStartedActivityForResult();
+        while (search.intent.getComponent() == null) {
+            search = shadowOf(editor).getNextStartedActivityForResult();
+        }
+        SongDetail song = new SongDetail();
+        song.mLyricName = "Song";
+        song.mSongWords = "first line\nsecond line";
+        Intent picked = new Intent().putExtra("key_song_detail", song).putExtra("key_song_auto", false);
+        shadowOf(editor).receiveResult(search.intent, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A tap 50 ms after the row's start only ends that row, and not before it starts.
+        player.seek(1.5);
+        tapVideo(editor);
+        player.seek(1.55);
+        tapVideo(editor);
+        List<LrcRow> rows = LyricsManager.getInstance().getDatas();
+        assertEquals(1500, rows.get(0).startTime);
+        assertTrue(rows.get(0).endTime >= rows.get(0).startTime);
     }
 
     /** Opens the old editor on a take of the given length, as the video import page opens it. */
