@@ -51,7 +51,7 @@ object VideoStyleTemplateUtil {
     // 全部模板
     private const val STYLE_RESOURCE_FULL_CACHE_KEY = "KEY_STYLE_RESOURCE_FULL_CACHE"
 
-    private val downloadingUrls = mutableListOf<String>()
+    private val downloadingUrls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     /**
      * Runs once, the first time the object is touched, so FileDownloader is set up before any
@@ -213,6 +213,9 @@ object VideoStyleTemplateUtil {
                             // needDownloadTemplateResource is false on this path, so font progress
                             // runs from 0 to 100 with no offset.
                             downloadFont(template, needDownloadTemplateResource, emitter)
+                        } else {
+                            template.templateState = VideoStyleTemplate.STATE_DOWNLOADED
+                            emitTemplate(template, emitter)
                         }
                     }
                     return@create
@@ -504,10 +507,10 @@ object VideoStyleTemplateUtil {
         override fun onProgressed(progress: Float) {
             template.templateState = VideoStyleTemplate.STATE_DOWNLOADING
             // Font progress fills the upper half when the template was also downloaded. For
-            // example, progress 0.4 gives 40, plus 50 makes 90.
+            // example, progress 0.4 gives 40, halved to 20, plus 50 makes 70.
             var percent: Int = (progress * 100).toInt()
             if (needDownloadTemplateResource) {
-                percent += 50
+                percent = percent / 2 + 50
             }
             template.downloadProgress = percent
             emitter.onNext(template)
@@ -545,7 +548,7 @@ object VideoStyleTemplateUtil {
             template.templateState = VideoStyleTemplate.STATE_DOWNLOADING
             // Integer math on Int byte counts. For example, 300 of 600 bytes gives 50, and halving
             // gives 25, which leaves 50–100 for the font.
-            var percent: Int = soFarBytes * 100 / totalBytes
+            var percent: Int = (soFarBytes.toLong() * 100 / totalBytes).toInt()
             if (needDownloadFontResource) {
                 percent /= 2
             }
@@ -555,6 +558,7 @@ object VideoStyleTemplateUtil {
 
         override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             super.paused(task, soFarBytes, totalBytes)
+            downloadingUrls.remove(resourceUrl)
             notifyDownloadFailed(template, "download paused", emitter)
         }
 
@@ -589,9 +593,9 @@ object VideoStyleTemplateUtil {
         }
 
         override fun onResourcePrepareFail(template: VideoStyleTemplate) {
-            // A false here makes the combined value false, so the downloaded zip is not unpacked
-            // by this call.
-            resourceReadySubject.onNext(false)
+            // An error here ends the combined stream with a failure, so the downloaded zip is not
+            // unpacked by this call.
+            resourceReadySubject.onError(RuntimeException("resource prepare failed"))
         }
     }
 
