@@ -117,8 +117,8 @@ class PublishAtPresenter : PresenterV2(),
                     this@PublishAtPresenter.handleAtTyped()
                 }
 
-                // Paste: clears character styles over the last count characters so pasted styling
-                // does not survive. @ spans are reapplied in afterTextChanged.
+                // Paste: clears character styles over the pasted range so pasted styling does not
+                // survive. @ spans are reapplied in afterTextChanged.
                 if (count > 1) {
                     //复制粘贴文字 重置所有span
                     val characterStyles =
