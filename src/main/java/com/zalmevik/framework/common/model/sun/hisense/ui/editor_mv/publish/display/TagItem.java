@@ -49,12 +49,12 @@ public class TagItem implements Serializable {
             return false;
         }
         TagItem that = (TagItem) other;
-        // Identity rests only on user.name; mTag, mId, mCount and mRich are ignored. Two items
-        // without a user are equal.
+        // Items with a user are compared by user.name; items without one by mId and mTag.
         if (user != null && that.user != null) {
             return Objects.equals(user.name, that.user.name);
         }
-        return Objects.equals(user, that.user);
+        return user == null && that.user == null
+                && Objects.equals(mId, that.mId) && Objects.equals(mTag, that.mTag);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class TagItem implements Serializable {
             // Hashes the same field that equals compares, so equal items get equal hash codes.
             return Objects.hash(user.name);
         }
-        return Objects.hash(user);
+        return Objects.hash(mId, mTag);
     }
 
     @Override
