@@ -3,6 +3,7 @@ package video.style
 import android.os.Looper
 import app.util6.AppContextHolder
 import app.util8.AppGlobals
+import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,5 +47,27 @@ class TemplateUtilTest {
         observer.assertValue(template)
         assertEquals(VideoStyleTemplate.STATE_DOWNLOADED, template.templateState)
         assertTrue(File(template.templatePath, "config.json").exists())
+    }
+
+    /** A template folder already on disk, with no font to fetch, is delivered at once. */
+    @Test
+    fun unpackedTemplateWithoutFontIsDeliveredAndCompletes() {
+        AppGlobals.init(RuntimeEnvironment.getApplication())
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "")
+        val template = VideoStyleTemplate()
+        template.styleId = 21
+        template.resourceUrl = "https://cdn.example.com/style/21.zip"
+        File(VideoStyleTemplate.CACHE_DIR, "21").mkdirs()
+
+        val observer = VideoStyleTemplateUtil.downloadTemplate(template, "music-1").test()
+        val end = System.currentTimeMillis() + 3000
+        while (observer.completions() == 0L && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        observer.assertComplete()
+        observer.assertValue(template)
+        assertEquals(VideoStyleTemplate.STATE_DOWNLOADED, template.templateState)
     }
 }
