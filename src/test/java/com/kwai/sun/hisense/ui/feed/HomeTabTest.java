@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -455,5 +456,19 @@ public class HomeTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return list.getChildAt(0);
+    }
+
+    /** A feed list that still scrolls after its auto-play was released (its page's view went away) does not crash. */
+    @Test
+    public void aFeedListScrolledAfterItsAutoPlayIsReleasedGoesOn() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        AutoPlayHelper autoPlay = new AutoPlayHelper();
+        autoPlay.attachToRecyclerView(list);
+        autoPlay.release();
+
+        list.smoothScrollBy(0, 100);
+        list.stopScroll();
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.getScrollState());
     }
 }
