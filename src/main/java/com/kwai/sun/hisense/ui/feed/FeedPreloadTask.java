@@ -27,7 +27,7 @@ public class FeedPreloadTask implements Runnable {
   private String taskId;
   private String url;
   private int durationMs;
-  private HttpURLConnection connection = null;
+  private volatile HttpURLConnection connection = null;
   private HttpProxyCacheServer proxyServer;
   private FeedPreloadTaskListener listener;
 
