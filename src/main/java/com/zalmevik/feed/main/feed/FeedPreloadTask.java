@@ -32,7 +32,7 @@ public class FeedPreloadTask implements Runnable {
 
     public int durationMs;
 
-    public AtomicReference<HttpURLConnection> connectionRef = null;
+    public volatile AtomicReference<HttpURLConnection> connectionRef = null;
 
     public static void ignoreError(Throwable e) throws Exception {
 
