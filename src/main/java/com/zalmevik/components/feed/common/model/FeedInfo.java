@@ -609,6 +609,12 @@ public class FeedInfo extends BaseFeedInfo{
     }
 
     @Override
+    public int hashCode() {
+        int result = itemId != null ? itemId.hashCode() : 0;
+        return 31 * result + (isDraft ? 1 : 0);
+    }
+
+    @Override
     public String toString() {
         Object result = PatchProxy.apply(null, this, FeedInfo.class, "9");
         if (result != PatchProxyResult.class) {
