@@ -1285,7 +1285,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
 
     private void onOperateShow(Boolean isVisible) {
 
-        BarrageBaseOperateFragment.Companion.setShowing(getActivity(), true);
+        BarrageBaseOperateFragment.Companion.setShowing(getActivity(), isVisible);
 
     }
 
