@@ -460,7 +460,8 @@ public abstract class ItemHolder extends BaseFeedHolder
     public boolean isCurrentPlaying() {
         // True only when this feed is the current player's item and the global mini player is not
         // in the foreground.
-        return feed != null && TextUtils.equals(feed.getItemId(), PlayerManager.getInstance().getCurrentPlayer().getPlayingItemId())
+        return feed != null && PlayerManager.getInstance().getCurrentPlayer() != null
+                && TextUtils.equals(feed.getItemId(), PlayerManager.getInstance().getCurrentPlayer().getPlayingItemId())
                 && !GlobalPlayerManager.Companion.getInstance().isForeground();
     }
 
