@@ -428,6 +428,19 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A work whose upload finishes while the followed feed is empty becomes that feed's only card. */
+    @Test
+    public void anUploadFinishedOnTheEmptyFollowedFeedBecomesItsCard() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeListFragment followed = (HomeListFragment) feedPages(main).get(1);
+        com.zalmevik.components.feed.common.model.FeedInfo work = new com.zalmevik.components.feed.common.model.FeedInfo();
+        work.setItemId("w1");
+        followed.onVideoUploadFinish(new com.zalmevik.components.feed.common.event.VideoUploadFinishEvent("w1", work, false, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((PullLoadMoreRecyclerView) followed.requireView().findViewById(R.id.feed_rv)).getRecyclerView();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void retryOnTheErrorPageReloadsTheFeed() throws Exception {
         failures.set(1);
