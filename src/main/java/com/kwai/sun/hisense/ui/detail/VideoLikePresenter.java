@@ -38,7 +38,7 @@ public class VideoLikePresenter {
         if (this.video.like) {
             return;
         }
-        ApiClient.getInstance().serverApi.likeVideo(this.video.videoInfo.videoId, AccountHolder.getUserId(), this.video.videoInfo.authorId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeCount -> {
+        ApiClient.getInstance().serverApi.likeVideo(this.video.videoInfo.videoId, AccountHolder.getUserId(), this.video.videoInfo.authorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeCount -> {
             this.video.like = true;
             // The last argument is p == null: true for likes without a point, false for point
             // likes.
@@ -64,7 +64,7 @@ public class VideoLikePresenter {
         if (this.video.like) {
             // No request is made unless the video is liked; errors are ignored and leave
             // video.like unchanged.
-            ApiClient.getInstance().serverApi.unlikeVideo(this.video.videoInfo.videoId, AccountHolder.getUserId(), this.video.videoInfo.authorId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeCount -> {
+            ApiClient.getInstance().serverApi.unlikeVideo(this.video.videoInfo.videoId, AccountHolder.getUserId(), this.video.videoInfo.authorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeCount -> {
                 this.video.like = false;
                 EventBus.a().d(new LikeCountEvent(this.video.videoInfo.videoId, this.video.like, likeCount.getLikeCount(), true));
             }, throwable -> {
