@@ -58,7 +58,7 @@ public class FollowHelper {
         disposables.a(ApiClient
                 .getInstance().apiService
                 .follow(UserInfoStore.getInstance().getUserId(), otherId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (listener != null) {
@@ -79,7 +79,7 @@ public class FollowHelper {
         disposables.a(ApiClient
                 .getInstance().apiService
                 .unfollow(UserInfoStore.getInstance().getUserId(), otherId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (listener != null) {
