@@ -65,7 +65,7 @@ public class MessageActivity extends BaseSingleRecyclerviewActivity<MessageListI
      */
     final void deleteMessage(String messageId) {
         disposables.log(requestDelete(messageId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         none -> onDeleteSuccess(messageId),
