@@ -34,7 +34,7 @@ public class FollowHelper {
         params.put("uid", userId);
         disposables.a(ApiClient.getInstance().apiService
             .follow(params)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<NONE>() {
                 @Override
@@ -71,7 +71,7 @@ public class FollowHelper {
         params.put("uid", userId);
         disposables.a(ApiClient.getInstance().apiService
             .unfollow(params)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<NONE>() {
                 @Override
