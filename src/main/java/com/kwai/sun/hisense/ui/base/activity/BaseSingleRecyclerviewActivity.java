@@ -147,7 +147,7 @@ public abstract class BaseSingleRecyclerviewActivity<T extends SplitCursor> exte
      */
     private void loadData(final String split) {
         mDisposables.a(requestData(split)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<T>() {
                 @Override
