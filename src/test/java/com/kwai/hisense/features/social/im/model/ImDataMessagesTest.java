@@ -14,6 +14,7 @@ import app.chat.tracking.ImApiClient;
 import app.util6.AppContextHolder;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.imsdk.msg.TextMsg;
+import com.kwai.sun.hisense.ui.im.model.LikeFriendHiMsg;
 
 import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -122,6 +123,13 @@ public class ImDataMessagesTest {
         OfficialVideoMsg received = new OfficialVideoMsg(null);
         received.handleContent("{not json".getBytes(StandardCharsets.UTF_8));
         assertEquals("", received.getSummary());
+    }
+
+    @Test
+    public void likeHiWithoutAUserNameStillHasASummary() {
+        LikeFriendHiMsg received = new LikeFriendHiMsg(null);
+        received.handleContent("{\"promptTemplate\":\"P_HOLDER唱了你的歌\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals("你被like了，唱了你的歌", received.getSummary());
     }
 
     @Test
