@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
@@ -56,6 +57,16 @@ public class OneKeyBindTest {
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** One tap on the one-key button asks the carrier; here it refuses, so the code login opens. */
+    @Test
+    public void oneTapOnOneKeyBindAsksTheCarrier() {
+        OneKeyBindActivity activity = open(1, "138****0000");
+        activity.findViewById(R.id.tv_one_key_login_try_to_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
     }
 
     @Test
