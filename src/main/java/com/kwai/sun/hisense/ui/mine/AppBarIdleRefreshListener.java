@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.mine;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * When the app bar settles between open and collapsed, tells the fragment of the visible page.
