@@ -418,7 +418,14 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    super.onTabSelected(tab)
+                    (tab?.customView as? TorreNorCatagoryView)?.setTabSelected(true)
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    (tab?.customView as? TorreNorCatagoryView)?.setTabSelected(false)
+                }
+
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
             })
         }
@@ -508,10 +515,9 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 // Only the IDLE state is forwarded, and the page that receives it depends on the
                 // current item.
                 if (state == State.IDLE) {
-                    if (userCenterVp.currentItem == 0) {
-                        userLikeWorksFragment?.onAppBarIdle()
-                    } else {
-                        userWorksFragment?.onAppBarIdle()
+                    when (userCenterVp.currentItem) {
+                        1 -> userWorksFragment?.onAppBarIdle()
+                        3 -> userLikeWorksFragment?.onAppBarIdle()
                     }
                 }
             }
