@@ -684,13 +684,11 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             }
 
             override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
-                // On app bar idle, the like page is notified when the pager is on item 0 and the
-                // works page otherwise.
+                // On app bar idle, the works or like page is notified only while it is shown.
                 if (state == State.IDLE) {
-                    if (viewPager.currentItem == 0) {
-                        userLikeWorksFragment?.autoLogScrollListener?.onScrollStateChanged()
-                    } else {
-                        userWorksFragment?.autoLogScrollListener?.onScrollStateChanged()
+                    when (viewPager.currentItem) {
+                        1 -> userWorksFragment?.autoLogScrollListener?.onScrollStateChanged()
+                        4 -> userLikeWorksFragment?.autoLogScrollListener?.onScrollStateChanged()
                     }
                 }
             }
