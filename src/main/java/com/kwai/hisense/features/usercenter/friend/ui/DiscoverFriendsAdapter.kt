@@ -429,10 +429,14 @@ class DiscoverFriendsAdapter(
                         val source: Observable<NONE>
                         contactList.toString()
                         // contacts are uploaded at most once every two hours
-                        if (System.currentTimeMillis() - lastUploadTime > 2 * 60 * 60 * 1000 && contactList.isNotEmpty()) {
+                        val shouldUpload = synchronized(DiscoverFriendsAdapter) {
+                            val upload = System.currentTimeMillis() - lastUploadTime > 2 * 60 * 60 * 1000 && contactList.isNotEmpty()
                             // The timestamp is taken before the request runs, so a failed upload
                             // still blocks further uploads for two hours.
-                            lastUploadTime = System.currentTimeMillis()
+                            if (upload) lastUploadTime = System.currentTimeMillis()
+                            upload
+                        }
+                        if (shouldUpload) {
                             source = UserCenterApiService.getApiService().uploadContacts(
                                 UploadContactsParams().apply { this.contacts = contactList }
                             )
