@@ -185,15 +185,15 @@ class DiscoverFriendsFragment : BaseFragment() {
 
     @SuppressLint("CheckResult")
     fun dislikeUser3(authorInfo: AuthorInfo) {
-        // The result is dropped once the view is destroyed. Errors are ignored and leave the list
-        // unchanged.
+        // The result is dropped once the view is destroyed. Errors go to ErrorManager and leave the
+        // list unchanged.
         UserCenterApiService.getApiService()
             .dislikeUser(hashMapOf("userId" to authorInfo.id))
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onDislikeSucceed(this@DiscoverFriendsFragment, authorInfo, it) },
-                {})
+                { ErrorManager.handleError(it) })
     }
 
     private fun loadFriends(cursor: String) {
