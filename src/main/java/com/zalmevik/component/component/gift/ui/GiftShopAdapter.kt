@@ -377,7 +377,8 @@ class GiftShopAdapter(
                                 // colour is parsed as given. Any other length keeps the previous
                                 // text colour.
                                 if (tag.textColor != null && tag.textColor.length == 6) {
-                                    topTagText.setTextColor(Color.parseColor("#${tag.textColor}"))
+                                    runCatching { Color.parseColor("#${tag.textColor}") }.getOrNull()
+                                        ?.let { topTagText.setTextColor(it) }
                                 }
                                 if (tag.textColor != null && tag.textColor.length == 7) {
                                     topTagText.setTextColor(Color.parseColor("${tag.textColor}"))
@@ -388,7 +389,8 @@ class GiftShopAdapter(
                                 bannerText.visibility = View.VISIBLE
                                 bannerText.text = tag.text
                                 if (tag.textColor != null && tag.textColor.length == 6) {
-                                    bannerText.setTextColor(Color.parseColor("#${tag.textColor}"))
+                                    runCatching { Color.parseColor("#${tag.textColor}") }.getOrNull()
+                                        ?.let { bannerText.setTextColor(it) }
                                 }
                                 if (tag.textColor != null && tag.textColor.length == 7) {
                                     bannerText.setTextColor(Color.parseColor("${tag.textColor}"))
