@@ -150,7 +150,7 @@ class UserOperatorFragment : BaseFragment() {
             updateButtons(it, viewModel?.likeCountLive?.value ?: 1)
         }
         viewModel?.selfAuthorInfoLive?.observe(viewLifecycleOwner) {
-            updateButtons(it, viewModel?.likeCountLive?.value ?: 1)
+            updateButtons(viewModel?.authorInfoLive?.value, viewModel?.likeCountLive?.value ?: 1)
         }
         viewModel?.likeCountLive?.observe(viewLifecycleOwner) {
             // Returns early in updateButtons while author info is still null.
