@@ -266,6 +266,20 @@ public class MessageCenterTest {
         Thread.sleep(200);
     }
 
+    /** A system message (type 4, 5 or 7) shows in the message row with its sender, not as a blank date header. */
+    @Test
+    public void aSystemMessageShowsAsAMessageRow() throws Exception {
+        list = "{\"result\":1,\"data\":{\"nextCursor\":\"-1\",\"list\":["
+                + "{\"msgId\":\"m3\",\"type\":4,\"createTime\":\"1700000000000\","
+                + "\"senderInfo\":{\"userId\":\"u3\",\"nickName\":\"Sys\"}}]}}";
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView rv = waitForList(center, 0);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        TextView text = rv.getChildAt(1).findViewById(R.id.tv_msg_content);
+        assertNotNull("the system message has the message layout", text);
+        assertTrue(text.getText().toString().startsWith("Sys"));
+    }
+
     @Test
     public void aLongPressDeletesTheMessageOnceTheServerHasDeletedIt() throws Exception {
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
