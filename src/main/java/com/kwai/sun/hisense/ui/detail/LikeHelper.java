@@ -93,7 +93,7 @@ public class LikeHelper {
       params.put("itemId", feedInfo.getItemId());
       params.put("llsid", feedInfo.getLlsid());
       ApiClient.getInstance().apiService.likeItem(params)
-              .subscribeOn(Schedulers.b())
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
                       (NONE none) -> {
@@ -155,7 +155,7 @@ public class LikeHelper {
       params.put("itemId", feedInfo.getItemId());
       params.put("llsid", feedInfo.getLlsid());
       ApiClient.getInstance().apiService.unlikeItem(params)
-              .subscribeOn(Schedulers.b())
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
                       (NONE none) -> {
