@@ -108,7 +108,8 @@ public class FeedVideoDownloader {
         @Override
         protected void completed(BaseDownloadTask task) {
           // Only an existing file is moved. The completion event and the clearing of tracking
-          // entries happen either way; the event reports a failure when the album copy is missing.
+          // entries happen either way; the event reports a failure when a moved file is missing
+          // from the album.
           boolean saved = true;
           if ((new File(task.getPath())).exists()) {
             finishDownload(task.getPath());

@@ -23,7 +23,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Likes and unlikes one FeedInfo. Its liked flag and count change only after the server succeeds,
- * and each change is broadcast as LikeChangedEvent.
+ * or, for the flag alone, when a like fails with error 301. Each change is broadcast as
+ * LikeChangedEvent.
  */
 public class LikeHelper {
   private FeedInfo feedInfo;

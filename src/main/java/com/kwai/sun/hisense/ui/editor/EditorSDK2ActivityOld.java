@@ -91,8 +91,6 @@ public class EditorSDK2ActivityOld extends Activity {
     SeekBar qualityBar;
     SeekBar softBar;
 
-    double duration = 0;
-
     Map<String, String> perfStats = new HashMap<String, String>();
     /**
      * These are the initial beauty values shown on the bars and sent to createBeautyFilterParam:
@@ -488,8 +486,6 @@ public class EditorSDK2ActivityOld extends Activity {
                 throw new RuntimeException(e);
             }
             Log.d("LoadProject", "track asset 0 has " + EditorSdk2Utils.getTrackAssetNbFrames(previewPlayer.mProject.trackAssets[0]) + " frames");
-            // This is computed once after the first load. Later edits do not refresh it.
-            duration = EditorSdk2Utils.getComputedDuration(previewPlayer.mProject);
 
 
             // The preview is attached only after the project has loaded and been updated.
