@@ -129,8 +129,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       MessageItemV3 lastItem = getLastItem();
       String lastDate;
       if (lastItem == null) {
-        // With an empty adapter, the first element of others seeds the first header. In that case
-        // others needs at least one element.
+        // With an empty adapter, the first element of others seeds the first header.
         lastDate = formatDate(others.get(0).getCreateTime());
         MessageItemV3 dt = new MessageItemV3();
         dt.setCreateTime(others.get(0).getCreateTime());

@@ -78,7 +78,7 @@ class DiscoverFriendsAdapter(
 
     // 1: recommend header, 2: count header, 3: user item
     override fun getItemViewType(position: Int): Int {
-        // Row 0 is the slot of the placeholder added in addAuthors.
+        // For types 0, 1 and 2, row 0 is the slot of the placeholder added in addAuthors.
         if (position == 0)
             return when(type) {
                 0 -> 1
