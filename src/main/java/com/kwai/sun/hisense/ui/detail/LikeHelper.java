@@ -23,7 +23,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Likes and unlikes one FeedInfo. Its liked flag and count change only after the server succeeds,
- * and each change is broadcast as LikeChangedEvent.
+ * or, for the flag alone, when a like fails with error 301. Each change is broadcast as
+ * LikeChangedEvent.
  */
 public class LikeHelper {
   private FeedInfo feedInfo;
@@ -93,7 +94,7 @@ public class LikeHelper {
       params.put("itemId", feedInfo.getItemId());
       params.put("llsid", feedInfo.getLlsid());
       ApiClient.getInstance().apiService.likeItem(params)
-              .subscribeOn(Schedulers.b())
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
                       (NONE none) -> {
@@ -114,9 +115,10 @@ public class LikeHelper {
                       },
                       (Throwable t) -> {
                         // Only error 301 posts an event: liked=true with the count unchanged,
-                        // while feedInfo's own flag stays unliked. Other errors are dropped.
+                        // and feedInfo's own flag is set to liked too. Other errors are dropped.
                         if ((t instanceof ApiError)
                                 && ((ApiError) t).getErrorCode() == 301) {
+                          feedInfo.setLiked(true);
                           EventBus.a().d(
                                   new LikeChangedEvent(
                                           feedInfo.getItemId(),
@@ -154,7 +156,7 @@ public class LikeHelper {
       params.put("itemId", feedInfo.getItemId());
       params.put("llsid", feedInfo.getLlsid());
       ApiClient.getInstance().apiService.unlikeItem(params)
-              .subscribeOn(Schedulers.b())
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
                       (NONE none) -> {

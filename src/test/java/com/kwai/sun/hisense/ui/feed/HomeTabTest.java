@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -427,6 +428,19 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A work whose upload finishes while the followed feed is empty becomes that feed's only card. */
+    @Test
+    public void anUploadFinishedOnTheEmptyFollowedFeedBecomesItsCard() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeListFragment followed = (HomeListFragment) feedPages(main).get(1);
+        com.zalmevik.components.feed.common.model.FeedInfo work = new com.zalmevik.components.feed.common.model.FeedInfo();
+        work.setItemId("w1");
+        followed.onVideoUploadFinish(new com.zalmevik.components.feed.common.event.VideoUploadFinishEvent("w1", work, false, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((PullLoadMoreRecyclerView) followed.requireView().findViewById(R.id.feed_rv)).getRecyclerView();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void retryOnTheErrorPageReloadsTheFeed() throws Exception {
         failures.set(1);
@@ -455,5 +469,19 @@ public class HomeTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return list.getChildAt(0);
+    }
+
+    /** A feed list that still scrolls after its auto-play was released (its page's view went away) does not crash. */
+    @Test
+    public void aFeedListScrolledAfterItsAutoPlayIsReleasedGoesOn() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        AutoPlayHelper autoPlay = new AutoPlayHelper();
+        autoPlay.attachToRecyclerView(list);
+        autoPlay.release();
+
+        list.smoothScrollBy(0, 100);
+        list.stopScroll();
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.getScrollState());
     }
 }
