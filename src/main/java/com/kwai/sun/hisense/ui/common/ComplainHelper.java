@@ -36,7 +36,6 @@ public class ComplainHelper {
 
   private final CompositeDisposable disposables = new CompositeDisposable();
   private String type;
-  private ArrayList<String> shownReasons;
 
   /**
    * type selects the reason list and is sent with the complaint. A missing list starts a
@@ -100,16 +99,13 @@ public class ComplainHelper {
 
   private void showReasonDialog(Activity activity, String beComplainedUserId, String itemId,
       String commentId) {
-    // Each item's listener captures its index, not its text. The text is read from the list the
-    // dialog was built from when the item is tapped.
+    // Each item's listener gets the item's own title, so a tap sends the text the dialog showed.
     if (getReasons() != null && getReasons().size() != 0) {
-      shownReasons = getReasons();
       BottomSheetBuilder builder = new BottomSheetBuilder(activity);
       for (int i = 0; i < getReasons().size(); i++) {
-        final int index = i;
-        builder.addItem(new BottomSheetBuilder.ItemBuilder(getReasons().get(index))
+        builder.addItem(new BottomSheetBuilder.ItemBuilder(getReasons().get(i))
             .setListener(title ->
-                onReasonSelected(index, beComplainedUserId, itemId, commentId))
+                onReasonSelected(title, beComplainedUserId, itemId, commentId))
             .build());
       }
       builder.create(activity).show();
@@ -137,12 +133,10 @@ public class ComplainHelper {
     }
   }
 
-  private void onReasonSelected(int which, String beComplainedUserId, String itemId,
+  private void onReasonSelected(String reason, String beComplainedUserId, String itemId,
       String commentId) {
-    // The index refers to the list the dialog was built from. Any exception is logged and the
-    // complaint is dropped.
+    // Any exception is logged and the complaint is dropped.
     try {
-      String reason = shownReasons.get(which);
       submitComplain(reason, beComplainedUserId, itemId, commentId);
       reportComplainClick(reason, beComplainedUserId, itemId, commentId);
     } catch (Exception e) {
