@@ -112,9 +112,7 @@ public class FeedVideoDownloader {
           // from the album.
           boolean saved = true;
           if ((new File(task.getPath())).exists()) {
-            finishDownload(task.getPath());
-            String savedName = task.getPath().substring(task.getPath().lastIndexOf("/") + 1);
-            saved = SystemAlbumPathUtils.getAlbumFile(savedName).exists();
+            saved = finishDownload(task.getPath());
           }
 
           EventBus.getDefault().post(
@@ -148,8 +146,9 @@ public class FeedVideoDownloader {
     }
   }
 
-  // Moves the finished video from the cache into the album and notifies the media store
-  private void finishDownload(String path) {
+  // Moves the finished video from the cache into the album and notifies the media store; returns
+  // whether the album file exists
+  private boolean finishDownload(String path) {
     // The album file takes the cache file's name. If it already exists, the cache copy stays and
     // only the album is notified.
     String fileName = path.substring(path.lastIndexOf("/") + 1);
@@ -172,6 +171,7 @@ public class FeedVideoDownloader {
         }
       }
     }
+    return albumFile.exists();
   }
 
   private void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
