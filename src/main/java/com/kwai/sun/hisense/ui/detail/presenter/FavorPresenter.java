@@ -235,9 +235,7 @@ public class FavorPresenter extends PresenterV2 {
         super.onDestroy();
         // clear() keeps the composite usable if more disposables are added later.
         disposables.clear();
-        if (clickDisposable != null) {
-            clickDisposable.dispose();
-        }
+        DisposableUtil.disposeQuietly(clickDisposable);
         if (eventDisposable != null) {
             eventDisposable.dispose();
         }
