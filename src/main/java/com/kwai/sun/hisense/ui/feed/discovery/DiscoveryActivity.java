@@ -82,8 +82,6 @@ public class DiscoveryActivity extends BaseFragmentActivity {
       // Assigned before the transaction commits.
       discoveryFragment.userId = AccountHolder.getUserId();
       getSupportFragmentManager().beginTransaction().add(R.id.container, discoveryFragment).commit();
-    } else {
-      discoveryFragment.userId = AccountHolder.getUserId();
     }
   }
 
