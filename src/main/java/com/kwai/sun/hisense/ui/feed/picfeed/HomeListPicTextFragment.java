@@ -1309,16 +1309,16 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   }
 
   public void addFeedAt(FeedInfo feedInfo, int playIndex) {
+    if (feedInfo == null) {
+      return;
+    }
     FragmentActivity activity = getActivity();
-    if (feedInfo != null && activity != null && !getActivity().isFinishing()) {
+    if (activity != null && !getActivity().isFinishing()) {
       // && binds tighter than ||. The guide shows for a work whose public flag is 1, or for any
       // dynamic.
       if (feedInfo.isUserWorkType() && feedInfo.getPublicFlag() == 1 || feedInfo.isUserDynamicType()) {
         PublishGuide.show(getActivity());
       }
-    }
-    if (feedInfo == null) {
-      return;
     }
     mEmptyView.setVisibility(View.GONE);
 
