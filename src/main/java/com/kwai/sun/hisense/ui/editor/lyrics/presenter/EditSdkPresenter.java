@@ -237,11 +237,10 @@ public class EditSdkPresenter {
 
       }
       Log.e(logTag, " index=" + 0 + " videoDuration=" + duration);
-      lyricsView.setContent(bk);
-      lyricsView.setVisibility(View.VISIBLE);
       return mLyricsBitmapList ;
     } catch (Exception e) {
       Log.w(logTag, e);
+    } finally {
       if (lyricsView != null) {
         lyricsView.setContent(bk);
         lyricsView.setVisibility(View.VISIBLE);
