@@ -109,7 +109,6 @@ public class PublishActivity extends BaseActivity {
     private ExportTask exportTask = null;
     private SongDetail songDetail;
     private Bitmap coverBitmap;
-    private ThumbnailGenerator thumbnailGenerator;
 
     /**
      * Draft entry: onCreate reuses the draft's exported file, so no export runs.
@@ -242,7 +241,7 @@ public class PublishActivity extends BaseActivity {
             lp.height = gap;
             flCoverContent.setLayoutParams(lp);
         }
-        thumbnailGenerator = new ThumbnailGenerator(getApplicationContext(),
+        ThumbnailGenerator thumbnailGenerator = new ThumbnailGenerator(getApplicationContext(),
                 0.5, 150, 200);
         thumbnailGenerator.setProject(previewPlayer.mProject);
         // With no cover yet, the frame at the crop start is grabbed at full project size, shown,
@@ -258,6 +257,7 @@ public class PublishActivity extends BaseActivity {
             coverBitmap = BitmapFactory.decodeFile(coverPath);
             mIvCover.setImageBitmap(coverBitmap);
         }
+        thumbnailGenerator.release();
     }
 
     private void startExport() {
@@ -392,10 +392,6 @@ public class PublishActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (thumbnailGenerator != null) {
-            thumbnailGenerator.release();
-            thumbnailGenerator = null;
-        }
         if (previewPlayer != null) {
             previewPlayer.release();
             previewPlayer = null;
