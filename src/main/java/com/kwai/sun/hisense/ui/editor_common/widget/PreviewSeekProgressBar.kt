@@ -149,12 +149,7 @@ class PreviewSeekProgressBar : View {
                     if (dragging) {
                         // The finger can leave the view, so x is converted and then clamped, e.g.
                         // x 150 of width 300 with max 100 gives 50.
-                        dragProgress = (it.x / width * maxProgress).toInt()
-                        if (dragProgress < 0) {
-                            dragProgress = 0
-                        } else if (dragProgress > maxProgress) {
-                            dragProgress = maxProgress
-                        }
+                        dragProgress = progressAt(it.x)
                         seekListener?.onProgressChanged(this, dragProgress, true)
                     } else {
                         // Start dragging only on a mostly horizontal move beyond the slop
@@ -163,7 +158,7 @@ class PreviewSeekProgressBar : View {
                             // Once a horizontal drag starts, the parent must not steal the rest of
                             // the gesture.
                             parent.requestDisallowInterceptTouchEvent(true)
-                            dragProgress = (it.x / width * maxProgress).toInt().coerceIn(0, maxProgress)
+                            dragProgress = progressAt(it.x)
                             seekListener?.onStartTrackingTouch(this)
                         }
                     }
@@ -192,6 +187,11 @@ class PreviewSeekProgressBar : View {
         }
 
         return super.onTouchEvent(event)
+    }
+
+    private fun progressAt(x: Float): Int {
+        val p = (x / width * maxProgress).toInt()
+        return if (p < 0) 0 else if (p > maxProgress) maxProgress else p
     }
 
     companion object {
