@@ -606,8 +606,8 @@ class BrileDexActivity : BaseActivity() {
         // The current selection is stashed under outputPath for the picker. Int.MAX_VALUE sets no
         // limit on the count, and 1201 is the request code handled in onActivityResult. Nothing
         // happens until the edit service exists.
-        tv_image_select.setOnClickListener {
-            val service = editorController?.getEditService() ?: return@setOnClickListener
+        val selectImages = View.OnClickListener {
+            val service = editorController?.getEditService() ?: return@OnClickListener
             EditEventReporter.reportEditPhotoVideoButton()
             val videoSize = AspectRatioHelper.getSize()
             outputPath = ObjectStash.put(this, editData?.selectedImageInfoList)
@@ -625,24 +625,8 @@ class BrileDexActivity : BaseActivity() {
                     false
             )
         }
-        tv_image_select_alter.setOnClickListener {
-            val service = editorController?.getEditService() ?: return@setOnClickListener
-            EditEventReporter.reportEditPhotoVideoButton()
-            val videoSize = AspectRatioHelper.getSize()
-            outputPath = ObjectStash.put(this, editData?.selectedImageInfoList)
-            ImageSelectActivity.launch(this,
-                    editData?.musicId,
-                    false,
-                    Int.MAX_VALUE,
-                    1201,
-                    videoSize.width,
-                    videoSize.height,
-                    service.duration,
-                    outputPath,
-                    editData?.produceTaskId,
-                    false
-            )
-        }
+        tv_image_select.setOnClickListener(selectImages)
+        tv_image_select_alter.setOnClickListener(selectImages)
     }
 
     private fun showExitOptions() {
