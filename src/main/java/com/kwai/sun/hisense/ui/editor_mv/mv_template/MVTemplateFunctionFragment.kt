@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import com.zalmevik.features.produce.workshop.module.editor_mv.mv_template.ui.VideoTemplateAdapter
-import io.reactivex.disposables.CompositeDisposable
+import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.io.File
@@ -30,7 +30,6 @@ class MVTemplateFunctionFragment : BaseFragment() {
     lateinit var mEditService: BrileDexService
     lateinit var mEditData: BrileDexData
     lateinit var mUsableTemplateList: List<VideoEffectTemplate>
-    private val mDownloadDisposables = CompositeDisposable()
 
     companion object {
         // The lateinit fields are set only here, so a fragment built any other way throws on first
@@ -149,10 +148,10 @@ class MVTemplateFunctionFragment : BaseFragment() {
                                 editService.applyTemplate(template)
                                     .subscribe(TemplateSelectConsumer)
                             } else {
-                                mDownloadDisposables.add(downloadTemplate(template, editService))
+                                downloadTemplate(template, editService)
                             }
                         } else {
-                            mDownloadDisposables.add(downloadTemplate(template, editService))
+                            downloadTemplate(template, editService)
                         }
                     } else {
                         editService.applyTemplate(template)
@@ -210,20 +209,23 @@ class MVTemplateFunctionFragment : BaseFragment() {
     ): Disposable {
         // Once the fetch completes, the item is redrawn. The template is applied only if it
         // reached STATE_DOWNLOADED and is still selected, so a choice made while downloading is
-        // not overridden. On error, the item is also redrawn and the message is shown.
-        return TemplateUtil.fetchTemplate(template).subscribe(
-            {
-                adapter?.refreshTemplate(template)
-                if (template.templateState == VideoEffectTemplate.STATE_DOWNLOADED) {
-                    if (adapter?.getSelectedEffectId() == template.effectId) {
-                        editService.applyTemplate(template).subscribe(DownloadCompleteConsumer)
+        // not overridden. On error, the item is also redrawn and the message is shown. Neither runs
+        // once the view is destroyed.
+        return TemplateUtil.fetchTemplate(template)
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .subscribe(
+                {
+                    adapter?.refreshTemplate(template)
+                    if (template.templateState == VideoEffectTemplate.STATE_DOWNLOADED) {
+                        if (adapter?.getSelectedEffectId() == template.effectId) {
+                            editService.applyTemplate(template).subscribe(DownloadCompleteConsumer)
+                        }
                     }
-                }
-            },
-            {
-                adapter?.refreshTemplate(template)
-                ToastUtil.showToast(it.message)
-            })
+                },
+                {
+                    adapter?.refreshTemplate(template)
+                    ToastUtil.showToast(it.message)
+                })
     }
 
     override fun dispatchVisible(visible: Boolean) {
@@ -254,7 +256,6 @@ class MVTemplateFunctionFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        mDownloadDisposables.clear()
         super.onDestroyView()
     }
 }
