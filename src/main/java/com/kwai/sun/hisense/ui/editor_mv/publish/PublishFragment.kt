@@ -50,9 +50,9 @@ import com.kwai.sun.hisense.util.util.CacheOnceUtils
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.smile.gifshow.annotation.inject.InjectParam
+import com.trello.rxlifecycle3.android.FragmentEvent
 import com.velbeno.retrofit.utils.KwaiSchedulers
 
-import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 
@@ -86,7 +86,6 @@ class PublishFragment : BaseFragment() {
     private lateinit var atPresenter: PublishAtPresenter
     private lateinit var topicPresenter: PublishTagPresenter
     private var uploadTask: UploadInfo? = null
-    private var coverDisposable: Disposable? = null
 
     private var rootView: View? = null
     private val atRanges = ArrayList<TagSpanModel>()
@@ -313,9 +312,10 @@ class PublishFragment : BaseFragment() {
         if (mEditData.selectedImageInfoList.isNullOrEmpty()) {
             publishDraft(false)
         } else {
-            coverDisposable = MVDraftService.getInstance().saveVideoCover(mEditData, mEditService.thumbnail)
+            MVDraftService.getInstance().saveVideoCover(mEditData, mEditService.thumbnail)
                     .subscribeOn(KwaiSchedulers.ASYNC)
                     .observeOn(KwaiSchedulers.MAIN)
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(Consumer<String> { url ->
                         coverPath = url
                         GlideImageLoader.loadImage(requireView().findViewById<ImageView>(R.id.iv_cover).context, requireView().findViewById<ImageView>(R.id.iv_cover), coverPath)
@@ -332,8 +332,6 @@ class PublishFragment : BaseFragment() {
      * releaseExtras runs before super. The presenters are destroyed last.
      */
     override fun onDestroyView() {
-        coverDisposable?.dispose()
-        coverDisposable = null
         releaseExtras()
         super.onDestroyView()
         etDesc.onFocusChangeListener = null
