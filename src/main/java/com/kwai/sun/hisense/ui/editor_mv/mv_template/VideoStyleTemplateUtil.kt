@@ -51,7 +51,7 @@ object VideoStyleTemplateUtil {
     // 全部模板
     private const val STYLE_RESOURCE_FULL_CACHE_KEY = "KEY_STYLE_RESOURCE_FULL_CACHE"
 
-    private val downloadingUrls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val downloadingUrls: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf<String>())
 
     /**
      * Runs once, the first time the object is touched, so FileDownloader is set up before any
@@ -269,10 +269,9 @@ object VideoStyleTemplateUtil {
 
                 // Only one FileDownloader task runs per URL. A later call for the same URL starts
                 // no task, and its own downloadSubject is fed only by the line above.
-                if (downloadingUrls.contains(resourceURL)) {
+                if (!downloadingUrls.add(resourceURL)) {
                     return@create
                 }
-                downloadingUrls.add(resourceURL)
                 val listener: TemplateDownloadListener = TemplateDownloadListener(
                     template,
                     emitter,
