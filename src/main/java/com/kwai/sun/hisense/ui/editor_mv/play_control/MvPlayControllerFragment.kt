@@ -194,7 +194,7 @@ class MvPlayControllerFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        mEditService.setListener(object: PreviewEventAdapter() {})
+        mEditService.setListener(null)
         super.onDestroyView()
     }
 }
