@@ -485,17 +485,11 @@ class PublishTagPresenter(
 
                     wrapperRecyclerView.finishLoadMore()
                     // A nextCursor of "-1", empty or "null" all mean there are no more pages.
-                    wrapperRecyclerView.setHasMore(
-                        !(TextUtils.equals(response.nextCursor, "-1") || TextUtils.isEmpty(response.nextCursor) || TextUtils.equals(
-                            response.nextCursor,
-                            "null",
-                        )),
-                    )
+                    val hasMore = !(TextUtils.equals(response.nextCursor, "-1") || TextUtils.isEmpty(response.nextCursor) || TextUtils.equals(response.nextCursor, "null"))
+                    wrapperRecyclerView.setHasMore(hasMore)
 
-
-                    // cursor already holds nextCursor here, so this hides the panel when the list
-                    // is empty and no further page is offered.
-                    if (response.list.isNullOrEmpty() && (TextUtils.isEmpty(cursor) || TextUtils.equals(cursor, "-1") || TextUtils.equals(cursor, "null"))) {
+                    // This hides the panel when the list is empty and no further page is offered.
+                    if (response.list.isNullOrEmpty() && !hasMore) {
                         clearSearchState()
                         return@subscribe
                     }
