@@ -271,12 +271,18 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       @Override
       public void onStateChanged(AppBarLayout appBarLayout, State state) {
         if (state == State.IDLE) {
-          if (userCenterVp.getCurrentItem() == 0) {
-            worksFragment.scrollToTop();
-          } else if (userCenterVp.getCurrentItem() == 1 && isSelfProfile()) {
-            draftFragment.scrollToTop();
-          } else {
-            likeFragment.scrollToTop();
+          switch (categoryTitles.get(userCenterVp.getCurrentItem())) {
+            case "作品":
+              worksFragment.scrollToTop();
+              break;
+            case "草稿":
+              draftFragment.scrollToTop();
+              break;
+            case "喜欢":
+              likeFragment.scrollToTop();
+              break;
+            default:
+              break;
           }
         }
       }
@@ -353,8 +359,8 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     commonNavigator.setReselectWhenLayout(false);
     // The tab titles, the title views and the fragment list must stay the same length and order. A
     // position is mapped back to a tab through categoryTitles.get(position), and the string cases
-    // in onPageSelected and onRefresh must match these literals. The "草稿" tab exists only on your
-    // own profile, so index 1 is either drafts or likes.
+    // in the app-bar idle listener, onPageSelected and onRefresh must match these literals. The
+    // "草稿" tab exists only on your own profile, so index 1 is either drafts or likes.
     categoryTitles = new ArrayList<>();
     categoryTitles.add("作品");
     if (isSelfProfile()) {
