@@ -110,12 +110,8 @@ class UserOperatorFragment : BaseFragment() {
     }
 
     fun observeAuthorInfo() {
-        // Both sources redraw through the same method, always from the viewed author's info.
         mUserPageViewModel?.authorInfoLive?.observe(viewLifecycleOwner, Observer {
             updateFollowButton(it)
-        })
-        mUserPageViewModel?.selfAuthorInfoLive?.observe(viewLifecycleOwner, Observer {
-            updateFollowButton(mUserPageViewModel?.authorInfoLive?.value)
         })
     }
 
