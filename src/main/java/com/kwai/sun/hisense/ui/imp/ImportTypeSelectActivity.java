@@ -18,6 +18,7 @@ import com.kwai.sun.hisense.ui.permission.GrantPermissionActivity;
 import com.kwai.sun.hisense.ui.record.RecordActivity;
 import com.kwai.sun.hisense.ui.imp.view.BubblePopup;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import app.process2.PreferenceHelper;
 
 import com.kwai.sun.hisense.util.util.ScreenUtils;
@@ -26,7 +27,6 @@ import com.kwai.sun.hisense.util.util.StatusBarUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -43,8 +43,6 @@ public class ImportTypeSelectActivity
     protected TextView tvMusicHint;
 
     private BubblePopup tipPopup;
-
-    private Disposable switchDisposable;
 
     /**
      * Entry point. Opens the chooser only when camera, microphone and both storage permissions are
@@ -105,10 +103,11 @@ public class ImportTypeSelectActivity
      */
     private void fetchKtvSwitch() {
 
-        switchDisposable = ApiClient.getInstance().apiService
+        ApiClient.getInstance().apiService
                 .getSwitch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(i -> {
                     updateKtvHint(i.kg);
                 }, e -> {
@@ -176,14 +175,6 @@ public class ImportTypeSelectActivity
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.push_bottom_no, R.anim.push_bottom_out);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (switchDisposable != null) {
-            switchDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @OnClick(R.id.close_iv)
