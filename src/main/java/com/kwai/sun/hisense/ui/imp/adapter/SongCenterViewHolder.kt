@@ -268,12 +268,9 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
                     // 无推荐理由：恢复原始样式，显示播放次数
                     joinChorusLayout.visibility = View.GONE
                     countText.visibility = View.VISIBLE
-                    // Recycled holders may carry the pill background, colour and size from a
-                    // reason binding, so these are reset here.
-                    countText.setBackgroundResource(0)
-                    countText.setPadding(0, 0, 0, 0)
-                    countText.setTextColor(android.graphics.Color.parseColor("#878B99"))
-                    countText.textSize = 10f
+                    // Recycled holders may carry the pill background, colour, size and padding from
+                    // a reason binding, so the plain style is applied again.
+                    styleReasonText(countText, 0, android.graphics.Color.parseColor("#878B99"))
                     countText.text = itemView.context.getString(
                         R.string.net_music_num,
                         UiStringUtils.formatWanCount(playCount.toLong())
