@@ -234,14 +234,11 @@ class MusicListHolder(itemContentView: View, private val listType: String) :
                     )
                     tvCount.text = songCenterMusicInfo.musicRecoReason.reason
                 } else {
-                    // Resets background, colour and size that a recycled row may keep from the
-                    // reason branch.
+                    // Resets background, colour, size and padding that a recycled row may keep
+                    // from the reason branch.
                     layoutJoinChorus.visibility = View.GONE
                     tvCount.visibility = View.VISIBLE
-                    tvCount.setBackgroundResource(0)
-                    tvCount.setTextColor(Color.parseColor("#878B99"))
-                    tvCount.setTextSize(10f)
-                    tvCount.setPadding(0, 0, 0, 0)
+                    setReasonStyle(tvCount, 0, Color.parseColor("#878B99"))
                     tvCount.text = itemView.context
                         .getString(R.string.net_music_num, HisenseUtils.formatCount(songCenterMusicInfo.playCount))
                 }
