@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.ui.mine.widget.banner
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import com.zalmevik.framework.common.model.userinfo.UserCover
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.kwai.sun.hisense.R
 import imageloading.bindUrl
+import java.io.File
 
 class PhotoBannerViewPager : LoopViewPager<UserCover> {
   @JvmField
@@ -36,7 +38,8 @@ class PhotoBannerViewPager : LoopViewPager<UserCover> {
         bannerImage?.bindResId(R.drawable.uc_bg_default_cover, 0, 0)
       } else {
         bannerImage?.let {
-          it.bindUrl(cover.url?.imageUrl ?: "")
+          val imageUrl = cover.url?.imageUrl
+          it.bindUrl(if (imageUrl.isNullOrEmpty()) Uri.fromFile(File(cover.localPath ?: "")).toString() else imageUrl)
         }
       }
     }
