@@ -258,10 +258,20 @@ public class UserWorkAdapter extends BaseWorkAdapter<UserWorkAdapter.ViewHolder>
     if (which == R.string.sure) {
       DraftService.getInstance().drop(draftInfo, new DraftService.IOperateListener() {
         @Override
-        public void onSucceed(DraftInfo2 draftInfo) {
+        public void onSucceed(DraftInfo2 dropped) {
           // On success the row is removed, the application is given the draft id, and the whole
           // list is redrawn; on failure the list is left unchanged.
-          FeedInfo info = items.remove(position);
+          int index = -1;
+          for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getDraftInfo() == draftInfo) {
+              index = i;
+              break;
+            }
+          }
+          if (index < 0) {
+            return;
+          }
+          FeedInfo info = items.remove(index);
           if (info.getDraftInfo() != null) {
             HisenseApplication.getInstance().onDraftDeleted(info.getDraftInfo().getDraftId());
           }
