@@ -93,8 +93,9 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
       // one screen.
       RxView.clicks(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o ->
           onDraftClick(item, o));
-      // The long-press delete uses the position from bind time.
-      holder.itemView.setOnLongClickListener(v -> onDraftLongClick(item, position, v));
+      // The long-press delete uses the holder's current adapter position.
+      holder.itemView.setOnLongClickListener(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION
+          && onDraftLongClick(item, holder.getAdapterPosition(), v));
       holder.pinIcon.setVisibility(View.GONE);
       holder.likeCount.setVisibility(View.GONE);
       holder.commentCount.setVisibility(View.GONE);
