@@ -333,6 +333,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
             imagaAdapter.setImages(it)
             updatePublishState()
             if (isPushing && momentViewModel.isImagePathsEmpty()) {
+                isPushing = false
                 model.publish(true, startTime)
             }
         })
