@@ -82,7 +82,7 @@ class MomentPrivacyDialogFragment(
     private var selectedGroup: ViewGroup? = null
 
     /**
-     * Starts at VISIBLE_ALL and changes only when a row is clicked.
+     * Starts at VISIBLE_ALL, takes the preselected code in initView, and changes when a row is clicked.
      */
     private var visibility = VISIBLE_ALL
 
@@ -209,8 +209,8 @@ class MomentPrivacyDialogFragment(
     }
 
     /**
-     * Missing arguments count as VISIBLE_ALL. This sets only the row mark; visibility keeps its
-     * own value.
+     * Missing arguments count as VISIBLE_ALL. This sets the row mark and visibility; an unknown
+     * code leaves visibility as it is.
      */
     private fun initView() {
         if (PatchProxy.applyVoid(null, this, MomentPrivacyDialogFragment::class.java, "9")) {
@@ -221,9 +221,9 @@ class MomentPrivacyDialogFragment(
             VISIBLE_ALL -> selectGroup(allItem)
             // Codes do not follow row order. For example, code 0 (VISIBLE_FOLLOW) selects the
             // personal row and code 2 selects the gc row.
-            VISIBLE_FOLLOW -> selectGroup(personalItem)
-            VISIBLE_SQUARE -> selectGroup(gcItem)
-            VISIBLE_SELF -> selectGroup(privateItem)
+            VISIBLE_FOLLOW -> { visibility = VISIBLE_FOLLOW; selectGroup(personalItem) }
+            VISIBLE_SQUARE -> { visibility = VISIBLE_SQUARE; selectGroup(gcItem) }
+            VISIBLE_SELF -> { visibility = VISIBLE_SELF; selectGroup(privateItem) }
         }
     }
 
