@@ -152,7 +152,7 @@ class MomentAudioRecordPopWindow(mActivity: Activity) : PopupWindow(),
 
   private fun startProgressUpdates() {
     var currentDuration = audioRecorder.duration.toInt()
-    currentDuration.coerceAtMost(MAX_DURATION)
+    currentDuration = currentDuration.coerceAtMost(MAX_DURATION)
     // Views are touched here, so the work is posted to the UI thread.
     ThreadUtils2.runOnUiThread {
       showProgress(currentDuration)
