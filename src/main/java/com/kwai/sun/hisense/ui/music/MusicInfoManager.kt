@@ -27,22 +27,24 @@ import by.LogHolder
 import bw.AppDirs
 import tv.BitmapUtils
 import java.io.File
+import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 object MusicInfoManager {
 
     // musicId -> 图片信息
-    private val downloadedImages=HashMap<String,MutableList<GalleryImageInfo>>()
+    private val downloadedImages=Collections.synchronizedMap(HashMap<String,MutableList<GalleryImageInfo>>())
     // musicId -> 新版壁纸photo(目前写死videos)
-    private val wallpaperInfos=HashMap<String,MutableList<GalleryImageInfo>>()
+    private val wallpaperInfos=Collections.synchronizedMap(HashMap<String,MutableList<GalleryImageInfo>>())
     // musicId -> 图文模板样式
-    private val pictureTemplates=HashMap<String,VideoStyleTemplate>()
+    private val pictureTemplates=Collections.synchronizedMap(HashMap<String,VideoStyleTemplate>())
     // musicId -> 音乐协拍模板样式
-    private val solmelixTemplates=HashMap<String,VideoStyleTemplate>()
+    private val solmelixTemplates=Collections.synchronizedMap(HashMap<String,VideoStyleTemplate>())
     // musicId -> 视频模板样式
-    private val videoTemplates=HashMap<String,VideoStyleTemplate>()
+    private val videoTemplates=Collections.synchronizedMap(HashMap<String,VideoStyleTemplate>())
     // 正在下载资源的musicId
-    private val loadingMusicIds=HashSet<String>()
+    private val loadingMusicIds=Collections.synchronizedSet(HashSet<String>())
 
     /**
      * Evaluated once when the object is first used, so later changes to the setting are not seen
@@ -53,7 +55,7 @@ object MusicInfoManager {
 
     fun fetchMusicDefaultMaterial(musicId: String, produceTaskId: String?, activityId: String?, topicId: Long, forceReload: Boolean) {
         // Skips while a request or its image downloads for this musicId are in flight. The flag
-        // clears only when all image callbacks finish or the request fails.
+        // clears when all image callbacks finish, the request returns no images, or it fails.
         if (loadingMusicIds.contains(musicId)) return
         // Counts as cached only when images, picture and video templates all exist. Solmelix
         // templates are not required, and forceReload bypasses this check.
@@ -77,6 +79,7 @@ object MusicInfoManager {
                     if (it.images.isNotEmpty()) {
                         downloadGalleryImages(musicId, produceTaskId, it.images)
                     } else {
+                        loadingMusicIds.remove(musicId)
                         postImageDownloadFailure(musicId, produceTaskId, null, "request return empty")
                     }
                     if (!CollectionChecks.isEmpty(it.videos)) cacheWallpapers(musicId,produceTaskId, it.videos)
@@ -125,6 +128,7 @@ object MusicInfoManager {
                     if (it.images.isNotEmpty()) {
                         downloadGalleryImages(musicId, produceTaskId, it.images)
                     } else {
+                        loadingMusicIds.remove(musicId)
                         postImageDownloadFailure(musicId, produceTaskId, null, "request return empty")
                     }
                     if (!CollectionChecks.isEmpty(it.videos)) cacheWallpapers(musicId, produceTaskId, it.videos)
@@ -195,7 +199,7 @@ object MusicInfoManager {
         val total = list.size;
         val successCount = AtomicInteger(0)
         // Resets the list before loading, so only images saved in this round are listed.
-        downloadedImages[musicId] = ArrayList()
+        downloadedImages[musicId] = CopyOnWriteArrayList()
         list.forEach {
             ImageLoader.loadBitmap(ImageRequestBuilder.newBuilderWithSource(Uri.parse(it.url)).build(), object : BitmapLoadCallback {
 
@@ -309,7 +313,7 @@ object MusicInfoManager {
     private fun cacheWallpapers(musicId: String, produceTaskId: String?, list: List<GalleryImageInfo>) {
         // Items are listed before their downloads finish. getSelectedImages filters them by file
         // existence.
-        wallpaperInfos[musicId] = ArrayList()
+        wallpaperInfos[musicId] = CopyOnWriteArrayList()
         list.forEach{ wallpaperInfo ->
             wallpaperInfos[musicId]?.add(wallpaperInfo)
             Logger2.log(LogHolder.DEFAULT,"MusicInfoManager","downLoadWallpaper id ${wallpaperInfo.galleryId} ${wallpaperInfo.videoUrl} start download")
