@@ -29,9 +29,8 @@ class EditorColorListFragment (editorHelper: ImportVideoEditorHelper) : BaseEdit
     private var hasNoneOption = false
     private var canSelect = false
     private var selectedColor = ""
-    private val recyclerView: RecyclerView by lazy {
-        requireView().findViewById<RecyclerView>(R.id.common_recycler_list)
-    }
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById<RecyclerView>(R.id.common_recycler_list)
 
 
     fun initRecyclerView() {
