@@ -207,7 +207,7 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
         if (r != PatchProxyResult::class.java) {
             return r as Boolean
         }
-        return !(bottomPager?.hasVisibleFragment() ?: true)
+        return bottomPager?.hasVisibleFragment() ?: false
     }
 
     fun isBackgroundNotReady(): Boolean {
