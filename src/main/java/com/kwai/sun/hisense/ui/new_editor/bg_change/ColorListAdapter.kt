@@ -109,6 +109,7 @@ class ColorListAdapter(
         fun bind(colorModel: ResColorModel?, i: Int) {
             position = i
             this.colorModel = colorModel
+            itemView.isSelected = selectionEnabled && i == selectedIndex
             if (colorModel != null) {
                 Log.d(
                     "devuser_bg_color", "bind->" + position + "," + colorModel.colorInt
