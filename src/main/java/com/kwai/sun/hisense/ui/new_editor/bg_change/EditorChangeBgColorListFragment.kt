@@ -78,7 +78,7 @@ class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
                 node.resColorModel?.apply {
                     // Restoring a node only reapplies the canvas color. textData and floatData in
                     // the view model are left as they are.
-                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper.getEditorServiceOrNull()!!, false, Color.parseColor(colorInt), "")
+                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper.getEditorServiceOrNull()!!, false, if (TextUtils.isEmpty(colorInt)) 0 else Color.parseColor(colorInt), "")
                 }
             }
         }
