@@ -109,6 +109,7 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
     override fun onDestroyView() {
         super.onDestroyView()
         disposable?.dispose()
+        loadDisposable?.dispose()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -230,6 +231,7 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
                         if (!NetworkUtils2.isNetworkConnected()) {
                             ToastUtil.showToast(R.string.network_err)
                         }
+                        CrashReporter.report(CustomException(throwable.message))
                     })
                 // Reported when the click is handled, not when the download succeeds.
                 KanasReporter.reportOperationTaskWithValue(
@@ -354,7 +356,8 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
           }
 
           override fun onFailed(i: Int) {
-            StringBuilder().append("load bg data exception : ").append(i)
+            CrashReporter.report(CustomException(StringBuilder().append("load bg data exception : ").append(i).toString()))
+            onSuccess(null)
           }
         })
     }
