@@ -482,7 +482,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         // A segment without a start time begins at the current playhead.
         if (segment.sourceRange.start < 0L) {
             val currentTime = editorHelper.getEditorServiceOrNull()?.getPreviewPlayer()?.getCurrentTime() ?: 0.0
-            segment.sourceRange.start = currentTime.toLong()
+            segment.sourceRange.start = (currentTime * 1000).toLong()
         }
         // -1 marks the sticker as not yet applied to the SDK. deleteStickerById and
         // onSegmentRemoved test for >= 0.
@@ -538,6 +538,9 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         if (config.subtitleConfig.locationOnResource >= 0) {
             editorHelper.getEditorServiceOrNull()?.isClipEnabled(config.subtitleConfig.locationOnResource)
             mStickerIndex.remove(config.subtitleConfig.locationOnResource)
+            if (component != null) {
+                stickerView.removeStickerWithCallback(component, false)
+            }
         } else if (component is LyricTextSticker) {
             editorHelper.getEditorServiceOrNull()?.isClipEnabled(component.getStyleId())
             mStickerIndex.remove(component.getStyleId())
@@ -808,6 +811,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 enableOperateView()
             }
         }
+        editState = state
     }
 
     private fun disableOperateView() {

@@ -20,6 +20,7 @@ import com.xiaopo.flying.sticker.StickerView
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,5 +81,34 @@ class EditorEffectsFragmentTest {
 
         fragment.deleteStickerById(clip, true)
         assertFalse(service.isClipEnabled(0))
+    }
+
+    @Test
+    fun deletingASubtitleAlreadyOnTheVideoTakesItsStickerOffTheScreen() {
+        ModelConfig.init(RuntimeEnvironment.getApplication())
+        AppGlobals.init(RuntimeEnvironment.getApplication())
+        ResourceUtils.sContext = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val service = VideoEditService(activity, PreviewTextureView(activity))
+        service.helper.project = EditorSdk2.VideoEditorProject()
+        val helper = ImportVideoEditorHelper()
+        ImportVideoEditorHelper::class.java.getDeclaredField("editorService").apply { isAccessible = true }.set(helper, service)
+        val viewModel = ViewModelProvider(activity).get(EditorViewModel::class.java)
+        ImportVideoEditorHelper::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.set(helper, viewModel)
+        (ImportVideoEditorHelper::class.java.getDeclaredField("backupRepository").apply { isAccessible = true }
+            .get(helper) as DraftBackup).setProject(service.helper.project)
+        helper.createController(activity)
+        val fragment = EditorEffectsFragment(helper)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val clip = TextStickerConfig.createDefaultItem(0)
+        clip.clipId = "clip-1"
+        fragment.addSticker(clip, true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fragment.deleteStickerById(clip, true)
+
+        val stickerView = fragment.requireView().findViewById<StickerView>(R.id.sticker_view)
+        assertNull(stickerView.findStickerByTag("clip-1"))
     }
 }
