@@ -42,15 +42,15 @@ class PreviewCanvasHistory(parent: HistoryManager, editServiceProvider: VideoEdi
      * Listeners are notified before the toast, and they read the direction from node.isUndo.
      */
     private fun applyNode(node: PreviewCanvasHistoryNode, isRedo: Boolean) {
-        node.isUndo = isRedo
+        node.isUndo = !isRedo
         notifyListeners(node)
         // Types other than 1 and 2 only notify listeners, with no toast.
         when (node.currentType) {
             1 -> {
-                ToastHelper.show(getActionName(R.string.history_preview_move_changed, isRedo))
+                ToastHelper.show(getActionName(R.string.history_preview_move_changed, !isRedo))
             }
             2 -> {
-                ToastHelper.show(getActionName(R.string.history_preview_scacle_changed, isRedo))
+                ToastHelper.show(getActionName(R.string.history_preview_scacle_changed, !isRedo))
             }
             else -> {
             }

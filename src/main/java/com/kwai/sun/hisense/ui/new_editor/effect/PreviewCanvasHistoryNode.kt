@@ -7,7 +7,7 @@ open class PreviewCanvasHistoryNode : IModel() {
     var assetTransform: EditorSdk2.AssetTransform? = null
     var lastAssetTransform: EditorSdk2.AssetTransform? = null
     /**
-     * Set by applyNode to the redo flag, so it is true when a redo is replayed.
+     * Set by applyNode, so it is true when an undo is replayed.
      */
     var isUndo = false
     /**
