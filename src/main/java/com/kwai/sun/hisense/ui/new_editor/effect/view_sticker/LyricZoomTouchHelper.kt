@@ -181,6 +181,8 @@ class LyricZoomTouchHelper(
                         // The angle between the two fingers is the baseline that later two-finger
                         // moves subtract.
                         oldRotation = rotationforTwo(event)
+                        baseValue = 0f
+                        downMatrix.set(baseMatrix)
                     }
                 }
                 // The remaining finger does nothing after this until a new down, because mode
@@ -199,7 +201,7 @@ class LyricZoomTouchHelper(
                             val rotation = rotationforTwo(event) - oldRotation
 
                             // The first two-finger move only records the finger gap. baseValue is
-                            // reset only on ACTION_DOWN.
+                            // reset on ACTION_DOWN and ACTION_POINTER_DOWN.
                             if (baseValue == 0f) {
                                 baseValue = value
                             } else {
@@ -325,6 +327,7 @@ class LyricZoomTouchHelper(
         }
 
         // 重现遍历，寻找被选中的
+        selectedIndex = -1
         for (i in items!!.indices.reversed()) {
             val item = items!![i]
 
