@@ -44,8 +44,8 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
     /**
      * Both lookups call requireView, so they must first be read after onCreateView has returned.
      */
-    private val topBar = lazy { findTopBar() }
-    private val recyclerView = lazy { findRecyclerView() }
+    private var topBar = lazy { findTopBar() }
+    private var recyclerView = lazy { findRecyclerView() }
     private var selectedPosition = -1
     private var filterAdapter: FilterAdapter? = null
     private var filterConfig: KSLookupFilterConfig? = null
@@ -81,6 +81,8 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        topBar = lazy { findTopBar() }
+        recyclerView = lazy { findRecyclerView() }
         loadFilterConfig()
         getTopBar().setOnClickListener {
             openPage(EditorVideoFilterFragment::class.java)
@@ -305,9 +307,9 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     private fun applyFilterItem(item: KSLookupFilterItem?) {
-        // Only acts while selectedPosition points at an existing row; with it at -1 or out of
-        // range, the item is neither applied nor pushed to the view model.
-        if (selectedPosition < 0 || selectedPosition >= filterAdapter!!.itemCount) {
+        // Does nothing while selectedPosition is past the last row; -1 (no selection) is let
+        // through so a filter can be picked from the unselected state.
+        if (selectedPosition >= filterAdapter!!.itemCount) {
             return
         }
         // Picking the row that is already selected is a no-op, so repeated taps don't re-apply the
