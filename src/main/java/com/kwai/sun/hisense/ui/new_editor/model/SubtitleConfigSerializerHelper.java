@@ -252,7 +252,7 @@ public class SubtitleConfigSerializerHelper {
             jsonObject.addProperty("y", src.getY());
             jsonObject.addProperty("scale", src.getScale());
             jsonObject.addProperty("rotate", src.getRotate());
-            jsonObject.addProperty("staticLayoutWidth", src.getTextStrokeWidth());
+            jsonObject.addProperty("staticLayoutWidth", src.getStaticLayoutWidth());
             jsonObject.addProperty("lineSpacingMultiplier", src.getLineSpacingMultiplier());
             jsonObject.addProperty("lineSpacingExtra", src.getLineSpacingExtra());
             jsonObject.addProperty("includeFontPadding", src.isIncludeFontPadding());
