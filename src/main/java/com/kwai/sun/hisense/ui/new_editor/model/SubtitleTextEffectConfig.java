@@ -608,6 +608,7 @@ public class SubtitleTextEffectConfig extends SubtitleTrackItemData implements C
         shadowOffsetX = res.shadowOffsetX;
         shadowOffsetY = res.shadowOffsetY;
         shadowRadius = res.shadowRadius;
+        textShadowColor = res.textShadowColor;
         textStrokeWidth = res.textStrokeWidth;
         textStrokeColor = res.textStrokeColor;
         effectType = res.effectType;
