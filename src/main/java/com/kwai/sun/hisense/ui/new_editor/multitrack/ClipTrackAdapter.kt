@@ -147,25 +147,17 @@ class ClipTrackAdapter(
 
     private fun setSelectedItem(item: SegmentTrack?) {
         trackGroup.setSelectionActive(item != null)
-        if (item != null) {
-            // Selecting resets the timeline range to the source range, even when the same item is
-            // selected again.
-            item.segmentInfo?.let {
-                it.targetRange.start = it.sourceRange.start
-                it.targetRange.duration = it.sourceRange.duration
-            }
-        }
         if (selectedItem != item) {
             if (item == null) {
                 selectedItem?.itemSelected = false
                 selectedItem = null
             } else {
-                // A different object with the same clipId does not replace the selection.
+                // A different object with the same clipId also replaces the selection.
                 if (!TextUtils.f(selectedItem?.segmentInfo?.clipId, item.segmentInfo?.clipId)) {
                     selectedItem?.itemSelected = false
-                    item.itemSelected = true
-                    selectedItem = item
                 }
+                item.itemSelected = true
+                selectedItem = item
             }
         }
     }
@@ -720,7 +712,7 @@ class ClipTrackAdapter(
         val item = selectedItem
         if (item != null) {
             item.segmentInfo?.let { segmentInfo ->
-                if (TimelineConfig.msToPx(segmentInfo.sourceRange.start) < x && TimelineConfig.msToPx(segmentInfo.sourceRange.end) > x) {
+                if (TimelineConfig.msToPx(segmentInfo.targetRange.start) < x && TimelineConfig.msToPx(segmentInfo.targetRange.end) > x) {
                     doStickerSubtitleEditable(true, segmentInfo)
                 } else {
                     doStickerSubtitleEditable(false, null)
