@@ -225,6 +225,11 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
     tickSubscription?.dispose()
   }
 
+  override fun onDetachedFromWindow() {
+    stopFling()
+    super.onDetachedFromWindow()
+  }
+
   /**
    * Polls until the scroller finishes, then reports true with the furthest child scrollX and stops
    * itself.
