@@ -111,7 +111,7 @@ class IdentifyLogoHelper : LogoIdentifier {
         val result = thumbnailGenerator.getThumbnailSync(requestTime)
 
         if (null != result && result.hasError()) {
-            Observable.error<Bitmap>(Exception(result.errorReason))
+            return Observable.error<Bitmap>(Exception(result.errorReason))
         }
         // A missing bitmap becomes an error. Because frames are gathered with toList, one failed
         // frame fails the whole upload.
@@ -310,13 +310,14 @@ class IdentifyLogoHelper : LogoIdentifier {
             }
 
 
+        val generator = thumbnailGenerator
         val captureFrameTimeList = mutableListOf<Double>()
 
         // Only the first track asset's duration is used. A missing project or asset gives 0, and
         // the method then returns before any frame is requested.
         val time =
             (this.project?.let { proj ->
-                proj.trackAssets()?.get(0)?.clippedRange()?.duration()
+                proj.trackAssets()?.firstOrNull()?.clippedRange()?.duration()
             } ?: 0.0)
         // Frames start at 0.5 s and are spaced by a ninth of the duration. E.g. 9 s gives 0.5, 1.5
         // … 8.5 (nine frames), and then 9.0 is appended.
@@ -366,7 +367,11 @@ class IdentifyLogoHelper : LogoIdentifier {
             .doAfterTerminate {
                 // Runs on success and on error alike, so the generator and subscription are
                 // released after every run. The next startIdentify creates a fresh generator.
-                onIdentifyTerminate()
+                if (thumbnailGenerator === generator) {
+                    onIdentifyTerminate()
+                } else {
+                    generator?.release()
+                }
             }
             .subscribe({ t ->
                 t.logoInfos?.let {
