@@ -454,7 +454,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
                 }
             }
         }
-        if (end > currentPostion && currentIndex == -1) {
+        if (end >= currentPostion && currentIndex == -1) {
             currentIndex = videoTrackContainer.childCount - 1
         }
         return currentIndex
