@@ -80,7 +80,7 @@ class ScaleHelper(private val context: Context) {
 
   private val gestureListener = OnTouchGestureListener()
   private val gestureDetector = TouchGestureDetector(context, gestureListener).apply {
-    setScaleEnabled(false)
+    setScaleEnabled(true)
     setMoveEnabled(false)
   }
 
@@ -120,9 +120,8 @@ class ScaleHelper(private val context: Context) {
       }
     } else {
       val forwardingListener = scaleListener as? ForwardingScaleListener
-      forwardingListener?.removeListener(listener) ?: run {
-        scaleListener = listener
-      }
+      forwardingListener?.removeListener(listener)
+      scaleListener = listener
     }
   }
 
