@@ -87,8 +87,7 @@ class TimeTrackRuler @JvmOverloads constructor(
       scroller = if (parent is EditScroller) parent as EditScroller else null
 
       if (scroller != null) {
-        // Only a direct EditScroller parent is tracked. Every horizontal scroll redraws, because
-        // the tick origin depends on its scrollX.
+        // Only a direct EditScroller parent is tracked. Every horizontal scroll redraws the ruler.
         scroller!!.setScrollChangeListener(object : OnHorizontalScrollChangeListener {
           override fun onHorizontalScrollChanged(pos: Int, total: Int) {
             if (PatchProxy.isSupport(this::class.java)
@@ -118,7 +117,7 @@ class TimeTrackRuler @JvmOverloads constructor(
 
     // The measured width adds a full screen width, so half a screen of blank space sits before
     // time zero.
-    val leftPadding = screenWidth / 2 + (scroller?.scrollX ?: 0)
+    val leftPadding = screenWidth / 2
 
     canvas.save()
     canvas.translate(leftPadding.toFloat(), 0f)
@@ -297,11 +296,11 @@ class TimeTrackRuler @JvmOverloads constructor(
     }
 
     if (realScale > 0.33334f) {
-      return formatDuration(i / 2 * 3 * 1000L)
+      return formatDuration(i * 2 * 1000L)
     }
 
     if (realScale > 0.2f) {
-      return formatDuration(i / 2 * 5 * 1000L)
+      return formatDuration(i * 3 * 1000L)
     }
 
     if (realScale >= 0.1f) {
