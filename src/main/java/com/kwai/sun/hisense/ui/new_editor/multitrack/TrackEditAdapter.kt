@@ -219,7 +219,7 @@ abstract class TrackEditAdapter(
                     } else {
                         if (segment.sourceRange.start in start until end) {
                             deleteSubtitleList.add(segment)
-                        } else if (segment.sourceRange.start > end) {
+                        } else if (segment.sourceRange.start >= end) {
                             segment.setStart(segment.sourceRange.start - duration)
                         }
                     }
@@ -477,7 +477,7 @@ abstract class TrackEditAdapter(
                                 }
                             }
                         } else if (leftOffset < 0) {
-                            segment.setStart(segment.sourceRange.start + leftOffset)
+                            segment.setStart(segment.sourceRange.start - leftOffset)
                         }
 
                         // Right trim. Example with old end 5000 and rightOffset -800, so the new
@@ -576,7 +576,7 @@ abstract class TrackEditAdapter(
         var top = segInfo.trackIndex * (itemHeight + getTrackGap()) - scrollY
 
         if (top >= 0) {
-            val bottom = top + itemHeight - scrollY - trackEditGroup.measuredHeight
+            val bottom = top + itemHeight - trackEditGroup.measuredHeight
             if (bottom <= 0) {
                 top = 0
             } else {
