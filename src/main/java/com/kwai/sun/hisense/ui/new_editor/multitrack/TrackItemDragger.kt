@@ -305,7 +305,7 @@ class TrackItemDragger(
         }
         // Within 500 ms of the previous move, the translation is measured from the start row. For
         // example, start 1, target 3 and rows of 50 give 100. Otherwise it is measured from the
-        // view's current bottom.
+        // view's current top.
         if (elapse - lastDragTime < 500L) {
             dragTranslationY = (targetTrackIndex - startTrackIndex) * (trackGroup.itemHeight + trackGroup.itemMargin).toFloat()
             if (BuildConfig.DEBUG) {
@@ -313,7 +313,7 @@ class TrackItemDragger(
             }
         } else {
             dragTranslationY =
-                ((targetTrackIndex * (trackGroup.itemHeight + trackGroup.itemMargin)) - itemView.bottom).toFloat()
+                ((targetTrackIndex * (trackGroup.itemHeight + trackGroup.itemMargin)) - itemView.top).toFloat()
             if (BuildConfig.DEBUG) {
                 Log.d(tag, "drag translationY 2->$dragTranslationY")
             }
