@@ -27,6 +27,8 @@ class TrackTouchListener(
     private val handler = Handler(Looper.getMainLooper())
     private var lastRawX = 0f
     private var lastRawY = 0f
+    private var downRawX = 0f
+    private var downRawY = 0f
     private var dragging = false
     private var touchDownTime = 0L
     private var movedBeyondSlop = false
@@ -60,20 +62,24 @@ class TrackTouchListener(
             MotionEvent.ACTION_DOWN -> {
                 lastRawX = event.rawX
                 lastRawY = event.rawY
+                downRawX = event.rawX
+                downRawY = event.rawY
                 touchDownTime = System.currentTimeMillis()
                 // Drag starts after the long-press timeout unless the finger moves beyond the slop
                 // or lifts first.
                 handler.postDelayed(longPressRunnable, longPressTimeout)
             }
             MotionEvent.ACTION_MOVE -> {
-                // Deltas are measured from the previous event, so the slop test looks at a single
-                // move, not the total travel.
+                // Deltas are measured from the previous event; the slop test uses the total travel
+                // since the finger went down.
                 val deltaX = event.rawX - lastRawX
                 val deltaY = event.rawY - lastRawY
                 if (dragging) {
                     dragListener.drag(event.rawX, event.rawY, deltaX, deltaY)
                 }
-                if (!movedBeyondSlop && (touchSlop.toFloat().pow(2)) <= (deltaX.pow(2) + deltaY.pow(
+                val totalX = event.rawX - downRawX
+                val totalY = event.rawY - downRawY
+                if (!movedBeyondSlop && (touchSlop.toFloat().pow(2)) <= (totalX.pow(2) + totalY.pow(
                         2
                     ))
                 ) {
@@ -97,10 +103,10 @@ class TrackTouchListener(
                     } else {
                         handler.postDelayed(clickRunnable, 200)//200毫秒的双击间隔
                     }
+                    // Updated only after taps, so drags and moved gestures do not affect the
+                    // double-click window.
+                    lastUpTime = System.currentTimeMillis()
                 }
-                // Updated after drags and moved gestures too, so they also affect the double-click
-                // window.
-                lastUpTime = System.currentTimeMillis()
                 movedBeyondSlop = false
             }
             MotionEvent.ACTION_CANCEL -> {
