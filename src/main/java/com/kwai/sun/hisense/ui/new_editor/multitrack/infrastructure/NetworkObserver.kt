@@ -32,7 +32,7 @@ object NetworkObserver {
             "2g" -> NetworkType.NETWORK_2G
             "3g" -> NetworkType.NETWORK_3G
             "4g" -> NetworkType.NETWORK_4G
-            "5g" -> NetworkType.NETWORK_4G
+            "5g" -> NetworkType.NETWORK_5G
             else -> NetworkType.NETWORK_UNKNOWN
           }
         }
