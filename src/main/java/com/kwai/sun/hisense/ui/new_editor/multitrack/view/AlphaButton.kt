@@ -105,7 +105,8 @@ class AlphaButton @JvmOverloads constructor(
             return
         }
         super.setEnabled(enabled)
-        alpha = if (enabled) {
+        alpha = if (translucent) 0.4f
+        else if (enabled) {
             normalAlpha
         } else {
             disableAlpha
