@@ -322,6 +322,9 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
 
     fun updateData(data: VideoTrackData, holderProvider: HolderRegistry?) {
         this.holderProvider = holderProvider
+        if (trackData?.path != data.path) {
+            holder = null
+        }
         this.trackData = data
         val width = TimelineConfig.INSTANCE.timeToPxInt(data.clipTimeRange.duration)
         val height = TimelineConfig.INSTANCE.getTrackHeight()
