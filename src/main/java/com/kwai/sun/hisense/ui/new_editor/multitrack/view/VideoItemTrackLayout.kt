@@ -42,7 +42,6 @@ class VideoItemTrackLayout @JvmOverloads constructor(
             // epilogueView keeps the inflated layout, so later toggles only change its visibility.
             if (value) {
                 if (epilogueView == null) {
-                    vs_epilogue?.visibility = View.VISIBLE
                     epilogueView = vs_epilogue?.inflate()
                 }
                 epilogueView?.visibility = View.VISIBLE
