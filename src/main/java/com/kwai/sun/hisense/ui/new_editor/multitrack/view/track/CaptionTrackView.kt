@@ -178,7 +178,7 @@ class CaptionTrackView : TrackEditAdapter {
                     newClipInfo.trackId = trackList[toTrackIndex].trackId
                 }
 
-                newClipInfo.setStart(duration)
+                newClipInfo.setStart(start)
                 val originalTrack = findTrackIndex(newClipInfo)
 
                 // Clears the drag offset, so the view's position comes from layout again after

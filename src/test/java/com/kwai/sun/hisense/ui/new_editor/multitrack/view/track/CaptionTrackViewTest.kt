@@ -77,6 +77,31 @@ class CaptionTrackViewTest {
     }
 
     @Test
+    fun aCaptionDroppedOnAnotherRowStartsWhereItWasDropped() {
+        val context = RuntimeEnvironment.getApplication()
+        ModelConfig.init(context)
+        AppContextHolder.init(context, true, "test", 1, "", "")
+        ResourceUtils.sContext = context
+        val group = TrackEditGroup(context)
+        val player = object : MediaPlayerControl {
+            override fun pause() {}
+            override fun refreshDuration() {}
+            override fun isPlaying() = false
+            override fun seekTo(position: Long) {}
+        }
+        val registry = EditorHelperRegistry(context, null, VideoEditService(context, PreviewTextureView(context)))
+        val captions = CaptionTrackView(group, HorizontalScrollDispatcher(context), player, registry, null)
+        captions.attachAdapter()
+        val moved = clip("moved", 0L, 1000L)
+        captions.addNormalItem(moved)
+        captions.rebuildSegmentViews()
+
+        captions.onSegmentMoved(0, 1, moved, 1000L, 5000L)
+
+        assertEquals(5000L, captions.getTrackAt(1)!!.segments.single().targetRange.start)
+    }
+
+    @Test
     fun aCaptionMovedInsideAnotherOrOntoItsBoundsOverlapsIt() {
         val row = TrackInfo("row", 0, 0)
         row.appendSegment(clip("long", 1000L, 3000L))
