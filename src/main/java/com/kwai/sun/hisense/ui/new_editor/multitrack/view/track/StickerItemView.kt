@@ -168,9 +168,9 @@ class StickerItemView : AppCompatImageView, TrackItemView {
     }
 
     fun getBaseLine(): Float {
-        // Ascent is negative, so adding half of ascent plus descent centres the text on the middle
+        // Ascent is negative, so subtracting half of ascent plus descent centres the text on the middle
         // of the measured height.
-        return measuredHeight / 2f + (textPaint.ascent() + textPaint.descent()) / 2f
+        return measuredHeight / 2f - (textPaint.ascent() + textPaint.descent()) / 2f
     }
 
 
@@ -251,6 +251,7 @@ class StickerItemView : AppCompatImageView, TrackItemView {
                     canvas.drawBitmap(bitmap, srcRect, dstRect, paint)
                 }
             } else {
+                matrix?.let { canvas.concat(it) }
                 drawable.draw(canvas)
             }
             canvas.restoreToCount(saveCount)
