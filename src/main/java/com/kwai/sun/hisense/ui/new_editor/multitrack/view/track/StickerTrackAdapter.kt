@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
+import android.util.Log
 import android.view.ViewGroup
 import c61.IHistory
 import com.kwai.sun.hisense.ui.new_editor.multitrack.TrackEditAdapter
@@ -196,6 +197,7 @@ class StickerTrackAdapter(
             } else {
                 TrackData.create(0, getTrackType(), 1).let { newTrackData ->
                     mTrackData.add(0, newTrackData)
+                    reCalculateEffectTrack()
                     newTrackData.putSegment(segmentInfo)
                 }
             }
@@ -390,7 +392,7 @@ class StickerTrackAdapter(
     }
 
     /**
-     * Exceptions are caught here and only the log tag is read, so a failed move never reaches the
+     * Exceptions are caught here and logged, so a failed move never reaches the
      * caller.
      */
     override fun onSegmentMove(oldTrack: Int, newTrack: Int, segment: StatusData, start: Long, end: Long) {
@@ -457,7 +459,7 @@ class StickerTrackAdapter(
             getLogTag()
             "onMove size 1->${mTrackData.size}"
         } catch (e: Exception) {
-            getLogTag()
+            Log.e(getLogTag().toString(), "onMove failed", e)
         }
     }
 
