@@ -29,10 +29,11 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
     HistoryNodeChangedListener<IModel> {
 
     /**
-     * Lazy and built on requireView, so the first access must come after onCreateView has returned
-     * a view; the first view found is kept.
+     * Built on requireView, so access must come after onCreateView has returned a view; each
+     * access looks up the list in the current view.
      */
-    private val recyclerView: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recycler_view) }
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
     private var adapter: MusicEffectAdapter? = null
     /**
