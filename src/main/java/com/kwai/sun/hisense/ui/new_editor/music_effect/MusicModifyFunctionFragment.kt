@@ -230,8 +230,8 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
         timbreSeekBar.setMostSuitable(0f)
         timbreSeekBar.setProgress(AudioEffectHelper.getTimbre(project) * 100)
         timbreSeekBar.setOnSeekArcChangeListener(object : RSeekBar.OnSeekArcChangeListener {
-            // -1 means no drag is in progress. It is reset after each stop.
-            var startValue = -1f
+            // NaN means no drag is in progress. It is reset after each stop.
+            var startValue = Float.NaN
 
             // The slider runs from -100 to 100 and the project stores progress / 100. For example,
             // 40 is stored as 0.4. Restoring multiplies by 100 again.
@@ -252,10 +252,10 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
             override fun onStopTrackingTouch(seekbar: RSeekBar, isUserTouch: Boolean) {
                 seekbar.setProgressColor(ResourceUtils.getColor(R.color.color_59FFA4_30))
                 val endValue = seekbar.progressValue / 100f
-                if (startValue >= 0 && endValue != startValue) {
+                if (!startValue.isNaN() && endValue != startValue) {
                     getHistoryManager().addRecord(SoundHistoryNode.Builder().withTimbre(endValue, startValue).node)
                 }
-                startValue = -1f
+                startValue = Float.NaN
             }
 
             override fun isNeedCheckReportName(): Boolean = false
@@ -286,10 +286,11 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     /**
-     * The history record is added before applyRulerOffset runs its range check.
+     * The history record is added only for values that applyRulerOffset accepts.
      */
     private fun onAdjustRulerChanged(oldValue: Long, newValue: Long) {
         if (newValue == oldValue) return
+        if (newValue > 800L || newValue < -800L) return
         getHistoryManager().addRecord(SoundHistoryNode.Builder().withAlignmentRuler(newValue, oldValue).node)
         applyRulerOffset(oldValue, newValue)
     }
