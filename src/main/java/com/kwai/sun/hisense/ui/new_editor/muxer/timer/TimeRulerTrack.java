@@ -84,6 +84,7 @@ public class TimeRulerTrack extends View {
                 // that order must stay.
                 textSize = (int) typedArray.getDimension(R.styleable.TimeRulerTrack_track_word_size, textSize);
                 textColor = typedArray.getColor(R.styleable.TimeRulerTrack_track_word_color, textColor);
+                typedArray.recycle();
             }
         }
         // The font is loaded from the app context's assets on every construction, not from the
