@@ -95,6 +95,7 @@ public abstract class Track extends LinearLayout {
         // instead of padding outward.
         if (paddingLeft <= 0) {
             if (getPaddingRight() != 0) {
+                setPadding(0, 0, getPaddingRight(), 0);
                 setRightPadding(-padding + leftBound);
             }
             paddingLeft = 0;
@@ -119,6 +120,7 @@ public abstract class Track extends LinearLayout {
         paddingRight -= rightBound;
         if (paddingRight <= 0) {
             if (getPaddingLeft() != 0) {
+                setPadding(getPaddingLeft(), 0, 0, 0);
                 setLeftPadding(-padding - rightBound);
             }
             paddingRight = 0;
