@@ -49,6 +49,7 @@ public class TrackMarkerContainer extends FrameLayout {
             // For example, with startOffset 8 and track widths 100, 150, 80, the two markers get
             // margins 108 and 258.
             layoutParams.leftMargin = total + startOffset;
+            this.getChildAt(i).setLayoutParams(layoutParams);
         }
     }
 
