@@ -47,9 +47,9 @@ public class TrackVideoFrameAdapter {
         if (itemClickListener != null) {
             itemClickListener.onTrackItemLongPressedClick((VideoFrameTrack) view);
         }
-        // Returning false leaves the long press unhandled, so the view system may still deliver a
-        // click when the finger lifts.
-        return false;
+        // Returning true marks the long press as handled, so no click is delivered when the finger
+        // lifts.
+        return true;
     }
 
     public final void bindClickListeners(VideoFrameTrack track) {
