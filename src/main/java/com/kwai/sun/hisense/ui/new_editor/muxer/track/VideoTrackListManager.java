@@ -106,8 +106,8 @@ public class VideoTrackListManager {
         if (null != itemListener) {
             itemListener.onItemLongClick((VideoFrameTrack) v);
         }
-        // Returns false, so the long click is not consumed.
-        return false;
+        // Returns true, so the long click is consumed.
+        return true;
     }
 
     public int indexOfTrack(VideoFrameTrack videoFrameTrack) {
