@@ -102,7 +102,7 @@ class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
             KanasReporter.reportOperationTask("EDIT_PLAY")
         }
         backwardView.setOnClickListener {
-            // setPlaying(false) goes through showPlayButton, which calls play() and shows the play
+            // setPlaying(false) goes through showPauseButton, which calls pause() and shows the pause
             // icon before the seek.
             setPlaying(false)
             playController?.seekToTrackStart()
@@ -171,7 +171,7 @@ class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     fun setPlaying(playing: Boolean) {
-        if (playing) showPauseButton() else showPlayButton()
+        if (playing) showPlayButton() else showPauseButton()
     }
 
     private fun showPlayButton() {
