@@ -97,6 +97,7 @@ class VideoPreviewFragment : BaseFragment(), IEditServiceProvider, PreviewProvid
 
     private fun startPreview(context: Context, view: PreviewTextureView, editData: EditData, draftInfo:DraftInfo?) {
         this.editData = editData
+        previewController?.destroy()
         previewController = PreviewController(config).also {
             //备份工程存在时，预览走备份工程路径
             if (!TextUtils.isEmpty(editData.backupPath) && File(editData.backupPath).exists()) {
