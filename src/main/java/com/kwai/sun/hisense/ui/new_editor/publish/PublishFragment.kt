@@ -57,6 +57,7 @@ import com.kwai.video.editorsdk2.model.nano.EditorSdk2
 import com.trello.rxlifecycle3.android.FragmentEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -291,8 +292,11 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         }
     }
 
+    private var searchDisposable: Disposable? = null
+
     @SuppressLint("CheckResult")
     private fun searchRecommendMusic(text: String) {
+        searchDisposable?.dispose()
         // An empty query hides and clears suggestions without a network call.
         if (text.isEmpty()) {
             view?.findViewById<LinearLayout>(R.id.ll_publish_recommend_music)?.visibility = View.GONE
@@ -304,7 +308,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         // This request is not tied to the view lifecycle. A response arriving after the view is
         // gone finds view null and changes nothing, and a null music list leaves the panel as it
         // was.
-        ApiClient.getInstance().apiService.searchMusic(map)
+        searchDisposable = ApiClient.getInstance().apiService.searchMusic(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<MusicResponse> { musics ->
@@ -430,7 +434,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         KwaiLog.log("Publish", "add upload task")
         val bundle = Bundle()
         bundle.putInt("is_public", if (isPublic) 1 else 0)
-        bundle.putInt("has_description", if (TextUtils.isEmpty(desc)) 1 else 0)
+        bundle.putInt("has_description", if (TextUtils.isEmpty(desc)) 0 else 1)
         bundle.putInt("from_record", if (!fromRecord) 1 else 0)
         bundle.putString("produce_task_id", editorHelper.getEditorServiceOrNull()!!.data!!.produceTaskId)
         KanasReporter.reportOperationTaskWithParams("PUBLISH_BUTTON", bundle)
