@@ -289,6 +289,7 @@ public class VideoRatioHelper implements LogoMaskChecker {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Ending the gesture clears guides, snap state, accumulated drag and the
                         // zoom-tip flag, so the next gesture starts fresh.
                         pointerCount = 0;
