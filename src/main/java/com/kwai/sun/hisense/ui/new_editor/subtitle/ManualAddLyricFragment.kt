@@ -413,7 +413,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
         }
 
         //更新列表
-        BackgroundExecutor.getExecutor().execute {
+        lyricWheelView.post {
             lyricsAdapter?.notifyDataSetChanged()
         }
 
