@@ -91,11 +91,11 @@ public class SubtitleRecognizeHelper {
 
         // Only the last position reports a final result. Every earlier position, whether it
         // succeeds or fails, moves on to the next one.
-        boolean isLast = position == sources.size() - 1;
+        boolean isLast = position >= sources.size() - 1;
 
-        // Position 0 keeps the 0 set by startRecognition. For example, if the second source starts
-        // at 3.5, its texts are passed to addList with offset 3.5.
-        if (position > 0) {
+        // Each position takes its source's display start as the offset. For example, if the second
+        // source starts at 3.5, its texts are passed to addList with offset 3.5.
+        if (position >= 0 && position < sources.size()) {
             elapsedDuration = sources.get(position).displayStartTime;
         }
 
