@@ -33,14 +33,15 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
     private var recognizeHelper: SubtitleRecognizeHelper? = null
 
     /**
-     * Each lookup runs on first access and is cached; first access needs the view to exist, as
+     * Each lookup runs on first access and is cached until the view is destroyed; first access
+     * needs the view to exist, as
      * requireView() throws otherwise.
      */
-    private val cancelBtnLazy = lazy { requireView().findViewById<View>(R.id.cancel_btn)!! as TextView }
-    private val retryBtnLazy = lazy { requireView().findViewById<View>(R.id.retry_btn)!! as TextView }
-    private val uploadingProgressLazy = lazy { requireView().findViewById<View>(R.id.uploading_progress)!! as KwaiLottieAnimationView }
-    private val uploadingTipsLazy = lazy { requireView().findViewById<View>(R.id.uploading_tips)!! as TextView }
-    private val successTipsLazy = lazy { requireView().findViewById<View>(R.id.recgnotion_success_tips)!! as TextView }
+    private var cancelBtnLazy = lazy { requireView().findViewById<View>(R.id.cancel_btn)!! as TextView }
+    private var retryBtnLazy = lazy { requireView().findViewById<View>(R.id.retry_btn)!! as TextView }
+    private var uploadingProgressLazy = lazy { requireView().findViewById<View>(R.id.uploading_progress)!! as KwaiLottieAnimationView }
+    private var uploadingTipsLazy = lazy { requireView().findViewById<View>(R.id.uploading_tips)!! as TextView }
+    private var successTipsLazy = lazy { requireView().findViewById<View>(R.id.recgnotion_success_tips)!! as TextView }
 
     private val cancelBtn: TextView
         get() = cancelBtnLazy.value
@@ -114,6 +115,12 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
         // Drops the helper so the next startRecognize() creates a fresh one.
         recognizeHelper?.reset()
         recognizeHelper = null
+        // Forget cached lookups so the next view is looked up afresh.
+        cancelBtnLazy = lazy { requireView().findViewById<View>(R.id.cancel_btn)!! as TextView }
+        retryBtnLazy = lazy { requireView().findViewById<View>(R.id.retry_btn)!! as TextView }
+        uploadingProgressLazy = lazy { requireView().findViewById<View>(R.id.uploading_progress)!! as KwaiLottieAnimationView }
+        uploadingTipsLazy = lazy { requireView().findViewById<View>(R.id.uploading_tips)!! as TextView }
+        successTipsLazy = lazy { requireView().findViewById<View>(R.id.recgnotion_success_tips)!! as TextView }
     }
 
     override fun onError(e: Throwable?, errorCode: Int) {
