@@ -219,7 +219,7 @@ object SubtitleStyleRepository {
                 }
             }
         }
-        BackgroundExecutor.getExecutor().execute { deliverStyles(lyricsStyle, callback) }
+        AndroidSchedulers.mainThread().scheduleDirect { deliverStyles(lyricsStyle, callback) }
     }
 
     private fun deliverStyles(
