@@ -31,11 +31,6 @@ class LyricFontBottomFunctionsFragment(
     private var listener: ISubtitleConfigPropertyChangedListener? = null
 
     private val colorMap = hashMapOf<Int, ResColorModel>()
-    /**
-     * requireView throws until onCreateView has returned a view, so the tab layout is looked up
-     * lazily and only after that point.
-     */
-    private val tabLayoutLazy = lazy { findTabLayout() }
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -62,7 +57,7 @@ class LyricFontBottomFunctionsFragment(
         return requireView().findViewById(R.id.font_functions_tab) as TabLayoutExt
     }
 
-    private fun getTabLayout() = tabLayoutLazy.value
+    private fun getTabLayout() = findTabLayout()
 
     private fun createTabItemView(position: Int, text: String): View {
         val view = LayoutInflater.from(context).inflate(

@@ -64,4 +64,23 @@ class LyricFontBottomFunctionsFragmentTest {
 
         assertEquals(listOf("onTextBgColorChanged(-16776961)"), calls)
     }
+
+    @Test
+    fun theTabsShowAgainWhenThePanelIsOpenedAgain() {
+        ModelConfig.init(RuntimeEnvironment.getApplication())
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "")
+        AppGlobals.init(RuntimeEnvironment.getApplication())
+        ResourceUtils.sContext = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(HostActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val fragment = LyricFontBottomFunctionsFragment.newInstance(ImportVideoEditorHelper(), null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // Closing the panel detaches it; opening it again builds a new view.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(5, fragment.requireView().findViewById<TabLayoutExt>(R.id.font_functions_tab).tabCount)
+    }
 }
