@@ -364,7 +364,7 @@ public class SubtitleItemView extends View implements TrackEditHelper.EditCallba
         if (clipRange.isUnbounded()) {
             return Float.MAX_VALUE;
         } else {
-            return timeToPx(clipRange.getStart());
+            return timeToPx(clipRange.getDuration());
         }
     }
 
@@ -376,7 +376,7 @@ public class SubtitleItemView extends View implements TrackEditHelper.EditCallba
         if (apply != PatchProxyResult.class) {
             return ((Number) apply).floatValue();
         }
-        return timeToPx(getClipRange().getDuration());
+        return timeToPx(getClipRange().getStart());
     }
 
 
@@ -411,7 +411,7 @@ public class SubtitleItemView extends View implements TrackEditHelper.EditCallba
                 return ((Boolean) applyThreeRefs).booleanValue();
             }
         }
-        LogManager.getTaggedLogger("jdoe_drag").setTag("Jordan -- onTrackLengthChanged start distanceX=" + x + "," + y + ", " + direction + ", " + screenX);
+        LogManager.getTaggedLogger("jdoe_drag").debug("Jordan -- onTrackLengthChanged start distanceX=" + x + "," + y + ", " + direction + ", " + screenX);
         boolean reachedRightEdge = false;
         // The screen's short side serves as the visible width.
         int screenWidth = ScreenUtils.getScreenShortSide();
