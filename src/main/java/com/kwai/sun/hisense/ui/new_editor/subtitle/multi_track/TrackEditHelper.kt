@@ -184,7 +184,7 @@ class TrackEditHelper(context: Context, callback: EditCallback) {
                     LogManager.getTaggedLogger("janedoe_move")
                         .info("TrackEditHelper onTouchEvent cancel or up " + event.action)
                     if (dragging) {
-                        val distance = event.x - dragStartX
+                        val distance = event.rawX - dragStartX
                         callback.onEditEnd(distance)
                         dragging = false
                         autoDragging = false
