@@ -143,6 +143,7 @@ public class EditChangeSpeedRulerView extends View {
         if (PatchProxy.applyVoid(null, this, EditChangeSpeedRulerView.class, "2")) {
             return;
         }
+        scaleTexts.clear();
         if (hasScaleText && tickCount > 0) {
             // One label per major tick. For example, 21 ticks with an interval of 10 give labels
             // at ticks 0, 10 and 20.
