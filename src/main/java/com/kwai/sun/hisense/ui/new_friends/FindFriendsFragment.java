@@ -145,10 +145,10 @@ public class FindFriendsFragment extends BaseFragment {
         // findFirstVisibleItemPosition returns NO_POSITION (-1) when nothing is laid out.
         if (adapter != null && adapter.getItemCount() > 0 && position != RecyclerView.NO_POSITION) {
           UserWorkCard userWorkCard = (UserWorkCard) adapter.getCards().get(position);
-          // Type 3 cards log user and item ids only when feed info exists. Other types log empty
-          // ids.
+          // Type 3 cards log user and item ids only when user info and feed info exist. Other types
+          // log empty ids.
           if (userWorkCard.cardType == 3) {
-            if (userWorkCard.getFeedInfo() != null) {
+            if (userWorkCard.userInfo != null && userWorkCard.getFeedInfo() != null) {
               LogReporter.logWorkCardClick(userWorkCard.userInfo.getId(), userWorkCard.getFeedInfo().getItemId(), userWorkCard.llsid);
             }
           } else {
