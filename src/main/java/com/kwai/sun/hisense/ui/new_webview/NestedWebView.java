@@ -88,6 +88,7 @@ public class NestedWebView
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                ev.recycle();
                 stopNestedScroll();
                 return super_onTouchEvent(defEvent);
 
@@ -95,6 +96,7 @@ public class NestedWebView
                 lastMotionY = y;
                 startNestedScroll(View.SCROLL_AXIS_VERTICAL);
                 result = super_onTouchEvent(defEvent);
+                ev.recycle();
                 break;
             case MotionEvent.ACTION_MOVE: {
                 // A positive deltaY means the finger moves up. The parent may consume part of it
@@ -135,6 +137,7 @@ public class NestedWebView
         int startY = scrollY < maxY ? this.getView().getScrollY() : maxY;
 
         ensureScroller();
+        flinging = false;
         scroller.fling(0, startY, 0, vY, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
         invalidate();
     }
