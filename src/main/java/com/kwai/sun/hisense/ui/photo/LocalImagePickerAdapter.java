@@ -104,8 +104,15 @@ public class LocalImagePickerAdapter extends RecyclerView.Adapter<LocalImagePick
       holder.durationView.setVisibility(View.GONE);
     }
 
-    // Tapping the cover opens a preview. Only the box toggles selection.
-    holder.coverView.setOnClickListener(view -> handlePreview(item, view));
+    // In multi-select mode tapping the cover opens a preview and only the box toggles selection.
+    // In single-select mode the box is hidden, so tapping the cover picks the item.
+    holder.coverView.setOnClickListener(view -> {
+      if (multiSelect) {
+        handlePreview(item, view);
+      } else {
+        handleSelectClick(item, holder, position, view);
+      }
+    });
     holder.selectBox.setOnClickListener(view -> handleSelectClick(item, holder, position, view));
   }
 

@@ -204,6 +204,23 @@ public class ImageSelectTest {
         assertEquals(photo, result.get(0).path);
     }
 
+    /** Where one photo is allowed, tapping a photo picks it and returns it. */
+    @Test
+    public void aSingleSelectTapOnAPhotoReturnsIt() throws Exception {
+        FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageSelectActivity.launch(editor, "m1", false, 1, 1201, 0, 0, 60.0, null, null, false);
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        String photo = picture("e.jpg");
+        RecyclerView list = showLocalPhotos(picker, photo, picture("f.jpg"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cover_iv).performClick();
+
+        assertTrue(picker.isFinishing());
+        List<QMedia> result = (List<QMedia>) ObjectStash.get(
+                shadowOf(picker).getResultIntent().getStringExtra("result")).getValue();
+        assertEquals(photo, result.get(0).path);
+    }
+
     /** The picker's local page listing the phone's photos at these paths, newest first, laid out on a phone's screen. */
     private static RecyclerView showLocalPhotos(ImageSelectActivity picker, String first, String second) {
         for (int i = 0; i < 50 && picker.localImageSelectFragment.adapter == null; i++) {
