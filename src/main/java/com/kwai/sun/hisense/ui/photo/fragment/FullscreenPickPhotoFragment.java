@@ -308,8 +308,8 @@ public class FullscreenPickPhotoFragment extends BaseFragment implements
         }
         boolean isSelected = isMediaSelected(media);
         // A selected photo keeps the button enabled so it can be unselected. Unselected photos
-        // enable it only while fewer than nine are picked.
-        boolean isEnabled = isSelected | selectedMedia.size() < 9;
+        // enable it only while fewer than maxCount are picked.
+        boolean isEnabled = isSelected | selectedMedia.size() < maxCount;
         selectButton.setSelected(isSelected);
         selectButton.setEnabled(isEnabled);
     }
