@@ -178,6 +178,7 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
     }
 
     loadingView.setVisibility(View.VISIBLE);
+    netStateView.setVisibility(View.GONE);
     // bindUntilEvent(DESTROY_VIEW) drops the result once the view is destroyed, so the callbacks
     // never touch views from a dead layout. The request runs on the io scheduler and the result
     // returns on the main thread because both callbacks update views.
