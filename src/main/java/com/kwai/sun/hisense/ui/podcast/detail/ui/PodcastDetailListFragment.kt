@@ -30,9 +30,9 @@ import podcastlog.PodcastActions
 
 class PodcastDetailListFragment : BaseFragment(), OnRefreshListener {
 
-    private val refreshSrl: SmartRefreshLayout by lazy { requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl) }
-    private val feedRv: PullLoadMoreRecyclerView by lazy { requireView().findViewById<PullLoadMoreRecyclerView>(R.id.feed_rv) }
-    private val mEmptyView: GlobalEmptyView by lazy { requireView().findViewById<GlobalEmptyView>(R.id.empty_view) }
+    private val refreshSrl: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_srl)
+    private val feedRv: PullLoadMoreRecyclerView get() = requireView().findViewById<PullLoadMoreRecyclerView>(R.id.feed_rv)
+    private val mEmptyView: GlobalEmptyView get() = requireView().findViewById<GlobalEmptyView>(R.id.empty_view)
 
     var feedAdapter: PodcastDetailListAdapter? = null
 
