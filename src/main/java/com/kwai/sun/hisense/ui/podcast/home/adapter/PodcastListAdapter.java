@@ -146,8 +146,10 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastViewHolder>
       return;
     }
 
-    itemClickListener
-        .onPlayAll(position, feedInfo.outShowFeeds.get(0), feedInfo);
+    if (itemClickListener != null) {
+      itemClickListener
+          .onPlayAll(position, feedInfo.outShowFeeds.get(0), feedInfo);
+    }
   }
 
   @Override
