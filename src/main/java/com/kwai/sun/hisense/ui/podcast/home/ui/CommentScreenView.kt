@@ -324,16 +324,21 @@ class CommentScreenView constructor(commentScreenViewModel: CommentScreenViewMod
             }
             start()
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator?) {
                 }
 
                 override fun onAnimationEnd(animation: Animator?) {
                     // Posted rather than run directly, so the refresh happens outside the animator
-                    // callback.
-                    mainHandler.post(autoHideTask)
+                    // callback. A cancelled run does not refresh.
+                    if (!cancelled) {
+                        mainHandler.post(autoHideTask)
+                    }
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
+                    cancelled = true
                     autoScrolling = false
                 }
 
