@@ -294,6 +294,7 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
       });
   private String nextCursor = "";
   private boolean hasMore = false;
+  private boolean isPrefetching = false;
   private final Runnable playRunnable = new Runnable() {
     @Override
     public void run() {
@@ -819,6 +820,7 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
   }
 
   private void onFeedLoadFailed(Throwable throwable) {
+    isPrefetching = false;
     FeedTracker.onFeedCoverRequestFailed(false, throwable);
     refreshSrl.f();
     feedRv.setPullLoadMoreCompleted();
@@ -833,6 +835,7 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
   }
 
   private void onFeedPageLoaded(String cursor, FeedInfoList result) throws Exception {
+    isPrefetching = false;
     showFeedPage(result, cursor);
   }
 
@@ -1112,7 +1115,8 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
     if (feedAdapter.getFeeds().size() - lastItemPosition < 3) {
       // Skipped when there is no next page or a load is already running, so the same cursor is not
       // requested twice.
-      if (hasMore && !feedRv.isLoadingMore()) {
+      if (hasMore && !feedRv.isLoadingMore() && !isPrefetching) {
+        isPrefetching = true;
         requestFeeds(nextCursor);
       }
     }
@@ -1232,7 +1236,9 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
         BaseFeedInfo currentFeed = feedAdapter.getFeed(currentPosition);
         if (currentFeed != null && event.getFeedInfo().getItemId().equals(currentFeed.getItemId())) {
           View itemView = feedRv.getRecyclerView().getLayoutManager().findViewByPosition(currentPosition);
-          ((HomeListAdapter.ItemHolder) feedRv.getRecyclerView().getChildViewHolder(itemView)).pause();
+          if (itemView != null) {
+            ((HomeListAdapter.ItemHolder) feedRv.getRecyclerView().getChildViewHolder(itemView)).pause();
+          }
         }
       }
     }
