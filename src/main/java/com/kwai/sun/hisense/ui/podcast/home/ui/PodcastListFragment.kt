@@ -55,15 +55,12 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener {
     private var viewModel: PodcastListViewModel? = null
     private var playerActive = false
     private lateinit var textPodcastListTopMarquee: CharactersFitMarqueeTextView
-    private val refreshSrl: SmartRefreshLayout by lazy {
-        requireView().findViewById(R.id.refresh_srl)
-    }
-    private val feedRv: PullLoadMoreRecyclerView by lazy {
-        requireView().findViewById(R.id.feed_rv)
-    }
-    private val mEmptyView: GlobalEmptyView by lazy {
-        requireView().findViewById(R.id.empty_view)
-    }
+    private val refreshSrl: SmartRefreshLayout
+        get() = requireView().findViewById(R.id.refresh_srl)
+    private val feedRv: PullLoadMoreRecyclerView
+        get() = requireView().findViewById(R.id.feed_rv)
+    private val mEmptyView: GlobalEmptyView
+        get() = requireView().findViewById(R.id.empty_view)
     private var pageType = 0
     private val playerStateListener = object : IGlobalPlayerManager.GlobalPlayerStateListener {
         override fun onStartPlay(index: Int, playlistId: String, feedInfo: FeedInfo) {
