@@ -174,7 +174,10 @@ class CommentScreenViewModel : ViewModel() {
     private val reportedCommentIds = ArrayList<Long>()
 
     fun reportOnScreenComment() {
-        val comment = commentPairLiveData.value?.first ?: return
+        reportOnScreenComment(commentPairLiveData.value?.first ?: return)
+    }
+
+    private fun reportOnScreenComment(comment: CommentItem) {
         // Each comment is logged at most once per feed. The list is emptied in bindFeed when the
         // feed changes.
         if (comment.cmtId in reportedCommentIds) {
@@ -262,7 +265,7 @@ class CommentScreenViewModel : ViewModel() {
         // same position.
         rootCommentIndex++
 
-        reportOnScreenComment()
+        reportOnScreenComment(rootCmt)
     }
 
     /**
@@ -308,7 +311,7 @@ class CommentScreenViewModel : ViewModel() {
             playingLiveData.value = true
         }
         // A failed load leaves commentList null, so binding again retries the request.
-        if (commentList == null) {
+        if (commentList == null && commentDisposable?.isDisposed != false) {
             loadCommentList()
         }
     }
