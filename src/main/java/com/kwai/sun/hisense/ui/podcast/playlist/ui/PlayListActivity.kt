@@ -143,6 +143,8 @@ class PlayListActivity : BaseActivity() {
                 if (featuredOffset == 0) {
                     viewPager?.setCurrentItem(1, false)
                     fragments[1].setSelected(true)
+                } else {
+                    fragments[0].setSelected(true)
                 }
             }
             3 -> {
