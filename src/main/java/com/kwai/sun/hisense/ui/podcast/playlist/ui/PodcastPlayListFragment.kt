@@ -40,22 +40,22 @@ import viewmodel.PlayListViewModel
 class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallback {
 
     /**
-     * requireView throws if any of these views is first read before the view exists.
+     * requireView throws if any of these views is read before the view exists.
      */
-    private val refreshSrl: SmartRefreshLayout by lazy { requireView().findViewById(R.id.refresh_srl) }
-    private val feedRv: PullLoadMoreRecyclerView by lazy { requireView().findViewById(R.id.feed_rv) }
-    private val mEmptyView: GlobalEmptyView by lazy { requireView().findViewById(R.id.empty_view) }
-    private val mRootContainer: ConstraintLayout by lazy { requireView().findViewById(R.id.root_container) }
-    private val mWellItemContainer: View by lazy { requireView().findViewById(R.id.ll_item_well_chose) }
-    private val mWellItemTitle: TextView by lazy { requireView().findViewById(R.id.text_title) }
-    private val mWellItemPlayingAnimation: KwaiLottieAnimationView by lazy { requireView().findViewById(R.id.playing_lottie) }
-    private val mWellItemMask: View by lazy { requireView().findViewById(R.id.view_mask) }
-    private val mWellItemCover: KwaiImageView by lazy { requireView().findViewById(R.id.image_cover) }
-    private val mWellItemUserImage: KwaiImageView by lazy { requireView().findViewById(R.id.user_head) }
-    private val mWellItemUserName: TextView by lazy { requireView().findViewById(R.id.user_name) }
-    private val mChangeRecommend: TextView by lazy { requireView().findViewById(R.id.item_refresh_list) }
-    private val mWellChoseDivider: View by lazy { requireView().findViewById(R.id.divider) }
-    private val mRecommendTitle: FrameLayout by lazy { requireView().findViewById(R.id.fl_title_well_chose) }
+    private val refreshSrl: SmartRefreshLayout get() = requireView().findViewById(R.id.refresh_srl)
+    private val feedRv: PullLoadMoreRecyclerView get() = requireView().findViewById(R.id.feed_rv)
+    private val mEmptyView: GlobalEmptyView get() = requireView().findViewById(R.id.empty_view)
+    private val mRootContainer: ConstraintLayout get() = requireView().findViewById(R.id.root_container)
+    private val mWellItemContainer: View get() = requireView().findViewById(R.id.ll_item_well_chose)
+    private val mWellItemTitle: TextView get() = requireView().findViewById(R.id.text_title)
+    private val mWellItemPlayingAnimation: KwaiLottieAnimationView get() = requireView().findViewById(R.id.playing_lottie)
+    private val mWellItemMask: View get() = requireView().findViewById(R.id.view_mask)
+    private val mWellItemCover: KwaiImageView get() = requireView().findViewById(R.id.image_cover)
+    private val mWellItemUserImage: KwaiImageView get() = requireView().findViewById(R.id.user_head)
+    private val mWellItemUserName: TextView get() = requireView().findViewById(R.id.user_name)
+    private val mChangeRecommend: TextView get() = requireView().findViewById(R.id.item_refresh_list)
+    private val mWellChoseDivider: View get() = requireView().findViewById(R.id.divider)
+    private val mRecommendTitle: FrameLayout get() = requireView().findViewById(R.id.fl_title_well_chose)
     private lateinit var textPlaylistTitle: CharactersFitMarqueeTextView
 
     private var adapter: PodcastPlayListAdapter? = null
@@ -240,7 +240,7 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
                 } else {
                     //播放点播放
                     PodcastActions.logWellChosenClick(it.getWellChosenLogData(), "", "page",
-                            "front", "pause", "featured")
+                            "front", "play", "featured")
                     // Operator 1 makes onStartPlay highlight the well-chosen row. The container is
                     // only made visible when getWellChosenFeed() is non-null.
                     GlobalPlayerManager.getInstance().startGlobalPlayer(1,
