@@ -71,6 +71,9 @@ public class MessageFollowPresenter extends BasePresenter {
   @Override
   protected void onBind() {
     super.onBind();
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     updateFollowIcon();
   }
 
