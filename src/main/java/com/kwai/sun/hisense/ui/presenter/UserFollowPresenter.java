@@ -113,7 +113,7 @@ public class UserFollowPresenter extends BasePresenter {
   @Override
   protected void onUnbind() {
     super.onUnbind();
-    compositeDisposable.a();
+    compositeDisposable.clear();
   }
 
   /**
