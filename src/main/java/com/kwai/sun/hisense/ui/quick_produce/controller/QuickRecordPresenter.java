@@ -293,7 +293,7 @@ public class QuickRecordPresenter {
     private void onRecordSaved() {
         recordContext.mController.reset();
         recordContext.resetHeadphoneState();
-        AsyncExecutor.execute(this::resetProgress);
+        progressView.post(this::resetProgress);
         showIdleState();
     }
 
