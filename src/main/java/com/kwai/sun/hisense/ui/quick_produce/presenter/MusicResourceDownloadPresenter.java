@@ -23,8 +23,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,7 +80,7 @@ public class MusicResourceDownloadPresenter {
         retryButton = container.findViewById(R.id.btn_retry);
         // Retry re-runs the whole flow, starting from the reset views.
         retryButton.setOnClickListener(this::onRetryClick);
-        progressFormat = new DecimalFormat(".#");
+        progressFormat = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.ROOT));
         EventBus.getDefault().register(this);
     }
 
