@@ -101,6 +101,9 @@ public class QuickTopDotTickerPresenter extends QuickRecordPresenter {
         if (this.countDownTimer != null && this.countDownTimer.isRunning()) {
             this.countDownTimer.cancel();
         }
+        if (this.mIndicator != null) {
+            this.mIndicator.removeCallbacks(this.dotTicker);
+        }
     }
 
     /**
