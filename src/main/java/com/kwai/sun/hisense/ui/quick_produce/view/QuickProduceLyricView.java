@@ -166,9 +166,9 @@ public class QuickProduceLyricView extends FlattenLyricView {
 
     private int findLineIndex(int currentTime, boolean isSeek) {
         // Outside a seek the search starts at the current line, so the index never moves
-        // backwards. For line times 0, 1000, 2000 and time 1500, it returns 2.
+        // backwards. For line times 0, 1000, 2000 and time 1500, it returns 1.
         int lineIndex = isSeek ? 0 : currentLineIndex;
-        for (int i = lineIndex; i < lineTimes.size(); i++) {
+        for (int i = lineIndex + 1; i < lineTimes.size(); i++) {
             if (lineTimes.get(i) < currentTime) {
                 lineIndex++;
             }
