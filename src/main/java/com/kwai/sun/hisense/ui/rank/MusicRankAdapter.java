@@ -269,6 +269,7 @@ public class MusicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (position >= 0) {
             items.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, items.size() - position);
             rebuildFeedList();
         }
     }
