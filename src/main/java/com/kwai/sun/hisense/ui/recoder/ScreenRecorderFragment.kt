@@ -209,8 +209,8 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
             }) { throwable ->
                 if (throwable is ApiError) {
                     // For error code 3 the item is announced as missing and hidden, but the screen
-                    // stays open. Other ApiErrors finish the activity, and other throwables are
-                    // ignored.
+                    // stays open. Other ApiErrors finish the activity. Other throwables finish it
+                    // only when no video URL is known, and are ignored otherwise.
                     if (throwable.errorCode == 3) {
                         ToastUtil.showToast("作品不存在")
                         EventBus.getDefault()
@@ -220,6 +220,9 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
                         KwaiLog.b(TAG, Log.getStackTraceString(throwable))
                         activity?.finish()
                     }
+                } else if (!hasVideoUrl) {
+                    KwaiLog.b(TAG, Log.getStackTraceString(throwable))
+                    activity?.finish()
                 }
             }
     }
@@ -546,9 +549,9 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: WhaleMixPlayEvent) {
-        // Events carrying the current item's id are ignored. Only WHALE_MIX_START_PLAY for another
+        // Events carrying another item's id are ignored. Only WHALE_MIX_START_PLAY for the current
         // id rebinds.
-        if (StringUtils.equals(event.id, feedInfo?.itemId)) {
+        if (!StringUtils.equals(event.id, feedInfo?.itemId)) {
             return
         }
         when (event.mAction) {
@@ -586,10 +589,10 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     }
 
     private fun observeVoiceBarrage() {
-        // Observed with the activity as owner. When voice barrage is disabled, null is passed so
+        // Observed with the view lifecycle as owner. When voice barrage is disabled, null is passed so
         // the workflow gets no voice barrages.
         viewModel?.allVoiceBarrages?.observe(
-            activity!!,
+            viewLifecycleOwner,
             Observer {
                 if (BarrageSwitchManager.isBarrageEnabled()) {
                     screenRecordWorkFlow.setVoiceBarrages(it)
