@@ -43,8 +43,7 @@ public class AssetFileInitailizer {
 
     public static void copyAssetFileToSDCard(Context context, String filePath, String dstPath) {
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream is = assetManager.open(filePath);
+        try (InputStream is = assetManager.open(filePath)) {
             File dstFile = new File(dstPath);
             File parent = new File(dstFile.getParentFile().getPath());
             if (!parent.exists())
@@ -52,15 +51,14 @@ public class AssetFileInitailizer {
             // If the file already exists, FileOutputStream truncates it, so every call overwrites
             // earlier copies.
             dstFile.createNewFile();
-            FileOutputStream os = new FileOutputStream(dstFile);
-            byte[] buffer = new byte[1024];
-            int byteCount;
-            while ((byteCount = is.read(buffer)) != -1) {
-                os.write(buffer, 0, byteCount);
+            try (FileOutputStream os = new FileOutputStream(dstFile)) {
+                byte[] buffer = new byte[1024];
+                int byteCount;
+                while ((byteCount = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, byteCount);
+                }
+                os.flush();
             }
-            is.close();
-            os.flush();
-            os.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
