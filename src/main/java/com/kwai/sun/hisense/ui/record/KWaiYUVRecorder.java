@@ -47,6 +47,7 @@ public class KWaiYUVRecorder {
      * frame's size.
      */
     public synchronized void startRecord() {
+        closeFile();
         fileOpened = false;
         commandState = YUVRecordCommandState.YUVRecordCommandStateRecording;
     }
@@ -137,8 +138,11 @@ public class KWaiYUVRecorder {
     private void closeFile() {
         try {
             if (outputStream != null) {
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
                 if (callBack != null) {
                     callBack.recordSuccess(directoryPath);
                 }
@@ -149,6 +153,10 @@ public class KWaiYUVRecorder {
                 callBack.recordFailure(e);
             }
             e.printStackTrace();
+        }
+        finally {
+            outputStream = null;
+            fileOutputStream = null;
         }
     }
 }
