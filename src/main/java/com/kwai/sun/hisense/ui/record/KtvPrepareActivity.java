@@ -478,6 +478,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public void initData(Bundle savedInstanceState) {
     Intent intent = getIntent();
     produceTaskId = intent.getStringExtra("produceTaskId");
+    musicInfoIntegrity = false;
     if (savedInstanceState != null) {
       // Restored musicInfo is used only if it had been fully fetched. Otherwise the intent copy is
       // taken and resources must be prepared again.
@@ -672,7 +673,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
                 "PREPARE_LYRIC_FAILED",
                 "歌词加载失败：" + error,
                 context.buildTrackParams());
-        context.updateNetErrorVisible(true);
+        context.updateNetErrorVisible(false);
       }
     }
   }
@@ -1419,6 +1420,11 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   private void onStyleTemplatesLoaded(StyleTemplateCategoryResponse styleTemplates)
       throws Exception {
     styleReady = true;
+    ThreadUtils2.post(() -> {
+      if (!isFinishing()) {
+        onResourcesReady();
+      }
+    });
   }
 
   public final void bindMusicInfoViews() {

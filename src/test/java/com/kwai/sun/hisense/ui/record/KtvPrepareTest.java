@@ -24,6 +24,7 @@ import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.features.search.search.ui.SingSearchTest;
 
 import org.junit.After;
@@ -169,6 +170,30 @@ public class KtvPrepareTest {
         // Leaving the record page and then the song's page ends both cleanly.
         recordPage.finish();
         recording.pause().stop().destroy();
+        page.finish();
+        prepare.pause().stop().destroy();
+    }
+
+    /** Once the first song is fully fetched, a new intent with another song shows that song. */
+    @Test
+    public void aNewIntentWithAnotherSongShowsThatSong() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtvPrepareActivity.class).putExtra("musicId", "m1");
+        ActivityController<KtvPrepareActivity> prepare = Robolectric.buildActivity(KtvPrepareActivity.class, intent).setup();
+        KtvPrepareActivity page = prepare.get();
+        TextView title = page.findViewById(R.id.tv_title);
+        for (int i = 0; i < 50 && !page.musicInfoIntegrity; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("晴天", title.getText().toString());
+
+        MusicInfo other = new MusicInfo();
+        other.setId("m2");
+        other.setName("七里香");
+        prepare.newIntent(new Intent(RuntimeEnvironment.getApplication(), KtvPrepareActivity.class).putExtra("musicInfo", other));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("七里香", title.getText().toString());
+
         page.finish();
         prepare.pause().stop().destroy();
     }
