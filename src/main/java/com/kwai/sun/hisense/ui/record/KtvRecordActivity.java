@@ -176,7 +176,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
      */
     public static void show(Activity activity, com.kwai.sun.hisense.ui.imp.model.MusicInfo music, int accompanyMode) {
         show(activity, KtvRecordContext.SelectionMode.FULL, music == null ? null : JsonUtils.fromJson(JsonUtils.toJson(music), MusicInfo.class),
-            "", 0, false, 0, 0, 0, "", "", 100, false, false, "", 0, null, 0, null, null, null, 0, 0, null, null, "", "");
+            "", 0, false, 0, 0, 0, "", "", 100, false, false, "", R.color.black, null, 0, null, null, null, 0, 0, null, null, "", "");
     }
 
     public static void show(Activity activity, com.kwai.sun.hisense.ui.imp.model.MusicInfo music) {

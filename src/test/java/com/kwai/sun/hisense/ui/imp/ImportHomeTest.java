@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor.EditorSDK2Activity;
 import com.kwai.sun.hisense.ui.editor.VideoInfo;
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.main.MainPagerAdapter;
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
@@ -64,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -161,6 +164,28 @@ public class ImportHomeTest {
         Intent record = shadowOf(home).getNextStartedActivity();
         assertEquals(KtvRecordActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("晴天", ((MusicInfo) record.getSerializableExtra("musicInfo")).getName());
+    }
+
+    /** A local song opens the record page with no style background: the page shows on black. */
+    @Test
+    public void aLocalSongOpensTheRecordPageOnBlack() {
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        ImportHomeActivity home = Robolectric.buildActivity(ImportHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = home.findViewById(R.id.viewpager);
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImportLocalMusicFragment local = (ImportLocalMusicFragment) ((TabPagerAdapter) pages.getAdapter()).getFragment(2);
+        LocalMedia song = new LocalMedia("/sdcard/Music/a.mp3", "晴天", 200000, 1, "audio/mpeg", 0);
+        local.addMusic(song);
+        local.onAddMusicClicked(song);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent record = shadowOf(home).getNextStartedActivity();
+        ActivityController<KtvRecordActivity> page = Robolectric.buildActivity(KtvRecordActivity.class, record).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getColor(R.color.black), ((ColorDrawable) page.get().findViewById(R.id.main_container).getBackground()).getColor());
+        page.get().finish();
+        page.pause().stop().destroy();
     }
 
     /** A pasted link is looked up; the song it names is downloaded, then shown with its name and kept in the user's
