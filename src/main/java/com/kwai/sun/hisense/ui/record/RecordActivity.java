@@ -364,6 +364,9 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
         recordPresenter.setMusicInfo(musicInfo);
       }
     }
+    if (headSetPresenter != null) {
+      headSetPresenter.onDestory();
+    }
     headSetPresenter = new KtvHeadSetPresenter(this);
     headSetPresenter.onCreate();
     Log.w(TAG, "initPresenter end");
@@ -966,7 +969,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     audioEffectInnerCl.setVisibility(View.VISIBLE);
     audioEffectInnerCl.setTranslationY(-height);
     ObjectAnimator animator = ObjectAnimator.ofFloat(audioEffectInnerCl, "translationY",
-        height, 0f);
+        -height, 0f);
     animator.setInterpolator(new DecelerateInterpolator());
     animator.setDuration(200);
     animator.start();
