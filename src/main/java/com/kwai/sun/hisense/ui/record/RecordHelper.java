@@ -51,6 +51,7 @@ import com.kwai.video.westeros.v2.faceless.FaceMagicController;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -79,6 +80,7 @@ public class RecordHelper {
     private Context context;
     private String modelDir;
     private String bokehDir;
+    private Disposable initDisposable;
 
     public RecordHelper(Context context) {
         this.context = context;
@@ -88,10 +90,11 @@ public class RecordHelper {
     public void init(VideoSurfaceView surfaceView, CameraController.StateCallback callback, HelperListener listener) {
         // Resources are prepared on the io scheduler, then the camera is set up on the main
         // thread. Westeros itself is created only in the second step.
-        Observable.create(emitter -> prepareResources(emitter))
+        initDisposable = Observable.create(emitter -> prepareResources(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onResourcesReady(surfaceView, callback, listener, result));
+                .subscribe(result -> onResourcesReady(surfaceView, callback, listener, result),
+                        throwable -> Log.e(TAG, "prepareResources failed", throwable));
     }
 
     /**
@@ -477,6 +480,10 @@ public class RecordHelper {
     }
 
     public void release() {
+        if (initDisposable != null) {
+            initDisposable.dispose();
+            initDisposable = null;
+        }
         if (westeros != null) {
             // Setting westeros to null after release turns later calls into no-ops and makes
             // isDisPosedOfWesteros return true.
