@@ -907,9 +907,12 @@ public class WesterosDemoActivity extends AppCompatActivity {
                                         File file = new File(imagePath);
                                         FileOutputStream fos = null;
                                         try{
-                                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos = new FileOutputStream(file));
+                                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos = new FileOutputStream(file))) {
+                                                return;
+                                            }
                                         }catch (IOException e){
                                             e.printStackTrace();
+                                            return;
                                         }finally {
                                             if (fos != null) {
                                                 try {
