@@ -128,15 +128,24 @@ WesterosUtils {
      */
     public static void copyBigDataBase(AssetManager assetManager, String src, String dstPath) throws IOException {
         OutputStream dstFilePath = new FileOutputStream(dstPath);
-        InputStream is = assetManager.open(src);
-        byte[] buffer = new byte[1024];
-        int length = 0;
-        while ((length = is.read(buffer)) > 0) {
-            dstFilePath.write(buffer, 0, length);
+        InputStream is = null;
+        try {
+            is = assetManager.open(src);
+            byte[] buffer = new byte[1024];
+            int length = 0;
+            while ((length = is.read(buffer)) > 0) {
+                dstFilePath.write(buffer, 0, length);
+            }
+            dstFilePath.flush();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                dstFilePath.close();
+            }
         }
-        dstFilePath.flush();
-        is.close();
-        dstFilePath.close();
     }
 
     /**
@@ -145,8 +154,9 @@ WesterosUtils {
      */
     public static void unzipFile(String targetDir, String srcPath) {
 
+        ZipFile zipFile = null;
         try {
-            ZipFile zipFile = new ZipFile(srcPath);
+            zipFile = new ZipFile(srcPath);
             String zipFileName = zipFile.getName();
 
             Enumeration entries = zipFile.entries();
@@ -173,17 +183,26 @@ WesterosUtils {
                             file.createNewFile();
                         }
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        InputStream in = zipFile.getInputStream(zipEntry);
+                        InputStream in = null;
+                        try {
+                            in = zipFile.getInputStream(zipEntry);
 
-                        byte[] c = new byte[1024];
-                        int slen = 0;
-                        // read returns -1 at the end of the entry. A zero-length read writes
-                        // nothing.
-                        while ((slen = in.read(c)) >= 0) {
-                            fileOutputStream.write(c, 0, slen);
+                            byte[] c = new byte[1024];
+                            int slen = 0;
+                            // read returns -1 at the end of the entry. A zero-length read writes
+                            // nothing.
+                            while ((slen = in.read(c)) >= 0) {
+                                fileOutputStream.write(c, 0, slen);
+                            }
+                        } finally {
+                            try {
+                                if (in != null) {
+                                    in.close();
+                                }
+                            } finally {
+                                fileOutputStream.close();
+                            }
                         }
-                        in.close();
-                        fileOutputStream.close();
                     } else {
                         // create dir
                         File fdir = new File(targetDir + File.separator + dirName);
@@ -200,6 +219,14 @@ WesterosUtils {
             System.out.println("unzip finished");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
