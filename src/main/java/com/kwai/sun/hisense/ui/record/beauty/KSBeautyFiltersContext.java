@@ -19,7 +19,8 @@ public class KSBeautyFiltersContext {
      */
     public float intensityForCategory(Integer category, Integer subCategory) {
         HashMap<Integer, Float> intensities = this.intensitiesForCategory(category);
-        return intensities.get(subCategory);
+        Float intensity = intensities.get(subCategory);
+        return intensity != null ? intensity.floatValue() : 0f;
     }
 
     /**
