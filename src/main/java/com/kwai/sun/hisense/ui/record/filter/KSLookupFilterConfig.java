@@ -53,7 +53,8 @@ public class KSLookupFilterConfig extends BaseItem {
             config = new Gson().fromJson(data, new TypeToken<KSLookupFilterConfig>() {
             }.getType());
             if (lastFilterConfig != null) {
-                if (lastFilterConfig.version == config.version) {
+                if (lastFilterConfig.version == null ? config.version == null
+                        : lastFilterConfig.version.equals(config.version)) {
                     // Same version: the saved items, including their intensities, are reused
                     // unchanged.
                     this.items = lastFilterConfig.items;
