@@ -327,7 +327,7 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
         }
         Logger2.ImLogger.warn(sTAG, "setSwitchType switchType=" + type);
         if (OfflineDuetHelper.INSTANCE.isDuetJoinerMode(duetMode)) {
-            mTempVarSwitchType = 2;
+            type = 2;
         }
         mTempVarSwitchType = type;
         if (type == 1) {
@@ -687,7 +687,7 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
             statMap.put("max_block_times", String.valueOf(scale));
             statMap.put("pitch", String.valueOf(mBgmPitch));
             statMap.put("playing_block_count", String.valueOf(totalBlockCount));
-            statMap.put("playing_block_total_duration", String.valueOf(totalBlockDuration - totalBlockCount));
+            statMap.put("playing_block_total_duration", String.valueOf(totalBlockDuration));
             statMap.put("is_opensl", ServiceLocator.getService(FeatureFlags.class).isShared() ? "1" : "0");
             KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", statMap, false);
         } else {
@@ -822,7 +822,7 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
             if (mFullLyrics.mLines.size() == 1) {
                 return mFullLyrics.mLines.get(0).mStart + mFullLyrics.mLines.get(0).mDuration;
             }
-            for (int i = 0; i < mFullLyrics.mLines.size() - 2; i++) {
+            for (int i = 0; i < mFullLyrics.mLines.size() - 1; i++) {
                 Lyrics.Line item1 = mFullLyrics.mLines.get(i);
                 Lyrics.Line item2 = mFullLyrics.mLines.get(i + 1);
                 boolean inLyric = clipEndPosition > item1.mStart && clipEndPosition <= item2.mStart;
