@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class KtvUtils {
@@ -104,6 +105,7 @@ public class KtvUtils {
   public static String formatMinSecTs(long millis) {
     // Minutes wrap every hour, e.g. 3725000 ms gives "02:05", unlike getTimeText.
     SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+    format.setTimeZone(TimeZone.getTimeZone("UTC"));
     return format.format(millis);
   }
 
