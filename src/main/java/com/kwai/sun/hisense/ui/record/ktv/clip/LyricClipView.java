@@ -74,7 +74,7 @@ public class LyricClipView extends RelativeLayout {
                 // handle stops following the lyric scroll until the gap reopens or the drag ends.
                 if (selectStart > selectEnd - minSelectionHeight) {
                     selectEnd = selectStart + minSelectionHeight;
-                    mEndHandle.moveTo(selectEnd - mEndHandle.getHeight() - scrollOffset);
+                    mEndHandle.moveTo(selectEnd - mEndHandle.getHeight() / 2 - scrollOffset);
                     mEndHandle.setNeedScrollWithLyric(false);
                 } else {
                     mEndHandle.setNeedScrollWithLyric(true);
@@ -353,7 +353,7 @@ public class LyricClipView extends RelativeLayout {
         @Override
         public void run() {
             // Removes any queued copy so at most one retry is pending.
-            handler.removeCallbacksAndMessages(selectionUpdater);
+            handler.removeCallbacks(selectionUpdater);
             initSelection();
             if (!selectionInitialized) {
                 handler.postDelayed(selectionUpdater, 500);
