@@ -324,6 +324,7 @@ public class KtvSongRecordController implements IKtvRecordController {
 
                     @Override
                     public void onFailed(DraftSummary draftSummary, Throwable e) {
+                        recordContext.isGotoEditActivity = false;
                         dismissProgressDialog();
                         ToastUtil.showToast("创建草稿失败，请重试");
                         reportCreateDraftError(e);
