@@ -300,7 +300,7 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
   }
 
   public void setMusicInfo(MusicInfo musicInfo) {
-    if (musicInfo == null && !musicInfo.hashMusicUrl()) {
+    if (musicInfo == null || !musicInfo.hashMusicUrl()) {
       return;
     }
     this.musicInfo = musicInfo;
@@ -395,6 +395,7 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
         startRecord();
         return;
       } else {
+        seekTo(seekTs);
         countDown.startCntDownMs(nowts - seekTs, 0, 0);
       }
     } else {
