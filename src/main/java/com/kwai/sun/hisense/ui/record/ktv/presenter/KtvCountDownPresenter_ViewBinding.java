@@ -22,7 +22,7 @@ public class KtvCountDownPresenter_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no sg_lyrics view or it is not a KtvLyricView.
-        target.mLyricsView = Utils.findRequiredViewAsType(source, R.ResourceId.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
+        target.mLyricsView = Utils.findRequiredViewAsType(source, R.id.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
     }
 
     @Override
