@@ -57,6 +57,7 @@ public class KtvHeadSetPresenter {
      */
     public void onDestory() {
         context.unregisterReceiver(receiver);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public HeadsetBroadcastReceiver.HeadsetState getHeadsetState() {
