@@ -21,7 +21,7 @@ public class KtvLyricRecordPresenter_ViewBinding implements Unbinder {
     public KtvLyricRecordPresenter_ViewBinding(KtvLyricRecordPresenter target, View source) {
         this.target = target;
 
-        target.mLyricsView = Utils.findRequiredViewAsType(source, R.ResourceId.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
+        target.mLyricsView = Utils.findRequiredViewAsType(source, R.id.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
     }
 
     @Override
