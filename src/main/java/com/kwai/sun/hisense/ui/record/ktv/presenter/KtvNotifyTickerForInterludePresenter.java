@@ -95,9 +95,10 @@ public class KtvNotifyTickerForInterludePresenter extends BaseKtvRecordPresenter
             return;
         }
         Lyrics clipLyrics = mKtvCtx.mClipLyrics;
-        // With one line or none there is no gap to guide. The interludes prepared earlier are left
-        // as they were.
-        if (clipLyrics == null || clipLyrics.mLines == null || clipLyrics.mLines.size() <= 1) {
+        // With no lines there is nothing to guide. The interludes prepared earlier are cleared.
+        if (clipLyrics == null || clipLyrics.mLines == null || clipLyrics.mLines.isEmpty()) {
+            slowInterpolator.prepareInterludes(new ArrayList<Integer>());
+            fastInterpolator.prepareInterludes(new ArrayList<Integer>());
             return;
         }
 
