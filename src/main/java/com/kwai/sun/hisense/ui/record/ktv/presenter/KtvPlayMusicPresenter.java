@@ -159,8 +159,10 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
 
         SelectionRange range = mKtvCtx.mRange;
         int startTs = range == null ? 0 : range.start;
-        rangeStart = range.start;
-        rangeEnd = range.getEnd();
+        if (range != null) {
+            rangeStart = range.start;
+            rangeEnd = range.getEnd();
+        }
 
         mKtvCtx.setSegmentPosition(startTs, TAG + "handleBind");
         // The BGM is prepared a countdown ahead of the segment start, clamped at 0. For example, a
@@ -208,6 +210,7 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
         // 蓝牙设置销毁
         RecordDiffAdjustProxy.Companion.getInstance().unregisterEventBus();
         lyricProgressHelper.release();
+        KtvAudioInfoObserver.Companion.getInstance().setCallback(null);
 
         // Stereo speaker output is restored to full volume on both channels when leaving.
         mKtvCtx.mStannis.setSpeakerStereoOutputVolume(1.0f,1.0f);
