@@ -289,7 +289,7 @@ public class KtvSingGuideTickerPresenter extends BaseKtvRecordPresenter implemen
             mTvStatus.setText("正在录制");
             mTvPauseTip.setVisibility(View.GONE);
             if (oldStatus == SingStatus.COUNTDOWN || oldStatus == SingStatus.UNSTART
-                    || newStatus == SingStatus.FINISH) {
+                    || oldStatus == SingStatus.PAUSE) {
                 if (newStatus == SingStatus.RECORDING) {
                     // A running countdown timer means the slow guide still owns the dot. Its
                     // onFinish restores it instead.
