@@ -73,9 +73,9 @@ class SingScoreFragment : BaseFragment() {
     private val isExpEnabled = KtvRecordWidgetConfigManager.isInExp()
 
 
-    private val expTotalScoreText by expTotalScoreTextHolder
+    private val expTotalScoreText get() = requireView().findViewById<NumberAnimTextView>(R.id.text_exp_total_score)
 
-    private val pitchMaskView by pitchMaskViewHolder
+    private val pitchMaskView get() = requireView().findViewById<View>(R.id.view_pitch_mask)
     private var totalScoreText: NumberAnimTextView? = null
     private var totalScoreView: View? = null
 
@@ -278,7 +278,7 @@ class SingScoreFragment : BaseFragment() {
         }
     }
 
-    private val expTotalScoreView by expTotalScoreViewHolder
+    private val expTotalScoreView get() = requireView().findViewById<View>(R.id.view_exp_total_score)
 
     private fun applyTotalScoreBackground() {
         if (isExpEnabled) {
