@@ -288,10 +288,12 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
                             // before it are summed. In the else branch the current line is
                             // included (<=) because it has just been scored.
                             duetJoinerTotalScore = 0
-                            getMScoreMap().forEach {
-                                if (it.key < lineIndex) {
-                                    if (isCurrentLineSelfSing(it.key) == true) {
-                                        duetJoinerTotalScore += getMScoreMap()[it.key]!!.score
+                            synchronized(scoreMap) {
+                                getMScoreMap().forEach {
+                                    if (it.key < lineIndex) {
+                                        if (isCurrentLineSelfSing(it.key) == true) {
+                                            duetJoinerTotalScore += getMScoreMap()[it.key]!!.score
+                                        }
                                     }
                                 }
                             }
@@ -309,10 +311,12 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
                                 }
                             }
                             duetJoinerTotalScore = 0
-                            getMScoreMap().forEach {
-                                if (it.key <= lineIndex) {
-                                    if (isCurrentLineSelfSing(it.key) == true) {
-                                        duetJoinerTotalScore += getMScoreMap()[it.key]!!.score
+                            synchronized(scoreMap) {
+                                getMScoreMap().forEach {
+                                    if (it.key <= lineIndex) {
+                                        if (isCurrentLineSelfSing(it.key) == true) {
+                                            duetJoinerTotalScore += getMScoreMap()[it.key]!!.score
+                                        }
                                     }
                                 }
                             }
@@ -468,8 +472,10 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
         }
         // With no list posted yet, the running totals are left as they are.
         val scores: MutableList<Int>? = mCurrentScore.value ?: return
-        scores!![0] = 0
-        scores!![1] = 0
+        synchronized(scoreMap) {
+            scores!![0] = 0
+            scores!![1] = 0
+        }
         mCurrentScore.postValue(scores)
     }
 
@@ -554,8 +560,10 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
 
         // mCurrentScore holds [sum of line scores, 100 per scored line]. The list is changed in
         // place and posted again.
-        scores[0] += score
-        scores[1] += 100
+        synchronized(scoreMap) {
+            scores[0] += score
+            scores[1] += 100
+        }
         mCurrentScore.postValue(scores)
         val level = ScoreResultHelper.INSTANCE.getScoreResultLevel(score)
         var levelCount = 0
