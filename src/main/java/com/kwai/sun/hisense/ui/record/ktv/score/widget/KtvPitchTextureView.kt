@@ -89,15 +89,17 @@ class KtvPitchTextureView(context: Context, attrs: AttributeSet?, defStyleAttr: 
         if ((lines?.size ?: 0) == (sourceLines?.size ?: 0)) {
             return
         }
-        sourceLines = lines
-        if (lines != null) {
+        synchronized(this@KtvPitchTextureView) {
+            sourceLines = lines
             pitchLines.clear()
-            pitchLines.addAll(lines)
-            mergeLines()
+            if (lines != null) {
+                pitchLines.addAll(lines)
+                mergeLines()
+            }
+            indicator.mTargetY = topMargin
+            indicator.y = topMargin
+            layoutLines()
         }
-        indicator.mTargetY = topMargin
-        indicator.y = topMargin
-        layoutLines()
     }
 
     fun cleanLines() {
@@ -538,6 +540,9 @@ class KtvPitchTextureView(context: Context, attrs: AttributeSet?, defStyleAttr: 
     }
 
     private fun startRendering() {
+        if (running) {
+            return
+        }
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         running = true
         thread = Thread(this@KtvPitchTextureView)
