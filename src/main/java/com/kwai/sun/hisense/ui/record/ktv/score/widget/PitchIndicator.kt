@@ -50,8 +50,8 @@ class PitchIndicator(context: Context?) {
         y += (mTargetY - y) / 2
 
         val drawableRemove = currentBitmap
-        // A recycled bitmap falls back to a plain circle of the inner radius.
-        if (drawableRemove != null && drawableRemove.isRecycled) {
+        // A missing or recycled bitmap falls back to a plain circle of the inner radius.
+        if (drawableRemove == null || drawableRemove.isRecycled) {
             canvas.drawCircle(x, y, mInnerRadius.toFloat(), paint)
         } else {
             drawableRemove!!.apply {
