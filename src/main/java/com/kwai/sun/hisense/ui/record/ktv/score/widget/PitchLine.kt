@@ -79,16 +79,18 @@ class PitchLine(//唱准区域 对应的音高
             errorRectF.set(mCornerRadius + x, y, x + width, y + height)
             canvas.drawRect(errorRectF, paint)
         } else {
-            subLines.forEach { subIt ->
-                paint.color = subIt.color
-                //这里的矩形需要加上对象在绘制的位置
-                subIt.rectF.left += x
-                subIt.rectF.right += x
-                canvas.drawRect(subIt.rectF, paint)
-                subIt.rectF.left -= x
-                subIt.rectF.right -= x
+            synchronized(subLines, {
+                subLines.forEach { subIt ->
+                    paint.color = subIt.color
+                    //这里的矩形需要加上对象在绘制的位置
+                    subIt.rectF.left += x
+                    subIt.rectF.right += x
+                    canvas.drawRect(subIt.rectF, paint)
+                    subIt.rectF.left -= x
+                    subIt.rectF.right -= x
 
-            }
+                }
+            })
         }
         canvas.restore()
     }
