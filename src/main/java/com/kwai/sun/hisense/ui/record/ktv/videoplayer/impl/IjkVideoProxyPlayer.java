@@ -2,6 +2,7 @@ package com.kwai.sun.hisense.ui.record.ktv.videoplayer.impl;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,6 +96,7 @@ public class IjkVideoProxyPlayer implements IVideoProxyPlayer {
                 player.prepareAsync();
             } catch (Exception e) {
                 Log.e(tag, "" + e);
+                errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
             }
         } else {
             Log.e(tag, " setDataSource cancel,playUrl is : " + playUrl);
