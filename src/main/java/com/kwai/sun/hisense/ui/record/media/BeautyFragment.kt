@@ -18,12 +18,11 @@ class BeautyFragment : BaseFragment() {
     private lateinit var beautyBtn: FixImageTextView
 
     /**
-     * Looked up through requireView on first use, so it is only valid once the view exists.
+     * Looked up through requireView on each use, so it is only valid while the view exists.
      * initView first touches it after onCreateView.
      */
-    private val newBeautyButton by lazy {
-        requireView().findViewById<FixImageTextView>(R.id.text_button_beauty_new)
-    }
+    private val newBeautyButton: FixImageTextView
+        get() = requireView().findViewById(R.id.text_button_beauty_new)
 
     private var beautyStatusListener: OnBeautyStatusChangedListener? = null
 
@@ -67,7 +66,7 @@ class BeautyFragment : BaseFragment() {
 
         // On each emission, saves the choice and updates both buttons, even though only one is
         // visible. Then it notifies the listener.
-        beautyViewModel.beautyStatues.observe(this) { value ->
+        beautyViewModel.beautyStatues.observe(viewLifecycleOwner) { value ->
             if (value) {
                 CameraSettingsManager.INSTANCE.saveUseBeauty(true)
                 beautyBtn.setIconDrawable(R.drawable.icon_beauty_on)
