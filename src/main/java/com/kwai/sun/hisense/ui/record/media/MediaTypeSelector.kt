@@ -91,9 +91,10 @@ class MediaTypeSelector : View {
                     height
                 )
                 if (thumbBounds.left == width / 2) {
+                    val changed = animating
                     animating = false
                     isChecked = true
-                    onCheckedChangeListener?.onChecked(isChecked)
+                    if (changed) onCheckedChangeListener?.onChecked(isChecked)
                 } else {
                     postInvalidate()
                 }
@@ -106,9 +107,10 @@ class MediaTypeSelector : View {
                     height
                 )
                 if (thumbBounds.left == 0) {
+                    val changed = animating
                     animating = false
                     isChecked = false
-                    onCheckedChangeListener?.onChecked(isChecked)
+                    if (changed) onCheckedChangeListener?.onChecked(isChecked)
                 } else {
                     postInvalidate()
                 }
@@ -116,8 +118,10 @@ class MediaTypeSelector : View {
             else -> {
                 // Before any slide the thumb rests on the left half, unchecked.
                 thumbBounds.set(0, 0, width / 2, height)
-                isChecked = false
-                onCheckedChangeListener?.onChecked(isChecked)
+                if (isChecked) {
+                    isChecked = false
+                    onCheckedChangeListener?.onChecked(isChecked)
+                }
             }
         }
         selectedDrawable?.apply {
