@@ -92,6 +92,9 @@ class MediaTypeSelectorFragment : BaseFragment() {
                                 onResult = { ok ->
                                     if (ok) {
                                         checkFaceDetectResource (
+                                            cancelCallback = {
+                                                audioTab.select()
+                                            },
                                             successCallback = {
                                                 openCamera(true)
                                             }
