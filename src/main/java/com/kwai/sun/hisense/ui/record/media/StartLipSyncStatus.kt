@@ -50,7 +50,7 @@ class StartLipSyncStatus(fragment: LipSyncFragment, context: LipSyncRecordContex
   }
 
   fun bindClickListeners() {
-    fragment.recordIV.setMaxProgress(fragment.brileDexData.totalDuration)
+    fragment.recordIV.maxProgress = fragment.brileDexData.totalDuration
     fragment.recordIV.setOnClickListener { onRecordClick(it) }
     fragment.reRecordIV.setOnClickListener { showReRecordConfirm(it) }
   }
