@@ -181,7 +181,7 @@ class VideoPlayFragment : BaseFragment() {
             override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean {
                 log("onSurfaceTextureDestroyed mySurface=${surface?.hashCode()} playerSurface=${getPlayer().getSurface()?.hashCode()} match=${getPlayer().getSurface() === surface}")
                 releaseCurrentSurface()
-                return false
+                return true
             }
 
             override fun onSurfaceTextureUpdated(st: SurfaceTexture) {
@@ -245,6 +245,7 @@ class VideoPlayFragment : BaseFragment() {
         // 外部 Player 不由本 Fragment 释放；内部 Player 由本 Fragment 释放
         if (externalPlayer == null) {
             defaultPlayer.stopPlayer()
+            lastSubmittedUrl = null
         }
         // After this, getPlayer() falls back to the internal player until useExternalPlayer is
         // called again.
