@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.kwai.camerasdk.utils.FileUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,8 +39,10 @@ public class AssetFileInitailizer {
 
     public static void copyAssetFileToSDCard(Context context, String srcFilePath, String desFilePath) {
         AssetManager assetManager = context.getAssets();
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = assetManager.open(srcFilePath);
+            is = assetManager.open(srcFilePath);
             File file = new File(desFilePath);
             // desFilePath must contain a parent directory, because getParentFile returns null
             // otherwise.
@@ -50,7 +53,7 @@ public class AssetFileInitailizer {
             // FileOutputStream truncates the file, so an existing copy is overwritten from the
             // start.
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int byteCount = 0;
             while ((byteCount = is.read(buffer)) != -1) {
@@ -61,6 +64,19 @@ public class AssetFileInitailizer {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
