@@ -107,18 +107,27 @@ public class WesterosUtils {
 	 */
 	public static void copyBigDataBase(AssetManager manager, String dbfile, String destPathString) throws IOException {
 		OutputStream myOutput = new FileOutputStream(destPathString);
-		InputStream myInput = manager.open(dbfile);
-		byte[] buffer = new byte[1024];
-		int length;
+		InputStream myInput = null;
+		try {
+			myInput = manager.open(dbfile);
+			byte[] buffer = new byte[1024];
+			int length;
 
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
+
+			myOutput.flush();
+		} finally {
+			// Close the streams
+			try {
+				if (myInput != null) {
+					myInput.close();
+				}
+			} finally {
+				myOutput.close();
+			}
 		}
-
-		// Close the streams
-		myOutput.flush();
-		myInput.close();
-		myOutput.close();
 	}
 
 	/**
@@ -152,18 +161,26 @@ public class WesterosUtils {
 						}
 
 						FileOutputStream fileOut = new FileOutputStream(outFile);
-						InputStream inputStream = zipFile.getInputStream(zipEntry);
-						int len;
-						byte[] buffer = new byte[1024];
+						InputStream inputStream = null;
+						try {
+							inputStream = zipFile.getInputStream(zipEntry);
+							int len;
+							byte[] buffer = new byte[1024];
 
-						// read returns -1 only at end of stream. A 0-byte read writes nothing and
-						// the loop continues.
-						while ((len = inputStream.read(buffer)) >= 0) {
-							fileOut.write(buffer, 0, len);
+							// read returns -1 only at end of stream. A 0-byte read writes nothing and
+							// the loop continues.
+							while ((len = inputStream.read(buffer)) >= 0) {
+								fileOut.write(buffer, 0, len);
+							}
+						} finally {
+							try {
+								if (inputStream != null) {
+									inputStream.close();
+								}
+							} finally {
+								fileOut.close();
+							}
 						}
-
-						inputStream.close();
-						fileOut.close();
 					} else {
 						File outFile = resolveZipEntry(outputDirectory, zipEntryName);
 
@@ -179,6 +196,14 @@ public class WesterosUtils {
 			System.out.println("unzip finished");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
