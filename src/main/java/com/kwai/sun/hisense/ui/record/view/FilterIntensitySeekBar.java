@@ -52,7 +52,7 @@ public class FilterIntensitySeekBar extends View {
     private final String tag = "CustomSeekBar";
 
     public FilterIntensitySeekBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FilterIntensitySeekBar(Context context, AttributeSet attrs) {
@@ -228,7 +228,7 @@ public class FilterIntensitySeekBar extends View {
             // step then rounds to the nearest stop. Example with stepWidth 498, dot 16: x 600
             // drops 32 to 568, and (568 + 249) / 498 = 1.
             presentX = presentX - ((presentX - 12) / (dotBitmap.getWidth() + stepWidth) + 1) * dotBitmap.getWidth();
-            progress = (presentX + stepWidth / 2) / stepWidth;
+            progress = Math.max(0, (presentX + stepWidth / 2) / stepWidth);
         } else {
             // Touches past the right edge snap to the last stop.
             progress = labels.size() - 1;
