@@ -406,7 +406,7 @@ public class LyricChainsSelectView extends View {
         // requested line.
         if (lineOffsets != null) {
             width = MeasureSpec.getSize(widthMeasureSpec);
-            height = (baseLineHeight + textSize) * (lineOffsets.length - 1);
+            height = lineSpacing * (lineOffsets.length - 1);
         }
 
         setMeasuredDimension(width, height);
