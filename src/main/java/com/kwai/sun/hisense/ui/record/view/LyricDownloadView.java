@@ -107,6 +107,7 @@ public class LyricDownloadView extends AppCompatTextView {
     public final void onStateChanged() {
         if (state == State.DOWNLOADING) {
             progress = 0;
+            progressPath.reset();
         }
         updatePaths();
     }
