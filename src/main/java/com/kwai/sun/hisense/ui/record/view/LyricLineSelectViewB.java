@@ -330,8 +330,8 @@ public class LyricLineSelectViewB extends View {
 
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
-        // endIndex is recomputed only here, so the group drawn outside select mode and returned by
-        // getSelectRange follows the last mode change.
+        // endIndex is recomputed here and in setData, so the group drawn outside select mode and
+        // returned by getSelectRange follows the last mode change or data update.
         updateSelectEnd();
         invalidate();
     }
@@ -346,6 +346,7 @@ public class LyricLineSelectViewB extends View {
         }
         updateClipPaths();
         scrollTo(findSnapOffset(0));
+        updateSelectEnd();
         postInvalidate();
     }
 
@@ -530,7 +531,7 @@ public class LyricLineSelectViewB extends View {
             // extend the group upwards with the preceding lines
             for (int i = row - 1; i >= 0; --i) {
                 Lyrics.Line line = this.lines.get(i);
-                if (line.mStart + line.mDuration - groupStart >= MAX_GAP_MS) {
+                if (groupStart - (line.mStart + line.mDuration) >= MAX_GAP_MS) {
                     break;
                 }
                 start = i;
