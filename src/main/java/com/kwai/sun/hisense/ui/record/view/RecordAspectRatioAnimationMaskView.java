@@ -31,6 +31,8 @@ public class RecordAspectRatioAnimationMaskView extends View {
 
     private int targetValue;
 
+    private ValueAnimator maskAnimator;
+
     public static final int MODE_HEIGHT = 0;
     public static final int MODE_WIDTH = 1;
 
@@ -108,6 +110,9 @@ public class RecordAspectRatioAnimationMaskView extends View {
      * to targetValue over 300 ms. Only the value for the chosen mode changes.
      */
     public void startMaskAnimation(@ModeType int mode, int targetValue, Animator.AnimatorListener animatorListener) {
+        if (maskAnimator != null) {
+            maskAnimator.cancel();
+        }
         this.mode = mode;
         this.targetValue = targetValue;
         ValueAnimator valueAnimator = ValueAnimator.ofInt(this.mode == MODE_HEIGHT ? heightValue : widthValue, targetValue);
@@ -115,6 +120,7 @@ public class RecordAspectRatioAnimationMaskView extends View {
         valueAnimator.addListener(animatorListener);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.setDuration(300);
+        maskAnimator = valueAnimator;
         valueAnimator.start();
     }
 
