@@ -52,10 +52,10 @@ public class SoundEffectAdjustView extends RelativeLayout {
         rightBtn = findViewById(R.id.right_btn);
         rulerView.setValue(0, MIN, MAX, PER);
         RxView.a(leftBtn)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> onLeftClick(o));
         RxView.a(rightBtn)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> onRightClick(o));
     }
 
