@@ -50,7 +50,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
     /**
      * requireView throws if this is read before onCreateView has returned a view.
      */
-    private val rootViewLazy = lazy { requireView().findViewById<View>(R.id.layout_root) }
+    private var rootViewLazy = lazy { requireView().findViewById<View>(R.id.layout_root) }
 
     private val rootView: View
         get() {
@@ -61,7 +61,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             return rootViewLazy.value
         }
 
-    private val topViewLazy = lazy { requireView().findViewById<View>(R.id.view_top) }
+    private var topViewLazy = lazy { requireView().findViewById<View>(R.id.view_top) }
 
     private val topView: View
         get() {
@@ -72,7 +72,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             return topViewLazy.value
         }
 
-    private val animFrameLazy =
+    private var animFrameLazy =
         lazy { requireView().findViewById<FrameAnimImageView>(R.id.image_anim_frame) }
 
     private val animFrame: FrameAnimImageView
@@ -149,6 +149,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
 
         // Tab views are indexed by page position. tabTitles needs at least as many entries as there
         // are pages, or tabViews[position] throws.
+        tabViews.clear()
         for (i in tabTitles.indices) {
             tabViews.add(createTabView(i))
         }
@@ -302,6 +303,9 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
         }
         super.onDestroyView()
         tabLayoutMediator?.detach()
+        rootViewLazy = lazy { requireView().findViewById<View>(R.id.layout_root) }
+        topViewLazy = lazy { requireView().findViewById<View>(R.id.view_top) }
+        animFrameLazy = lazy { requireView().findViewById<FrameAnimImageView>(R.id.image_anim_frame) }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
