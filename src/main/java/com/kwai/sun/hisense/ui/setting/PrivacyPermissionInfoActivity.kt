@@ -73,7 +73,7 @@ class PrivacyPermissionInfoActivity : BaseActivity() {
                         .setPositiveButton("去设置", { _, _ ->
                             PermissionRequester.openAppSettings(this@PrivacyPermissionInfoActivity)
                         })
-                        .setPositiveButtonWithColor(
+                        .setNegativeButtonWithColor(
                             "取消", ContextCompat.getColor(
                                 this@PrivacyPermissionInfoActivity,
                                 R.color.hs_text_hint

@@ -140,6 +140,21 @@ public class SettingRowsTest {
         assertEquals("已开启", ((TextView) mic.findViewById(R.id.tv_privacy_permission_info_status)).getText().toString());
     }
 
+    /** A granted permission's row opens a dialog whose confirm button still leads to the app's settings. */
+    @Test
+    public void aGrantedPermissionsDialogOffersTheAppSettings() throws Exception {
+        openSettings();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity page = Robolectric.buildActivity(PrivacyPermissionInfoActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_privacy_permission_info);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Thread.sleep(510);
+        list.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("去设置", ((TextView) dialog.findViewById(R.id.dialog_positive_button)).getText().toString());
+    }
+
     @Test
     public void logOutConfirmedInItsDialogClearsTheLoginAndOpensTheLoginPage() throws Exception {
         UserProfileCache.getInstance().setUserId("42");
