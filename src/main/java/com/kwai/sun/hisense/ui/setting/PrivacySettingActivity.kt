@@ -166,6 +166,9 @@ override fun getPageName(): String {
                                     ErrorHandler.showError(error)
                                 }
                             }
+                        } else {
+                            ErrorHandler.showError(error)
+                            refreshSwitches()
                         }
                     })
         }
