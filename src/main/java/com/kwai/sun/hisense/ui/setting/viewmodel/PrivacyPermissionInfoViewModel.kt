@@ -50,7 +50,7 @@ class PrivacyPermissionInfoViewModel : ViewModel(), LifecycleObserver {
         run {
             val info = PrivacyPermissionInfo()
             info.permission = "精确位置信息"
-            info.permissionRequest = Manifest.permission.ACCESS_COARSE_LOCATION
+            info.permissionRequest = Manifest.permission.ACCESS_FINE_LOCATION
             info.desc = "帮助您通过位置获取森友推荐，关闭后将不再收集您的GPS等精确位置信息"
             info.openDesc = "关闭后，将无法为您提供基于精确位置的地理位置功能或服务"
             list.add(info)
