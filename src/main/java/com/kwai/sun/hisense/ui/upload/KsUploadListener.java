@@ -25,7 +25,7 @@ class KsUploadListener implements KSUploaderEventListener {
     @Override
     public void onProgress(double progress) {
 
-        float realProgress;
+        float realProgress = (float) progress;
         // Weighted overall progress. With a cover of 100 bytes, a video of 900 and progress 0.5,
         // it is (450 + 100) / 1000 = 0.55. It is skipped when both sizes are 0.
         if (this.outer.uploader.request.coverSize + this.outer.uploader.request.videoSize > 0) {
@@ -35,7 +35,7 @@ class KsUploadListener implements KSUploaderEventListener {
         // Progress is dropped after a cancel or when there is no listener. It is sent flagged as
         // video progress, so the bridge stores it unscaled.
         if(!this.outer.uploader.cancelled && this.outer.uploader.listener != null) {
-            this.outer.uploader.listener.onProgress((float)progress, this.outer.uploader.request, true);
+            this.outer.uploader.listener.onProgress(realProgress, this.outer.uploader.request, true);
         }
     }
 
