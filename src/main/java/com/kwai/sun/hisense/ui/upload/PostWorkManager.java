@@ -90,11 +90,16 @@ public class PostWorkManager {
                 uploader.statParams.source = "export";
                 task = new PostWork(taskId, uploader, notifying);
                 tasks.put(taskId, task);
+                // The task holds one export project reference for its current info;
+                // cancelUploadById and removeCompletedTask release it when the task leaves the map.
+                info.mClipExportProjectInfo.getReference().acquire();
             } else {
                 NoteUploader uploader = task.uploader;
                 // Same id with a new UploadInfo: the new info takes over the old upload token and
                 // replaces the old info, and the reuse is reported as a non-fatal exception.
                 if (uploader.uploadInfo != info) {
+                    info.mClipExportProjectInfo.getReference().acquire();
+                    uploader.uploadInfo.mClipExportProjectInfo.getReference().release();
                     try {
                         info.uploadWorkToken = uploader.uploadInfo.uploadWorkToken;
                         uploader.uploadInfo = info;
@@ -112,9 +117,6 @@ public class PostWorkManager {
         task.uploader.notifying = notifying;
         task.uploader.canceled = false;
         task.uploader.userWaitStarted.set(false);
-        // Each submit acquires the export project reference; cancelUploadById and
-        // removeCompletedTask release it when the task leaves the map.
-        info.mClipExportProjectInfo.getReference().acquire();
         // The wrapper must be set before startUpload, which passes task.uploadListener to the
         // uploader.
         task.setUploadListener(createListener(task, listener));
