@@ -109,7 +109,11 @@ public class UploadManager {
             UploadTask task = new UploadTask(key, uploader, true);
             task.setListener(this.createListener(request, task));
             // A task with the same key replaces the earlier one in the map. The older uploader is
-            // not cancelled here.
+            // cancelled first.
+            UploadTask previous = this.tasks.get(key);
+            if (previous != null && previous.uploader != null) {
+                previous.uploader.cancel();
+            }
             this.tasks.put(key, task);
             this.startNext(task);
         }
