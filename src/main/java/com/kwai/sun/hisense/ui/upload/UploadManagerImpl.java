@@ -138,8 +138,11 @@ public class UploadManagerImpl implements UploadManager2 {
                 Logger2.ImLogger.verbose("Uploader", "cancel and remove:" + id);
 
             }
-            // Balances the retain in submitExportTask.
-            postWorkInfo.uploader.uploadInfo.mClipExportProjectInfo.getProjectWrapper().release();
+            // Balances the retain in submitExportTask. Release is skipped when there is no edit session.
+            EditSession editSession = postWorkInfo.uploader.uploadInfo.mClipExportProjectInfo;
+            if (editSession != null) {
+                editSession.getProjectWrapper().release();
+            }
         }
     }
 
@@ -279,6 +282,8 @@ public class UploadManagerImpl implements UploadManager2 {
             throw new IllegalStateException(" upload request are both null");
         }
         PostWorkInfo postWorkInfo;
+        EditSession replacedSession = null;
+        boolean retain = false;
         synchronized (taskMap) {
             postWorkInfo = taskMap.get(taskId);
             if (postWorkInfo == null) {
@@ -286,11 +291,14 @@ public class UploadManagerImpl implements UploadManager2 {
                 uploader.timing.stage = "export";
                 postWorkInfo = new PostWorkInfo(taskId, uploader, publish);
                 taskMap.put(taskId, postWorkInfo);
+                retain = true;
             } else if (postWorkInfo.uploader.uploadInfo != uploadInfo) {
                 try {
                     //再次编辑，Token一致，重置UploadInfo
                     uploadInfo.uploadWorkToken = postWorkInfo.uploader.uploadInfo.uploadWorkToken;
+                    replacedSession = postWorkInfo.uploader.uploadInfo.mClipExportProjectInfo;
                     postWorkInfo.uploader.uploadInfo = uploadInfo;
+                    retain = true;
                     Exception e = new CustomException("UploadInfo Reuse");
                     e.setStackTrace(Thread.currentThread().getStackTrace());
                     app.crash.CrashReporter.report(e);
@@ -304,8 +312,14 @@ public class UploadManagerImpl implements UploadManager2 {
         postWorkInfo.uploader.running = publish;
         postWorkInfo.uploader.canceled = false;
         postWorkInfo.uploader.uploading.set(false);
-        // Every submit takes one retain; cancel and removeCompleteTask each release one.
-        uploadInfo.mClipExportProjectInfo.getProjectWrapper().retain();
+        // A new entry or a replaced upload info takes one retain, and the replaced info is released;
+        // cancel and removeCompleteTask each release one.
+        if (retain) {
+            uploadInfo.mClipExportProjectInfo.getProjectWrapper().retain();
+        }
+        if (replacedSession != null) {
+            replacedSession.getProjectWrapper().release();
+        }
         // Must come before executeTask, which starts the upload with postWorkInfo.listener.
         postWorkInfo.setListener(wrapListener(postWorkInfo, uploadListener));
         postWorkInfo.publish = publish;

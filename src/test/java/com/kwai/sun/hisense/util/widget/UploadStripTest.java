@@ -110,4 +110,13 @@ public class UploadStripTest {
         assertEquals("danmu", share.getStringExtra("share_product"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void cancellingAFinishedUploadDropsIt() {
+        UploadManagerImpl.getInstance().addDanmuWork("My Song", "v1", null, false, false);
+
+        UploadManagerImpl.getInstance().cancel("v1");
+
+        assertNull(UploadManagerImpl.getInstance().taskMap.get("v1"));
+    }
 }
