@@ -15,7 +15,7 @@ class VideoUploadErrorConsumer implements Consumer<Throwable> {
      * Writes an empty item id to the draft, the slot a successful video publish fills.
      */
     public void accept(Throwable throwable) throws Exception {
-        Log.e("upload", "video upload fail");
+        Log.e("upload", "video upload fail", throwable);
         owner.updateDraft(owner.state.draftId, "");
     }
 }
