@@ -575,6 +575,10 @@ public class WorkNoteUploader extends NoteUploader {
             timing.startTimeMs = System.currentTimeMillis();
         } catch (EditorSdk2InternalErrorException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onStatusChanged(Status.FAILED, null, uploadInfo);
+            }
+            uploading2.set(false);
         }
     }
 
@@ -781,9 +785,9 @@ public class WorkNoteUploader extends NoteUploader {
         // 视频路径放在cdn的前面
         if (response.feedInfo.getVideoInfo() != null) {
             cacheFeedVideoAsync(response.feedInfo.getItemId(), response.feedInfo.getVideoInfo().getUrl(), uploadInfo.mVideoPath);
+            // The local file is put at index 0 so it is tried before the CDN URLs.
+            response.feedInfo.getVideoInfo().videoUrls.add(0, new CDNUrl("", uploadInfo.mVideoPath));
         }
-        // The local file is put at index 0 so it is tried before the CDN URLs.
-        response.feedInfo.getVideoInfo().videoUrls.add(0, new CDNUrl("", uploadInfo.mVideoPath));
         // retrieve result.
         uploadInfo.videoId = response.itemId;
         uploadInfo.firstWork = response.firstWork;
