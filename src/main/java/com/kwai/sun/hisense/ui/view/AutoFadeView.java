@@ -41,9 +41,9 @@ public class AutoFadeView extends View {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 cancelAnimations();
-                // This is an exact float compare, so only the animators' end values 0.5 and 1
-                // match. An alpha left mid-animation by cancelAnimations() starts no fade-in.
-                if (getAlpha() == 0.5f) {
+                // Any alpha below 1, including one left mid-animation by cancelAnimations(),
+                // starts a fade-in.
+                if (getAlpha() < 1f) {
                     animateFadeIn();
                 } else if (getAlpha() == 1f) {
                     setAlpha(1f);
@@ -52,6 +52,7 @@ public class AutoFadeView extends View {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 startAutoFade();
                 break;
             default:
