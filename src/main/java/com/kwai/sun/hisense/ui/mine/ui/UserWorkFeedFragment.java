@@ -696,7 +696,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         // ErrorReporter.handle returning false means the error was not handled there, so show it
         // generically.
         if (!ErrorManager.handleError(throwable)) {
-            ErrorManager.handleError(throwable);
+            ToastUtil.showToast(throwable.getMessage());
         }
         if (adapter.getItemCount() == 0) {
             showErrorView();
