@@ -9,6 +9,7 @@ import com.zalmevik.framework.common.model.userinfo.UserCover
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.kwai.sun.hisense.R
 import image.loadImage
+import java.io.File
 
 class PhotoBannerViewPager : LoopViewPager<UserCover> {
     private var imageView: KwaiImageView? = null
@@ -49,8 +50,9 @@ class PhotoBannerViewPager : LoopViewPager<UserCover> {
                 return
             }
             imageView?.let {
-                // A null remote url is passed as an empty string.
-                it.loadImage(data.url?.imageUrl ?: "")
+                // Without a remote url the local file is shown.
+                val imageUrl = data.url?.imageUrl
+                if (imageUrl.isNullOrEmpty()) it.bindFile(File(data.localPath ?: ""), 0, 0) else it.loadImage(imageUrl)
             }
         }
     }
