@@ -294,8 +294,12 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), ObjectsByT
                 "renderAllAtSpan  start ${it.startIndex}   end ${it.endIndex}   totalLen:  ${editText.length()}"
                 // SPAN_EXCLUSIVE_INCLUSIVE lets text typed right at the span end join it until the
                 // next rebuild.
-                editText.text.setSpan(linkSpan, Math.max(0, it.startIndex), min(editText.length(), it.endIndex + 1),
-                        Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                try {
+                    editText.text.setSpan(linkSpan, Math.max(0, it.startIndex), min(editText.length(), it.endIndex + 1),
+                            Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                } catch (e: Exception) {
+                    KwaiLog.e(TAG, Log.getStackTraceString(e))
+                }
 
                 // A tag whose start is not '@' is collected and logged. The toast appears only in
                 // debug builds.
