@@ -448,12 +448,16 @@ class PublishAtPresenter : PresenterV2(),
 
                 // end + 1 covers the trailing space. SPAN_EXCLUSIVE_INCLUSIVE makes text typed
                 // right after the span join it.
-                editText.text!!.setSpan(
-                    linkSpan,
-                    Math.max(0, it.startIndex),
-                    min(editText.length(), it.endIndex + 1),
-                    Spanned.SPAN_EXCLUSIVE_INCLUSIVE
-                )
+                try {
+                    editText.text!!.setSpan(
+                        linkSpan,
+                        Math.max(0, it.startIndex),
+                        min(editText.length(), it.endIndex + 1),
+                        Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+                    )
+                } catch (ex: Exception) {
+                    KwaiLog.e(TAG, Log.getStackTraceString(ex))
+                }
                 // A tag that does not start with '@' means positions have drifted. It is always
                 // logged, and shown as a toast only in debuggable builds.
                 if (editText.text!![it.startIndex] != '@') {
