@@ -29,22 +29,23 @@ import video.style2.VideoStyleCache
 import app.util8.ThreadUtils2
 import java.io.File
 import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 object WelvaTixManager {
 
     //配乐id-图片信息
-    private val imageInfos = HashMap<String, MutableList<GalleryImageInfo>>()
+    private val imageInfos = Collections.synchronizedMap(HashMap<String, MutableList<GalleryImageInfo>>())
     //配乐id-图片视频信息
-    private val videoInfos = HashMap<String, MutableList<GalleryImageInfo>>()
+    private val videoInfos = Collections.synchronizedMap(HashMap<String, MutableList<GalleryImageInfo>>())
     //配乐id-第一个图片模版
-    private val pictureTemplates = HashMap<String, VideoStyleTemplate>()
+    private val pictureTemplates = Collections.synchronizedMap(HashMap<String, VideoStyleTemplate>())
     //配乐id-互动模版
-    private val solmelixTemplates = HashMap<String, VideoStyleTemplate>()
+    private val solmelixTemplates = Collections.synchronizedMap(HashMap<String, VideoStyleTemplate>())
     //配乐id-第一个视频模版
-    private val videoTemplates = HashMap<String, VideoStyleTemplate>()
+    private val videoTemplates = Collections.synchronizedMap(HashMap<String, VideoStyleTemplate>())
     //配乐id-选中的图片模版
-    private val selectedPictureTemplates = HashMap<String, VideoStyleTemplate>()
+    private val selectedPictureTemplates = Collections.synchronizedMap(HashMap<String, VideoStyleTemplate>())
     //记录遍排队中的配乐id
     private val pendingMusicIds: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
     //是否开启gallery视频
@@ -193,6 +194,7 @@ object WelvaTixManager {
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<MaterialSugResponseV2> { response ->
                 if (response.images.isEmpty()) {
+                    pendingMusicIds.remove(musicId)
                     postFailure(musicId, produceTaskId, null, "request return empty")
                 } else {
                     downloadImages(musicId, produceTaskId, response.images)
@@ -268,7 +270,7 @@ object WelvaTixManager {
         // The list for this musicId is reset before loading starts, and an item is added only
         // after its file is written. getSelectedImages therefore sees only images saved in this
         // round.
-        imageInfos[musicId] = ArrayList()
+        imageInfos[musicId] = CopyOnWriteArrayList()
         for (item in images) {
             var request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(item.url)).build()
             ImageLoader.load(
@@ -318,7 +320,7 @@ object WelvaTixManager {
         produceTaskId: String?,
         videos: MutableList<GalleryImageInfo>
     ) {
-        videoInfos[musicId] = ArrayList()
+        videoInfos[musicId] = CopyOnWriteArrayList()
 
         for (item in videos) {
             // The entry is added before its download finishes. getSelectedImages filters by file
