@@ -101,8 +101,7 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
             if (PatchProxy.applyVoidOneRefsWithListener(this, null, VoiceCommentViewModel.class, "13")) {
                 return Unit.INSTANCE;
             }
-            int time = (int) recorder.getDuration();
-            RangesKt.coerceAtMost(time, MAX_DURATION_MS);
+            int time = RangesKt.coerceAtMost((int) recorder.getDuration(), MAX_DURATION_MS);
             ThreadUtils2.post(() -> {
                 if (PatchProxy.isSupport2(VoiceCommentViewModel.class, "12")
                         && PatchProxy.applyVoidTwoRefsWithListener(this, time, null, VoiceCommentViewModel.class, "12")) {
