@@ -275,17 +275,27 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
       DraftService.getInstance()
           .drop(draft, new DraftService.IOperateListener() {
             @Override
-            public void onSucceed(DraftData draft) {
+            public void onSucceed(DraftData dropped) {
               // Removal happens only after the service reports success, so a failed drop leaves
               // the row in place.
+              int index = -1;
+              for (int i = 0; i < feedInfos.size(); i++) {
+                if (feedInfos.get(i).getDraftInfo() == draft) {
+                  index = i;
+                  break;
+                }
+              }
+              if (index < 0) {
+                return;
+              }
               FeedInfo removedInfo = feedInfos
-                  .remove(position);
+                  .remove(index);
               // Only items that carry draft info trigger the app-wide deletion callback.
               if (removedInfo.getDraftInfo() != null) {
                 HisenseApplication.getInstance()
                     .onDraftDeleted(removedInfo.getDraftInfo().getDraftId());
               }
-              notifyItemRemoved(position);
+              notifyItemRemoved(index);
             }
 
             @Override
