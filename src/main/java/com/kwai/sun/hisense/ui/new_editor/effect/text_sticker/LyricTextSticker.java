@@ -137,7 +137,8 @@ public class LyricTextSticker extends Sticker {
 
     /**
      * Returns true only when the size or the centre differs from what is stored. The segment's
-     * size and centre fields are written on every call, including when nothing changed.
+     * size fields are written on every call, including when nothing changed, and its centre field
+     * once a centre has been stored.
      */
     public boolean setWidthAndHeight(float w, float h, PointF centerPoint, float scale, float rotation) {
         // A centre change is only detected once a centre has been stored; the first call relies on
@@ -203,8 +204,10 @@ public class LyricTextSticker extends Sticker {
         model.getSubtitleConfigInfo().setStickerWidth((int) intrinsicWidth);
         model.getSubtitleConfigInfo().setStickerHeight((int) intrinsicHeight);
 
-        float[] centerCoordinates = new float[]{center.x, center.y};
-        model.getSubtitleConfigInfo().setCenterPoint(centerCoordinates);
+        if (center != null) {
+            float[] centerCoordinates = new float[]{center.x, center.y};
+            model.getSubtitleConfigInfo().setCenterPoint(centerCoordinates);
+        }
 
         return refreshMatrix;
     }
