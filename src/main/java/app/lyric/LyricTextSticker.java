@@ -288,11 +288,13 @@ public class LyricTextSticker extends Sticker {
             }
         }
 
-        // Runs on every call. It requires centerPoint to be set already, by this call or an
+        // Runs on every call. The center is written once one is stored, by this call or an
         // earlier one given a center.
         stickerData.getSubtitleConfig().setStickerWidth((int) intrinsicWidth);
         stickerData.getSubtitleConfig().setStickerHeight((int) intrinsicHeight);
-        stickerData.getSubtitleConfig().setCenterPoint(new float[]{centerPoint.x, centerPoint.y});
+        if (centerPoint != null) {
+            stickerData.getSubtitleConfig().setCenterPoint(new float[]{centerPoint.x, centerPoint.y});
+        }
 
         return isUpdate;
     }
