@@ -275,8 +275,7 @@ open class TextStickerConfig : Copyable<TextStickerConfig> {
 
     /**
      * A null source does nothing. Copies style, transform and animation times but leaves text,
-     * textEffectConfigIndex, textShadowColor, isStrokeStyle, isVisible, isLooper and subtitleType
-     * unchanged.
+     * textEffectConfigIndex, isStrokeStyle, isVisible, isLooper and subtitleType unchanged.
      */
     fun copyFrom(from: TextStickerConfig?) {
         if (from == null) return
@@ -285,6 +284,7 @@ open class TextStickerConfig : Copyable<TextStickerConfig> {
         shadowOffsetX = from.shadowOffsetX
         shadowOffsetY = from.shadowOffsetY
         shadowRadius = from.shadowRadius
+        textShadowColor = from.textShadowColor
         textStrokeWidth = from.textStrokeWidth
         textStrokeColor = from.textStrokeColor
         effectType = from.effectType
