@@ -214,7 +214,7 @@ class CaptionTrackView : TrackEditAdapter {
                 trackEditGroup.refreshAdapter()
             }
         } catch (th: Exception) {
-            // a failed move is dropped
+            th.printStackTrace()
         }
     }
 
@@ -596,8 +596,9 @@ class CaptionTrackView : TrackEditAdapter {
                 trackInfo.insertWithCutStrategy(0, segment, stickerHandler)
             } else {
                 val trackInfo2 = TrackInfo.create(0, getTrackType(), 1)
-                // The new header is inserted at 0 without renumbering the tracks after it.
+                // The new header is inserted at 0 and the tracks after it are renumbered.
                 trackList.add(0, trackInfo2)
+                refreshTrackIndexes()
                 trackInfo2.appendSegment(segment)
             }
         } else {
