@@ -34,19 +34,19 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
     HistoryNodeChangedListener<IModel> {
 
     /**
-     * These lookups need the inflated view and must only be touched after onCreateView. The lazy
-     * references are bound to the first view and are not refreshed if the view is recreated.
+     * These lookups need the inflated view and must only be touched after onCreateView. Each
+     * access looks up the view in the current view.
      */
-    private val soundLabel by lazy { requireView().findViewById<TextView>(R.id.sound_tv) }
-    private val musicLayout by lazy { requireView().findViewById<LinearLayout>(R.id.ll_music) }
-    private val adjustRulerLabel by lazy { requireView().findViewById<TextView>(R.id.adjust_ruler_tv) }
-    private val adjustRulerView by lazy { requireView().findViewById<AdjustRulerView>(R.id.adjust_ruler_view) }
-    private val soundSeekBar by lazy { requireView().findViewById<SignSeekBar>(R.id.sound_seekbar) }
-    private val musicSeekBar by lazy { requireView().findViewById<SignSeekBar>(R.id.music_seekbar) }
-    private val soundVolume by lazy { requireView().findViewById<TextView>(R.id.sound_volume) }
-    private val musicVolume by lazy { requireView().findViewById<TextView>(R.id.music_volume) }
-    private val denoiseCheckBox by lazy { requireView().findViewById<CheckBox>(R.id.denoise_cb) }
-    private val timbreSeekBar by lazy { requireView().findViewById<RSeekBar>(R.id.timbre_seekbar) }
+    private val soundLabel get() = requireView().findViewById<TextView>(R.id.sound_tv)
+    private val musicLayout get() = requireView().findViewById<LinearLayout>(R.id.ll_music)
+    private val adjustRulerLabel get() = requireView().findViewById<TextView>(R.id.adjust_ruler_tv)
+    private val adjustRulerView get() = requireView().findViewById<AdjustRulerView>(R.id.adjust_ruler_view)
+    private val soundSeekBar get() = requireView().findViewById<SignSeekBar>(R.id.sound_seekbar)
+    private val musicSeekBar get() = requireView().findViewById<SignSeekBar>(R.id.music_seekbar)
+    private val soundVolume get() = requireView().findViewById<TextView>(R.id.sound_volume)
+    private val musicVolume get() = requireView().findViewById<TextView>(R.id.music_volume)
+    private val denoiseCheckBox get() = requireView().findViewById<CheckBox>(R.id.denoise_cb)
+    private val timbreSeekBar get() = requireView().findViewById<RSeekBar>(R.id.timbre_seekbar)
 
     private val updateSubject = PublishSubject.create<Boolean>()
 
