@@ -21,13 +21,13 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
         HistoryNodeChangedListener<IModel> {
 
     /**
-     * Lazy, so the lookup runs on first access, which must come after onCreateView; requireView()
+     * The lookup runs on each access, which must come after onCreateView; requireView()
      * throws while there is no view.
      */
-    val volumeSeekBar: SeekBarTypeHorizontal by lazy {
+    val volumeSeekBar: SeekBarTypeHorizontal get() = run {
         findVolumeLimitSeekBar()
     }
-    val gainSeekBar: SeekBarTypeHorizontal by lazy {
+    val gainSeekBar: SeekBarTypeHorizontal get() = run {
         findVolumeGainSeekBar()
     }
 
