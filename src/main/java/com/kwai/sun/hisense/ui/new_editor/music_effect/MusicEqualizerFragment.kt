@@ -28,37 +28,37 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
     override fun getHistoryManager(): SoundHistoryManager =
         editorHelper!!.getPreviewControllerOrNull()!!.getStickerHelper()!!
     /**
-     * The view is looked up on first access, so reading any slider before onCreateView returns a
+     * The view is looked up on each access, so reading any slider before onCreateView returns a
      * view throws IllegalStateException.
      */
-    val slider31: SeekBarTypeVertical by lazy {
+    val slider31: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar1)
     }
-    private val slider62: SeekBarTypeVertical by lazy {
+    private val slider62: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar2)
     }
-    private val slider125: SeekBarTypeVertical by lazy {
+    private val slider125: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar3)
     }
-    private val slider250: SeekBarTypeVertical by lazy {
+    private val slider250: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar4)
     }
-    private val slider500: SeekBarTypeVertical by lazy {
+    private val slider500: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar5)
     }
-    private val slider1k: SeekBarTypeVertical by lazy {
+    private val slider1k: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar6)
     }
-    private val slider2k: SeekBarTypeVertical by lazy {
+    private val slider2k: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar7)
     }
-    private val slider4k: SeekBarTypeVertical by lazy {
+    private val slider4k: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar8)
     }
-    private val slider8k: SeekBarTypeVertical by lazy {
+    private val slider8k: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar9)
     }
-    private val slider16k: SeekBarTypeVertical by lazy {
+    private val slider16k: SeekBarTypeVertical get() = run {
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar10)
     }
 
