@@ -19,24 +19,6 @@ import app.edit.sound.SoundHistoryManager
 class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) :
     BaseHistoryEditorFragment<SoundHistoryManager>(editorHelper),
     SeekBarTypeHorizontal.OnSeekBarChangeListener, HistoryNodeChangedListener<IModel> {
-    /**
-     * requireView throws if one of these is first read before onCreateView has returned a view;
-     * the first lookup is cached for the fragment's lifetime.
-     */
-    val reverbVolumeBarLazy: Lazy<SeekBarTypeHorizontal> =
-        lazy { requireView().findViewById<SeekBarTypeHorizontal>(R.id.mix_size) }
-    val roomSizeBarLazy: Lazy<SeekBarTypeHorizontal> =
-        lazy { requireView().findViewById<SeekBarTypeHorizontal>(R.id.mix_space) }
-    val reverbToneBarLazy: Lazy<SeekBarTypeHorizontal> =
-        lazy { requireView().findViewById<SeekBarTypeHorizontal>(R.id.mix_sound) }
-    val reflectionBarLazy: Lazy<SeekBarTypeHorizontal> =
-        lazy { requireView().findViewById<SeekBarTypeHorizontal>(R.id.reflection_size) }
-    val minDelayBarLazy: Lazy<SeekBarTypeHorizontal> =
-        lazy { requireView().findViewById<SeekBarTypeHorizontal>(R.id.min_delay) }
-    val maxDelayBarLazy: Lazy<SeekBarTypeHorizontal> =
-        lazy { requireView().findViewById<SeekBarTypeHorizontal>(R.id.max_delay) }
-    val dryBarLazy: Lazy<SeekBarTypeHorizontal> =
-        lazy { requireView().findViewById<SeekBarTypeHorizontal>(R.id.sound_size) }
 
     /**
      * Only messages with refreshMessageWhat trigger a refresh; returning false leaves the message
@@ -83,25 +65,25 @@ class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) 
     }
 
     val maxDelayBar: SeekBarTypeHorizontal
-        get() = maxDelayBarLazy.value
+        get() = requireView().findViewById(R.id.max_delay)
 
     val minDelayBar: SeekBarTypeHorizontal
-        get() = minDelayBarLazy.value
+        get() = requireView().findViewById(R.id.min_delay)
 
     val reverbVolumeBar: SeekBarTypeHorizontal
-        get() = reverbVolumeBarLazy.value
+        get() = requireView().findViewById(R.id.mix_size)
 
     val reverbToneBar: SeekBarTypeHorizontal
-        get() = reverbToneBarLazy.value
+        get() = requireView().findViewById(R.id.mix_sound)
 
     val roomSizeBar: SeekBarTypeHorizontal
-        get() = roomSizeBarLazy.value
+        get() = requireView().findViewById(R.id.mix_space)
 
     val reflectionBar: SeekBarTypeHorizontal
-        get() = reflectionBarLazy.value
+        get() = requireView().findViewById(R.id.reflection_size)
 
     val dryBar: SeekBarTypeHorizontal
-        get() = dryBarLazy.value
+        get() = requireView().findViewById(R.id.sound_size)
 
     /**
      * Syncing runs before any listener is attached, so the initial setProgress calls do not write
