@@ -557,8 +557,7 @@ public class ImageSelectActivity extends BaseActivity
                             @Override
                             public void onResult(boolean success) {
                                 if (success) {
-                                    cursor.getAndDecrement();
-                                    if (cursor.get() == 0) {
+                                    if (cursor.decrementAndGet() == 0) {
                                         ImageSelectActivity.this.dismissProgressDialog();
                                         ImageSelectActivity.this.finishWithSelection(selectList);
                                     }
@@ -777,6 +776,7 @@ public class ImageSelectActivity extends BaseActivity
     public void removeMedia(QMedia media) {
         Iterator<QMedia> iterator = selectedPreviewAdapter.getDataList().iterator();
         int removePostion = -1;
+        boolean removed = false;
         while (iterator.hasNext()) {
             removePostion++;
             QMedia next = iterator.next();
@@ -786,15 +786,17 @@ public class ImageSelectActivity extends BaseActivity
                 if (media0ExtraData instanceof SelectedImageInfo && Objects.equals(((SelectedImageInfo) extraData).galleryImageInfo,
                         ((SelectedImageInfo) media0ExtraData).galleryImageInfo)) {
                     iterator.remove();
+                    removed = true;
                     break;
                 }
             }
             if (TextUtils.equals(next.path, media.path)) {
                 iterator.remove();
+                removed = true;
                 break;
             }
         }
-        if (removePostion > -1) {
+        if (removed) {
             selectedPreviewAdapter.notifyItemRemoved(removePostion);
         }
         int itemCount = selectedPreviewAdapter.getItemCount();
