@@ -1073,8 +1073,7 @@ public class ImageSelectActivity extends BaseActivity implements FullscreenPickP
               @Override
               public void onResult(boolean success) {
                 if (success) {
-                  atomicInteger.getAndDecrement();
-                  if (atomicInteger.get() == 0) {
+                  if (atomicInteger.decrementAndGet() == 0) {
                     dismissProgressDialog();
                     finishActivity(selectedList);
                   }
