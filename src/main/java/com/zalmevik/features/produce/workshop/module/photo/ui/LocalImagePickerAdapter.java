@@ -123,7 +123,11 @@ public class LocalImagePickerAdapter extends RecyclerView.Adapter<LocalImagePick
         // Both listeners are set again on every bind, so a recycled holder never acts on the media
         // it showed before.
         holder.coverImage.setOnClickListener(v -> {
-            previewMedia(media, v);
+            if (multiSelectMode) {
+                previewMedia(media, v);
+            } else {
+                handleSelectClick(media, holder, position, v);
+            }
         });
         holder.selectCheckBox.setOnClickListener(v -> {
             handleSelectClick(media, holder, position, v);
