@@ -112,7 +112,9 @@ public class GalleryPickerAdapter extends RecyclerView.Adapter<GalleryPickerAdap
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (listener != null) {
+        if (!multiSelect) {
+          handleItemClick(item, holder, position, view);
+        } else if (listener != null) {
           listener.onPreview(items, selectedList, item);
         }
       }
