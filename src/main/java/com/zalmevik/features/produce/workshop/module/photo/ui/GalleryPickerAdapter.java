@@ -99,7 +99,9 @@ public class GalleryPickerAdapter extends
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          if (selectedListener != null) {
+          if (!multiSelectMode) {
+            handleItemSelect(imageInfo, holder, position, v);
+          } else if (selectedListener != null) {
             selectedListener.onPreview(dataList, selectedImages, imageInfo);
           }
         }
