@@ -152,6 +152,7 @@ class AIImageSelectFragment : BaseLazyInitFragment() {
         if (response?.galleryInfo?.images == null || response.galleryInfo?.images.isNullOrEmpty()) {
             errorView.visibility = View.VISIBLE
         } else {
+            errorView.visibility = View.GONE
             response.galleryInfo?.images?.forEach { it.galleryId = response.galleryInfo?.galleryId }
             // Append an empty placeholder item at the end of the list, once per list
             if (response.galleryInfo?.images !== trailedImages) {
