@@ -130,6 +130,7 @@ class AIImageSelectFragment : BaseLazyInitFragment() {
         if (response == null || response.galleryInfo == null || response.galleryInfo.images.isEmpty()) {
             netStateView.visibility = View.VISIBLE
         } else {
+            netStateView.visibility = View.GONE
             response.galleryInfo.images.forEach {
                 it.galleryId = response.galleryInfo.galleryId
             }

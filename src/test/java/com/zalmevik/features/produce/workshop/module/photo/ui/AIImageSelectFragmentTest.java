@@ -124,4 +124,15 @@ public class AIImageSelectFragmentTest {
         assertEquals(2, asked.size());
         assertEquals(5, shown(page).getItemCount());
     }
+
+    @Test
+    public void aRetryThatLoadsHidesTheRetryView() throws Exception {
+        status = 500;
+        AIImageSelectFragment page = open(new ArrayList<>());
+        View netState = page.requireView().findViewById(R.id.view_net_state);
+        status = 200;
+        netState.findViewById(R.id.tv_net_retry).performClick();
+        waitFor(page, 2);
+        assertEquals(View.GONE, netState.getVisibility());
+    }
 }
