@@ -152,6 +152,7 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
   @SuppressLint("CheckResult")
   public final void loadGalleryImages() {
     loadingView.setVisibility(View.VISIBLE);
+    netStateView.setVisibility(View.GONE);
     // Binding to DESTROY_VIEW disposes the request with the view, so the callbacks never touch
     // views that were torn down.
     ApiClient.getInstance().service
