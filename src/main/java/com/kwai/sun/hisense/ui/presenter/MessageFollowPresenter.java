@@ -100,7 +100,7 @@ public class MessageFollowPresenter extends BasePresenter {
   @Override
   protected void onUnbind() {
     super.onUnbind();
-    compositeDisposable.a();
+    compositeDisposable.clear();
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
     }
