@@ -305,6 +305,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
       });
   public String nextCursor = "";
   public boolean hasMore = false;
+  private boolean isPrefetching = false;
 
 
   @androidx.annotation.Nullable
@@ -645,6 +646,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   }
 
   private void onFeedListLoaded(String cursor, FeedInfoList feedInfoList) throws Exception {
+    isPrefetching = false;
     onFeedLoadSuccess(feedInfoList, cursor);
   }
 
@@ -993,7 +995,8 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
     // For example, 10 items with position 8 last visible leaves 2, which triggers the fetch. It
     // only happens while hasMore is set and no load-more is running.
     if (feedAdapter.getFeedList().size() - currentPos < 3) {
-      if (hasMore && !feedRv.isLoadingMore()) {
+      if (hasMore && !feedRv.isLoadingMore() && !isPrefetching) {
+        isPrefetching = true;
         loadFeeds(nextCursor);
       }
     }
@@ -1497,6 +1500,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   }
 
   public void onFeedLoadFailed(Throwable throwable) {
+    isPrefetching = false;
     hideLoading();
 
     FeedTracker.onFeedCoverRequestFailed(false, throwable);
