@@ -277,6 +277,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
             });
     public String nextCursor = "";
     public boolean hasMore = false;
+    private boolean isPrefetching = false;
     public final Runnable exposureCheckTask = new Runnable() {
         @Override
         public void run() {
@@ -957,6 +958,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
             } else {
                 isLoadMore = true;
             }
+            isPrefetching = false;
             nextCursor = result.getNextCursor();
             hasMore = result.isHasMore();
             feedRecyclerView.setHasMore(result.isHasMore());
@@ -1003,6 +1005,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
     }
 
     public void onFeedLoadFailed(Throwable error) {
+        isPrefetching = false;
         hideLoading();
         FeedTracker.onFeedCoverRequestFailed(false, error);
 
@@ -1161,7 +1164,9 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
         // Loads the next page early once fewer than 3 items remain past the position read from the
         // layout manager. For example, with 10 items and position 8, 10 - 8 = 2 < 3, so a load
         // starts if hasMore is true and no load-more is already running.
-        if (feedAdapter.getFeedList().size() - newPos < 3 && hasMore && !feedRecyclerView.isLoadingMore()) {
+        if (feedAdapter.getFeedList().size() - newPos < 3 && hasMore && !feedRecyclerView.isLoadingMore()
+                && !isPrefetching) {
+            isPrefetching = true;
             loadFeeds(nextCursor);
         }
     }
