@@ -184,6 +184,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      * cursor as not a load-more.
      */
     private String nextCursor = "";
+    private boolean isPrefetching = false;
 
     /**
      * The null check covers a run after onDestroyView has set autoPlayManager to null.
@@ -776,6 +777,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      * list is empty, so a failed load-more keeps existing items.
      */
     private void onLoadError(Throwable throwable) {
+        isPrefetching = false;
         refreshSrl.finishRefresh();
         feedRv.finishLoadMore();
 
@@ -793,6 +795,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      * reset, exposure reset and play check happen only for a first page.
      */
     private void handleFeedResult(FeedListResponse result, String cursor) {
+        isPrefetching = false;
         refreshSrl.finishRefresh();
         feedRv.finishLoadMore();
         boolean loadMore = !TextUtils.isEmpty(cursor);
@@ -1166,7 +1169,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         int lastPosition = ((LinearLayoutManager) feedRv.getLayoutManager()).findLastVisibleItemPosition();
         // Fetches the next page when fewer than 3 items remain beyond the last visible one and nothing is loading.
         // For example, size 10 with last visible 8 gives 2, so it loads.
-        if (adapter.getFeeds().size() - lastPosition < 3 && !feedRv.isLoadMore()) {
+        if (adapter.getFeeds().size() - lastPosition < 3 && !feedRv.isLoadMore() && !isPrefetching) {
+            isPrefetching = true;
             loadFeeds(nextCursor);
         }
     }
