@@ -359,6 +359,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
 
     public String nextCursor = "";
     public boolean hasMore = false;
+    private boolean isPrefetching = false;
     public long pagePauseTime = 0L;
 
     /**
@@ -1066,6 +1067,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             clearParentUnread();
             updateEmptyView(response.getFeedList());
         }
+        isPrefetching = false;
         nextCursor = response.getNextCursor();
         hasMore = response.isHasMore();
         feedRecyclerView.setHasMore(response.isHasMore());
@@ -1137,6 +1139,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      * listed, so loaded items stay on screen after a failed page.
      */
     public void onFeedRequestFailed(Throwable error) {
+        isPrefetching = false;
         removeLoadingView();
         FeedTracker.onFeedCoverRequestFailed(false, error);
         refreshLayout.finishRefresh();
@@ -1226,7 +1229,9 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         // Load the next page when few items remain after the removal
         if (feedAdapter.getFeedList().size() - visiblePosition < 3
                 && hasMore
-                && !feedRecyclerView.isLoadMore()) {
+                && !feedRecyclerView.isLoadMore()
+                && !isPrefetching) {
+            isPrefetching = true;
             loadTrendingList(nextCursor);
         }
     }
