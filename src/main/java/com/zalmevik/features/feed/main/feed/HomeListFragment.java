@@ -438,6 +438,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
      */
     public String nextCursor = "";
     public boolean hasMore = false;
+    private boolean isPrefetching = false;
     /**
      * Snaps the list to the nearest item, then lets the auto player pick what to play. Only one
      * pending copy exists at a time, because both post helpers remove it before posting.
@@ -1819,7 +1820,9 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         // Preloads when fewer than 3 items follow lastPosition, more exist and no load is running.
         // For example, 10 items with lastPosition 8 gives 2, so the next page is requested.
         int lastPosition = ((LinearLayoutManager) feedRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
-        if (adapter.getFeeds().size() - lastPosition < 3 && hasMore && !feedRecyclerView.isLoadMore()) {
+        if (adapter.getFeeds().size() - lastPosition < 3 && hasMore && !feedRecyclerView.isLoadMore()
+                && !isPrefetching) {
+            isPrefetching = true;
             loadFeed(nextCursor);
         }
     }
@@ -2080,6 +2083,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (PatchProxy.applyVoidOneRefs(e1, this, HomeListFragment.class, "18")) {
             return;
         }
+        isPrefetching = false;
 
         FeedTracker.onFeedCoverRequestFailed(false, e1);
         if (AppPreferences.getInstance().getInt("KEY_COLD_UP_OPT_1", 0) > 0
@@ -2635,6 +2639,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             }
         }
 
+        isPrefetching = false;
         nextCursor = result.getNextCursor();
         this.hasMore = result.isHasMore();
         feedRecyclerView.setHasMore(result.isHasMore());
