@@ -296,6 +296,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
      */
     public String nextCursor = "";
     public boolean hasMore = false;
+    private boolean isPrefetching = false;
     public final Runnable resetPlayRunnable = new Runnable() {
         @Override
         public void run() {
@@ -599,6 +600,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
      * @param refreshCursor 为空表示刷新
      */
     public final void onFeedLoaded(FeedPage feedInfoList, String refreshCursor) {
+        isPrefetching = false;
         reportRequestSuccess();
         FeedTracker.onFeedCoverRequestSuccess(false);
         refreshSrl.f();
@@ -799,6 +801,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
     }
 
     public final void onFeedError(Throwable throwable) {
+        isPrefetching = false;
         FeedTracker.onFeedCoverRequestFailed(false, throwable);
         refreshSrl.f();
         feedRv.setPullLoadMoreCompleted();
@@ -1346,7 +1349,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
         }
         int lastVisible = ((LinearLayoutManager) feedRv.getLayoutManager()).p();
         // 接近列表末尾时预加载下一页
-        if (adapter.getFeedList().size() - lastVisible < 3 && hasMore && !feedRv.isLoadMore()) {
+        if (adapter.getFeedList().size() - lastVisible < 3 && hasMore && !feedRv.isLoadMore() && !isPrefetching) {
+            isPrefetching = true;
             requestFeed(nextCursor);
         }
     }
