@@ -23,12 +23,12 @@ public class KtvDragLyricPresenter_ViewBinding implements Unbinder {
     public KtvDragLyricPresenter_ViewBinding(KtvDragLyricPresenter target, View source) {
         this.target = target;
 
-        target.mLyricsView = Utils.findRequiredViewAsType(source, R.ResourceId.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
+        target.mLyricsView = Utils.findRequiredViewAsType(source, R.id.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
         // Looked up as a plain View, so any view type passes; the other three fail if their type
         // differs.
-        target.mDragIndicator = Utils.findRequiredView(source, R.ResourceId.ktv_lyric_drag_indicator, "field 'mDragIndicator'");
-        target.mRecordShootV = Utils.findRequiredViewAsType(source, R.ResourceId.record_shoot_v, "field 'mRecordShootV'", RecordShootView.class);
-        target.mTvPauseTip = Utils.findRequiredViewAsType(source, R.ResourceId.tv_pause_tip, "field 'mTvPauseTip'", TextView.class);
+        target.mDragIndicator = Utils.findRequiredView(source, R.id.ktv_lyric_drag_indicator, "field 'mDragIndicator'");
+        target.mRecordShootV = Utils.findRequiredViewAsType(source, R.id.record_shoot_v, "field 'mRecordShootV'", RecordShootView.class);
+        target.mTvPauseTip = Utils.findRequiredViewAsType(source, R.id.tv_pause_tip, "field 'mTvPauseTip'", TextView.class);
     }
 
     @Override
