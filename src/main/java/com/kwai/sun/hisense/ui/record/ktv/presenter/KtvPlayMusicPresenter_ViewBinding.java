@@ -22,9 +22,9 @@ public class KtvPlayMusicPresenter_ViewBinding implements Unbinder {
     public KtvPlayMusicPresenter_ViewBinding(KtvPlayMusicPresenter target, View source) {
         this.target = target;
 
-        target.mLyricsView = Utils.findRequiredViewAsType(source, R.ResourceId.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
+        target.mLyricsView = Utils.findRequiredViewAsType(source, R.id.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
         // Each lookup throws when the id is missing from source or the view has another type.
-        target.mTbEarsBack = Utils.findRequiredViewAsType(source, R.ResourceId.tb_ears_back, "field 'mTbEarsBack'", ToggleButton.class);
+        target.mTbEarsBack = Utils.findRequiredViewAsType(source, R.id.tb_ears_back, "field 'mTbEarsBack'", ToggleButton.class);
     }
 
     @Override
