@@ -24,8 +24,8 @@ public class KtvProgressMonitorPresenter_ViewBinding implements Unbinder {
 
         // These lookups are required, so a layout lacking either id fails here at bind time rather
         // than later.
-        target.mRecordShootV = Utils.findRequiredViewAsType(source, R.ResourceId.record_shoot_v, "field 'mRecordShootV'", RecordShootView.class);
-        target.mTvProgress = Utils.findRequiredViewAsType(source, R.ResourceId.tv_progress, "field 'mTvProgress'", TextView.class);
+        target.mRecordShootV = Utils.findRequiredViewAsType(source, R.id.record_shoot_v, "field 'mRecordShootV'", RecordShootView.class);
+        target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
     }
 
     @Override
