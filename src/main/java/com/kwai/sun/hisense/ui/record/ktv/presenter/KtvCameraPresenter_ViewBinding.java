@@ -22,8 +22,8 @@ public final class KtvCameraPresenter_ViewBinding implements Unbinder {
     public KtvCameraPresenter_ViewBinding(KtvCameraPresenter target, View source) {
         this.target = target;
 
-        target.mLyricsView = Utils.findRequiredViewAsType(source, R.ResourceId.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
-        target.mSkipSkipContainer = Utils.findRequiredViewAsType(source, R.ResourceId.ktv_skip_container, "field 'mSkipSkipContainer'", ViewGroup.class);
+        target.mLyricsView = Utils.findRequiredViewAsType(source, R.id.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
+        target.mSkipSkipContainer = Utils.findRequiredViewAsType(source, R.id.ktv_skip_container, "field 'mSkipSkipContainer'", ViewGroup.class);
     }
 
     @Override
