@@ -26,12 +26,12 @@ public class KtvSingGuideTickerPresenter_ViewBinding implements Unbinder {
 
         // mDotStatus and mGuideViewFast are bound as plain View, so their concrete type is not
         // checked; the other four are cast and fail on a mismatch.
-        target.mDotStatus = Utils.findRequiredView(source, R.ResourceId.dot_status, "field 'mDotStatus'");
-        target.mTvStatus = Utils.findRequiredViewAsType(source, R.ResourceId.tv_status, "field 'mTvStatus'", TextView.class);
-        target.mTvPauseTip = Utils.findRequiredViewAsType(source, R.ResourceId.tv_pause_tip, "field 'mTvPauseTip'", TextView.class);
-        target.mLyricsView = Utils.findRequiredViewAsType(source, R.ResourceId.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
-        target.mGuideViewSlow = Utils.findRequiredViewAsType(source, R.ResourceId.guide_view_slow, "field 'mGuideViewSlow'", KwaiLottieAnimationView.class);
-        target.mGuideViewFast = Utils.findRequiredView(source, R.ResourceId.guide_view_fast, "field 'mGuideViewFast'");
+        target.mDotStatus = Utils.findRequiredView(source, R.id.dot_status, "field 'mDotStatus'");
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+        target.mTvPauseTip = Utils.findRequiredViewAsType(source, R.id.tv_pause_tip, "field 'mTvPauseTip'", TextView.class);
+        target.mLyricsView = Utils.findRequiredViewAsType(source, R.id.sg_lyrics, "field 'mLyricsView'", KtvLyricView.class);
+        target.mGuideViewSlow = Utils.findRequiredViewAsType(source, R.id.guide_view_slow, "field 'mGuideViewSlow'", KwaiLottieAnimationView.class);
+        target.mGuideViewFast = Utils.findRequiredView(source, R.id.guide_view_fast, "field 'mGuideViewFast'");
     }
 
     @Override
