@@ -26,15 +26,15 @@ public class KtvTopDotTickerPresenter_ViewBinding implements Unbinder {
 
         // The four dots have separate ids, ktv_record_countdown_top_dot_1 to _4; a missing one
         // fails the whole bind.
-        target.mIndicator1 = Utils.findRequiredViewAsType(source, R.ResourceId.ktv_record_countdown_top_dot_1, "field 'mIndicator1'", ImageView.class);
-        target.mIndicator2 = Utils.findRequiredViewAsType(source, R.ResourceId.ktv_record_countdown_top_dot_2, "field 'mIndicator2'", ImageView.class);
-        target.mIndicator3 = Utils.findRequiredViewAsType(source, R.ResourceId.ktv_record_countdown_top_dot_3, "field 'mIndicator3'", ImageView.class);
-        target.mIndicator4 = Utils.findRequiredViewAsType(source, R.ResourceId.ktv_record_countdown_top_dot_4, "field 'mIndicator4'", ImageView.class);
-        target.mIndicator = Utils.findRequiredViewAsType(source, R.ResourceId.ktv_record_countdown_top_dot, "field 'mIndicator'", LinearLayout.class);
+        target.mIndicator1 = Utils.findRequiredViewAsType(source, R.id.ktv_record_countdown_top_dot_1, "field 'mIndicator1'", ImageView.class);
+        target.mIndicator2 = Utils.findRequiredViewAsType(source, R.id.ktv_record_countdown_top_dot_2, "field 'mIndicator2'", ImageView.class);
+        target.mIndicator3 = Utils.findRequiredViewAsType(source, R.id.ktv_record_countdown_top_dot_3, "field 'mIndicator3'", ImageView.class);
+        target.mIndicator4 = Utils.findRequiredViewAsType(source, R.id.ktv_record_countdown_top_dot_4, "field 'mIndicator4'", ImageView.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.ktv_record_countdown_top_dot, "field 'mIndicator'", LinearLayout.class);
         // Plain View lookup, so any view type is accepted for mDotStatus.
-        target.mDotStatus = Utils.findRequiredView(source, R.ResourceId.dot_status, "field 'mDotStatus'");
-        target.mTvStatus = Utils.findRequiredViewAsType(source, R.ResourceId.tv_status, "field 'mTvStatus'", TextView.class);
-        target.mTvPauseTip = Utils.findRequiredViewAsType(source, R.ResourceId.tv_pause_tip, "field 'mTvPauseTip'", TextView.class);
+        target.mDotStatus = Utils.findRequiredView(source, R.id.dot_status, "field 'mDotStatus'");
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+        target.mTvPauseTip = Utils.findRequiredViewAsType(source, R.id.tv_pause_tip, "field 'mTvPauseTip'", TextView.class);
     }
 
     @Override
