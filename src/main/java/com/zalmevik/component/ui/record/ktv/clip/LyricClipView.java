@@ -280,7 +280,7 @@ public class LyricClipView extends RelativeLayout {
                         clipTop = location - startHandle.getHeight() / 2;
                         if (clipTop > clipBottom - minClipGap) {
                             clipBottom = clipTop + minClipGap;
-                            endHandle.setTranslation(clipBottom - endHandle.getHeight() - scrollOffset);
+                            endHandle.setTranslation(clipBottom - endHandle.getHeight() / 2 - scrollOffset);
                             endHandle.setNeedScrollWithLyric(false);
                         } else {
                             endHandle.setNeedScrollWithLyric(true);
@@ -786,7 +786,7 @@ public class LyricClipView extends RelativeLayout {
         public void run() {
             // Clears pending copies of this task before a possible re-post, so at most one retry
             // is queued. Retries repeat every 500 ms until the range is applied.
-            handler.removeCallbacksAndMessages(this);
+            handler.removeCallbacks(this);
             applyHotRange();
             if (!hotRangeApplied) {
                 handler.postDelayed(this, 500);
