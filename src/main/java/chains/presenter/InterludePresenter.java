@@ -53,20 +53,18 @@ public class InterludePresenter extends ChainsPresenter implements ChainsRecordC
         ChainsPlayProgressNotifier.onPlayProgress(this, progressMs);
     }
     /**
-     * With null lyrics or fewer than two lines, nothing is prepared. The loop assumes lines are in
-     * start order.
+     * With null lyrics or fewer than two lines, the interludes prepared earlier are cleared. The
+     * loop assumes lines are in start order.
      */
     public void prepareInterludes() {
         if (PatchProxy.applyVoid(null, this, InterludePresenter.class, "4")) {
             return;
         }
         if (context.mClipLyrics == null || context.mClipLyrics.mLines == null) {
+            interludeInterpolator.prepareInterludes(new ArrayList<Integer>());
             return;
         }
         List<Lyrics.Line> lines = context.mClipLyrics.mLines;
-        if (lines.size() <= 1) {
-            return;
-        }
         List<Integer> p = new ArrayList<>();
         Lyrics.Line last, line;
         for (int i = 1; i < lines.size(); i++) {
