@@ -159,7 +159,7 @@ public class KtvTopDotTickerPresenter extends BaseKtvRecordPresenter implements 
             mTvPauseTip.setVisibility(View.GONE);
             if ((prevStatus == SingStatus.COUNTDOWN
                     || prevStatus == SingStatus.UNSTART
-                    || status == SingStatus.FINISH) &&
+                    || prevStatus == SingStatus.PAUSE) &&
                     status == SingStatus.RECORDING) {
                 // If a countdown is still running, its onFinish resets the dot instead.
                 if (tickTimer == null || !tickTimer.isRunning()) {
