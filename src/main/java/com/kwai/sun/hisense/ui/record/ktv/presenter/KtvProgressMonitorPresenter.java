@@ -425,9 +425,9 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
       mKtvCtx.mController.needRebindBgm = true;
       KwaiLog.t(TAG, "Stannis record onComplete s=" + filePath + " l" + duration + " fileSizeInfo=" + getFileSizeInfo(filePath));
 
-      // When the new segment starts after the previous segment's end, energy entries later than
+      // When the new segment starts before the previous segment's end, energy entries later than
       // recordStartTs are dropped before this segment's values are merged in.
-      if (lastSegmentEndPosition < recordStartTs) {
+      if (lastSegmentEndPosition > recordStartTs) {
         removeEnergyAfter(recordStartTs);
       }
 
