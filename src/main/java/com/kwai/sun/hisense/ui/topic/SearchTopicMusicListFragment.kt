@@ -338,7 +338,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
             this.produceTaskId = produceTaskId
             this.videoEntities.addAll(videoEntities)
         }
-        MultiVideoEditActivity.start(requireActivity(), data, "#" + topicName)
+        MultiVideoEditActivity.start(requireActivity(), data, if (topicName.isNullOrEmpty()) "" else "#" + topicName)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
