@@ -345,7 +345,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
         }
 
         // The topic is passed with a leading '#'; for example, "summer" becomes "#summer".
-        AppFeatureApi.provider.api.importVideoForEdit(requireActivity(), editData, "#$topicName")
+        AppFeatureApi.provider.api.importVideoForEdit(requireActivity(), editData, if (topicName.isNullOrEmpty()) "" else "#$topicName")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
