@@ -151,8 +151,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
             videoEntities.addAll(importVideoEntities)
         }
         val activity = requireActivity()
-        // Kotlin string concatenation turns a null topicName into "#null".
-        MultiVideoEditActivity.start(activity, importVideoEditData, "#" + topicName)
+        MultiVideoEditActivity.start(activity, importVideoEditData, if (topicName.isNullOrEmpty()) "" else "#" + topicName)
     }
 
     private fun onRequestError(
