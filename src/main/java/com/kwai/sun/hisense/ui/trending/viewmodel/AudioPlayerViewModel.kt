@@ -75,22 +75,24 @@ class AudioPlayerViewModel : ViewModel() {
         }
     }
 
+    private val progressListener = object : PlayProgressListener {
+        override fun onProgress(playKey: String?, current: Long, duration: Long) {
+            if (isStale(playKey)) {
+                return
+            }
+            // The pair is (percent played, time left). For example, current 30000 and duration
+            // 120000 give (25, 90000).
+            progress.value =
+                Pair(
+                    (current.toFloat() / duration * 100).toInt(),
+                    duration - current
+                )
+        }
+    }
+
     init {
         player.addPlayStateListener(listener)
-        player.addProgressListener(object : PlayProgressListener {
-            override fun onProgress(playKey: String?, current: Long, duration: Long) {
-                if (isStale(playKey)) {
-                    return
-                }
-                // The pair is (percent played, time left). For example, current 30000 and duration
-                // 120000 give (25, 90000).
-                progress.value =
-                    Pair(
-                        (current.toFloat() / duration * 100).toInt(),
-                        duration - current
-                    )
-            }
-        })
+        player.addProgressListener(progressListener)
     }
 
     fun getPlayState(): MutableLiveData<AudioPlayState> {
@@ -104,6 +106,7 @@ class AudioPlayerViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         player.removePlayStateListener(listener)
+        player.removeProgressListener(progressListener)
     }
 
     fun setCurrentFeed(feedInfo: FeedInfo) {
@@ -150,7 +153,12 @@ class AudioPlayerViewModel : ViewModel() {
         if (isStale()) {
             return
         }
-        player.isPlaying()
+        playState.value =
+            if (player.isPlaying() && player.currentPlayKey() == currentFeed?.itemId) {
+                AudioPlayState.PLAYING
+            } else {
+                AudioPlayState.PAUSED
+            }
     }
 
     // True for events of another item, or when the current feed has no playable audio.
