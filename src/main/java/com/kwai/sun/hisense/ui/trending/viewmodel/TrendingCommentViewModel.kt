@@ -249,8 +249,10 @@ class TrendingCommentViewModel : ViewModel() {
     }
 
     private fun onPinChanged(item: CommentItem) {
-        // Read after the server call has already flipped item.pinTop.
-        val hasTop = isTopCommentPinned
+        // Read after the server call has already flipped item.pinTop, so the item itself does not
+        // count as the old top.
+        val hasTop = isTopCommentPinned &&
+                !TextUtils.equals(originCommentList.rootCmts[0], item.cmtId.toString())
 
         if (!item.pinTop) {
             ToastUtil.showToast("已取消置顶")
@@ -816,7 +818,8 @@ class TrendingCommentViewModel : ViewModel() {
                 val topSize = originCommentList.rootCmts.size
                 // New top-level comments go before the first unpinned root, so pinned ones stay
                 // ahead. Example: roots [A pinned, B, C] give insertIndex 1. If no unpinned root
-                // is found, insertIndex stays 0.
+                // is found, insertIndex is topSize, after all roots.
+                insertIndex = topSize
                 for (i in 0 until topSize) {
                     val listItem = originCommentList.cmtMap[originCommentList.rootCmts[i]]
                     if (listItem != null && !listItem.pinTop) {
