@@ -43,18 +43,18 @@ public class AutoFadeView extends View {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Cancelling drops any pending fade-out, which waits 2000 ms before starting.
-                // Fade-in runs only from exactly half alpha; if a fade was cut off midway, alpha
-                // stays where it stopped until the up event.
+                // Fade-in runs from any alpha below full, including one left by a cut-off fade.
                 cancelAnimators();
-                if (getAlpha() == ALPHA_MIN) {
+                if (getAlpha() < ALPHA_MAX) {
                     fadeIn();
                 } else if (getAlpha() == ALPHA_MAX) {
                     setAlpha(ALPHA_MAX);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Only the up event schedules the fade. The event is still passed on and never
-                // consumed here.
+            case MotionEvent.ACTION_CANCEL:
+                // The up or cancel event schedules the fade. The event is still passed on and
+                // never consumed here.
                 restartFade();
                 break;
         }
