@@ -126,7 +126,7 @@ public abstract class BaseSingleRecyclerviewActivity<T extends SplitCursor> exte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDisposables.a();
+        mDisposables.clear();
     }
 
 
@@ -146,7 +146,7 @@ public abstract class BaseSingleRecyclerviewActivity<T extends SplitCursor> exte
      * request, even if the field changes while that request is in flight.
      */
     private void loadData(final String split) {
-        mDisposables.a(requestData(split)
+        mDisposables.add(requestData(split)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<T>() {
