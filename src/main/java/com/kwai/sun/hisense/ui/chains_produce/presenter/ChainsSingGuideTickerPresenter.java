@@ -95,9 +95,9 @@ public class ChainsSingGuideTickerPresenter extends BasePresenter implements ISi
     super.onSingStatusChanged(oldStatus, newStatus);
 
     if (newStatus != SingStatus.UNSTART && newStatus != SingStatus.FINISH) {
-      // Entering RECORDING from COUNTDOWN or UNSTART re-applies the switch type unless a guide
-      // timer is still running.
-      if (oldStatus == SingStatus.COUNTDOWN || oldStatus == SingStatus.UNSTART || newStatus == SingStatus.FINISH) {
+      // Entering RECORDING from COUNTDOWN, UNSTART or PAUSE re-applies the switch type unless a
+      // guide timer is still running.
+      if (oldStatus == SingStatus.COUNTDOWN || oldStatus == SingStatus.UNSTART || oldStatus == SingStatus.PAUSE) {
         if (newStatus == SingStatus.RECORDING) {
           if (guideTimer == null || !guideTimer.isRunning()) {
             recordContext.setSwitchType(recordContext.getSwitchType());
