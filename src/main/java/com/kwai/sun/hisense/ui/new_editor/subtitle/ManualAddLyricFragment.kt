@@ -21,7 +21,6 @@ import com.kwai.sun.hisense.ui.new_editor.subtitle.adapter.LyricsWheelAdapter
 import com.kwai.sun.hisense.ui.new_editor.subtitle.history.EditManualCaptionHistoryRecord
 import com.kwai.sun.hisense.ui.view.wheelview.widget.WheelView
 import display.ScreenUtils
-import app.util2.BackgroundExecutor
 import app.fragments.FragmentTransactions
 import com.kwai.sun.hisense.ui.new_editor.EditConfirmDialog
 import org.greenrobot.eventbus.Subscribe
