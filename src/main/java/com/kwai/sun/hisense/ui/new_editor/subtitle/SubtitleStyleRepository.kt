@@ -12,7 +12,6 @@ import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyleResp
 import com.kwai.sun.hisense.ui.new_editor.model.FontStyleResp
 import com.kwai.sun.hisense.ui.upload.model.SubtitleFontAnimResponse
 import com.velbeno.utility.TextUtils
-import app.util2.BackgroundExecutor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
