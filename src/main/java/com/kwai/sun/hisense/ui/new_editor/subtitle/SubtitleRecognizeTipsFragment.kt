@@ -33,30 +33,23 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
     private var recognizeHelper: SubtitleRecognizeHelper? = null
 
     /**
-     * Each lookup runs on first access and is cached until the view is destroyed; first access
-     * needs the view to exist, as
+     * Each lookup runs on every access in the current view; it needs the view to exist, as
      * requireView() throws otherwise.
      */
-    private var cancelBtnLazy = lazy { requireView().findViewById<View>(R.id.cancel_btn)!! as TextView }
-    private var retryBtnLazy = lazy { requireView().findViewById<View>(R.id.retry_btn)!! as TextView }
-    private var uploadingProgressLazy = lazy { requireView().findViewById<View>(R.id.uploading_progress)!! as KwaiLottieAnimationView }
-    private var uploadingTipsLazy = lazy { requireView().findViewById<View>(R.id.uploading_tips)!! as TextView }
-    private var successTipsLazy = lazy { requireView().findViewById<View>(R.id.recgnotion_success_tips)!! as TextView }
-
     private val cancelBtn: TextView
-        get() = cancelBtnLazy.value
+        get() = requireView().findViewById<View>(R.id.cancel_btn)!! as TextView
 
     private val retryBtn: TextView
-        get() = retryBtnLazy.value
+        get() = requireView().findViewById<View>(R.id.retry_btn)!! as TextView
 
     private val uploadingProgressView: KwaiLottieAnimationView
-        get() = uploadingProgressLazy.value
+        get() = requireView().findViewById<View>(R.id.uploading_progress)!! as KwaiLottieAnimationView
 
     private val uploadingTips: TextView
-        get() = uploadingTipsLazy.value
+        get() = requireView().findViewById<View>(R.id.uploading_tips)!! as TextView
 
     private val successTips: TextView
-        get() = successTipsLazy.value
+        get() = requireView().findViewById<View>(R.id.recgnotion_success_tips)!! as TextView
 
     init {
         // 30dp in pixels, used as the bounds of the failure icon.
@@ -115,12 +108,6 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
         // Drops the helper so the next startRecognize() creates a fresh one.
         recognizeHelper?.reset()
         recognizeHelper = null
-        // Forget cached lookups so the next view is looked up afresh.
-        cancelBtnLazy = lazy { requireView().findViewById<View>(R.id.cancel_btn)!! as TextView }
-        retryBtnLazy = lazy { requireView().findViewById<View>(R.id.retry_btn)!! as TextView }
-        uploadingProgressLazy = lazy { requireView().findViewById<View>(R.id.uploading_progress)!! as KwaiLottieAnimationView }
-        uploadingTipsLazy = lazy { requireView().findViewById<View>(R.id.uploading_tips)!! as TextView }
-        successTipsLazy = lazy { requireView().findViewById<View>(R.id.recgnotion_success_tips)!! as TextView }
     }
 
     override fun onError(e: Throwable?, errorCode: Int) {
