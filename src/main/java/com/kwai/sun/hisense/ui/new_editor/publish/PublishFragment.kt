@@ -294,7 +294,6 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
 
     private var searchDisposable: Disposable? = null
 
-    @SuppressLint("CheckResult")
     private fun searchRecommendMusic(text: String) {
         searchDisposable?.dispose()
         // An empty query hides and clears suggestions without a network call.
