@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.kwai.common.android.utility.AsyncExecutor;
 import com.kwai.editor.video_edit.helper.AudioHelper;
 import com.kwai.editor.video_edit.model.DraftData;
 import com.kwai.editor.video_edit.model.EqualizerGainEffect;
