@@ -51,22 +51,6 @@ class SingScoreFragment : BaseFragment() {
     private var hasShownNoScoreToast = false
 
     /**
-     * The lazy view holders call requireView(). They must be first read only after onCreateView
-     * has returned a view, or requireView() throws.
-     */
-    private val expTotalScoreViewHolder = lazy {
-        requireView().findViewById<View>(R.id.view_exp_total_score)
-    }
-
-    private val expTotalScoreTextHolder = lazy {
-        requireView().findViewById<NumberAnimTextView>(R.id.text_exp_total_score)
-    }
-
-    private val pitchMaskViewHolder = lazy {
-        requireView().findViewById<View>(R.id.view_pitch_mask)
-    }
-
-    /**
      * This is read once per fragment instance. It decides which total-score view is used for the
      * fragment's whole life.
      */
