@@ -1,6 +1,5 @@
 package com.kwai.sun.hisense.ui.record;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -86,7 +85,6 @@ public class RecordHelper {
         this.context = context;
     }
 
-    @SuppressLint("CheckResult")
     public void init(VideoSurfaceView surfaceView, CameraController.StateCallback callback, HelperListener listener) {
         // Resources are prepared on the io scheduler, then the camera is set up on the main
         // thread. Westeros itself is created only in the second step.
