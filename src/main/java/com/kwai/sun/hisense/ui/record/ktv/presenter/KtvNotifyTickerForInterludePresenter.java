@@ -97,8 +97,8 @@ public class KtvNotifyTickerForInterludePresenter extends BaseKtvRecordPresenter
         Lyrics clipLyrics = mKtvCtx.mClipLyrics;
         // With no lines there is nothing to guide. The interludes prepared earlier are cleared.
         if (clipLyrics == null || clipLyrics.mLines == null || clipLyrics.mLines.isEmpty()) {
-            slowInterpolator.prepareInterludes(new ArrayList<Integer>());
-            fastInterpolator.prepareInterludes(new ArrayList<Integer>());
+            slowInterpolator.prepareInterludes(new ArrayList<>());
+            fastInterpolator.prepareInterludes(new ArrayList<>());
             return;
         }
 
