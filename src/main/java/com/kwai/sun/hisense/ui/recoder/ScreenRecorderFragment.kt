@@ -589,8 +589,8 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     }
 
     private fun observeVoiceBarrage() {
-        // Observed with the view lifecycle as owner. When voice barrage is disabled, null is passed so
-        // the workflow gets no voice barrages.
+        // Observed with the view lifecycle as owner. When voice barrage is disabled, null is passed
+        // so the workflow gets no voice barrages.
         viewModel?.allVoiceBarrages?.observe(
             viewLifecycleOwner,
             Observer {
