@@ -14,6 +14,7 @@ import com.velbeno.utility.StringUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 public class KSLookupFilterConfig extends BaseItem {
     private String TAG = "KSLookupFilterConfig";
@@ -53,8 +54,7 @@ public class KSLookupFilterConfig extends BaseItem {
             config = new Gson().fromJson(data, new TypeToken<KSLookupFilterConfig>() {
             }.getType());
             if (lastFilterConfig != null) {
-                if (lastFilterConfig.version == null ? config.version == null
-                        : lastFilterConfig.version.equals(config.version)) {
+                if (Objects.equals(lastFilterConfig.version, config.version)) {
                     // Same version: the saved items, including their intensities, are reused
                     // unchanged.
                     this.items = lastFilterConfig.items;
