@@ -6,8 +6,8 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.kwai.camerasdk.utils.FileUtil;
+import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -65,18 +65,8 @@ public class AssetFileInitailizer {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(is);
-            closeQuietly(fos);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
+            KtvUtils.closeQuietly(is);
+            KtvUtils.closeQuietly(fos);
         }
     }
 
