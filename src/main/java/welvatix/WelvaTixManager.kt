@@ -194,7 +194,6 @@ object WelvaTixManager {
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<MaterialSugResponseV2> { response ->
                 if (response.images.isEmpty()) {
-                    pendingMusicIds.remove(musicId)
                     postFailure(musicId, produceTaskId, null, "request return empty")
                 } else {
                     downloadImages(musicId, produceTaskId, response.images)
