@@ -138,7 +138,8 @@ public class UploadManagerImpl implements UploadManager2 {
                 Logger2.ImLogger.verbose("Uploader", "cancel and remove:" + id);
 
             }
-            // Balances the retain in submitExportTask. Release is skipped when there is no edit session.
+            // Balances the retain in submitExportTask. Release is skipped when there is no edit
+            // session.
             EditSession editSession = postWorkInfo.uploader.uploadInfo.mClipExportProjectInfo;
             if (editSession != null) {
                 editSession.getProjectWrapper().release();
@@ -312,8 +313,8 @@ public class UploadManagerImpl implements UploadManager2 {
         postWorkInfo.uploader.running = publish;
         postWorkInfo.uploader.canceled = false;
         postWorkInfo.uploader.uploading.set(false);
-        // A new entry or a replaced upload info takes one retain, and the replaced info is released;
-        // cancel and removeCompleteTask each release one.
+        // A new entry or a replaced upload info takes one retain, and the replaced info is
+        // released; cancel and removeCompleteTask each release one.
         if (retain) {
             uploadInfo.mClipExportProjectInfo.getProjectWrapper().retain();
         }
