@@ -61,7 +61,7 @@ public class InterludePresenter extends ChainsPresenter implements ChainsRecordC
             return;
         }
         if (context.mClipLyrics == null || context.mClipLyrics.mLines == null) {
-            interludeInterpolator.prepareInterludes(new ArrayList<Integer>());
+            interludeInterpolator.prepareInterludes(new ArrayList<>());
             return;
         }
         List<Lyrics.Line> lines = context.mClipLyrics.mLines;
