@@ -119,8 +119,6 @@ class ScaleHelper(private val context: Context) {
         scaleListener = ForwardingScaleListener(listener)
       }
     } else {
-      val forwardingListener = scaleListener as? ForwardingScaleListener
-      forwardingListener?.removeListener(listener)
       scaleListener = listener
     }
   }
