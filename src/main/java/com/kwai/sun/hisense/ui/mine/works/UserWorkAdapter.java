@@ -92,7 +92,7 @@ public class UserWorkAdapter extends BaseWorkAdapter<UserWorkAdapter.ViewHolder>
 
       // Only drafts get a long-press action; the published branch clears it so a recycled holder
       // does not keep a draft's delete menu.
-      holder.itemView.setOnLongClickListener(view -> onDraftLongClick(info, position, view));
+      holder.itemView.setOnLongClickListener(view -> onDraftLongClick(info, view));
 
       holder.likeCntTv.setVisibility(View.GONE);
       holder.playCountTv.setVisibility(View.GONE);
@@ -172,11 +172,11 @@ public class UserWorkAdapter extends BaseWorkAdapter<UserWorkAdapter.ViewHolder>
    * Returns false while uploading so the long press is not consumed; otherwise it shows the delete
    * menu and consumes it.
    */
-  private boolean onDraftLongClick(FeedInfo info, int position, View v) {
+  private boolean onDraftLongClick(FeedInfo info, View v) {
     if (info.getDraftInfo().isUploading()) {
       return false;
     } else {
-      showDeleteDialog(position, info.getDraftInfo());
+      showDeleteDialog(info.getDraftInfo());
       return true;
     }
   }
@@ -241,17 +241,17 @@ public class UserWorkAdapter extends BaseWorkAdapter<UserWorkAdapter.ViewHolder>
     }
   }
 
-  private void showDeleteDialog(int position, DraftInfo2 draftInfo) {
+  private void showDeleteDialog(DraftInfo2 draftInfo) {
     ArrayList<BottomMenuDialog.MenuItem> itemList = new ArrayList<>();
     itemList.add(new BottomMenuDialog.MenuItem(R.string.sure));
     BottomMenuDialog bottomView = new BottomMenuDialog(activity);
     bottomView.setItems(itemList);
     bottomView.setTitle(R.string.delete_draft);
-    bottomView.setOnItemClickListener((dialog, which) -> onDeleteConfirmed(draftInfo, position, dialog, which))
+    bottomView.setOnItemClickListener((dialog, which) -> onDeleteConfirmed(draftInfo, dialog, which))
         .show();
   }
 
-  private void onDeleteConfirmed(DraftInfo2 draftInfo, int position,
+  private void onDeleteConfirmed(DraftInfo2 draftInfo,
       DialogInterface dialog, int which) {
     // Deletion goes ahead only when which equals R.string.sure, the value the single menu item was
     // built with.
