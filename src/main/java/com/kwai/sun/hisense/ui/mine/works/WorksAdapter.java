@@ -93,9 +93,8 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
       // one screen.
       RxView.clicks(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o ->
           onDraftClick(item, o));
-      // The long-press delete uses the holder's current adapter position.
-      holder.itemView.setOnLongClickListener(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION
-          && onDraftLongClick(item, holder.getAdapterPosition(), v));
+      // The long-press delete finds the draft's row again when the drop succeeds.
+      holder.itemView.setOnLongClickListener(v -> onDraftLongClick(item, v));
       holder.pinIcon.setVisibility(View.GONE);
       holder.likeCount.setVisibility(View.GONE);
       holder.commentCount.setVisibility(View.GONE);
@@ -192,13 +191,13 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
     }
   }
 
-  private boolean onDraftLongClick(FeedInfo feedInfo, int position, View v) {
+  private boolean onDraftLongClick(FeedInfo feedInfo, View v) {
     // Returns false while uploading so the long press is not consumed and no delete dialog
     // appears.
     if (feedInfo.getDraftInfo().isUploading()) {
       return false;
     } else {
-      confirmDeleteDraft(position, feedInfo.getDraftInfo());
+      confirmDeleteDraft(feedInfo.getDraftInfo());
       return true;
     }
   }
@@ -257,18 +256,18 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
     return feedInfos;
   }
 
-  private void confirmDeleteDraft(int position, DraftData draft) {
+  private void confirmDeleteDraft(DraftData draft) {
     ArrayList<AlertListDialogBuilder.DialogItem> items = new ArrayList<>();
     items.add(new AlertListDialogBuilder.DialogItem(R.string.sure));
     AlertListDialogBuilder dialog = new AlertListDialogBuilder(activity);
     dialog.addItems(items);
     dialog.setTitle(R.string.delete_draft);
-    dialog.setItemClickListener((dialogInterface, buttonId) -> onDeleteConfirmed(draft, position,
+    dialog.setItemClickListener((dialogInterface, buttonId) -> onDeleteConfirmed(draft,
         dialogInterface, buttonId))
         .show();
   }
 
-  private void onDeleteConfirmed(DraftData draft, final int position, DialogInterface dialog,
+  private void onDeleteConfirmed(DraftData draft, DialogInterface dialog,
       int buttonId) {
     // Only the "sure" item deletes. Any other choice closes the dialog without doing anything.
     if (buttonId == R.string.sure) {
