@@ -78,6 +78,7 @@ import com.kwai.sun.hisense.ui.chains.veiwmodel.SingChainsPrepareHelper;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsProduceActivity;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.ui.view.funheadview.FunHeadListLayout;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -696,7 +697,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         // ErrorReporter.handle returning false means the error was not handled there, so show it
         // generically.
         if (!ErrorManager.handleError(throwable)) {
-            ToastUtil.showToast(throwable.getMessage());
+            ErrorHandler.showError(throwable);
         }
         if (adapter.getItemCount() == 0) {
             showErrorView();
