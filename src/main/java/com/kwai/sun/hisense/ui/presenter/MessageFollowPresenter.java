@@ -38,10 +38,6 @@ public class MessageFollowPresenter extends BasePresenter {
   protected void onCreate() {
     super.onCreate();
     compositeDisposable = new CompositeDisposable();
-    // Guarded because EventBus throws if an already registered subscriber registers again.
-    if (!EventBus.getDefault().isRegistered(this)) {
-      EventBus.getDefault().register(this);
-    }
   }
 
 
@@ -71,6 +67,7 @@ public class MessageFollowPresenter extends BasePresenter {
   @Override
   protected void onBind() {
     super.onBind();
+    // Guarded because EventBus throws if an already registered subscriber registers again.
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
