@@ -229,8 +229,6 @@ public class QuickProduceActivity extends BaseActivity implements QuickMusicList
                     }
                 }
             }
-            transaction.e();
-            transaction = null;
         } else if (newStep > oldStep) {
             // Data is handed over only on single forward steps, and only after switchToStep has
             // created the target fragment. A jump from 0 to 2 passes nothing.
