@@ -28,6 +28,7 @@ import com.kwai.kanas.interfaces.Task;
 import com.kwai.logger.Logger;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.util.AppContextHolder;
+import com.kwai.sun.hisense.util.DisposableUtil;
 import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.log.newlog.EventLogger;
 import com.kwai.sun.hisense.util.storage.StorageDirUtils;
@@ -478,10 +479,8 @@ public class RecordHelper {
     }
 
     public void release() {
-        if (initDisposable != null) {
-            initDisposable.dispose();
-            initDisposable = null;
-        }
+        DisposableUtil.disposeQuietly(initDisposable);
+        initDisposable = null;
         if (westeros != null) {
             // Setting westeros to null after release turns later calls into no-ops and makes
             // isDisPosedOfWesteros return true.
