@@ -138,11 +138,7 @@ public class KWaiYUVRecorder {
     private void closeFile() {
         try {
             if (outputStream != null) {
-                try {
-                    outputStream.flush();
-                } finally {
-                    outputStream.close();
-                }
+                outputStream.close();
                 if (callBack != null) {
                     callBack.recordSuccess(directoryPath);
                 }
