@@ -50,18 +50,14 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
     /**
      * requireView throws if this is read before onCreateView has returned a view.
      */
-    private var rootViewLazy = lazy { requireView().findViewById<View>(R.id.layout_root) }
-
     private val rootView: View
         get() {
             val proxy = PatchProxy.apply(null, this, FindFriendsFragment::class.java, "1")
             if (proxy != PatchProxyResult::class.java) {
                 return proxy as View
             }
-            return rootViewLazy.value
+            return requireView().findViewById(R.id.layout_root)
         }
-
-    private var topViewLazy = lazy { requireView().findViewById<View>(R.id.view_top) }
 
     private val topView: View
         get() {
@@ -69,11 +65,8 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             if (proxy != PatchProxyResult::class.java) {
                 return proxy as View
             }
-            return topViewLazy.value
+            return requireView().findViewById(R.id.view_top)
         }
-
-    private var animFrameLazy =
-        lazy { requireView().findViewById<FrameAnimImageView>(R.id.image_anim_frame) }
 
     private val animFrame: FrameAnimImageView
         get() {
@@ -81,7 +74,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             if (proxy != PatchProxyResult::class.java) {
                 return proxy as FrameAnimImageView
             }
-            return animFrameLazy.value
+            return requireView().findViewById(R.id.image_anim_frame)
         }
     /**
      * Read once, when the fragment is constructed. Later changes to the extra are not seen by
@@ -303,9 +296,6 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
         }
         super.onDestroyView()
         tabLayoutMediator?.detach()
-        rootViewLazy = lazy { requireView().findViewById<View>(R.id.layout_root) }
-        topViewLazy = lazy { requireView().findViewById<View>(R.id.view_top) }
-        animFrameLazy = lazy { requireView().findViewById<FrameAnimImageView>(R.id.image_anim_frame) }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
