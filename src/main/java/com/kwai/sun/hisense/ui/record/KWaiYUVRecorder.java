@@ -47,6 +47,7 @@ public class KWaiYUVRecorder {
      * frame's size.
      */
     public synchronized void startRecord() {
+        closeFile();
         fileOpened = false;
         commandState = YUVRecordCommandState.YUVRecordCommandStateRecording;
     }
@@ -137,7 +138,6 @@ public class KWaiYUVRecorder {
     private void closeFile() {
         try {
             if (outputStream != null) {
-                outputStream.flush();
                 outputStream.close();
                 if (callBack != null) {
                     callBack.recordSuccess(directoryPath);
@@ -149,6 +149,10 @@ public class KWaiYUVRecorder {
                 callBack.recordFailure(e);
             }
             e.printStackTrace();
+        }
+        finally {
+            outputStream = null;
+            fileOutputStream = null;
         }
     }
 }

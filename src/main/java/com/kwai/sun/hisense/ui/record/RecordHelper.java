@@ -1,6 +1,5 @@
 package com.kwai.sun.hisense.ui.record;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -29,6 +28,7 @@ import com.kwai.kanas.interfaces.Task;
 import com.kwai.logger.Logger;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.util.AppContextHolder;
+import com.kwai.sun.hisense.util.DisposableUtil;
 import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.log.newlog.EventLogger;
 import com.kwai.sun.hisense.util.storage.StorageDirUtils;
@@ -51,6 +51,7 @@ import com.kwai.video.westeros.v2.faceless.FaceMagicController;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -79,19 +80,20 @@ public class RecordHelper {
     private Context context;
     private String modelDir;
     private String bokehDir;
+    private Disposable initDisposable;
 
     public RecordHelper(Context context) {
         this.context = context;
     }
 
-    @SuppressLint("CheckResult")
     public void init(VideoSurfaceView surfaceView, CameraController.StateCallback callback, HelperListener listener) {
         // Resources are prepared on the io scheduler, then the camera is set up on the main
         // thread. Westeros itself is created only in the second step.
-        Observable.create(emitter -> prepareResources(emitter))
+        initDisposable = Observable.create(emitter -> prepareResources(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onResourcesReady(surfaceView, callback, listener, result));
+                .subscribe(result -> onResourcesReady(surfaceView, callback, listener, result),
+                        throwable -> Log.e(TAG, "prepareResources failed", throwable));
     }
 
     /**
@@ -477,6 +479,8 @@ public class RecordHelper {
     }
 
     public void release() {
+        DisposableUtil.disposeQuietly(initDisposable);
+        initDisposable = null;
         if (westeros != null) {
             // Setting westeros to null after release turns later calls into no-ops and makes
             // isDisPosedOfWesteros return true.

@@ -80,7 +80,7 @@ class ScaleHelper(private val context: Context) {
 
   private val gestureListener = OnTouchGestureListener()
   private val gestureDetector = TouchGestureDetector(context, gestureListener).apply {
-    setScaleEnabled(false)
+    setScaleEnabled(true)
     setMoveEnabled(false)
   }
 
@@ -119,10 +119,7 @@ class ScaleHelper(private val context: Context) {
         scaleListener = ForwardingScaleListener(listener)
       }
     } else {
-      val forwardingListener = scaleListener as? ForwardingScaleListener
-      forwardingListener?.removeListener(listener) ?: run {
-        scaleListener = listener
-      }
+      scaleListener = listener
     }
   }
 

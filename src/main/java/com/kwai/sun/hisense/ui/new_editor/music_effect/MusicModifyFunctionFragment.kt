@@ -34,19 +34,19 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
     HistoryNodeChangedListener<IModel> {
 
     /**
-     * These lookups need the inflated view and must only be touched after onCreateView. The lazy
-     * references are bound to the first view and are not refreshed if the view is recreated.
+     * These lookups need the inflated view and must only be touched after onCreateView. Each
+     * access looks up the view in the current view.
      */
-    private val soundLabel by lazy { requireView().findViewById<TextView>(R.id.sound_tv) }
-    private val musicLayout by lazy { requireView().findViewById<LinearLayout>(R.id.ll_music) }
-    private val adjustRulerLabel by lazy { requireView().findViewById<TextView>(R.id.adjust_ruler_tv) }
-    private val adjustRulerView by lazy { requireView().findViewById<AdjustRulerView>(R.id.adjust_ruler_view) }
-    private val soundSeekBar by lazy { requireView().findViewById<SignSeekBar>(R.id.sound_seekbar) }
-    private val musicSeekBar by lazy { requireView().findViewById<SignSeekBar>(R.id.music_seekbar) }
-    private val soundVolume by lazy { requireView().findViewById<TextView>(R.id.sound_volume) }
-    private val musicVolume by lazy { requireView().findViewById<TextView>(R.id.music_volume) }
-    private val denoiseCheckBox by lazy { requireView().findViewById<CheckBox>(R.id.denoise_cb) }
-    private val timbreSeekBar by lazy { requireView().findViewById<RSeekBar>(R.id.timbre_seekbar) }
+    private val soundLabel get() = requireView().findViewById<TextView>(R.id.sound_tv)
+    private val musicLayout get() = requireView().findViewById<LinearLayout>(R.id.ll_music)
+    private val adjustRulerLabel get() = requireView().findViewById<TextView>(R.id.adjust_ruler_tv)
+    private val adjustRulerView get() = requireView().findViewById<AdjustRulerView>(R.id.adjust_ruler_view)
+    private val soundSeekBar get() = requireView().findViewById<SignSeekBar>(R.id.sound_seekbar)
+    private val musicSeekBar get() = requireView().findViewById<SignSeekBar>(R.id.music_seekbar)
+    private val soundVolume get() = requireView().findViewById<TextView>(R.id.sound_volume)
+    private val musicVolume get() = requireView().findViewById<TextView>(R.id.music_volume)
+    private val denoiseCheckBox get() = requireView().findViewById<CheckBox>(R.id.denoise_cb)
+    private val timbreSeekBar get() = requireView().findViewById<RSeekBar>(R.id.timbre_seekbar)
 
     private val updateSubject = PublishSubject.create<Boolean>()
 
@@ -230,8 +230,8 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
         timbreSeekBar.setMostSuitable(0f)
         timbreSeekBar.setProgress(AudioEffectHelper.getTimbre(project) * 100)
         timbreSeekBar.setOnSeekArcChangeListener(object : RSeekBar.OnSeekArcChangeListener {
-            // -1 means no drag is in progress. It is reset after each stop.
-            var startValue = -1f
+            // NaN means no drag is in progress. It is reset after each stop.
+            var startValue = Float.NaN
 
             // The slider runs from -100 to 100 and the project stores progress / 100. For example,
             // 40 is stored as 0.4. Restoring multiplies by 100 again.
@@ -252,10 +252,10 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
             override fun onStopTrackingTouch(seekbar: RSeekBar, isUserTouch: Boolean) {
                 seekbar.setProgressColor(ResourceUtils.getColor(R.color.color_59FFA4_30))
                 val endValue = seekbar.progressValue / 100f
-                if (startValue >= 0 && endValue != startValue) {
+                if (!startValue.isNaN() && endValue != startValue) {
                     getHistoryManager().addRecord(SoundHistoryNode.Builder().withTimbre(endValue, startValue).node)
                 }
-                startValue = -1f
+                startValue = Float.NaN
             }
 
             override fun isNeedCheckReportName(): Boolean = false
@@ -286,10 +286,11 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     /**
-     * The history record is added before applyRulerOffset runs its range check.
+     * The history record is added only for values that applyRulerOffset accepts.
      */
     private fun onAdjustRulerChanged(oldValue: Long, newValue: Long) {
         if (newValue == oldValue) return
+        if (newValue > 800L || newValue < -800L) return
         getHistoryManager().addRecord(SoundHistoryNode.Builder().withAlignmentRuler(newValue, oldValue).node)
         applyRulerOffset(oldValue, newValue)
     }

@@ -33,29 +33,23 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
     private var recognizeHelper: SubtitleRecognizeHelper? = null
 
     /**
-     * Each lookup runs on first access and is cached; first access needs the view to exist, as
+     * Each lookup runs on every access in the current view; it needs the view to exist, as
      * requireView() throws otherwise.
      */
-    private val cancelBtnLazy = lazy { requireView().findViewById<View>(R.id.cancel_btn)!! as TextView }
-    private val retryBtnLazy = lazy { requireView().findViewById<View>(R.id.retry_btn)!! as TextView }
-    private val uploadingProgressLazy = lazy { requireView().findViewById<View>(R.id.uploading_progress)!! as KwaiLottieAnimationView }
-    private val uploadingTipsLazy = lazy { requireView().findViewById<View>(R.id.uploading_tips)!! as TextView }
-    private val successTipsLazy = lazy { requireView().findViewById<View>(R.id.recgnotion_success_tips)!! as TextView }
-
     private val cancelBtn: TextView
-        get() = cancelBtnLazy.value
+        get() = requireView().findViewById<View>(R.id.cancel_btn)!! as TextView
 
     private val retryBtn: TextView
-        get() = retryBtnLazy.value
+        get() = requireView().findViewById<View>(R.id.retry_btn)!! as TextView
 
     private val uploadingProgressView: KwaiLottieAnimationView
-        get() = uploadingProgressLazy.value
+        get() = requireView().findViewById<View>(R.id.uploading_progress)!! as KwaiLottieAnimationView
 
     private val uploadingTips: TextView
-        get() = uploadingTipsLazy.value
+        get() = requireView().findViewById<View>(R.id.uploading_tips)!! as TextView
 
     private val successTips: TextView
-        get() = successTipsLazy.value
+        get() = requireView().findViewById<View>(R.id.recgnotion_success_tips)!! as TextView
 
     init {
         // 30dp in pixels, used as the bounds of the failure icon.

@@ -51,31 +51,15 @@ class SingScoreFragment : BaseFragment() {
     private var hasShownNoScoreToast = false
 
     /**
-     * The lazy view holders call requireView(). They must be first read only after onCreateView
-     * has returned a view, or requireView() throws.
-     */
-    private val expTotalScoreViewHolder = lazy {
-        requireView().findViewById<View>(R.id.view_exp_total_score)
-    }
-
-    private val expTotalScoreTextHolder = lazy {
-        requireView().findViewById<NumberAnimTextView>(R.id.text_exp_total_score)
-    }
-
-    private val pitchMaskViewHolder = lazy {
-        requireView().findViewById<View>(R.id.view_pitch_mask)
-    }
-
-    /**
      * This is read once per fragment instance. It decides which total-score view is used for the
      * fragment's whole life.
      */
     private val isExpEnabled = KtvRecordWidgetConfigManager.isInExp()
 
 
-    private val expTotalScoreText by expTotalScoreTextHolder
+    private val expTotalScoreText get() = requireView().findViewById<NumberAnimTextView>(R.id.text_exp_total_score)
 
-    private val pitchMaskView by pitchMaskViewHolder
+    private val pitchMaskView get() = requireView().findViewById<View>(R.id.view_pitch_mask)
     private var totalScoreText: NumberAnimTextView? = null
     private var totalScoreView: View? = null
 
@@ -278,7 +262,7 @@ class SingScoreFragment : BaseFragment() {
         }
     }
 
-    private val expTotalScoreView by expTotalScoreViewHolder
+    private val expTotalScoreView get() = requireView().findViewById<View>(R.id.view_exp_total_score)
 
     private fun applyTotalScoreBackground() {
         if (isExpEnabled) {
