@@ -24,12 +24,10 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
      * The lookup runs on each access, which must come after onCreateView; requireView()
      * throws while there is no view.
      */
-    val volumeSeekBar: SeekBarTypeHorizontal get() = run {
+    val volumeSeekBar: SeekBarTypeHorizontal get() =
         findVolumeLimitSeekBar()
-    }
-    val gainSeekBar: SeekBarTypeHorizontal get() = run {
+    val gainSeekBar: SeekBarTypeHorizontal get() =
         findVolumeGainSeekBar()
-    }
 
     //节流
     private val handler = Handler {

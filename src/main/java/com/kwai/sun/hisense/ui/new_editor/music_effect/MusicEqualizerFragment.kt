@@ -31,36 +31,26 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
      * The view is looked up on each access, so reading any slider before onCreateView returns a
      * view throws IllegalStateException.
      */
-    val slider31: SeekBarTypeVertical get() = run {
+    val slider31: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar1)
-    }
-    private val slider62: SeekBarTypeVertical get() = run {
+    private val slider62: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar2)
-    }
-    private val slider125: SeekBarTypeVertical get() = run {
+    private val slider125: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar3)
-    }
-    private val slider250: SeekBarTypeVertical get() = run {
+    private val slider250: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar4)
-    }
-    private val slider500: SeekBarTypeVertical get() = run {
+    private val slider500: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar5)
-    }
-    private val slider1k: SeekBarTypeVertical get() = run {
+    private val slider1k: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar6)
-    }
-    private val slider2k: SeekBarTypeVertical get() = run {
+    private val slider2k: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar7)
-    }
-    private val slider4k: SeekBarTypeVertical get() = run {
+    private val slider4k: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar8)
-    }
-    private val slider8k: SeekBarTypeVertical get() = run {
+    private val slider8k: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar9)
-    }
-    private val slider16k: SeekBarTypeVertical get() = run {
+    private val slider16k: SeekBarTypeVertical get() =
         requireView().findViewById<SeekBarTypeVertical>(R.id.seekbar10)
-    }
 
     private var sliders: MutableList<SeekBarTypeVertical>? = null
 
