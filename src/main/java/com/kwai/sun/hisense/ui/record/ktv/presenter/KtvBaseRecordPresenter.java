@@ -389,13 +389,12 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
       // The song starts at once if the next lyric line has already begun or is under 5 s away.
       // Otherwise a countdown covers the gap (seekTs 32000, nowts 40000 gives 8000 ms), and the
       // countdown listeners registered in the constructor start the players and the recording.
+      seekTo(seekTs);
       if (seekTs >= nowts || seekTs + 5 * 1000 > nowts) {
-        seekTo(seekTs);
         startPlayers();
         startRecord();
         return;
       } else {
-        seekTo(seekTs);
         countDown.startCntDownMs(nowts - seekTs, 0, 0);
       }
     } else {
