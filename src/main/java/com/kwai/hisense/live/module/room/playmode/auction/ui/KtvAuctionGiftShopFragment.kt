@@ -535,12 +535,12 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
             if (it == true) {
                 val mainHandler = getMainHandler()
                 // Runs dismissAllowingStateLoss() 1000 ms later on the main handler.
-                val b1 = mainHandler.postDelayed({
+                val posted = mainHandler.postDelayed({
                     dismissAllowingStateLoss()
                 },
                     1000L
                 )
-                Event2(b1)
+                Event2(posted)
             } else EmptyEvent
         }
 
