@@ -1529,7 +1529,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             FeedItems setFeed = new FeedItems();
             setFeed.list.add(this.feedInfo);
             WhalePlayer session = ForegroundTracker.getInstance().getSession();
-            GlobalPlayerManager.getInstance().setPlaylist(new AudioInfo2(setFeed, 0, (int) session.getCurrentPosition(), session.isPlaying()));
+            GlobalPlayerManager.getInstance().setPlaylist(new AudioInfo2(setFeed, 0, session.getCurrentPosition(), session.isPlaying()));
             GlobalPlayerManager.getInstance().setMode(1);
         }
 
@@ -2530,7 +2530,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     this.videoContainer.removeAllViews();
                 }
-                this.seekBar.updateProgress((int) ForegroundTracker.getInstance().getSession().getCurrentPosition());
+                this.seekBar.updateProgress(ForegroundTracker.getInstance().getSession().getCurrentPosition());
                 this.seekBar.setPlayStatus(ForegroundTracker.getInstance().getSession().isPlaying());
             }
         }
@@ -2604,7 +2604,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 barrageView.updateFeedToken(feedId);
                 playNextAnimation();
                 setBarrageVisible(true);
-                this.seekBar.updateProgress((int) ForegroundTracker.getInstance().getSession().getCurrentPosition());
+                this.seekBar.updateProgress(ForegroundTracker.getInstance().getSession().getCurrentPosition());
                 this.seekBar.setPlayStatus(true);
             } else {
                 applyPlayState(0);

@@ -572,7 +572,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             feedShiftFragment.setTurnBackPosition(previewLocation[0], previewLocation[1]);
             fragmentManager.beginTransaction().add(android.R.id.content, feedShiftFragment, "FEED_SHIFT").commitAllowingStateLoss();
             feedShiftFragment.setCallback(shiftListener);
-            feedShiftFragment.startRecording(targetItem, progress, (int) session.getCurrentPosition(),
+            feedShiftFragment.startRecording(targetItem, progress, session.getCurrentPosition(),
                     System.currentTimeMillis(), new HashMap<>(), targetItem.isPressedInEmpty);
         }
     }
