@@ -103,7 +103,7 @@ public class StannisExternalAudioDevice {
 
   public final void startRecordingPipeline(int sampleRate, int channelCount) {
     if (!PatchProxy.isSupport(StannisExternalAudioDevice.class) || !PatchProxy.applyVoidTwoRefs(sampleRate, channelCount, this, StannisExternalAudioDevice.class, "3")) {
-      ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).setAudioOutputTarget("record barrage");
+      ServiceManager.Companion.getInstance().getService(RecorderControl.class).setAudioOutputTarget("record barrage");
       StannisUtil.initStannis(1, 1);
       StannisUtil.instance.index = sampleRate;
       StannisUtil.instance.count = channelCount;
@@ -115,7 +115,7 @@ public class StannisExternalAudioDevice {
       this.stannis.enableAecDump(true);
       this.stannis.enableRecordWithAEC(false, 2);
       this.stannis.setRemoteMixVolume(0.0F);
-      boolean useAudioTrack = !((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).isAudiotrackDryRunDisabled();
+      boolean useAudioTrack = !ServiceManager.Companion.getInstance().getService(RecorderControl.class).isAudiotrackDryRunDisabled();
 
       try {
         this.stannis.enableAudioTrack(useAudioTrack);
@@ -251,7 +251,7 @@ public class StannisExternalAudioDevice {
       this.callback = callback;
       this.playing = false;
       // This is evaluated before any implicit start below.
-      boolean enableAEC = this.isHeadsetConnected() || ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).isSystemCapabilityEnabled();
+      boolean enableAEC = this.isHeadsetConnected() || ServiceManager.Companion.getInstance().getService(RecorderControl.class).isSystemCapabilityEnabled();
       if (this.stannis == null || !this.stannis.isInited()) {
         // The fallback format has a null sink, so fetched PCM stays silent until start is called
         // with a real sink.
@@ -271,7 +271,7 @@ public class StannisExternalAudioDevice {
     if (!PatchProxy.isSupport(StannisExternalAudioDevice.class) || !PatchProxy.applyVoidTwoRefs(callback, autoMixEnabled, this, StannisExternalAudioDevice.class, "6")) {
       this.callback = callback;
       this.playing = false;
-      boolean enableAEC = this.isHeadsetConnected() || ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).isSystemCapabilityEnabled();
+      boolean enableAEC = this.isHeadsetConnected() || ServiceManager.Companion.getInstance().getService(RecorderControl.class).isSystemCapabilityEnabled();
       if (this.stannis == null || !this.stannis.isInited()) {
         this.start(44100, 2, 1024, null);
       }

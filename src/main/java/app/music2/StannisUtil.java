@@ -98,7 +98,7 @@ public class StannisUtil {
         new StringBuilder().append("alex stannis initStannis ").append(Thread.currentThread().getName());
         // Only type 0 stops the playing video here and later loads the deep AEC model.
         if (type == 0) {
-            ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).stopRecordService();
+            ServiceManager.Companion.getInstance().getService(RecorderControl.class).stopRecordService();
         }
         Stannis engine = Stannis.getInstance();
         setupLogAndDump(engine);
@@ -121,8 +121,8 @@ public class StannisUtil {
         }
         engine.setUsingLocalHeadphoneMonitorSetting(true);
         engine.setMicphoneVolume(100.0f);
-        ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).registerKtvAudioObserver();
-        ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).registerKtvFrameObserver();
+        ServiceManager.Companion.getInstance().getService(RecorderControl.class).registerKtvAudioObserver();
+        ServiceManager.Companion.getInstance().getService(RecorderControl.class).registerKtvFrameObserver();
         // Capture and output channel counts are forced to 2, the value of CHANNEL_STEREO and
         // OUTPUT_CHANNEL_STEREO. This happens after the engine is initialised and before the
         // headphone monitor and AEC model are set up.
@@ -151,7 +151,7 @@ public class StannisUtil {
         }
         // Logging and dumps are configured only when debug settings are on or the recorder reports
         // logging enabled.
-        if (DebugSettings.INSTANCE.isEnabled() || ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).isSystemFlagEnabled()) {
+        if (DebugSettings.INSTANCE.isEnabled() || ServiceManager.Companion.getInstance().getService(RecorderControl.class).isSystemFlagEnabled()) {
             String logDir = getStannisLogDir("LOG_DIR/stannis");
             // An unusable log folder skips both the log file and the dump folder setup.
             if (TextUtils.isEmpty(logDir)) {
@@ -212,7 +212,7 @@ public class StannisUtil {
         bundle.putString("hardware", Build.HARDWARE);
         bundle.putInt("support_vendor_monitor", engine.isSupportVendorHeadphoneMonitor() ? 1 : 0);
         bundle.putInt("support_soft_monitor", engine.isSupportSoftHeadphoneMonitor() ? 1 : 0);
-        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).isSystemOptionEnabled() ? 1 : 0);
+        bundle.putInt("is_open_sl", ServiceManager.Companion.getInstance().getService(RecorderControl.class).isSystemOptionEnabled() ? 1 : 0);
         bundle.putString("vendor_os_version", RomDetector.getSystemProperty("ro.build.version.opporom"));
         KanasReporter.reportOperationTaskWithParams("MONITOR_STATUS", bundle);
     }
@@ -236,7 +236,7 @@ public class StannisUtil {
         bundle.putInt("support_vendor_monitor", engine.isSupportVendorHeadphoneMonitor() ? 1 : 0);
         bundle.putInt("support_soft_monitor", engine.isSupportSoftHeadphoneMonitor() ? 1 : 0);
         bundle.putString("from", from);
-        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).isSystemOptionEnabled() ? 1 : 0);
+        bundle.putInt("is_open_sl", ServiceManager.Companion.getInstance().getService(RecorderControl.class).isSystemOptionEnabled() ? 1 : 0);
         bundle.putString("vendor_os_version", RomDetector.getSystemProperty("ro.build.version.opporom"));
         KanasReporter.reportOperationTaskWithParams("MONITOR_STATUS_NEW", bundle);
     }
@@ -635,8 +635,8 @@ public class StannisUtil {
             engine.stopBgm();
             engine.stopPipeline();
             engine.stopRecordDevice();
-            ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).unregisterKtvInfoObserver();
-            ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).unregisterKtvFrameObserver();
+            ServiceManager.Companion.getInstance().getService(RecorderControl.class).unregisterKtvInfoObserver();
+            ServiceManager.Companion.getInstance().getService(RecorderControl.class).unregisterKtvFrameObserver();
             engine.uninitStannisEngine(engineHandle);
             engineHandle = 0L;
         }
@@ -649,7 +649,7 @@ public class StannisUtil {
         if (PatchProxy.applyVoid(null, null, StannisUtil.class, "32")) {
             return;
         }
-        ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).fetchTuneConfig();
+        ServiceManager.Companion.getInstance().getService(RecorderControl.class).fetchTuneConfig();
     }
 
     public static void enableDeepAec() {

@@ -20,6 +20,6 @@ public final class CurrentUser {
         }
         // The provider is looked up on every call, not cached, so each call asks the current
         // UserProfileProvider for the id.
-        return ((UserProfileProvider) ServiceLocator.INSTANCE.getService(UserProfileProvider.class)).getCurrentUserId();
+        return ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId();
     }
 }

@@ -82,7 +82,7 @@ public final class RedBagModeViewModel extends ViewModel {
         // retry of the same value is then not skipped.
         viewModel.redBagSendMode = previousMode;
         viewModel.redBagSending.postValue(Boolean.FALSE);
-        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.getProvider(AppFeatureApi.class).get();
+        AppFeatureApi appFeatureApi = ServiceLocator.getProvider(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
             appFeatureApi.showError(throwable);
         }

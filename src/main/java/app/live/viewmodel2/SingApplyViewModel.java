@@ -87,7 +87,7 @@ public final class SingApplyViewModel extends ViewModel {
         // FALSE tells observers the change failed, while TRUE is posted only from the success
         // path.
         viewModel.singApplyState.postValue(Boolean.FALSE);
-        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.getProvider(AppFeatureApi.class).get();
+        AppFeatureApi appFeatureApi = ServiceLocator.getProvider(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
             appFeatureApi.showError(throwable);
         }

@@ -79,7 +79,7 @@ public final class WelcomeTextViewModel extends ViewModel {
         // here.
         viewModel.welcomeState.postValue(-1);
         viewModel.welcomeSending = false;
-        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.getProvider(AppFeatureApi.class).get();
+        AppFeatureApi appFeatureApi = ServiceLocator.getProvider(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
             appFeatureApi.showError(throwable);
         }

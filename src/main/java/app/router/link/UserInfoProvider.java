@@ -26,7 +26,7 @@ public final class UserInfoProvider {
         if (apply != PatchProxyResult.class) {
             return (AuthorInfo) apply;
         }
-        return ((UserProfileProvider) ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get()).getAuthor();
+        return ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get().getAuthor();
     }
 
     @NotNull
@@ -35,7 +35,7 @@ public final class UserInfoProvider {
         if (apply != PatchProxyResult.class) {
             return (String) apply;
         }
-        return ((UserProfileProvider) ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get()).getCurrentUserId();
+        return ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get().getCurrentUserId();
     }
 
     @NotNull
@@ -44,7 +44,7 @@ public final class UserInfoProvider {
         if (apply != PatchProxyResult.class) {
             return (String) apply;
         }
-        return ((UserProfileProvider) ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get()).getNickname();
+        return ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get().getNickname();
     }
 
     public static boolean isGuest() {
@@ -52,7 +52,7 @@ public final class UserInfoProvider {
         if (apply != PatchProxyResult.class) {
             return ((Boolean) apply).booleanValue();
         }
-        UserProfileProvider self = (UserProfileProvider) ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get();
+        UserProfileProvider self = ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get();
         return self.isNightMode();
     }
 
@@ -61,7 +61,7 @@ public final class UserInfoProvider {
         if (apply != PatchProxyResult.class) {
             return ((Boolean) apply).booleanValue();
         }
-        UserProfileProvider self = (UserProfileProvider) ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get();
+        UserProfileProvider self = ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get();
         return self.isBarrageOn();
     }
 }

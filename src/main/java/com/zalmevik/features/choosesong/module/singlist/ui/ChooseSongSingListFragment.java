@@ -261,7 +261,7 @@ public class ChooseSongSingListFragment extends BaseNetFragment implements OnRef
         }
         // Only errors that are not network errors are reported.
         if (!ServiceLocator.INSTANCE.get(AppFeatureApi.class).isNetworkError(e)) {
-            ((AppFeatureApi) ServiceLocator.INSTANCE.getProvider(AppFeatureApi.class).get()).showError(e);
+            ServiceLocator.INSTANCE.getProvider(AppFeatureApi.class).get().showError(e);
         }
 
         this.musicRecyclerView.resetFooter();

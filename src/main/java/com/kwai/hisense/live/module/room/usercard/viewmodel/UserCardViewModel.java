@@ -142,7 +142,7 @@ public final class UserCardViewModel extends ViewModel {
         if (result != PatchProxyResult.class) {
             return (Unit) result;
         }
-        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.get(AppFeatureApi.class);
+        AppFeatureApi appFeatureApi = ServiceLocator.INSTANCE.get(AppFeatureApi.class);
         if (appFeatureApi != null) {
             appFeatureApi.showError(throwable);
         }
