@@ -1,4 +1,4 @@
-// Stand-in for the vod player SDK's plain player (outside code, not served; decision e): it keeps
+// Stand-in for the vod player SDK's plain player (outside code, not served): it keeps
 // the video it is given, whether it is prepared and playing, the play position and the surface it
 // renders to, and tells its listeners; it decodes and draws nothing (no first frame, no duration).
 package com.zalmevik.components.component.vodplayer.player;
