@@ -88,7 +88,6 @@ class NextBoxHistoryViewModel : ViewModel() {
             T.addAll(historyLiveData.value.orEmpty())
           }
           T.addAll(it.records)
-          historyLiveData.value = T
           nextCursor = it.nextCursor.orEmpty()
           hasMore = it.hasMore()
 
@@ -101,6 +100,7 @@ class NextBoxHistoryViewModel : ViewModel() {
               desc = "只保存最近90天开盒记录"
             })
           }
+          historyLiveData.value = T
           // Cleared on success and on error, otherwise every later load would be ignored.
           requesting = false
         }, {
