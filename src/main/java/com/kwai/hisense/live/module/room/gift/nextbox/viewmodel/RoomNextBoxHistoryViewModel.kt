@@ -54,18 +54,17 @@ class RoomNextBoxHistoryViewModel : ViewModel() {
                         }
                     }
                     list.addAll(response.records)
-                    this.historyList.value = list
 
                     this.nextCursor = response.nextCursor ?: ""
                     this.hasMore = response.hasMore()
-                    // Appended after the list was posted, to that same list object. It is added
-                    // only once paging ends.
+                    // Added only once paging ends, before the list is posted.
                     if (list.isNotEmpty() && !hasMore) {
                         val tip = NextBoxHistory()
                         tip.type = 1
                         tip.desc = "只保存最近90天开盒记录"
                         list.add(tip)
                     }
+                    this.historyList.value = list
 
                     requested = false
                 }) { e ->
