@@ -61,13 +61,14 @@ class ExecutorDownloader : ResourceDownloader {
     }
 
     override fun cancel(videoId: String) {
-        // Queued tasks are removed without any callback.
-        executor.queue.clear()
-        taskCache.cancelAll()
+        // Queued tasks of that video are removed without any callback.
+        executor.queue.removeAll { it is DownloadTask && it.source.videoId() == videoId }
+        taskCache.cancel(videoId)
     }
 
     override fun prepare() {
-        cancel("")
+        executor.queue.clear()
+        taskCache.cancelAll()
         try {
             // After this, later download() calls are rejected and reported through onRejected.
             executor.shutdownNow()

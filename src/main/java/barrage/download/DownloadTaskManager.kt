@@ -33,4 +33,10 @@ class DownloadTaskManager {
         tasks.clear()
     }
 
+    fun cancel(videoId: String) {
+        for (task in tasks) {
+            task.get()?.takeIf { it.source.videoId() == videoId }?.cancel()
+        }
+    }
+
 }

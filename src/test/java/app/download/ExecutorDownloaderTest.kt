@@ -2,12 +2,14 @@ package app.download
 
 import app.barrage2.BarrageDownloadListener
 import app.barrage7.BarrageVideoInfo
+import barrage.download.DownloadTask
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class ExecutorDownloaderTest {
@@ -39,5 +41,30 @@ class ExecutorDownloaderTest {
         assertEquals(2, errors.size)
         assertSame(video, errors[0].first)
         assertEquals(BarrageDownError.THREAD_HAS_SHUT_DOWN, errors[0].second)
+    }
+
+    @Test
+    fun cancellingOneVideoKeepsTheOtherVideosQueued() {
+        val other = object : BarrageVideoInfo {
+            override fun videoId() = "v2"
+            override fun url() = "https://example.invalid/b.m4a"
+            override fun md5() = "0"
+            override fun barrageId() = "8"
+        }
+        val listener = object : BarrageDownloadListener {
+            override fun onDownloadError(info: BarrageVideoInfo, error: BarrageDownError, message: String) {}
+            override fun onDownloadSuccess(info: BarrageVideoInfo, result: String) {}
+        }
+        val downloader = ExecutorDownloader()
+        val gate = CountDownLatch(1)
+        downloader.executor.execute { runCatching { gate.await() } }
+        downloader.download(video, listener)
+        downloader.download(other, listener)
+
+        downloader.cancel("v1")
+
+        assertEquals(listOf<BarrageVideoInfo>(other), downloader.executor.queue.map { (it as DownloadTask).source })
+        downloader.prepare()
+        gate.countDown()
     }
 }

@@ -75,7 +75,7 @@ class EmotionSearchAdapter : BaseClickAdapter<EmotionInfo, EmotionSearchResultIt
             val initialSize = getDataList().size
             getDataList().addAll(data)
             if (getDataList().size > initialSize) {
-                notifyItemRangeChanged(initialSize, getDataList().size - initialSize)
+                notifyItemRangeInserted(initialSize, getDataList().size - initialSize)
             }
         }
     }
