@@ -64,7 +64,7 @@ public class BitmapCommand extends DrawCommand {
                     int y = DensityUtil.dpToPxInt((int) NumberParser.parseFloat(parts[2], 0));
                     int w = DensityUtil.dpToPxInt((int) NumberParser.parseFloat(parts[3], 0));
                     int h = DensityUtil.dpToPxInt((int) NumberParser.parseFloat(parts[4], 0));
-                    RectF dstRect = new RectF(x, y, w, h);
+                    RectF dstRect = new RectF(x, y, x + w, y + h);
                     canvas.drawBitmap(bitmap, null, dstRect, null);
                 }
 
@@ -78,8 +78,8 @@ public class BitmapCommand extends DrawCommand {
                     int y2 = DensityUtil.dpToPxInt((int) NumberParser.parseFloat(parts[6], 0));
                     int w2 = DensityUtil.dpToPxInt((int) NumberParser.parseFloat(parts[7], 0));
                     int h2 = DensityUtil.dpToPxInt((int) NumberParser.parseFloat(parts[8], 0));
-                    Rect srcRect = new Rect(x, y, w, h);
-                    RectF dstRect = new RectF(x1, y2, w2, h2);
+                    Rect srcRect = new Rect(x, y, x + w, y + h);
+                    RectF dstRect = new RectF(x1, y2, x1 + w2, y2 + h2);
                     canvas.drawBitmap(bitmap, srcRect, dstRect, null);
                 }
 
