@@ -97,7 +97,7 @@ class DrawThread(var listener: BarrageRenderer?) : HandlerThread("DrawThread"), 
 
   fun release() {
     handler?.sendEmptyMessage(MSG_CLEAR)
-    quit()
+    quitSafely()
   }
 
   private fun scheduleIfRunning(delay: Long) {
