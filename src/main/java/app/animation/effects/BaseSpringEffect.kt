@@ -18,13 +18,15 @@ abstract class BaseSpringEffect : AnimationEffect() {
             effect.animation?.p()
         }
         /**
-         * Only an uncancelled end continues. A repeating effect re-aims the same spring at
-         * finalPosition and calls it again. Otherwise the caller's end block runs.
+         * Only an uncancelled end continues. A repeating effect sets the same spring back to the
+         * start that start() gives it, re-aims it at finalPosition and runs it again. Otherwise
+         * the caller's end block runs.
          */
         private val handleAnimationEnd = { effect: BaseSpringEffect, spring: SpringAnimation, onAnimationEnd : ()->Unit,
                 animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float ->
             if (!canceled) {
                 if (effect.isRepeat) {
+                    spring.n(effect.stiffness)
                     spring.spring.f(effect.finalPosition)
                     spring.p()
                 } else {
