@@ -114,7 +114,7 @@ public class LogUploader implements LogSender {
     }
 
     private String buildUrl() {
-        return "http://" + hosts.get(urlIndex) + "/rest/log/sdk/collect";
+        return "https://" + hosts.get(urlIndex) + "/rest/log/sdk/collect";
     }
 
     @Override

@@ -756,6 +756,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             isAppPriFile = isAppFileUri(mUri);
         } catch (Exception e) {
             Logger2.ImLogger.error("WebViewFragment", e.toString());
+            return true;
         }
         return isAppPriFile;
     }

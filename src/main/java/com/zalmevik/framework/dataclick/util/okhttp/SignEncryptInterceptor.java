@@ -123,7 +123,7 @@ public class SignEncryptInterceptor implements Interceptor {
         return decryptedResponse;
     }
 
-    public final Request rewriteRequest(Request originalRequest) {
+    public final Request rewriteRequest(Request originalRequest) throws IOException {
         Object patchResult = PatchProxy.applyOneRefs(originalRequest, this, SignEncryptInterceptor.class, "3");
         if (patchResult != PatchProxyResult.class) {
             return (Request) patchResult;
@@ -182,8 +182,8 @@ public class SignEncryptInterceptor implements Interceptor {
                     // encryption succeeded.
                     urlBuilder.addQueryParameter("_enccv", "1");
                 }
-            } catch (KSException | IOException e) {
-                e.printStackTrace();
+            } catch (KSException e) {
+                throw new IOException(e);
             }
         }
 

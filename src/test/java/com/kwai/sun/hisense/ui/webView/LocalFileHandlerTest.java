@@ -3,7 +3,9 @@ package com.kwai.sun.hisense.ui.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.webkit.WebResourceResponse;
 
 import java.io.File;
@@ -16,7 +18,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Web pages read the app's local pictures under /local/image/ and nothing outside that folder. */
+/**
+ * Web pages read the app's local pictures under /local/image/ and nothing outside that folder, and
+ * are handed no chosen file that can't be checked to lie outside the app's private folder.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocalFileHandlerTest {
 
@@ -46,5 +51,10 @@ public class LocalFileHandlerTest {
 
         WebResourceResponse missing = handler.handle("none.png");
         assertNull(missing.getData());
+    }
+
+    @Test
+    public void aChosenFileThatCannotBeCheckedIsRefused() {
+        assertTrue(new WebViewFragment().shouldBlockFileChooser(Uri.parse("content://com.example.none/doc/1")));
     }
 }
