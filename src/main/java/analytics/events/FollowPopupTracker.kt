@@ -29,17 +29,14 @@ object FollowPopupTracker {
             putString("author_id", authorInfo.id)
             putString("pos", "ONE_CLICK_FOLLOW_POPUP")
         }
-        KanasReporter.reportElementShowWithBundle("USER_HEAD", params)
+        KanasReporter.reportOperationTaskWithParams("USER_HEAD", params)
     }
 
-    /**
-     * Uses report, while the click method above uses reportElementShow.
-     */
     fun logUserHeadExposure(authorInfo: AuthorInfo) {
         val params = Bundle().apply {
             putString("author_id", authorInfo.id)
             putString("pos", "ONE_CLICK_FOLLOW_POPUP")
         }
-        KanasReporter.reportOperationTaskWithParams("USER_HEAD", params)
+        KanasReporter.reportElementShowWithBundle("USER_HEAD", params)
     }
 }
