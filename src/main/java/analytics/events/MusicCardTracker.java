@@ -19,7 +19,7 @@ public class MusicCardTracker {
         }
         Bundle bundle = new Bundle();
         bundle.putString("switch_to", tab);
-        KanasReporter.reportElementShowWithBundle("SWITCH_TAB_TYPE", bundle);
+        KanasReporter.reportOperationTaskWithParams("SWITCH_TAB_TYPE", bundle);
     }
 
     public static void clickAccCard(MusicInfo musicInfo, String selectedTab) {
@@ -44,7 +44,7 @@ public class MusicCardTracker {
         bundle.putString("tab_name", selectedTab);
         // A null or empty pageName is reported as ksong.
         bundle.putString("acc_type", TextUtils.isEmpty(pageName) ? "ksong" : pageName);
-        KanasReporter.reportElementShowWithBundle("ACC_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("ACC_CARD", bundle);
     }
 
     public static void showAccCard(MusicInfo musicInfo, String selectedTab) {
