@@ -46,7 +46,7 @@ public class FeedReporter {
         // getItemType goes through its own patch hook, separate from this method's.
         bundle.putString("item_type", getItemType(feedInfo));
 
-        KanasReporter.reportElementShowWithBundle("ITEM_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("ITEM_CARD", bundle);
     }
 
     public static void reportItemCardExpose(String tabName, FeedInfo feedInfo) {
@@ -66,7 +66,7 @@ public class FeedReporter {
         bundle.putString("item_type", getItemType(feedInfo));
 
         // Same bundle as the click report; only the Kanas event kind differs.
-        KanasReporter.reportOperationTaskWithParams("ITEM_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", bundle);
     }
 
     /**
