@@ -25,14 +25,14 @@ object NativeLifecycleEvents {
             if (PatchProxy.applyVoidOneRefs(context, this, LifecycleListener::class.java, "4")) {
                 return
             }
-            BridgeEventManager.instance.dispatchEventByCatalyst(context.catalystInstance, BACKGROUND_EVENT, null)
+            BridgeEventManager.instance.dispatchEventByCatalyst(context.catalystInstance, FOREGROUND_EVENT, null)
         }
 
         override fun onDestroy(context: ReactApplicationContext) {
             if (PatchProxy.applyVoidOneRefs(context, this, LifecycleListener::class.java, "3")) {
                 return
             }
-            BridgeEventManager.instance.dispatchEventByCatalyst(context.catalystInstance, FOREGROUND_EVENT, null)
+            BridgeEventManager.instance.dispatchEventByCatalyst(context.catalystInstance, BACKGROUND_EVENT, null)
         }
 
         override fun onAttach(view: ReactRootView, krnContext: KrnContext) {
