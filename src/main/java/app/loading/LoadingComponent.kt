@@ -17,8 +17,8 @@ class LoadingComponent(context: Context, shadow: LoadingNode) :
     return KwaiLoadingView(context).apply { setAutoPlay(false) }
   }
 
-  override fun onDestroy() {
-    super.onDestroy()
+  override fun onAttach() {
+    super.onAttach()
     val props = props as LoadingProps
     props.getLoadingColor()?.also { applyLoadingColor(it) }
     applyLoadingSize(props.getLoadingWidth(), props.getLoadingHeight())

@@ -65,11 +65,11 @@ internal class RecyclerTouchHelper(private val context: Context) {
         val dx = x - lastX
         val dy = y - lastY
         // Example: slop 8, dx 20, dy 5 on a horizontal layout is a horizontal drag, so this is
-        // false and the result is false.
+        // false and the result is true.
         val canNotScrollHorizontally = !canScrollHorizontally || abs(dx) <= touchSlop || abs(dx) <= abs(dy)
         val canNotScrollVertically = !canScrollVertically || abs(dy) <= touchSlop || abs(dy) <= abs(dx)
-        // True only while the move is not a drag along either scrollable axis
-        return canNotScrollHorizontally && canNotScrollVertically
+        // True only once the move is a drag past the slop along a scrollable axis
+        return !(canNotScrollHorizontally && canNotScrollVertically)
     }
 
     private fun updatePointerOnUp(e: MotionEvent, index: Int) {

@@ -25,8 +25,8 @@ import textspan.GradientTextSpan
 class TextComponent(context: Context, shadow: TextShadowNode) :
     BaseViewComponent<AppCompatTextView>(context, shadow), TextStyle {
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onAttach() {
+        super.onAttach()
         val textViewProps = shadow.props as TextViewProps
         // Rich text takes precedence. Plain-text props are used only when richTextSource is null.
         if (textViewProps.richTextSource != null) {

@@ -69,6 +69,12 @@ abstract class BaseViewComponent<T : View>(
     }
 
     /**
+     * Runs each time the node's props have been applied to the view; subclasses apply their own
+     * props here. onDestroy runs once, at teardown.
+     */
+    open fun onAttach() {}
+
+    /**
      * 子类可覆写, 默认不做任何事
      */
     open fun onRelease() {}

@@ -30,8 +30,8 @@ internal class KWUIImageViewManager(context: Context, shadow: ShadowNode) : Base
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onAttach() {
+        super.onAttach()
         val props = this.props as KWUIImageViewProps
         val lastProps = props.appliedProps
         val newProps = props.createSnapshot()

@@ -317,11 +317,11 @@ class KWUIRawLottieImageView(
     }
   }
 
-  override fun onDestroy() {
+  override fun onAttach() {
     if (PatchProxy.applyVoid(null, this, KWUIRawLottieImageView::class.java, "2")) {
       return
     }
-    super.onDestroy()
+    super.onAttach()
     val view = view
     val props = props as ComponentProps
     props.title?.let { loadAnimation() }

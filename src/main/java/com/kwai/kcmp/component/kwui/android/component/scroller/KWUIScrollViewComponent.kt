@@ -276,8 +276,8 @@ class KWUIScrollViewComponent(
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onAttach() {
+        super.onAttach()
         // Registers this component for onScroll, onFinish and onIdle callbacks from the props.
         props.scrollListener = this
         updateScrollBarVisibility()

@@ -46,7 +46,7 @@ class SwiperComponent(context: Context, shadow: PageScrollEventEmitter) :
         
         // Create ViewPager2
         viewPager = ViewPager2(context).apply {
-            // Set initial orientation to horizontal (will be updated in onDestroy based on autoScroll)
+            // Set initial orientation to horizontal (will be updated in onAttach based on autoScroll)
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // Keeps one page on each side attached, so neighbours can show through the page
             // transform offset.
@@ -130,11 +130,11 @@ class SwiperComponent(context: Context, shadow: PageScrollEventEmitter) :
     @SuppressLint("NotifyDataSetChanged")
     fun onDataChanged() {}
 
-    override fun onDestroy() {
+    override fun onAttach() {
         if (PatchProxy.applyVoid(null, this, SwiperComponent::class.java, "7")) {
             return
         }
-        super.onDestroy()
+        super.onAttach()
         val props = props as PagerProps;
 
         viewPager.orientation = getOrientation();
@@ -170,11 +170,11 @@ class SwiperComponent(context: Context, shadow: PageScrollEventEmitter) :
         }
     }
 
-    override fun onAttach(): Unit {
+    override fun onDestroy(): Unit {
         if (PatchProxy.applyVoid(null, this, SwiperComponent::class.java, "19")) {
             return
         }
-        super.onAttach()
+        super.onDestroy()
         // Stop any ongoing timer
         stopAutoPlay();
         // Dropping the controller means the next setAutoPlay with autoPlay true builds a fresh
