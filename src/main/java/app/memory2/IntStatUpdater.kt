@@ -12,7 +12,7 @@ fun IntStats.update(value: Int, timeElapsed: Long) {
     end = value
     total += value
     // Integer division truncates, e.g. total 7 over count 2 gives 3.
-    avg = total / count
+    avg = (total / count).toInt()
 
     when {
         timeElapsed < FIRST_TIER_MS ->

@@ -16,7 +16,7 @@ public final class IntStats implements Cloneable {
     public int count;
     @SerializedName("total")
     @JvmField
-    public int total;
+    public long total;
     @SerializedName("max")
     @JvmField
     public int max = Integer.MIN_VALUE;

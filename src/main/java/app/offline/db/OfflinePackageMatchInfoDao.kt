@@ -27,7 +27,7 @@ interface OfflinePackageMatchInfoDao {
   fun getByHyIds(hyIds: Array<String>): List<OfflinePackageMatchInfoEntity>
 
   @Query("select * from $TABLE_NAME where hyId = :hyId")
-  fun getByHyId(hyId: String): OfflinePackageMatchInfoEntity
+  fun getByHyId(hyId: String): OfflinePackageMatchInfoEntity?
 
   @Query("delete from $TABLE_NAME")
   fun deleteAll()
