@@ -34,7 +34,7 @@ fun Map<String, Any>.toJsonObject(): JsonObject {
             is Double -> jsonObject.put(it.key, any)
             is Float -> jsonObject.put(it.key, any)
             is String -> jsonObject.put(it.key, any)
-            is Boolean -> jsonObject.put(it.key, if (any) 1 else 0)
+            is Boolean -> jsonObject.put(it.key, any)
             is Map<*, *> -> jsonObject.put(it.key, (any as Map<String, Any>).toJsonObject())
             is List<*> -> jsonObject.put(it.key, (any as List<Any>).toJsonArray())
             else -> jsonObject.put(it.key, null)

@@ -26,7 +26,7 @@ class AudioPlayViewModel : ViewModel() {
 
     init {
         getPlayer().addListener(playerListener)
-        getPlayer().removeCallback(progressListener)
+        getPlayer().addCallback(progressListener)
     }
 
     fun getPlayer(): VideoPlayer = player.value
@@ -111,7 +111,7 @@ class AudioPlayViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         getPlayer().removeListener(playerListener)
-        getPlayer().addCallback(progressListener)
+        getPlayer().removeCallback(progressListener)
         feedInfo = null
         playStateListener = null
     }

@@ -172,14 +172,14 @@ public class ConversationTagManager {
         // This runs when syncTags is called, not when the result is subscribed.
         notifySyncStart();
 
-        // Each subscription to create re-reads the stored offset, and repeat resubscribes, so
-        // every round starts from the offset the previous page saved. takeUntil passes the page
-        // with notFullFetch false downstream before completing, so map still applies the last
-        // page.
+        // Each subscription to create re-reads the stored offset, and repeat resubscribes once a
+        // page's request completes, so every round starts from the offset the previous page
+        // saved. takeUntil passes the page with notFullFetch false downstream before completing,
+        // so map still applies the last page.
         return Observable.<String>create(
                 emitter -> emitLocalOffset(startTimestamp, localOffsetEmpty, emitter))
-                .repeat()
                 .flatMap(syncService::syncTags)
+                .repeat()
                 .takeUntil((ImSessionTag.SessionTagSyncResponse response) -> isSyncComplete(response))
                 .map(response -> handleSyncResponse(
                         timer, startSyncFromZero, localOffsetEmpty, startTimestamp, response))

@@ -251,6 +251,7 @@ public class ReflectionHelper {
         if (method == null) {
             method = getDeclaredMethodNative(target, methodName, argsClass);
             if (method != null) {
+                method.setAccessible(true);
                 METHOD_CACHE.put(cacheKey, method);
             } else {
                 method = findMethod(target, methodName, argsClass);

@@ -79,9 +79,9 @@ public class BitOps extends NotificationPresenter {
     @WasExperimental(markerClass = ExperimentalStdlibApi.class)
     public static final byte rotateRightByte(byte $this$takeHighestOneBit, int bitCount) {
         // The count wraps modulo 8, so negative or oversized counts stay within 0..7. A count of 0
-        // shifts the masked value out by 8 and returns the input.
+        // shifts the left part out of the byte by 8 and returns the input.
         int bitCount$iv = bitCount & 7;
-        return (byte) ((($this$takeHighestOneBit & 255) >>> (8 - bitCount$iv)) | ($this$takeHighestOneBit << bitCount$iv));
+        return (byte) ((($this$takeHighestOneBit & 255) >>> bitCount$iv) | ($this$takeHighestOneBit << (8 - bitCount$iv)));
     }
 
     @SinceKotlin(version = "1.6")
