@@ -470,10 +470,10 @@ class StickerOperatorImpl : BeautyController {
         Logger2.ImLogger.info(tag, "onCancelSticker   ")
         if (selection?.sticker == null) {
             postStickerChanged(false, null, false)
+            return
         }
         LogManager.getTaggedLogger("sticker")
             .debug("OperatorManager onCancelSticker ->" + selection?.sticker?.name)
-        // Callers must pass a selection with a sticker. The null branch above does not return.
         val sticker = selection?.sticker!!
         Logger2.ImLogger.info(
             tag,

@@ -42,4 +42,15 @@ class StickerOperatorImplTest {
         assertEquals(listOf("later"), loaded)
         operator.release()
     }
+
+    @Test
+    fun cancellingWithNoStickerSelectedDoesNotThrow() {
+        AppGlobals.init(RuntimeEnvironment.getApplication())
+        val operator = StickerOperatorImpl()
+
+        operator.removeStickerListener(null)
+        operator.removeStickerListener(StickerSelection())
+
+        operator.release()
+    }
 }

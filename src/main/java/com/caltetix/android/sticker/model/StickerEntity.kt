@@ -157,7 +157,10 @@ class StickerEntity : BaseEntity {
 
     constructor() : super()
 
-    constructor(materialId: String) : super(materialId)
+    // Set again here: the materialId initializer above runs after the base constructor.
+    constructor(materialId: String) : super(materialId) {
+        this.materialId = materialId
+    }
 
     /**
      * Every field is filled from info first, and then displayType is set on top of that.
@@ -220,12 +223,14 @@ class StickerEntity : BaseEntity {
     }
 
     /**
-     * Fields are read in one fixed sequence with fixed types; whatever writes this parcel must
-     * write them in the same order, or every later field shifts. Any exception is swallowed, so a
-     * short or mismatched parcel leaves the remaining fields at their defaults instead of failing.
+     * The base fields come first, then materialId once more (this class keeps its own, which its
+     * initializer resets after the base has read it), then the fields below in the order that
+     * writeToParcel writes them. Any exception is swallowed, so a short or mismatched parcel
+     * leaves the remaining fields at their defaults instead of failing.
      */
-    constructor(`in`: Parcel) : super() {
+    constructor(`in`: Parcel) : super(`in`) {
         try {
+            this.materialId = `in`.readString() ?: ""
             this.name = `in`.readString()
             this.cateId = `in`.readLong()
             this.icon = `in`.readString()
@@ -259,6 +264,40 @@ class StickerEntity : BaseEntity {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeString(materialId)
+        dest.writeString(name)
+        dest.writeLong(cateId)
+        dest.writeString(icon)
+        dest.writeParcelable(mMVEntity, flags)
+        dest.writeString(title)
+        dest.writeInt(type)
+        dest.writeStringList(tags)
+        dest.writeLong(updateTime)
+        dest.writeByte(if (isFavour) 1.toByte() else 0.toByte())
+        dest.writeInt(stickerOptions)
+        dest.writeString(versionId)
+        dest.writeInt(displayType)
+        dest.writeInt(previewScale)
+        dest.writeInt(gender)
+        dest.writeTypedList(relatedInfo)
+        dest.writeInt(makeupDefaultValue)
+        dest.writeInt(beautyShapeDefaultValue)
+        dest.writeInt(mvEmpty)
+        dest.writeString(newVersionId)
+        dest.writeFloat(dynamicTime)
+        dest.writeInt(hideInClient)
+        dest.writeStringList(models)
+        dest.writeInt(stickerType)
+        dest.writeInt(functionType)
+        dest.writeInt(dynamicType)
+        dest.writeInt(filterDefaultValue)
+        dest.writeInt(lightDefaultValue)
+        dest.writeInt(particleDefaultValue)
+        dest.writeInt(valueHighPriority)
     }
 
     /**

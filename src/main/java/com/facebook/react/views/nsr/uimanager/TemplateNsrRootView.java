@@ -981,7 +981,7 @@ public class TemplateNsrRootView extends NsrManager implements ExpressionContext
 
     @Override
     public int getWidthMeasureSpec() {
-        return rootHeightSpec;
+        return rootWidthSpec;
     }
 
     public final void saveNsrChildNodes(
@@ -1019,7 +1019,7 @@ public class TemplateNsrRootView extends NsrManager implements ExpressionContext
 
     @Override
     public int getHeightMeasureSpec() {
-        return rootWidthSpec;
+        return rootHeightSpec;
     }
 
     public final void createTemplateShadowTree(TemplateNsrNode parentTemplate, int parentTag, NsrSubTemplateProvider expressionDataProvider){

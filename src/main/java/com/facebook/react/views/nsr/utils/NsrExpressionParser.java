@@ -75,9 +75,8 @@ public class NsrExpressionParser {
           throw new Exception("KdsNsr parseCollectionPropsValue with null! expression:" + collectionExpression.toString());
         }
         Object result = parseValue.value;
-        // When handleFunction is a String, delegate must be non-null here, because this branch
-        // does not check it.
-        if (handleFunction instanceof String && handleFunction != null) {
+        // The handler runs only when handleFunction is a String and a delegate is set.
+        if (handleFunction instanceof String && delegate != null) {
           result = delegate.invokeHandleFunction(templateId, (String) handleFunction, result, nsrValues, data);
         }
         if (FeatureFlags.enableNsrLog) {
