@@ -74,7 +74,7 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
         if (ClickThrottle.isShortInterval()) {
             return
         }
-        messageCallback.onMessageRecall(message)
+        messageCallback.onMessageAudioPlay(message)
     }
 
     private fun onMessageLongClick(view: View?): Boolean {

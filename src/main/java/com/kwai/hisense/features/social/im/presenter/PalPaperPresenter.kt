@@ -86,7 +86,7 @@ class PalPaperPresenter(
         }
         soundLayout.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
-            msgCallback.onMessageRecall(message)
+            msgCallback.onMessageAudioPlay(message)
         }
         replyButton.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -35,6 +37,8 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 import analytics.tracker.RetrofitClientManager;
+import app.config.version.ServiceConfig;
+import app.util6.ClickThrottle;
 import app.service.api.NetworkClient;
 import com.kwai.imsdk.internal.biz.KwaiMsgBiz;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
@@ -212,6 +216,36 @@ public class ChatMessageRowsTest {
         RecyclerView rows = chat.findViewById(R.id.rv_msg);
         waitFor(() -> rows.getChildCount() > 0);
         assertEquals("Moon River at dusk-Ann", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A pal paper with a voice recording, in either row the chat may build for it: a tap on its sound plays the recording. */
+    @Test
+    public void aTapOnAPalPapersSoundPlaysItsRecording() throws Exception {
+        String audioUrl = "https://img.example/paper.aac";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AudioEngineInstance.mIsLibLoaded = true;
+        String[] peers = {"6021", "6022"};
+        try {
+            for (int i = 0; i < peers.length; i++) {
+                ServiceConfig.getInstance().setEnabled(i == 1);
+                ChatActivityPagingTest.push(peers[i], 1, 1011, ("{\"type\":2,\"audioUrl\":\"" + audioUrl
+                        + "\",\"durationMs\":3000,\"content\":\"Sing with me\"}").getBytes(StandardCharsets.UTF_8));
+                ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        ChatActivity.class).putExtra(ChatActivity.EXTRA_TARGET_ID, peers[i])).setup().get();
+                waitFor(() -> chat.mMessageLoaded && !chat.isRefreshing);
+                RecyclerView rows = chat.findViewById(R.id.rv_msg);
+                rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+                rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+                View sound = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_chat_pal_paper_sound);
+                assertTrue("row " + i + " shows no sound", sound.isShown());
+                ClickThrottle.lastClickTime = 0;
+                sound.performClick();
+                assertEquals("row " + i, (long) audioUrl.hashCode(), chat.audioPlayViewModel.getCurrentPosition());
+            }
+        } finally {
+            ServiceConfig.getInstance().setEnabled(false);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -156,7 +156,7 @@ class DuetPrepareViewHolder(itemView: View, val width: Int, val height: Int) :
             addressText.text = locationInfo?.province.toString() + " " + locationInfo?.city
         } else {
             val authorInfo = feedInfo.authorInfo
-            val commonInfoLabels = authorInfo!!.userLabelInfo?.commonInfoLabels
+            val commonInfoLabels = authorInfo?.userLabelInfo?.commonInfoLabels
             val labelName =
                 if (!commonInfoLabels.isNullOrEmpty()) {
                     commonInfoLabels[0].labelName

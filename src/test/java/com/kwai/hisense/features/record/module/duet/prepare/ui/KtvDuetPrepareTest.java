@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.kwai.hisense.features.record.module.duet.loadresource.ui.KtvDuetLoadR
 import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel;
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.hisense.framework.model.feed.VideoInfo;
 import com.kwai.incubation.audioengine.AudioEngineInstance;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.feed.HomeTabTest;
@@ -26,6 +28,7 @@ import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
 import com.kwai.sun.hisense.ui.record.view.RecordShootState;
 import com.kwai.sun.hisense.ui.record.view.RecordShootView;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.feature.api.social.im.model.FeedVideoChorusMsg;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
@@ -46,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.gallery3.DuetSelectAdapter;
 import app.util6.ClickThrottle;
 
 /** The chorus prepare page: opened to join a work's chorus, it loads that work's template and records over it. */
@@ -156,6 +160,25 @@ public class KtvDuetPrepareTest {
                 .add(android.R.id.content, KtvDuetPageFragment.Companion.create()).commitNow();
         host.findViewById(R.id.text_duet_with_user).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A work whose author info did not come: its card binds, with no place or label shown. */
+    @Test
+    public void aWorkWithoutAuthorInfoStillShowsItsCard() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeedInfo work = new FeedInfo();
+        VideoInfo video = new VideoInfo();
+        video.width = 720;
+        video.height = 1280;
+        work.setVideoInfo(video);
+        DuetSelectAdapter adapter = new DuetSelectAdapter(1080, 1600);
+        ArrayList<FeedInfo> works = new ArrayList<>();
+        works.add(work);
+        adapter.setData(works);
+        DuetPrepareViewHolder card = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.layout_address).getVisibility());
+        assertEquals("与Ta合唱", ((TextView) card.itemView.findViewById(R.id.text_description)).getText().toString());
     }
 
     /** A song with no hot part, no saved clip and no lyric line yet: its ranges are reset to 0–0. */
