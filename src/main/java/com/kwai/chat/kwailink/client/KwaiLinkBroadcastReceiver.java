@@ -171,6 +171,10 @@ public class KwaiLinkBroadcastReceiver extends BroadcastReceiver {
                         if (SystemClock.elapsedRealtime() - actionTime < VALID_TIME_INTERVAL) {
                             LinkEventRouter.onLinkEventGetServiceToken();
                         }
+                    } else if ("com.kwai.chat.kwailink.ACTION_IGNORE_ACTION_DUE_TO_LOGOFF".equals(action)) {
+                        if (SystemClock.elapsedRealtime() - actionTime < VALID_TIME_INTERVAL) {
+                            LinkEventRouter.onLinkEventIgnoreActionDueToLogoff();
+                        }
                     } else if ("com.kwai.chat.kwailink.ACTION_APPID_UPDATE".equals(action)) {
                         if (SystemClock.elapsedRealtime() - actionTime < VALID_TIME_INTERVAL) {
                             int appId = intent.getIntExtra("extra_data", 0);

@@ -12,7 +12,7 @@ import java.io.File
  */
 fun CoroutineScope.transformInputs(config: ProcessorConfig, transformInvocation: TransformInvocation,
                                    additionalJars: List<String>?) {
-    // Each input gets its own IO coroutine, and this function returns without waiting for them.
+    // Each input, and each additional jar once, gets its own IO coroutine, and this function returns without waiting for them.
     // Only the receiving scope knows when all inputs are done.
     transformInvocation.inputs.forEach { input ->
         input.directoryInputs.forEach { directoryInput ->
@@ -27,14 +27,14 @@ fun CoroutineScope.transformInputs(config: ProcessorConfig, transformInvocation:
                 config.jarProcessor().handleJarInput(transformInvocation, jarInput)
             }
         }
+    }
 
-        // 处理额外传入的 jar 路径
-        if (additionalJars != null) {
-            additionalJars.forEach { jarPath ->
-                val jarInput = FileJarInput(File(jarPath))
-                launch(Dispatchers.IO) {
-                    config.jarProcessor().handleJarInput(transformInvocation, jarInput)
-                }
+    // 处理额外传入的 jar 路径
+    if (additionalJars != null) {
+        additionalJars.forEach { jarPath ->
+            val jarInput = FileJarInput(File(jarPath))
+            launch(Dispatchers.IO) {
+                config.jarProcessor().handleJarInput(transformInvocation, jarInput)
             }
         }
     }

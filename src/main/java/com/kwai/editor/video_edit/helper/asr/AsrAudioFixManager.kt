@@ -187,9 +187,6 @@ class AsrAudioFixManager : AsrHelper {
         val auto = asrV2?.let { asrPaths[it.reqId] }
         if (auto?.label == recordPath) {
             auto?.timestamp = durationMs
-            // Clearing the token means a result arriving after stop is kept in asrResults but no
-            // longer written to a file.
-            auto?.token = null
         }
         asrV2?.stopListen()
         FrameDropMonitor.getInstance().stopMonitoring()

@@ -167,16 +167,19 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
                         // event.
                         isClickable = true
                         touchDownTime = System.currentTimeMillis()
-                        downEvent = event
+                        // Copies, as the framework may recycle the dispatched events.
+                        downEvent = MotionEvent.obtain(event)
                     } else {
                         isClickable = false
+                        downEvent = null
                     }
+                    upEvent = null
                 }
                 MotionEvent.ACTION_UP -> {
                     // From here on the field holds a duration, not a timestamp. For example, a
                     // down at 1000 ms and an up at 1120 ms give 120.
                     touchDownTime = System.currentTimeMillis() - touchDownTime
-                    upEvent = event
+                    upEvent = MotionEvent.obtain(event)
                 }
             }
             // A press lasting strictly between 30 and 200 ms that the voice flow treats as a tap
