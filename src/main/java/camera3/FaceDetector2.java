@@ -19,6 +19,8 @@ public class FaceDetector2 extends NativeProcessor {
 
     public static final String TAG = "SEC_SDK/" + FaceDetector2.class.getSimpleName();
 
+    private final ImageBufferConverter converter = new ImageBufferConverter();
+
     public FaceDetector2() {
         super("com.samsung.android.sdk.camera.processor.facedetector", new CameraParams());
     }
@@ -30,10 +32,10 @@ public class FaceDetector2 extends NativeProcessor {
      */
     public FaceDetectionResult detect(Image image) {
         e();
-        // Sends only the first plane and labels it JPEG, so a JPEG Image is expected; the format
-        // is not checked here.
-        ByteBuffer result = native_sendData(0, image.getPlanes()[0].getBuffer(),
-                image.getWidth(), image.getHeight(), ImageFormat.JPEG);
+        // The frame is sent in its own format: a YUV image as one planar buffer, a JPEG as its
+        // single plane; other formats are refused by the converter.
+        ByteBuffer result = native_sendData(0, converter.toByteBuffer(image),
+                image.getWidth(), image.getHeight(), image.getFormat());
 
         if (result != null) {
             // The result holds nine ints read in native byte order from the start; Java evaluates

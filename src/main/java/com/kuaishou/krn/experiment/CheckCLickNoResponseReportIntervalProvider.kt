@@ -13,7 +13,7 @@ internal object CheckCLickNoResponseReportIntervalProvider: (() -> Int) {
      */
     override fun invoke(): Int {
         return KrnInternalManager.instance.configHolder.kvStorage?.run {
-            getInt("checkClickNoResponseInterval", 600)
+            getInt("checkClickNoResponseReportInterval", 600)
         } ?: 600
     }
 }

@@ -18,7 +18,6 @@ import app.live.render.LiveGLRenderPartProvider
 import app.live.render.LiveLogSink
 import app.live.render.LiveRenderController
 import app.live.render.LiveRenderListener
-import render.RenderPartComparator
 import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
@@ -40,7 +39,7 @@ internal class LiveGLRenderPipeline : LiveRenderController {
 
     private var dataSource: LiveGLRenderPartProvider? = null
 
-    private lateinit var comparator: RenderPartComparator
+    private val comparator = Comparator<LiveGLRenderPart> { a, b -> a.hierarchy.compareTo(b.hierarchy) }
 
     private val renderListeners = CopyOnWriteArrayList<LiveGLRenderListener>()
 
@@ -147,8 +146,9 @@ internal class LiveGLRenderPipeline : LiveRenderController {
         if (initialized) {
             val provider: LiveGLRenderPartProvider? = dataSource
             if (provider != null) {
-                // The parts are copied and sorted on the caller's thread before posting. The
-                // renderer gets a fixed, ordered list, and later provider changes do not alter it.
+                // The parts are copied and sorted on the caller's thread before posting, lowest
+                // hierarchy first, so higher layers draw on top. The renderer gets a fixed, ordered
+                // list, and later provider changes do not alter it.
                 val list = ArrayList<LiveGLRenderPart>()
                 provider.getPartCount().let { count ->
                     for (i in 0 until count) {

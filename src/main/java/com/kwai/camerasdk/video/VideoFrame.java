@@ -208,9 +208,10 @@ public class VideoFrame extends MediaData {
     } else if (type == BITMAP) {
       frame = VideoFrame.fromBitmap(bitmap, width, height, timestamp);
     }
-    // The attributes builder is shared, not copied, so addFaces or withTransform on either frame
-    // changes both. originalFrame, nativeContext and textureNotUsedRunnable are not carried over.
-    return frame != null ? frame.withAttributes(attributes) : null;
+    // The clone gets its own copy of the attributes builder, so addFaces or withTransform on
+    // either frame leaves the other as it was. originalFrame, nativeContext and
+    // textureNotUsedRunnable are not carried over.
+    return frame != null ? frame.withAttributes(attributes.clone()) : null;
   }
 
   /* returns the serialized attributes for native code */

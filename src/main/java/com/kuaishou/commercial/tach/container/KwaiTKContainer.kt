@@ -71,9 +71,10 @@ class KwaiTKContainer private constructor(
             val enabled = isFeatureEnabled()
             val ref = Ref.ObjectRef<Disposable?>()
 
-            // The timeout sits upstream of observeOn. With the switch off, results arrive on the
-            // main scheduler; with it on, no observeOn is applied.
-            val observable = Observable.just(true).timeout(timeoutMillis, TimeUnit.MILLISECONDS)
+            // Emits once the engine has loaded; the timeout sits upstream of observeOn. With the
+            // switch off, results arrive on the main scheduler; with it on, no observeOn is applied.
+            val observable = Observable.interval(10L, TimeUnit.MILLISECONDS).filter { ZalnedexLoader.isLoaded() }
+                .map { true }.take(1).timeout(timeoutMillis, TimeUnit.MILLISECONDS)
             (if (!enabled) observable.observeOn(KwaiSchedulers.MAIN) else observable).subscribe({ success ->
                 onV8LoadSuccess(ref, listener, success)
             }, { throwable ->

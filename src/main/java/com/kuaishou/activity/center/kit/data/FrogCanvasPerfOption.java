@@ -44,11 +44,11 @@ public class FrogCanvasPerfOption {
             return ((Number) apply).intValue();
         }
         // For example, ratio 10 draws 0..9 and only 1 turns the flag on, about a 1 in 10 chance. A
-        // ratio of 1 stays 1 (always on), and 0 or below stays off. The draw replaces ratio on
-        // this object.
+        // ratio of 1 stays 1 (always on), and 0 or below stays off. ratio itself is kept, so each
+        // call draws anew.
         if (ratio > 1) {
             // 配了概率
-            ratio = new Random().nextInt(ratio);
+            return new Random().nextInt(ratio);
         }
         return ratio;
     }

@@ -207,6 +207,7 @@ public class ChatMessageRowsTest {
             friends.findViewsWithText(send, "发送", View.FIND_VIEWS_WITH_TEXT);
             return !send.isEmpty();
         });
+        ClickThrottle.lastClickTime = 0;
         send.get(0).performClick();
         waitFor(() -> !KwaiMsgBiz.get().getKwaiMessageLeSeq(FRIEND, 0, Long.MAX_VALUE, 1).isEmpty());
         server.stop(0);
