@@ -1,6 +1,5 @@
 package camera3;
 
-import android.graphics.ImageFormat;
 import android.media.Image;
 
 import com.samsung.android.sdk.camera.impl.internal.NativeProcessor;
