@@ -2,13 +2,14 @@ package com.kwai.hisense.features.social.im.ui
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 
-class NewbieGroupHintDialog protected constructor() : Dialog(null) {
+class NewbieGroupHintDialog(context: Context) : Dialog(context) {
   lateinit var groupName: String
   var avatarUrl: String? = null
   private val textOk: TextView by lazy { findViewById<TextView>(R.id.text_ok) }

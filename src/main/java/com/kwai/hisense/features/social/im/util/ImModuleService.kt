@@ -244,7 +244,8 @@ class ImModuleService : ChatFacade {
      */
     private fun confirmRoomNotice(id: String, provider: UserProfileProvider, onPass: () -> Unit) = { _: DialogInterface, _: Int ->
         if (id.isNotEmpty()) {
-            val params = hashMapOf("groupId" to provider.getNickname(), "roomId" to id)
+            val groupId = provider.getProfile()?.authorInfo?.userLabelInfo?.drabeFenInfo?.imGroupId ?: ""
+            val params = hashMapOf("groupId" to groupId, "roomId" to id)
             IMDataService.apiService.ackRoomNotice(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -235,7 +235,7 @@ public class ChatActivityPagingTest {
     }
 
     /** An implementation that gives the named answers and defaults (a setting's own default, 0, "") elsewhere. */
-    private static <T> T answering(Class<T> type, Map<String, Object> answers) {
+    public static <T> T answering(Class<T> type, Map<String, Object> answers) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
                 (proxy, method, args) -> {
                     String name = method.getName();
