@@ -101,6 +101,11 @@ public class NewGiftMarketInfoResponse extends BaseItem {
         @NotNull
         public GiftMarketInfoResponse.GiftMarketInfo convertToGiftInfo() {
             GiftMarketInfoResponse.GiftMarketInfo marketInfo = new GiftMarketInfoResponse.GiftMarketInfo();
+            marketInfo.giftId = skuId;
+            marketInfo.name = name;
+            marketInfo.icon = icon;
+            marketInfo.price = price;
+            marketInfo.payType = payType;
             if (giftExtInfo != null) {
                 marketInfo.svga = giftExtInfo.svga;
             }

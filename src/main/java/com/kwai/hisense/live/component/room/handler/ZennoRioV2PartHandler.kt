@@ -270,7 +270,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
             },
             buildParamsJson()
         )
-        IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.removeListener(channelListener)
+        IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.addListener(channelListener)
     }
 
     fun isFallbackTriggered(): Boolean {
@@ -286,6 +286,6 @@ class ZennoRioV2PartHandler : RoomEventListener {
         IxreNixManager.getInstance().getRtcManager()?.getLyrics()
             ?.stopPublishMix(IxreNixManager.getInstance().getRoomId())
         IxreNixManager.getInstance().removeRoomEventListener(rtcCallback)
-        IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.addListener(channelListener)
+        IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.removeListener(channelListener)
     }
 }

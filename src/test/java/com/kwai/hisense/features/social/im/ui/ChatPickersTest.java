@@ -14,12 +14,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.tracker.RetrofitClientManager;
 import app.feed2.UserListCache;
 import app.util6.ClickThrottle;
 import com.kwai.hisense.features.social.im.ui.choose_member.ChooseMemberActivity;
+import com.kwai.hisense.features.social.im.ui.truth_game.TruthDareGameFragment;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
@@ -31,6 +34,7 @@ import com.zalmevik.framework.common.model.userinfo.User;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
+import viewmodel.ChatViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -161,6 +165,24 @@ public class ChatPickersTest {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, result);
         assertEquals("@@Dan ", input.getText().toString());
         pickerController.pause().stop().destroy();
+    }
+
+    /** A truth-or-dare sheet that the system brings back, without the view model its show call hands it, still sends the confirmed question. */
+    @Test
+    public void aRestoredTruthDareSheetSendsTheConfirmedQuestion() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        screen = controller;
+        FragmentActivity host = controller.setup().get();
+        ChatViewModel chat = new ViewModelProvider(host).get(ChatViewModel.class);
+        TruthDareGameFragment sheet = new TruthDareGameFragment();
+        sheet.show(host.getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.text_question_1).performClick();
+        ClickThrottle.lastClickTime = 0;
+        sheet.requireView().findViewById(R.id.text_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the question was not sent", Integer.valueOf(2), chat.getInputPanelState().getValue());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

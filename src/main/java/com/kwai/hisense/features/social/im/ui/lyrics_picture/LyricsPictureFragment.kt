@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.pager2.FragmentListAdapter
 import viewmodel.ChatViewModel
@@ -102,8 +103,9 @@ class LyricsPictureFragment : BaseDialogFragment() {
                 return@setOnClickListener
             }
             // Selection is read from the visible page only. A picture picked on the other tab is
-            // ignored.
-            val currentFragment = pagerAdapter?.fragments?.get(pagerGalvoVio.currentItem)
+            // ignored. The pager adds each page under the tag "f" + its position, and after
+            // recreation it shows restored pages rather than the adapter's list.
+            val currentFragment = childFragmentManager.findFragmentByTag("f" + pagerGalvoVio.currentItem)
             val info: LyricsPictureInfoResponse.LyricsPictureInfo? =
                 (currentFragment as? LyricsPictureListFragment)?.selectedInfo
             val bundle = Bundle()
@@ -122,7 +124,7 @@ class LyricsPictureFragment : BaseDialogFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            val currentFragment = pagerAdapter?.fragments?.get(pagerGalvoVio.currentItem)
+            val currentFragment = childFragmentManager.findFragmentByTag("f" + pagerGalvoVio.currentItem)
             val info: LyricsPictureInfoResponse.LyricsPictureInfo? =
                 (currentFragment as? LyricsPictureListFragment)?.selectedInfo
             // Confirm is refused without a selection, so nothing is logged or sent.
@@ -136,8 +138,8 @@ class LyricsPictureFragment : BaseDialogFragment() {
             bundle.putString("music_id", info.musicId)
             bundle.putString("style_type", info.styleName)
             KanasReporter.reportOperationTaskWithParams("SELECT_LYRICS_POPUP_BUTTON", bundle)
-            // With no chatViewModel no message is sent, but the selection is still recorded.
-            chatViewModel?.let { viewModel ->
+            // A recreated dialog has no chatViewModel field and takes the activity's.
+            (chatViewModel ?: ViewModelProvider(requireActivity()).get(ChatViewModel::class.java)).let { viewModel ->
                 val messages = arrayListOf(
                     MessageFactory2.createLyricsPictureMsg(viewModel.getTargetType(), viewModel.getTargetId(), info)
                 )
@@ -215,7 +217,8 @@ class LyricsPictureFragment : BaseDialogFragment() {
                 return
             }
             val dialog = LyricsPictureFragment()
-            // Passed as a field, not in the arguments bundle.
+            // Passed as a field, not in the arguments bundle; a recreated dialog takes the
+            // activity's.
             dialog.chatViewModel = chatViewModel
             val args = Bundle()
             args.putInt(KEY_CURRENT_TAB, currentTab)

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.KanasReporter
 import viewmodel.ChatViewModel
@@ -117,9 +118,9 @@ class TruthDareGameFragment : BaseDialogFragment() {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            // Pages sit in the adapter in tab order, so currentItem picks the list whose selection
-            // is being confirmed.
-            val listFrag = pagerAdapter?.fragments?.get(viewPager.currentItem)
+            // The pager adds each page under the tag "f" + its position, and after recreation it
+            // shows restored pages rather than the adapter's list, so the page is looked up by tag.
+            val listFrag = childFragmentManager.findFragmentByTag("f" + viewPager.currentItem)
             val question = (listFrag as? TruthDareGameListFragment)?.getSelectedQuestion()
             // With nothing selected, the dialog stays open and nothing is reported or sent.
             if (question == null) {
@@ -131,7 +132,7 @@ class TruthDareGameFragment : BaseDialogFragment() {
             params.putString("tab_name", if (question.questionCate == 1) "真心话" else "大冒险")
             params.putString("option_type", question.type)
             KanasReporter.reportOperationTaskWithParams("SERIOUSLY_RISK_PUNISHMENT_POPUP_CONFIRM_BUTTON", params)
-            val chatVal = chatViewModel
+            val chatVal = chatViewModel ?: ViewModelProvider(requireActivity()).get(ChatViewModel::class.java)
             chatVal?.let { cvm ->
                 val messages = arrayListOf<KwaiMsg>()
                 messages.add(MessageFactory2.createTextMsg(cvm.getTargetType(), cvm.getTargetId(), question.richQuestion))
@@ -200,8 +201,8 @@ class TruthDareGameFragment : BaseDialogFragment() {
             }
             KanasReporter.reportElementShow("SERIOUSLY_RISK_PUNISHMENT_POPUP")
             val fragment = TruthDareGameFragment()
-            // chatViewModel lives only in this field, not in the arguments, so a recreated
-            // fragment has it null and confirm then sends no chat message.
+            // chatViewModel lives only in this field, not in the arguments; a recreated fragment
+            // takes the activity's on confirm.
             fragment.chatViewModel = chatViewModel
             fragment.arguments = Bundle().apply {
                 putInt(KEY_CURRENT_TAB, tab)

@@ -152,19 +152,19 @@ class DorsaNexFragment : BaseDialogFragment() {
                 override fun onFollow(galvoVioInfo: GalvoVioInfo) {
                     if (!isContextValid()) return
                     viewModel.openUserProfile(requireActivity(), galvoVioInfo)
-                    RankTracker.trackRankFollowShow(isTobMode)
-                }
-
-                override fun onFollowShow(galvoVioInfo: GalvoVioInfo) {
                     RankTracker.trackRankFollowClick(isTobMode)
                 }
 
+                override fun onFollowShow(galvoVioInfo: GalvoVioInfo) {
+                    RankTracker.trackRankFollowShow(isTobMode)
+                }
+
                 override fun onAvatarShow(galvoVioInfo: GalvoVioInfo) {
-                    RankTracker.trackRankAvatarClick(isTobMode)
+                    RankTracker.trackRankAvatarShow(isTobMode)
                 }
 
                 override fun onAvatarClick(galvoVioInfo: GalvoVioInfo) {
-                    RankTracker.trackRankAvatarShow(isTobMode)
+                    RankTracker.trackRankAvatarClick(isTobMode)
                 }
             })
         }
