@@ -133,7 +133,7 @@ class TruthDareGameFragment : BaseDialogFragment() {
             params.putString("option_type", question.type)
             KanasReporter.reportOperationTaskWithParams("SERIOUSLY_RISK_PUNISHMENT_POPUP_CONFIRM_BUTTON", params)
             val chatVal = chatViewModel ?: ViewModelProvider(requireActivity()).get(ChatViewModel::class.java)
-            chatVal?.let { cvm ->
+            chatVal.let { cvm ->
                 val messages = arrayListOf<KwaiMsg>()
                 messages.add(MessageFactory2.createTextMsg(cvm.getTargetType(), cvm.getTargetId(), question.richQuestion))
                 cvm.sendMessages(messages)
